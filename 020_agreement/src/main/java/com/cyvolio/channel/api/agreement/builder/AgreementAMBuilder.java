@@ -1,0 +1,64 @@
+package com.cyvolio.channel.api.agreement.builder;
+
+import com.cyvolio.channel.api.agreement.entity.Agreement;
+import com.cyvolio.channel.api.agreement.entity.AgreementQueryRequest;
+import com.cyvolio.channel.api.agreement.query.AgreementQuery;
+
+import java.util.List;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Component;
+
+/**
+ * 支付宝月度包月
+ */
+@Component
+public class AgreementAMBuilder implements Builder{
+	
+	@Autowired
+	private AgreementQuery agreementQuery;
+	
+	
+	/**
+	 * Request and success counts come from the Alipay monthly queries; the request's pay type is
+	 * passed through unchanged here.
+	 */
+	public List<Agreement> getPayReqNum (AgreementQueryRequest query){
+		
+		List<Agreement> resultList = this.agreementQuery.queryExtAlipayMonthReqCount(query);
+		
+		return resultList;
+		
+	}
+	
+	public List<Agreement> getPayOkNum (AgreementQueryRequest query){
+		
+		List<Agreement> resultList = this.agreementQuery.queryExtAlipayMonthOkCount(query);
+		
+		return resultList;
+		
+	}
+	
+	public List<Agreement> getSignNum (AgreementQueryRequest query){
+		
+		// Writes the pay type into the caller's request, so the shared new-sign query counts only
+		// AM rows, and the change stays on the object.
+		query.setPayType("AM");
+		List<Agreement> resultList = this.agreementQuery.queryAutoPayNewCount(query);
+		
+		return resultList;
+		
+	}
+	
+	public List<Agreement> getUnSignNum (AgreementQueryRequest query){
+		
+		query.setPayType("AM");
+		//更新查询条件的产品类型
+		query.setProductType(BuilderUtils.getProductType(query.getBizNo()));
+		List<Agreement> resultList = this.agreementQuery.queryAutoPayCancelNewCount(query);
+		
+		return resultList;
+		
+	}
+	
+}

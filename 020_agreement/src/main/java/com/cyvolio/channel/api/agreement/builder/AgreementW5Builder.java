@@ -1,0 +1,48 @@
+package com.cyvolio.channel.api.agreement.builder;
+
+import com.cyvolio.channel.api.agreement.entity.Agreement;
+import com.cyvolio.channel.api.agreement.entity.AgreementQueryRequest;
+import com.cyvolio.channel.api.agreement.query.AgreementQuery;
+
+import java.util.List;
+
+import org.springframework.beans.factory.annotation.Autowired;
+
+/**
+ * 微信月度包月
+ */
+public class AgreementW5Builder implements Builder{
+
+	@Autowired
+	private AgreementQuery agreementQuery;
+
+	public List<Agreement> getPayReqNum(AgreementQueryRequest query) {
+		query.setPayType("W5");
+		List<Agreement> resultList = this.agreementQuery.queryExtWechatMonthReqCount(query);
+		return resultList;
+	}
+
+	public List<Agreement> getPayOkNum(AgreementQueryRequest query) {
+		query.setPayType("W5");
+		List<Agreement> resultList = this.agreementQuery.queryExtWechatMonthOkCount(query);
+		return resultList;
+	}
+
+	public List<Agreement> getSignNum(AgreementQueryRequest query) {
+		query.setPayType("W5");
+		// Shares the auto-pay sign query with AM and E3; the "W5" pay type set above keeps the
+		// counts apart.
+		List<Agreement> resultList = this.agreementQuery.queryAutoPayNewCount(query);
+		return resultList;
+	}
+
+	public List<Agreement> getUnSignNum(AgreementQueryRequest query) {
+		query.setPayType("W5");
+		// Product type is derived from the biz number through BuilderUtils; an unmapped number
+		// gives null.
+		query.setProductType(BuilderUtils.getProductType(query.getBizNo()));
+		List<Agreement> resultList = this.agreementQuery.queryAutoPayCancelNewCount(query);
+		return resultList;
+	}
+	
+}

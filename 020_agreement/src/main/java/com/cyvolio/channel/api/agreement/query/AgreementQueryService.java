@@ -1,0 +1,328 @@
+package com.cyvolio.channel.api.agreement.query;
+
+import com.cyvolio.channel.api.agreement.builder.BuilderUtils;
+import com.cyvolio.channel.api.agreement.dao.AgreementDao;
+import com.cyvolio.channel.api.agreement.entity.Agreement;
+import com.cyvolio.channel.api.agreement.entity.AgreementQueryRequest;
+import com.cyvolio.channel.api.agreement.entity.AgreementResult;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+/**
+ * Builds per-channel daily summaries by combining four count queries from AgreementDao. Several
+ * methods write fields onto the request they are given, so one request object passed through
+ * getResultMap comes out changed.
+ */
+@Service
+public class AgreementQueryService implements AgreementQuery{
+
+	private static final Logger logger = LoggerFactory.getLogger(AgreementQueryService.class);
+	@Autowired
+	private AgreementDao agreementDao;
+
+	@Override
+	public Map<String,AgreementResult> queryAgreement(AgreementQueryRequest agreementQueryRequest) {
+		Map<String, AgreementResult> map = agreementDao.queryAgreement(agreementQueryRequest);
+		return map;
+	}
+	/**
+	 * Overwrites payType on the caller's request. The request keeps that value after this returns.
+	 */
+	public Map<String,Agreement> construct(AgreementQueryRequest agreementQueryRequest,String payType){
+		agreementQueryRequest.setPayType(payType);
+		Map<String,Agreement> resultMap = getResultMap(agreementQueryRequest);
+		return resultMap;
+	}
+	
+	/**
+     * 通道签约汇总
+     * @param agreementQueryRequest
+     * @return
+     */
+    public Map<String,Agreement> getResultMap(AgreementQueryRequest agreementQueryRequest){
+        
+    	// Keys sort in reverse string order. With zero-padded dates of one fixed format, the
+    	// latest date comes first; for example "20" sorts before "19". A row with a null balance
+    	// date makes the comparator throw NullPointerException on put.
+    	Map<String,Agreement> resultMap = new TreeMap<String,Agreement>(new Comparator<String>() {
+    		public int compare(String o1, String o2) {
+    			return o2.compareTo(o1);
+    		}
+    	});
+    	
+        // Start with empty lists so that an unrecognised payType falls through all branches and
+        // yields an empty map.
+        List<Agreement> list1 = new ArrayList<Agreement>();
+        List<Agreement> list2 = new ArrayList<Agreement>();
+        List<Agreement> list3 = new ArrayList<Agreement>();
+        List<Agreement> list4 = new ArrayList<Agreement>();
+        
+        // A null payType throws NullPointerException here. construct always sets it, but direct
+        // callers must set it themselves. Exactly eight codes are recognised, and each one selects
+        // four queries.
+        if(agreementQueryRequest.getPayType().equals("AM")){
+        	list1 = queryExtAlipayMonthReqCount(agreementQueryRequest);
+            list2 = queryExtAlipayMonthOkCount(agreementQueryRequest);
+            // AM, W5 and E3 use the same two sign and cancel queries. Only the payType on the
+            // request differs between them.
+            list3 = queryAutoPayNewCount(agreementQueryRequest);
+            list4 = queryAutoPayCancelNewCount(agreementQueryRequest);	
+        }else if(agreementQueryRequest.getPayType().equals("W5")){
+        	list1 = queryExtWechatMonthReqCount(agreementQueryRequest);
+            list2 = queryExtWechatMonthOkCount(agreementQueryRequest);
+            list3 = queryAutoPayNewCount(agreementQueryRequest);
+            list4 = queryAutoPayCancelNewCount(agreementQueryRequest);
+        }else if(agreementQueryRequest.getPayType().equals("E3")){
+        	list1 = queryExtAlipayDutReqCount(agreementQueryRequest);
+            list2 = queryExtAlipayDutOkCount(agreementQueryRequest);
+            list3 = queryAutoPayNewCount(agreementQueryRequest);
+            list4 = queryAutoPayCancelNewCount(agreementQueryRequest);
+        }else if(agreementQueryRequest.getPayType().equals("AS")){
+            list1 = queryExtArsoftPayCount(agreementQueryRequest);
+            list2 = queryExtArsoftPayOkCount(agreementQueryRequest);
+            list3 = queryExtArsoftContractOkCount(agreementQueryRequest);
+            list4 = queryExtArsoftContractQuitCount(agreementQueryRequest);	
+        }else if(agreementQueryRequest.getPayType().equals("TP")){
+        	list1 = queryExtTeleMonthlyPayCount(agreementQueryRequest);
+            list2 = queryExtTeleMonthlyPayOkCount(agreementQueryRequest);
+            list3 = queryExtTeleMonthlyBindCount(agreementQueryRequest);
+            list4 = queryExtTeleMonthlyQuitOkCount(agreementQueryRequest);	
+        }else if(agreementQueryRequest.getPayType().equals("UP")){
+        	list1 = queryExtUniMonthPayCount(agreementQueryRequest);
+            list2 = queryExtUniMonthPayOkCount(agreementQueryRequest);
+            list3 = queryExtUniMonthBindCount(agreementQueryRequest);
+            list4 = queryExtUniMonthQuitOkCount(agreementQueryRequest);
+        }else if(agreementQueryRequest.getPayType().equals("YM")){
+        	list1 = queryExtBestPayPayReqCount(agreementQueryRequest);
+            list2 = queryExtBestPayPayOkCount(agreementQueryRequest);
+            list3 = queryExtBestPayContractOkCount(agreementQueryRequest);
+            list4 = queryExtBestPayContractQuitCount(agreementQueryRequest);	
+        }else if(agreementQueryRequest.getPayType().equals("F")){
+        	list1 = queryMobileVIPBillReqCount(agreementQueryRequest);
+            list2 = queryMobileVIPBillOkCount(agreementQueryRequest);
+            list3 = queryMobileVIPDayEndCount(agreementQueryRequest);
+            list4 = queryMobileVIPDayEndQuitCount(agreementQueryRequest);
+        }
+        
+        // Lists are merged in order 1 to 4. The first row seen for a date becomes the map value.
+        // Later lists only copy their own count onto that row. A date missing from earlier lists
+        // enters as the later row itself, with whatever counts that row carries. Example: list1
+        // has date D with payReqNum 10, and list2 has D with payOkNum 7. The result is one row for
+        // D holding 10 and 7. Rows returned by the DAO are modified in place.
+        if(null!=list1){
+        	for(Agreement temp : list1){
+                boolean haveKey = resultMap.containsKey(temp.getBalanceDate());
+                if(haveKey){
+                	Agreement json = resultMap.get(temp.getBalanceDate());
+                	json.setPayReqNum(temp.getPayReqNum());
+                }else{
+                    resultMap.put(temp.getBalanceDate(), temp);
+                }
+            }
+        }
+        
+        // When the date already exists, every field of this row except payOkNum is discarded. A
+        // repeated date within one list leaves the last value for this field.
+        if(null!=list2){
+        	for(Agreement temp : list2){
+                boolean haveKey = resultMap.containsKey(temp.getBalanceDate());
+                if(haveKey){
+                	Agreement json = resultMap.get(temp.getBalanceDate());
+                	json.setPayOkNum(temp.getPayOkNum());
+                }else{
+                    resultMap.put(temp.getBalanceDate(), temp);
+                }
+            }
+        }
+        
+        if(null!=list3){
+        	for(Agreement temp : list3){
+                boolean haveKey = resultMap.containsKey(temp.getBalanceDate());
+                if(haveKey){
+                	Agreement json = resultMap.get(temp.getBalanceDate());
+                	json.setSignNum(temp.getSignNum());
+                }else{
+                    resultMap.put(temp.getBalanceDate(), temp);
+                }
+            }
+        }
+        
+        if(null!=list4){
+        	for(Agreement temp : list4){
+                boolean haveKey = resultMap.containsKey(temp.getBalanceDate());
+                if(haveKey){
+                	Agreement json = resultMap.get(temp.getBalanceDate());
+                	json.setUnsignNum(temp.getUnsignNum());
+                }else{
+                    resultMap.put(temp.getBalanceDate(), temp);
+                }
+            }
+        }
+        
+        return resultMap;
+    }
+    
+	@Override
+	public List<Agreement> queryExtAlipayMonthReqCount(AgreementQueryRequest agreementQueryRequest) {
+		List<Agreement> resultList = agreementDao.queryExtAlipayMonthReqCount(agreementQueryRequest);
+		return resultList;
+	}
+	@Override
+	public List<Agreement> queryExtAlipayMonthOkCount(AgreementQueryRequest agreementQueryRequest) {
+		List<Agreement> resultList = agreementDao.queryExtAlipayMonthOkCount(agreementQueryRequest);
+		return resultList;
+	}
+	@Override
+	public List<Agreement> queryAutoPayNewCount(AgreementQueryRequest agreementQueryRequest) {
+		List<Agreement> resultList = agreementDao.queryAutoPayNewCount(agreementQueryRequest);
+		return resultList;
+	}
+	@Override
+	public List<Agreement> queryAutoPayCancelNewCount(AgreementQueryRequest agreementQueryRequest) {
+		// productType is derived from bizNo and stored on the request before the query. In
+		// getResultMap this call comes last, so the three earlier queries see only the productType
+		// the caller set. A request reused afterwards keeps the derived value.
+		agreementQueryRequest.setProductType(BuilderUtils.getProductType(agreementQueryRequest.getBizNo()));
+		List<Agreement> resultList = agreementDao.queryAutoPayCancelNewCount(agreementQueryRequest);
+		return resultList;
+	}
+	@Override
+	public List<Agreement> queryExtWechatMonthReqCount(AgreementQueryRequest agreementQueryRequest) {
+		List<Agreement> resultList = agreementDao.queryExtWechatMonthReqCount(agreementQueryRequest);
+		return resultList;
+	}
+	@Override
+	public List<Agreement> queryExtWechatMonthOkCount(AgreementQueryRequest agreementQueryRequest) {
+		List<Agreement> resultList = agreementDao.queryExtWechatMonthOkCount(agreementQueryRequest);
+		return resultList;
+	}
+	@Override
+	public List<Agreement> queryExtAlipayDutReqCount(AgreementQueryRequest agreementQueryRequest) {
+		List<Agreement> resultList = agreementDao.queryExtAlipayDutReqCount(agreementQueryRequest);
+		return resultList;
+	}
+	@Override
+	public List<Agreement> queryExtAlipayDutOkCount(AgreementQueryRequest agreementQueryRequest) {
+		List<Agreement> resultList = agreementDao.queryExtAlipayDutOkCount(agreementQueryRequest);
+		return resultList;
+	}
+	@Override
+	public List<Agreement> queryExtArsoftPayCount(AgreementQueryRequest agreementQueryRequest) {
+		List<Agreement> resultList = agreementDao.queryExtArsoftPayCount(agreementQueryRequest);
+		return resultList;
+	}
+	@Override
+	public List<Agreement> queryExtArsoftPayOkCount(AgreementQueryRequest agreementQueryRequest) {
+		List<Agreement> resultList = agreementDao.queryExtArsoftPayOkCount(agreementQueryRequest);
+		return resultList;
+	}
+	@Override
+	public List<Agreement> queryExtArsoftContractOkCount(AgreementQueryRequest agreementQueryRequest) {
+		List<Agreement> resultList = agreementDao.queryExtArsoftContractOkCount(agreementQueryRequest);
+		return resultList;
+	}
+	@Override
+	public List<Agreement> queryExtArsoftContractQuitCount(AgreementQueryRequest agreementQueryRequest) {
+		List<Agreement> resultList = agreementDao.queryExtArsoftContractQuitCount(agreementQueryRequest);
+		return resultList;
+	}
+	@Override
+	public List<Agreement> queryExtTeleMonthlyPayCount(AgreementQueryRequest agreementQueryRequest) {
+		List<Agreement> resultList = agreementDao.queryExtTeleMonthlyPayCount(agreementQueryRequest);
+		return resultList;
+	}
+	@Override
+	public List<Agreement> queryExtTeleMonthlyPayOkCount(AgreementQueryRequest agreementQueryRequest) {
+		List<Agreement> resultList = agreementDao.queryExtTeleMonthlyPayOkCount(agreementQueryRequest);
+		return resultList;
+	}
+	@Override
+	public List<Agreement> queryExtTeleMonthlyBindCount(AgreementQueryRequest agreementQueryRequest) {
+		List<Agreement> resultList = agreementDao.queryExtTeleMonthlyBindCount(agreementQueryRequest);
+		return resultList;
+	}
+	@Override
+	public List<Agreement> queryExtTeleMonthlyQuitOkCount(AgreementQueryRequest agreementQueryRequest) {
+		List<Agreement> resultList = agreementDao.queryExtTeleMonthlyQuitOkCount(agreementQueryRequest);
+		return resultList;
+	}
+	@Override
+	public List<Agreement> queryExtUniMonthPayCount(AgreementQueryRequest agreementQueryRequest) {
+		List<Agreement> resultList = agreementDao.queryExtUniMonthPayCount(agreementQueryRequest);
+		return resultList;
+	}
+	@Override
+	public List<Agreement> queryExtUniMonthPayOkCount(AgreementQueryRequest agreementQueryRequest) {
+		List<Agreement> resultList = agreementDao.queryExtUniMonthPayOkCount(agreementQueryRequest);
+		return resultList;
+	}
+	@Override
+	public List<Agreement> queryExtUniMonthBindCount(AgreementQueryRequest agreementQueryRequest) {
+		List<Agreement> resultList = agreementDao.queryExtUniMonthBindCount(agreementQueryRequest);
+		return resultList;
+	}
+	@Override
+	public List<Agreement> queryExtUniMonthQuitOkCount(AgreementQueryRequest agreementQueryRequest) {
+		List<Agreement> resultList = agreementDao.queryExtUniMonthQuitOkCount(agreementQueryRequest);
+		return resultList;
+	}
+	@Override
+	public List<Agreement> queryExtBestPayPayReqCount(AgreementQueryRequest agreementQueryRequest) {
+		// payType is forced to YM here as well, so the query is YM-scoped even when it is called
+		// outside getResultMap.
+		agreementQueryRequest.setPayType("YM");
+		List<Agreement> resultList = agreementDao.queryExtBestPayPayReqCount(agreementQueryRequest);
+		return resultList;
+	}
+	@Override
+	public List<Agreement> queryExtBestPayPayOkCount(AgreementQueryRequest agreementQueryRequest) {
+		agreementQueryRequest.setPayType("YM");
+		List<Agreement> resultList = agreementDao.queryExtBestPayPayOkCount(agreementQueryRequest);
+		return resultList;
+	}
+	@Override
+	public List<Agreement> queryExtBestPayContractOkCount(AgreementQueryRequest agreementQueryRequest) {
+		agreementQueryRequest.setPayType("YM");
+		List<Agreement> resultList = agreementDao.queryExtBestPayContractOkCount(agreementQueryRequest);
+		return resultList;
+	}
+	@Override
+	public List<Agreement> queryExtBestPayContractQuitCount(AgreementQueryRequest agreementQueryRequest) {
+		agreementQueryRequest.setPayType("YM");
+		List<Agreement> resultList = agreementDao.queryExtBestPayContractQuitCount(agreementQueryRequest);
+		return resultList;
+	}
+	@Override
+	public List<Agreement> queryMobileVIPBillReqCount(AgreementQueryRequest agreementQueryRequest) {
+		List<Agreement> resultList = agreementDao.queryMobileVIPBillReqCount(agreementQueryRequest);
+		return resultList;
+	}
+	@Override
+	public List<Agreement> queryMobileVIPBillOkCount(AgreementQueryRequest agreementQueryRequest) {
+        // chargeState stays "Y" on the request after this call. In getResultMap the two day-end
+        // queries run after this one and therefore receive chargeState "Y" too.
+        agreementQueryRequest.setChargeState("Y");
+        List<Agreement> resultList = agreementDao.queryMobileVIPBillPayokCount(agreementQueryRequest);
+        return resultList;
+	}
+	@Override
+	public List<Agreement> queryMobileVIPDayEndCount(AgreementQueryRequest agreementQueryRequest) {
+		List<Agreement> resultList = agreementDao.queryMobileVIPDayEndCount(agreementQueryRequest);
+		return resultList;
+	}
+	@Override
+	public List<Agreement> queryMobileVIPDayEndQuitCount(AgreementQueryRequest agreementQueryRequest) {
+		List<Agreement> resultList = agreementDao.queryMobileVIPDayEndQuitCount(agreementQueryRequest);
+		return resultList;
+	}
+	
+}

@@ -1,0 +1,38 @@
+package com.cyvolio.channel.api.basechannel.mapper;
+
+import com.cyvolio.channel.api.basechannel.entity.RefundOrderRecord;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+import org.springframework.jdbc.core.RowMapper;
+
+/**
+ * 退款记录Mapper
+ *
+ */
+public class RefundOrderRecordMapper implements RowMapper<RefundOrderRecord>{
+
+	/**
+	 * Maps one refund record row. All six columns are strings, so SQL NULL stays null.
+	 */
+	@Override
+	public RefundOrderRecord mapRow(ResultSet rs, int rowNum) throws SQLException {
+		RefundOrderRecord temp = new RefundOrderRecord();
+		
+		temp.setXunleiPayId(rs.getString("xunlei_pay_id"));
+		
+		temp.setPerson(rs.getString("person"));
+		
+		temp.setRefundStatus(rs.getString("refund_status"));
+		
+		temp.setRecordRemark(rs.getString("record_remark"));
+		
+		temp.setCreateTime(rs.getString("create_time"));
+		
+		temp.setUpdateTime(rs.getString("update_time"));
+		
+		return temp;
+	}
+
+}

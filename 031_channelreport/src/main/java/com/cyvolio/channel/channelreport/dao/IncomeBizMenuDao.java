@@ -1,0 +1,28 @@
+package com.cyvolio.channel.channelreport.dao;
+
+import com.cyvolio.util.StringTools;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.stereotype.Service;
+
+@Service
+public class IncomeBizMenuDao extends AbstractDao{
+
+	private static final Logger log = LoggerFactory.getLogger(IncomeBizMenuDao.class);
+	/**
+	 * A null or empty orderBy falls back to "seqid". The value is passed as a bind parameter
+	 * rather than spliced into the SQL text.
+	 */
+	public List<HashMap<String,Object>> getBizMenuMapList(String orderBy){
+		if(StringTools.isEmpty(orderBy)){
+			orderBy = "seqid";
+		}
+		String sql = "select seqid,name,fieldcode,parentcode,level,bizno from xlchannelreport.income_bizmenu order by ?";
+		return xlChannelReportJdbcTemplate.queryForMapList(sql, new Object[]{orderBy});
+	}
+	
+}

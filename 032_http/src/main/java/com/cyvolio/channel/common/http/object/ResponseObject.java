@@ -1,0 +1,7 @@
+package com.cyvolio.channel.common.http.object;
+
+/**
+ * 返回值实体
+ */
+public interface ResponseObject {
+}

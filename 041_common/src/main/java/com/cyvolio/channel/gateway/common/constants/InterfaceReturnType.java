@@ -1,0 +1,5 @@
+package com.cyvolio.channel.gateway.common.constants;
+
+public enum InterfaceReturnType {
+    TYPE_JSON, TYPE_XML, TYPE_HTML
+}

@@ -1,0 +1,7 @@
+package com.cyvolio.channel.gateway.pay.channels.jdpaycode;
+
+/**
+ * Declares no fields or methods.
+ */
+public class JdPayCodeService {
+}

@@ -1,0 +1,8 @@
+package com.cyvolio.channel.gateway.user.service;
+
+/**
+ * Declares no methods; UserServiceImpl is its Spring-managed implementation.
+ */
+public interface UserService {
+
+}

@@ -1,0 +1,64 @@
+package com.cyvolio.channel.report2014.vo;
+
+/**
+ * Payment type menu node with the same fields as Income_paytypemenu. No check ties parentcode to
+ * any fieldcode, and level is 0 until set.
+ */
+public class Lei_paytypemenu {
+
+	private long seqid;// 流水号
+	private String name;// 名称
+	private String fieldcode;// 编码
+	private String parentcode;// 上级编码
+	private int level;// 菜单层级
+	private String paytype;// 支付方式
+
+	public void setSeqid(long seqid) {
+		this.seqid = seqid;
+	}
+
+	public long getSeqid() {
+		return seqid;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setFieldcode(String fieldcode) {
+		this.fieldcode = fieldcode;
+	}
+
+	public String getFieldcode() {
+		return fieldcode;
+	}
+
+	public void setParentcode(String parentcode) {
+		this.parentcode = parentcode;
+	}
+
+	public String getParentcode() {
+		return parentcode;
+	}
+
+	public void setLevel(int level) {
+		this.level = level;
+	}
+
+	public int getLevel() {
+		return level;
+	}
+
+	public void setPaytype(String paytype) {
+		this.paytype = paytype;
+	}
+
+	public String getPaytype() {
+		return paytype;
+	}
+
+}

@@ -1,0 +1,47 @@
+package com.cyvolio.channel.sms.util;
+
+import com.google.common.primitives.Chars;
+
+public abstract class Words {
+	/**
+	 * Filled once in the static block. The accessors return these same arrays, so writing to one
+	 * changes it for every caller.
+	 */
+	public static char[] lowerCaseLetters = new char[26];
+	public static char[] upperCaseLetters = new char[26];
+	public static char[] numbers = new char[10];
+
+	static {
+		char ch = 'a';
+		for (int i = 0; i < 26; i++) {
+			lowerCaseLetters[i] = (char) (ch + i);
+		}
+		char ch2 = 'A';
+		for (int i = 0; i < 26; i++) {
+			upperCaseLetters[i] = (char) (ch2 + i);
+		}
+		char ch3 = '0';
+		for (int i = 0; i < 10; i++) {
+			numbers[i] = (char) (ch3 + i);
+		}
+	}
+
+	public static char[] upperCaseLetters() {
+		return upperCaseLetters;
+	}
+	public static char[] lowerCaseLetters() {
+		return lowerCaseLetters;
+	}
+	public static char[] letters() {
+		return Chars.concat(lowerCaseLetters, upperCaseLetters);
+	}
+	public static char[] numbers() {
+		return numbers;
+	}
+	/**
+	 * Returns a new 62-char array on each call: a-z, then A-Z, then 0-9.
+	 */
+	public static char[] words() {
+		return Chars.concat(lowerCaseLetters, upperCaseLetters, numbers);
+	}
+}

@@ -1,0 +1,109 @@
+package com.cyvolio.channel.xlaftermonitor.dao;
+
+import com.cyvolio.channel.xlaftermonitor.vo.Awardrecords;
+import com.cyvolio.common.util.PagedFliper;
+import com.cyvolio.common.util.Sheet;
+
+public class AwardrecordsDaoImpl extends BaseDao implements IAwardrecordsDao {
+
+
+	@Override
+	public Awardrecords findAwardrecords(Awardrecords data) {
+		String sql = "select * from awardrecords";
+		String countsql = "select count(1) from awardrecords";
+		StringBuilder where = new StringBuilder(" where 1=1");
+		if (null != data) {
+			if (data.getSeqid() > 0) {
+				return this.getAwardrecordsById(data.getSeqid());
+			}else{
+				countsql += where.toString();
+				sql += where.toString();
+				if (this.getSingleInt(countsql) == 1) {
+				    return (Awardrecords) queryOne(Awardrecords.class, sql);
+				 }
+			}
+		}
+		return null;
+	}
+	
+	@Override
+	public Sheet<Awardrecords> queryAwardrecords(Awardrecords data, PagedFliper fliper){
+		String sql = "select a.*,b.actdesp as actname from awardrecords a ,actinfos b ";
+		String countsql = "select count(1) from awardrecords a ,actinfos b ";
+		StringBuilder where = new StringBuilder(" where a.actno=b.actno ");
+		if (null != data) {
+			if (this.isNotEmpty(data.getActno())) {
+				where.append(" and a.actno = '").append(data.getActno()).append("'");
+			}
+			if (this.isNotEmpty(data.getActname())) {
+				where.append(" and b.actdesp like '%").append(data.getActname()).append("%'");
+			}
+			if (this.isNotEmpty(data.getGetstatus())) {
+				where.append(" and a.getstatus = '").append(data.getGetstatus()).append("'");
+			}
+			if (this.isNotEmpty(data.getUserid())) {
+				where.append(" and a.userid = '").append(data.getUserid()).append("' ");
+			}
+			if (this.isNotEmpty(data.getUsershow())) {
+				where.append(" and a.usershow = '").append(data.getUsershow()).append("' ");
+			}
+			if (this.isNotEmpty(data.getBalancedate())) {
+				where.append(" and a.balancedate = '").append(data.getBalancedate()).append("'");
+			}
+			
+		}
+		countsql += where.toString();
+		int rowcount = this.getSingleInt(countsql);
+		if (rowcount <= 0) {
+			return Sheet.EMPTY;
+		}
+		sql += where.toString();
+		if (null != fliper) {
+			if (this.isNotEmpty(fliper.getSortColumn())) {
+				sql += " order by " + fliper.getSortColumn();
+			}
+			sql += fliper.limitsql(rowcount);
+		}
+		return new Sheet<Awardrecords>(rowcount, query(Awardrecords.class, sql,"actname"));
+	}
+	
+	
+	/***
+	 * 根据活动编号删除奖品列表
+	 */
+	@Override
+	public void deleteByActno(String actno){
+		String sql="delete from awardrecords where actno = ?";
+		getJdbcTemplate().update(sql, actno);
+	}
+
+	@Override
+	public void deleteAwardrecords(Awardrecords data) {
+		if (null != data && data.getSeqid() > 0) {
+			this.deleteAwardrecordsById(data.getSeqid());
+		}
+	}
+
+	@Override
+	public Awardrecords getAwardrecordsById(long seqid) {
+		return (Awardrecords) this.findObject(Awardrecords.class, seqid);
+	}
+
+	@Override
+	public void insertAwardrecords(Awardrecords data) {
+		this.insertObject(data);
+		
+	}
+
+	@Override
+	public void updateAwardrecords(Awardrecords data) {
+		this.updateObject(data);
+	}
+	
+	@Override
+	public void deleteAwardrecordsById(long... seqids) {
+		this.deleteObject("awardrecords", seqids);
+		
+	}
+	
+}

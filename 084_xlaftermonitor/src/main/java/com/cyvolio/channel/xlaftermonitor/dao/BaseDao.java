@@ -1,0 +1,5 @@
+package com.cyvolio.channel.xlaftermonitor.dao;
+
+public abstract class BaseDao extends com.cyvolio.common.dao.BaseDao {
+	
+}

@@ -1,0 +1,166 @@
+package com.cyvolio.channel.xlbizpay.dao;
+
+import com.cyvolio.channel.xlbizpay.vo.Payorderok;
+import com.cyvolio.channel.xlbizpay.vo.Payorderokhis;
+import com.cyvolio.common.dao.JdbcBaseDao;
+import com.cyvolio.common.util.PagedFliper;
+import com.cyvolio.common.util.Sheet;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+import org.springframework.jdbc.core.RowCallbackHandler;
+
+public class PayorderokhisDaoImpl extends JdbcBaseDao implements IPayorderokhisDao {
+
+	public Payorderokhis findPayorderokhis(Payorderokhis data) {
+		return (Payorderokhis)findObjectByCondition(data);
+	}
+	
+	public Payorderokhis findPayorderokhisById(long id) {
+		Payorderokhis data = new Payorderokhis();
+		data.setSeqid(id);
+		return (Payorderokhis)findObject(data);
+	}
+
+	public Sheet<Payorderokhis> queryPayorderokhis(Payorderokhis data, PagedFliper fliper) {
+		return findPagedObjects(data, null, fliper);
+	}
+
+	public void insertPayorderokhis(Payorderokhis data) {
+		saveObject(data);
+	}
+
+	public void updatePayorderokhis(Payorderokhis data) {
+		updateObject(data);
+	}
+
+	public void deletePayorderokhis(Payorderokhis data) {
+		deleteObject(data);
+	}
+	
+	public void deletePayorderokhisByIds(long ... ids) {
+		deleteObject("payorderokhis", ids);
+	}
+
+	@Override
+	public Sheet<Payorderok> querypayorderokhisTo(Payorderokhis data, PagedFliper fliper) {
+		String sql = "select * from payorderokhis";
+		String sqlcount = "select count(1) from payorderokhis";
+		String wheresql = whereSql(data);
+		sqlcount = sqlcount + wheresql;
+		logger.info("sql count:" + sqlcount);
+		int counts = getSingleInt(sqlcount);
+		if (counts <= 0) {
+			return Sheet.EMPTY;
+		}
+
+		sql = sql + wheresql;
+		logger.info("sql:" + sql);
+
+		if (fliper != null) {
+			if (isNotEmpty(fliper.getSortColumn())) {
+				sql += " order by " + fliper.getSortColumn();
+			}
+			sql = sql + fliper.limitsql(counts);
+		}
+
+		return new Sheet<Payorderok>(counts, query(Payorderok.class, sql));
+	}
+
+	@Override
+	public Payorderokhis querypayorderokhisSum(Payorderokhis data, PagedFliper fliper) {
+		final Payorderokhis result = new Payorderokhis();
+		String sql = "select sum(orderamt) from payorderokhis";
+
+		sql += this.whereSql(data);
+		logger.info("PayorderokhisDaoImpl-----querypayorderokhisSum-----sql:" + sql);
+		
+		this.getJdbcTemplate().query(sql, new RowCallbackHandler() {
+			public void processRow(ResultSet resultSet) throws SQLException {
+				result.setOrderamt(resultSet.getDouble(1));
+			}
+		});
+
+		return result;
+	}
+	
+	public String whereSql(Payorderokhis data){
+		StringBuffer wheresql = new StringBuffer(" where 1=1");
+		
+			if (data.getSeqid() != 0) {
+				wheresql.append(" And seqid").append("=").append(data.getSeqid());
+			}
+			if (isNotEmpty(data.getBizno())) {
+				wheresql.append(" And bizno").append("=").append("'").append(data.getBizno()).append("'");
+			}
+			if (isNotEmpty(data.getBiznotype())) {
+				wheresql.append(" And biznotype").append("=").append("'").append(data.getBiznotype()).append("'");
+			}
+			if (isNotEmpty(data.getExt1())) {
+				wheresql.append(" And ext1").append("=").append("'").append(data.getExt1()).append("'");
+			}
+			if (isNotEmpty(data.getExt2())) {
+				wheresql.append(" And ext2").append("=").append("'").append(data.getExt2()).append("'");
+			}
+			if(isNotEmpty(data.getFromdate())){
+				wheresql.append(" And successdate").append(">=").append("'").append(data.getFromdate()).append("'");
+			}
+			if (isNotEmpty(data.getTodate())) {
+				wheresql.append(" And successdate").append("<=").append("'").append(data.getTodate()).append("'");
+			}
+			if (isNotEmpty(data.getLocktime())) {
+				wheresql.append(" And locktime").append("=").append("'").append(data.getLocktime()).append("'");
+			}
+			if (isNotEmpty(data.getOpenvipstatus())) {
+				wheresql.append(" And openvipstatus").append("=").append("'").append(data.getOpenvipstatus()).append("'");
+			}
+			if (isNotEmpty(data.getOpresult())) {
+				wheresql.append(" And opresult").append("=").append("'").append(data.getOpresult()).append("'");
+			}
+			if (isNotEmpty(data.getOrderid())) {
+				wheresql.append(" And orderid").append("=").append("'").append(data.getOrderid()).append("'");
+			}
+			if (isNotEmpty(data.getOrdertime())) {
+				wheresql.append(" And ordertime").append("=").append("'").append(data.getOrdertime()).append("'");
+			}
+			if (data.getOrderamt() > 0) {
+				wheresql.append(" And orderamt").append("=").append(data.getOrderamt());
+			}
+			if (data.getFareamt() > 0) {
+				wheresql.append(" And fareamt").append("=").append(data.getFareamt());
+			}
+			if (isNotEmpty(data.getXlpaytime())) {
+				wheresql.append(" And xlpaytime").append("=").append("'").append(data.getXlpaytime()).append("'");
+			}
+			if (isNotEmpty(data.getXlpayid())) {
+				wheresql.append(" And xlpayid").append("=").append("'").append(data.getXlpayid()).append("'");
+			}
+			if (isNotEmpty(data.getUsername())) {
+				wheresql.append(" And username").append("=").append("'").append(data.getUsername()).append("'");
+			}
+			if (isNotEmpty(data.getUserip())) {
+				wheresql.append(" And userip").append("=").append("'").append(data.getUserip()).append("'");
+			}
+			if (isNotEmpty(data.getUserid())) {
+				wheresql.append(" And userid").append("=").append("'").append(data.getUserid()).append("'");
+			}
+			if (isNotEmpty(data.getSuccesstime())) {
+				wheresql.append(" And successtime").append("=").append("'").append(data.getSuccesstime()).append("'");
+			}
+			if (isNotEmpty(data.getSubbizno())) {
+				wheresql.append(" And subbizno").append("=").append("'").append(data.getSubbizno()).append("'");
+			}
+			if (isNotEmpty(data.getPaysource())) {
+				wheresql.append(" And paysource").append("=").append("'").append(data.getPaysource()).append("'");
+			}
+			if (isNotEmpty(data.getPaytype())) {
+				wheresql.append(" And paytype").append("=").append("'").append(data.getPaytype()).append("'");
+			}
+			if (isNotEmpty(data.getRemark())) {
+				wheresql.append(" And remark").append("=").append("'").append(data.getRemark()).append("'");
+			}
+		return wheresql.toString();
+	}
+	
+}

@@ -1,0 +1,265 @@
+package com.cyvolio.channel.xlbizpay.web.model;
+
+import com.cyvolio.channel.xlbizpay.vo.Biz_vip;
+import com.cyvolio.channel.xlpay.facade.IFacade;
+import com.cyvolio.channel.xlpay.vo.LibClassD;
+import com.cyvolio.common.util.DatetimeUtil;
+import com.cyvolio.common.util.FunRef;
+import com.cyvolio.common.util.PagedFliper;
+import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
+
+import java.util.Date;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Map;
+
+import javax.faces.model.SelectItem;
+
+import org.apache.log4j.Logger;
+
+/**
+ * com.cyvolio.channel.xlbizpay.web.model
+ * Biz_vipManagedBean用户业务模块记录
+ *
+ */
+
+@FunRef("bizvip")
+public class Biz_vipManagedBean extends BaseManagedBean{
+	private static final Logger logger = Logger.getLogger(Biz_vipManagedBean.class);
+	
+	/**
+	 * Each pair is rebuilt from its dictionary on every getter call. Being static, the latest
+	 * build is shared across instances.
+	 */
+	private static SelectItem[] viptypeItem = null;	
+	private static Map<String, String> viptypeMap = null;
+	
+	private static SelectItem[] ispresentItem = null;
+	private static Map<String, String> ispresentMap = null;
+	
+	private static SelectItem[] autodeductItem = null;
+	private static Map<String, String> autodeductMap = null;
+	
+	private static SelectItem[] isxfItem = null;
+	private static Map<String, String> isxfMap = null;	
+
+	private static SelectItem[] vipstatusItem = null;
+	private static Map<String, String> vipstatusMap = null;
+		
+	
+	public String getQuery() {
+		
+		logger.info("Biz_vipManagedBean-----getQuery-----run at : " + new Date());
+		authenticateRun();
+		
+		Biz_vip bizVip = (Biz_vip) findBean(Biz_vip.class, "pay_bizvip");
+		// Nothing is queried when the session bean "pay_bizvip" is absent, and the paged model is
+		// left as it was.
+		if(bizVip!=null){
+			logger.info("Biz_vipManagedBean-----getQuery-----biz_vip is not null");
+			// An offset of 0 days, so a blank range becomes today to today.
+			if (StringTools.isEmpty(bizVip.getFromdate())) {
+				bizVip.setFromdate(DatetimeUtil.addDate(DatetimeUtil.today(), "D", 0));
+			}
+			
+			if (StringTools.isEmpty(bizVip.getTodate())) {
+				bizVip.setTodate(DatetimeUtil.today());
+			}
+			PagedFliper fliper = this.getFliper();
+			// Newest requests first, unless the pager already carries a sort.
+			fliper.setSortColumnIfEmpty("reqdate desc,reqtime desc");
+			Sheet<Biz_vip> sheet = facade.queryBizvip(bizVip,fliper);			
+			
+				this.mergePagedDataModel(sheet, fliper);
+						
+			
+		}
+		return "";
+	}
+	
+	
+	/**
+	 * 会员业务类型-Map
+	 * @return 会员业务类型-Map
+	 */
+	public Map<String, String> getViptypeMap(){	
+		// The Map getters iterate the dictionary list directly, so it must be non-null. The Item
+		// getters turn null into an empty array. Hashtable throws on a null item number or name,
+		// and a repeated item number keeps the last name.
+		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo("biz_viptype");
+		 
+		viptypeMap = new Hashtable<String, String>();
+		for (LibClassD data : list) {
+			viptypeMap.put(data.getItemno(), data.getItemname());
+		}
+		
+		logger.info("biz_vip-----viptypeMap="+viptypeMap);
+		return viptypeMap;
+	}
+	
+	/**
+	 * 会员业务类型-Item
+	 * @return 会员业务类型-Item
+	 */
+	public SelectItem[] getViptypeItem()
+	{		
+		// Items keep dictionary order. The item number is the value and the item name the label.
+		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo("biz_viptype");
+		if (list == null) {
+			viptypeItem = new SelectItem [0];
+		} else {
+			viptypeItem = new SelectItem [list.size()];
+			for(int i=0; i<list.size(); ++i)
+			{
+				viptypeItem[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
+			}
+		}		
+		return viptypeItem;
+	}
+	
+	
+	/**
+	 * 是否赠送会员业务-Map
+	 * @return 是否赠送会员业务-Map
+	 */	
+	public Map<String, String> getIspresentMap(){
+		// Same pattern as the viptype getters, for the "ispresent" dictionary.
+		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo("ispresent");
+		 
+		ispresentMap = new Hashtable<String, String>();
+		for (LibClassD data : list) {
+			ispresentMap.put(data.getItemno(), data.getItemname());
+		}
+		
+		return ispresentMap;
+	}
+	
+
+	
+	/**
+	 * 是否赠送会员业务-Item
+	 * @return 是否赠送会员业务-Item
+	 */	
+	public SelectItem[] getIspresentItem()
+	{		
+		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo("ispresent");
+		if (list == null) {
+			ispresentItem = new SelectItem [0];
+		} else {
+			ispresentItem = new SelectItem [list.size()];
+			for(int i=0; i<list.size(); ++i)
+			{
+				ispresentItem[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
+			}
+		}		
+		return ispresentItem;
+	}
+	
+	/**
+	 * 自动续费代码-Map
+	 * @return 自动续费代码-Map
+	 */	
+	public Map<String, String> getAutodeductMap(){
+		// Same pattern, for the "isautodeduct" dictionary.
+		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo("isautodeduct");
+		 
+		autodeductMap = new Hashtable<String, String>();
+		for (LibClassD data : list) {
+			autodeductMap.put(data.getItemno(), data.getItemname());
+		}
+		
+		return autodeductMap;
+	}
+	
+	/**
+	 * 自动续费代码-Item
+	 * @return 自动续费代码-Item
+	 */	
+	public SelectItem[] getAutodeductItem()
+	{		
+		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo("isautodeduct");
+		if (list == null) {
+			autodeductItem = new SelectItem [0];
+		} else {
+			autodeductItem = new SelectItem [list.size()];
+			for(int i=0; i<list.size(); ++i)
+			{
+				autodeductItem[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
+			}
+		}		
+		return autodeductItem;
+	}
+	
+	
+	/**
+	 * 是否续费代码-Map
+	 * @return 是否续费代码-Map
+	 */	
+	public Map<String, String> getIsxfMap(){
+		// Same pattern, for the "isxf" dictionary.
+		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo("isxf");
+		 
+		isxfMap = new Hashtable<String, String>();
+		for (LibClassD data : list) {
+			isxfMap.put(data.getItemno(), data.getItemname());
+		}
+		
+		return isxfMap;
+	}
+	
+	/**
+	 * 是否续费代码-Item
+	 * @return 是否续费代码-Item
+	 */	
+	public SelectItem[] getIsxfItem()
+	{		
+		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo("isxf");
+		if (list == null) {
+			isxfItem = new SelectItem [0];
+		} else {
+			isxfItem = new SelectItem [list.size()];
+			for(int i=0; i<list.size(); ++i)
+			{
+				isxfItem[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
+			}
+		}		
+		return isxfItem;
+	}
+	
+	/**
+	 * 业务状态-Map
+	 * @return 业务状态-Map
+	 */	
+	public Map<String, String> getVipstatusMap(){
+		// Same pattern, for the "bizVipStatus" dictionary.
+		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo("bizVipStatus");
+		 
+		vipstatusMap = new Hashtable<String, String>();
+		for (LibClassD data : list) {
+			vipstatusMap.put(data.getItemno(), data.getItemname());
+		}
+		
+		return vipstatusMap;
+	}
+	
+	/**
+	 * 业务状态-Item
+	 * @return 业务状态-Item
+	 */	
+	public SelectItem[] getVipstatusItem()
+	{		
+		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo("bizVipStatus");
+		if (list == null) {
+			vipstatusItem = new SelectItem [0];
+		} else {
+			vipstatusItem = new SelectItem [list.size()];
+			for(int i=0; i<list.size(); ++i)
+			{
+				vipstatusItem[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
+			}
+		}		
+		return vipstatusItem;
+	}
+	
+}

@@ -1,0 +1,122 @@
+package com.cyvolio.channel.xlbonusbiz.model;
+
+import com.cyvolio.channel.xlbonusbiz.util.XLBonusbizRuntimeException;
+import com.cyvolio.channel.xlbonusbiz.vo.Libconfig;
+import com.cyvolio.common.util.FunRef;
+import com.cyvolio.common.util.PagedFliper;
+import com.cyvolio.common.util.Sheet;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+@FunRef("BonusbizLibconfig")  
+public class LibConfigManagedBean extends BaseManagedBean {
+
+	/**
+	 * Requires run permission. The filter comes from "bonusbiz_libconfig2", and the default sort
+	 * is configno ascending.
+	 */
+	public String getQueryLibconfiglist() {
+		
+		authenticateRun();
+		
+		PagedFliper fliper = getFliper();
+		fliper.setSortColumnIfEmpty("configno asc");
+		Libconfig bean = (Libconfig) findBean(Libconfig.class, "bonusbiz_libconfig2");
+		Sheet<Libconfig> sheet = facade.queryLibconfig(bean, fliper);
+		mergePagedDataModel(sheet, fliper);
+
+		return "";
+	}
+	
+	public String delete() {
+		authenticateDel();
+		long seqid = Long.valueOf(findParamSeqid());
+		// A non-positive seqid is ignored.
+		if(seqid>0){				
+			facade.getLibconfigById(seqid);
+			facade.deleteLibconfigById(seqid);
+		}
+		return "";
+	}
+
+	public String deleteSome() {
+		authenticateDel();
+		// The "PageSize" entry cannot be deleted, matched in any letter case. Hitting it ends the
+		// loop, so earlier rows stay deleted and the list is not reloaded.
+		for (long seqid : this.findParamSeqids()) {
+			Libconfig data = facade.getLibconfigById(seqid);
+			if("PageSize".equalsIgnoreCase(data.getConfigno())) {
+				alertJS("页码的系统配置不可以删除！");
+				return "";
+			}
+			facade.deleteLibconfigById(seqid);
+		}
+		getQueryLibconfiglist();
+		return "";
+	}
+
+	@SuppressWarnings("unchecked")
+	private void updateField1(Libconfig data, boolean deleteable) {
+		try {
+			Field f = Libconfig.class.getDeclaredField("values");
+			f.setAccessible(true);
+
+			Map<String, String> values = (Map<String, String>) f.get(null);
+			if (deleteable) {
+				values.remove(data.getConfigno());
+			} else {
+				values.put(data.getConfigno(), data.getConfigvalue());
+			}
+		} catch (Throwable t) {
+			t.printStackTrace();
+		}
+	}
+	
+	public String edit() {
+		authenticateEdit();
+		Libconfig data = (Libconfig) this.findBean(Libconfig.class, "bonusbiz_libconfig");
+		data.setEditby(currentUserLogo());
+		data.setEdittime(now());
+		
+		try {
+			facade.updateLibconfig(data);
+			// Saving "PageSize" also changes PagedFliper.DEFAULTPAGESIZE, a static value shared
+			// across the application. This runs only after the update succeeds. A non-integer
+			// value is just printed, so the stored value changes but the default does not.
+			if("PageSize".equalsIgnoreCase(data.getConfigno())) {
+				try{
+				int pagesize = Integer.valueOf(data.getConfigvalue());
+				PagedFliper.DEFAULTPAGESIZE=pagesize;
+				}catch(Exception ex) {
+					ex.printStackTrace();
+				}
+			}
+		} catch (XLBonusbizRuntimeException e) {
+			mergeBean(e.getMessage(), "jsmessage");
+		}
+		getQueryLibconfiglist();
+		return "";
+	}
+	
+	/**
+	 * Adding a "PageSize" row does not change PagedFliper.DEFAULTPAGESIZE; only edit does.
+	 */
+	public String add() {
+		
+		authenticateAdd();
+		
+		Libconfig data = (Libconfig) this.findBean(Libconfig.class, "bonusbiz_libconfig");
+		data.setEditby(currentUserLogo());
+		data.setEdittime(now());
+		
+		try {
+			facade.insertLibconfig(data);
+		} catch (XLBonusbizRuntimeException e) {
+			mergeBean(e.getMessage(), "jsmessage");
+		}
+		getQueryLibconfiglist();
+		return "";
+	}
+	
+}

@@ -1,0 +1,225 @@
+package com.cyvolio.card.dao;
+
+import com.cyvolio.card.util.XLCardDataChgException;
+import com.cyvolio.card.vo.Coppayapply;
+import com.cyvolio.common.util.PagedFliper;
+import com.cyvolio.common.util.Sheet;
+
+public class CoppayapplyDaoImpl extends BaseDao implements ICoppayapplyDao
+{
+	@Override
+	public Coppayapply findCoppayapply(Coppayapply data)
+	{
+		String sql = "select * from coppayapply";
+		String countsql = "select count(1) from coppayapply";
+		StringBuilder where = new StringBuilder(" where 1=1"); 
+		if (data != null)
+		{
+            if (data.getSeqid() > 0)
+            {
+                return this.getCoppayapplyById(data.getSeqid());
+            }
+			
+			
+			countsql = countsql + where.toString();
+			sql = sql + where.toString();
+			if (getSingleInt(countsql) == 1)
+			{
+				return (Coppayapply) queryOne(Coppayapply.class, sql);
+			}
+		}
+		return null;
+	}
+
+	@Override
+	public Sheet<Coppayapply> queryCoppayapply(Coppayapply data, PagedFliper fliper)
+	{
+		String sql = "select cp.*, c.copartnername as 'copartnername' from coppayapply cp left join copartners c on cp.copartnerid = c.copartnerid ";
+		String countsql = "select count(1) from coppayapply cp left join copartners c on cp.copartnerid = c.copartnerid ";
+		StringBuilder where = new StringBuilder(" where 1=1 ");
+		if (data != null)
+		{
+
+            if (isNotEmpty(data.getCopartnername()))
+            {
+                where.append(" and c.copartnername like '%").append(data.getCopartnername()).append("%' ");
+            }
+
+            if (isNotEmpty(data.getApplynotecd()))
+            {
+                where.append(" and cp.applynotecd = '").append(data.getApplynotecd()).append("' ");
+            }
+			
+            if (isNotEmpty(data.getFromdate()))
+            {
+                where.append(" and cp.applytime >= '").append(data.getFromdate()).append(" 00:00:00' ");
+            }
+			
+            if (isNotEmpty(data.getTodate()))
+            {
+                where.append(" and cp.applytime <= '").append(data.getTodate()).append(" 23:59:59' ");
+            }
+			
+            if (isNotEmpty(data.getFrompayamt()))
+            {
+                where.append(" and cp.payamt >= ").append(data.getFrompayamt()).append(" ");
+            }
+			
+            if (isNotEmpty(data.getTopayamt()))
+            {
+                where.append(" and cp.payamt <= ").append(data.getTopayamt()).append(" ");
+            }
+			
+            if (isNotEmpty(data.getApplyby()))
+            {
+                where.append(" and cp.applyby = '").append(data.getApplyby()).append("' ");
+            }
+			
+            if (isNotEmpty(data.getApplystatus()))
+            {
+                where.append(" and cp.applystatus = '").append(data.getApplystatus()).append("' ");
+            }
+			
+           
+			if (data.getSomeapplystatus() != null && data.getSomeapplystatus().length != 0)
+			{
+				where.append(" and cp.applystatus in (").append(this.toString(data.getSomeapplystatus())).append(" ) ");
+			}
+		}
+		countsql = countsql + where.toString();
+		
+        int rowcount = getSingleInt(countsql);
+		if (rowcount <= 0) return Sheet.EMPTY;
+		
+		
+        sql = sql + where.toString();
+        if (fliper != null)
+		{
+           
+            if (isNotEmpty(fliper.getSortColumn())) sql = sql + " order by " + fliper.getSortColumn();
+           
+            sql = sql + fliper.limitsql(rowcount);
+        }
+        return new Sheet(rowcount, query(Coppayapply.class, sql, new String[]{"copartnername"}) );
+	}
+
+	@Override
+	public void deleteCoppayapply(Coppayapply data)
+	{
+        if (data != null && data.getSeqid() > 0)
+        {
+            deleteCoppayapplyById(data.getSeqid());
+        }
+	}
+
+	@Override
+	public Coppayapply getCoppayapplyById(long seqid)
+	{
+        return (Coppayapply) findObject(Coppayapply.class, seqid);
+	}
+
+	@Override
+	public void insertCoppayapply(Coppayapply data)
+	{
+        insertObject(data);
+	}
+
+	@Override
+	public void updateCoppayapply(Coppayapply data)
+	{
+        StringBuilder sb = new StringBuilder();
+        sb.append("update coppayapply set ");
+        sb.append("copartnerid = '").append(data.getCopartnerid()).append("', ");
+        sb.append("paydate = '").append(data.getPaydate()).append("', ");
+        sb.append("payamt = ").append(data.getPayamt()).append(", ");
+        sb.append("channelamt = '").append(data.getChannelamt()).append("', ");
+        sb.append("channelno = '").append(data.getChannelno()).append("', ");
+        sb.append("tradesn = '").append(data.getTradesn()).append("', ");
+        sb.append("balancedate = '").append(data.getBalancedate()).append("', ");
+        sb.append("applynotecd = '").append(data.getApplynotecd()).append("', ");
+        sb.append("applystatus = '").append(data.getApplystatus()).append("', ");
+        sb.append("applyby = '").append(data.getApplyby()).append("', ");
+        sb.append("applytime = '").append(data.getApplytime()).append("', ");
+        sb.append("applyip = '").append(data.getApplyip()).append("', ");
+        sb.append("applyremark = '").append(data.getApplyremark()).append("', ");
+        sb.append("check1by = '").append(data.getCheck1by()).append("', ");
+        sb.append("check1time = '").append(data.getCheck1time()).append("', ");
+        sb.append("check1ip = '").append(data.getCheck1ip()).append("', ");
+        sb.append("check1remark = '").append(data.getCheck1remark()).append("', ");
+        sb.append("check1result = '").append(data.getCheck1result()).append("', ");
+        sb.append("verid = verid +1 ");
+        // only the row with the expected version is updated
+        sb.append("where seqid = ").append(data.getSeqid()).append(" and verid = ").append(data.getVerid());
+        logger.debug(sb.toString());
+        int i = this.getJdbcTemplate().update(sb.toString());
+        if(i == 0)
+        {
+            throw new XLCardDataChgException("数据非最新，请重新操作");
+        }
+	}
+
+	@Override
+	public void deleteCoppayapplyById(long... seqids)
+	{
+        deleteObject("coppayapply", seqids);
+	}
+
+	@Override
+	public double getSumPayamtForqueryCoppayapply(Coppayapply data)
+	{
+		String sql = "select sum(payamt) from coppayapply cp left join copartners c on cp.copartnerid = c.copartnerid ";
+		StringBuilder where = new StringBuilder(" where 1=1 ");
+		if (data != null)
+		{
+			if (isNotEmpty(data.getCopartnername()))
+			{
+				where.append(" and c.copartnername like '%").append(data.getCopartnername()).append("%' ");
+			}
+			
+			if (isNotEmpty(data.getApplynotecd()))
+			{
+				where.append(" and cp.applynotecd = '").append(data.getApplynotecd()).append("' ");
+			}
+			
+			if (isNotEmpty(data.getFromdate()))
+			{
+				where.append(" and cp.applytime >= '").append(data.getFromdate()).append(" 00:00:00' ");
+			}
+			
+			if (isNotEmpty(data.getTodate()))
+			{
+				where.append(" and cp.applytime <= '").append(data.getTodate()).append(" 23:59:59' ");
+			}
+			
+			if (isNotEmpty(data.getFrompayamt()))
+			{
+				where.append(" and cp.payamt >= ").append(data.getFrompayamt()).append(" ");
+			}
+			
+			if (isNotEmpty(data.getTopayamt()))
+			{
+				where.append(" and cp.payamt <= ").append(data.getTopayamt()).append(" ");
+			}
+			
+			if (isNotEmpty(data.getApplyby()))
+			{
+				where.append(" and cp.applyby = '").append(data.getApplyby()).append("' ");
+			}
+			
+			if (isNotEmpty(data.getApplystatus()))
+			{
+				where.append(" and cp.applystatus = '").append(data.getApplystatus()).append("' ");
+			}
+			
+			
+			if (data.getSomeapplystatus() != null && data.getSomeapplystatus().length != 0)
+			{
+				where.append(" and cp.applystatus in (").append(this.toString(data.getSomeapplystatus())).append(" ) ");
+			}
+		}
+		sql = sql + where.toString();
+		return getSingleDouble(sql);
+	}
+	
+	
+}

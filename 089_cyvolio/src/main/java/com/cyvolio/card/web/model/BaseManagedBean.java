@@ -1,0 +1,197 @@
+package com.cyvolio.card.web.model;
+
+import com.cyvolio.card.facade.IFacade;
+import com.cyvolio.card.vo.Copartners;
+import com.cyvolio.common.vo.LibClassD;
+import com.cyvolio.common.vo.LibClassM;
+import com.cyvolio.common.vo.Roles;
+import com.cyvolio.common.vo.UserInfo;
+import com.cyvolio.common.vo.Users;
+import com.cyvolio.common.web.model.AbstractManagedBean;
+
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Map;
+
+import javax.faces.model.SelectItem;
+import javax.servlet.http.HttpServletRequest;
+
+import org.apache.log4j.Logger;
+
+public abstract class BaseManagedBean extends AbstractManagedBean {
+	private static Logger logger = Logger.getLogger(BaseManagedBean.class);
+	protected final static IFacade facade = IFacade.INSTANCE;
+	protected String currole;
+	private boolean superman = false;
+
+	protected int[] toIntArray(String idstr) {
+		String[] array = idstr.split(",");
+		int[] ids = new int[array.length];
+
+		for (int i = 0; i < ids.length; i++) {
+			if (array[i].length() > 0) {
+				ids[i] = Integer.parseInt(array[i].trim(), 10);
+			}
+		}
+		return ids;
+	}
+
+	protected String toString(int... ids) {
+		StringBuilder sb = new StringBuilder(ids.length * 3);
+		boolean first = true;
+		for (int id : ids) {
+			if (!first) {
+				sb.append(",");
+			}
+			sb.append(id);
+			if (first) {
+				first = false;
+			}
+		}
+		return sb.toString();
+	}
+
+	protected List<SelectItem> transfer(Map<?, ?> map) {
+		List<SelectItem> items = new ArrayList<SelectItem>(map.size());
+		for (Map.Entry<?, ?> s : map.entrySet()) {
+			items.add(new SelectItem(s.getKey(), s.getValue() + ""));
+		}
+		return items;
+	}
+
+	protected List<SelectItem> transfer(List<String> list) {
+		List<SelectItem> items = new ArrayList<SelectItem>(list.size());
+		for (String s : list) {
+			items.add(new SelectItem(s, s));
+		}
+		return items;
+	}
+
+	/**
+	 * Get current IP address.
+	 */
+	public String currentUserLogIP() {
+		HttpServletRequest request = this.getHttpServletRequest();
+		return request.getRemoteAddr();
+	}
+
+	protected String finderToAddress(String roleno) {
+		String toaddress = "";
+		Roles role = new Roles();
+		role.setRoleno(roleno);
+		role.setRoletype("SYS");
+		List<Users> users = (List<Users>) facade.getAllUsersInRoles(role);
+		logger.debug("roleno=" + roleno + " size=" + users.size());
+		for (Users u : users) {
+			logger.debug("logno=" + u.getUserlogno() + " getEmail=" + u.getEmail());
+			if (this.isNotEmpty(u.getEmail())) {
+
+				toaddress = toaddress + u.getEmail().trim() + ";";
+
+			}
+		}
+		logger.debug("toaddress=" + toaddress);
+		return (toaddress.length() > 0) ? toaddress.substring(0, toaddress.length() - 1) : toaddress;
+	}
+
+	protected String finderToAgentAddress(Copartners data) {
+		String toaddress = "";
+		String copartnerid = "";
+		if (data.getCopartnerno() != null && data.getCopartnerno().trim().length() > 0)
+			copartnerid = data.getCopartnerno();
+		else
+			copartnerid = data.getCopartnerid();
+
+		List<Users> users = (List<Users>) facade.queryCopUsers(copartnerid);
+		for (Users u : users) {
+			if (data.getUserlogno().equalsIgnoreCase(u.getUserlogno())) {
+				toaddress = u.getEmail();
+				break;
+			}
+		}
+		return toaddress;
+	}
+
+	protected String getUserCheckrole() {
+		String checkrole = "";
+		UserInfo userinfo = this.currentUserInfo();
+		int num = userinfo.getSysRolenos().length;
+		for (int i = 0; i < num; i++) {
+
+			checkrole = userinfo.getSysRolenos()[i];
+
+			if (checkrole.equals("CHE-01")) {
+				checkrole = "CHE-01";
+				break;
+			} else if (checkrole.equals("CHE-02")) {
+				checkrole = "CHE-02";
+				break;
+			} else if (checkrole.equals("CHE-03")) {
+				checkrole = "CHE-03";
+				break;
+			} else if (checkrole.equals("CHE-04")) {
+				checkrole = "CHE-04";
+				break;
+			} else if (checkrole.equals("CHE-05")) {
+				checkrole = "CHE-05";
+				break;
+			}
+		}
+
+		this.getHttpServletRequest().getSession(true).setAttribute("checkrole", checkrole);
+		return checkrole;
+	}
+
+	protected final String currentUserCopno() {
+		String copno = (String) this.getHttpServletRequest().getSession(true).getAttribute("currentUserCopno");
+		return copno == null ? null : copno;
+
+	}
+
+	public String getCurrole() {
+		this.currole = this.getUserCheckrole();
+		return currole;
+	}
+
+	public void setCurrole(String currole) {
+		this.currole = currole;
+	}
+
+	public boolean isSuperman() {
+		this.superman = currentUserInfo().isSuperman();
+		return superman;
+	}
+
+	public void setSuperman(boolean superman) {
+		this.superman = superman;
+	}
+
+	public SelectItem[] getLibClassD(SelectItem[] items, String classno) {
+		if (items == null) {
+			List<LibClassD> list = (List<LibClassD>) LibClassM.getLibClassDList(classno);
+			items = new SelectItem[list.size()];
+			for (int i = 0; i < items.length; i++) {
+				items[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
+			}
+			return items;
+		} else {
+
+			return items;
+		}
+	}
+
+	public Hashtable<String, String> getLibClassDMap(@SuppressWarnings("rawtypes") Hashtable map, String classno) {
+		if (map == null) {
+			map = new Hashtable<String, String>();
+			List<LibClassD> list = (List<LibClassD>) LibClassM.getLibClassDList(classno);
+			for (LibClassD data : list) {
+				map.put(data.getItemno(), data.getItemname());
+			}
+			return map;
+		} else {
+
+			return map;
+		}
+	}
+}

@@ -1,0 +1,167 @@
+package com.cyvolio.card.web.model;
+
+import com.cyvolio.card.util.XLCardRuntimeException;
+import com.cyvolio.card.vo.Cardtype;
+import com.cyvolio.common.util.FunRef;
+import com.cyvolio.common.util.PagedFliper;
+import com.cyvolio.common.vo.LibClassD;
+import com.cyvolio.common.vo.LibClassM;
+
+import java.util.Hashtable;
+import java.util.List;
+
+import javax.faces.model.SelectItem;
+
+import org.apache.log4j.Logger;
+
+@FunRef(value = "Cardtype")
+public class CardtypeManagedBean extends BaseManagedBean
+{
+	private static Logger logger = Logger.getLogger(CardtypeManagedBean.class);
+
+	public SelectItem[] getParvaluevalues()
+	{
+		return facade.getParvaluevalues();
+	}
+
+	private SelectItem[] cardtypestatuss;
+
+	public SelectItem[] getCardtypestatuss()
+	{
+		if (cardtypestatuss != null)
+		{
+			return cardtypestatuss;
+		}
+		
+		List<LibClassD> list = LibClassM.getLibClassDList("CardTypeStatus");
+		
+		SelectItem[] domains = new SelectItem[list.size()];
+
+		for (int i = 0; i < domains.length; i++)
+		{
+			domains[i] = new SelectItem(list.get(i).getItemno(), list.get(i)
+					.getItemname());
+		}
+		
+		cardtypestatuss = domains; 
+		
+		return domains;
+	}
+	
+	private Hashtable<String, String> cardtypestatussMap;
+	
+	public Hashtable<String, String> getCardtypestatussMap()
+	{
+		if (cardtypestatussMap == null)
+		{
+			List<LibClassD> list = LibClassM.getLibClassDList("CardTypeStatus");
+			
+			cardtypestatussMap = new Hashtable<String, String>();
+
+			for (LibClassD data: list)
+			{
+				cardtypestatussMap.put(data.getItemno(), data.getItemname());
+			}
+		}
+		
+		return cardtypestatussMap; 
+	}
+
+
+	public String getQueryCardtypelist()
+	{
+		logger.debug("001");
+		PagedFliper fliper = getFliper();
+		logger.debug("002");
+		fliper.setSortColumnIfEmpty("cardtypeno asc");
+
+		logger.debug("003");
+		mergePagedDataModel(
+				facade.queryCardtype(
+						(Cardtype) findBean(Cardtype.class, 2),
+						fliper), fliper);
+		logger.debug("004");
+		return "";
+	}
+
+	public String delete()
+	{
+		authenticateDel();
+		long seqid = Long.valueOf(findParamSeqid());
+		if (seqid > 0)
+		{
+			try
+			{
+				facade.deleteCardtypeById(seqid);
+			} catch (XLCardRuntimeException e)
+			{
+				mergeBean(e.getMessage(), "jsmessage");
+			}
+		}
+		return "";
+	}
+
+	public String deleteSome()
+	{
+		authenticateDel();
+		long[] ls = findParamSeqids();
+		for (long seqid : ls)
+		{
+			try
+			{
+				facade.deleteCardtypeById(seqid);
+			} catch (XLCardRuntimeException e)
+			{
+				mergeBean(e.getMessage(), "jsmessage");
+			}
+
+		}
+		return "";
+	}
+
+	public String edit()
+	{
+		authenticateEdit();
+		Cardtype data = (Cardtype) findBean(Cardtype.class);
+		data.setEditby(currentUserLogo());
+		data.setEdittime(now());
+		try
+		{
+			facade.updateCardtype(data);
+		} catch (XLCardRuntimeException e)
+		{
+			mergeBean(e.getMessage(), "jsmessage");
+		}
+		return "";
+	}
+
+	public String add()
+	{
+		authenticateAdd();
+		Cardtype data = (Cardtype) findBean(Cardtype.class);
+
+		data.setEditby(currentUserLogo());
+		data.setEdittime(now());
+
+		try
+		{
+			facade.insertCardtype(data);
+		} catch (XLCardRuntimeException e)
+		{
+			mergeBean(e.getMessage(), "jsmessage");
+		}
+
+		return "";
+	}
+
+	public String getEditedRecord()
+	{
+		Cardtype data = (Cardtype) findBean(Cardtype.class);
+		if (data.getSeqid() != 0)
+		{
+			mergeBean(facade.getCardtypeById(data.getSeqid()));
+			mergeBean(getFliper(), "fliper");
+		}
+		return "";
+	}
+}

@@ -1,0 +1,530 @@
+package com.cyvolio.card.web.model;
+
+import com.cyvolio.card.facade.IFacade;
+import com.cyvolio.card.util.Arith;
+import com.cyvolio.card.util.Utility;
+import com.cyvolio.card.vo.Copartners;
+import com.cyvolio.card.vo.Copbizchannel;
+import com.cyvolio.card.vo.Copbizchannelapply;
+import com.cyvolio.card.vo.Inform;
+import com.cyvolio.common.facade.IFacadeCommon;
+import com.cyvolio.common.util.DatetimeUtil;
+import com.cyvolio.common.util.FunRef;
+import com.cyvolio.common.util.PagedFliper;
+import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.XLRuntimeException;
+import com.cyvolio.common.vo.LibClassM;
+import com.cyvolio.common.vo.Roles;
+import com.cyvolio.common.vo.Users;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Map;
+
+import javax.faces.model.SelectItem;
+
+import org.apache.log4j.Logger;
+
+@FunRef("Copbizchannelapply")
+public class CopbizchannelapplyManagedBean extends BaseManagedBean {
+    private static Logger logger = Logger.getLogger(CopbizchannelapplyManagedBean.class);
+    private SelectItem[] copartners;
+    
+    private Copbizchannelapply findQueryBean() {
+        Copbizchannelapply bean = findBean(Copbizchannelapply.class, 2);
+        
+        //未输入状态和日期时，按当前用户的审核角色预设可见的申请状态
+        if (isEmpty(bean.getApplystatus()) && isEmpty(bean.getFromdate())
+                && isEmpty(bean.getTodate())) {
+        	String checkrole= getUserCheckrole();
+        	if (checkrole.equals("CHE-01")){//商服
+        		String[] someapplyStatus={"0","1","3","4"};
+            	bean.setSomeapplyStatus(someapplyStatus);
+            	bean.setApplystatus("0");
+        	}else if (checkrole.equals("CHE-02")){//商服主管
+        		String[] someapplyStatus={"0"};
+            	bean.setSomeapplyStatus(someapplyStatus);
+            	bean.setApplystatus("0");
+        	}else if (checkrole.equals("CHE-03")){//商服领导
+        		String[] someapplyStatus={"2"};
+            	bean.setSomeapplyStatus(someapplyStatus);
+            	bean.setApplystatus("2");
+        	}
+		}
+        
+        if (isEmpty(bean.getFromdate())) {
+            bean.setFromdate(Utility.addDate(Utility.dateofnow(), "D", -30));
+        }
+        if (isEmpty(bean.getTodate())) {
+            bean.setTodate(DatetimeUtil.today());
+        }
+        return bean;
+    }
+
+    public String getQueryCopbizchannelapplylist() {
+        PagedFliper fliper = getFliper();
+        fliper.setSortColumnIfEmpty("ApplyNoteCd desc");
+        Copbizchannelapply bean = findQueryBean();
+        Sheet<Copbizchannelapply> sheet = facade.queryCopbizchannelapply(
+                bean, fliper);
+        
+        mergePagedDataModel(sheet, fliper);
+        return "";
+    }
+    
+    
+    public String delete() { 
+    	authenticateDel();
+    	long seqid = findParamLong("one_seqid");
+    	try {
+    		facade.deleteCopbizchannelapplyById(seqid);
+    	} catch (XLRuntimeException e) {
+    		mergeBean(e.getMessage(), "jsmessage");
+    	}    	
+    	return "go_back";
+    }
+    public String getEditedRecord() { 
+    	long seqid = findParamLong("sseqid");
+    	if (seqid != 0) {
+    		Copbizchannelapply c = facade.getCopbizchannelapplyById(seqid);
+    		mergeBean(c);
+    		mergeBean(getFliper(), "fliper");
+    	}
+    	return "";
+    }
+    public String deleteSome() { 
+    	authenticateDel();
+        for (long seqid : findParamSeqids()) {
+            facade.deleteCopbizchannelapplyById(seqid);
+        }
+    	return "";
+    }   
+    
+    
+	public void answerToEmail(Copbizchannelapply data) {
+		Map<String, String>  mailParams = new HashMap<String, String>();
+		mailParams.put("fromaddress", "pay@mail.example");
+		String toaddress =null;
+		String bizchannelname = (String)LibClassM.getStringValues("BizChannelType").get(data.getBizchanneltype());
+		String copartnername = (String)facade.getNomalCopartnerIdAndName().get(data.getCopartnerid());
+		//新申请，待主管审核
+		if(data.getApplystatus().equals("0")){
+			toaddress = finderToAddress("CHE-02");
+			logger.info("主管toaddress="+toaddress);
+			mailParams.put("toaddress", toaddress);
+			mailParams.put("subject", copartnername+"的"+bizchannelname+"渠道申请待审核");
+			String rspStr="";
+			String content = "您好，<br>"+"&nbsp;&nbsp;"+Users.findUser(data.getApplyby()).getTruename()+"&nbsp;"+data.getApplytime()+"新增"+copartnername+"的"+bizchannelname+"&nbsp;渠道申请待审核。<br>"+"申请单号为："+data.getApplynotecd()+"。<br>"+"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;迅雷雷点系统 <br>"+"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;"+DatetimeUtil.today();
+			mailParams.put("body", content);
+			if (Utility.sendHtmlMail(mailParams)) {
+				logger.info("Email has been sent successfully.");
+			}
+			//商服主管审批不通过
+	    }else if(data.getApplystatus().equals("1")){
+			toaddress = finderToAddress("CHE-01");
+			logger.info("商服toaddress="+toaddress);
+			mailParams.put("toaddress", toaddress);
+			mailParams.put("subject", copartnername+"的"+bizchannelname+"渠道申请未通过审核");
+			String rspStr="";
+			String content = "您好，<br>"+"&nbsp;&nbsp;"+copartnername+"的"+bizchannelname+"渠道申请未通过渠道主管审核。<br>"+"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;迅雷雷点系统 <br>"+"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;"+DatetimeUtil.today();
+			mailParams.put("body", content);
+			
+			Inform inform = new Inform();
+			inform.setContent(content);
+			inform.setInformstatus("N");
+			inform.setInformtime(Utility.dateofnow());
+			inform.setInformto(data.getCopartnerid());
+			inform.setTitle(copartnername+"的"+bizchannelname+"渠道申请未通过审核");
+			IFacade.INSTANCE.insertInform(inform);
+			
+			if (Utility.sendHtmlMail(mailParams)) {
+				logger.info("Email has been sent successfully.");
+			}
+			//商服主管审批通过
+		}else if(data.getApplystatus().equals("2")){
+			toaddress = finderToAddress("CHE-01");
+			logger.info("商服toaddress="+toaddress);
+			mailParams.put("toaddress", toaddress);
+			mailParams.put("subject", copartnername+"的"+bizchannelname+"渠道申请通过审核");
+			String rspStr="";
+			String content = "您好，<br>"+"&nbsp;&nbsp;"+copartnername+"的"+bizchannelname+"渠道申请已经通过渠道主管审核。<br>"+"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;迅雷雷点系统 <br>"+"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;"+DatetimeUtil.today();
+			mailParams.put("body", content);
+			if (Utility.sendHtmlMail(mailParams)) {
+				logger.info("Email has been sent successfully.");
+			}
+			toaddress = finderToAddress("CHE-03");
+			logger.info("领导toaddress="+toaddress);
+			mailParams.put("toaddress", toaddress);
+			mailParams.put("subject", copartnername+"的"+bizchannelname+"渠道申请待审批");
+			String rspStr1="";
+			String content1 = "您好，<br>"+"&nbsp;&nbsp;"+Users.findUser(data.getApplyby()).getTruename()+"&nbsp;"+data.getApplytime()+"新增"+copartnername+"的"+bizchannelname+"&nbsp;渠道申请待审批。<br>"+"申请单号为："+data.getApplynotecd()+"。<br>"+"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;迅雷雷点系统 <br>"+"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;"+DatetimeUtil.today();
+			mailParams.put("body", content1);
+			if (Utility.sendHtmlMail(mailParams)) {
+				logger.info("Email has been sent successfully.");
+			}
+			//商服领导审批不通过
+		}else if(data.getApplystatus().equals("3")){
+			toaddress = finderToAddress("CHE-01")+";"+finderToAddress("CHE-02");
+			logger.info("商服、主管toaddress="+toaddress);
+			mailParams.put("toaddress", toaddress);
+			mailParams.put("subject", copartnername+"的"+bizchannelname+"渠道申请未通过审批");
+			String rspStr="";
+			String content = "您好，<br>"+"&nbsp;&nbsp;"+copartnername+"的"+bizchannelname+"的渠道申请未通过管理层审批。<br>"+"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;迅雷雷点系统 <br>"+"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;"+DatetimeUtil.today();
+			mailParams.put("body", content);
+			
+			Inform inform = new Inform();
+			inform.setContent(content);
+			inform.setInformstatus("N");
+			inform.setInformtime(Utility.dateofnow());
+			inform.setInformto(data.getCopartnerid());
+			inform.setTitle(copartnername+"的"+bizchannelname+"渠道申请未通过审批");
+			IFacade.INSTANCE.insertInform(inform);
+			if (Utility.sendHtmlMail(mailParams)) {
+				logger.info("Email has been sent successfully.");
+			}
+			//商服领导审批通过
+		}else if(data.getApplystatus().equals("4")){
+			toaddress = finderToAddress("CHE-01")+";"+finderToAddress("CHE-02");
+			logger.info("商服、主管toaddress="+toaddress);
+			mailParams.put("toaddress", toaddress);
+			mailParams.put("subject", copartnername+"的"+bizchannelname+"渠道申请通过审批");
+			String rspStr="";
+			String content = "您好，<br>"+"&nbsp;&nbsp;"+copartnername+"的"+bizchannelname+"的渠道申请已经通过管理层审批。<br>"+"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;迅雷雷点系统 <br>"+"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;"+DatetimeUtil.today();
+			mailParams.put("body", content);
+			if (Utility.sendHtmlMail(mailParams)) {
+				logger.info("Email has been sent successfully.");
+			}
+			Copartners c = new Copartners();
+			c.setCopartnerid(data.getCopartnerid());
+			Copartners cdata = facade.findCopartners(c);
+			toaddress = finderToAgentAddress(cdata);
+			logger.info("代理商toaddress="+toaddress);
+			mailParams.put("toaddress", toaddress);
+			mailParams.put("subject", "迅雷"+bizchannelname+"渠道申请通过审批");
+			String rspStr1="";
+			String content1 = cdata.getLinkman()+":<br>"+"您好！<br>"+"&nbsp;&nbsp;贵司（"+copartnername+"）的迅雷"+bizchannelname+"渠道申请已经通过审批。<br>"+"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;迅雷雷点系统 <br>"+"&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;"+DatetimeUtil.today();
+			mailParams.put("body", content1);
+			
+			List<Users> userlist = IFacade.INSTANCE.queryCopUsers(data.getCopartnerid());
+			if(userlist != null && userlist.size() > 0){
+				for(Users user:userlist){
+					Inform inform = new Inform();
+					inform.setContent(content1);
+					inform.setInformstatus("N");
+					inform.setInformtime(Utility.dateofnow());
+					inform.setInformto(user.getUserlogno());
+					inform.setTitle(data.getApplytime()+" "+copartnername+"的"+bizchannelname+"渠道申请通过审批");
+					IFacade.INSTANCE.insertInform(inform);
+				}
+			}
+			
+			Roles roles = new Roles();
+			roles.setRoletype("SYS");
+			roles.setRoleno("CHE-01");
+			List<Users> serverlist = IFacadeCommon.INSTANCE.getAllUsersInRoles(roles);
+			if(serverlist != null && serverlist.size() > 0){
+				for(Users user:serverlist){
+					Inform inform = new Inform();
+					inform.setContent(content1);
+					inform.setInformstatus("N");
+					inform.setInformtime(Utility.dateofnow());
+					inform.setInformto(user.getUserlogno());
+					inform.setTitle(data.getApplytime()+" "+copartnername+"的"+bizchannelname+"渠道申请通过审批");
+					IFacade.INSTANCE.insertInform(inform);
+				}
+			}
+			if (Utility.sendHtmlMail(mailParams)) {
+				logger.info("Email has been sent successfully.");
+			}
+		}
+	}
+	
+    public String add() {
+    	logger.info("add----");
+    	authenticateAdd();
+        Copbizchannelapply data = findBean(Copbizchannelapply.class);
+        try {
+	        double one_buyrebateratepercent = Double.parseDouble(findParameter("one_buyrebateratepercent"));
+	        double one_backbenefitratepercent = Double.parseDouble(findParameter("one_backbenefitratepercent"));
+	        data.setApplynotecd(facade.createApplyNoteCd("B"));
+	        data.setApplyby(currentUserLogo());
+	        data.setApplytime(now());
+	        data.setApplyip(currentUserLogIP());
+	        data.setApplyremark(data.getApplyremark());
+	        data.setApplystatus("0");
+	        data.setCheck1result("0");
+	        data.setCheck2result("0");
+	        data.setBuyrebaterate(Arith.div(one_buyrebateratepercent, 100, 4));
+	        data.setBackbenefitrate(Arith.div(one_backbenefitratepercent, 100, 4));
+	        data.setVerid(1);
+	        logger.info("ApplyNoteCd="+data.getApplynotecd()+"data.getBuyrebateratepercent()="+one_buyrebateratepercent+"Buyrebaterate="+data.getBuyrebaterate()+"data.getBackbenefitratepercent()="+one_backbenefitratepercent+"Backbenefitrate="+data.getBackbenefitrate());
+	        facade.insertCopbizchannelapply(data);
+	        
+	        answerToEmail(data);
+        } catch (Exception e) {
+            mergeBean(e.getMessage(), "jsmessage");
+        }
+        return "";
+    }
+    public String edit() {
+    	authenticateEdit();
+    	Copbizchannelapply data = findBean(Copbizchannelapply.class);
+    	double one_buyrebateratepercent = Double.parseDouble(findParameter("one_buyrebateratepercent"));
+        double one_backbenefitratepercent = Double.parseDouble(findParameter("one_backbenefitratepercent"));
+        data.setApplystatus("0");
+        data.setCheck1result("0");
+        data.setCheck2result("0");
+        data.setApplyby(currentUserLogo());
+        data.setApplytime(now());
+        data.setApplyip(currentUserLogIP());
+        data.setBuyrebaterate(Arith.div(one_buyrebateratepercent, 100, 4));
+        data.setBackbenefitrate(Arith.div(one_backbenefitratepercent, 100, 4));
+        logger.info("Buyrebaterate="+data.getBuyrebaterate()+" temp="+Arith.div(one_backbenefitratepercent, 100, 4)+"Backbenefitrate="+data.getBackbenefitrate());
+        try {
+    		facade.updateCopbizchannelapply(data);
+    		if(!facade.getCopbizchannelapplyById(data.getSeqid()).getApplystatus().equals("0") && !facade.getCopbizchannelapplyById(data.getSeqid()).getApplystatus().equals("")){
+    			answerToEmail(data);
+    		}
+    	} catch (Exception e) {
+    		mergeBean(e.getMessage(), "jsmessage");
+    	}
+    	return "";
+    }
+    public String getBeforeCopbizchannel() { 
+    	Copbizchannelapply bean = findBean(Copbizchannelapply.class);
+    	if (bean != null) {
+    		Copbizchannel cb = new Copbizchannel();
+    		cb.setCopartnerid(bean.getCopartnerid());
+    		cb.setBizchanneltype(bean.getBizchanneltype());
+    		Copbizchannel oldcb = facade.findCopbizchannel(cb);
+    		logger.info(bean.getCopartnerid()+", "+bean.getBizchanneltype()+", oldcb="+oldcb);
+    		if (oldcb != null ) {
+    			Utility.copyProperties(bean, oldcb);
+    			bean.setBuyrebateratepercent(Arith.mul(bean.getBuyrebaterate(),100.00));
+    			bean.setBackbenefitratepercent(Arith.mul(bean.getBackbenefitrate(),100.00));
+    		} else {
+    			bean.setBuyrebateratepercent(0);
+    			bean.setBackbenefitratepercent(0);
+    			bean.setBackbenefittype("");
+    			bean.setEffectdate("");
+    		}
+    	}
+    	mergeBean(bean);
+    	
+    	return "";
+    }
+    
+    public String auditYes() { 
+    	authenticateEdit();
+    	Copbizchannelapply newdata = findBean(Copbizchannelapply.class);
+    	try {
+    		Copbizchannelapply data = facade.getCopbizchannelapplyById(newdata.getSeqid());
+    		logger.info("auditYes--seqid()="+newdata.getSeqid()+" remark="+newdata.getCheck1remark()+" verid="+newdata.getVerid());
+    		data.setCheck1by(currentUserLogo());
+    		data.setCheck1time(now());
+    		data.setCheck1ip(currentUserLogIP());
+    		data.setCheck1remark(newdata.getCheck1remark());
+    		data.setCheck1result("1");//主管审核通过
+    		data.setApplystatus("2");//提交领导审批
+    		data.setVerid(newdata.getVerid());
+    		facade.updateCopbizchannelapply(data);
+    		answerToEmail(data);
+    		alertJS("审核操作成功.");
+    	} catch (Exception e) {
+    		e.printStackTrace();
+    		logger.error(e.getMessage());
+    		alertJS(e.getMessage());
+    	}
+    	return "";
+    }
+    public String auditNo() { 
+    	authenticateEdit();
+    	Copbizchannelapply newdata = findBean(Copbizchannelapply.class);
+    	try {
+    		Copbizchannelapply data = facade.getCopbizchannelapplyById(newdata.getSeqid());
+    		logger.info("auditNo--seqid()="+newdata.getSeqid()+" remark="+newdata.getCheck1remark()+" verid="+newdata.getVerid());
+    		data.setCheck1by(currentUserLogo());
+    		data.setCheck1time(now());
+    		data.setCheck1ip(currentUserLogIP());
+    		data.setCheck1remark(newdata.getCheck1remark());
+    		data.setCheck1result("2");//主管审核不通过
+    		data.setApplystatus("1");//主管审核不通过，退回商服
+    		data.setVerid(newdata.getVerid());
+    		facade.updateCopbizchannelapply(data);
+    		answerToEmail(data);
+    		alertJS("审核操作成功.");
+    	} catch (Exception e) {
+    		e.printStackTrace();
+    		logger.error(e.getMessage());
+    		alertJS(e.getMessage());
+    	}
+    	return "";
+    }
+    
+    public String approveYes() {
+    	authenticateEdit();
+    	Copbizchannelapply newdata = findBean(Copbizchannelapply.class);
+    	try {
+    		Copbizchannelapply data = facade.getCopbizchannelapplyById(newdata.getSeqid());
+    		logger.info("approveYes--seqid()="+newdata.getSeqid()+" remark="+newdata.getCheck2remark()+" verid="+newdata.getVerid());
+    		data.setCheck2by(currentUserLogo());
+    		data.setCheck2time(now());
+    		data.setCheck2ip(currentUserLogIP());
+    		data.setCheck2remark(newdata.getCheck2remark());
+    		data.setCheck2result("1");//领导审批通过
+    		data.setApplystatus("4");//领导审批通过，提交商服执行渠道策略
+    		data.setVerid(newdata.getVerid());
+    		facade.updateCopbizchannelapply(data);
+    		answerToEmail(data);
+    		alertJS("审批操作成功.");
+    	} catch (Exception e) {
+    		e.printStackTrace();
+    		logger.error(e.getMessage());
+    		alertJS(e.getMessage());
+    	}
+    	return "";	
+    }
+    public String approveNo() { 
+    	authenticateEdit();
+    	Copbizchannelapply newdata = findBean(Copbizchannelapply.class);
+    	try {
+    		Copbizchannelapply data = facade.getCopbizchannelapplyById(newdata.getSeqid());
+    		logger.info("approveNo--seqid()="+newdata.getSeqid()+" remark="+newdata.getCheck2remark()+" verid="+newdata.getVerid());
+    		data.setCheck2by(currentUserLogo());
+    		data.setCheck2time(now());
+    		data.setCheck2ip(currentUserLogIP());
+    		data.setCheck2remark(newdata.getCheck2remark());
+    		data.setCheck2result("2");//领导审批不通过
+    		data.setApplystatus("3");//领导审批不通过，提交主管和商服
+    		data.setVerid(newdata.getVerid());
+    		facade.updateCopbizchannelapply(data);
+    		answerToEmail(data);
+    		alertJS("审批操作成功.");
+    	} catch (Exception e) {
+    		e.printStackTrace();
+    		logger.error(e.getMessage());
+    		alertJS(e.getMessage());
+    	}
+    	return "";
+    }
+    
+    public String doPolicy() { 
+    	authenticateEdit();
+    	Copbizchannelapply newdata = findBean(Copbizchannelapply.class);
+    	try {
+    		Copbizchannelapply data = facade.getCopbizchannelapplyById(newdata.getSeqid());
+    		logger.info("doPolicy--seqid()="+newdata.getSeqid()+" verid="+newdata.getVerid());
+    		data.setPerform2by(currentUserLogo());
+    		data.setPerform2time(now());
+    		data.setPerform2ip(currentUserLogIP());
+    		data.setApplystatus("5");//商服执行完毕
+    		data.setVerid(newdata.getVerid());
+    		facade.updateCopbizchannelapply(data);
+    		alertJS("执行渠道政策成功.");
+    	} catch (Exception e) {
+    		e.printStackTrace();
+    		logger.error(e.getMessage());
+    		alertJS(e.getMessage());
+    	}
+    	return "";
+    }
+    public SelectItem[] getNomalCopartnerlist() {
+    	if (copartners != null) {
+    		return copartners;
+    	}
+    	List<Copartners> list = facade.getNomalCopartnerFlagAndName("N");
+		SelectItem[] items = new SelectItem[list.size() + 1];
+
+		items[0] = new SelectItem("", "");
+		for (int i = 0; i < list.size(); i++) {
+			items[i + 1] = new SelectItem(list.get(i).getCopartnerid(),
+					list.get(i).getChooseflag()+"-"+list.get(i).getCopartnername());
+		}
+		copartners = items;
+		return items;
+	}
+    
+    public List<SelectItem> getBizChannelTypes() {
+		List<SelectItem> items = (List<SelectItem>) getRequestAttribute("bizChannelType");
+		if (items == null) {
+			Map<String, String>  map = LibClassM.getStringValues("BizChannelType");
+			items = new ArrayList<SelectItem>(map.size());
+			for (Map.Entry<String, String> en : map.entrySet()) {
+				items.add(new SelectItem(en.getKey(), en.getValue()));
+			}
+			setRequestAttribute("bizChannelType", items);
+		} else {
+			return items;
+		}
+		
+		return items;
+	}
+    public Hashtable<String, String> getBizChannelTypesMap() {
+    	Hashtable<String, String> ht = (Hashtable<String, String>) getRequestAttribute("bizChannelTypeMap");
+    	if (ht == null) {
+    		ht = new Hashtable<String, String>();
+	    	Map<String, String>  map = LibClassM.getStringValues("BizChannelType");
+	    	ht.putAll(map);
+	    	setRequestAttribute("bizChannelTypeMap", ht);
+    	}
+    	return ht;
+    }
+
+    public List<SelectItem> getBackBenefitTypes() {
+    	List<SelectItem> items = (List<SelectItem>) getRequestAttribute("backBenefitType");
+		if (items == null) {
+			Map<String, String>  map = LibClassM.getStringValues("BackBenefitType");
+			items = new ArrayList<SelectItem>(map.size());
+			for (Map.Entry<String, String> en : map.entrySet()) {
+				items.add(new SelectItem(en.getKey(), en.getValue()));
+			}
+			setRequestAttribute("backBenefitType", items);
+		} else {
+			return items;
+		}
+		
+		return items;
+	}
+	public List<SelectItem> getBizChannelStatuses() {
+		List<SelectItem> items = (List<SelectItem>) getRequestAttribute("bizChannelStatus");
+		if (items == null) {
+			Map<String, String>  map = LibClassM.getStringValues("BizChannelStatus");
+			items = new ArrayList<SelectItem>(map.size());
+			for (Map.Entry<String, String> en : map.entrySet()) {
+				items.add(new SelectItem(en.getKey(), en.getValue()));
+			}
+			setRequestAttribute("bizChannelStatus", items);
+		} else {
+			return items;
+		}
+		
+		return items;
+	}
+	public List<SelectItem> getAllapplyStatuses() {
+		List<SelectItem> items = (List<SelectItem>) getRequestAttribute("bizChannelApplySts");
+		if (items == null) {
+			Map<String, String>  map = LibClassM.getStringValues("BizChannelApplySts");
+			items = new ArrayList<SelectItem>(map.size());
+			for (Map.Entry<String, String> en : map.entrySet()) {
+				items.add(new SelectItem(en.getKey(), en.getValue()));
+			}
+			setRequestAttribute("bizChannelApplySts", items);
+		} else {
+			return items;
+		}
+		
+		return items;
+	}
+	public Hashtable<String, String> getAllapplyStatusesMap() {
+		Hashtable<String, String> ht = (Hashtable<String, String>) getRequestAttribute("bizChannelApplyStsMap");
+		if (ht == null) {
+			ht = new Hashtable<String, String>();
+			Map<String, String>  map = LibClassM.getStringValues("BizChannelApplySts");
+			ht.putAll(map);
+			setRequestAttribute("bizChannelApplyStsMap", ht);
+		}
+		return ht;
+	}
+}

@@ -1,0 +1,124 @@
+package com.cyvolio.card.web.model;
+
+import com.cyvolio.card.util.XLCardRuntimeException;
+import com.cyvolio.card.vo.Items;
+import com.cyvolio.common.util.FunRef;
+import com.cyvolio.common.util.PagedFliper;
+import com.cyvolio.common.util.Sheet;
+
+import java.util.Hashtable;
+
+import javax.faces.model.SelectItem;
+
+import org.apache.log4j.Logger;
+
+@FunRef(value = "Items")
+public class ItemsManagedBean extends BaseManagedBean{
+	private static Logger logger = Logger.getLogger(ItemsManagedBean.class);
+	private SelectItem[] itemlevels;
+	private Hashtable<String ,String> itemlevelsMap;
+	private SelectItem[] itemtypes;
+	private Hashtable<String ,String> itemtypesMap;
+	public SelectItem[] getItemlevels(){
+		itemlevels = getLibClassD(itemlevels,"ItemLevel");
+		return itemlevels;
+	}
+	
+	public Hashtable<String, String> getItemlevelsMap() {
+		itemlevelsMap = getLibClassDMap(itemlevelsMap,"ItemLevel");
+		return itemlevelsMap;
+	}
+	public SelectItem[] getItemtypes(){
+		itemtypes = getLibClassD(itemtypes,"itemtype");
+		return itemtypes;
+	}
+	public Hashtable<String, String> getItemtypesMap() {
+		itemtypesMap = getLibClassDMap(itemtypesMap,"itemtype");
+		return itemtypesMap;
+	}
+	
+
+
+	public String getQueryItemslist(){
+		PagedFliper fliper = getFliper();
+		fliper.setSortColumnIfEmpty("itemNo asc");		
+		Items bean = (Items)findBean(Items.class, 2);
+		Sheet<Items> sheet = facade.queryItems(bean,fliper);
+		mergePagedDataModel(sheet,fliper);
+		return "";
+	}
+	
+	
+	
+	public String delete(){
+		authenticateDel();
+		long seqid = Long.valueOf(findParamSeqid());
+		if(seqid>0){
+			try{
+				facade.deleteItems(seqid); 
+			}catch(XLCardRuntimeException e){
+				mergeBean(e.getMessage(), "jsmessage");
+			}	
+		}
+		return "";
+	}
+	
+	
+	public String deleteSome(){
+		authenticateDel();
+		long[] seqids = findParamSeqids();
+		for(long seqid:seqids){
+			try{
+				facade.deleteItems(seqid); 
+			}catch(XLCardRuntimeException e){
+				mergeBean(e.getMessage(), "jsmessage");
+			}
+		}
+		return "";
+	}
+	
+	
+
+	
+	public String edit(){
+		authenticateEdit();
+		Items data = (Items)findBean(Items.class);
+		data.setEditby(currentUserLogo());
+		data.setEdittime(now());
+		try{
+			facade.updateItems(data);
+		}catch(XLCardRuntimeException e){
+			mergeBean(e.getMessage(), "jsmessage");
+		}
+		return "";
+	}
+	
+	
+	public String add(){
+		authenticateAdd();
+		Items data = (Items)findBean(Items.class);
+		data.setEditby(currentUserLogo());
+		data.setEdittime(now());
+		try{
+			facade.insertItems(data);
+		}catch(XLCardRuntimeException e){
+			mergeBean(e.getMessage(), "jsmessage");
+		}
+		return "";
+	}
+	
+
+	
+	public String getEditedRecord(){
+		Items data = (Items)findBean(Items.class);
+		if(data.getSeqid()!=0){
+			data = facade.findItems(data.getSeqid());
+			mergeBean(data);
+			mergeBean(getFliper(),"fliper");
+		}
+		return "";
+	}
+
+	
+	
+}

@@ -1,0 +1,116 @@
+package com.cyvolio.card.web.model;
+
+import com.cyvolio.card.vo.Rechargeexception;
+import com.cyvolio.common.util.DatetimeUtil;
+import com.cyvolio.common.util.FunRef;
+import com.cyvolio.common.util.PagedFliper;
+import com.cyvolio.common.vo.LibClassD;
+import com.cyvolio.common.vo.LibClassM;
+
+import java.util.Hashtable;
+import java.util.List;
+
+import javax.faces.model.SelectItem;
+
+import org.apache.log4j.Logger;
+
+@FunRef("Rechargeexception")
+public class RechargeexceptionManagedBean extends BaseManagedBean {
+	private static Logger logger = Logger
+			.getLogger(RechargeexceptionManagedBean.class);
+
+	private SelectItem[] rechargeTypes;
+
+	private Hashtable<String, String> rechargeTypesMap;
+
+	private Hashtable<String, String> isdealMap;
+
+	private SelectItem[] isdealItem;
+
+	public SelectItem[] getRechargeTypes() {
+		if (rechargeTypes != null)
+			return rechargeTypes;
+		List<LibClassD> list = LibClassM.getLibClassDList("RechargeType");
+		SelectItem[] domains = new SelectItem[list.size()];
+		for (int i = 0; i < domains.length; i++) {
+			domains[i] = new SelectItem(list.get(i).getItemno(), list.get(i)
+					.getItemname());
+		}
+		rechargeTypes = domains;
+		return domains;
+	}
+
+	public Hashtable<String, String> getRechargeTypesMap() {
+		if (rechargeTypesMap == null) {
+			List<LibClassD> list = LibClassM.getLibClassDList("RechargeType");
+			rechargeTypesMap = new Hashtable<String, String>();
+			for (LibClassD data : list) {
+				rechargeTypesMap.put(data.getItemno(), data.getItemname());
+			}
+		}
+		return rechargeTypesMap;
+	}
+
+	public SelectItem[] getIsdealItem() {
+		if (isdealItem != null)
+			return isdealItem;
+		List<LibClassD> list = LibClassM.getLibClassDList("RechargeIsdeal");
+		SelectItem[] domains = new SelectItem[list.size()];
+		for (int i = 0; i < domains.length; i++) {
+			domains[i] = new SelectItem(list.get(i).getItemno(), list.get(i)
+					.getItemname());
+		}
+		isdealItem = domains;
+		return domains;
+	}
+
+	public Hashtable<String, String> getIsdealMap() {
+		if (isdealMap == null) {
+			List<LibClassD> list = LibClassM.getLibClassDList("RechargeIsdeal");
+			isdealMap = new Hashtable<String, String>();
+			for (LibClassD data : list) {
+				isdealMap.put(data.getItemno(), data.getItemname());
+			}
+		}
+		return isdealMap;
+	}
+
+	/**
+	 * 充值异常表查询函数
+	 * 
+	 * @return String
+	 */
+	public String getQueryRechargeexceptionlist() {
+		authenticateRun();
+		Rechargeexception data = (Rechargeexception) findBean(
+				Rechargeexception.class,
+				2);
+		if (isEmpty(data.getFromdate())) {
+			data.setFromdate(DatetimeUtil.yesterday());
+		}
+		if (isEmpty(data.getTodate())) {
+			data.setTodate(DatetimeUtil.today());
+		}
+		PagedFliper fliper = getFliper();
+		fliper.setSortColumnIfEmpty("payedtime desc");
+		mergePagedDataModel(facade.queryRechargeexception(data, fliper), fliper);
+		return "";
+	}
+
+	/**
+	 * 异常充值人工调账
+	 * 
+	 * @return String
+	 */
+	public String do2Manual() {
+		authenticateEdit();
+		logger.debug("seqid=" + findParameter("sseqid"));
+		long seqid = Long.parseLong(findParameter("sseqid"));
+		Rechargeexception qdata = new Rechargeexception();
+		qdata.setSeqid(seqid);
+		Rechargeexception data = facade.findRechargeexception(qdata);
+		facade.callRechargeexception(data);
+		getQueryRechargeexceptionlist();
+		return "";
+	}
+}

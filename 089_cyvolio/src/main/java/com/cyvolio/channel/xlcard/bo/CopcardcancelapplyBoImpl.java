@@ -1,0 +1,199 @@
+package com.cyvolio.channel.xlcard.bo;
+
+import com.cyvolio.channel.xlcard.dao.ICopcardcancelapplyDao;
+import com.cyvolio.channel.xlcard.facade.IFacade;
+import com.cyvolio.channel.xlcard.util.Utility;
+import com.cyvolio.channel.xlcard.vo.Copartners;
+import com.cyvolio.channel.xlcard.vo.Copbizchannel;
+import com.cyvolio.channel.xlcard.vo.Copcardcancelapply;
+import com.cyvolio.channel.xlcard.vo.Copcardfroze;
+import com.cyvolio.channel.xlcard.vo.Copcashtrans;
+import com.cyvolio.channel.xlpayproxyutil.common.util.TimeUtil;
+import com.cyvolio.common.util.PagedFliper;
+import com.cyvolio.common.util.Sheet;
+
+import java.util.Collection;
+
+public class CopcardcancelapplyBoImpl extends BaseBo implements ICopcardcancelapplyBo {
+	
+	/**
+	 * Only the first id is looked up, and only that application's frozen cards are released before
+	 * all the given ids are deleted. An empty call fails on seqids[0]. The lookup must come before
+	 * the delete, because the note code cannot be read once the row is gone.
+	 */
+	public void deleteCopcardcancelapplyById(long... seqids) {
+		Copcardcancelapply copcardcancelapply = getCopcardcancelapplyById(seqids[0]);
+		IFacade.INSTANCE.setFrozeNotApplyStatus(copcardcancelapply.getApplynotecd());
+		getCopcardcancelapplyDao().deleteCopcardcancelapplyById(seqids);
+	}
+
+	public void deleteCopcardcancelapply(Copcardcancelapply data) {
+		getCopcardcancelapplyDao().deleteCopcardcancelapply(data);
+	}
+
+	public Copcardcancelapply findCopcardcancelapply(Copcardcancelapply data) {
+		return getCopcardcancelapplyDao().findCopcardcancelapply(data);
+	}
+
+	public Copcardcancelapply getCopcardcancelapplyById(long seqid) {
+		return getCopcardcancelapplyDao().getCopcardcancelapplyById(seqid);
+	}
+
+	public void insertCopcardcancelapply(Copcardcancelapply data) {
+		getCopcardcancelapplyDao().insertCopcardcancelapply(data);
+	}
+	
+	/**
+	 * Here the copartnerid field holds a partner name. Matching partners become a quoted list such
+	 * as 'p1','p2','', where the final '' absorbs the trailing comma. With no name the list is an
+	 * empty string; with a name and an empty result it is just ''.
+	 */
+	public Sheet<Copcardcancelapply> queryCopcardcancelapply(Copcardcancelapply data, PagedFliper fliper) {
+		StringBuffer copartnerids = new StringBuffer();
+		if(isNotEmpty(data.getCopartnerid())) {
+			Copartners idata = new Copartners();
+			idata.setCopartnername(data.getCopartnerid());
+			Sheet<Copartners> copartners = IFacade.INSTANCE.queryCopartners(idata, new PagedFliper());
+			if(copartners.getDatas() != null) {
+				for(Copartners c:copartners.getDatas()) {
+					copartnerids.append("'").append(c.getCopartnerid()).append("',");
+				}
+				copartnerids.append("''");
+			}
+		}
+		return getCopcardcancelapplyDao().queryCopcardcancelapply(data, copartnerids.toString(), fliper);
+	}
+	
+	/**
+	 * Builds the same partner id list as queryCopcardcancelapply, so the totals cover the same
+	 * rows as the page.
+	 */
+	public Copcardcancelapply queryCopcardcancelapplySum(Copcardcancelapply data) {
+		StringBuffer copartnerids = new StringBuffer();
+		if(isNotEmpty(data.getCopartnerid())) {
+			Copartners idata = new Copartners();
+			idata.setCopartnername(data.getCopartnerid());
+			Sheet<Copartners> copartners = IFacade.INSTANCE.queryCopartners(idata, new PagedFliper());
+			if(copartners.getDatas() != null) {
+				for(Copartners c:copartners.getDatas()) {
+					copartnerids.append("'").append(c.getCopartnerid()).append("',");
+				}
+				copartnerids.append("''");
+			}
+		}
+		return getCopcardcancelapplyDao().queryCopcardcancelapplySum(data, copartnerids.toString());
+	}
+
+	public void updateCopcardcancelapply(Copcardcancelapply data) throws Exception {
+		getCopcardcancelapplyDao().updateCopcardcancelapply(data);
+	}
+
+	public ICopcardcancelapplyDao getCopcardcancelapplyDao() {
+		return copcardcancelapplyDao;
+	}
+
+	public void setCopcardcancelapplyDao(ICopcardcancelapplyDao copcardcancelapplyDao) {
+		this.copcardcancelapplyDao = copcardcancelapplyDao;
+	}
+	
+	/**
+	 * Every card is tagged with the new "H" note code and marked as applied before the application
+	 * row is inserted. Totals come from the passed cards: two cards of par 50 and 30 with amounts
+	 * 45 and 27 give cardnum 2, parvaluesum 80, and returnamtsum and factamtsum 72. An empty
+	 * collection still inserts an application with zero totals.
+	 */
+	public void doCopcardcancelapply(Copcardcancelapply data, Collection<Copcardfroze> beCancelDatas) throws Exception {
+		String applyNoteCd = IFacade.INSTANCE.createApplyNoteCd("H");
+		int cardNum = 0;
+		int parValueSum = 0;
+		double returnAmtSum = 0.0;
+		data.setApplynotecd(applyNoteCd);
+		data.setApplystatus("0");
+		for(Copcardfroze cf : beCancelDatas) {
+			cardNum = cardNum + 1;
+			parValueSum = parValueSum + cf.getParvalue();//面值的累加
+			returnAmtSum = returnAmtSum + cf.getCardamt();//实际返款金额累加
+			cf.setApplynotecdnew(applyNoteCd);
+			cf.setIsapplycancel("Y");
+			IFacade.INSTANCE.updateCopcardfroze(cf);
+		}
+		data.setIsreturnamt("Y");
+		//设置为默认字符串
+		data.setChannelno("0000");
+		data.setTradesn(Utility.getTradeSn());
+		data.setCardnum(cardNum);
+		data.setParvaluesum(parValueSum);
+		data.setReturnamtsum(returnAmtSum);
+		data.setFactamtsum(returnAmtSum);
+		insertCopcardcancelapply(data);
+	}
+	
+	/**
+	 * Keeps the existing note code and recomputes all totals from the passed cards alone,
+	 * resetting status to "0". The channel number and trade serial are left as they were.
+	 */
+	public void doSaveEditCopcardcancelapply(Copcardcancelapply data, Collection<Copcardfroze> beCancelDatas) throws Exception {
+		int cardNum = 0;
+		int parValueSum = 0;
+		double returnAmtSum = 0.0;
+		String applyNoteCd = data.getApplynotecd();
+		data.setApplystatus("0");
+		for(Copcardfroze cf : beCancelDatas) {
+			cardNum = cardNum + 1;
+			parValueSum = parValueSum + cf.getParvalue();//面值的累加
+			returnAmtSum = returnAmtSum + cf.getCardamt();//实际返款金额累加
+			cf.setApplynotecdnew(applyNoteCd);
+			cf.setIsapplycancel("Y");
+			IFacade.INSTANCE.updateCopcardfroze(cf);
+		}
+		data.setIsreturnamt("Y");
+		data.setCardnum(cardNum);
+		data.setParvaluesum(parValueSum);
+		data.setReturnamtsum(returnAmtSum);
+		data.setFactamtsum(returnAmtSum);
+		updateCopcardcancelapply(data);
+	}
+	
+	/**
+	 * Bizchanneltype都是"00"
+	 */
+	public void doUpdateCopbizchannel(Copcardcancelapply copcardcancelapply) throws Exception {
+		// isreturnamt must not be null. The partner's "00" channel must exist, since its cash
+		// balance is updated without a null check.
+		if(copcardcancelapply.getIsreturnamt().equals("Y")){	
+			//更新合作伙伴的信息
+			Copbizchannel channel = new Copbizchannel();
+			channel.setCopartnerid(copcardcancelapply.getCopartnerid());
+			channel.setBizchanneltype("00");			
+			channel = IFacade.INSTANCE.findCopbizchannel(channel);
+			channel.setCashamt(channel.getCashamt() + copcardcancelapply.getFactamtsum());
+			// The balance is written before the settlement record, so transbalance holds the
+			// credited value: cash 100 plus factamtsum 30 gives 130.
+			IFacade.INSTANCE.updateCopbizchannel(channel);
+			
+			//写一条结算记录	
+			Copcashtrans copcashtrans = new Copcashtrans();
+			copcashtrans.setCopartnerid(copcardcancelapply.getCopartnerid());
+			copcashtrans.setBizchanneltype("00");
+			copcashtrans.setBcaccounttype("B");
+			copcashtrans.setTransamt(copcardcancelapply.getFactamtsum());
+			copcashtrans.setTransbalance(channel.getCashamt());
+			copcashtrans.setCopcashtranstype("09");
+			
+			// The settlement record gets its own fresh "H" note code, not the application's.
+			String applynotecd = IFacade.INSTANCE.createApplyNoteCd("H");
+			copcashtrans.setApplynotecd(applynotecd);
+			copcashtrans.setChannelno("0000");
+			copcashtrans.setTradesn(Utility.getTradeSn());
+			copcashtrans.setBalancedate(TimeUtil.dateofnow());
+			copcashtrans.setApplyby(copcardcancelapply.getPerform2by());
+			copcashtrans.setApplytime(now());
+			copcashtrans.setEdittime(now());
+			copcashtrans.setRemark("点卡作废");
+			IFacade.INSTANCE.insertCopcashtrans(copcashtrans);
+		}
+	}
+	
+	private ICopcardcancelapplyDao copcardcancelapplyDao;
+
+}

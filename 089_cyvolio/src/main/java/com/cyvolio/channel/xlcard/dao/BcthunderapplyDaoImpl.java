@@ -1,0 +1,177 @@
+package com.cyvolio.channel.xlcard.dao;
+
+import com.cyvolio.channel.xlcard.util.XLCardDataChgException;
+import com.cyvolio.channel.xlcard.vo.Bcthunderapply;
+import com.cyvolio.common.util.PagedFliper;
+import com.cyvolio.common.util.Sheet;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+import org.springframework.jdbc.core.RowCallbackHandler;
+
+public class BcthunderapplyDaoImpl extends BaseDao implements
+		IBcthunderapplyDao {
+	//根据seqid获取
+	public Bcthunderapply findBcthunderapply(Bcthunderapply data) {
+		String sql = "select * from bcthunderapply"; 
+		String countsql = "select count(1) from bcthunderapply";
+		StringBuilder where =new StringBuilder(" where 1=1");
+		
+		if(null != data){
+			if(data.getSeqid() > 0){
+				return getBcthunderapplyById(data.getSeqid());
+			}
+			countsql += where.toString(); 
+			sql += where.toString(); 
+			
+			if(getSingleInt(countsql) == 1){
+				return queryOne(Bcthunderapply.class, sql);
+			}
+		} 
+
+	    return null;
+	}
+	public Sheet<Bcthunderapply> queryBcthunderapply(Bcthunderapply data, PagedFliper fliper){
+		String sql = "select a.*, b.copartnername from bcthunderapply a, copartners b"; 
+		String countsql = "select count(1) from bcthunderapply a, copartners b";
+		String where =buildQueryWhereStat(data); 
+			
+		countsql += where.toString();
+			
+		int rowcount = getSingleInt(countsql); 
+		if(rowcount <= 0){
+			return Sheet.EMPTY;
+		}
+			
+		sql += where.toString(); 
+			
+		if(null != fliper){
+			if(isNotEmpty(fliper.getSortColumn())){
+				sql =sql+ " order by " + fliper.getSortColumn();
+			}
+			sql += fliper.limitsql(rowcount);
+		}
+			
+		return new Sheet<Bcthunderapply>(rowcount,
+				query(Bcthunderapply.class, sql,"copartnername"));
+	}
+		
+	public void deleteBcthunderapply(Bcthunderapply data){ 
+		if(null != data && data.getSeqid() > 0){
+			deleteBcthunderapplyById(data.getSeqid());
+		}
+	}
+		
+	public Bcthunderapply getBcthunderapplyById(long seqid) {
+        return findObject(Bcthunderapply.class,seqid);
+	}
+		
+	public void insertBcthunderapply(Bcthunderapply data) { 
+		insertObject(data); 
+	} 
+		
+	public void updateBcthunderapply(Bcthunderapply data) { 	
+		
+		StringBuilder sb = new StringBuilder();
+		sb.append("update bcthunderapply set ");
+		sb.append("copartnerid = '").append(data.getCopartnerid()).append("', ");
+		sb.append("bizchanneltype = '").append(data.getBizchanneltype()).append("', ");
+		sb.append("applyvalue = ").append(data.getApplyvalue()).append(", ");
+		sb.append("balancevalue = ").append(data.getBalancevalue()).append(", ");
+		sb.append("applyamt = ").append(data.getApplyamt()).append(", ");
+		sb.append("buyrebaterate = ").append(data.getBuyrebaterate()).append(", ");  
+		sb.append("copcashamt = ").append(data.getCopcashamt()).append(", "); 
+		sb.append("cashamt = ").append(data.getCashamt()).append(", ");
+		sb.append("backbenefitamt = ").append(data.getBackbenefitamt()).append(", ");
+		sb.append("creditamt = ").append(data.getCreditamt()).append(", ");
+		sb.append("channelno = '").append(data.getChannelno()).append("', ");
+		sb.append("tradesn = '").append(data.getTradesn()).append("', ");
+		sb.append("balancedate = '").append(data.getBalancedate()).append("', ");
+		sb.append("applynotecd = '").append(data.getApplynotecd()).append("', ");
+		sb.append("applystatus = '").append(data.getApplystatus()).append("', ");
+		sb.append("applyby = '").append(data.getApplyby()).append("', "); 
+		sb.append("applytime = '").append(data.getApplytime()).append("', "); 
+		sb.append("applyip = '").append(data.getApplyip()).append("', ");
+		sb.append("applyremark = '").append(data.getApplyremark()).append("', ");
+		sb.append("check2by = '").append(data.getCheck2by()).append("', "); 
+		sb.append("check2time = '").append(data.getCheck2time()).append("', "); 
+		sb.append("check2ip = '").append(data.getCheck2ip()).append("', "); 
+		sb.append("check2remark = '").append(data.getCheck2remark()).append("', ");
+		sb.append("check2result = '").append(data.getCheck2result()).append("', ");
+		sb.append("perform2by = '").append(data.getPerform2by()).append("', "); 
+		sb.append("perform2time = '").append(data.getPerform2time()).append("', "); 
+		sb.append("perform2ip = '").append(data.getPerform2ip()).append("', ");
+		sb.append("verid = verid +1 ");
+		sb.append("where seqid = ").append(data.getSeqid()).append(" and verid = ").append(data.getVerid());
+		logger.debug(sb.toString());
+	    int i =getJdbcTemplate().update(sb.toString());
+		
+	    if (i == 0)      
+			throw new XLCardDataChgException("数据非最新，请重新操作"); 
+	} 
+
+	public Bcthunderapply queryBcthunderapplySum(Bcthunderapply data) {
+		String sql = "select sum(applyamt) as applyamt,sum(applyvalue) as applyvalue from bcthunderapply a,copartners b "; 
+		String where =buildQueryWhereStat(data); 
+		sql +=where.toString();
+		final Bcthunderapply result = new Bcthunderapply();
+		getJdbcTemplate().query(sql,new RowCallbackHandler() {
+            public void processRow(ResultSet resultSet) throws SQLException {
+            	result.setApplyamt(resultSet.getDouble("applyamt"));
+            	result.setApplyvalue(resultSet.getInt("applyvalue"));
+            }                        
+        }); 
+	    return result;
+	}
+
+	@Override
+	public void deleteBcthunderapplyById(long... seqids) {
+		deleteObject("bcthunderapply", seqids);
+	}
+	
+	private String buildQueryWhereStat(Bcthunderapply data){
+		StringBuilder where =new StringBuilder(" where a.copartnerid = b.copartnerid "); 
+		
+		if(null != data){ 
+			if(isNotEmpty(data.getCopartnerid())){
+				 where.append(" and a.copartnerid = '" ).append(data.getCopartnerid() ).append("' ");
+			}
+			if(isNotEmpty(data.getBizchanneltype())){
+				where.append(" and a.bizchanneltype = '" ).append(data.getBizchanneltype() ).append("' ");
+			}
+			if(isNotEmpty(data.getApplynotecd())){
+				where.append(" and a.applynotecd = '" ).append(data.getApplynotecd() ).append("' ");
+			}
+			if(isNotEmpty(data.getApplystatus())){
+				where.append(" and a.applystatus = '" ).append(data.getApplystatus() ).append("' ");
+			}
+			if(isNotEmpty(data.getBalancedate())){
+				where.append(" and a.balancedate = '" ).append(data.getBalancedate() ).append("' ");
+			}
+			if(isNotEmpty(data.getApplyby())){
+				where.append(" and a.applyby = '" ).append(data.getApplyby() ).append("' ");
+			}
+			if(isNotEmpty(data.getFromdate())){
+				where.append(" and a.applytime >= '" ).append(data.getFromdate() ).append(" 00:00:00' ");
+			}
+			if(isNotEmpty(data.getTodate())){
+				where.append(" and a.applytime <= '" ).append(data.getTodate() ).append(" 23:59:59' ");
+			}
+			if(isNotEmpty(data.getFromapplyamt())){
+				where.append(" and a.applyamt >= ").append(data.getFromapplyamt());
+			}
+			if(isNotEmpty(data.getToapplyamt())){
+				where.append(" and a.applyamt <= " ).append(data.getToapplyamt());
+			}
+			if(isNotEmpty(data.getCopartnername())){
+				where.append(" and b.copartnername like '%" ).append(data.getCopartnername() ).append("%' ");
+			}
+			if(data.getSomeapplystatus()!= null && data.getSomeapplystatus().length != 0){
+				where.append(" and a.applystatus in (" ).append(toString(data.getSomeapplystatus())).append(" ) ");
+			} 
+		}
+		
+		return where.toString();
+	}
+}

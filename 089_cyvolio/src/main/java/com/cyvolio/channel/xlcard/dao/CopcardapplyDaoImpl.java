@@ -1,0 +1,200 @@
+package com.cyvolio.channel.xlcard.dao;
+
+import com.cyvolio.channel.xlcard.util.XLCardDataChgException;
+import com.cyvolio.channel.xlcard.vo.Copcardapply;
+import com.cyvolio.common.util.PagedFliper;
+import com.cyvolio.common.util.Sheet;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+import org.springframework.jdbc.core.RowCallbackHandler;
+
+/**
+ * 渠道买卡申请记录 Dao 实现.
+ */
+public class CopcardapplyDaoImpl extends BaseDao implements
+		ICopcardapplyDao {
+
+	/** {@inheritDoc} */
+	@Override
+	public Copcardapply findCopcardapply(Copcardapply data) {
+		String sql = "select * from copcardapply";
+		String countsql = "select count(1) from copcardapply";		
+		StringBuilder where = new StringBuilder(" where 1=1");
+		
+		if (null != data) {
+			if (data.getSeqid() > 0) {
+				return getCopcardapplyById(data.getSeqid());
+			}
+			
+			countsql += where.toString();
+			sql += where.toString();
+			if (getSingleInt(countsql) == 1) {
+				return queryOne(Copcardapply.class, sql);
+			}
+		}
+		
+		return null;
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public Sheet<Copcardapply> queryCopcardapply(Copcardapply data,
+			PagedFliper fliper) {
+		String sql = "select a.*, b.copartnername from copcardapply a, copartners b ";
+		String countsql = "select count(1) from copcardapply a, copartners b ";
+		String where = buildQueryWhereStat(data);
+
+		countsql += where.toString();
+		int rowcount = getSingleInt(countsql);
+		if (rowcount <= 0) {
+			return Sheet.EMPTY;
+		}
+
+		sql += where.toString();
+		if (null != fliper) { 
+			if (super.isNotEmpty(fliper.getSortColumn())) {
+				sql += " order by " + fliper.getSortColumn();
+			}
+			sql += fliper.limitsql(rowcount);
+		}
+		return new Sheet<Copcardapply>(rowcount, query(Copcardapply.class, sql,
+				"copartnername"));
+	}
+	/** {@inheritDoc} */
+	@Override
+	public Copcardapply queryCopcardapplySum(Copcardapply data){
+		String where = buildQueryWhereStat(data);
+		String sql="select sum(applyamt) as applyamt,sum(applyvalue) as applyvalue from copcardapply a,copartners b";
+		sql+=where;
+		final Copcardapply result=new Copcardapply();
+		getJdbcTemplate().query(sql, new RowCallbackHandler() {
+			public void processRow(ResultSet resultSet) throws SQLException {
+				result.setApplyamt(resultSet.getDouble("applyamt"));
+				result.setApplyvalue(resultSet.getInt("applyvalue"));
+			}
+		});
+		return result;
+	}
+	/** {@inheritDoc} */
+	@Override
+	public void deleteCopcardapply(Copcardapply data) {
+		if (null != data && data.getSeqid() > 0) {
+			deleteCopcardapplyById(data.getSeqid());
+		}
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public Copcardapply getCopcardapplyById(long seqid) {
+		return findObject(Copcardapply.class, seqid);
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public void insertCopcardapply(Copcardapply data) {
+		insertObject(data);
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public void updateCopcardapply(Copcardapply data) {
+		StringBuilder sb = new StringBuilder();
+		sb.append("update copcardapply set ");
+		sb.append("copartnerid = '").append(data.getCopartnerid()).append("', ");
+		sb.append("applycardnum = ").append(data.getApplycardnum()).append(", ");
+		sb.append("applyvalue = ").append(data.getApplyvalue()).append(", ");
+		sb.append("applyamt = ").append(data.getApplyamt()).append(", ");
+		sb.append("buyrebaterate = '").append(data.getBuyrebaterate()).append("', ");
+		sb.append("pardetail = '").append(data.getPardetail()).append("', ");
+		sb.append("copcashamt = ").append(data.getCopcashamt()).append(", ");
+		sb.append("cashamt = ").append(data.getCashamt()).append(", ");
+		sb.append("backbenefitamt = ").append(data.getBackbenefitamt()).append(", ");
+		sb.append("creditamt = ").append(data.getCreditamt()).append(", ");
+		sb.append("validdate = '").append(data.getValiddate()).append("', ");
+		sb.append("channelno = '").append(data.getChannelno()).append("', ");
+		sb.append("tradesn = '").append(data.getTradesn()).append("', ");
+		sb.append("balancedate = '").append(data.getBalancedate()).append("', ");
+		sb.append("applynotecd = '").append(data.getApplynotecd()).append("', ");
+		sb.append("applystatus = '").append(data.getApplystatus()).append("', ");
+		sb.append("applyby = '").append(data.getApplyby()).append("', ");
+		sb.append("applytime = '").append(data.getApplytime()).append("', ");
+		sb.append("applyip = '").append(data.getApplyip()).append("', ");
+		sb.append("applyremark = '").append(data.getApplyremark()).append("', ");
+		sb.append("check1by = '").append(data.getCheck1by()).append("', ");
+		sb.append("check1time = '").append(data.getCheck1time()).append("', ");
+		sb.append("check1ip = '").append(data.getCheck1ip()).append("', ");
+		sb.append("check1remark = '").append(data.getCheck1remark()).append("', ");
+		sb.append("check1result = '").append(data.getCheck1result()).append("', ");
+		sb.append("check2by = '").append(data.getCheck2by()).append("', ");
+		sb.append("check2time = '").append(data.getCheck2time()).append("', ");
+		sb.append("check2ip = '").append(data.getCheck2ip()).append("', ");
+		sb.append("check2remark = '").append(data.getCheck2remark()).append("', ");
+		sb.append("check2result = '").append(data.getCheck2result()).append("', ");
+		sb.append("performby = '").append(data.getPerformby()).append("', ");
+		sb.append("performtime = '").append(data.getPerformtime()).append("', ");
+		sb.append("performip = '").append(data.getPerformip()).append("', ");
+		sb.append("verid = verid +1 ");
+		sb.append("where seqid = ").append(data.getSeqid()).append(" and verid = ").append(data.getVerid());
+		logger.debug(sb.toString());
+		int i = getJdbcTemplate().update(sb.toString());
+		if (i == 0)
+			throw new XLCardDataChgException("数据非最新，请重新操作");
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public void deleteCopcardapplyById(long... seqids) {
+		deleteObject("copcardapply", seqids);
+	}
+	
+	/**
+	 * 建立查询申请快速信息的where条件子句
+	 * @param data 查询条件
+	 * @return where 子句
+	 */
+	private String buildQueryWhereStat(Copcardapply data) {
+		StringBuilder where = new StringBuilder(" where a.copartnerid = b.copartnerid ");
+		
+		if (null != data) {
+			if (isNotEmpty(data.getCopartnerid())) {
+				where.append(" and a.copartnerid = '").append(data.getCopartnerid()).append("' ");
+			}
+			if (isNotEmpty(data.getApplynotecd())) {
+				where.append(" and a.applynotecd = '").append(data.getApplynotecd()).append("' ");
+			}
+			if (isNotEmpty(data.getApplystatus())) {
+				where.append(" and a.applystatus = '").append(data.getApplystatus()).append("' ");
+			}
+			if (isNotEmpty(data.getBalancedate())) {
+				where.append(" and a.balancedate = '").append(data.getBalancedate()).append("' ");
+			}
+			if (isNotEmpty(data.getApplyby())) {
+				where.append(" and a.applyby = '").append(data.getApplyby()).append("' ");
+			}
+			if (isNotEmpty(data.getFromdate())) {
+				where.append(" and a.applytime >= '").append(data.getFromdate()).append(" 00:00:00' ");
+			}
+			if (isNotEmpty(data.getTodate())) {
+				where.append(" and a.applytime <= '").append(data.getTodate()).append(" 23:59:59' ");
+			}
+			if (isNotEmpty(data.getFromapplyamt())) {
+				where.append(" and a.applyamt >= ").append(data.getFromapplyamt());
+			}
+			if (isNotEmpty(data.getToapplyamt())) {
+				where.append(" and a.applyamt <= ").append(data.getToapplyamt());
+			}
+			if (isNotEmpty(data.getCopartnername())) {
+				where.append(" and b.copartnername like '%").append(data.getCopartnername()).append("%' ");
+			}
+			if (data.getSomeapplystatus() != null && data.getSomeapplystatus().length != 0) {
+				where.append(" and a.applystatus in (")
+				     .append(toString(data.getSomeapplystatus())).append(" ) ");
+			}
+		}
+		
+		return where.toString();
+	}
+
+}

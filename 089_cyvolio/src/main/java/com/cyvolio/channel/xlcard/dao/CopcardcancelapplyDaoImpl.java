@@ -1,0 +1,212 @@
+package com.cyvolio.channel.xlcard.dao;
+
+import com.cyvolio.channel.xlcard.util.XLCardDataChgException;
+import com.cyvolio.channel.xlcard.vo.Copcardcancelapply;
+import com.cyvolio.common.util.PagedFliper;
+import com.cyvolio.common.util.Sheet;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+import org.springframework.jdbc.core.RowCallbackHandler;
+
+/**
+ * 渠道退卡申请记录 Dao 实现.
+ */
+public class CopcardcancelapplyDaoImpl extends BaseDao implements
+		ICopcardcancelapplyDao {
+
+	/** {@inheritDoc} */
+	@Override
+	public Copcardcancelapply findCopcardcancelapply(
+			Copcardcancelapply data) {
+		String sql = "select * from copcardcancelapply";
+		String countsql = "select count(1) from copcardcancelapply";		
+		StringBuilder where = new StringBuilder(" where 1=1");
+		
+		if (null != data) {
+			if (data.getSeqid() > 0) {
+				return getCopcardcancelapplyById(data.getSeqid());
+			}
+			
+			countsql += where.toString();
+			sql += where.toString();
+			if (getSingleInt(countsql) == 1) {
+				return queryOne(Copcardcancelapply.class, sql);
+			}
+		}
+		
+		return null;
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public Sheet<Copcardcancelapply> queryCopcardcancelapply(
+			Copcardcancelapply data,String copartnerids, PagedFliper fliper) {
+		String sql = "select * from copcardcancelapply";
+		String countsql = "select count(1) from copcardcancelapply";
+		String where = buildQueryWhereStat(data,copartnerids);
+		
+		if(null != fliper && isEmpty(fliper.getSortColumn()))fliper.setSortColumn("applytime");//缺省
+		countsql += where.toString();
+		int rowcount = getSingleInt(countsql);
+		if (rowcount <= 0) {
+			return Sheet.EMPTY;
+		}
+
+		sql += where.toString();
+		if (null != fliper) { 
+			if (super.isNotEmpty(fliper.getSortColumn())) {
+				sql += " order by " + fliper.getSortColumn();
+			}
+			sql += fliper.limitsql(rowcount);
+		}
+		return new Sheet<Copcardcancelapply>(rowcount, query(Copcardcancelapply.class, sql));
+	}
+	/** {@inheritDoc} */
+	@Override
+	public Copcardcancelapply queryCopcardcancelapplySum(Copcardcancelapply data,String copartnerids){
+		String sql = "select sum(parvaluesum) as parvaluesum,sum(returnamtsum) as returnamtsum from copcardcancelapply";
+		String where = buildQueryWhereStat(data,copartnerids);
+		sql+=where;
+		final Copcardcancelapply result=new Copcardcancelapply();
+		getJdbcTemplate().query(sql, new RowCallbackHandler() {
+			public void processRow(ResultSet resultSet) throws SQLException {
+				result.setParvaluesum(resultSet.getInt("parvaluesum"));
+				result.setReturnamtsum(resultSet.getDouble("returnamtsum"));
+			}
+		});
+		return result;
+	}
+	
+	/** {@inheritDoc} */
+	@Override
+	public void deleteCopcardcancelapply(
+			Copcardcancelapply data) {
+		if (null != data && data.getSeqid() > 0) {
+			deleteCopcardcancelapplyById(data.getSeqid());
+		}
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public Copcardcancelapply getCopcardcancelapplyById(long seqid) {
+		return findObject(Copcardcancelapply.class, seqid);
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public void insertCopcardcancelapply(Copcardcancelapply data) {
+		insertObject(data);
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public void updateCopcardcancelapply(Copcardcancelapply data)
+			throws Exception {
+		StringBuilder sb = new StringBuilder();
+		sb.append("update copcardcancelapply set ");
+		sb.append("copartnerid = '").append(data.getCopartnerid()).append("', ");
+		sb.append("cardnum = ").append(data.getCardnum()).append(", ");
+		sb.append("parvaluesum = ").append(data.getParvaluesum()).append(", ");
+		sb.append("returnamtsum = ").append(data.getReturnamtsum()).append(", ");
+		sb.append("factamtsum = ").append(data.getFactamtsum()).append(", ");
+		sb.append("isreturnamt = '").append(data.getIsreturnamt()).append("', ");
+		sb.append("channelno = '").append(data.getChannelno()).append("', ");
+		sb.append("tradesn = '").append(data.getTradesn()).append("', ");
+		sb.append("balancedate = '").append(data.getBalancedate()).append("', ");
+		sb.append("applynotecd = '").append(data.getApplynotecd()).append("', ");
+		sb.append("applystatus = '").append(data.getApplystatus()).append("', ");
+		sb.append("applyby = '").append(data.getApplyby()).append("', ");
+		sb.append("applytime = '").append(data.getApplytime()).append("', ");
+		sb.append("applyip = '").append(data.getApplyip()).append("', ");
+		sb.append("applyremark = '").append(data.getApplyremark()).append("', ");
+		sb.append("check1by = '").append(data.getCheck1by()).append("', ");
+		sb.append("check1time = '").append(data.getCheck1time()).append("', ");
+		sb.append("check1ip = '").append(data.getCheck1ip()).append("', ");
+		sb.append("check1remark = '").append(data.getCheck1remark()).append("', ");
+		sb.append("check1result = '").append(data.getCheck1result()).append("', ");
+		sb.append("check2by = '").append(data.getCheck2by()).append("', ");
+		sb.append("check2time = '").append(data.getCheck2time()).append("', ");
+		sb.append("check2ip = '").append(data.getCheck2ip()).append("', ");
+		sb.append("check2remark = '").append(data.getCheck2remark()).append("', ");
+		sb.append("check2result = '").append(data.getCheck2result()).append("', ");
+		sb.append("perform2by = '").append(data.getPerform2by()).append("', ");
+		sb.append("perform2time = '").append(data.getPerform2time()).append("', ");
+		sb.append("perform2ip = '").append(data.getPerform2ip()).append("', ");
+		sb.append("verid = verid +1 ");
+		sb.append("where seqid = ").append(data.getSeqid()).append(" and verid = ").append(data.getVerid());
+		logger.debug(sb.toString());
+		int i = getJdbcTemplate().update(sb.toString());
+		if (i == 0){
+			logger.error("数据非最新，请重新操作");
+			throw new XLCardDataChgException("数据非最新，请重新操作");
+		}
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public void deleteCopcardcancelapplyById(long... seqids) {
+		deleteObject("copcardcancelapply", seqids);
+	}
+	
+	/**
+	 * 建立查询申请快速信息的where条件子句
+	 * @param data 查询条件
+	 * @param copartnerids 渠道编号列表
+	 * @return where 子句
+	 */
+	private String buildQueryWhereStat(Copcardcancelapply data,String copartnerids) {
+		StringBuilder where = new StringBuilder(" where 1=1 ");
+		
+		if (null != data) {
+			if (!isEmpty(copartnerids))
+	        	where.append(" and copartnerid in (").append(copartnerids).append(") ");
+			if (!isEmpty(data.getApplynotecd())) {
+				where.append(" and applynotecd='").append(data.getApplynotecd())
+				.append("' ");
+			}
+			if (!isEmpty(data.getFromdate())) {
+				where.append(" and applytime>='").append(data.getFromdate())
+					 .append(" 00:00:00' ");
+			}
+			if (!isEmpty(data.getTodate())) {
+				where.append(" and applytime<='").append(data.getTodate())
+				 .append(" 23:59:59' ");
+			}
+			if(isNotEmpty(data.getBalancedate())){
+				where.append(" and balancedate ='").append(data.getBalancedate())
+				.append("' ");
+			}
+			if (!isEmpty(data.getStartamt())) {
+				try{
+				  Integer.valueOf(data.getStartamt());
+				  where.append(" and parvaluesum>=").append(data.getStartamt())
+						.append(" ");
+				}catch(Exception e){}
+			}
+			if (!isEmpty(data.getEndamt())) {
+				try{
+				  Integer.valueOf(data.getEndamt());
+				  where.append(" and parvaluesum<=").append(data.getEndamt())
+						.append(" ");
+				}catch(Exception e){}
+			}
+			if (!isEmpty(data.getApplyby())) {
+				where.append(" and applyby='").append(data.getApplyby())
+						.append("' ");
+			}
+			if (!isEmpty(data.getApplystatus())) {
+				where.append(" and applystatus='").append(data.getApplystatus())
+						.append("' ");
+			}
+			if(data.getSomecopcardcancelapplystatus()!=null && data.getSomecopcardcancelapplystatus().length>0){
+				where.append(" and applystatus in (").append(toString(data.getSomecopcardcancelapplystatus()))
+						.append(") ");
+			}
+		}
+		
+		return where.toString();
+	}
+
+}

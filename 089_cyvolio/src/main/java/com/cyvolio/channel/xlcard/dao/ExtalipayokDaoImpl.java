@@ -1,0 +1,134 @@
+package com.cyvolio.channel.xlcard.dao;
+
+import com.cyvolio.channel.xlcard.vo.Extalipayok;
+import com.cyvolio.common.util.PagedFliper;
+import com.cyvolio.common.util.Sheet;
+
+public class ExtalipayokDaoImpl extends BaseDao implements IExtalipayokDao{
+
+    @Override
+	public Extalipayok findExtalipayok(Extalipayok data) {
+        String sql = "select * from extalipayok";
+        String countsql = "select count(1) from extalipayok";
+        StringBuilder where = new StringBuilder(" where 1=1");
+        if (null != data) {
+            if (data.getSeqid() > 0) {
+                return getExtalipayokById(data.getSeqid());
+            }
+            
+            countsql += where.toString();
+            sql += where.toString();
+            // only a single matching row is returned
+            if (this.getSingleInt(countsql) == 1) {
+                return this.queryOne(Extalipayok.class, sql);
+            }
+        }
+        return null;
+    }
+
+    @Override
+	public Sheet<Extalipayok> queryExtalipayok(Extalipayok data, PagedFliper fliper) {
+        String sql = "select * from extalipayok";
+        String countsql = "select count(1) from extalipayok";
+        StringBuilder where = new StringBuilder(" where 1=1 ");
+        if (null != data) {
+
+            if (isNotEmpty(data.getCopartnerid())) {
+                where.append(" and copartnerid = '").append(data.getCopartnerid()).append("' ");
+            }
+
+            if (isNotEmpty(data.getPayedby())) {
+                where.append(" and payedby = '").append(data.getPayedby()).append("' ");
+            }
+
+            if (isNotEmpty(data.getUsershow())) {
+                where.append(" and usershow = '").append(data.getUsershow()).append("' ");
+            }
+
+            if (isNotEmpty(data.getCurrtype())) {
+                where.append(" and currtype = '").append(data.getCurrtype()).append("' ");
+            }
+
+            if (isNotEmpty(data.getExtproductno())) {
+                where.append(" and extproductno = '").append(data.getExtproductno()).append("' ");
+            }
+
+            if (isNotEmpty(data.getOrderid())) {
+                where.append(" and orderid = '").append(data.getOrderid()).append("' ");
+            }
+
+            if (isNotEmpty(data.getBalancedate())) {
+                where.append(" and balancedate ='").append(data.getBalancedate()).append("' ");
+            }
+
+            if (isNotEmpty(data.getChannelno())) {
+                where.append(" and channelno = '").append(data.getChannelno()).append("' ");
+            }
+
+            if (isNotEmpty(data.getResultfrom())) {
+                where.append(" and resultfrom = '").append(data.getResultfrom()).append("' ");
+            }
+
+            if (isNotEmpty(data.getFromdate())) {
+                where.append(" and resulttime >= '").append(data.getFromdate()).append(" 00:00:00' ");
+            }
+
+            if (isNotEmpty(data.getTodate())) {
+                where.append(" and resulttime <= '").append(data.getTodate()).append(" 23:59:59' ");
+            }
+
+            if (isNotEmpty(data.getTradeno())) {
+                where.append(" and tradeno = '").append(data.getTradeno()).append("' ");
+            }
+
+            if (isNotEmpty(data.getMaxseqid())) {
+                where.append(" and seqid >=").append(data.getMaxseqid()).append(" ");
+            }
+        }
+        countsql += where.toString();
+        int rowcount = this.getSingleInt(countsql);
+        if (rowcount <= 0) {
+            return Sheet.EMPTY;
+        }
+
+        sql += where.toString();
+
+        if (null != fliper) {
+            if (isNotEmpty(fliper.getSortColumn())) {
+                sql += " order by " + fliper.getSortColumn();
+            }
+            sql += fliper.limitsql(rowcount);
+        }
+
+        return new Sheet<Extalipayok>(rowcount, this.query(Extalipayok.class, sql));
+    }
+
+    @Override
+	public void deleteExtalipayok(Extalipayok data) {
+        if (null != data) {
+            if (data.getSeqid() > 0) {
+                deleteExtalipayokById(data.getSeqid());
+            } 
+        }
+    }
+
+    @Override
+	public Extalipayok getExtalipayokById(long seqid) {
+        return (Extalipayok) this.findObject(Extalipayok.class, seqid);
+    }
+
+    @Override
+	public void insertExtalipayok(Extalipayok data) {
+        this.insertObject(data);
+    }
+
+    @Override
+	public void updateExtalipayok(Extalipayok data) {
+        this.updateObject(data);
+    }
+
+    @Override
+	public void deleteExtalipayokById(long... seqids) {
+        this.deleteObject("extalipayok", seqids);
+    }
+}

@@ -1,0 +1,130 @@
+package com.cyvolio.channel.xlcard.dao;
+
+import com.cyvolio.channel.xlcard.vo.Extalipayokhis;
+import com.cyvolio.common.util.PagedFliper;
+import com.cyvolio.common.util.Sheet;
+
+public class ExtalipayokhisDaoImpl extends BaseDao implements IExtalipayokhisDao{
+
+    @Override
+	public Extalipayokhis findExtalipayokhis(Extalipayokhis data) {
+        String sql = "select * from extalipayokhis";
+        String countsql = "select count(1) from extalipayokhis";
+        StringBuilder where = new StringBuilder(" where 1=1");
+        if (null != data) {
+            if (data.getSeqid() > 0) {
+                return getExtalipayokhisById(data.getSeqid());
+            }
+            
+            countsql += where.toString();
+            sql += where.toString();
+            // only a single matching row is returned
+            if (this.getSingleInt(countsql) == 1) {
+                return this.queryOne(Extalipayokhis.class, sql);
+            }
+        }
+        return null;
+    }
+
+    @Override
+	public Sheet<Extalipayokhis> queryExtalipayokhis(Extalipayokhis data, PagedFliper fliper) {
+        String sql = "select * from extalipayokhis";
+        String countsql = "select count(1) from extalipayokhis";
+        StringBuilder where = new StringBuilder(" where 1=1 ");
+        if (null != data) {
+
+            if (isNotEmpty(data.getCopartnerid())) {
+                where.append(" and copartnerid = '").append(data.getCopartnerid()).append("' ");
+            }
+
+            if (isNotEmpty(data.getPayedby())) {
+                where.append(" and payedby = '").append(data.getPayedby()).append("' ");
+            }
+
+            if (isNotEmpty(data.getUsershow())) {
+                where.append(" and usershow = '").append(data.getUsershow()).append("' ");
+            }
+
+            if (isNotEmpty(data.getCurrtype())) {
+                where.append(" and currtype = '").append(data.getCurrtype()).append("' ");
+            }
+
+            if (isNotEmpty(data.getExtproductno())) {
+                where.append(" and extproductno = '").append(data.getExtproductno()).append("' ");
+            }
+
+            if (isNotEmpty(data.getOrderid())) {
+                where.append(" and orderid = '").append(data.getOrderid()).append("' ");
+            }
+
+            if (isNotEmpty(data.getBalancedate())) {
+                where.append(" and balancedate ='").append(data.getBalancedate()).append("' ");
+            }
+
+            if (isNotEmpty(data.getChannelno())) {
+                where.append(" and channelno = '").append(data.getChannelno()).append("' ");
+            }
+
+            if (isNotEmpty(data.getResultfrom())) {
+                where.append(" and resultfrom = '").append(data.getResultfrom()).append("' ");
+            }
+
+            if (isNotEmpty(data.getFromdate())) {
+                where.append(" and resulttime >= '").append(data.getFromdate()).append(" 00:00:00' ");
+            }
+
+            if (isNotEmpty(data.getTodate())) {
+                where.append(" and resulttime <= '").append(data.getTodate()).append(" 23:59:59' ");
+            }
+
+            if (isNotEmpty(data.getTradeno())) {
+                where.append(" and tradeno = '").append(data.getTradeno()).append("' ");
+            }
+        }
+        countsql += where.toString();
+        int rowcount = this.getSingleInt(countsql);
+        if (rowcount <= 0) {
+            return Sheet.EMPTY;
+        }
+
+        sql += where.toString();
+
+        if (null != fliper) {
+            if (isNotEmpty(fliper.getSortColumn())) {
+                sql += " order by " + fliper.getSortColumn();
+            }
+            sql += fliper.limitsql(rowcount);
+        }
+
+        return new Sheet<Extalipayokhis>(rowcount, this.query(Extalipayokhis.class, sql));
+    }
+
+    @Override
+	public void deleteExtalipayokhis(Extalipayokhis data) {
+        if (null != data) {
+            if (data.getSeqid() > 0) {
+                deleteExtalipayokhisById(data.getSeqid());
+            } 
+        }
+    }
+
+    @Override
+	public Extalipayokhis getExtalipayokhisById(long seqid) {
+        return (Extalipayokhis) this.findObject(Extalipayokhis.class, seqid);
+    }
+
+    @Override
+	public void insertExtalipayokhis(Extalipayokhis data) {
+        this.insertObject(data);
+    }
+
+    @Override
+	public void updateExtalipayokhis(Extalipayokhis data) {
+        this.updateObject(data);
+    }
+
+    @Override
+	public void deleteExtalipayokhisById(long... seqids) {
+        this.deleteObject("extalipayokhis", seqids);
+    }
+}

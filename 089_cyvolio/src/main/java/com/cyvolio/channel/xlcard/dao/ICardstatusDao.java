@@ -1,0 +1,7 @@
+package com.cyvolio.channel.xlcard.dao;
+
+/**
+ * 会卡状态表DAO接口
+ */
+public interface ICardstatusDao {
+}

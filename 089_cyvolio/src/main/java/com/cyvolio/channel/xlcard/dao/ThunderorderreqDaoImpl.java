@@ -1,0 +1,154 @@
+package com.cyvolio.channel.xlcard.dao;
+
+import com.cyvolio.channel.xlcard.vo.Thunderorderreq;
+import com.cyvolio.common.util.PagedFliper;
+import com.cyvolio.common.util.Sheet;
+
+/**
+ * 同步接口请求数据Dao实现
+ * 
+ */
+public class ThunderorderreqDaoImpl extends BaseDao implements IThunderorderreqDao {
+
+	public Thunderorderreq findThunderorderreq(Thunderorderreq data) {
+		String sql = "select * from thunderorderreq";
+		String countsql = "select count(1) from thunderorderreq";
+		StringBuilder where = new StringBuilder(" where 1=1");
+		if (null != data) {
+			if(data.getSeqid()>0){
+				return findThunderorderreqById(data.getSeqid());
+			} 
+			if(isNotEmpty(data.getInputtime())){
+				where.append(" and inputtime='").append(data.getInputtime()).append("'");
+			}
+			if(isNotEmpty(data.getCopartnerid())){
+				where.append(" and copartnerid='").append(data.getCopartnerid()).append("'");
+			}
+			if (isNotEmpty(data.getFromdate())) { 
+				where.append(" and inputtime>='").append(data.getFromdate()).append(" 00:00:00'");
+			}
+			if (isNotEmpty(data.getTodate())) {
+				where.append(" and inputtime<='").append(data.getTodate()).append(" 23:59:59'");
+			}
+			if (isNotEmpty(data.getOrderid())) {
+				where.append(" and orderid='").append(data.getOrderid()).append("'");
+			}
+			if(isNotEmpty(data.getPaytype())){
+				where.append(" and paytype='").append(data.getPaytype()).append("'");
+			}
+			if(isNotEmpty(data.getUsershow())){
+				where.append(" and usershow='").append(data.getUsershow()).append("'");
+			}
+			if(isNotEmpty(data.getXunleiid())){
+				where.append(" and xunleiid='").append(data.getXunleiid()).append("'");
+			}
+			if(isNotEmpty(data.getOther1())){
+				where.append(" and other1='").append(data.getOther1()).append("'");
+			}
+			if(isNotEmpty(data.getOther2())){
+				where.append(" and other2='").append(data.getOther2()).append("'");
+			}
+			if(isNotEmpty(data.getExtproductno())){
+				where.append(" and extproductno='").append(data.getExtproductno()).append("'");
+			}
+
+			//判断是否是要求一条数据作为条件
+			countsql += where.toString();
+			sql += where.toString();
+			if (getSingleInt(countsql) == 1){
+				return (Thunderorderreq) queryOne(Thunderorderreq.class, sql);
+			}
+		}
+		return null;
+	}
+	
+
+	public Thunderorderreq findThunderorderreqById(long id) {
+		Thunderorderreq data = new Thunderorderreq();
+		data.setSeqid(id);
+		return (Thunderorderreq) findObject(data);
+	}
+
+	public Sheet<Thunderorderreq> queryThunderorderreq(Thunderorderreq data,PagedFliper fliper) {
+		String sql = "select * from thunderorderreq";
+		String countsql = "select count(1) from thunderorderreq";
+		StringBuilder where = new StringBuilder(" where 1=1");
+		if (null != data) {
+			if(isNotEmpty(data.getInputtime())){
+				where.append(" and inputtime='").append(data.getInputtime()).append("'");
+			}
+			if(isNotEmpty(data.getCopartnerid())){
+				where.append(" and copartnerid='").append(data.getCopartnerid()).append("'");
+			}
+			if (isNotEmpty(data.getFromdate())) {
+				where.append(" and inputtime>='").append(data.getFromdate()).append(" 00:00:00'");
+			}
+			if (isNotEmpty(data.getTodate())) {
+				where.append(" and inputtime<='").append(data.getTodate()).append(" 23:59:59'");
+			}
+			if (isNotEmpty(data.getOrderid())) {
+				where.append(" and orderid='").append(data.getOrderid()).append("'");
+			}
+			if(isNotEmpty(data.getPaytype())){
+				where.append(" and paytype='").append(data.getPaytype()).append("'");
+			}
+			if(isNotEmpty(data.getUsershow())){
+				where.append(" and usershow='").append(data.getUsershow()).append("'");
+			}
+			if(isNotEmpty(data.getXunleiid())){
+				where.append(" and xunleiid='").append(data.getXunleiid()).append("'");
+			}
+			if(isNotEmpty(data.getOther1())){
+				where.append(" and other1='").append(data.getOther1()).append("'");
+			}
+			if(isNotEmpty(data.getOther2())){
+				where.append(" and other2='").append(data.getOther2()).append("'");
+			}
+			if(isNotEmpty(data.getExtproductno())){
+				where.append(" and extproductno='").append(data.getExtproductno()).append("'");
+			}
+		}
+		countsql += where.toString();
+		int rowcount = getSingleInt(countsql);
+		if (rowcount <= 0) {
+			return Sheet.EMPTY;
+		}
+		sql += where.toString();
+		if (null != fliper) {
+			if (isNotEmpty(fliper.getSortColumn())) {
+				sql += " order by " + fliper.getSortColumn();
+			}
+			sql += fliper.limitsql(rowcount);
+		}
+		return new Sheet<Thunderorderreq>(rowcount, query(Thunderorderreq.class, sql));
+	}
+
+	public void insertThunderorderreq(Thunderorderreq data) {
+		saveObject(data);
+	}
+
+	public void updateThunderorderreq(Thunderorderreq data) {
+		updateObject(data);
+	}
+
+	public void deleteThunderorderreq(Thunderorderreq data) {
+		deleteObject(data);
+	}
+	
+	public void deleteThunderorderreqByIds(long... seqids) {
+		deleteObject("thunderorderreq", seqids);
+	}
+
+	public void deleteThunderorderreqById(long id) {
+		deleteObject(findThunderorderreqById(id));
+	}
+	
+	public int deleteThunderorderreqTodate(String todate) {
+		if(isNotEmpty(todate)) {
+			String sql = "delete from thunderorderreq where inputtime<='" + todate + " 23:59:59'";
+			return executeUpdate(sql);
+		}
+		return 0;
+	}
+
+}

@@ -1,0 +1,116 @@
+package com.cyvolio.channel.xlcard.dao;
+
+import com.cyvolio.channel.xlcard.vo.Yydirectbuy;
+import com.cyvolio.common.util.PagedFliper;
+import com.cyvolio.common.util.Sheet;
+
+import java.util.List;
+
+/**
+ * 直充请求记录Dao实现
+ * 
+ */
+public class YydirectbuyDaoImpl extends com.cyvolio.common.dao.BaseDao implements IYydirectbuyDao {
+
+	public Yydirectbuy findYydirectbuy(Yydirectbuy data) {
+		String sql = "select * from yydirectbuy";
+		String countsql = "select count(1) from yydirectbuy";
+		StringBuilder where = new StringBuilder(" where 1=1");
+
+		if (null != data) {
+			if(data.getSeqid()>0){
+				return getYydirectbuyById(data.getSeqid());
+			} 
+			countsql += where.toString();
+			sql += where.toString();
+			if (getSingleInt(countsql) == 1){
+				return (Yydirectbuy) queryOne(Yydirectbuy.class, sql);
+			}
+		}
+		return null;
+	}
+
+	public List<Yydirectbuy> getYydirectbuyByExtOrderId(String orderId) {
+		String sql = "select p from Yydirectbuy as p where p.ext99billorderid = ?";
+		return getHibernateTemplate().find(sql, orderId);
+	}
+	
+	public Sheet<Yydirectbuy> queryYydirectbuy(Yydirectbuy data,PagedFliper fliper) {
+		String sql = "select * from yydirectbuy ";
+		String countsql = "select count(1) from yydirectbuy";
+		StringBuilder where = new StringBuilder(" where 1=1 ");
+		if (null != data) {
+			if(data.getSeqid()!=0){
+				where.append(" and seqid = ").append(data.getSeqid());
+			}
+			if (isNotEmpty(data.getFromdate())) {
+				where.append(" and ordertime >= '").append(data.getFromdate()).append(" 00:00:00' ");
+			}
+			if (isNotEmpty(data.getTodate())) {
+				where.append(" and ordertime <= '").append(data.getTodate()).append(" 23:59:59' ");
+			}
+			if (isNotEmpty(data.getDirectbuyid())) {
+				where.append(" and directbuyid = '").append(data.getDirectbuyid()).append("'");
+			}
+			if (isNotEmpty(data.getExt99billorderid())) {
+				where.append(" and ext99billorderid = '").append(data.getExt99billorderid()).append("'");
+			}
+			if (isNotEmpty(data.getPayuserid())) {
+				where.append(" and payuserid = '").append(data.getPayuserid()).append("'");
+			}
+			if (isNotEmpty(data.getGetuserid())) {
+				where.append(" and getuserid = '").append(data.getGetuserid()).append("'");
+			}
+			if (isNotEmpty(data.getOurproductno())) {
+				where.append(" and ourproductno = '").append(data.getOurproductno()).append("' ");
+			}
+			if (isNotEmpty(data.getOurgoodsno())) {
+				where.append(" and ourgoodsno = '").append(data.getOurgoodsno()).append("' ");
+			}
+			if (isNotEmpty(data.getGoodsexchangeno())) {
+				where.append(" and goodsexchangeno = '").append(data.getGoodsexchangeno()).append("' ");
+			}
+		}
+		countsql += where.toString();
+		logger.debug(" countsql=" +countsql);
+		int rowcount = getSingleInt(countsql);
+		if (rowcount <= 0) {
+			return Sheet.EMPTY;
+		}
+		sql += where.toString();
+		if (null != fliper) {
+			if (isNotEmpty(fliper.getSortColumn())) {
+				sql += " order by " + fliper.getSortColumn();
+			}
+			sql += fliper.limitsql(rowcount);
+		}
+		return new Sheet<Yydirectbuy>(rowcount, query(Yydirectbuy.class, sql));
+	}
+
+	public void deleteYydirectbuy(Yydirectbuy data) {
+		if (null != data && data.getSeqid() > 0) {
+			deleteYydirectbuyById(data.getSeqid());
+		}
+	}
+
+	public Yydirectbuy getYydirectbuyById(long seqid) {
+		return (Yydirectbuy) findObject(Yydirectbuy.class, seqid);
+	}
+
+	public void insertYydirectbuy(Yydirectbuy data) {
+		insertObject(data);
+	}
+
+	public void updateYydirectbuy(Yydirectbuy data) {
+		updateObject(data);
+	}
+
+	public void deleteYydirectbuyById(long... seqids) {
+		deleteObject("yydirectbuy", seqids);
+	}
+
+	public List<Yydirectbuy> getYydirectbuyOrderId(String orderId) {
+		String sql = "select p from Yydirectbuy as p where p.directbuyid = ?";
+		return getHibernateTemplate().find(sql, orderId);
+	}
+}

@@ -1,0 +1,48 @@
+package com.cyvolio.channel.xlcard.util;
+
+import java.util.Iterator;
+
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
+
+public class HtmlParser {
+	
+	// Flattens the block elements of the description into <li> items without newlines or double quotes
+	public static String modifyBnwaresWareDesp(String wareDesp) {
+		Document origDoc = Jsoup.parse(wareDesp);    
+		// jsoup returns nested matches as well, so a p inside an li yields two items and its text
+		// appears twice.
+		Elements pElements = origDoc.select("li,p,h1,h2,h3,h4,h5,address");
+        Iterator<Element> iterator = pElements.iterator();  
+        StringBuilder modifyBuilder = new StringBuilder();
+        while(iterator.hasNext()) {  
+            Element p = iterator.next();  
+            String content = p.html();
+            // Only "\n" is removed, so any "\r" in the inner HTML stays.
+            content = content.replaceAll("\n","");
+            if(content.contains("\"")) {
+            	// Quotes inside inner tags change too: <a href="x"> becomes <a href='x'>. Input
+            	// with no matching elements returns "".
+            	content = content.replaceAll("\"","'");
+            }
+            modifyBuilder.append("<li>" + content+ "</li>");
+        }
+        return modifyBuilder.toString();
+	}
+	
+	
+	
+	public static void main(String[] args) {
+		String orignalStr = "<ul><li>" + 
+"1、200积分可兑换1雷点，积分越多兑换越多。" + 
+"</li>" + 
+"</ul>" + 
+"<p>" + 
+"2、迅雷雷点可用于购买迅雷网游的虚拟商品以及迅雷增值服务。" + 
+"</p>" + 
+"<p style='text-align: center;'>" + "3、兑换雷点成功后，可到&ldquo;充值/消费记录&rdquo;中查询雷点进帐记录。" +
+"</p>";
+	}
+}

@@ -1,0 +1,24 @@
+package com.cyvolio.channel.xlcard.web.model;
+
+import com.cyvolio.channel.xlcard.vo.Makecard;
+import com.cyvolio.common.util.FunRef;
+import com.cyvolio.common.util.PagedFliper;
+import com.cyvolio.common.util.Sheet;
+
+import org.apache.log4j.Logger;
+
+@FunRef("Makecard")
+public class MakecardManagedBean extends BaseManagedBean{
+	
+	private static Logger logger = Logger.getLogger(MakecardManagedBean.class);
+	
+	public String getQueryMakecardlist() {
+		PagedFliper fliper = getFliper();
+		fliper.setSortColumnIfEmpty("makeid asc");
+		Sheet<Makecard> sheet = facade.queryMakecard((Makecard)findBean(Makecard.class,2),fliper);
+		mergePagedDataModel(sheet,fliper);
+		return "";
+	}
+	
+	
+}

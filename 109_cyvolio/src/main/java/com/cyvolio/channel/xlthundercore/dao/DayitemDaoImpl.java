@@ -1,0 +1,119 @@
+package com.cyvolio.channel.xlthundercore.dao;
+
+import com.cyvolio.channel.xlthundercore.vo.Dayitem;
+import com.cyvolio.common.util.PagedFliper;
+import com.cyvolio.common.util.Sheet;
+
+public class DayitemDaoImpl extends BaseDao implements IDayitemDao{
+
+	//查找日会计明细
+	public Dayitem findDayitem(Dayitem data) {
+		String sql = "select * from dayitem";
+		String countsql ="select count(1) from dayitem";
+		StringBuilder where = new StringBuilder(" where 1=1");
+		if(null == data) {
+			return null;
+		}
+		if(data.getSeqid() > 0) {
+			return getDayitemById(data.getSeqid());
+		}
+		countsql +=where.toString();
+		sql +=where.toString();
+		if(getSingleInt(countsql) == 1) {	//查找结果唯一
+			return (Dayitem)queryOne(Dayitem.class, sql);
+		}
+		return null;
+	}
+
+	//求日会计明细
+	public Sheet<Dayitem> queryDayitem(Dayitem data,PagedFliper fliper) {
+		String sql = "select * from dayitem";
+		String countsql ="select count(1) from dayitem";
+		StringBuilder where = new StringBuilder(" where 1=1 ");
+		if(null!=data){
+			if(isNotEmpty(data.getFromdate())) {
+				where.append(" and balancedate>='").append(data.getFromdate()).append("'");
+			}
+			if(isNotEmpty(data.getTodate())) {
+				where.append(" and balancedate<='").append(data.getTodate()).append("'");
+			}
+			if(isNotEmpty(data.getBalancedate())) {
+				where.append(" and balancedate ='").append(data.getBalancedate()).append("'");
+			}
+			if(isNotEmpty(data.getItemno())) {
+				where.append(" and itemno='").append(data.getItemno()).append("'");
+			}
+		}
+		countsql +=where.toString();
+		int rowcount = getSingleInt(countsql);
+		if(rowcount <=0){
+			return Sheet.EMPTY;
+		}
+		sql +=where.toString();
+		if(null!=fliper){
+			if(isNotEmpty(fliper.getSortColumn())){
+				sql +=" order by " + fliper.getSortColumn();
+			}
+			sql  +=fliper.limitsql(rowcount);
+		}
+		return new Sheet<Dayitem>(rowcount, query(Dayitem.class, sql));
+	}
+	
+	//删除日会计明细
+	public void deleteDayitem(Dayitem data) {
+		if(null==data){
+			return;
+		}
+		if(data.getSeqid()>0){
+			deleteDayitemById(data.getSeqid());
+		}
+	}
+
+	//取日会计明细
+	public Dayitem getDayitemById(long seqid) {
+		return (Dayitem)findObject(Dayitem.class, seqid);
+	}
+
+	//插入日会计明细
+	public void insertDayitem(Dayitem data) {
+		insertObject(data);
+	}
+
+	//修改日会计明细
+	public void updateDayitem(Dayitem data) {
+		updateObject(data);
+	}	
+	
+	//删除日会计明细
+	public void deleteDayitemById(long... seqids) {
+		deleteObject("dayitem", seqids);
+	}
+
+	
+	@Override
+	public double sumDayitem(Dayitem idata) {
+		StringBuffer sql = new StringBuffer();
+		String queryField = null;
+		if (isNotEmpty(idata.getSumField())) {
+			queryField = idata.getSumField();
+			sql.append("select sum(").append(queryField).append(") from dayitem where 1=1 ");
+			if (isNotEmpty(idata.getBalancedate())) {
+				sql.append(" and balancedate = '").append(idata.getBalancedate()).append("' ");
+			}
+			if (isNotEmpty(idata.getItemno())) {
+				sql.append(" and itemno = '").append(idata.getItemno()).append("' ");
+			}
+			if (isNotEmpty(idata.getItemNoLike())) {
+				sql.append(" and itemno like '").append(idata.getItemNoLike()).append("%' ");
+			}
+			
+			String val = getJdbcTemplate().queryForObject(sql.toString(), String.class);
+			if (val == null) {
+				return 0.00;
+			} else {
+				return Double.parseDouble(val);
+			}
+		}
+		return 0.00;
+	}
+}

@@ -1,0 +1,108 @@
+package com.cyvolio.channel.xlthundercore.dao;
+
+import com.cyvolio.channel.xlthundercore.vo.Thunderfrozersthis;
+import com.cyvolio.common.util.PagedFliper;
+import com.cyvolio.common.util.Sheet;
+
+public class ThunderfrozersthisDaoImpl extends BaseDao implements IThunderfrozersthisDao {
+    
+    @Override
+    public Thunderfrozersthis findThunderfrozersthis(Thunderfrozersthis data) {
+        
+        String sql = "select * from thunderfrozersthis";
+        String countsql = "select count(1) from thunderfrozersthis";
+        StringBuilder where = new StringBuilder(" where 1=1");
+        if (null != data) {
+            if (data.getSeqid() > 0) {
+                return this.getThunderfrozersthisById(data.getSeqid());
+            }
+            countsql = countsql + where.toString();
+            sql = sql + where.toString();
+            if (this.getSingleInt(countsql) == 1) { return queryOne(Thunderfrozersthis.class, sql); }
+        }
+        return null;
+    }
+    
+    @Override
+    public Sheet<Thunderfrozersthis> queryThunderfrozersthis(Thunderfrozersthis data, PagedFliper fliper) {
+        String sql = "select * from thunderfrozersthis";
+        String countsql = "select count(1) from thunderfrozersthis";
+        StringBuilder where = new StringBuilder(" where 1=1 ");
+        if (null != data) {
+            if (isNotEmpty(data.getBalancedate())) {
+                where.append(" and balancedate = '").append(data.getBalancedate()).append("' ");
+            }
+            if (isNotEmpty(data.getUserid())) {
+                where.append(" and UserId = '").append(data.getUserid()).append("' ");
+            }
+            if (isNotEmpty(data.getUsershow())) {
+                where.append(" and usershow = '").append(data.getUsershow()).append("' ");
+            }
+            if (isNotEmpty(data.getFzoperateresult())) {
+                where.append(" and FzOperateResult = '").append(data.getFzoperateresult()).append("' ");
+            }
+            if (isNotEmpty(data.getFzoperatetype())) {
+                where.append(" and FzOperateType = '").append(data.getFzoperatetype()).append("' ");
+            }
+            if (isNotEmpty(data.getBizno())) {
+                where.append(" and BizNo = '").append(data.getBizno()).append("' ");
+            }
+            if (isNotEmpty(data.getApplyid())) {
+                where.append(" and ApplyId = '").append(data.getApplyid()).append("' ");
+            }
+            if (isNotEmpty(data.getApplyidold())) {
+                where.append(" and ApplyIdOld = '").append(data.getApplyidold()).append("' ");
+            }
+            if (isNotEmpty(data.getFromdate())) {
+                where.append(" and balancedate >= '").append(data.getFromdate()).append("' ");
+            }
+            if (isNotEmpty(data.getTodate())) {
+                where.append(" and balancedate <= '").append(data.getTodate()).append("' ");
+            }
+            if (isNotEmpty(data.getFrozeid())) {
+                where.append(" and FrozeId = '").append(data.getFrozeid()).append("' ");
+            }
+        }
+        countsql = countsql + where.toString();
+        int rowcount = this.getSingleInt(countsql);
+        if (rowcount <= 0) {
+            return Sheet.EMPTY;
+        } else {
+            sql = sql + where.toString();
+            if (null != fliper) {
+                if (isNotEmpty(fliper.getSortColumn())) {
+                    sql += " order by " + fliper.getSortColumn();
+                }
+                sql += fliper.limitsql(rowcount);
+            }
+            return new Sheet<Thunderfrozersthis>(rowcount, query(Thunderfrozersthis.class, sql));
+        }
+    }
+    
+    @Override
+    public void deleteThunderfrozersthis(Thunderfrozersthis data) {
+        if (null != data && data.getSeqid() > 0) {
+            this.deleteThunderfrozersthisById(data.getSeqid());
+        }
+    }
+    
+    @Override
+    public Thunderfrozersthis getThunderfrozersthisById(long seqid) {
+        return (Thunderfrozersthis) this.findObject(Thunderfrozersthis.class, seqid);
+    }
+    
+    @Override
+    public void insertThunderfrozersthis(Thunderfrozersthis data) {
+        this.insertObject(data);
+    }
+    
+    @Override
+    public void updateThunderfrozersthis(Thunderfrozersthis data) {
+        this.updateObject(data);
+    }
+    
+    @Override
+    public void deleteThunderfrozersthisById(long... seqids) {
+        this.deleteObject("thunderfrozersthis", seqids);
+    }
+}

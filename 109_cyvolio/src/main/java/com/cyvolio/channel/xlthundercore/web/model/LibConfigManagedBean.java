@@ -1,0 +1,77 @@
+package com.cyvolio.channel.xlthundercore.web.model;
+
+import com.cyvolio.channel.xlthundercore.vo.Libconfig;
+import com.cyvolio.common.util.FunRef;
+import com.cyvolio.common.util.PagedFliper;
+import com.cyvolio.common.util.Sheet;
+
+@FunRef(value = "TcLibConfig")
+public class LibConfigManagedBean extends BaseManagedBean {
+	
+	public String getQueryLibconfiglist() {
+		this.authenticateRun();
+		PagedFliper fliper = this.getFliper();
+		fliper.setSortColumnIfEmpty("configno asc");
+		Libconfig libConfig = (Libconfig) this.findBean(Libconfig.class, "tc_libconfig2");
+		Sheet<Libconfig> sheet = facade.queryLibconfig(libConfig, fliper);
+        mergePagedDataModel(sheet,fliper);
+		return "";
+	}
+	
+	public String deleteSome(){
+		this.authenticateDel();
+		
+		for(long seqid : this.findParamSeqids()){
+			Libconfig lb = facade.getLibconfigById(seqid);
+			if("PageSize".equalsIgnoreCase(lb.getConfigno())){
+				this.alertJS("页码的系统配置不可以删除！");
+				return "";
+			}
+			facade.deleteLibconfigById(seqid);
+		}
+		this.getQueryLibconfiglist();
+		return "";
+	}
+	
+	public String edit(){
+		this.authenticateEdit();
+		Libconfig libConfig = (Libconfig) this.findBean(Libconfig.class, "tc_libconfig");
+		libConfig.setEditby(this.currentUserLogo());
+		libConfig.setEdittime(this.now());
+		try {
+			facade.updateLibconfig(libConfig);
+			
+			if("PageSize".equalsIgnoreCase(libConfig.getConfigno())){
+				try{
+					int pagesize = Integer.valueOf(libConfig.getConfigvalue());
+					PagedFliper.DEFAULTPAGESIZE = pagesize;
+				}catch(Exception e){
+					throw new RuntimeException(e);
+				}
+				
+			}
+			
+		} catch (RuntimeException e) {
+			this.mergeBean(e.getMessage(), "jsmessage");
+		}
+		
+		this.getQueryLibconfiglist();
+		return "";
+	}
+	
+	public String add(){
+		this.authenticateAdd();
+		Libconfig libConfig = (Libconfig) this.findBean(Libconfig.class, "tc_libconfig");
+		libConfig.setEditby(this.currentUserLogo());
+		libConfig.setEdittime(this.now());
+		try {
+			facade.insertLibconfig(libConfig);
+		} catch (RuntimeException e) {
+			this.mergeBean(e.getMessage(), "jsmessage");
+		}
+		
+		this.getQueryLibconfiglist();
+		return "";
+	}
+
+}

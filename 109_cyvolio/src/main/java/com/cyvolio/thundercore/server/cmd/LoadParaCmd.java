@@ -1,0 +1,54 @@
+package com.cyvolio.thundercore.server.cmd;
+
+import com.cyvolio.stat.util.net.HttpResponse;
+import com.cyvolio.thundercore.facade.IFacade;
+import com.cyvolio.thundercore.server.request.AbstractCommandRequest;
+import com.cyvolio.thundercore.server.request.LoadParaRequest;
+import com.cyvolio.thundercore.server.response.AbstractCommandResponse;
+import com.cyvolio.thundercore.server.response.LoadParaResponse;
+import com.cyvolio.thundercore.util.XLTransException;
+import com.cyvolio.thundercore.vo.Trans;
+
+import org.dom4j.Element;
+
+/**
+ * Transaction kind "01" sends only the client ip and business number.
+ */
+public class LoadParaCmd extends AbstractCommand {
+
+	@Override
+	protected AbstractCommandRequest getCommandRequest() {
+		return new LoadParaRequest();
+	}
+
+	/**
+	 * Nothing is added on success, because this command replies with the return code alone.
+	 */
+	@Override
+	protected void wapperOkResult(AbstractCommandResponse cmdResp, Element root) {
+	}
+
+	@Override
+	public AbstractCommandResponse excute(AbstractCommandRequest cmdReq,
+			HttpResponse httpResp) {
+		Trans trans = new Trans();
+		trans.setTransKind("01");
+		trans.setClientip(cmdReq.getIp());
+		trans.setBizNo(cmdReq.getBizNo());
+
+		LoadParaResponse response = new LoadParaResponse();
+		try {
+			// The facade result is ignored: success means no exception was thrown.
+			IFacade.INSTANCE.callTrans(trans);
+			response.setRtnCode("00");
+		} catch (XLTransException e) {
+			logger.error("XLException: " + e.getMessage());
+			response.setRtnCode(e.getCode());
+		} catch (Exception e) {
+			logger.error("Exception: " + e.getMessage());
+			response.setRtnCode("99");
+		}
+
+		return response;
+	}
+}

@@ -1,0 +1,43 @@
+package com.cyvolio.channel.xlunionmobilepay.util;
+
+import java.io.File;
+import java.io.FileReader;
+import java.net.URLDecoder;
+import java.util.Properties;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class PropertiesUtil {
+	
+	private static final Logger log = LoggerFactory.getLogger(PropertiesUtil.class);
+	private static Properties prop;
+	
+	static{
+		init();
+	}
+	
+	public static void init() {
+		prop=new Properties();
+		try {
+			// The properties file is read from the classpath root, and the path is URL-decoded so
+			// that spaces resolve.
+			String path = PropertiesUtil.class.getResource("/").getPath();
+			path = URLDecoder.decode(path,"UTF-8");
+			prop.load(new FileReader(new File(path + "unionmobilepay.properties")));
+		} catch (Exception e) {
+			// A load failure is only logged and prop stays empty, so later lookups return null.
+			log.error("read properties fail!ErrorMsg is:", e);
+		}
+	}
+	
+	public static String getPropertie(String name) throws Exception {
+		if (null == prop) {
+			String msg = "getPropertie fail!prop is null!";
+			log.error(msg);
+			throw new Exception(msg);
+		}
+		return prop.getProperty(name);
+	}
+
+}
