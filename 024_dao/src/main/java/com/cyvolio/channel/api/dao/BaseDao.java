@@ -103,7 +103,7 @@ public abstract class BaseDao<T> {
             BeanPropertyRowMapper<T> beanPropertyRowMapper = new BeanPropertyRowMapper<T>(pojoType);
             List<T> result = getNamedParameterJdbcTemplate().query(sql, sqlParameterSource, beanPropertyRowMapper);
             if (logger.isDebugEnabled())
-            	logger.debug("queryForObject... sql: {}, args: {}, result: {}", sql, o, com.cyvolio.channel.common.utils.JacksonHelper.getJsonString(result));
+            	logger.debug("queryForObject... sql: {}, args: {}, result: {}", sql, o, JacksonHelper.getJsonString(result));
             return result;
         } catch (EmptyResultDataAccessException e) {
             logger.error("", e);
