@@ -26,6 +26,15 @@ public class ClientProxy {
 		this.host = host;
 		this.port = Integer.parseInt(port);
 	}
+
+	/**
+	 * Proxy for callers that do not hold the address themselves: system properties
+	 * thundercore.host and thundercore.port, by default 127.0.0.1:18600.
+	 */
+	public static ClientProxy create(){
+		return new ClientProxy(System.getProperty("thundercore.host", "127.0.0.1"),
+				System.getProperty("thundercore.port", "18600"));
+	}
 	
 	
 	

@@ -31,6 +31,13 @@ public class ChguserstuRequest extends AbstractRequest{
 		this.genarateMac();
 	}
 
+	/**
+	 * Same request in UTF-8, for callers that do not pass a charset.
+	 */
+	public ChguserstuRequest(String bizNo, String bizKey, String applyId, String userName, String userId, String userStatus) throws UnsupportedEncodingException {
+		this(bizNo, bizKey, applyId, userName, userId, userStatus, "UTF-8");
+	}
+
 	@Override
 	protected void appendMacData(StringBuilder builder) {
 		

@@ -64,6 +64,13 @@ public class CommitfzRequest extends AbstractRequest {
         }
 	}
 
+	/**
+	 * Same request in UTF-8, for callers that do not pass a charset.
+	 */
+	public CommitfzRequest(String bizNo, String bizKey, String applyId, String userName, String userId, String frozeId, String transValue, String remark) throws UnsupportedEncodingException {
+		this(bizNo, bizKey, applyId, userName, userId, frozeId, transValue, remark, "UTF-8");
+	}
+
 	@Override
 	protected void appendMacData(StringBuilder builder) {
 		builder.append(frozeId).append(transValue).append(remark);

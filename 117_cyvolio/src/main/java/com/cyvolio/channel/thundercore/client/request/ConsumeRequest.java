@@ -36,6 +36,13 @@ public class ConsumeRequest extends AbstractRequest {
 		}
 	}
 
+	/**
+	 * Same request in UTF-8, for callers that do not pass a charset.
+	 */
+	public ConsumeRequest(String bizNo, String bizKey, String applyId, String userName, String userId, String transValue, String remark) throws UnsupportedEncodingException {
+		this(bizNo, bizKey, applyId, userName, userId, transValue, remark, "UTF-8");
+	}
+
 	@Override
 	protected void appendMacData(StringBuilder builder) {
 

@@ -31,6 +31,13 @@ public class EchotimeRequest extends AbstractRequest {
 	}
 
 	/**
+	 * Same request in UTF-8, for callers that do not pass a charset.
+	 */
+	public EchotimeRequest(String bizNo, String bizKey, String applyId, String test, String userName, String userId) throws UnsupportedEncodingException {
+		this(bizNo, bizKey, applyId, test, userName, userId, "UTF-8");
+	}
+
+	/**
 	 * Signs only service, bizNo, applyId and test; userName and userId are neither signed nor
 	 * sent.
 	 */

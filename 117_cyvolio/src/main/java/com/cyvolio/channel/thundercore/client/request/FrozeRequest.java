@@ -57,6 +57,13 @@ public class FrozeRequest extends AbstractRequest {
 			this.remark = URLEncoder.encode(this.remark, "UTF-8");
 		}
 	}
+
+	/**
+	 * Same request in UTF-8, for callers that do not pass a charset.
+	 */
+	public FrozeRequest(String bizNo, String bizKey, String applyId, String userName, String userId, String transValue, String remark) throws UnsupportedEncodingException {
+		this(bizNo, bizKey, applyId, userName, userId, transValue, remark, "UTF-8");
+	}
 	
 
 	@Override

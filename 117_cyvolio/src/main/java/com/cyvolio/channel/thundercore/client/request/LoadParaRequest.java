@@ -28,6 +28,13 @@ public class LoadParaRequest extends AbstractRequest {
 	}
 
 	/**
+	 * Same request in UTF-8, for callers that do not pass a charset.
+	 */
+	public LoadParaRequest(String bizNo, String bizKey, String applyId, String userName, String userId) throws UnsupportedEncodingException {
+		this(bizNo, bizKey, applyId, userName, userId, "UTF-8");
+	}
+
+	/**
 	 * Signs service, bizNo and applyId only, keyed with bizKey in charset.
 	 */
 	@Override

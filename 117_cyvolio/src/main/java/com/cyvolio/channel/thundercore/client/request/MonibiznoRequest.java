@@ -25,6 +25,13 @@ public class MonibiznoRequest extends AbstractRequest {
 				
 	}
 
+	/**
+	 * Same request in UTF-8, for callers that do not pass a charset.
+	 */
+	public MonibiznoRequest(String bizNo, String bizKey, String applyId, String userName, String userId) throws UnsupportedEncodingException {
+		this(bizNo, bizKey, applyId, userName, userId, "UTF-8");
+	}
+
 
 	/**
 	 * Signs only service, bizNo and applyId, so the mac must be checked against that shorter

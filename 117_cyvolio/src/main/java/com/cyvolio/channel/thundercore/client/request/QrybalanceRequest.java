@@ -26,6 +26,13 @@ public class QrybalanceRequest extends AbstractRequest {
         
 	}
 
+	/**
+	 * Same request in UTF-8, for callers that do not pass a charset.
+	 */
+	public QrybalanceRequest(String bizNo, String bizKey, String applyId, String userName, String userId) throws UnsupportedEncodingException {
+		this(bizNo, bizKey, applyId, userName, userId, "UTF-8");
+	}
+
 	@Override
 	protected void appendMacData(StringBuilder builder) {
 		//不需要，空实现

@@ -47,6 +47,13 @@ public class QryfrozeRequest extends AbstractRequest {
 		this.genarateMac();
 	}
 
+	/**
+	 * Same request in UTF-8, for callers that do not pass a charset.
+	 */
+	public QryfrozeRequest(String bizNo, String bizKey, String applyId, String userName, String userId, String frozeId, String queryType) throws UnsupportedEncodingException {
+		this(bizNo, bizKey, applyId, userName, userId, frozeId, queryType, "UTF-8");
+	}
+
 	@Override
 	protected void appendMacData(StringBuilder builder) {
 		builder.append(frozeId).append(queryType);

@@ -51,6 +51,13 @@ public class QryrechargeRequest extends AbstractRequest {
         
 	}
 
+	/**
+	 * Same request in UTF-8, for callers that do not pass a charset.
+	 */
+	public QryrechargeRequest(String bizNo, String bizKey, String applyId, String userName, String userId, String oldapplyId, String oldbizNo) throws UnsupportedEncodingException {
+		this(bizNo, bizKey, applyId, userName, userId, oldapplyId, oldbizNo, "UTF-8");
+	}
+
 	@Override
 	protected void appendMacData(StringBuilder builder) {
 		

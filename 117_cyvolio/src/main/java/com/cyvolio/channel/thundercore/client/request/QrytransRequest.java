@@ -63,6 +63,13 @@ public class QrytransRequest extends AbstractRequest {
 		this.pageNo = pageNo;
 		genarateMac();
 	}
+
+	/**
+	 * Same request in UTF-8, for callers that do not pass a charset.
+	 */
+	public QrytransRequest(String bizNo, String bizKey, String applyId, String userName, String userId, String transType, String fromDate, String toDate, String pageSize, String pageNo) throws UnsupportedEncodingException {
+		this(bizNo, bizKey, applyId, userName, userId, transType, fromDate, toDate, pageSize, pageNo, "UTF-8");
+	}
 	@Override
 	protected void appendMacData(StringBuilder data) {
 		// Fields are joined in this fixed order with no separators, so reordering them changes the

@@ -17,6 +17,13 @@ public class QryuserinfRequest extends AbstractRequest {
 		super(SERVICE, bizNo, bizKey, applyId, userName, userId, charset);
 		genarateMac();
 	}
+
+	/**
+	 * Same request in UTF-8, for callers that do not pass a charset.
+	 */
+	public QryuserinfRequest(String bizNo, String bizKey, String applyId, String userName, String userId) throws UnsupportedEncodingException {
+		this(bizNo, bizKey, applyId, userName, userId, "UTF-8");
+	}
 	@Override
 	protected void appendMacData(StringBuilder data) {
 	}

@@ -48,6 +48,13 @@ public class RechargeWithCardNoRequest extends AbstractRequest {
 		}
 	}
 
+	/**
+	 * Same request in UTF-8, for callers that do not pass a charset.
+	 */
+	public RechargeWithCardNoRequest(String bizNo, String bizKey, String applyId, String userName, String userId, String transValue, String remark, String cardNo) throws UnsupportedEncodingException {
+		this(bizNo, bizKey, applyId, userName, userId, transValue, remark, cardNo, "UTF-8");
+	}
+
 	@Override
 	protected void appendMacData(StringBuilder data) {
 		data.append(transValue).append(remark);

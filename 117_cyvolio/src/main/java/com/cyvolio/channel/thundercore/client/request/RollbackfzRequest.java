@@ -27,6 +27,13 @@ public class RollbackfzRequest extends AbstractRequest {
 		// here. Calling setFrozeId later does not recompute the MAC.
 		genarateMac();
 	}
+
+	/**
+	 * Same request in UTF-8, for callers that do not pass a charset.
+	 */
+	public RollbackfzRequest(String bizNo, String bizKey, String applyId, String userName, String userId, String frozeId) throws UnsupportedEncodingException {
+		this(bizNo, bizKey, applyId, userName, userId, frozeId, "UTF-8");
+	}
 	@Override
 	protected void appendMacData(StringBuilder data) {
 		data.append(frozeId);

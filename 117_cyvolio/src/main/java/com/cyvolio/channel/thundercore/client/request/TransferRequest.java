@@ -57,6 +57,13 @@ public class TransferRequest extends AbstractRequest {
 			this.remark = URLEncoder.encode(this.remark, "UTF-8");
 		}
 	}
+
+	/**
+	 * Same request in UTF-8, for callers that do not pass a charset.
+	 */
+	public TransferRequest(String bizNo, String bizKey, String applyId, String userName, String userId, String toUserName, String toUserId, String transValue, String remark) throws UnsupportedEncodingException {
+		this(bizNo, bizKey, applyId, userName, userId, toUserName, toUserId, transValue, remark, "UTF-8");
+	}
 	
 	@Override
 	protected void appendMacData(StringBuilder data) {

@@ -1,4 +1,4 @@
-package com.cyvolio.thundercore.client.response;
+package com.cyvolio.channel.thundercore.client.response;
 
 import org.dom4j.Element;
 

@@ -1,4 +1,4 @@
-package com.cyvolio.thundercore.client.util;
+package com.cyvolio.channel.thundercore.client.util;
 
 public class CommonUtil {
 

@@ -1,0 +1,20 @@
+package com.cyvolio.channel.thundercore.client.util;
+
+import java.math.BigDecimal;
+
+/**
+ * Exact decimal arithmetic on doubles, used for yuan/fen conversion.
+ */
+public class Arith {
+
+	private static final int DEF_DIV_SCALE = 10;
+
+	public static double mul(double v1, double v2) {
+		return new BigDecimal(Double.toString(v1)).multiply(new BigDecimal(Double.toString(v2))).doubleValue();
+	}
+
+	public static double div(double v1, double v2) {
+		return new BigDecimal(Double.toString(v1)).divide(new BigDecimal(Double.toString(v2)), DEF_DIV_SCALE,
+				BigDecimal.ROUND_HALF_UP).doubleValue();
+	}
+}
