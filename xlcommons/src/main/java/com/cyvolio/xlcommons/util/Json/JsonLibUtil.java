@@ -1,0 +1,28 @@
+package com.cyvolio.xlcommons.util.Json;
+
+import java.io.IOException;
+import java.util.Map;
+
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+/**
+ * JSON text to objects and maps; properties the class lacks are ignored.
+ */
+public class JsonLibUtil {
+    private static final ObjectMapper MAPPER = new ObjectMapper()
+            .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+
+    public static Object jsonToObject(String json, Class<?> clazz) {
+        try {
+            return MAPPER.readValue(json, clazz);
+        } catch (IOException e) {
+            throw new IllegalArgumentException("invalid json: " + json, e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> jsonToMap(String json) {
+        return (Map<String, Object>) jsonToObject(json, Map.class);
+    }
+}
