@@ -25,7 +25,7 @@ public abstract class IntervalTask extends Task {
     }
     @Override
     public Date getNextTime(Date fromDate) {
-    	return new Date(fromDate.getTime()+this.initialDelay);
+    	return new Date(fromDate.getTime()+this.interval);
     }
 
 }

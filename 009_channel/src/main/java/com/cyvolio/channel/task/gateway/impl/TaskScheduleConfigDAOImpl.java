@@ -1,7 +1,7 @@
 package com.cyvolio.channel.task.gateway.impl;
 
-import com.cyvolio.channel.db.task.dao.TaskConfigDAO;
-import com.cyvolio.channel.db.task.pojo.TaskConfig;
+import com.cyvolio.channel.task.gateway.db.dao.TaskConfigDAO;
+import com.cyvolio.channel.task.gateway.db.pojo.TaskConfig;
 import com.cyvolio.channel.taskschedule.dao.TaskScheduleConfigDAO;
 import com.cyvolio.channel.taskschedule.vo.TaskScheduleConfig;
 

@@ -1,8 +1,8 @@
 package com.cyvolio.channel.task.gateway.impl;
 
-import com.cyvolio.channel.db.task.dao.TaskResultDAO;
-import com.cyvolio.channel.db.task.dao.TaskStatisticDAO;
-import com.cyvolio.channel.db.task.pojo.TaskResult;
+import com.cyvolio.channel.task.gateway.db.dao.TaskResultDAO;
+import com.cyvolio.channel.task.gateway.db.dao.TaskStatisticDAO;
+import com.cyvolio.channel.task.gateway.db.pojo.TaskResult;
 import com.cyvolio.channel.taskschedule.dao.TaskScheduleResultDAO;
 import com.cyvolio.channel.taskschedule.vo.TaskScheduleResult;
 
@@ -36,9 +36,7 @@ public class TaskScheduleResultDAOImpl implements TaskScheduleResultDAO {
 		// either rolls back both.
 		TaskResult taskResult = getTaskResult(record);
 		taskResultDAO.saveTaskResult(taskResult);
-		// The counters are keyed on the converted record, so they always match the row just saved.
-		taskStatisticDAO.increaseStatistic(taskResult.getTaskNo(),
-				taskResult.getBalanceDate(), taskResult.getResult());
+		// saveTaskResult also counts the run in task_statistic; counting here as well doubled it.
 	}
 
 	/**

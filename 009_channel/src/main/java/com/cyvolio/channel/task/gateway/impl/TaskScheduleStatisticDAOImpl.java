@@ -1,7 +1,7 @@
 package com.cyvolio.channel.task.gateway.impl;
 
-import com.cyvolio.channel.db.task.dao.TaskStatisticDAO;
-import com.cyvolio.channel.db.task.pojo.TaskStatistic;
+import com.cyvolio.channel.task.gateway.db.dao.TaskStatisticDAO;
+import com.cyvolio.channel.task.gateway.db.pojo.TaskStatistic;
 import com.cyvolio.channel.taskschedule.dao.TaskScheduleStatisticDAO;
 import com.cyvolio.channel.taskschedule.vo.TaskScheduleStatistic;
 
