@@ -25,6 +25,9 @@ public interface PayOrderDAO {
 	// 根据迅雷支付订单号更新支付订单的业务输出参数
 	public void updateBizExtByXunleiPayId(String xunleiPayId, String bizExt);
 
+	// 根据迅雷支付订单号更新支付订单的备注
+	public void updatePayOrderRemark(String xunleiPayId, String remark);
+
 	// 根据合作伙伴业务代号 + 合作伙伴订单号查询支付/支付订单
 	public PayOrder getPayOrderByBizNoAndBizOrderId(String bizNo,
 			String bizOrderId) throws DataAccessException;

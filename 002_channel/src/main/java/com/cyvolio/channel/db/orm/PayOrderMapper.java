@@ -51,6 +51,8 @@ public interface PayOrderMapper {
 
     public void updateBizExtByXunleiPayId(String xunleiPayId, String ext);
 
+    public void updatePayOrderRemark(String xunleiPayId, String remark);
+
     /**
      * Changes the extra JSON and the channel id together in one call; the single-field updaters
      * above touch one field each.
