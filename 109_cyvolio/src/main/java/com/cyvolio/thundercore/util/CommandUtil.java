@@ -1,9 +1,9 @@
 package com.cyvolio.thundercore.util;
 
-import com.cyvolio.thundercore.facade.IFacade;
+import com.cyvolio.channel.xlthundercore.facade.IFacade;
 import com.cyvolio.thundercore.server.request.AbstractCommandRequest;
-import com.cyvolio.thundercore.vo.Accountitem;
-import com.cyvolio.thundercore.vo.Thunderfroze;
+import com.cyvolio.channel.xlthundercore.vo.Accountitem;
+import com.cyvolio.channel.xlthundercore.vo.Thunderfroze;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;

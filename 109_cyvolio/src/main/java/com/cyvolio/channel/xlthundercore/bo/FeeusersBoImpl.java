@@ -1,7 +1,7 @@
 package com.cyvolio.channel.xlthundercore.bo;
 
 import com.cyvolio.channel.util.UserUtility;
-import com.cyvolio.channel.xlthundercore.client.response.ChguserstuResponse;
+import com.cyvolio.channel.thundercore.client.response.ChguserstuResponse;
 import com.cyvolio.channel.xlthundercore.dao.IFeeusersDao;
 import com.cyvolio.channel.xlthundercore.facade.IFacade;
 import com.cyvolio.channel.xlthundercore.util.ApplicationConfigUtil;

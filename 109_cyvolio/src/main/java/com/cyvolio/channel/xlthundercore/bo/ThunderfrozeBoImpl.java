@@ -1,8 +1,8 @@
 package com.cyvolio.channel.xlthundercore.bo;
 
 import com.cyvolio.channel.util.UserUtility;
-import com.cyvolio.channel.xlthundercore.client.response.CommitfzResponse;
-import com.cyvolio.channel.xlthundercore.client.response.RollbackfzResponse;
+import com.cyvolio.channel.thundercore.client.response.CommitfzResponse;
+import com.cyvolio.channel.thundercore.client.response.RollbackfzResponse;
 import com.cyvolio.channel.xlthundercore.dao.IThunderfrozeDao;
 import com.cyvolio.channel.xlthundercore.facade.IFacade;
 import com.cyvolio.channel.xlthundercore.util.ApplicationConfigUtil;

@@ -1,10 +1,10 @@
 package com.cyvolio.channel.xlthundercore.bo;
 
 import com.cyvolio.channel.util.UserUtility;
-import com.cyvolio.channel.xlthundercore.client.response.ConsumeResponse;
-import com.cyvolio.channel.xlthundercore.client.response.LoadParaResponse;
-import com.cyvolio.channel.xlthundercore.client.response.RechargeResponse;
-import com.cyvolio.channel.xlthundercore.client.response.TransferResponse;
+import com.cyvolio.channel.thundercore.client.response.ConsumeResponse;
+import com.cyvolio.channel.thundercore.client.response.LoadParaResponse;
+import com.cyvolio.channel.thundercore.client.response.RechargeResponse;
+import com.cyvolio.channel.thundercore.client.response.TransferResponse;
 import com.cyvolio.channel.xlthundercore.dao.IThundertransDao;
 import com.cyvolio.channel.xlthundercore.facade.IFacade;
 import com.cyvolio.channel.xlthundercore.util.ApplicationConfigUtil;

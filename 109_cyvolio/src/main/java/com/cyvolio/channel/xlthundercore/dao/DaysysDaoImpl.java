@@ -107,7 +107,7 @@ public class DaysysDaoImpl extends BaseDao implements IDaysysDao {
 		}
 		
 		 countsql += where.toString();
-		 int rowcount = getJdbcTemplate().queryForInt(countsql, args.toArray());
+		 int rowcount = getJdbcTemplate().queryForObject(countsql, Integer.class, args.toArray());
 		 
 		 if (rowcount <= 0) { return Sheet.EMPTY; }
 		 
@@ -155,7 +155,7 @@ public class DaysysDaoImpl extends BaseDao implements IDaysysDao {
 			 sql.append(" and balancedate <= ? ");
 			 args.add(data.getTodate());
 		   }
-		return getJdbcTemplate().queryForInt(sql.toString(), args.toArray());
+		return getJdbcTemplate().queryForObject(sql.toString(), Integer.class, args.toArray());
 	}
 
 	

@@ -56,7 +56,7 @@ public class FeeusersDaoImpl extends BaseDao implements IFeeusersDao {
 		}
 		
 		 countsql += where.toString();
-		 int rowcount = getJdbcTemplate().queryForInt(countsql, args.toArray());
+		 int rowcount = getJdbcTemplate().queryForObject(countsql, Integer.class, args.toArray());
 		 
 		 if (rowcount <= 0) { return Sheet.EMPTY; }
 		 
@@ -210,7 +210,7 @@ public class FeeusersDaoImpl extends BaseDao implements IFeeusersDao {
 			sql.append(" and opentime <= ? ");
 			args.add(data.getOpenDate() + " 23:59:59");
 		}
-		return getJdbcTemplate().queryForInt(sql.toString(), args.toArray());
+		return getJdbcTemplate().queryForObject(sql.toString(), Integer.class, args.toArray());
 	}
 	
 

@@ -91,6 +91,6 @@ public class LibclassmDaoImpl  extends BaseDao implements ILibclassmDao{
 	@Override
 	public List<Libclassm> getAllLibclassm() {
 		String sql = "select lm from Libclassm as lm order by lm.classno";
-		return this.getHibernateTemplate().find(sql);
+		return (List<Libclassm>) this.getHibernateTemplate().find(sql);
 	}
 }

@@ -81,7 +81,7 @@ public class LibconfigDaoImpl extends BaseDao implements ILibconfigDao {
 	@Override
 	public List<Libconfig> getLibConfigByConfigNo(String configno) {
 		String sql = "from Libconfig as lc  where lc.configno = ?";
-		return this.getHibernateTemplate().find(sql, configno);
+		return (List<Libconfig>) this.getHibernateTemplate().find(sql, configno);
 
 	}
 

@@ -359,6 +359,6 @@ public class ThundertransDaoImpl extends BaseDao  implements IThundertransDao {
             args.add(data.getTradesn());
         }
         log.debug(sql.toString());
-        return getJdbcTemplate().queryForInt(sql.toString(), args.toArray());
+        return getJdbcTemplate().queryForObject(sql.toString(), Integer.class, args.toArray());
     }
 }

@@ -1,8 +1,8 @@
 package com.cyvolio.thundercore.client.test;
 
-import com.cyvolio.thundercore.client.proxy.ClientProxy;
-import com.cyvolio.thundercore.client.request.ChguserstuRequest;
-import com.cyvolio.thundercore.client.response.ChguserstuResponse;
+import com.cyvolio.channel.thundercore.client.proxy.ClientProxy;
+import com.cyvolio.channel.thundercore.client.request.ChguserstuRequest;
+import com.cyvolio.channel.thundercore.client.response.ChguserstuResponse;
 import com.cyvolio.thundercore.client.test.util.OutResult;
 import com.cyvolio.thundercore.client.test.util.TestData;
 

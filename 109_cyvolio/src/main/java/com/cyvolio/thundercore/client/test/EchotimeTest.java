@@ -1,8 +1,8 @@
 package com.cyvolio.thundercore.client.test;
 
-import com.cyvolio.thundercore.client.proxy.ClientProxy;
-import com.cyvolio.thundercore.client.request.EchotimeRequest;
-import com.cyvolio.thundercore.client.response.EchotimeResponse;
+import com.cyvolio.channel.thundercore.client.proxy.ClientProxy;
+import com.cyvolio.channel.thundercore.client.request.EchotimeRequest;
+import com.cyvolio.channel.thundercore.client.response.EchotimeResponse;
 import com.cyvolio.thundercore.client.test.util.OutResult;
 import com.cyvolio.thundercore.client.test.util.TestData;
 

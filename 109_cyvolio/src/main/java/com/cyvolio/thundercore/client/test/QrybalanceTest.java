@@ -1,8 +1,8 @@
 package com.cyvolio.thundercore.client.test;
 
-import com.cyvolio.thundercore.client.proxy.ClientProxy;
-import com.cyvolio.thundercore.client.request.QrybalanceRequest;
-import com.cyvolio.thundercore.client.response.QrybalanceResponse;
+import com.cyvolio.channel.thundercore.client.proxy.ClientProxy;
+import com.cyvolio.channel.thundercore.client.request.QrybalanceRequest;
+import com.cyvolio.channel.thundercore.client.response.QrybalanceResponse;
 import com.cyvolio.thundercore.client.test.util.TestData;
 
 public class QrybalanceTest {

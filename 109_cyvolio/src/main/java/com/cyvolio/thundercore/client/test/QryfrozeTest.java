@@ -1,8 +1,8 @@
 package com.cyvolio.thundercore.client.test;
 
-import com.cyvolio.thundercore.client.proxy.ClientProxy;
-import com.cyvolio.thundercore.client.request.QryfrozeRequest;
-import com.cyvolio.thundercore.client.response.QryfrozeResponse;
+import com.cyvolio.channel.thundercore.client.proxy.ClientProxy;
+import com.cyvolio.channel.thundercore.client.request.QryfrozeRequest;
+import com.cyvolio.channel.thundercore.client.response.QryfrozeResponse;
 import com.cyvolio.thundercore.client.test.util.TestData;
 
 public class QryfrozeTest {

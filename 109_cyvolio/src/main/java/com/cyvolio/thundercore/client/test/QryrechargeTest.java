@@ -1,8 +1,8 @@
 package com.cyvolio.thundercore.client.test;
 
-import com.cyvolio.thundercore.client.proxy.ClientProxy;
-import com.cyvolio.thundercore.client.request.QryrechargeRequest;
-import com.cyvolio.thundercore.client.response.QryrechargeResponse;
+import com.cyvolio.channel.thundercore.client.proxy.ClientProxy;
+import com.cyvolio.channel.thundercore.client.request.QryrechargeRequest;
+import com.cyvolio.channel.thundercore.client.response.QryrechargeResponse;
 import com.cyvolio.thundercore.client.test.util.TestData;
 
 public class QryrechargeTest {

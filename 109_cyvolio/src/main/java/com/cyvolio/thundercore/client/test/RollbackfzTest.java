@@ -1,8 +1,8 @@
 package com.cyvolio.thundercore.client.test;
 
-import com.cyvolio.thundercore.client.proxy.ClientProxy;
-import com.cyvolio.thundercore.client.request.RollbackfzRequest;
-import com.cyvolio.thundercore.client.response.RollbackfzResponse;
+import com.cyvolio.channel.thundercore.client.proxy.ClientProxy;
+import com.cyvolio.channel.thundercore.client.request.RollbackfzRequest;
+import com.cyvolio.channel.thundercore.client.response.RollbackfzResponse;
 import com.cyvolio.thundercore.client.test.util.OutResult;
 import com.cyvolio.thundercore.client.test.util.TestData;
 

@@ -5,9 +5,9 @@ import com.cyvolio.stat.util.net.HttpResponse;
 import com.cyvolio.thundercore.server.request.AbstractCommandRequest;
 import com.cyvolio.thundercore.server.response.AbstractCommandResponse;
 import com.cyvolio.thundercore.util.CommandUtil;
-import com.cyvolio.thundercore.util.MD5;
+import com.cyvolio.channel.thundercore.client.util.MD5;
 import com.cyvolio.thundercore.util.RtnUtil;
-import com.cyvolio.thundercore.vo.Bizinfo;
+import com.cyvolio.channel.xlthundercore.vo.Bizinfo;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;

@@ -1,13 +1,13 @@
 package com.cyvolio.thundercore.server.cmd;
 
 import com.cyvolio.stat.util.net.HttpResponse;
-import com.cyvolio.thundercore.facade.IFacade;
+import com.cyvolio.channel.xlthundercore.facade.IFacade;
 import com.cyvolio.thundercore.server.request.AbstractCommandRequest;
 import com.cyvolio.thundercore.server.request.ConsumeRequest;
 import com.cyvolio.thundercore.server.response.AbstractCommandResponse;
 import com.cyvolio.thundercore.server.response.ConsumeResponse;
-import com.cyvolio.thundercore.util.XLTransException;
-import com.cyvolio.thundercore.vo.Trans;
+import com.cyvolio.channel.xlthundercore.util.XLTransException;
+import com.cyvolio.channel.xlthundercore.vo.Trans;
 
 import org.dom4j.Element;
 
@@ -44,6 +44,8 @@ public class ConsumeCmd extends AbstractCommand {
 		// the try.
 		trans.setTransValue(Double.valueOf(req.getTransValue())/100);
 		trans.setDescription(req.getRemark());
+		trans.setRealClientIp(req.getRealClientIp());
+		trans.setIsAutoPay(req.getIsAutoPay());
 		logger.info("transkind=" + trans.getTransKind()
 				+ ", clientip=" + trans.getClientip()
 				+ ", bizno=" + trans.getBizNo()

@@ -1,13 +1,13 @@
 package com.cyvolio.thundercore.server.cmd;
 
 import com.cyvolio.stat.util.net.HttpResponse;
-import com.cyvolio.thundercore.facade.IFacade;
+import com.cyvolio.channel.xlthundercore.facade.IFacade;
 import com.cyvolio.thundercore.server.request.AbstractCommandRequest;
 import com.cyvolio.thundercore.server.request.EchotimeRequest;
 import com.cyvolio.thundercore.server.response.AbstractCommandResponse;
 import com.cyvolio.thundercore.server.response.EchotimeResponse;
-import com.cyvolio.thundercore.util.XLTransException;
-import com.cyvolio.thundercore.vo.Trans;
+import com.cyvolio.channel.xlthundercore.util.XLTransException;
+import com.cyvolio.channel.xlthundercore.vo.Trans;
 
 import org.dom4j.Element;
 

@@ -1,5 +1,6 @@
 package com.cyvolio.thundercore.server.cmd;
 
+import com.cyvolio.stat.util.net.HttpRequest;
 import com.cyvolio.stat.util.net.HttpResponse;
 import com.cyvolio.thundercore.server.request.AbstractCommandRequest;
 import com.cyvolio.thundercore.server.response.AbstractCommandResponse;
@@ -11,6 +12,12 @@ import com.cyvolio.thundercore.server.response.AbstractCommandResponse;
  * @see com.cyvolio.thundercore.server.cmd.QrybalanceCmd
  */
 public interface ICommand {
+	/**
+	 * Parses the HTTP request into the command's request; null after an error reply was sent.
+	 */
+	AbstractCommandRequest genarateCommandRequest(HttpRequest httpReq,
+			HttpResponse httpResp);
+
 	/**
 	 * Runs one parsed request and builds the response that is sent back.
 	 */

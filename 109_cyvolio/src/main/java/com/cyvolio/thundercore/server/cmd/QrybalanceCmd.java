@@ -1,14 +1,14 @@
 package com.cyvolio.thundercore.server.cmd;
 
 import com.cyvolio.stat.util.net.HttpResponse;
-import com.cyvolio.thundercore.facade.IFacade;
+import com.cyvolio.channel.xlthundercore.facade.IFacade;
 import com.cyvolio.thundercore.server.request.AbstractCommandRequest;
 import com.cyvolio.thundercore.server.request.QrybalanceRequest;
 import com.cyvolio.thundercore.server.response.AbstractCommandResponse;
 import com.cyvolio.thundercore.server.response.QrybalanceResponse;
-import com.cyvolio.thundercore.util.Arith;
-import com.cyvolio.thundercore.util.XLTransException;
-import com.cyvolio.thundercore.vo.Trans;
+import com.cyvolio.channel.thundercore.client.util.Arith;
+import com.cyvolio.channel.xlthundercore.util.XLTransException;
+import com.cyvolio.channel.xlthundercore.vo.Trans;
 
 import org.dom4j.Element;
 

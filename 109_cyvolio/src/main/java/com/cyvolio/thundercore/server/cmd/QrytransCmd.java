@@ -1,16 +1,16 @@
 package com.cyvolio.thundercore.server.cmd;
 
 import com.cyvolio.stat.util.net.HttpResponse;
-import com.cyvolio.thundercore.facade.IFacade;
+import com.cyvolio.channel.xlthundercore.facade.IFacade;
 import com.cyvolio.thundercore.server.request.AbstractCommandRequest;
 import com.cyvolio.thundercore.server.request.QrytransRequest;
 import com.cyvolio.thundercore.server.response.AbstractCommandResponse;
 import com.cyvolio.thundercore.server.response.QrytransResponse;
 import com.cyvolio.thundercore.server.response.TransRecord;
-import com.cyvolio.thundercore.util.Arith;
-import com.cyvolio.thundercore.util.XLTransException;
-import com.cyvolio.thundercore.vo.Thundertrans;
-import com.cyvolio.thundercore.vo.Trans;
+import com.cyvolio.channel.thundercore.client.util.Arith;
+import com.cyvolio.channel.xlthundercore.util.XLTransException;
+import com.cyvolio.channel.xlthundercore.vo.Thundertrans;
+import com.cyvolio.channel.xlthundercore.vo.Trans;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,8 +8,8 @@ import com.cyvolio.thundercore.server.cmd.CommandFactory;
 import com.cyvolio.thundercore.server.request.AbstractCommandRequest;
 import com.cyvolio.thundercore.server.response.AbstractCommandResponse;
 import com.cyvolio.thundercore.util.RtnUtil;
-import com.cyvolio.thundercore.util.ThundercoreConstant;
-import com.cyvolio.thundercore.vo.Bizinfo;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
+import com.cyvolio.channel.xlthundercore.vo.Bizinfo;
 
 import java.io.IOException;
 import java.net.InetAddress;

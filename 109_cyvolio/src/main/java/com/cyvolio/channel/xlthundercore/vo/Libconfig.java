@@ -1,0 +1,48 @@
+package com.cyvolio.channel.xlthundercore.vo;
+
+import java.io.Serializable;
+
+/**
+ * 参数描述表 libconfig: one configuration value.
+ */
+public class Libconfig implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	private long seqid;
+	private String configno = "";
+	private String configname = "";
+	private String configvalue = "";
+
+	public long getSeqid() {
+		return seqid;
+	}
+
+	public void setSeqid(long seqid) {
+		this.seqid = seqid;
+	}
+
+	public String getConfigno() {
+		return configno;
+	}
+
+	public void setConfigno(String configno) {
+		this.configno = configno;
+	}
+
+	public String getConfigname() {
+		return configname;
+	}
+
+	public void setConfigname(String configname) {
+		this.configname = configname;
+	}
+
+	public String getConfigvalue() {
+		return configvalue;
+	}
+
+	public void setConfigvalue(String configvalue) {
+		this.configvalue = configvalue;
+	}
+
+}

@@ -1,0 +1,76 @@
+package com.cyvolio.thundercore.server.cmd;
+
+import com.cyvolio.stat.util.net.HttpResponse;
+import com.cyvolio.channel.xlthundercore.facade.IFacade;
+import com.cyvolio.thundercore.server.request.AbstractCommandRequest;
+import com.cyvolio.thundercore.server.request.RollbackfzRequest;
+import com.cyvolio.thundercore.server.response.AbstractCommandResponse;
+import com.cyvolio.thundercore.server.response.RollbackfzResponse;
+import com.cyvolio.thundercore.util.CommandUtil;
+import com.cyvolio.channel.xlthundercore.util.XLTransException;
+import com.cyvolio.channel.xlthundercore.vo.Trans;
+
+import org.dom4j.Element;
+
+public class RollbackfzCmd extends AbstractCommand {
+	@Override
+	protected AbstractCommandRequest getCommandRequest() {
+		return new RollbackfzRequest();
+	}
+
+	@Override
+	protected void wapperOkResult(AbstractCommandResponse cmdResp, Element root) {
+		Element e = root.addElement("balanceDate");
+		e.setText(((RollbackfzResponse)cmdResp).getBalanceDate());
+	}
+
+	/**
+	 * Like commits, freeze rollbacks check uniqueness against freezes.
+	 */
+	@Override
+	public boolean checkUniqueness(AbstractCommandRequest cmdReq) {
+		return CommandUtil.checkFronzeUniqueness(cmdReq);
+	}
+
+	/**
+	 * Transaction kind "11"; the admin business rolls back as "M", every other business as "N".
+	 */
+	@Override
+	public AbstractCommandResponse excute(AbstractCommandRequest cmdReq, HttpResponse httpResp) {
+		RollbackfzRequest req = (RollbackfzRequest) cmdReq;
+		Trans trans = new Trans();
+		trans.setTransKind("11");
+		trans.setClientip(req.getIp());
+		trans.setBizNo(req.getBizNo());
+		trans.setApplyId(req.getApplyId());
+		trans.setUserShow(req.getUserName());
+		trans.setUserId(req.getUserId());
+		trans.setFrozeId(req.getFrozeId());
+		if ("999999".equals(req.getBizNo())) {
+			trans.setFzOperateType("M");
+		} else {
+			trans.setFzOperateType("N");
+		}
+		logger.info("transkind=" + trans.getTransKind()
+				+ ", clientip=" + trans.getClientip()
+				+ ", bizno=" + trans.getBizNo()
+				+ ", applyid=" + trans.getApplyId()
+				+ ", userid=" + trans.getUserId()
+				+ ", frozeid=" + trans.getFrozeId()
+				+ ", fzoperatetype=" + trans.getFzOperateType());
+		RollbackfzResponse cmdResp = new RollbackfzResponse();
+		try {
+			Trans rtnTrans = IFacade.INSTANCE.callTrans(trans);
+			cmdResp.setBalanceDate(rtnTrans.getBalanceDate());
+			cmdResp.setRtnCode("00");
+			logger.info("balancedate=" + rtnTrans.getBalanceDate());
+		} catch (XLTransException e) {
+			logger.error("XLException: " + e.getMessage());
+			cmdResp.setRtnCode(e.getCode());
+		} catch (Exception e) {
+			logger.error("Exception: " + e.getMessage());
+			cmdResp.setRtnCode("99");
+		}
+		return cmdResp;
+	}
+}

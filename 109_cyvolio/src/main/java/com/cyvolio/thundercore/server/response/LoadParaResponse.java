@@ -1,0 +1,8 @@
+package com.cyvolio.thundercore.server.response;
+
+/**
+ * Reply fields of loadpara (amounts in fen).
+ */
+public class LoadParaResponse extends AbstractCommandResponse {
+
+}

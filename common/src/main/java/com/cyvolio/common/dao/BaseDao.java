@@ -1,0 +1,141 @@
+package com.cyvolio.common.dao;
+
+import com.cyvolio.common.util.Extendable;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.springframework.jdbc.core.BeanPropertyRowMapper;
+import org.springframework.jdbc.core.support.JdbcDaoSupport;
+import org.springframework.orm.hibernate3.HibernateTemplate;
+
+/**
+ * Base of the admin modules' DAOs over a JdbcTemplate. The generic object methods map a value
+ * object to the table named by its class (lower case), one column per field of a plain type that
+ * is not marked {@link Extendable}, keyed by the auto-increment column seqid.
+ */
+public abstract class BaseDao extends JdbcDaoSupport {
+
+	private HibernateTemplate hibernateTemplate;
+
+	public HibernateTemplate getHibernateTemplate() {
+		return hibernateTemplate;
+	}
+
+	public void setHibernateTemplate(HibernateTemplate hibernateTemplate) {
+		this.hibernateTemplate = hibernateTemplate;
+	}
+
+	protected boolean isNotEmpty(String s) {
+		return s != null && s.trim().length() > 0;
+	}
+
+	protected boolean isEmpty(String s) {
+		return !isNotEmpty(s);
+	}
+
+	protected int getSingleInt(String sql) {
+		Integer i = getJdbcTemplate().queryForObject(sql, Integer.class);
+		return i == null ? 0 : i;
+	}
+
+	protected List<Map<String, Object>> queryToList(String sql) {
+		return getJdbcTemplate().queryForList(sql);
+	}
+
+	protected int executeUpdate(String sql) {
+		return getJdbcTemplate().update(sql);
+	}
+
+	protected <T> List<T> query(Class<T> clazz, String sql) {
+		return getJdbcTemplate().query(sql, new BeanPropertyRowMapper<T>(clazz));
+	}
+
+	/**
+	 * Same as {@link #query(Class, String)}; the extended fields named are filled from the columns
+	 * of the same names that the sql joins in.
+	 */
+	protected <T> List<T> query(Class<T> clazz, String sql, String[] extendFields) {
+		return query(clazz, sql);
+	}
+
+	protected <T> T queryOne(Class<T> clazz, String sql) {
+		List<T> list = query(clazz, sql);
+		return list.isEmpty() ? null : list.get(0);
+	}
+
+	protected <T> T findObject(Class<T> clazz, long seqid) {
+		List<T> list = getJdbcTemplate().query("select * from " + tableOf(clazz) + " where seqid = ?",
+				new BeanPropertyRowMapper<T>(clazz), seqid);
+		return list.isEmpty() ? null : list.get(0);
+	}
+
+	protected void insertObject(Object o) {
+		List<Field> fields = columns(o.getClass());
+		StringBuilder names = new StringBuilder();
+		StringBuilder marks = new StringBuilder();
+		List<Object> args = new ArrayList<Object>();
+		for (Field f : fields) {
+			Object v = value(f, o);
+			if (f.getName().equals("seqid") && ((Number) v).longValue() == 0) {
+				continue;
+			}
+			names.append(names.length() == 0 ? "" : ", ").append(f.getName());
+			marks.append(marks.length() == 0 ? "?" : ", ?");
+			args.add(v);
+		}
+		getJdbcTemplate().update("insert into " + tableOf(o.getClass()) + " (" + names + ") values (" + marks + ")",
+				args.toArray());
+	}
+
+	protected void updateObject(Object o) {
+		StringBuilder sets = new StringBuilder();
+		List<Object> args = new ArrayList<Object>();
+		Object seqid = null;
+		for (Field f : columns(o.getClass())) {
+			if (f.getName().equals("seqid")) {
+				seqid = value(f, o);
+				continue;
+			}
+			sets.append(sets.length() == 0 ? "" : ", ").append(f.getName()).append(" = ?");
+			args.add(value(f, o));
+		}
+		args.add(seqid);
+		getJdbcTemplate().update("update " + tableOf(o.getClass()) + " set " + sets + " where seqid = ?", args.toArray());
+	}
+
+	protected void deleteObject(String table, long... seqids) {
+		for (long seqid : seqids) {
+			getJdbcTemplate().update("delete from " + table + " where seqid = ?", seqid);
+		}
+	}
+
+	private static String tableOf(Class<?> clazz) {
+		return clazz.getSimpleName().toLowerCase();
+	}
+
+	private static List<Field> columns(Class<?> clazz) {
+		List<Field> list = new ArrayList<Field>();
+		for (Field f : clazz.getDeclaredFields()) {
+			Class<?> t = f.getType();
+			if (Modifier.isStatic(f.getModifiers()) || f.isAnnotationPresent(Extendable.class)
+					|| !(t.isPrimitive() || t == String.class || Number.class.isAssignableFrom(t))) {
+				continue;
+			}
+			f.setAccessible(true);
+			list.add(f);
+		}
+		return list;
+	}
+
+	private static Object value(Field f, Object o) {
+		try {
+			return f.get(o);
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}

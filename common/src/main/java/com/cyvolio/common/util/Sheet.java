@@ -1,0 +1,29 @@
+package com.cyvolio.common.util;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * One page of a query: the total row count and the rows of the page.
+ */
+public class Sheet<T> {
+
+	@SuppressWarnings("rawtypes")
+	public static final Sheet EMPTY = new Sheet(0, new ArrayList());
+
+	private final int rowcount;
+	private final Collection<T> datas;
+
+	public Sheet(int rowcount, Collection<T> datas) {
+		this.rowcount = rowcount;
+		this.datas = datas;
+	}
+
+	public int getRowcount() {
+		return rowcount;
+	}
+
+	public Collection<T> getDatas() {
+		return datas;
+	}
+}

@@ -1,0 +1,8 @@
+package com.cyvolio.common.util;
+
+public class StringTools {
+
+	public static boolean isNotEmpty(String s) {
+		return s != null && s.trim().length() > 0;
+	}
+}
