@@ -113,6 +113,14 @@ public abstract class DateUtils {
 		return date ;
 	}
 	
+	/**
+	 * 秒级时间戳(十进制或0x开头的十六进制)按格式转为日期字符串
+	 */
+	public static String TimeStampToDate(String formatString, String timestamp) {
+		long seconds = timestamp.startsWith("0x") ? Long.parseLong(timestamp.substring(2), 16) : Long.parseLong(timestamp);
+		return getDateFormat(new Date(seconds * 1000), formatString);
+	}
+	
 	public static void main(String[] args){
 		// Lenient parsing rolls this to 2017-10-01, so with n = 3 the limit is 2018-01-01 and
 		// belongDate returns true.

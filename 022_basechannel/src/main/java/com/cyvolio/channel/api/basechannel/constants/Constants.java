@@ -35,6 +35,9 @@ public class Constants {
     public static String TABLE_NAME_PAY_LABEL = "pay_label";
     public static String COLUMN_PAY_LABEL_NO = "label_no";
 
+    public static String TABLE_NAME_NOTICE_MANAGER = "notice_manager";
+    public static String COLUMN_NOTICE_NO = "notice_no";
+
     /**
      * These are soft-delete flag values. They are Strings, so compare them with equals.
      */

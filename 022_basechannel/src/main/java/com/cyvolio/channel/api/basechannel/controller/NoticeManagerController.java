@@ -90,7 +90,7 @@ public class NoticeManagerController
 		
 		int insert;
 		try {
-			String noticeNo = commonService.getCommonNo(Constants.COLUMN_ACCOUINT_NO, Constants.TABLE_NAME_ACCOUNT);
+			String noticeNo = commonService.getCommonNo(Constants.COLUMN_NOTICE_NO, Constants.TABLE_NAME_NOTICE_MANAGER);
 			data.setNoticeNo(noticeNo);
 			//新增公告
 			insert = noticeManagerService.insert(data);

@@ -30,6 +30,7 @@ import java.util.Map;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.util.StringUtils;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -47,7 +48,8 @@ public class OnethingcoinpayController {
     private OnethingcoinpayService onethingcoinpayService;
     @Autowired
     private BizInfoDao bizInfoDao;
-    private static final String retryUrl = "http://proxy.pay.example/oneThingCoinTransferRetry";
+    @Value("${onethingcoinpay.retry.url:http://proxy.pay.example/oneThingCoinTransferRetry}")
+    private String retryUrl;
     private static final String VERSION="v1.0";
 
     /**

@@ -67,7 +67,7 @@ public class ContactResultDao extends GatewayBaseDao<ContactResultDao> {
                 " FROM " +
                 "  contact_result a " +
                 "  LEFT JOIN channel_auto_pay_result b " +
-                "   ON a.sign_no = a.sign_no " +
+                "   ON a.sign_no = b.sign_no " +
                 "  LEFT JOIN channel c " +
                 "   ON a.pay_type = c.channel_no " +
                 "  LEFT JOIN biz d " +
@@ -128,7 +128,7 @@ public class ContactResultDao extends GatewayBaseDao<ContactResultDao> {
                 " FROM " +
                 "  contact_result a " +
                 "  LEFT JOIN channel_auto_pay_quit b " +
-                "   ON a.sign_no = a.sign_no " +
+                "   ON a.sign_no = b.sign_no " +
                 "  LEFT JOIN channel c " +
                 "   ON a.pay_type = c.channel_no " +
                 "  LEFT JOIN biz d " +

@@ -19,9 +19,9 @@ import com.cyvolio.channel.api.basechannel.entity.OnethingcoinpaySelectBizItem;
 import com.cyvolio.channel.api.basechannel.entity.OnethingcoinpayTransferOrderQueryRequest;
 import com.cyvolio.channel.api.basechannel.jdbc.Pagination;
 import com.cyvolio.channel.api.util.DateUtils;
-import com.cyvolio.channel.common.utils.JacksonHelper;
+import com.cyvolio.channel.api.util.JacksonHelper;
 import com.cyvolio.channel.common.utils.arith.Arith;
-import com.cyvolio.channel.common.utils.http.HttpUtils;
+import com.cyvolio.channel.api.util.http.HttpUtils;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -33,6 +33,7 @@ import java.util.Map;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
 /**
@@ -58,8 +59,17 @@ public class OnethingcoinpayServiceImpl implements OnethingcoinpayService {
 	/**
 	 * Both endpoints take a JSON body by POST and answer with a JSON string.
 	 */
-	private static final String queryOrderRecordsUrl = "https://walletapi.example:443/getTransactionRecords";
-	public final static String GET_BALANCE = "https://walletapi.example:443/getBalance";
+	private static String queryOrderRecordsUrl = "https://walletapi.example:443/getTransactionRecords";
+	public static String GET_BALANCE = "https://walletapi.example:443/getBalance";
+
+	/**
+	 * 钱包服务地址, 配置项 onethingcoinpay.wallet.url
+	 */
+	@Value("${onethingcoinpay.wallet.url:https://walletapi.example:443}")
+	public void setWalletUrl(String walletUrl) {
+		queryOrderRecordsUrl = walletUrl + "/getTransactionRecords";
+		GET_BALANCE = walletUrl + "/getBalance";
+	}
 
 	@Override
 	public Pagination queryOnethingcoinpayOrder(OnethingcoinpayOrderQueryRequest onethingcoinpayOrderQueryRequest) {

@@ -2,6 +2,9 @@ package com.cyvolio.channel.api.util.reflect;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 反射工具类
@@ -33,5 +36,33 @@ public class ReflectionUtils {
             }
         }
         return clazz.getMethod("get" + suffix);
+    }
+
+    /**
+     * 对象运行时类声明的非静态字段转为Map(值为toString,null值不放入)
+     */
+    public static Map<String, String> convertObjectFieldsToMap(Object object) {
+        return convertObjectFieldsToMap(object, object.getClass());
+    }
+
+    /**
+     * 对象在指定类中声明的非静态字段转为Map(值为toString,null值不放入)
+     */
+    public static Map<String, String> convertObjectFieldsToMap(Object object, Class<?> clazz) {
+        Map<String, String> map = new HashMap<String, String>();
+        for (Field field : clazz.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) || field.isSynthetic()) {
+                continue;
+            }
+            try {
+                Object value = getFieldValue(field, object);
+                if (value != null) {
+                    map.put(field.getName(), value.toString());
+                }
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return map;
     }
 }

@@ -3,8 +3,8 @@ package com.cyvolio.channel.api.base.sign.service;
 import com.google.common.collect.Sets;
 import com.cyvolio.channel.api.base.sign.dao.BizInfoDao;
 import com.cyvolio.channel.api.entity.RequestBase;
-import com.cyvolio.channel.common.utils.reflect.ReflectionUtils;
-import com.cyvolio.channel.common.utils.sign.SignUtils;
+import com.cyvolio.channel.api.util.reflect.ReflectionUtils;
+import com.cyvolio.channel.api.util.sign.SignUtils;
 
 import java.util.Map;
 

@@ -4,7 +4,7 @@ import com.cyvolio.channel.api.base.sign.dao.ConfigInfoSign;
 import com.cyvolio.channel.api.base.sign.dao.ConfigInfoSignDao;
 import com.cyvolio.channel.api.entity.AppIdRequestBase;
 import com.cyvolio.channel.api.util.reflect.ReflectionUtils;
-import com.cyvolio.channel.common.utils.sign.SignUtils;
+import com.cyvolio.channel.api.util.sign.SignUtils;
 
 import java.util.HashSet;
 import java.util.List;
@@ -51,7 +51,7 @@ public class SignUtilsService {
         		key = configInfo.getPropertyValue();
         	}
         }
-        if(appIds.equals(appId)){
+        if(!appIdRequestBase.getAppId().equals(appId)){
         	logger.error("appId is error");
         	return false;
         }

@@ -1,4 +1,4 @@
-package com.cyvolio.channel.api.basechannel.utils;
+package com.cyvolio.channel.api.util.sign;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Iterator;

@@ -1,0 +1,14 @@
+package com.cyvolio.channel.common.utils.string;
+
+/**
+ * 字符串工具
+ */
+public abstract class StringUtils {
+
+	/**
+	 * null或空串
+	 */
+	public static boolean isEmpty(String str) {
+		return str == null || str.length() == 0;
+	}
+}
