@@ -3,6 +3,7 @@ package com.cyvolio.channel.common.http.core;
 import com.cyvolio.channel.common.http.annotation.ParamAttr;
 import com.cyvolio.channel.common.http.object.AbstractRequestObject;
 import com.cyvolio.channel.common.http.utils.FieldUtils;
+import com.cyvolio.channel.config.annotation.ConfigValue;
 import com.cyvolio.channel.config.support.ConfigSupport;
 
 import java.io.File;
@@ -33,7 +34,7 @@ public class RequestDataWrapper {
       return null;
     }).toArray();
     RequestDataProcessor processor = apiAttr.getProcessor();
-    String config = apiAttr.getUrl().api();
+    ConfigValue config = apiAttr.getUrl().api();
     // The URL config is resolved against the object, while the array overload resolves it without
     // one.
     final String baseURL = ConfigSupport.extractConfigValue(config, object).getStringVal();
@@ -48,7 +49,7 @@ public class RequestDataWrapper {
       throw new IllegalArgumentException("parameter size smaller than api params!");
     }
     RequestDataProcessor processor=apiAttr.getProcessor();
-    String config = apiAttr.getUrl().api();
+    ConfigValue config = apiAttr.getUrl().api();
     final String baseURL = ConfigSupport.extractConfigValue(config).getStringVal();
     // With no request object, the sign key is resolved with null.
     return processor == null ? doWrap(parameters, apiAttr, baseURL).signIfNecessary(apiAttr.getSignInfo(),null) : 

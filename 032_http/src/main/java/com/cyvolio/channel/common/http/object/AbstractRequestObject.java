@@ -63,7 +63,7 @@ public abstract class AbstractRequestObject<T> implements RequestObject{
             if(response.isPresent() && custom != null){
                 return Optional.ofNullable(custom.apply(response.get()));
             }else {
-                return Optional.ofNullable(ResponseResolver.resolve(response,apiAttr.getReturnClass()));
+                return Optional.ofNullable((T) ResponseResolver.resolve(response,apiAttr.getReturnClass()));
             }
         }catch (Exception e){
             logger.error("",e);
