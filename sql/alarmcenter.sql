@@ -1,0 +1,39 @@
+CREATE DATABASE IF NOT EXISTS alarmcenter DEFAULT CHARACTER SET utf8mb4;
+USE alarmcenter;
+
+-- alarms received by /alarm/request; alarmed = 0 waits for the dispatch loop
+CREATE TABLE IF NOT EXISTS alarm_data (
+  id BIGINT NOT NULL AUTO_INCREMENT,
+  alarm_id VARCHAR(128) NOT NULL,
+  group_id VARCHAR(128) NULL,
+  content TEXT NOT NULL,
+  extra_json TEXT NULL,
+  signature VARCHAR(64) NULL,
+  alarmed TINYINT(1) NOT NULL DEFAULT 0,
+  PRIMARY KEY (id),
+  KEY idx_alarm_data_alarmed (alarmed)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- alarm items: per alarm_id name, owner and strategy json
+CREATE TABLE IF NOT EXISTS alarm_item (
+  id BIGINT NOT NULL AUTO_INCREMENT,
+  alarm_id VARCHAR(128) NOT NULL,
+  name VARCHAR(128) NULL,
+  owner VARCHAR(128) NULL,
+  description VARCHAR(512) NULL,
+  strategy TEXT NULL,
+  in_use TINYINT(1) NOT NULL DEFAULT 1,
+  PRIMARY KEY (id),
+  KEY idx_alarm_item_alarm_id (alarm_id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- contacts that alarms are sent to
+CREATE TABLE IF NOT EXISTS contact (
+  id BIGINT NOT NULL AUTO_INCREMENT,
+  name VARCHAR(128) NOT NULL,
+  email VARCHAR(256) NULL,
+  mobile VARCHAR(32) NULL,
+  extra_json TEXT NULL,
+  in_use TINYINT(1) NOT NULL DEFAULT 1,
+  PRIMARY KEY (id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
