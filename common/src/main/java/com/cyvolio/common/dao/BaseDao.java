@@ -83,7 +83,7 @@ public abstract class BaseDao extends JdbcDaoSupport {
 			if (f.getName().equals("seqid") && ((Number) v).longValue() == 0) {
 				continue;
 			}
-			names.append(names.length() == 0 ? "" : ", ").append(f.getName());
+			names.append(names.length() == 0 ? "" : ", ").append('`').append(f.getName()).append('`');
 			marks.append(marks.length() == 0 ? "?" : ", ?");
 			args.add(v);
 		}
@@ -100,7 +100,7 @@ public abstract class BaseDao extends JdbcDaoSupport {
 				seqid = value(f, o);
 				continue;
 			}
-			sets.append(sets.length() == 0 ? "" : ", ").append(f.getName()).append(" = ?");
+			sets.append(sets.length() == 0 ? "" : ", ").append('`').append(f.getName()).append("` = ?");
 			args.add(value(f, o));
 		}
 		args.add(seqid);
