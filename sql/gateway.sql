@@ -77,6 +77,7 @@ CREATE TABLE IF NOT EXISTS pay_order (
     extra_json TEXT,
     remark VARCHAR(255),
     update_time DATETIME,
+    rule_date VARCHAR(16),
     UNIQUE KEY uk_pay_order (xunlei_pay_id),
     KEY idx_pay_order_biz (biz_no, biz_order_id),
     KEY idx_pay_order_create (create_time)
@@ -113,6 +114,8 @@ CREATE TABLE IF NOT EXISTS pay_order_ok (
     fare_amt INT,
     req_time DATETIME,
     create_time DATETIME,
+    rule_date VARCHAR(16),
+    status VARCHAR(8),
     UNIQUE KEY uk_pay_order_ok (xunlei_pay_id),
     KEY idx_pay_order_ok_biz (biz_no, biz_order_id),
     KEY idx_pay_order_ok_balance (balance_date)
@@ -171,6 +174,12 @@ CREATE TABLE IF NOT EXISTS biz (
     remark VARCHAR(255),
     create_time DATETIME,
     update_time DATETIME,
+    biz_name VARCHAR(128),
+    biz_line_no VARCHAR(32),
+    type VARCHAR(16),
+    contact_name VARCHAR(64),
+    contact_phone VARCHAR(32),
+    partner_id INT,
     UNIQUE KEY uk_biz (biz_no)
 );
 CREATE TABLE IF NOT EXISTS config_info (
@@ -181,6 +190,7 @@ CREATE TABLE IF NOT EXISTS config_info (
     remark VARCHAR(255),
     create_time DATETIME,
     update_time DATETIME,
+    in_use VARCHAR(4),
     UNIQUE KEY uk_config_info (group_id, property_key)
 );
 CREATE TABLE IF NOT EXISTS custom_order (
@@ -231,6 +241,17 @@ CREATE TABLE IF NOT EXISTS contact_result (
     remark VARCHAR(255),
     create_time DATETIME,
     update_time DATETIME,
+    creat_time DATETIME,
+    use_show VARCHAR(64),
+    thirdparty_order_id VARCHAR(64),
+    thirdparty_account VARCHAR(128),
+    fact_amt INT,
+    fare_amt INT,
+    ext1 VARCHAR(255),
+    ext2 VARCHAR(255),
+    notifyTime DATETIME,
+    rule_date VARCHAR(16),
+    refund_status VARCHAR(8),
     KEY idx_contact_result (xunlei_id, sign_no),
     KEY idx_contact_result_type (xunlei_id, pay_type)
 );
@@ -266,6 +287,7 @@ CREATE TABLE IF NOT EXISTS channel_auto_pay_result (
     remark VARCHAR(255),
     create_time DATETIME,
     update_time DATETIME,
+    sign_no VARCHAR(64),
     KEY idx_channel_auto_pay_result (xunlei_pay_id)
 );
 CREATE TABLE IF NOT EXISTS channel_auto_pay_quit (
@@ -286,6 +308,7 @@ CREATE TABLE IF NOT EXISTS channel_auto_pay_quit (
     remark VARCHAR(255),
     create_time DATETIME,
     update_time DATETIME,
+    sign_no VARCHAR(64),
     KEY idx_channel_auto_pay_quit (xunlei_pay_id)
 );
 CREATE TABLE IF NOT EXISTS user_cannot_pay_orders (
@@ -307,3 +330,213 @@ CREATE TABLE IF NOT EXISTS user_cannot_pay_orders (
     update_time DATETIME,
     KEY idx_user_cannot_pay_orders (biz_no, order_id)
 );
+
+-- channel master data of the back-office API (022_basechannel): providers, sign services, accounts, channels,
+-- pay labels, merchants, business lines, the business/channel/account choices, notices, refunds
+CREATE TABLE IF NOT EXISTS service_provider (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    provider_no VARCHAR(32) NOT NULL,
+    provider_name VARCHAR(128),
+    provider_full_name VARCHAR(255),
+    remark VARCHAR(255),
+    deleted VARCHAR(4) DEFAULT 'N',
+    create_time DATETIME,
+    update_time DATETIME,
+    UNIQUE KEY uk_service_provider (provider_no)
+);
+CREATE TABLE IF NOT EXISTS sign_service (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    service_no VARCHAR(32) NOT NULL,
+    service_name VARCHAR(128),
+    provider_no VARCHAR(32),
+    type VARCHAR(16),
+    remark VARCHAR(255),
+    deleted VARCHAR(4) DEFAULT 'N',
+    create_time DATETIME,
+    update_time DATETIME,
+    UNIQUE KEY uk_sign_service (service_no)
+);
+CREATE TABLE IF NOT EXISTS merchants (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    merchants_no VARCHAR(32) NOT NULL,
+    merchants_name VARCHAR(128),
+    is_use VARCHAR(4),
+    remark VARCHAR(255),
+    create_time DATETIME,
+    update_time DATETIME,
+    UNIQUE KEY uk_merchants (merchants_no)
+);
+CREATE TABLE IF NOT EXISTS account (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    account_no VARCHAR(32) NOT NULL,
+    provider_no VARCHAR(32),
+    account_name VARCHAR(128),
+    cash_account VARCHAR(128),
+    settlement_cycle VARCHAR(32),
+    merchants_no VARCHAR(32),
+    is_use VARCHAR(4),
+    deleted VARCHAR(4) DEFAULT 'N',
+    remark VARCHAR(255),
+    create_time DATETIME,
+    update_time DATETIME,
+    UNIQUE KEY uk_account (account_no)
+);
+CREATE TABLE IF NOT EXISTS account_sign_service (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    account_no VARCHAR(32),
+    service_no VARCHAR(32),
+    rate FLOAT,
+    sign_time VARCHAR(32),
+    expire_time VARCHAR(32),
+    remark VARCHAR(255),
+    create_time DATETIME,
+    update_time DATETIME,
+    KEY idx_account_sign_service (service_no, account_no)
+);
+CREATE TABLE IF NOT EXISTS biz_line (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    biz_line_no VARCHAR(32) NOT NULL,
+    biz_line_name VARCHAR(128),
+    merchants_no VARCHAR(32),
+    source VARCHAR(32),
+    contract VARCHAR(64),
+    phone VARCHAR(32),
+    contract_info VARCHAR(255),
+    remark VARCHAR(255),
+    deleted VARCHAR(4) DEFAULT 'N',
+    create_time DATETIME,
+    update_time DATETIME,
+    UNIQUE KEY uk_biz_line (biz_line_no)
+);
+CREATE TABLE IF NOT EXISTS channel (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    channel_no VARCHAR(32) NOT NULL,
+    channel_name VARCHAR(128),
+    service_no VARCHAR(32),
+    in_use VARCHAR(4),
+    type VARCHAR(16),
+    remark VARCHAR(255),
+    deleted VARCHAR(4) DEFAULT 'N',
+    create_time DATETIME,
+    update_time DATETIME,
+    UNIQUE KEY uk_channel (channel_no)
+);
+CREATE TABLE IF NOT EXISTS pay_label (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    label_no VARCHAR(32) NOT NULL,
+    label_show_no VARCHAR(32),
+    label_name VARCHAR(128),
+    remark VARCHAR(255),
+    create_time DATETIME,
+    update_time DATETIME,
+    UNIQUE KEY uk_pay_label (label_no)
+);
+CREATE TABLE IF NOT EXISTS channel_label (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    channel_no VARCHAR(32),
+    label_no VARCHAR(32),
+    is_use VARCHAR(4),
+    remark VARCHAR(255),
+    create_time DATETIME,
+    update_time DATETIME,
+    KEY idx_channel_label (channel_no, label_no)
+);
+CREATE TABLE IF NOT EXISTS channel_business (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    biz_no VARCHAR(32),
+    channel_no VARCHAR(32),
+    provider_no VARCHAR(32),
+    service_no VARCHAR(32),
+    account_no VARCHAR(32),
+    sign_body_no VARCHAR(32),
+    selected VARCHAR(4),
+    biz_status VARCHAR(4),
+    channel_status VARCHAR(4),
+    account_status VARCHAR(4),
+    remark VARCHAR(255),
+    create_time DATETIME,
+    update_time DATETIME,
+    KEY idx_channel_business (biz_no, channel_no)
+);
+CREATE TABLE IF NOT EXISTS notice_manager (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    notice_no VARCHAR(32) NOT NULL,
+    user_name VARCHAR(64),
+    type VARCHAR(16),
+    is_use VARCHAR(4),
+    email VARCHAR(128),
+    phone VARCHAR(32),
+    remark VARCHAR(255),
+    create_time DATETIME,
+    update_time DATETIME,
+    UNIQUE KEY uk_notice_manager (notice_no)
+);
+CREATE TABLE IF NOT EXISTS event (
+    id INT AUTO_INCREMENT PRIMARY KEY,
+    event_no VARCHAR(32),
+    notice_no VARCHAR(32),
+    event_type VARCHAR(16),
+    biz_no VARCHAR(32),
+    send_way VARCHAR(16),
+    remark VARCHAR(255),
+    create_time DATETIME,
+    update_time DATETIME
+);
+CREATE TABLE IF NOT EXISTS refund_order (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    xunlei_pay_id VARCHAR(64),
+    biz_no VARCHAR(32),
+    biz_order_id VARCHAR(64),
+    channel_order_id VARCHAR(64),
+    pay_type VARCHAR(16),
+    xunlei_id VARCHAR(64),
+    user_show VARCHAR(64),
+    order_amt INT,
+    refund_amt INT,
+    refund_status VARCHAR(8),
+    refund_order_id VARCHAR(64),
+    app_id VARCHAR(64),
+    mch_id VARCHAR(64),
+    product_id VARCHAR(32),
+    product_name VARCHAR(128),
+    remark VARCHAR(255),
+    refund_time DATETIME,
+    rule_time VARCHAR(32),
+    create_time DATETIME,
+    update_time DATETIME,
+    KEY idx_refund_order (xunlei_pay_id)
+);
+CREATE TABLE IF NOT EXISTS refund_order_record (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    xunlei_pay_id VARCHAR(64),
+    refund_status VARCHAR(8),
+    person VARCHAR(64),
+    record_remark VARCHAR(255),
+    create_time DATETIME,
+    update_time DATETIME,
+    KEY idx_refund_order_record (xunlei_pay_id)
+);
+-- app-id signature of the back-office API (group base_sign; change the secret for a real install)
+INSERT IGNORE INTO config_info (group_id, property_key, property_value, in_use, create_time, update_time)
+VALUES ('base_sign', 'sign_appid', 'channeladmin', 'Y', NOW(), NOW()),
+       ('base_sign', 'sign_appsecret', 'channeladmin-secret', 'Y', NOW(), NOW());
+
+-- pay gateway (042-049) config rows: the providers' URLs point at the stand-in stubs/payprovider (127.0.0.1:18250),
+-- their notify and page URLs at the gateway (127.0.0.1:8082); keys match stubs/payprovider's payprovider.properties
+INSERT IGNORE INTO config_info (group_id, property_key, property_value, remark, create_time) VALUES
+('gateway_alipay_wap', 'partner_id', '2088000000000001', 'Alipay WAP partner', NOW()),
+('gateway_alipay_wap', 'partner_key', 'alipaywapkey0001', 'Alipay WAP MD5 key', NOW()),
+('gateway_alipay_wap', 'return_url', 'http://127.0.0.1:8082/alipay/wap/return', 'async notify URL', NOW()),
+('gateway_alipay_wap', 'page_url', 'http://127.0.0.1:8082/alipay/wap/page', 'browser return URL', NOW()),
+('gateway_alipay_wap', 'fee_rate', '0.01', 'fee rate', NOW()),
+('gateway_xlcardpay', 'pay_url', 'http://127.0.0.1:18250/xlcardpay/pay', 'card direct charge URL', NOW()),
+('gateway_xlcardpay', 'notify_url', 'http://127.0.0.1:8082/xlcardpay/return', 'notify URL sent to the card system', NOW()),
+('gateway_xlcardpay', 'input_charset', '1', 'page charset', NOW()),
+('gateway_xlcardpay', 'biz_sys_no', 'CARD00001', 'card system merchant number', NOW()),
+('gateway_xlcardpay', 'biz_key', 'xlcardpaykey0001', 'card system MD5 key', NOW()),
+('gateway_hebao_wap', 'pay_url', 'http://127.0.0.1:18250/hebao/pay', 'Hebao WAP order URL', NOW()),
+('gateway_hebao_wap', 'query_url', 'http://127.0.0.1:18250/hebao/query', 'Hebao order query URL (repair task)', NOW()),
+('gateway_hebao_wap', 'merchant_id', '888000000000001', 'Hebao merchant', NOW()),
+('gateway_hebao_wap', 'merchant_key', 'hebaokey00000001', 'Hebao MD5 key', NOW()),
+('gateway_hebao_wap', 'page_url', 'http://127.0.0.1:8082/hebao/wap/page', 'browser return URL', NOW()),
+('gateway_hebao_wap', 'return_url', 'http://127.0.0.1:8082/hebao/wap/return', 'async notify URL', NOW());

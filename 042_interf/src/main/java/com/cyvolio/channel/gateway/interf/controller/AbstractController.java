@@ -1,6 +1,9 @@
 package com.cyvolio.channel.gateway.interf.controller;
 
 import com.cyvolio.channel.gateway.pay.result.PageResult;
+import java.util.Arrays;
+import java.util.Map;
+import javax.servlet.http.HttpServletRequest;
 
 import org.springframework.ui.Model;
 import org.springframework.web.servlet.ModelAndView;
@@ -65,4 +68,19 @@ public abstract class AbstractController {
 		return pageResult.getJspPath();
 	}
 	
+
+	/**
+	 * 请求参数拼成 key=value&key=value ，用于日志
+	 */
+	protected String getParams(HttpServletRequest request) {
+		StringBuilder sb = new StringBuilder();
+		for (Map.Entry<String, String[]> entry : request.getParameterMap().entrySet()) {
+			if (sb.length() > 0) {
+				sb.append("&");
+			}
+			String[] values = entry.getValue();
+			sb.append(entry.getKey()).append("=").append(values.length == 1 ? values[0] : Arrays.toString(values));
+		}
+		return sb.toString();
+	}
 }

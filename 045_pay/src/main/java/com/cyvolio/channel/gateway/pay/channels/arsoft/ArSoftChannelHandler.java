@@ -10,7 +10,6 @@ import com.cyvolio.channel.db.pojo.PayOrder;
 import com.cyvolio.channel.gateway.common.constants.InterfaceReqResult;
 import com.cyvolio.channel.gateway.common.result.DirectReturnResult;
 import com.cyvolio.channel.gateway.common.result.ReturnResult;
-import com.cyvolio.channel.gateway.pay.annotation.PayType;
 import com.cyvolio.channel.gateway.pay.channels.AbstractChannelHandler;
 import com.cyvolio.channel.gateway.pay.pojo.UnitedPayRequest;
 import com.cyvolio.xlcommons.util.Date.DateUtil;
@@ -32,7 +31,6 @@ import org.springframework.stereotype.Component;
  */
 
 @Component
-@PayType(value = ArSoftChannelHandler.PAY_TYPE, desc = "优易付")
 public class ArSoftChannelHandler extends AbstractChannelHandler<ReturnResult> {
 	
 	/**

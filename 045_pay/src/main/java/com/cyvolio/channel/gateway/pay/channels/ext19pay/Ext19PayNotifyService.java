@@ -35,7 +35,6 @@ public class Ext19PayNotifyService extends AbstractChannelService {
 	/** 支付失败 **/
 	private static final String FAILED = "N";
 
-	@Override
 	public PageResult pageNotify(HttpServletRequest request) {
 		logger.debug("enter the Ext19PayNotifyService pageNotify,with params:{}", request.getParameterMap());
 		String orderId = request.getParameter("order_id");
@@ -74,7 +73,6 @@ public class Ext19PayNotifyService extends AbstractChannelService {
 		}
 	}
 
-	@Override
 	public String returnNotify(HttpServletRequest request) {
 		logger.debug("enter the Ext19PayNotifyService returnNotify,with params:{}", request.getParameterMap());
 		String orderId = request.getParameter("order_id");
@@ -166,7 +164,6 @@ public class Ext19PayNotifyService extends AbstractChannelService {
 	}
 
 	// 直接返回
-	@Override
 	public String directReturnNotify(HttpServletRequest request) {
 		logger.debug("enter the Ext19PayNotifyService returnNotify,with params:{}", request.getParameterMap());
 

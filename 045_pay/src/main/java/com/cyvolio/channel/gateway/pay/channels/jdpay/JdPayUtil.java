@@ -28,7 +28,6 @@ import org.apache.commons.codec.binary.Base64;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import sun.misc.BASE64Decoder;
 
 public abstract class JdPayUtil {
 	
@@ -118,8 +117,7 @@ public abstract class JdPayUtil {
 	public static boolean checkPageNotifySign(JdPayPageNotifyResponse response, String sign, String rsaPublicKey) {
 		String parsedSign = null;
 		try {
-			BASE64Decoder decoder = new BASE64Decoder();
-			byte[] decryptBase64Sign = decoder.decodeBuffer(sign);
+			byte[] decryptBase64Sign = java.util.Base64.getMimeDecoder().decode(sign);
 			byte[] bytes = RSACoder.decryptByPublicKey(decryptBase64Sign, rsaPublicKey);
 			parsedSign = new String(bytes, "UTF-8");
 		} catch (Exception e) {

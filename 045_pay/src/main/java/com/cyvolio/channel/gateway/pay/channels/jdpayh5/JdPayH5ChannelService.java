@@ -34,7 +34,6 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.xml.sax.SAXException;
 
-import sun.misc.BASE64Decoder;
 
 /**
  * Verifies JD callbacks. notify settles the order; page only reports the result to the user.
@@ -226,8 +225,7 @@ public class JdPayH5ChannelService extends AbstractChannelService {
 
 			// The sign is Base64 text of an RSA block. Decrypted with the public key, it is
 			// compared with SHAUtil's SHA-256 digest of the source string.
-			sun.misc.BASE64Decoder base64Decoder = new sun.misc.BASE64Decoder();
-			byte[] decryptBASE64Arr = base64Decoder.decodeBuffer(sign);
+			byte[] decryptBASE64Arr = java.util.Base64.getMimeDecoder().decode(sign);
 			// The source string is built from the decrypted fields with no keys excluded, so this
 			// must come after all decryptions.
 			String strSourceData = JdPayH5Util.signString(data, new ArrayList<>());

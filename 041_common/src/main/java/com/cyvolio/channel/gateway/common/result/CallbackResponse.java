@@ -1,0 +1,7 @@
+package com.cyvolio.channel.gateway.common.result;
+
+/**
+ * 渠道回调的验证结果
+ */
+public class CallbackResponse {
+}
