@@ -17,7 +17,8 @@ import springfox.documentation.swagger2.annotations.EnableSwagger2;
 							 "com.cyvolio.channel.api.**.controller",
 							 "com.cyvolio.channel.api.**.aop",
 							 "com.cyvolio.channel.api.**.service",
-							 "com.cyvolio.channel.api.**.dao"
+							 "com.cyvolio.channel.api.**.dao",
+							 "com.cyvolio.channel.api.**.query"
 							 })
 
 @ImportResource("classpath*:interface-db-context.xml")
