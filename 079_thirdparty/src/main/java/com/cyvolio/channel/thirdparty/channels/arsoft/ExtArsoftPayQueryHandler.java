@@ -31,7 +31,7 @@ public class ExtArsoftPayQueryHandler extends AbstractQueryHandler {
             params.put(ArsoftHandlerHelper.APP_OID.getName(), orderId);
             params.put(ArsoftHandlerHelper.Time.getName(), (System.currentTimeMillis() / 1000) + "");
             params.put(ArsoftHandlerHelper.Sign.getName(),
-                    createToken(params, configMap.get(ArsoftHandlerHelper.Key.getValue())));
+                    createToken(params, configMap.get(ArsoftHandlerHelper.Key.getName())));
 
             // 日志中不输出密钥
             Map<String, String> logParams = new TreeMap<String, String>(params);

@@ -32,7 +32,7 @@ import org.apache.commons.httpclient.methods.StringRequestEntity;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 /**
  * 查询的辅助类.
@@ -208,7 +208,7 @@ public abstract class JdPayQueryHelper {
         String sign = resultData.getSign();
         String data = resultData.getData();
 
-        byte[] decryptBASE64Arr = new BASE64Decoder().decodeBuffer(sign);
+        byte[] decryptBASE64Arr = Base64.getMimeDecoder().decode(sign);
 
         byte[] decryptArr = RSACoder.decryptByPublicKey(decryptBASE64Arr, rsaPublicKey);
 
@@ -246,7 +246,7 @@ public abstract class JdPayQueryHelper {
     private static <T> T[] deserializeJsonToArray(String json, Class<T> type) throws IOException {
         ObjectMapper mapper = newObjectMapper();
 
-        JavaType javaType = ArrayType.construct(SimpleType.construct(type), null, null);
+        JavaType javaType = mapper.getTypeFactory().constructArrayType(type);
 
         T[] array = mapper.readValue(json, javaType);
 
