@@ -46,24 +46,28 @@ public class UniorderRequestTest {
     private HttpServer server;
     private String base;
     private volatile String lastBody;
+    /** values of the shared config keys before the test, put back afterwards */
+    private final Map<String, String> saved = new java.util.HashMap<>();
+    private static final String[] WX_KEYS = {"wechat.api_uniorder_url", "wechat.notify_url", "wechat.T052APP.mch_id",
+            "wechat.T052APP.secret_key"};
 
     @Before
     public void start() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
+        for (String k : JD_KEYS) {
+            saved.put("JDH5Config." + k, Config.kv(JDH5Config.class, k).getStringVal());
+        }
+        for (String k : WX_KEYS) {
+            saved.put(k, Config.kv(k).getStringVal());
+        }
     }
 
     @After
     public void stop() {
         server.stop(0);
-        for (String k : JD_KEYS) {
-            Config.put(JDH5Config.class, k, null);
-        }
-        for (String k : new String[]{"wechat.api_uniorder_url", "wechat.notify_url", "wechat.T052APP.mch_id",
-                "wechat.T052APP.secret_key"}) {
-            Config.put(k, null);
-        }
+        saved.forEach(Config::put);
     }
 
     private void handle(String path, Function<String, String> answer) {
