@@ -1,7 +1,7 @@
 package com.cyvolio.common.util;
 
 import java.util.ArrayList;
-import java.util.Collection;
+import java.util.List;
 
 /**
  * One page of a query: the total row count and the rows of the page.
@@ -12,9 +12,9 @@ public class Sheet<T> {
 	public static final Sheet EMPTY = new Sheet(0, new ArrayList());
 
 	private final int rowcount;
-	private final Collection<T> datas;
+	private final List<T> datas;
 
-	public Sheet(int rowcount, Collection<T> datas) {
+	public Sheet(int rowcount, List<T> datas) {
 		this.rowcount = rowcount;
 		this.datas = datas;
 	}
@@ -23,7 +23,7 @@ public class Sheet<T> {
 		return rowcount;
 	}
 
-	public Collection<T> getDatas() {
+	public List<T> getDatas() {
 		return datas;
 	}
 }

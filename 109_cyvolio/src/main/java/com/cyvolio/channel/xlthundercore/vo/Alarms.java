@@ -14,6 +14,8 @@ public class Alarms implements Serializable {
 	private String balancedate = "";
 	private String alarmstatus = "";
 	private String remark = "";
+	private String operateby = "";
+	private String operatetime = "";
 	// query range of balancedate, not columns
 	@Extendable
 	private String fromdate;
@@ -68,4 +70,19 @@ public class Alarms implements Serializable {
 		this.todate = todate;
 	}
 
+	public String getOperateby() {
+		return operateby;
+	}
+
+	public void setOperateby(String operateby) {
+		this.operateby = operateby;
+	}
+
+	public String getOperatetime() {
+		return operatetime;
+	}
+
+	public void setOperatetime(String operatetime) {
+		this.operatetime = operatetime;
+	}
 }

@@ -12,6 +12,10 @@ public class Items implements Serializable {
 	private String itemno = "";
 	private String itemname = "";
 	private String itemlevel = "";
+	private String inputby = "";
+	private String inputtime = "";
+	private String editby = "";
+	private String edittime = "";
 
 	public long getSeqid() {
 		return seqid;
@@ -45,4 +49,35 @@ public class Items implements Serializable {
 		this.itemlevel = itemlevel;
 	}
 
+	public String getInputby() {
+		return inputby;
+	}
+
+	public void setInputby(String inputby) {
+		this.inputby = inputby;
+	}
+
+	public String getInputtime() {
+		return inputtime;
+	}
+
+	public void setInputtime(String inputtime) {
+		this.inputtime = inputtime;
+	}
+
+	public String getEditby() {
+		return editby;
+	}
+
+	public void setEditby(String editby) {
+		this.editby = editby;
+	}
+
+	public String getEdittime() {
+		return edittime;
+	}
+
+	public void setEdittime(String edittime) {
+		this.edittime = edittime;
+	}
 }

@@ -13,6 +13,9 @@ public class Libclassd implements Serializable {
 	private String itemno = "";
 	private String itemname = "";
 	private int itemorder;
+	private String classitemid = "";
+	private String editby = "";
+	private String edittime = "";
 
 	public long getSeqid() {
 		return seqid;
@@ -54,4 +57,27 @@ public class Libclassd implements Serializable {
 		this.itemorder = itemorder;
 	}
 
+	public String getClassitemid() {
+		return classitemid;
+	}
+
+	public void setClassitemid(String classitemid) {
+		this.classitemid = classitemid;
+	}
+
+	public String getEditby() {
+		return editby;
+	}
+
+	public void setEditby(String editby) {
+		this.editby = editby;
+	}
+
+	public String getEdittime() {
+		return edittime;
+	}
+
+	public void setEdittime(String edittime) {
+		this.edittime = edittime;
+	}
 }

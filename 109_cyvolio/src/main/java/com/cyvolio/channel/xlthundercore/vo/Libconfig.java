@@ -12,6 +12,8 @@ public class Libconfig implements Serializable {
 	private String configno = "";
 	private String configname = "";
 	private String configvalue = "";
+	private String editby = "";
+	private String edittime = "";
 
 	public long getSeqid() {
 		return seqid;
@@ -45,4 +47,19 @@ public class Libconfig implements Serializable {
 		this.configvalue = configvalue;
 	}
 
+	public String getEditby() {
+		return editby;
+	}
+
+	public void setEditby(String editby) {
+		this.editby = editby;
+	}
+
+	public String getEdittime() {
+		return edittime;
+	}
+
+	public void setEdittime(String edittime) {
+		this.edittime = edittime;
+	}
 }

@@ -1,0 +1,57 @@
+package com.cyvolio.common.vo;
+
+import java.io.Serializable;
+
+/**
+ * The signed-in operator of the admin screens, kept in the session under "userinfo": login name,
+ * real name, roles, and the operations granted ("FunRef.operation", e.g. "TcItems.add").
+ */
+public class UserInfo implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	private String userlogno;
+	private String trueName;
+	private String[] rolenos = new String[0];
+	private String[] operations = new String[0];
+
+	public String getUserlogno() {
+		return userlogno;
+	}
+
+	public void setUserlogno(String userlogno) {
+		this.userlogno = userlogno;
+	}
+
+	public String getTrueName() {
+		return trueName;
+	}
+
+	public void setTrueName(String trueName) {
+		this.trueName = trueName;
+	}
+
+	public String[] getRolenos() {
+		return rolenos;
+	}
+
+	public void setRolenos(String[] rolenos) {
+		this.rolenos = rolenos;
+	}
+
+	public String[] getOperations() {
+		return operations;
+	}
+
+	public void setOperations(String[] operations) {
+		this.operations = operations;
+	}
+
+	public boolean isGranted(String operation) {
+		for (String o : operations) {
+			if (o.equals(operation)) {
+				return true;
+			}
+		}
+		return false;
+	}
+}
