@@ -7,6 +7,10 @@ public class XLRuntimeException extends RuntimeException {
 
 	private static final long serialVersionUID = 1L;
 
+	public XLRuntimeException() {
+		super();
+	}
+
 	public XLRuntimeException(String message) {
 		super(message);
 	}

@@ -29,8 +29,8 @@ public class Resp_getuserinfo_sec {
 		return "";
 	}
 
-	public int getMail_status() {
-		return 0;
+	public String getMail_status() {
+		return "";
 	}
 
 	public String getAnswer1() {
