@@ -115,7 +115,6 @@ CREATE TABLE IF NOT EXISTS pay_order_ok (
     req_time DATETIME,
     create_time DATETIME,
     rule_date VARCHAR(16),
-    status VARCHAR(8),
     UNIQUE KEY uk_pay_order_ok (xunlei_pay_id),
     KEY idx_pay_order_ok_biz (biz_no, biz_order_id),
     KEY idx_pay_order_ok_balance (balance_date)

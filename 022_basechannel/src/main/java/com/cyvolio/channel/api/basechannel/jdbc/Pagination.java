@@ -1,12 +1,14 @@
 package com.cyvolio.channel.api.basechannel.jdbc;
 
+import java.sql.ResultSet;
 import java.util.List;
 
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.core.RowCallbackHandler;
 import org.springframework.jdbc.core.RowMapper;
 
 /**
- * 分页查询: 先查总行数, 再按排序与 limit offset,limit 取当前页
+ * 分页查询: 先数总行数, 再按排序与 limit offset,limit 取当前页
  */
 public class Pagination {
 
@@ -27,8 +29,15 @@ public class Pagination {
 		if (pageParam == null) {
 			pageParam = new PageParam();
 		}
-		Integer rows = jdbcTemplate.queryForObject("SELECT COUNT(*) FROM (" + sql + ") pagination_count", args, Integer.class);
-		this.totalRows = rows == null ? 0 : rows;
+		// 总行数按查询本身的结果行数计(查询可含重名列或union, 不便包成子查询)
+		final int[] rows = new int[1];
+		jdbcTemplate.query(sql, args, new RowCallbackHandler() {
+			@Override
+			public void processRow(ResultSet rs) {
+				rows[0]++;
+			}
+		});
+		this.totalRows = rows[0];
 		StringBuilder pageSql = new StringBuilder(sql);
 		if (pageParam.getSort() != null && pageParam.getSort().matches("[\\w.]+")) {
 			pageSql.append(" ORDER BY ").append(pageParam.getSort());
