@@ -18,7 +18,7 @@ public class SpScopeMetadataResolver implements ScopeMetadataResolver {
         logger.info(definition.toString());
         ScopeMetadata scopeMetadata = new ScopeMetadata();
         scopeMetadata.setScopeName("prototype");
-        scopeMetadata.setScopedProxyMode(ScopedProxyMode.DEFAULT);
+        scopeMetadata.setScopedProxyMode(ScopedProxyMode.NO);
         return scopeMetadata;
     }
 }

@@ -1,0 +1,35 @@
+package com.cyvolio.channel.sms.client.sp.ronglian.vo;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+/**
+ * The call of an accepted RongLian voice verify.
+ */
+public class RongLianVoiceResult {
+    @JsonProperty("callSid")
+    private String callSid;
+
+    @JsonProperty("dateCreated")
+    private String dateCreated;
+
+    public String getCallSid() {
+        return callSid;
+    }
+
+    public void setCallSid(String callSid) {
+        this.callSid = callSid;
+    }
+
+    public String getDateCreated() {
+        return dateCreated;
+    }
+
+    public void setDateCreated(String dateCreated) {
+        this.dateCreated = dateCreated;
+    }
+
+    @Override
+    public String toString() {
+        return "RongLianVoiceResult{" + "callSid=" + callSid + ", " + "dateCreated=" + dateCreated + '}';
+    }
+}

@@ -1,0 +1,5 @@
+package com.cyvolio.channel.sms.health.constants;
+
+public enum HealthLevel {
+    ERROR
+}

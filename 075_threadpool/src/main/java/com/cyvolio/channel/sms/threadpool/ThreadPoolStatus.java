@@ -1,0 +1,7 @@
+package com.cyvolio.channel.sms.threadpool;
+
+public enum ThreadPoolStatus {
+    RUNNING,
+    STOPPING,
+    STOPPED
+}
