@@ -13,6 +13,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.springframework.http.MediaType;
 
+import redis.clients.jedis.Jedis;
+
 /**
  * /basechannel/*: the app-id signed envelope, and each controller's operations on its tables.
  */
@@ -61,6 +63,11 @@ public class BaseChannelTest extends ApiTestBase {
         gateway.update("DELETE FROM contact_req WHERE sign_no = 'zt-sign'");
         gateway.update("DELETE FROM channel_auto_pay_result WHERE sign_no = 'zt-other'");
         gateway.update("DELETE FROM merchants WHERE merchants_no = 'ZTM1'");
+        try (Jedis redis = new Jedis("127.0.0.1", 6379)) {
+            for (String key : redis.keys("config:PayAccountConfig.*_ZT1")) {
+                redis.del(key);
+            }
+        }
     }
 
     @Test
