@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * Account
+ * 账户
  */
 public class Account {
 

@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * AccountQueryRequest
+ * 账户查询/维护请求
  */
 public class AccountQueryRequest {
 

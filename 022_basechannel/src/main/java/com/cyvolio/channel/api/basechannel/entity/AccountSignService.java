@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * AccountSignService
+ * 账户签约服务
  */
 public class AccountSignService {
 

@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * Biz
+ * 业务
  */
 public class Biz {
 

@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * BizLine
+ * 业务线
  */
 public class BizLine {
 

@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * BizLineQueryRequest
+ * 业务线查询/维护请求
  */
 public class BizLineQueryRequest {
 

@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * BizQueryRequest
+ * 业务查询/维护请求
  */
 public class BizQueryRequest {
 

@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * Channel
+ * 渠道
  */
 public class Channel {
 

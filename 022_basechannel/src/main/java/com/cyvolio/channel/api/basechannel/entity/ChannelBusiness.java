@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * ChannelBusiness
+ * 业务所选渠道账户
  */
 public class ChannelBusiness {
 

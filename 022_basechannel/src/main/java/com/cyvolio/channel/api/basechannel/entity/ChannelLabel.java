@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * ChannelLabel
+ * 渠道标签
  */
 public class ChannelLabel {
 

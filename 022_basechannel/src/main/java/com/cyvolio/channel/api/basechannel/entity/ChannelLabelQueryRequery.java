@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * ChannelLabelQueryRequery
+ * 渠道标签维护请求
  */
 public class ChannelLabelQueryRequery {
 

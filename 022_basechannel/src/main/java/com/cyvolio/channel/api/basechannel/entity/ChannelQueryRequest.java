@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * ChannelQueryRequest
+ * 渠道查询/维护请求
  */
 public class ChannelQueryRequest {
 

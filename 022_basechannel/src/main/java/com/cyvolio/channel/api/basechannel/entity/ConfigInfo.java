@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * ConfigInfo
+ * 通用业务配置信息(config_info)
  */
 public class ConfigInfo {
 

@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * ContactReq
+ * 签约请求
  */
 public class ContactReq {
 

@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * ContactReqQueryRequest
+ * 签约请求查询请求
  */
 public class ContactReqQueryRequest {
 

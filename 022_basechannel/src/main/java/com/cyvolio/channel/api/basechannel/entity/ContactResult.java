@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * ContactResult
+ * 签约结果
  */
 public class ContactResult {
 

@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * ContactResultQueryRequest
+ * 签约结果查询请求
  */
 public class ContactResultQueryRequest {
 

@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * Event
+ * 通知事件
  */
 public class Event {
 

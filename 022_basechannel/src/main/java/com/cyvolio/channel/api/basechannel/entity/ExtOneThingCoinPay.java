@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * ExtOneThingCoinPay
+ * 链克支付订单
  */
 public class ExtOneThingCoinPay {
 

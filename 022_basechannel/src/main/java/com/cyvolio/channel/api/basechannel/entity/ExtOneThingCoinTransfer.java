@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * ExtOneThingCoinTransfer
+ * 链克转账订单
  */
 public class ExtOneThingCoinTransfer {
 

@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * Merchants
+ * 商户(签约主体)
  */
 public class Merchants {
 

@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * NoticeManager
+ * 通知人
  */
 public class NoticeManager {
 

@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * NoticeManagerQueryRequest
+ * 通知人查询/维护请求
  */
 public class NoticeManagerQueryRequest {
 

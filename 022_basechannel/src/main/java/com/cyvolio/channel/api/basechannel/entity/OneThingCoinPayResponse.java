@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * OneThingCoinPayResponse
+ * 钱包余额查询响应
  */
 public class OneThingCoinPayResponse {
 

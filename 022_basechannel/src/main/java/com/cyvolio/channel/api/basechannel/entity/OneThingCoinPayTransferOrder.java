@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * OneThingCoinPayTransferOrder
+ * 钱包转账记录
  */
 public class OneThingCoinPayTransferOrder {
 

@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * OneThingCoinPayTransferReponse
+ * 钱包转账记录查询响应
  */
 public class OneThingCoinPayTransferReponse {
 

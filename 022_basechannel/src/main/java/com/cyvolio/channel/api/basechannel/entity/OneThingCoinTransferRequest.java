@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * OneThingCoinTransferRequest
+ * 钱包服务请求
  */
 public class OneThingCoinTransferRequest<T> {
 

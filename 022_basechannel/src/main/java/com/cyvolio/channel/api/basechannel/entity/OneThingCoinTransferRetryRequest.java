@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * OneThingCoinTransferRetryRequest
+ * 链克转账重试请求
  */
 public class OneThingCoinTransferRetryRequest {
 

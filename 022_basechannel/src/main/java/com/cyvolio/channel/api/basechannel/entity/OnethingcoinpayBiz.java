@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * OnethingcoinpayBiz
+ * 链克业务及账户余额
  */
 public class OnethingcoinpayBiz {
 

@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * OnethingcoinpayOrderPocketRequest
+ * 链克钱包记录查询请求
  */
 public class OnethingcoinpayOrderPocketRequest {
 

@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * OnethingcoinpayOrderQueryRequest
+ * 链克支付订单查询请求
  */
 public class OnethingcoinpayOrderQueryRequest {
 

@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * OnethingcoinpayPocket
+ * 链克钱包记录
  */
 public class OnethingcoinpayPocket {
 

@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * OnethingcoinpaySelectBizItem
+ * 链克业务下拉项
  */
 public class OnethingcoinpaySelectBizItem {
 

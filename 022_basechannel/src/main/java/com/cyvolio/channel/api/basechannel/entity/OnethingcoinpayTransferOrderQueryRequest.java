@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * OnethingcoinpayTransferOrderQueryRequest
+ * 链克转账订单查询请求
  */
 public class OnethingcoinpayTransferOrderQueryRequest {
 

@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * PayLabQueryRequest
+ * 支付标签查询/维护请求
  */
 public class PayLabQueryRequest {
 

@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * PayLabel
+ * 支付标签
  */
 public class PayLabel {
 

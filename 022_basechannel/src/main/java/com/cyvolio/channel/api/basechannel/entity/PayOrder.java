@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * PayOrder
+ * 网关支付订单
  */
 public class PayOrder {
 

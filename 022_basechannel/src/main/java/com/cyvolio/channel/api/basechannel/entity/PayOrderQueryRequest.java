@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * PayOrderQueryRequest
+ * 网关支付订单查询请求
  */
 public class PayOrderQueryRequest {
 

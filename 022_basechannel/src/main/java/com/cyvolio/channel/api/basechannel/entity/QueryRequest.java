@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * QueryRequest
+ * 验签请求(时间戳、appId、签名)
  */
 public class QueryRequest {
 

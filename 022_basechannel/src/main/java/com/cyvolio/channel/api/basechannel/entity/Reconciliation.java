@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * Reconciliation
+ * 对账
  */
 public class Reconciliation {
 

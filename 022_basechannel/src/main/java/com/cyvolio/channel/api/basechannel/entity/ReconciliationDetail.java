@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * ReconciliationDetail
+ * 对账明细
  */
 public class ReconciliationDetail {
 

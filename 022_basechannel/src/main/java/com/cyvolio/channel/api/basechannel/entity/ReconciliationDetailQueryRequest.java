@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * ReconciliationDetailQueryRequest
+ * 对账明细查询请求
  */
 public class ReconciliationDetailQueryRequest {
 

@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * ReconciliationQueryRequest
+ * 对账查询请求
  */
 public class ReconciliationQueryRequest {
 

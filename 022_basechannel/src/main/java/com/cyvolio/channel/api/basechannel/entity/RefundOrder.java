@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * RefundOrder
+ * 退款订单
  */
 public class RefundOrder {
 

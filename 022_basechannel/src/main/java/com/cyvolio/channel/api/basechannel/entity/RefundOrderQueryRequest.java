@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * RefundOrderQueryRequest
+ * 退款订单查询请求
  */
 public class RefundOrderQueryRequest {
 

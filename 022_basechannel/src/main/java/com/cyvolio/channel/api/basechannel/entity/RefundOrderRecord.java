@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * RefundOrderRecord
+ * 退款处理记录
  */
 public class RefundOrderRecord {
 

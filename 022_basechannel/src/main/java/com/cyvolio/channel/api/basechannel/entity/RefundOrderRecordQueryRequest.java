@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * RefundOrderRecordQueryRequest
+ * 退款处理记录查询/维护请求
  */
 public class RefundOrderRecordQueryRequest {
 

@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * ServiceProvider
+ * 服务商
  */
 public class ServiceProvider {
 

@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * ServiceProviderQueryRequest
+ * 服务商查询/维护请求
  */
 public class ServiceProviderQueryRequest {
 

@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * SignService
+ * 签约服务
  */
 public class SignService {
 

@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.basechannel.entity;
 
 /**
- * SignServiceQueryRequest
+ * 签约服务查询/维护请求
  */
 public class SignServiceQueryRequest {
 

@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.order.entity;
 
 /**
- * OnethingcoinpayTransferWeb
+ * 链克转账订单(三合一)
  */
 public class OnethingcoinpayTransferWeb {
 

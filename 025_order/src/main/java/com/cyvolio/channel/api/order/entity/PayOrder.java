@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.order.entity;
 
 /**
- * PayOrder
+ * 支付订单
  */
 public class PayOrder {
 

@@ -1,7 +1,7 @@
 package com.cyvolio.channel.api.order.entity;
 
 /**
- * PayOrderOK
+ * 支付成功订单
  */
 public class PayOrderOK {
 
