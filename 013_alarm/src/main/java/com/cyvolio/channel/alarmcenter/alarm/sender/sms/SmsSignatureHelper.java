@@ -8,11 +8,9 @@ import org.springframework.util.DigestUtils;
 import org.springframework.util.StringUtils;
 
 /**
- * 短信网关签名：参数按名称排序，去掉空值和 signMsg，拼成 k1=v1&amp;k2=v2，再接上业务key，取UTF-8的MD5（大写十六进制）。
+ * 短信网关签名：参数按名称排序，去掉空值，拼成 k1=v1&amp;k2=v2，再接上业务key，取UTF-8的MD5（大写十六进制）。
  */
 public class SmsSignatureHelper {
-
-    public static final String SIGN_MSG = "signMsg";
 
     private SmsSignatureHelper() {
     }
@@ -20,8 +18,7 @@ public class SmsSignatureHelper {
     public static String sign(Map<String, String> params, String key) {
         TreeMap<String, String> sorted = new TreeMap<String, String>();
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            if (StringUtils.hasLength(entry.getKey()) && StringUtils.hasLength(entry.getValue())
-                    && !SIGN_MSG.equals(entry.getKey())) {
+            if (StringUtils.hasLength(entry.getKey()) && StringUtils.hasLength(entry.getValue())) {
                 sorted.put(entry.getKey(), entry.getValue());
             }
         }

@@ -29,11 +29,7 @@ public class EmailServiceImpl implements EmailService {
 
     @Override
     public void sendEmail(EmailVo email) throws MessagingException {
-        JavaMailSenderImpl sender = this.mailSender;
-        if (sender == null) {
-            throw new MessagingException("email account not set!");
-        }
-        MimeMessage message = sender.createMimeMessage();
+        MimeMessage message = mailSender.createMimeMessage();
         MimeMessageHelper helper = new MimeMessageHelper(message, "UTF-8");
         helper.setFrom(emailAccount.getSystemEmail());
         helper.setTo(email.getTo());
@@ -44,12 +40,8 @@ public class EmailServiceImpl implements EmailService {
             helper.setBcc(StringUtils.commaDelimitedListToStringArray(emailAccount.getBcc()));
         }
         helper.setSubject(email.getSubject());
-        helper.setText(email.getHtml() == null ? "" : email.getHtml(), true);
-        try {
-            sender.send(message);
-        } catch (org.springframework.mail.MailException e) {
-            throw new MessagingException(e.getMessage(), e);
-        }
+        helper.setText(email.getHtml(), true);
+        mailSender.send(message);
         logger.info("email sent to: {}, subject: {}", StringUtils.arrayToCommaDelimitedString(email.getTo()), email.getSubject());
     }
 
