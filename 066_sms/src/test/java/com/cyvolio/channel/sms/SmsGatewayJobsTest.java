@@ -1,0 +1,284 @@
+package com.cyvolio.channel.sms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.cyvolio.channel.sms.interceptor.SmsMessageInterceptor;
+import com.cyvolio.channel.sms.interceptor.manager.SmsMessageInterceptorManager;
+import com.cyvolio.channel.sms.util.sign.SignUtils;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.io.IOException;
+import java.net.BindException;
+import java.net.ServerSocket;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.context.embedded.LocalServerPort;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.data.redis.core.StringRedisTemplate;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.MediaType;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.context.junit4.SpringRunner;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
+
+import stub.kafka.KafkaLauncher;
+import stub.payproxy.UserPhoneServer;
+import stub.phonerisk.PhoneRiskServer;
+import stub.smsvendors.SmsVendorsServer;
+
+/**
+ * The gateway's jobs through its own start (SmsGatewayApplication, sms-gateway.xml) on a random port,
+ * against sql/sms.sql's rows, the machine's Redis, an in-process Kafka broker and the stand-ins on
+ * the ports the SP rows name (when a run's stand-ins already hold those ports, they answer).
+ */
+@RunWith(SpringRunner.class)
+@SpringBootTest(classes = SmsGatewayApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+public class SmsGatewayJobsTest {
+    private static final String KEY = "demo_key_2024";
+    private static final ObjectMapper MAPPER = new ObjectMapper();
+    private static final String PREFIX = "139" + (10000 + new Random().nextInt(89999));
+    private static int mobiles;
+    private static KafkaLauncher kafka;
+
+    static {
+        try {
+            int kafkaPort = freePort();
+            kafka = KafkaLauncher.start(kafkaPort, freePort());
+            System.setProperty("sms.kafka.bootstrap-servers", "127.0.0.1:" + kafkaPort);
+            System.setProperty("sms.kafka.persistent-topic", "sms-persistent-test-" + System.nanoTime());
+            System.setProperty("sms.kafka.group-id", "sms-gateway-test");
+            startIfFree(() -> new SmsVendorsServer(SmsVendorsServer.defaultAccounts()).start(18300, 18301));
+            startIfFree(() -> PhoneRiskServer.start(18302, PhoneRiskServer.defaultData()));
+            startIfFree(() -> {
+                java.util.Properties phones = new java.util.Properties();
+                phones.setProperty("u10002", "13800138002");
+                UserPhoneServer.start(18303, phones);
+            });
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @LocalServerPort
+    private int port;
+    @Autowired
+    private TestRestTemplate rest;
+    @Autowired
+    private JdbcTemplate template;
+    @Autowired
+    private StringRedisTemplate redis;
+    @Autowired
+    private SmsMessageInterceptorManager interceptorManager;
+
+    @AfterClass
+    public static void cleanUp() {
+        kafka.close();
+    }
+
+    @Test
+    public void sendsVerifyCodeThroughRoutedSpAndVerifiesIt() throws Exception {
+        String mobile = newMobile();
+        JsonNode sent = post("/sms", "bizNo", "demo", "mobile", mobile, "content", "code {}", "needCode", "true");
+        assertEquals(0, sent.path("code").asInt());
+        String uniqueNumber = sent.path("resultInfo").path("uniqueNumber").asText();
+        Map<String, Object> row = waitForStatus(uniqueNumber);
+        assertEquals("sp_zhongde", row.get("sp_id"));
+        assertEquals("SUCCESS", row.get("sms_status"));
+        assertTrue(String.valueOf(row.get("sp_message_id")).startsWith("zhongde|" + mobile + "|"));
+        String code = (String) redis.opsForHash().get("verify_code:demo:" + mobile, "code");
+        assertEquals("code " + code, row.get("content"));
+
+        assertEquals(103, post("/verify", "bizNo", "demo", "mobile", mobile, "verifyCode", "x" + code).path("code").asInt());
+        assertEquals(0, post("/verify", "bizNo", "demo", "mobile", mobile, "verifyCode", code).path("code").asInt());
+        assertEquals(102, post("/verify", "bizNo", "demo", "mobile", mobile, "verifyCode", code).path("code").asInt());
+    }
+
+    @Test
+    public void refusesBadSignForeignIpAndMobileOverLimit() throws Exception {
+        String mobile = newMobile();
+        Map<String, String> bad = params("bizNo", "demo", "mobile", mobile, "content", "hi");
+        bad.put("signMsg", "0123456789ABCDEF0123456789ABCDEF");
+        assertEquals(211, send("/sms", bad, null).path("code").asInt());
+        assertEquals(205, send("/sms", sign(params("bizNo", "demo", "mobile", mobile, "content", "hi")), "10.9.8.7").path("code").asInt());
+
+        for (int i = 0; i < 4; i++) {
+            assertEquals(0, post("/sms", "bizNo", "demo", "mobile", mobile, "content", "c {}", "needCode", "true").path("code").asInt());
+        }
+        assertEquals(201, post("/sms", "bizNo", "demo", "mobile", mobile, "content", "c {}", "needCode", "true").path("code").asInt());
+    }
+
+    @Test
+    public void resolvesUserIdAndRefusesRiskyMobile() throws Exception {
+        JsonNode sent = post("/sms", "bizNo", "demo_mock", "userId", "u10002", "content", "by user id");
+        assertEquals(0, sent.path("code").asInt());
+        String uniqueNumber = sent.path("resultInfo").path("uniqueNumber").asText();
+        assertEquals("13800138002", waitForRow(uniqueNumber).get("mobile"));
+        template.update("DELETE FROM sms_message WHERE unique_number=?", uniqueNumber);
+
+        assertEquals(204, post("/sms", "bizNo", "demo", "mobile", "13900000002", "content", "c {}", "needCode", "true").path("code").asInt());
+        JsonNode risk = post("/risk/mobile", "bizNo", "demo", "mobiles", "13900000002,13800138001");
+        assertEquals("ERROR", risk.path("resultInfo").path(0).path("riskResult").asText());
+        assertEquals("NORMAL", risk.path("resultInfo").path(1).path("riskResult").asText());
+    }
+
+    @Test
+    public void concurrentSmsIsPersistedThroughKafka() throws Exception {
+        JsonNode sent = post("/concurrent-sms", "bizNo", "demo_mock", "mobile", newMobile(), "content", "concurrent");
+        assertEquals(0, sent.path("code").asInt());
+        Map<String, Object> row = waitForRow(sent.path("resultInfo").path("uniqueNumber").asText());
+        assertEquals("sp_mock", row.get("sp_id"));
+    }
+
+    @Test
+    public void eachSpClientSendsThroughItsStandIn() throws Exception {
+        for (String sp : new String[] {"arcsoft", "guodu", "mongate", "ronglian", "alidayu"}) {
+            String mobile = newMobile();
+            JsonNode sent = post("/sms", "bizNo", "demo_" + sp, "mobile", mobile, "content", "hello " + sp);
+            Map<String, Object> row = waitForStatus(sent.path("resultInfo").path("uniqueNumber").asText());
+            assertEquals(sp, "SUCCESS", row.get("sms_status"));
+            assertTrue(sp, String.valueOf(row.get("sp_message_id")).startsWith(sp + "|" + mobile + "|"));
+        }
+        JsonNode batch = post("/sms", "bizNo", "demo_mongate", "mobiles", newMobile() + "," + newMobile(), "content", "batch");
+        assertEquals(0, batch.path("code").asInt());
+        String batchId = batch.path("resultInfo").path("uniqueNumber").asText();
+        long deadline = System.currentTimeMillis() + 20000;
+        while (template.queryForObject("SELECT count(*) FROM sms_message WHERE batch_id=? AND sms_status='SUCCESS'", Integer.class, batchId) < 2) {
+            assertTrue("batch not sent", System.currentTimeMillis() < deadline);
+            Thread.sleep(300);
+        }
+    }
+
+    @Test
+    public void routesVoiceAndInternationalMessages() throws Exception {
+        JsonNode voice = post("/sms", "bizNo", "demo", "mobile", newMobile(), "content", "654321", "form", "voice");
+        assertEquals("sp_ronglian", waitForStatus(voice.path("resultInfo").path("uniqueNumber").asText()).get("sp_id"));
+        JsonNode international = post("/sms", "bizNo", "demo_guodu", "mobile", "00852" + newMobile().substring(3), "content", "intl");
+        Map<String, Object> row = waitForStatus(international.path("resultInfo").path("uniqueNumber").asText());
+        assertEquals("lowest fee SP that serves INTERNATIONAL", "sp_arcsoft", row.get("sp_id"));
+    }
+
+    @Test
+    public void servesMachineInfoReloadAndOldApis() throws Exception {
+        JsonNode machines = MAPPER.readTree(rest.getForObject("/machineInfo", String.class));
+        String machineNumber = machines.path(0).path("machineNumber").asText();
+        String uniqueNumber = "20240101000000000" + machineNumber + "0001";
+        assertEquals(machineNumber, MAPPER.readTree(rest.getForObject("/machineInfo/uniqueNumber/" + uniqueNumber, String.class))
+                .path("machineNumber").asText());
+        assertEquals(0, MAPPER.readTree(rest.getForObject("/admin/config/reload", String.class)).path("code").asInt());
+        assertEquals(200, rest.getForEntity("/sendsms?bizNo=demo", String.class).getStatusCodeValue());
+        HttpHeaders xml = new HttpHeaders();
+        xml.setContentType(MediaType.APPLICATION_XML);
+        xml.setAccept(Collections.singletonList(MediaType.APPLICATION_XML));
+        String validate = rest.postForObject("/validate?bizNo=demo", new HttpEntity<String>("<v/>", xml), String.class);
+        assertTrue(validate, validate.startsWith("<sms"));
+    }
+
+    @Test
+    public void runsTheChainInItsOrder() {
+        List<SmsMessageInterceptor> chain = interceptorManager.getInterceptors();
+        assertEquals("SmsMessageCheckSignInterceptor", chain.get(0).getClass().getSimpleName());
+        assertEquals("SpParamterCheckInterceptor", chain.get(chain.size() - 1).getClass().getSimpleName());
+    }
+
+    // ---- helpers
+
+    private JsonNode post(String path, String... keyValues) throws IOException {
+        return send(path, sign(params(keyValues)), null);
+    }
+
+    private JsonNode send(String path, Map<String, String> params, String forwardedFor) throws IOException {
+        MultiValueMap<String, String> form = new LinkedMultiValueMap<String, String>();
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            form.add(entry.getKey(), entry.getValue());
+        }
+        HttpHeaders headers = new HttpHeaders();
+        headers.setContentType(MediaType.APPLICATION_FORM_URLENCODED);
+        headers.setAccept(Collections.singletonList(MediaType.APPLICATION_JSON));
+        if (forwardedFor != null) {
+            headers.set("X-Forwarded-For", forwardedFor);
+        }
+        String body = rest.postForObject(path, new HttpEntity<MultiValueMap<String, String>>(form, headers), String.class);
+        return MAPPER.readTree(body);
+    }
+
+    private static Map<String, String> params(String... keyValues) {
+        Map<String, String> params = new HashMap<String, String>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            params.put(keyValues[i], keyValues[i + 1]);
+        }
+        return params;
+    }
+
+    private static Map<String, String> sign(Map<String, String> params) {
+        params.put("signMsg", SignUtils.sign(params, Collections.singleton("signMsg"), KEY, "UTF-8", true));
+        return params;
+    }
+
+    private Map<String, Object> waitForRow(String uniqueNumber) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (template.queryForObject("SELECT count(*) FROM sms_message WHERE unique_number=?", Integer.class, uniqueNumber) == 0) {
+            assertTrue("no sms_message " + uniqueNumber, System.currentTimeMillis() < deadline);
+            Thread.sleep(300);
+        }
+        return template.queryForMap("SELECT * FROM sms_message WHERE unique_number=?", uniqueNumber);
+    }
+
+    private Map<String, Object> waitForStatus(String uniqueNumber) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20000;
+        Map<String, Object> row = waitForRow(uniqueNumber);
+        while (row.get("sms_status") == null) {
+            assertTrue("no SP status for " + uniqueNumber, System.currentTimeMillis() < deadline);
+            Thread.sleep(300);
+            row = template.queryForMap("SELECT * FROM sms_message WHERE unique_number=?", uniqueNumber);
+        }
+        assertNotNull(row.get("sp_id"));
+        return row;
+    }
+
+    private String newMobile() {
+        String mobile = PREFIX + String.format("%03d", mobiles++);
+        redis.delete(Collections.singletonList("risk:mobile:" + mobile));
+        return mobile;
+    }
+
+    @org.junit.After
+    public void deleteRows() {
+        template.update("DELETE FROM sms_message WHERE mobile LIKE ? OR mobile LIKE ?", PREFIX + "%", "00852" + PREFIX.substring(3) + "%");
+        for (int i = 0; i < mobiles; i++) {
+            String mobile = PREFIX + String.format("%03d", i);
+            redis.delete(java.util.Arrays.asList("risk:mobile:" + mobile, "verify_code:demo:" + mobile));
+        }
+    }
+
+    private interface Start {
+        void start() throws Exception;
+    }
+
+    private static void startIfFree(Start start) throws Exception {
+        try {
+            start.start();
+        } catch (BindException e) {
+            // a run's stand-in already answers on this port
+        }
+    }
+
+    private static int freePort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+}
