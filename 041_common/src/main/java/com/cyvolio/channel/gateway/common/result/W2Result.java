@@ -1,7 +1,7 @@
 package com.cyvolio.channel.gateway.common.result;
 
-import com.fasterxml.jackson.annotation.JsonRawValue;
 import com.fasterxml.jackson.annotation.JsonRootName;
+import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlCData;
 
 /**
  * 扫码支付的返回结果：二维码链接及二维码图片
@@ -10,7 +10,6 @@ import com.fasterxml.jackson.annotation.JsonRootName;
 public class W2Result {
 
 	private String payResult;
-	@JsonRawValue
 	private String codeUrl;
 	private String codeImg;
 	private String errCode;
@@ -28,8 +27,12 @@ public class W2Result {
 		return payResult;
 	}
 
+	/**
+	 * 链接以CDATA输出：已带有CDATA包装的值去掉包装后再写出
+	 */
+	@JacksonXmlCData
 	public String getCodeUrl() {
-		return codeUrl;
+		return codeUrl == null ? null : codeUrl.replaceFirst("^<!\\[CDATA\\[\\s*", "").replaceFirst("\\]\\]>$", "");
 	}
 
 	public String getCodeImg() {

@@ -1,8 +1,8 @@
 package com.cyvolio.channel.gateway.pay.channels.wechat;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.fasterxml.jackson.annotation.JsonRawValue;
 import com.fasterxml.jackson.annotation.JsonRootName;
+import com.fasterxml.jackson.dataformat.xml.annotation.JacksonXmlCData;
 
 /**
  * 微信支付下单结果(以XML返回给商户)
@@ -21,7 +21,6 @@ public class WxPayResult {
 	private String paySign;
 	private WxPayInfo payInfo;
 
-	@JsonRawValue
 	private String wechaturl;
 	@JsonProperty("package")
 	private String packaged;
@@ -38,8 +37,12 @@ public class WxPayResult {
 		this.paySign = "";
 	}
 
+	/**
+	 * 链接以CDATA输出：已带有CDATA包装的值去掉包装后再写出
+	 */
+	@JacksonXmlCData
 	public String getWechaturl() {
-		return wechaturl;
+		return wechaturl == null ? null : wechaturl.replaceFirst("^<!\\[CDATA\\[\\s*", "").replaceFirst("\\]\\]>$", "");
 	}
 
 	public void setWechaturl(String wechaturl) {

@@ -28,9 +28,13 @@ public class JdPayH5Util {
 	/**
 	 * 签名：原串的SHA-256十六进制摘要，以私钥RSA加密后Base64
 	 */
-	public static String signRemoveSelectedKeys(Object obj, String privateKey, List<String> unSignedKeyList) throws Exception {
-		String digest = SHAUtil.encrypt(signString(obj, unSignedKeyList), null);
-		return RSACoder.encryptBASE64(RSACoder.encryptByPrivateKey(digest.getBytes("UTF-8"), privateKey));
+	public static String signRemoveSelectedKeys(Object obj, String privateKey, List<String> unSignedKeyList) {
+		try {
+			String digest = SHAUtil.encrypt(signString(obj, unSignedKeyList), null);
+			return RSACoder.encryptBASE64(RSACoder.encryptByPrivateKey(digest.getBytes("UTF-8"), privateKey));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**

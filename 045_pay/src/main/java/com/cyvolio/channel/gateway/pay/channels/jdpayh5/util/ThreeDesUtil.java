@@ -18,16 +18,20 @@ public class ThreeDesUtil {
 		return cipher;
 	}
 
-	public static String encrypt2HexStr(byte[] key, String data) throws Exception {
+	public static String encrypt2HexStr(byte[] key, String data) {
 		if (data == null) {
 			return null;
 		}
-		byte[] bytes = cipher(Cipher.ENCRYPT_MODE, key).doFinal(data.getBytes("UTF-8"));
-		StringBuilder sb = new StringBuilder();
-		for (byte b : bytes) {
-			sb.append(String.format("%02x", b & 0xff));
+		try {
+			byte[] bytes = cipher(Cipher.ENCRYPT_MODE, key).doFinal(data.getBytes("UTF-8"));
+			StringBuilder sb = new StringBuilder();
+			for (byte b : bytes) {
+				sb.append(String.format("%02x", b & 0xff));
+			}
+			return sb.toString();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
 		}
-		return sb.toString();
 	}
 
 	public static String decrypt4HexStr(byte[] key, String hex) throws Exception {
