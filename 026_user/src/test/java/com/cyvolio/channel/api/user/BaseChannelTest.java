@@ -1,6 +1,8 @@
 package com.cyvolio.channel.api.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.alibaba.fastjson.JSON;
@@ -78,6 +80,16 @@ public class BaseChannelTest extends ApiTestBase {
     }
 
     @Test
+    public void bizInsertNumbersTheBusinessAndGivesItAKey() throws Exception {
+        // the numbering needs numeric biz numbers in the table (rows of other programs may differ)
+        assumeTrue(gateway.queryForObject("SELECT COUNT(*) FROM biz WHERE biz_no NOT REGEXP '^[0-9]+$'", Integer.class) == 0);
+        call("biz/insert", obj("{bizName:'zt-biz-new',bizLineNo:'1',bizStatus:'Y',type:'1'}"));
+        JSONObject biz = call("biz/query", obj("{bizName:'zt-biz-new'}")).getJSONArray("result").getJSONObject(0);
+        assertEquals(16, biz.getString("bizKey").length());
+        assertTrue(biz.getString("bizNo").matches("000001\\d{3}"));
+    }
+
+    @Test
     public void masterDataAndOrderViews() throws Exception {
         gateway.update("INSERT INTO merchants (merchants_no, merchants_name, is_use) VALUES ('ZTM1', 'zt merchant', 'Y')");
         call("service_provider/insert", obj("{providerName:'zt-provider',providerFullName:'zt provider co'}"));
@@ -100,10 +112,13 @@ public class BaseChannelTest extends ApiTestBase {
 
         call("biz_line/insert", obj("{bizLineName:'zt-line',merchantsNo:'ZTM1'}"));
         String line = call("biz_line/query", obj("{bizLineName:'zt-line'}")).getJSONArray("result").getJSONObject(0).getString("bizLineNo");
-        call("biz/insert", obj("{bizName:'zt-biz',bizLineNo:'" + line + "',bizStatus:'Y',type:'1'}"));
-        JSONObject biz = call("biz/query", obj("{bizName:'zt-biz'}")).getJSONArray("result").getJSONObject(0);
-        assertEquals(16, biz.getString("bizKey").length());
-        String bizNo = biz.getString("bizNo");
+        // biz numbers come from MAX(biz_no) of the table the gateway shares: the business row is
+        // written here, biz/insert has its own test
+        gateway.update("INSERT INTO biz (biz_no, biz_name, biz_line_no, biz_status, biz_key, type, contact_name, contact_phone, remark) "
+                + "VALUES ('970000001', 'zt-biz', ?, 'Y', 'zt-key', '1', 'n', '1', 'zt')", line);
+        String bizNo = call("biz/query", obj("{bizName:'zt-biz'}")).getJSONArray("result").getJSONObject(0).getString("bizNo");
+        call("biz/update", obj("{bizNo:'" + bizNo + "',bizName:'zt-biz',bizLineNo:'" + line + "',bizStatus:'Y',type:'1',contactName:'n2',contactPhone:'2',remark:'zt'}"));
+        call("biz/updatestatus", JSONArray.parseArray("[{bizNo:'" + bizNo + "',bizStatus:'Y'}]"));
 
         call("pay_label/insert", obj("{labelName:'zt-label',labelShowNo:'99'}"));
         String label = call("pay_label/query", obj("{labelName:'zt-label'}")).getJSONArray("result").getJSONObject(0).getString("labelNo");
