@@ -39,6 +39,7 @@ public class OnethingcoinpayTest extends ApiTestBase {
         payproxy.update("DELETE FROM libclassd WHERE ItemNo = 'zt-biz'");
         payproxy.update("DELETE FROM extonethingcoinpayok WHERE BizNo = ?", BIZ_NO);
         payproxy.update("DELETE FROM onethingcoinpaytransferorder WHERE fromAccount = '0xzt1'");
+        payproxy.update("DELETE FROM copbizinfo WHERE BizNo = ?", BIZ_NO);
     }
 
     @Test

@@ -45,6 +45,7 @@ public class SignedQueriesTest extends ApiTestBase {
         payproxy.update("DELETE FROM bizorderok WHERE BizNo = ?", BIZ_NO);
         payproxy.update("DELETE FROM agreement_daily WHERE bizNo = ?", BIZ_NO);
         gateway.update("DELETE FROM pay_order WHERE biz_no = ?", BIZ_NO);
+        payproxy.update("DELETE FROM copbizinfo WHERE BizNo = ?", BIZ_NO);
     }
 
     @Test
