@@ -163,6 +163,30 @@ public class SmsGatewayJobsTest {
     }
 
     @Test
+    public void recordsEveryChunkOfABatchOverTheSpLimit() throws Exception {
+        StringBuilder many = new StringBuilder();
+        for (int i = 0; i < 201; i++) {
+            many.append(i == 0 ? "" : ",").append(newMobile());
+        }
+        JsonNode sent = post("/sms", "bizNo", "demo_ronglian", "mobiles", many.toString(), "content", "chunks");
+        String batchId = sent.path("resultInfo").path("uniqueNumber").asText();
+        long deadline = System.currentTimeMillis() + 20000;
+        while (template.queryForObject("SELECT count(*) FROM sms_message WHERE batch_id=? AND sms_status='SUCCESS'", Integer.class, batchId) < 201) {
+            assertTrue("chunk results lost", System.currentTimeMillis() < deadline);
+            Thread.sleep(300);
+        }
+    }
+
+    @Test
+    public void answersErrorsWithTheExceptionViewOrSystemError() {
+        HttpHeaders html = new HttpHeaders();
+        html.set("Accept", "text/html");
+        String page = rest.exchange("/verify?bizNo=no_such_biz&mobile=13800138001", org.springframework.http.HttpMethod.GET,
+                new HttpEntity<Void>(html), String.class).getBody();
+        assertTrue(page, page.contains("SYSTEM_ERROR"));
+    }
+
+    @Test
     public void routesVoiceAndInternationalMessages() throws Exception {
         JsonNode voice = post("/sms", "bizNo", "demo", "mobile", newMobile(), "content", "654321", "form", "voice");
         assertEquals("sp_ronglian", waitForStatus(voice.path("resultInfo").path("uniqueNumber").asText()).get("sp_id"));

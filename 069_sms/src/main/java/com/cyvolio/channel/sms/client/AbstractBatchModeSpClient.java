@@ -328,6 +328,11 @@ public abstract class AbstractBatchModeSpClient extends BatchMtSpClient {
 					results = Arrays.asList(MtResult.errorResult());
 				}
 
+				if (result.containsKey(message)) {
+					List<MtResult> previous = new ArrayList<MtResult>(result.get(message));
+					previous.addAll(results);
+					results = previous;
+				}
 				result.put(message, results);
 
 				if (logger.isDebugEnabled()) {
