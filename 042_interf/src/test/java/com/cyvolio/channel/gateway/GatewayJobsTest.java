@@ -137,7 +137,7 @@ public class GatewayJobsTest {
 		assertEquals("W", status(id));
 
 		form.set("sign", MD5Utils.getMD5Str(join(notify) + "alipaywapkey0001", "utf-8"));
-		assertEquals("success", http.postForObject(url("/alipay/wap/return"), form, String.class).trim());
+		assertEquals("SUCCESS", http.postForObject(url("/alipay/wap/return"), form, String.class).trim());
 		assertEquals("S", status(id));
 		assertEquals("S", waitNotice(id, "S"));
 	}
