@@ -1,7 +1,7 @@
 package com.cyvolio.channel.xlthundercore.bo;
 
 import com.cyvolio.channel.util.UserUtility;
-import com.cyvolio.channel.xlpayproxyutil.common.util.Arith;
+import com.cyvolio.channel.thundercore.client.util.Arith;
 import com.cyvolio.channel.xlthundercore.dao.IBizinfoDao;
 import com.cyvolio.channel.xlthundercore.facade.IFacade;
 import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;

@@ -3,11 +3,19 @@ package com.cyvolio.channel.thundercore.client.util;
 import java.math.BigDecimal;
 
 /**
- * Exact decimal arithmetic on doubles, used for yuan/fen conversion.
+ * Exact decimal arithmetic on doubles: yuan/fen conversion and the ledger's balances.
  */
 public class Arith {
 
 	private static final int DEF_DIV_SCALE = 10;
+
+	public static double add(double v1, double v2) {
+		return new BigDecimal(Double.toString(v1)).add(new BigDecimal(Double.toString(v2))).doubleValue();
+	}
+
+	public static double sub(double v1, double v2) {
+		return new BigDecimal(Double.toString(v1)).subtract(new BigDecimal(Double.toString(v2))).doubleValue();
+	}
 
 	public static double mul(double v1, double v2) {
 		return new BigDecimal(Double.toString(v1)).multiply(new BigDecimal(Double.toString(v2))).doubleValue();
