@@ -55,9 +55,9 @@ public class AlarmApiTest {
         query.setName(T);
         Contact saved = api.listContact(query).iterator().next();
         assertEquals(Boolean.TRUE, saved.isInUse());
-        saved.setEmail("api@example.com");
+        saved.setMobile("13700000002");
         assertTrue(api.isSuccess(api.updateContact(saved)));
-        assertEquals("api@example.com", api.listContact(query).iterator().next().getEmail());
+        assertEquals("13700000002", api.listContact(query).iterator().next().getMobile());
 
         AlarmItem item = new AlarmItem();
         item.setAlarmId(T + ".api");
