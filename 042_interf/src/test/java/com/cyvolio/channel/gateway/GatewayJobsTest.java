@@ -1,7 +1,6 @@
 package com.cyvolio.channel.gateway;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.cyvolio.channel.gateway.common.utils.MD5Utils;
