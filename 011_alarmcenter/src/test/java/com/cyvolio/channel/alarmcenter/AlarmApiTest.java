@@ -50,11 +50,13 @@ public class AlarmApiTest {
         Contact contact = new Contact();
         contact.setName(T);
         contact.setMobile("13700000001");
+        contact.setEmail("oncall@example.com");
         assertTrue(api.isSuccess(api.addContact(contact)));
         Contact query = new Contact();
         query.setName(T);
         Contact saved = api.listContact(query).iterator().next();
         assertEquals(Boolean.TRUE, saved.isInUse());
+        assertEquals("oncall@example.com", saved.getEmail());
         saved.setMobile("13700000002");
         assertTrue(api.isSuccess(api.updateContact(saved)));
         assertEquals("13700000002", api.listContact(query).iterator().next().getMobile());
@@ -85,8 +87,8 @@ public class AlarmApiTest {
         AlarmData data = new AlarmData();
         data.setAlarmId(T + ".api");
         data.setGroupId("g1");
-        data.setContent("disk_full");
+        data.setContent("disk full: 95%");
         assertTrue(api.isSuccess(api.addAlarmData(data)));
-        assertEquals("disk_full", jdbc.queryForObject("SELECT content FROM alarm_data WHERE alarm_id = ?", String.class, T + ".api"));
+        assertEquals("disk full: 95%", jdbc.queryForObject("SELECT content FROM alarm_data WHERE alarm_id = ?", String.class, T + ".api"));
     }
 }

@@ -42,7 +42,9 @@ public class XlcommonsTest {
             params.put("skip", null);
             Map<String, String> headers = new HashMap<>();
             headers.put("app_id", "7");
-            assertEquals("GET|a=x+y||7", HttpClientUtil.doGet(url, params, headers));
+            Map<String, Object> encoded = new LinkedHashMap<>(params);
+            encoded.put("a", "x%40y");
+            assertEquals("GET|a=x%40y||7", HttpClientUtil.doGet(url, encoded, headers));
             assertEquals("POST|null|a=x+y|null", HttpClientUtil.doPost(url, params, null, null));
         } finally {
             server.stop(0);

@@ -1,7 +1,6 @@
 package com.cyvolio.xlcommons.util.http;
 
 import java.io.IOException;
-import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,8 +40,8 @@ public class HttpClientUtil {
                     if (e.getValue() == null) {
                         continue;
                     }
-                    sb.append(sep).append(URLEncoder.encode(e.getKey(), UTF8)).append('=')
-                            .append(URLEncoder.encode(e.getValue().toString(), UTF8));
+                    // callers hand in values that are already URL-encoded (AlarmApi.putParam)
+                    sb.append(sep).append(e.getKey()).append('=').append(e.getValue());
                     sep = '&';
                 }
             }
