@@ -15,6 +15,14 @@ public class DatetimeUtil {
 		return new SimpleDateFormat(DATE_FORMAT).format(Calendar.getInstance().getTime());
 	}
 
+	public static String yesterday() {
+		return addDate(today(), "D", -1);
+	}
+
+	public static String tomorrow() {
+		return addDate(today(), "D", 1);
+	}
+
 	/**
 	 * Adds amount units to date; unit is "Y" (years), "M" (months) or "D" (days).
 	 */

@@ -10,9 +10,9 @@ import java.util.TreeMap;
  */
 public class KeyValueUtil {
 
-	public static String getKeyValueStr(Map<String, String> params) {
+	public static String getKeyValueStr(Map<String, ?> params) {
 		StringBuilder sb = new StringBuilder();
-		for (Map.Entry<String, String> e : new TreeMap<String, String>(params).entrySet()) {
+		for (Map.Entry<String, ?> e : new TreeMap<String, Object>(params).entrySet()) {
 			if (sb.length() > 0) {
 				sb.append('&');
 			}
