@@ -1,6 +1,8 @@
 package com.cyvolio.common.dao;
 
 import com.cyvolio.common.util.Extendable;
+import com.cyvolio.common.util.PagedFliper;
+import com.cyvolio.common.util.StringTools;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -42,6 +44,34 @@ public abstract class BaseDao extends JdbcDaoSupport {
 		return i == null ? 0 : i;
 	}
 
+	protected double getSingleDouble(String sql) {
+		Double d = getJdbcTemplate().queryForObject(sql, Double.class);
+		return d == null ? 0 : d;
+	}
+
+	/** sql with the MySQL limit clause of page pageno (from 1) of pagesize rows out of rowcount. */
+	protected String addLimitToSql(String sql, int rowcount, int pagesize, int pageno) {
+		return sql + new PagedFliper(pagesize, pageno, null).limitsql(rowcount);
+	}
+
+	protected void execute(String sql) {
+		getJdbcTemplate().execute(sql);
+	}
+
+	/** The values quoted for a MySQL in list, without brackets: 'a','b'. */
+	protected String toString(String[] values) {
+		StringBuilder sb = new StringBuilder();
+		for (String v : values) {
+			sb.append(sb.length() == 0 ? "'" : ",'").append(StringTools.escapeSql(v)).append('\'');
+		}
+		return sb.toString();
+	}
+
+	/** The values as a MySQL in list with brackets: ('a','b'). */
+	protected String uniteForIn(String[] values) {
+		return "(" + toString(values) + ")";
+	}
+
 	protected List<Map<String, Object>> queryToList(String sql) {
 		return getJdbcTemplate().queryForList(sql);
 	}
@@ -58,11 +88,11 @@ public abstract class BaseDao extends JdbcDaoSupport {
 	 * Same as {@link #query(Class, String)}; the extended fields named are filled from the columns
 	 * of the same names that the sql joins in.
 	 */
-	protected <T> List<T> query(Class<T> clazz, String sql, String[] extendFields) {
+	protected <T> List<T> query(Class<T> clazz, String sql, String... extendFields) {
 		return query(clazz, sql);
 	}
 
-	protected <T> T queryOne(Class<T> clazz, String sql) {
+	protected <T> T queryOne(Class<T> clazz, String sql, String... extendFields) {
 		List<T> list = query(clazz, sql);
 		return list.isEmpty() ? null : list.get(0);
 	}
@@ -71,6 +101,56 @@ public abstract class BaseDao extends JdbcDaoSupport {
 		List<T> list = getJdbcTemplate().query("select * from " + tableOf(clazz) + " where seqid = ?",
 				new BeanPropertyRowMapper<T>(clazz), seqid);
 		return list.isEmpty() ? null : list.get(0);
+	}
+
+	/** The row of o's table with o's seqid. */
+	@SuppressWarnings("unchecked")
+	protected <T> T findObject(T o) {
+		Object seqid = null;
+		for (Field f : columns(o.getClass())) {
+			if (f.getName().equals("seqid")) {
+				seqid = value(f, o);
+			}
+		}
+		return (T) findObject(o.getClass(), ((Number) seqid).longValue());
+	}
+
+	/** The first row of o's table whose columns equal o's non-empty (non-zero) values. */
+	@SuppressWarnings("unchecked")
+	protected <T> T findObjectByCondition(T o) {
+		StringBuilder where = new StringBuilder(" where 1=1");
+		List<Object> args = new ArrayList<Object>();
+		for (Field f : columns(o.getClass())) {
+			Object v = value(f, o);
+			if (v == null || (v instanceof String && ((String) v).length() == 0)
+					|| (v instanceof Number && ((Number) v).doubleValue() == 0)) {
+				continue;
+			}
+			where.append(" and `").append(f.getName()).append("` = ?");
+			args.add(v);
+		}
+		List<?> list = getJdbcTemplate().query("select * from " + tableOf(o.getClass()) + where, args.toArray(),
+				new BeanPropertyRowMapper<Object>((Class<Object>) o.getClass()));
+		return list.isEmpty() ? null : (T) list.get(0);
+	}
+
+	/** Inserts o when its seqid is 0, otherwise updates its row. */
+	protected void saveObject(Object o) {
+		for (Field f : columns(o.getClass())) {
+			if (f.getName().equals("seqid") && ((Number) value(f, o)).longValue() != 0) {
+				updateObject(o);
+				return;
+			}
+		}
+		insertObject(o);
+	}
+
+	protected void deleteObject(Object o) {
+		for (Field f : columns(o.getClass())) {
+			if (f.getName().equals("seqid")) {
+				deleteObject(tableOf(o.getClass()), ((Number) value(f, o)).longValue());
+			}
+		}
 	}
 
 	protected void insertObject(Object o) {

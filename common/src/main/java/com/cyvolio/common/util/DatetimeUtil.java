@@ -15,6 +15,11 @@ public class DatetimeUtil {
 		return new SimpleDateFormat(DATE_FORMAT).format(Calendar.getInstance().getTime());
 	}
 
+	/** Now, yyyy-MM-dd HH:mm:ss. */
+	public static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Calendar.getInstance().getTime());
+	}
+
 	public static String yesterday() {
 		return addDate(today(), "D", -1);
 	}

@@ -45,6 +45,10 @@ public class PagedFliper {
 		this.sortColumn = sortColumn;
 	}
 
+	public boolean isNotEmptySortColumn() {
+		return sortColumn != null && sortColumn.trim().length() > 0;
+	}
+
 	public void setSortColumnIfEmpty(String sortColumn) {
 		if (this.sortColumn == null || this.sortColumn.trim().length() == 0) {
 			this.sortColumn = sortColumn;

@@ -14,6 +14,11 @@ public class Sheet<T> {
 	private final int rowcount;
 	private final List<T> datas;
 
+	/** An empty sheet. */
+	public Sheet() {
+		this(0, new ArrayList<T>());
+	}
+
 	public Sheet(int rowcount, List<T> datas) {
 		this.rowcount = rowcount;
 		this.datas = datas;
@@ -25,5 +30,9 @@ public class Sheet<T> {
 
 	public List<T> getDatas() {
 		return datas;
+	}
+
+	public boolean isEmpty() {
+		return datas == null || datas.isEmpty();
 	}
 }

@@ -13,6 +13,9 @@ public class UserInfo implements Serializable {
 	private String trueName;
 	private String[] rolenos = new String[0];
 	private String[] operations = new String[0];
+	private String[] sysRolenos = new String[0];
+	private String workingplatform;
+	private boolean superman;
 
 	public String getUserlogno() {
 		return userlogno;
@@ -44,6 +47,32 @@ public class UserInfo implements Serializable {
 
 	public void setOperations(String[] operations) {
 		this.operations = operations;
+	}
+
+	/** The numbers of the user's roles of type "SYS". */
+	public String[] getSysRolenos() {
+		return sysRolenos;
+	}
+
+	public void setSysRolenos(String[] sysRolenos) {
+		this.sysRolenos = sysRolenos;
+	}
+
+	/** The page the user starts on after signing in. */
+	public String getWorkingplatform() {
+		return workingplatform;
+	}
+
+	public void setWorkingplatform(String workingplatform) {
+		this.workingplatform = workingplatform;
+	}
+
+	public boolean isSuperman() {
+		return superman;
+	}
+
+	public void setSuperman(boolean superman) {
+		this.superman = superman;
 	}
 
 	public boolean isGranted(String operation) {

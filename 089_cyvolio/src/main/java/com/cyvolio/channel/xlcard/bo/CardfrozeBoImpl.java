@@ -10,11 +10,11 @@ import com.cyvolio.channel.xlcard.vo.Cardenabled;
 import com.cyvolio.channel.xlcard.vo.Cardfroze;
 import com.cyvolio.channel.xlcard.vo.Cardpayed;
 import com.cyvolio.channel.xlcard.vo.Libclassd;
-import com.cyvolio.channel.xlthundercore.client.proxy.ClientProxy;
-import com.cyvolio.channel.xlthundercore.client.request.ConsumeRequest;
-import com.cyvolio.channel.xlthundercore.client.request.RechargeRequest;
-import com.cyvolio.channel.xlthundercore.client.response.ConsumeResponse;
-import com.cyvolio.channel.xlthundercore.client.response.RechargeResponse;
+import com.cyvolio.channel.thundercore.client.proxy.ClientProxy;
+import com.cyvolio.channel.thundercore.client.request.ConsumeRequest;
+import com.cyvolio.channel.thundercore.client.request.RechargeRequest;
+import com.cyvolio.channel.thundercore.client.response.ConsumeResponse;
+import com.cyvolio.channel.thundercore.client.response.RechargeResponse;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
 

@@ -2,7 +2,7 @@ package com.cyvolio.channel.xlcard.bo;
 
 import com.cyvolio.channel.xlcard.dao.ICopcreditapplyDao;
 import com.cyvolio.channel.xlcard.facade.IFacade;
-import com.cyvolio.channel.xlcard.util.Arith;
+import com.cyvolio.channel.thundercore.client.util.Arith;
 import com.cyvolio.channel.xlcard.vo.Copbizchannel;
 import com.cyvolio.channel.xlcard.vo.Copcreditapply;
 import com.cyvolio.common.util.PagedFliper;

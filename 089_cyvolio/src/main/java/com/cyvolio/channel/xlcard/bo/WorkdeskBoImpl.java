@@ -5,7 +5,7 @@ import com.cyvolio.channel.xlbonusbiz.vo.Bnexchangebalance;
 import com.cyvolio.channel.xlcard.dao.ICardsDao;
 import com.cyvolio.channel.xlcard.facade.IFacade;
 import com.cyvolio.channel.xlcard.util.ApplicationConfigUtil;
-import com.cyvolio.channel.xlcard.util.Arith;
+import com.cyvolio.channel.thundercore.client.util.Arith;
 import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Bcthunderapply;
 import com.cyvolio.channel.xlcard.vo.Copartners;

@@ -1,7 +1,7 @@
 package com.cyvolio.channel.xlcard.dao;
 
 import com.cyvolio.channel.xlcard.util.ApplicationConfigUtil;
-import com.cyvolio.channel.xlcard.util.Arith;
+import com.cyvolio.channel.thundercore.client.util.Arith;
 import com.cyvolio.channel.xlcard.vo.Copthunderstat;
 import com.cyvolio.channel.xlpayproxyutil.common.flash.FlashAnalyse;
 import com.cyvolio.common.util.PagedFliper;

@@ -91,7 +91,7 @@ public class DayaccountDaoImpl extends BaseDao implements IDayaccountDao {
 				sql.append(" and accounttype != '").append(idata.getNotaccounttype()).append("' ");
 			}
 			System.out.println("sql ="+sql.toString());
-			return getJdbcTemplate().queryForInt(sql.toString());
+			return getJdbcTemplate().queryForObject(sql.toString(), Integer.class);
 		} 
 		return 0;
 	}

@@ -32,7 +32,7 @@ public class Ext99billDaoImpl extends BaseDao implements IExt99billDao {
 
 	public List<Ext99bill> getExt99billByOrderId(String orderId) {
 		String sql = "select p from Ext99bill as p where p.orderid = ?";
-		return  getHibernateTemplate().find(sql, orderId);
+		return  (List<Ext99bill>) getHibernateTemplate().find(sql, orderId);
 	}
 
     public Sheet<Ext99bill> queryExt99bill(Ext99bill idata, PagedFliper fliper) {
@@ -109,6 +109,6 @@ public class Ext99billDaoImpl extends BaseDao implements IExt99billDao {
 		String sql = "select p from Ext99bill as p where p.currtype=? and p.usershow=? and p.ext99billstatus=? and p.copartnerid=? " +
 				"order by inputtime desc";
 		Object[] o = {idata.getCurrtype(),idata.getUsershow(),idata.getExt99billstatus(),idata.getCopartnerid()};
-		return getHibernateTemplate().find(sql,o);
+		return (List<Ext99bill>) getHibernateTemplate().find(sql,o);
 	}
 }

@@ -140,14 +140,14 @@ public class ExtalipayDaoImpl extends BaseDao implements IExtalipayDao{
 	public List<Extalipay> getLastExtalipay(Extalipay idata){
     	String sql="select p from Extalipay as p where p.currtype=? and p.usershow=? and p.extalipaystatus=? and p.copartnerid=? order by inputtime desc";
     	Object[] o={idata.getCurrtype(),idata.getUsershow(),idata.getExtalipaystatus(),idata.getCopartnerid()};
-    	return  this.getHibernateTemplate().find(sql,o);
+    	return  (List<Extalipay>) this.getHibernateTemplate().find(sql,o);
     }
     
     @Override
 	public List<Extalipay> getExtalipayByOrderId(String orderId){
     	String sql="select p from Extalipay as p where p.orderid = ?";
     	Object o= orderId;
-    	return  this.getHibernateTemplate().find(sql,o);
+    	return  (List<Extalipay>) this.getHibernateTemplate().find(sql,o);
     }
     
     

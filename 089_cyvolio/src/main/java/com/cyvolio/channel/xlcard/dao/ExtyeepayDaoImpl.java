@@ -105,13 +105,13 @@ public class ExtyeepayDaoImpl extends BaseDao implements IExtyeepayDao {
 	public List<Extyeepay> getLastExtyeepay(Extyeepay idata) {
 		String sql = "select p from Extyeepay as p where p.currtype=? and p.usershow=? and p.extyeepaystatus=? and p.copartnerid=? order by inputtime desc";
 		Object[]o={idata.getCurrtype(),idata.getUsershow(),idata.getExtyeepaystatus(),idata.getCopartnerid()};
-		return getHibernateTemplate().find(sql,o);
+		return (List<Extyeepay>) getHibernateTemplate().find(sql,o);
 	}
 
 	@SuppressWarnings("unchecked")
 	public List<Extyeepay> getExtyeepayByOrderId(String orderId) {
 		String sql = "select p from Extyeepay as p where p.orderid = ?";
-		return getHibernateTemplate().find(sql,orderId);
+		return (List<Extyeepay>) getHibernateTemplate().find(sql,orderId);
 	}
 
 }

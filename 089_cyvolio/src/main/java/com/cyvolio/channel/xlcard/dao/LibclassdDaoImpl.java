@@ -103,7 +103,7 @@ public class LibclassdDaoImpl extends BaseDao implements ILibclassdDao{
 	@Override
 	public List<Libclassd> getLibclassdByClassNo(String classno) {
 		String sql = "select ld from Libclassd as ld where ld.classno = ? order by ld.itemorder";
-		return this.getHibernateTemplate().find(sql, classno);
+		return (List<Libclassd>) this.getHibernateTemplate().find(sql, classno);
 	}
 
 }

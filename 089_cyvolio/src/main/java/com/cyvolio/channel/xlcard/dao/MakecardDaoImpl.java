@@ -80,6 +80,6 @@ public class MakecardDaoImpl extends BaseDao implements IMakecardDao {
 		if(seqIdexcept>0){
 			sql += " and seqid != " + seqIdexcept;
 		}
-		return this.getJdbcTemplate().queryForInt(sql, new Object[]{batchNo});
+		return this.getJdbcTemplate().queryForObject(sql, Integer.class, batchNo);
 	}
 }

@@ -44,7 +44,7 @@ public class ParvalueDaoImpl extends BaseDao implements IParvalueDao{
 	@Override
 	public List<Parvaluetype> getAllParvaluetype() {
 		String sql = "select p from Parvaluetype as p order by p.parvalue ";
-        return this.getHibernateTemplate().find(sql);
+        return (List<Parvaluetype>) this.getHibernateTemplate().find(sql);
 	}
 
 	@Override

@@ -106,14 +106,14 @@ public class PlacardsDaoImpl extends BaseDao implements IPlacardsDao{
 	@Override
 	public List<Placards> getAllPlacards() {
 		String sql = "select pad from Placards as pad";
-        return this.getHibernateTemplate().find(sql);
+        return (List<Placards>) this.getHibernateTemplate().find(sql);
 	}
 
 	@Override
 	public List<Placards> getPlacardByPlacardId(String id) {
 		String sql = "select pad from Placards as pad where pad.cardid = ?";
 		List<Placards> a = new ArrayList<Placards>();
-		a = this.getHibernateTemplate().find(sql, id);
+		a = (List<Placards>) this.getHibernateTemplate().find(sql, id);
 		return a;
 	}
 

@@ -32,7 +32,7 @@ public class YydirectbuyDaoImpl extends com.cyvolio.common.dao.BaseDao implement
 
 	public List<Yydirectbuy> getYydirectbuyByExtOrderId(String orderId) {
 		String sql = "select p from Yydirectbuy as p where p.ext99billorderid = ?";
-		return getHibernateTemplate().find(sql, orderId);
+		return (List<Yydirectbuy>) getHibernateTemplate().find(sql, orderId);
 	}
 	
 	public Sheet<Yydirectbuy> queryYydirectbuy(Yydirectbuy data,PagedFliper fliper) {
@@ -111,6 +111,6 @@ public class YydirectbuyDaoImpl extends com.cyvolio.common.dao.BaseDao implement
 
 	public List<Yydirectbuy> getYydirectbuyOrderId(String orderId) {
 		String sql = "select p from Yydirectbuy as p where p.directbuyid = ?";
-		return getHibernateTemplate().find(sql, orderId);
+		return (List<Yydirectbuy>) getHibernateTemplate().find(sql, orderId);
 	}
 }

@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.util;
 
+import com.cyvolio.channel.thundercore.client.util.Arith;
 import com.cyvolio.channel.xlpayproxyutil.common.util.TimeUtil;
 import com.cyvolio.common.util.DatetimeUtil;
 import com.cyvolio.common.util.StringTools;

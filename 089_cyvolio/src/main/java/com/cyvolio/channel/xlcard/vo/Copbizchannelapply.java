@@ -1,6 +1,6 @@
 package com.cyvolio.channel.xlcard.vo;
 
-import com.cyvolio.channel.xlcard.util.Arith;
+import com.cyvolio.channel.thundercore.client.util.Arith;
 import com.cyvolio.common.util.Extendable;
 import com.cyvolio.common.util.StringTools;
 

@@ -1,5 +1,6 @@
 package com.cyvolio.common.web.model;
 
+import com.cyvolio.common.facade.IFacadeCommon;
 import com.cyvolio.common.util.FunRef;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
@@ -10,6 +11,7 @@ import java.util.Date;
 
 import javax.faces.context.FacesContext;
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 /**
  * Base of the JSF managed beans (screens) of the admin modules. Form beans and results live in the
@@ -21,8 +23,19 @@ import javax.servlet.http.HttpServletRequest;
  */
 public abstract class AbstractManagedBean {
 
+	/** The framework's facade: code tables, users, menus. */
+	protected static final IFacadeCommon commfacade = IFacadeCommon.INSTANCE;
+
 	protected HttpServletRequest getHttpServletRequest() {
 		return (HttpServletRequest) FacesContext.getCurrentInstance().getExternalContext().getRequest();
+	}
+
+	protected HttpServletResponse getHttpServletResponse() {
+		return (HttpServletResponse) FacesContext.getCurrentInstance().getExternalContext().getResponse();
+	}
+
+	protected String getContextPath() {
+		return getHttpServletRequest().getContextPath();
 	}
 
 	protected Object getRequestAttribute(String name) {
@@ -81,6 +94,21 @@ public abstract class AbstractManagedBean {
 		return clazz.cast(bean);
 	}
 
+	/** The form bean under its class name in lower case. */
+	protected <T> T findBean(Class<T> clazz) {
+		return findBean(clazz, clazz.getSimpleName().toLowerCase());
+	}
+
+	/** The index-th form bean of its class: the class name in lower case followed by index. */
+	protected <T> T findBean(Class<T> clazz, int index) {
+		return findBean(clazz, clazz.getSimpleName().toLowerCase() + index);
+	}
+
+	/** Publishes bean as the index-th of its class (see findBean(Class, int)). */
+	protected void mergeBean(Object bean, int index) {
+		mergeBean(bean, bean.getClass().getSimpleName().toLowerCase() + index);
+	}
+
 	protected void mergeBean(Object bean, String name) {
 		setRequestAttribute(name, bean);
 	}
@@ -90,7 +118,8 @@ public abstract class AbstractManagedBean {
 		mergeBean(bean, bean.getClass().getSimpleName().toLowerCase());
 	}
 
-	protected void mergePagedDataModel(Sheet<?> sheet, PagedFliper... flipers) {
+	@SuppressWarnings("rawtypes")
+	protected void mergePagedDataModel(Sheet sheet, PagedFliper... flipers) {
 		for (int i = 0; i < flipers.length; i++) {
 			String n = i == 0 ? "" : String.valueOf(i);
 			setRequestAttribute("datas" + n, sheet.getDatas());

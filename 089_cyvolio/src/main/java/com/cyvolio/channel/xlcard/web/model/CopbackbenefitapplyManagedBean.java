@@ -1,7 +1,7 @@
 package com.cyvolio.channel.xlcard.web.model;
 
 import com.cyvolio.channel.xlcard.facade.IFacade;
-import com.cyvolio.channel.xlcard.util.Arith;
+import com.cyvolio.channel.thundercore.client.util.Arith;
 import com.cyvolio.channel.xlcard.util.Utility;
 import com.cyvolio.channel.xlcard.vo.Copartners;
 import com.cyvolio.channel.xlcard.vo.Copbackbenefitapply;

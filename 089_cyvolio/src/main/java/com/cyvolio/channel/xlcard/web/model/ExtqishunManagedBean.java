@@ -1,7 +1,7 @@
 package com.cyvolio.channel.xlcard.web.model;
 
 import com.cyvolio.channel.xlcard.util.ApplicationConfigUtil;
-import com.cyvolio.channel.xlcard.util.Arith;
+import com.cyvolio.channel.thundercore.client.util.Arith;
 import com.cyvolio.channel.xlcard.util.DaoMD5;
 import com.cyvolio.channel.xlcard.util.HttpGetAndPostSender;
 import com.cyvolio.channel.xlcard.vo.Ext99bill;

@@ -1,0 +1,4 @@
+package com.cyvolio.common.dao;
+
+public abstract class JdbcBaseDao extends BaseDao {
+}
