@@ -1,6 +1,6 @@
-package com.cyvolio.card.dao;
+package com.cyvolio.channel.xlcard.dao;
 
-import com.cyvolio.card.vo.Yydirectbuyok;
+import com.cyvolio.channel.xlcard.vo.Yydirectbuyok;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
 
@@ -44,7 +44,7 @@ public class YydirectbuyokDaoImpl extends com.cyvolio.common.dao.BaseDao impleme
 		// HQL on the entity property ext99billorderid. Several rows may match, so a list is
 		// returned.
 		String sql = "select p from Yydirectbuyok as p where p.ext99billorderid = ?";
-		return this.getHibernateTemplate().find(sql, orderId);
+		return (List<Yydirectbuyok>) this.getHibernateTemplate().find(sql, orderId);
 	}
 
 	/**
@@ -172,7 +172,7 @@ public class YydirectbuyokDaoImpl extends com.cyvolio.common.dao.BaseDao impleme
 	public List<Yydirectbuyok> getYydirectbuyokOrderId(String orderId) {
 		// Matches on directbuyid, not the external order id.
 		String sql = "select p from Yydirectbuyok as p where p.directbuyid = ?";
-		return this.getHibernateTemplate().find(sql, orderId);
+		return (List<Yydirectbuyok>) this.getHibernateTemplate().find(sql, orderId);
 	}
 	
 	/**

@@ -1,0 +1,36 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
+<%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
+<%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<f:view>
+<html>
+<head><title>现金流水</title><link rel="stylesheet" type="text/css" href="<%=request.getContextPath()%>/css/admin.css"/></head>
+<body>
+<h2>现金流水</h2>
+<h:outputText styleClass="msg" value="#{jsmessage}" rendered="#{not empty jsmessage}"/>
+<h:form id="list">
+<p>copartnerid <h:inputText id="q_copartnerid" value="#{copcashtrans2.copartnerid}" size="12"/>
+bizchanneltype <h:inputText id="q_bizchanneltype" value="#{copcashtrans2.bizchanneltype}" size="12"/>
+<h:commandButton id="query" value="查询"/></p>
+<h:outputText value="#{copcashtransManagedBean.queryCopcashtranslist}"/>
+<h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
+<h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="copartnerid"/></f:facet><h:outputText value="#{row.copartnerid}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="bizchanneltype"/></f:facet><h:outputText value="#{row.bizchanneltype}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="bcaccounttype"/></f:facet><h:outputText value="#{row.bcaccounttype}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="copcashtranstype"/></f:facet><h:outputText value="#{row.copcashtranstype}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="transamt"/></f:facet><h:outputText value="#{row.transamt}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="transbalance"/></f:facet><h:outputText value="#{row.transbalance}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="channelno"/></f:facet><h:outputText value="#{row.channelno}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="tradesn"/></f:facet><h:outputText value="#{row.tradesn}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="操作"/></f:facet>
+  <h:commandLink id="goquery" action="#{copcashtransManagedBean.goquery}" value="按合作伙伴"><f:param name="_copartnerid" value="#{row.copartnerid}"/></h:commandLink>
+  <h:commandLink id="goquery2" action="#{copcashtransManagedBean.goquery2}" value="全部流水"><f:param name="_copartnerid" value="#{row.copartnerid}"/></h:commandLink>
+</h:column>
+</h:dataTable>
+<p>共 <h:outputText value="#{rowcount}"/> 条，第 <h:outputText value="#{fliper.pageNo}"/> 页
+<h:outputLink value="copcashtrans.jsf"><h:outputText value="下一页"/><f:param name="pageNo" value="#{fliper.pageNo + 1}"/></h:outputLink></p>
+</h:form>
+</body>
+</html>
+</f:view>
