@@ -7,7 +7,7 @@
 <body>
 <h2>购雷点申请</h2>
 <h:outputText styleClass="msg" value="#{jsmessage}" rendered="#{not empty jsmessage}"/>
-<h:outputText value="#{bcthunderapplyManagedBean.editedRecord}"/>
+<h:outputText value="#{bcthunderapplyManagedBean.editedRecord}" rendered="#{not empty param.sseqid}"/>
 <h:form id="list">
 <p>copartnerid <h:inputText id="q_copartnerid" value="#{bcthunderapply2.copartnerid}" size="12"/>
 applystatus <h:inputText id="q_applystatus" value="#{bcthunderapply2.applystatus}" size="12"/>
@@ -15,7 +15,7 @@ applystatus <h:inputText id="q_applystatus" value="#{bcthunderapply2.applystatus
 <h:outputText value="#{bcthunderapplyManagedBean.queryBcthunderapplylist}"/>
 <h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
 <h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="bcthunderapply.jsf"><h:outputText value="#{row.seqid}"/><f:param name="bcthunderapply.seqid" value="#{row.seqid}"/></h:outputLink></h:column>
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="bcthunderapply.jsf"><h:outputText value="#{row.seqid}"/><f:param name="sseqid" value="#{row.seqid}"/><f:param name="bcthunderapply.seqid" value="#{row.seqid}"/></h:outputLink></h:column>
 <h:column><f:facet name="header"><h:outputText value="bizchanneltype"/></f:facet><h:outputText value="#{row.bizchanneltype}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="buyrebaterate"/></f:facet><h:outputText value="#{row.buyrebaterate}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="copartnerid"/></f:facet><h:outputText value="#{row.copartnerid}"/></h:column>

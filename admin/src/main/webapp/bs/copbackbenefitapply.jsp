@@ -15,7 +15,7 @@ applystatus <h:inputText id="q_applystatus" value="#{copbackbenefitapply2.applys
 <h:outputText value="#{copbackbenefitapplyManagedBean.queryCopbackbenefitapplylist}"/>
 <h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
 <h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="copbackbenefitapply.jsf"><h:outputText value="#{row.seqid}"/><f:param name="copbackbenefitapply.seqid" value="#{row.seqid}"/></h:outputLink></h:column>
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="copbackbenefitapply.jsf"><h:outputText value="#{row.seqid}"/><f:param name="sseqid" value="#{row.seqid}"/><f:param name="copbackbenefitapply.seqid" value="#{row.seqid}"/></h:outputLink></h:column>
 <h:column><f:facet name="header"><h:outputText value="copartnerid"/></f:facet><h:outputText value="#{row.copartnerid}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="bizchanneltype"/></f:facet><h:outputText value="#{row.bizchanneltype}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="backbenefitrate"/></f:facet><h:outputText value="#{row.backbenefitrate}"/></h:column>

@@ -7,7 +7,7 @@
 <body>
 <h2>生卡申请</h2>
 <h:outputText styleClass="msg" value="#{jsmessage}" rendered="#{not empty jsmessage}"/>
-<h:outputText value="#{copcardapplyManagedBean.editedRecord}"/>
+<h:outputText value="#{copcardapplyManagedBean.editedRecord}" rendered="#{not empty param.sseqid}"/>
 <h:form id="list">
 <p>copartnerid <h:inputText id="q_copartnerid" value="#{copcardapply2.copartnerid}" size="12"/>
 applystatus <h:inputText id="q_applystatus" value="#{copcardapply2.applystatus}" size="12"/>
@@ -15,7 +15,7 @@ applystatus <h:inputText id="q_applystatus" value="#{copcardapply2.applystatus}"
 <h:outputText value="#{copcardapplyManagedBean.queryCopcardapplylist}"/>
 <h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
 <h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="copcardapply.jsf"><h:outputText value="#{row.seqid}"/><f:param name="copcardapply.seqid" value="#{row.seqid}"/></h:outputLink></h:column>
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="copcardapply.jsf"><h:outputText value="#{row.seqid}"/><f:param name="sseqid" value="#{row.seqid}"/><f:param name="copcardapply.seqid" value="#{row.seqid}"/></h:outputLink></h:column>
 <h:column><f:facet name="header"><h:outputText value="copartnerid"/></f:facet><h:outputText value="#{row.copartnerid}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="applycardnum"/></f:facet><h:outputText value="#{row.applycardnum}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="applyvalue"/></f:facet><h:outputText value="#{row.applyvalue}"/></h:column>

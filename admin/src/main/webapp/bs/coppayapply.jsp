@@ -7,7 +7,7 @@
 <body>
 <h2>付款申请</h2>
 <h:outputText styleClass="msg" value="#{jsmessage}" rendered="#{not empty jsmessage}"/>
-<h:outputText value="#{coppayapplyManagedBean.editedRecord}"/>
+<h:outputText value="#{coppayapplyManagedBean.editedRecord}" rendered="#{not empty param.sseqid}"/>
 <h:form id="list">
 <p>copartnerid <h:inputText id="q_copartnerid" value="#{coppayapply2.copartnerid}" size="12"/>
 applystatus <h:inputText id="q_applystatus" value="#{coppayapply2.applystatus}" size="12"/>
@@ -15,7 +15,7 @@ applystatus <h:inputText id="q_applystatus" value="#{coppayapply2.applystatus}" 
 <h:outputText value="#{coppayapplyManagedBean.queryCoppayapplylist}"/>
 <h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
 <h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="coppayapply.jsf"><h:outputText value="#{row.seqid}"/><f:param name="coppayapply.seqid" value="#{row.seqid}"/></h:outputLink></h:column>
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="coppayapply.jsf"><h:outputText value="#{row.seqid}"/><f:param name="sseqid" value="#{row.seqid}"/><f:param name="coppayapply.seqid" value="#{row.seqid}"/></h:outputLink></h:column>
 <h:column><f:facet name="header"><h:outputText value="copartnerid"/></f:facet><h:outputText value="#{row.copartnerid}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="paydate"/></f:facet><h:outputText value="#{row.paydate}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="payamt"/></f:facet><h:outputText value="#{row.payamt}"/></h:column>

@@ -15,7 +15,7 @@ flatno <h:inputText id="q_flatno" value="#{domains2.flatno}" size="12"/>
 <h:outputText value="#{domainsManagedBean.queryDomainslist}"/>
 <h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
 <h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="domains.jsf"><h:outputText value="#{row.seqid}"/><f:param name="domains.seqid" value="#{row.seqid}"/></h:outputLink></h:column>
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="domains.jsf"><h:outputText value="#{row.seqid}"/><f:param name="sseqid" value="#{row.seqid}"/><f:param name="domains.seqid" value="#{row.seqid}"/></h:outputLink></h:column>
 <h:column><f:facet name="header"><h:outputText value="domainno"/></f:facet><h:outputText value="#{row.domainno}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="flatno"/></f:facet><h:outputText value="#{row.flatno}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="pageno"/></f:facet><h:outputText value="#{row.pageno}"/></h:column>

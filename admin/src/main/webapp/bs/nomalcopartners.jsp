@@ -15,7 +15,7 @@ copartnername <h:inputText id="q_copartnername" value="#{copartners2.copartnerna
 <h:outputText value="#{nomalCopartnersManagedBean.queryNomalCopartnerslist}"/>
 <h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
 <h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="nomalcopartners.jsf"><h:outputText value="#{row.seqid}"/><f:param name="copartners.seqid" value="#{row.seqid}"/></h:outputLink></h:column>
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="nomalcopartners.jsf"><h:outputText value="#{row.seqid}"/><f:param name="sseqid" value="#{row.seqid}"/><f:param name="copartners.seqid" value="#{row.seqid}"/></h:outputLink></h:column>
 <h:column><f:facet name="header"><h:outputText value="copartnerno"/></f:facet><h:outputText value="#{row.copartnerno}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="copartnerid"/></f:facet><h:outputText value="#{row.copartnerid}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="userlogno"/></f:facet><h:outputText value="#{row.userlogno}"/></h:column>

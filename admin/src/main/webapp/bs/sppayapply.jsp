@@ -7,7 +7,7 @@
 <body>
 <h2>SP付款申请</h2>
 <h:outputText styleClass="msg" value="#{jsmessage}" rendered="#{not empty jsmessage}"/>
-<h:outputText value="#{sppayapplyManagedBean.editedRecord}"/>
+<h:outputText value="#{sppayapplyManagedBean.editedRecord}" rendered="#{not empty param.sseqid}"/>
 <h:form id="list">
 <p>sppartnerid <h:inputText id="q_sppartnerid" value="#{sppayapply2.sppartnerid}" size="12"/>
 paydate <h:inputText id="q_paydate" value="#{sppayapply2.paydate}" size="12"/>
@@ -15,7 +15,7 @@ paydate <h:inputText id="q_paydate" value="#{sppayapply2.paydate}" size="12"/>
 <h:outputText value="#{sppayapplyManagedBean.querySppayapplylist}"/>
 <h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
 <h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="sppayapply.jsf"><h:outputText value="#{row.seqid}"/><f:param name="sppayapply.seqid" value="#{row.seqid}"/></h:outputLink></h:column>
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="sppayapply.jsf"><h:outputText value="#{row.seqid}"/><f:param name="sseqid" value="#{row.seqid}"/><f:param name="sppayapply.seqid" value="#{row.seqid}"/></h:outputLink></h:column>
 <h:column><f:facet name="header"><h:outputText value="sppartnerid"/></f:facet><h:outputText value="#{row.sppartnerid}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="paydate"/></f:facet><h:outputText value="#{row.paydate}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="payamt"/></f:facet><h:outputText value="#{row.payamt}"/></h:column>
