@@ -112,7 +112,9 @@ INSERT IGNORE INTO users (userlogno,userpassword,truename,email,userlogintype,su
 
 INSERT IGNORE INTO roles (roleno,roletype,rolename) VALUES ('ADMIN','SYS','Administrator'),('CHE-01','SYS','Service'),('CHE-02','SYS','Audit'),('CHE-03','SYS','Approve'),('CHE-04','SYS','Finance'),('CHE-05','SYS','Partner');
 
-INSERT IGNORE INTO usertorole (userlogno,roleno,roletype) VALUES ('admin','ADMIN','SYS'),('admin','CHE-01','SYS');
+-- the administrator also holds the workflow roles (service CHE-01, audit CHE-02, approve CHE-03, finance CHE-04):
+-- the application workflows mail the users of these roles
+INSERT IGNORE INTO usertorole (userlogno,roleno,roletype) VALUES ('admin','ADMIN','SYS'),('admin','CHE-01','SYS'),('admin','CHE-02','SYS'),('admin','CHE-03','SYS'),('admin','CHE-04','SYS');
 
 INSERT IGNORE INTO functions (funcno,funcname) VALUES
 ('Workdesk','Workdesk'),
@@ -250,6 +252,67 @@ INSERT IGNORE INTO menus (menuno,pmenuno,menuname,menuurl,funcno,displayorder) V
 ('0207','02','SP应收','/bs/spreceivables.jsf','Spreceivables',16),
 ('0208','02','导出卡号','/bs/exportcopcardapply.jsf','Exportcopcard',17);
 
+
+-- code tables the screens of the build show (status and type names)
+INSERT IGNORE INTO libclassd (classno,itemno,itemname,displayorder) VALUES
+('BizChannelType','01','网吧渠道',0),
+('BizChannelType','02','线上渠道',1),
+('BackBenefitType','1','按月返利',0),
+('BackBenefitType','2','按季返利',1),
+('SppartnerId','SP001','SP合作方一',0),
+('BizChannelStatus','N','正常',0),
+('BizChannelStatus','F','冻结',1),
+('AgentStatusType','N','正常',0),
+('AgentStatusType','F','冻结',1),
+('AgentType','1','个人',0),
+('AgentType','2','公司',1),
+('CheckResultType','0','未处理',0),
+('CheckResultType','1','通过',1),
+('CheckResultType','2','不通过',2),
+('BcAccountType','A','现金账户',0),
+('BcAccountType','B','渠道账户',1),
+('BcAccountTypeSome','A','现金账户',0),
+('BcAccountTypeSome','B','渠道账户',1),
+('FlatNo','01','充值中心',0),
+('PageDef','01','首页',0),
+('CopApplyStatus','0','待审核',0),
+('CopApplyStatus','1','审核未通过',1),
+('CopApplyStatus','2','待审批',2),
+('CopApplyStatus','3','审批未通过',3),
+('CopApplyStatus','4','审批通过',4),
+('CopPaymentApplySts','0','待审核',0),
+('CopPaymentApplySts','1','审核未通过',1),
+('CopPaymentApplySts','2','待审批',2),
+('CopPaymentApplySts','3','审批未通过',3),
+('CopPaymentApplySts','4','审批通过',4),
+('CopcardApplySts','0','待审核',0),
+('CopcardApplySts','1','审核未通过',1),
+('CopcardApplySts','2','待审批',2),
+('CopcardApplySts','3','审批未通过',3),
+('CopcardApplySts','4','审批通过',4),
+('CopCreditApplySts','0','待审核',0),
+('CopCreditApplySts','1','审核未通过',1),
+('CopCreditApplySts','2','待审批',2),
+('CopCreditApplySts','3','审批未通过',3),
+('CopCreditApplySts','4','审批通过',4),
+('BizChannelApplySts','0','待审核',0),
+('BizChannelApplySts','1','审核未通过',1),
+('BizChannelApplySts','2','待审批',2),
+('BizChannelApplySts','3','审批未通过',3),
+('BizChannelApplySts','4','审批通过',4),
+('BcThunderApplySts','0','待审核',0),
+('BcThunderApplySts','1','审核未通过',1),
+('BcThunderApplySts','2','待审批',2),
+('BcThunderApplySts','3','审批未通过',3),
+('BcThunderApplySts','4','审批通过',4),
+('BackBenefitApplySts','0','待审核',0),
+('BackBenefitApplySts','1','审核未通过',1),
+('BackBenefitApplySts','2','待审批',2),
+('BackBenefitApplySts','3','审批未通过',3),
+('BackBenefitApplySts','4','审批通过',4);
+
+-- number series: the application numbers (CopartnersBo.createApplyNoteCd), the UU order numbers
+INSERT IGNORE INTO libconfig (configno,configname,configvalue) VALUES ('ApplyNoteCdDate','application number date',''),('ApplyNoteCdSn','application number counter','0'),('UUOrderIdDate','UU order number date',''),('UUOrderIdSn','UU order number counter','0');
 
 -- the card tables
 CREATE TABLE IF NOT EXISTS accountitem (
@@ -409,6 +472,22 @@ CREATE TABLE IF NOT EXISTS cardcanceled (
   `copartnerid` varchar(255) NOT NULL DEFAULT '',
   `cardtypeno` varchar(255) NOT NULL DEFAULT '',
   `balancedate` varchar(255) NOT NULL DEFAULT '',
+  `buyrebaterate` double NOT NULL DEFAULT 0,
+  `cancelby` varchar(255) NOT NULL DEFAULT '',
+  `cancelip` varchar(255) NOT NULL DEFAULT '',
+  `canceltime` varchar(255) NOT NULL DEFAULT '',
+  `cardamt` double NOT NULL DEFAULT 0,
+  `channelno` varchar(255) NOT NULL DEFAULT '',
+  `enabledby` varchar(255) NOT NULL DEFAULT '',
+  `enabledip` varchar(255) NOT NULL DEFAULT '',
+  `enabledtime` varchar(255) NOT NULL DEFAULT '',
+  `frozeby` varchar(255) NOT NULL DEFAULT '',
+  `frozeip` varchar(255) NOT NULL DEFAULT '',
+  `frozetime` varchar(255) NOT NULL DEFAULT '',
+  `largessvalue` int NOT NULL DEFAULT 0,
+  `serialnum` varchar(255) NOT NULL DEFAULT '',
+  `tradesn` varchar(255) NOT NULL DEFAULT '',
+  `validdate` varchar(255) NOT NULL DEFAULT '',
   PRIMARY KEY (seqid)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8;
 
@@ -425,6 +504,15 @@ CREATE TABLE IF NOT EXISTS carddefered (
   `cardpwd` varchar(255) NOT NULL DEFAULT '',
   `copartnerid` varchar(255) NOT NULL DEFAULT '',
   `cardtypeno` varchar(255) NOT NULL DEFAULT '',
+  `applynotecd` varchar(255) NOT NULL DEFAULT '',
+  `buyrebaterate` double NOT NULL DEFAULT 0,
+  `cardamt` double NOT NULL DEFAULT 0,
+  `enabledby` varchar(255) NOT NULL DEFAULT '',
+  `enabledip` varchar(255) NOT NULL DEFAULT '',
+  `enabledtime` varchar(255) NOT NULL DEFAULT '',
+  `largessvalue` int NOT NULL DEFAULT 0,
+  `serialnum` varchar(255) NOT NULL DEFAULT '',
+  `validdate` varchar(255) NOT NULL DEFAULT '',
   PRIMARY KEY (seqid)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8;
 
@@ -443,6 +531,9 @@ CREATE TABLE IF NOT EXISTS cardenabled (
   `enabledip` varchar(255) NOT NULL DEFAULT '',
   `largessvalue` int NOT NULL DEFAULT 0,
   `enabledtime` varchar(255) NOT NULL DEFAULT '',
+  `buyrebaterate` double NOT NULL DEFAULT 0,
+  `cardamt` double NOT NULL DEFAULT 0,
+  `serialnum` varchar(255) NOT NULL DEFAULT '',
   PRIMARY KEY (seqid)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8;
 
@@ -596,6 +687,7 @@ CREATE TABLE IF NOT EXISTS copartners (
   `copartnerno` varchar(255) NOT NULL DEFAULT '',
   `copartnerid` varchar(255) NOT NULL DEFAULT '',
   `userlogno` varchar(255) NOT NULL DEFAULT '',
+  `chooseflag` varchar(255) NOT NULL DEFAULT '',
   `copartnername` varchar(255) NOT NULL DEFAULT '',
   `linkman` varchar(255) NOT NULL DEFAULT '',
   `email` varchar(255) NOT NULL DEFAULT '',
@@ -632,7 +724,7 @@ CREATE TABLE IF NOT EXISTS copartners (
   `inputip` varchar(255) NOT NULL DEFAULT '',
   `editby` varchar(255) NOT NULL DEFAULT '',
   `edittime` varchar(255) NOT NULL DEFAULT '',
-  `inshow` varchar(255) NOT NULL DEFAULT '',
+  `inshow` int NOT NULL DEFAULT 0,
   `applynotecd` varchar(255) NOT NULL DEFAULT '',
   `applystatus` varchar(255) NOT NULL DEFAULT '',
   `applyby` varchar(255) NOT NULL DEFAULT '',
@@ -1668,4 +1760,3 @@ CREATE TABLE IF NOT EXISTS yydirectbuyok (
   `gameidgame` varchar(255) NOT NULL DEFAULT '',
   PRIMARY KEY (seqid)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8;
-

@@ -24,10 +24,6 @@ bizchanneltype <h:inputText id="q_bizchanneltype" value="#{copbizchannel2.bizcha
 <h:column><f:facet name="header"><h:outputText value="effectdate"/></f:facet><h:outputText value="#{row.effectdate}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="bizchannelstatus"/></f:facet><h:outputText value="#{row.bizchannelstatus}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="bizchannelpwd"/></f:facet><h:outputText value="#{row.bizchannelpwd}"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="操作"/></f:facet>
-  <h:commandLink id="doBizchannelFreeze" action="#{copbizchannelManagedBean.doBizchannelFreeze}" value="冻结"><f:param name="seqid" value="#{row.seqid}"/></h:commandLink>
-  <h:commandLink id="doBizchannelUnfreeze" action="#{copbizchannelManagedBean.doBizchannelUnfreeze}" value="解冻"><f:param name="seqid" value="#{row.seqid}"/></h:commandLink>
-</h:column>
 </h:dataTable>
 <p>共 <h:outputText value="#{rowcount}"/> 条，第 <h:outputText value="#{fliper.pageNo}"/> 页
 <h:outputLink value="copbizchannel.jsf"><h:outputText value="下一页"/><f:param name="pageNo" value="#{fliper.pageNo + 1}"/></h:outputLink></p>
@@ -58,6 +54,8 @@ bizchanneltype <h:inputText id="q_bizchanneltype" value="#{copbizchannel2.bizcha
 <tr><td>copartnername</td><td><h:inputText id="copartnername" value="#{copbizchannel.copartnername}"/></td></tr>
 </table>
 <p><h:commandButton id="changePassword" action="#{copbizchannelManagedBean.changePassword}" value="修改密码"/>
+<h:commandButton id="doBizchannelFreeze" action="#{copbizchannelManagedBean.doBizchannelFreeze}" value="冻结"/>
+<h:commandButton id="doBizchannelUnfreeze" action="#{copbizchannelManagedBean.doBizchannelUnfreeze}" value="解冻"/>
 </p>
 </h:form>
 </body>

@@ -25,8 +25,6 @@ copartnername <h:inputText id="q_copartnername" value="#{copartners2.copartnerna
 <h:column><f:facet name="header"><h:outputText value="shortname"/></f:facet><h:outputText value="#{row.shortname}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="copstatus"/></f:facet><h:outputText value="#{row.copstatus}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="操作"/></f:facet>
-  <h:commandLink id="dofreeze" action="#{nomalCopartnersManagedBean.dofreeze}" value="冻结"><f:param name="seqid" value="#{row.seqid}"/></h:commandLink>
-  <h:commandLink id="dounfreeze" action="#{nomalCopartnersManagedBean.dounfreeze}" value="解冻"><f:param name="seqid" value="#{row.seqid}"/></h:commandLink>
   <h:commandLink id="goquery" action="#{nomalCopartnersManagedBean.goquery}" value="渠道"><f:param name="_copartnerid" value="#{row.copartnerid}"/></h:commandLink>
   <h:commandLink id="goquery2" action="#{nomalCopartnersManagedBean.goquery2}" value="现金"><f:param name="_copartnerid" value="#{row.copartnerid}"/></h:commandLink>
 </h:column>
@@ -97,6 +95,8 @@ copartnername <h:inputText id="q_copartnername" value="#{copartners2.copartnerna
 <tr><td>verid</td><td><h:inputText id="verid" value="#{copartners.verid}"/></td></tr>
 </table>
 <p><h:commandButton id="edit" action="#{nomalCopartnersManagedBean.edit}" value="修改"/>
+<h:commandButton id="dofreeze" action="#{nomalCopartnersManagedBean.dofreeze}" value="冻结"/>
+<h:commandButton id="dounfreeze" action="#{nomalCopartnersManagedBean.dounfreeze}" value="解冻"/>
 </p>
 </h:form>
 </body>

@@ -24,6 +24,22 @@ public class Cardcanceled implements Serializable {
 	private String fromnum = "";
 	@Extendable
 	private String tonum = "";
+	private double buyrebaterate;
+	private String cancelby = "";
+	private String cancelip = "";
+	private String canceltime = "";
+	private double cardamt;
+	private String channelno = "";
+	private String enabledby = "";
+	private String enabledip = "";
+	private String enabledtime = "";
+	private String frozeby = "";
+	private String frozeip = "";
+	private String frozetime = "";
+	private int largessvalue;
+	private String serialnum = "";
+	private String tradesn = "";
+	private String validdate = "";
 
 	public String getCardno() {
 		return cardno;
@@ -119,5 +135,133 @@ public class Cardcanceled implements Serializable {
 
 	public void setTonum(String tonum) {
 		this.tonum = tonum;
+	}
+
+	public double getBuyrebaterate() {
+		return buyrebaterate;
+	}
+
+	public void setBuyrebaterate(double buyrebaterate) {
+		this.buyrebaterate = buyrebaterate;
+	}
+
+	public String getCancelby() {
+		return cancelby;
+	}
+
+	public void setCancelby(String cancelby) {
+		this.cancelby = cancelby;
+	}
+
+	public String getCancelip() {
+		return cancelip;
+	}
+
+	public void setCancelip(String cancelip) {
+		this.cancelip = cancelip;
+	}
+
+	public String getCanceltime() {
+		return canceltime;
+	}
+
+	public void setCanceltime(String canceltime) {
+		this.canceltime = canceltime;
+	}
+
+	public double getCardamt() {
+		return cardamt;
+	}
+
+	public void setCardamt(double cardamt) {
+		this.cardamt = cardamt;
+	}
+
+	public String getChannelno() {
+		return channelno;
+	}
+
+	public void setChannelno(String channelno) {
+		this.channelno = channelno;
+	}
+
+	public String getEnabledby() {
+		return enabledby;
+	}
+
+	public void setEnabledby(String enabledby) {
+		this.enabledby = enabledby;
+	}
+
+	public String getEnabledip() {
+		return enabledip;
+	}
+
+	public void setEnabledip(String enabledip) {
+		this.enabledip = enabledip;
+	}
+
+	public String getEnabledtime() {
+		return enabledtime;
+	}
+
+	public void setEnabledtime(String enabledtime) {
+		this.enabledtime = enabledtime;
+	}
+
+	public String getFrozeby() {
+		return frozeby;
+	}
+
+	public void setFrozeby(String frozeby) {
+		this.frozeby = frozeby;
+	}
+
+	public String getFrozeip() {
+		return frozeip;
+	}
+
+	public void setFrozeip(String frozeip) {
+		this.frozeip = frozeip;
+	}
+
+	public String getFrozetime() {
+		return frozetime;
+	}
+
+	public void setFrozetime(String frozetime) {
+		this.frozetime = frozetime;
+	}
+
+	public int getLargessvalue() {
+		return largessvalue;
+	}
+
+	public void setLargessvalue(int largessvalue) {
+		this.largessvalue = largessvalue;
+	}
+
+	public String getSerialnum() {
+		return serialnum;
+	}
+
+	public void setSerialnum(String serialnum) {
+		this.serialnum = serialnum;
+	}
+
+	public String getTradesn() {
+		return tradesn;
+	}
+
+	public void setTradesn(String tradesn) {
+		this.tradesn = tradesn;
+	}
+
+	public String getValiddate() {
+		return validdate;
+	}
+
+	public void setValiddate(String validdate) {
+		this.validdate = validdate;
 	}
 }

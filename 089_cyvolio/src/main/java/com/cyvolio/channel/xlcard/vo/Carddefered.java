@@ -26,6 +26,15 @@ public class Carddefered implements Serializable {
 	private String fromdate = "";
 	@Extendable
 	private String todate = "";
+	private String applynotecd = "";
+	private double buyrebaterate;
+	private double cardamt;
+	private String enabledby = "";
+	private String enabledip = "";
+	private String enabledtime = "";
+	private int largessvalue;
+	private String serialnum = "";
+	private String validdate = "";
 
 	public String getDeferedby() {
 		return deferedby;
@@ -137,5 +146,77 @@ public class Carddefered implements Serializable {
 
 	public void setTodate(String todate) {
 		this.todate = todate;
+	}
+
+	public String getApplynotecd() {
+		return applynotecd;
+	}
+
+	public void setApplynotecd(String applynotecd) {
+		this.applynotecd = applynotecd;
+	}
+
+	public double getBuyrebaterate() {
+		return buyrebaterate;
+	}
+
+	public void setBuyrebaterate(double buyrebaterate) {
+		this.buyrebaterate = buyrebaterate;
+	}
+
+	public double getCardamt() {
+		return cardamt;
+	}
+
+	public void setCardamt(double cardamt) {
+		this.cardamt = cardamt;
+	}
+
+	public String getEnabledby() {
+		return enabledby;
+	}
+
+	public void setEnabledby(String enabledby) {
+		this.enabledby = enabledby;
+	}
+
+	public String getEnabledip() {
+		return enabledip;
+	}
+
+	public void setEnabledip(String enabledip) {
+		this.enabledip = enabledip;
+	}
+
+	public String getEnabledtime() {
+		return enabledtime;
+	}
+
+	public void setEnabledtime(String enabledtime) {
+		this.enabledtime = enabledtime;
+	}
+
+	public int getLargessvalue() {
+		return largessvalue;
+	}
+
+	public void setLargessvalue(int largessvalue) {
+		this.largessvalue = largessvalue;
+	}
+
+	public String getSerialnum() {
+		return serialnum;
+	}
+
+	public void setSerialnum(String serialnum) {
+		this.serialnum = serialnum;
+	}
+
+	public String getValiddate() {
+		return validdate;
+	}
+
+	public void setValiddate(String validdate) {
+		this.validdate = validdate;
 	}
 }

@@ -28,6 +28,9 @@ public class Cardenabled implements Serializable {
 	private String enabledip = "";
 	private int largessvalue;
 	private String enabledtime = "";
+	private double buyrebaterate;
+	private double cardamt;
+	private String serialnum = "";
 
 	public long getSeqid() {
 		return seqid;
@@ -155,5 +158,29 @@ public class Cardenabled implements Serializable {
 
 	public void setEnabledtime(String enabledtime) {
 		this.enabledtime = enabledtime;
+	}
+
+	public double getBuyrebaterate() {
+		return buyrebaterate;
+	}
+
+	public void setBuyrebaterate(double buyrebaterate) {
+		this.buyrebaterate = buyrebaterate;
+	}
+
+	public double getCardamt() {
+		return cardamt;
+	}
+
+	public void setCardamt(double cardamt) {
+		this.cardamt = cardamt;
+	}
+
+	public String getSerialnum() {
+		return serialnum;
+	}
+
+	public void setSerialnum(String serialnum) {
+		this.serialnum = serialnum;
 	}
 }

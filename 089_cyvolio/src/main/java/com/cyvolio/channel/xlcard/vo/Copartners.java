@@ -15,7 +15,6 @@ public class Copartners implements Serializable {
 	private String copartnerno = "";
 	private String copartnerid = "";
 	private String userlogno = "";
-	@Extendable
 	private String chooseflag = "";
 	private String copartnername = "";
 	private String linkman = "";
@@ -56,7 +55,7 @@ public class Copartners implements Serializable {
 	private String inputip = "";
 	private String editby = "";
 	private String edittime = "";
-	private String inshow = "";
+	private int inshow;
 	private String applynotecd = "";
 	private String applystatus = "";
 	private String applyby = "";
@@ -82,8 +81,6 @@ public class Copartners implements Serializable {
 	private UploadedFile idcardfile;
 	@Extendable
 	private UploadedFile shopcardpicfile;
-	@Extendable
-	private boolean boolinshow;
 
 	public String getCopartnerno() {
 		return copartnerno;
@@ -421,11 +418,11 @@ public class Copartners implements Serializable {
 		this.edittime = edittime;
 	}
 
-	public String getInshow() {
+	public int getInshow() {
 		return inshow;
 	}
 
-	public void setInshow(String inshow) {
+	public void setInshow(int inshow) {
 		this.inshow = inshow;
 	}
 
@@ -597,11 +594,12 @@ public class Copartners implements Serializable {
 		this.shopcardpicfile = shopcardpicfile;
 	}
 
+	/** inshow as a check box: inshow 1. */
 	public boolean isBoolinshow() {
-		return boolinshow;
+		return inshow == 1;
 	}
 
 	public void setBoolinshow(boolean boolinshow) {
-		this.boolinshow = boolinshow;
+		this.inshow = boolinshow ? 1 : 0;
 	}
 }

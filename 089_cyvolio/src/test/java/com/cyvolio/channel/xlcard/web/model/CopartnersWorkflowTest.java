@@ -1,0 +1,95 @@
+package com.cyvolio.channel.xlcard.web.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.cyvolio.channel.xlcard.vo.Copartners;
+import com.cyvolio.channel.xlcard.vo.Copbizchannel;
+import com.cyvolio.common.util.StringTools;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+
+import java.util.Map;
+
+import javax.mail.internet.MimeMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The partner application: added (its sign-in user made), audited, approved, each step mailed to
+ * the users of the next role (GreenMail as mail.example:25); then frozen and unfrozen as a partner.
+ */
+public class CopartnersWorkflowTest extends ScreenTestSupport {
+
+	private GreenMail mail;
+
+	@Before
+	public void start() {
+		mail = new GreenMail(new ServerSetup(25, "127.0.0.1", "smtp"));
+		mail.setUser("admin@mail.example", "MAIL_USERNAME", "MAIL_PASSWORD");
+		mail.start();
+		signIn("admin", "admin");
+	}
+
+	@After
+	public void stop() {
+		mail.stop();
+		DB.update("delete from copartners where copartnername = 'T20 partner'");
+		DB.update("delete from users where userlogno = 't20cop'");
+		DB.update("delete from usertorole where userlogno = 't20cop'");
+	}
+
+	@Test
+	public void applicationIsAuditedApprovedAndMailed() throws Exception {
+		request();
+		Copartners form = new Copartners();
+		form.setCopartnername("T20 partner");
+		form.setUserlogno("t20cop");
+		form.setLinkman("Li");
+		form.setEmail("t20cop@mail.example");
+		request.setAttribute("copartners", form);
+		new CopartnersManagedBean().add();
+		Map<String, Object> row = DB.queryForMap("select * from copartners where copartnername = 'T20 partner'");
+		assertEquals("0", row.get("applystatus"));
+		Map<String, Object> user = DB.queryForMap("select * from users where userlogno = 't20cop'");
+		assertEquals(row.get("copartnerid"), user.get("copartnerno"));
+		assertEquals("111111", StringTools.decrypt((String) user.get("userpassword")));
+		assertEquals("CHE-05", DB.queryForObject("select roleno from usertorole where userlogno = 't20cop'", String.class));
+		assertTrue(mail.waitForIncomingEmail(5000, 1));
+		assertEquals("T20 partner代理申请待审核", mail.getReceivedMessages()[0].getSubject());
+
+		long seqid = ((Number) row.get("seqid")).longValue();
+		step("auditYes", seqid, "one2_check1remark");
+		assertEquals("2", DB.queryForObject("select applystatus from copartners where seqid = ?", String.class, seqid));
+		step("approveYes", seqid, "one2_check2remark");
+		assertEquals("4", DB.queryForObject("select applystatus from copartners where seqid = ?", String.class, seqid));
+		assertTrue(mail.waitForIncomingEmail(5000, 4));
+		StringBuilder subjects = new StringBuilder();
+		for (MimeMessage m : mail.getReceivedMessages()) {
+			subjects.append(m.getSubject()).append(';');
+		}
+		assertTrue(subjects.toString(), subjects.indexOf("T20 partner代理申请通过审核;") > 0);
+
+		request("copartners.seqid", String.valueOf(seqid));
+		new NomalCopartnersManagedBean().dofreeze();
+		assertEquals("F", DB.queryForObject("select copstatus from copartners where seqid = ?", String.class, seqid));
+		request("copartners.seqid", String.valueOf(seqid));
+		new NomalCopartnersManagedBean().dounfreeze();
+		assertEquals("N", DB.queryForObject("select copstatus from copartners where seqid = ?", String.class, seqid));
+
+		request("_copartnerid", (String) row.get("copartnerid"));
+		assertEquals("go_copbizchannel", new NomalCopartnersManagedBean().goquery());
+		assertEquals(row.get("copartnerid"), ((Copbizchannel) request.getAttribute("copbizchannel2")).getCopartnerid());
+	}
+
+	private void step(String action, long seqid, String remark) throws Exception {
+		request(remark, "ok");
+		Copartners form = new Copartners();
+		form.setSeqid(seqid);
+		form.setVerid(DB.queryForObject("select verid from copartners where seqid = ?", Long.class, seqid));
+		request.setAttribute("copartners", form);
+		CopartnersManagedBean.class.getMethod(action).invoke(new CopartnersManagedBean());
+	}
+}
