@@ -80,6 +80,7 @@ public class MakecardDaoImpl extends BaseDao implements IMakecardDao {
 		if(seqIdexcept>0){
 			sql += " and seqid != " + seqIdexcept;
 		}
-		return this.getJdbcTemplate().queryForObject(sql, Integer.class, batchNo);
+		Integer used = this.getJdbcTemplate().queryForObject(sql, Integer.class, batchNo);
+		return used == null ? 0 : used;
 	}
 }

@@ -6,12 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.cyvolio.channel.xlcard.vo.Copartners;
 import com.cyvolio.channel.xlcard.vo.Copbizchannel;
 import com.cyvolio.common.util.StringTools;
-import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.ServerSetup;
 
 import java.util.Map;
-
-import javax.mail.internet.MimeMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,19 +19,14 @@ import org.junit.Test;
  */
 public class CopartnersWorkflowTest extends ScreenTestSupport {
 
-	private GreenMail mail;
-
 	@Before
 	public void start() {
-		mail = new GreenMail(new ServerSetup(25, "127.0.0.1", "smtp"));
-		mail.setUser("admin@mail.example", "MAIL_USERNAME", "MAIL_PASSWORD");
-		mail.start();
+		startMail();
 		signIn("admin", "admin");
 	}
 
 	@After
-	public void stop() {
-		mail.stop();
+	public void removeRows() {
 		DB.update("delete from copartners where copartnername = 'T20 partner'");
 		DB.update("delete from users where userlogno = 't20cop'");
 		DB.update("delete from usertorole where userlogno = 't20cop'");
@@ -66,11 +57,7 @@ public class CopartnersWorkflowTest extends ScreenTestSupport {
 		step("approveYes", seqid, "one2_check2remark");
 		assertEquals("4", DB.queryForObject("select applystatus from copartners where seqid = ?", String.class, seqid));
 		assertTrue(mail.waitForIncomingEmail(5000, 4));
-		StringBuilder subjects = new StringBuilder();
-		for (MimeMessage m : mail.getReceivedMessages()) {
-			subjects.append(m.getSubject()).append(';');
-		}
-		assertTrue(subjects.toString(), subjects.indexOf("T20 partner代理申请通过审核;") > 0);
+		assertTrue(subjects(), subjects().indexOf("T20 partner代理申请通过审核;") > 0);
 
 		request("copartners.seqid", String.valueOf(seqid));
 		new NomalCopartnersManagedBean().dofreeze();

@@ -4,6 +4,8 @@ import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
 import com.cyvolio.common.web.model.LoginManagedBean;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
 
 import java.lang.reflect.Field;
 
@@ -57,9 +59,31 @@ public abstract class ScreenTestSupport {
 		return login.login();
 	}
 
+	/** The SMTP server of the code's mail host (mail.example:25, admin/hosts), with the user the code signs in as. */
+	protected GreenMail startMail() {
+		mail = new GreenMail(new ServerSetup(25, "127.0.0.1", "smtp"));
+		mail.setUser("admin@mail.example", "MAIL_USERNAME", "MAIL_PASSWORD");
+		mail.start();
+		return mail;
+	}
+
+	protected GreenMail mail;
+
+	/** The subjects of the mails received so far, each followed by ';'. */
+	protected String subjects() throws Exception {
+		StringBuilder sb = new StringBuilder();
+		for (javax.mail.internet.MimeMessage m : mail.getReceivedMessages()) {
+			sb.append(m.getSubject()).append(';');
+		}
+		return sb.toString();
+	}
+
 	@After
 	public void endRequest() throws Exception {
 		setCurrentFacesContext(null);
+		if (mail != null) {
+			mail.stop();
+		}
 	}
 
 	private static void setCurrentFacesContext(FacesContext faces) {
