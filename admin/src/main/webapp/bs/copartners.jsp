@@ -19,11 +19,11 @@ copartnername <h:inputText id="q_copartnername" value="#{copartners2.copartnerna
 <h:column><f:facet name="header"><h:outputText value="copartnerno"/></f:facet><h:outputText value="#{row.copartnerno}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="copartnerid"/></f:facet><h:outputText value="#{row.copartnerid}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="userlogno"/></f:facet><h:outputText value="#{row.userlogno}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="chooseflag"/></f:facet><h:outputText value="#{row.chooseflag}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="copartnername"/></f:facet><h:outputText value="#{row.copartnername}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="linkman"/></f:facet><h:outputText value="#{row.linkman}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="email"/></f:facet><h:outputText value="#{row.email}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="shortname"/></f:facet><h:outputText value="#{row.shortname}"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="copstatus"/></f:facet><h:outputText value="#{row.copstatus}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="操作"/></f:facet>
   <h:commandLink id="delete" action="#{copartnersManagedBean.delete}" value="删除"><f:param name="seqid" value="#{row.seqid}"/></h:commandLink>
 </h:column>
@@ -38,6 +38,7 @@ copartnername <h:inputText id="q_copartnername" value="#{copartners2.copartnerna
 <tr><td>copartnerno</td><td><h:inputText id="copartnerno" value="#{copartners.copartnerno}"/></td></tr>
 <tr><td>copartnerid</td><td><h:inputText id="copartnerid" value="#{copartners.copartnerid}"/></td></tr>
 <tr><td>userlogno</td><td><h:inputText id="userlogno" value="#{copartners.userlogno}"/></td></tr>
+<tr><td>chooseflag</td><td><h:inputText id="chooseflag" value="#{copartners.chooseflag}"/></td></tr>
 <tr><td>copartnername</td><td><h:inputText id="copartnername" value="#{copartners.copartnername}"/></td></tr>
 <tr><td>linkman</td><td><h:inputText id="linkman" value="#{copartners.linkman}"/></td></tr>
 <tr><td>email</td><td><h:inputText id="email" value="#{copartners.email}"/></td></tr>
@@ -92,6 +93,8 @@ copartnername <h:inputText id="q_copartnername" value="#{copartners2.copartnerna
 <tr><td>check2remark</td><td><h:inputText id="check2remark" value="#{copartners.check2remark}"/></td></tr>
 <tr><td>check2result</td><td><h:inputText id="check2result" value="#{copartners.check2result}"/></td></tr>
 <tr><td>verid</td><td><h:inputText id="verid" value="#{copartners.verid}"/></td></tr>
+<tr><td>one2_check1remark</td><td><input type="text" name="one2_check1remark"/></td></tr>
+<tr><td>one2_check2remark</td><td><input type="text" name="one2_check2remark"/></td></tr>
 </table>
 <p><h:commandButton id="add" action="#{copartnersManagedBean.add}" value="新增"/>
 <h:commandButton id="edit" action="#{copartnersManagedBean.edit}" value="修改"/>

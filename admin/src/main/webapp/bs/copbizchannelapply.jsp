@@ -62,6 +62,8 @@ bizchanneltype <h:inputText id="q_bizchanneltype" value="#{copbizchannelapply2.b
 <tr><td>perform2time</td><td><h:inputText id="perform2time" value="#{copbizchannelapply.perform2time}"/></td></tr>
 <tr><td>perform2ip</td><td><h:inputText id="perform2ip" value="#{copbizchannelapply.perform2ip}"/></td></tr>
 <tr><td>verid</td><td><h:inputText id="verid" value="#{copbizchannelapply.verid}"/></td></tr>
+<tr><td>one_buyrebateratepercent</td><td><input type="text" name="one_buyrebateratepercent"/></td></tr>
+<tr><td>one_backbenefitratepercent</td><td><input type="text" name="one_backbenefitratepercent"/></td></tr>
 </table>
 <p><h:commandButton id="add" action="#{copbizchannelapplyManagedBean.add}" value="新增"/>
 <h:commandButton id="edit" action="#{copbizchannelapplyManagedBean.edit}" value="修改"/>

@@ -51,6 +51,7 @@ applystatus <h:inputText id="q_applystatus" value="#{copcreditapply2.applystatus
 <tr><td>check2remark</td><td><h:inputText id="check2remark" value="#{copcreditapply.check2remark}"/></td></tr>
 <tr><td>check2result</td><td><h:inputText id="check2result" value="#{copcreditapply.check2result}"/></td></tr>
 <tr><td>verid</td><td><h:inputText id="verid" value="#{copcreditapply.verid}"/></td></tr>
+<tr><td>one2_creditamtold</td><td><input type="text" name="one2_creditamtold"/></td></tr>
 </table>
 <p><h:commandButton id="add" action="#{copcreditapplyManagedBean.add}" value="新增"/>
 <h:commandButton id="edit" action="#{copcreditapplyManagedBean.edit}" value="修改"/>

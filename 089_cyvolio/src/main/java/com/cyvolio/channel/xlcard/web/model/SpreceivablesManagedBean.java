@@ -46,9 +46,7 @@ public class SpreceivablesManagedBean extends BaseManagedBean {
 	public String deleteSome() {
 		authenticateDel();
 		long seqids[] = findParamSeqids();
-		for (long seqid : seqids) {
-			facade.deleteSppayapplyById(seqid);
-		}
+		facade.deleteSpreceivablesByIds(seqids);
 		this.getQuerySpreceivableslist();
 		return "";
 	}

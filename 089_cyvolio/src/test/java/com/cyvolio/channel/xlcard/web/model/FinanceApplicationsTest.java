@@ -1,0 +1,156 @@
+package com.cyvolio.channel.xlcard.web.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.cyvolio.channel.xlcard.vo.Bcthunderapply;
+import com.cyvolio.channel.xlcard.vo.Copbackbenefitapply;
+import com.cyvolio.channel.xlcard.vo.Copcreditapply;
+import com.cyvolio.channel.xlcard.vo.Coppayapply;
+import com.cyvolio.channel.xlcard.vo.Sppayapply;
+import com.cyvolio.channel.xlcard.vo.Spreceivables;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * A partner's finance applications, each added or audited / approved through its screen, with the
+ * mail of the step; partner 920003 with channel 01.
+ */
+public class FinanceApplicationsTest extends ScreenTestSupport {
+
+	private static final String COP = "920003";
+
+	@Before
+	public void rows() {
+		startMail();
+		DB.update("insert into copartners (copartnerid, copartnerno, copartnername, copstatus, applystatus, copcashamt) values (?, ?, 'T20 finance partner', 'N', '4', 0)", COP, COP);
+		DB.update("insert into copbizchannel (copartnerid, bizchanneltype, bizchannelstatus, cashamt, frozeamt, backbenefitrate) values (?, '01', 'N', 500, 500, 0.1)", COP);
+		signIn("admin", "admin");
+	}
+
+	@After
+	public void removeRows() {
+		for (String table : new String[] { "bcthunderapply", "copcreditapply", "coppayapply", "copbackbenefitapply", "copcashtrans", "copbizchannel", "copartners" }) {
+			DB.update("delete from " + table + " where copartnerid = ?", COP);
+		}
+		DB.update("delete from sppayapply where applyremark = 'T20'");
+		DB.update("delete from spreceivables where remark = 'T20'");
+	}
+
+	@Test
+	public void thunderPurchaseIsApprovedAndPaidFromTheChannel() throws Exception {
+		DB.update("insert into bcthunderapply (copartnerid, bizchanneltype, applyamt, applyvalue, applystatus, applynotecd, applyby, verid) values (?, '01', 100, 10000, '1', 'T20B000001', 'admin', 1)", COP);
+		long seqid = DB.queryForObject("select seqid from bcthunderapply where copartnerid = ?", Long.class, COP);
+		act(new BcthunderapplyManagedBean(), "approveYes", "bcthunderapply", form(new Bcthunderapply(), "bcthunderapply", seqid));
+		assertEquals("2", status("bcthunderapply", seqid));
+		act(new BcthunderapplyManagedBean(), "makeThunder", "bcthunderapply", form(new Bcthunderapply(), "bcthunderapply", seqid));
+		assertEquals("3", status("bcthunderapply", seqid));
+		assertEquals(400.0, DB.queryForObject("select cashamt from copbizchannel where copartnerid = ?", Double.class, COP), 0.001);
+		assertTrue(mail.waitForIncomingEmail(5000, 2));
+	}
+
+	@Test
+	public void creditApplicationIsAddedAndApproved() throws Exception {
+		Copcreditapply add = new Copcreditapply();
+		add.setCopartnerid(COP);
+		add.setBizchanneltype("01");
+		add.setCreditamt(300);
+		request("one2_creditamtold", "0");
+		request.setAttribute("copcreditapply", add);
+		new CopcreditapplyManagedBean().add();
+		long seqid = DB.queryForObject("select seqid from copcreditapply where copartnerid = ?", Long.class, COP);
+		assertEquals("0", status("copcreditapply", seqid));
+		act(new CopcreditapplyManagedBean(), "approveYes", "copcreditapply", form(new Copcreditapply(), "copcreditapply", seqid));
+		assertEquals("2", status("copcreditapply", seqid));
+		assertTrue(mail.waitForIncomingEmail(5000, 2));
+	}
+
+	@Test
+	public void paymentIsAddedAndAuditedIntoTheAccounts() throws Exception {
+		Coppayapply add = new Coppayapply();
+		add.setCopartnerid(COP);
+		add.setPayamt(200);
+		add.setChannelamt("01:150");
+		request();
+		request.setAttribute("coppayapply", add);
+		new CoppayapplyManagedBean().add();
+		long seqid = DB.queryForObject("select seqid from coppayapply where copartnerid = ?", Long.class, COP);
+		act(new CoppayapplyManagedBean(), "auditYes", "coppayapply", form(new Coppayapply(), "coppayapply", seqid));
+		assertEquals("2", status("coppayapply", seqid));
+		assertEquals(50.0, DB.queryForObject("select copcashamt from copartners where copartnerid = ?", Double.class, COP), 0.001);
+		assertEquals(650.0, DB.queryForObject("select cashamt from copbizchannel where copartnerid = ?", Double.class, COP), 0.001);
+		assertTrue(mail.waitForIncomingEmail(5000, 2));
+	}
+
+	@Test
+	public void rebateIsAddedAndApproved() throws Exception {
+		Copbackbenefitapply add = new Copbackbenefitapply();
+		add.setCopartnerid(COP);
+		add.setBizchanneltype("01");
+		request();
+		request.setAttribute("copbackbenefitapply", add);
+		new CopbackbenefitapplyManagedBean().add();
+		long seqid = DB.queryForObject("select seqid from copbackbenefitapply where copartnerid = ?", Long.class, COP);
+		act(new CopbackbenefitapplyManagedBean(), "approveYes", "copbackbenefitapply", form(new Copbackbenefitapply(), "copbackbenefitapply", seqid));
+		assertEquals("2", status("copbackbenefitapply", seqid));
+		assertTrue(mail.waitForIncomingEmail(5000, 2));
+	}
+
+	@Test
+	public void spPaymentIsAddedOnceAMonthAndAudited() throws Exception {
+		Sppayapply add = new Sppayapply();
+		add.setSppartnerid("100001");
+		add.setBalancemonth("2026-11");
+		add.setApplyremark("T20");
+		for (int i = 0; i < 2; i++) {
+			request();
+			request.setAttribute("sppayapply", add);
+			new SppayapplyManagedBean().add();
+		}
+		assertEquals("2026-11 月份已经添加了合作伙伴 空中网 的申请，不能重复添加", request.getAttribute("jsmessage"));
+		long seqid = DB.queryForObject("select seqid from sppayapply where applyremark = 'T20'", Long.class);
+		act(new SppayapplyManagedBean(), "auditYes", "sppayapply", form(new Sppayapply(), "sppayapply", seqid));
+		assertEquals("2", status("sppayapply", seqid));
+	}
+
+	@Test
+	public void spReceivablesAreAddedAndDeleted() throws Exception {
+		Spreceivables add = new Spreceivables();
+		add.setSppartnerid("100004");
+		add.setBalancemonth("202611");
+		add.setSystemamt(10.0);
+		add.setFinalamt(10.0);
+		add.setRemark("T20");
+		request();
+		request.setAttribute("spreceivables", add);
+		new SpreceivablesManagedBean().add();
+		long seqid = DB.queryForObject("select seqid from spreceivables where remark = 'T20'", Long.class);
+		request("seqids", String.valueOf(seqid));
+		new SpreceivablesManagedBean().deleteSome();
+		assertEquals(0, (int) DB.queryForObject("select count(*) from spreceivables where remark = 'T20'", Integer.class));
+	}
+
+	private String status(String table, long seqid) {
+		return DB.queryForObject("select applystatus from " + table + " where seqid = ?", String.class, seqid);
+	}
+
+	/** The edit form of the row: its seqid and current verid, as the screen posts them. */
+	private <T> T form(T vo, String table, long seqid) throws Exception {
+		vo.getClass().getMethod("setSeqid", long.class).invoke(vo, seqid);
+		Long verid = DB.queryForObject("select verid from " + table + " where seqid = ?", Long.class, seqid);
+		try {
+			vo.getClass().getMethod("setVerid", long.class).invoke(vo, verid);
+		} catch (NoSuchMethodException e) {
+			vo.getClass().getMethod("setVerid", int.class).invoke(vo, verid.intValue());
+		}
+		return vo;
+	}
+
+	private void act(Object bean, String action, String name, Object form) throws Exception {
+		request();
+		request.setAttribute(name, form);
+		bean.getClass().getMethod(action).invoke(bean);
+	}
+}
