@@ -52,6 +52,7 @@ bizchanneltype <h:inputText id="q_bizchanneltype" value="#{copbizchannel2.bizcha
 <tr><td>remark</td><td><h:inputText id="remark" value="#{copbizchannel.remark}"/></td></tr>
 <tr><td>verid</td><td><h:inputText id="verid" value="#{copbizchannel.verid}"/></td></tr>
 <tr><td>copartnername</td><td><h:inputText id="copartnername" value="#{copbizchannel.copartnername}"/></td></tr>
+<tr><td>newpassword1</td><td><input type="text" name="newpassword1"/></td></tr>
 </table>
 <p><h:commandButton id="changePassword" action="#{copbizchannelManagedBean.changePassword}" value="修改密码"/>
 <h:commandButton id="doBizchannelFreeze" action="#{copbizchannelManagedBean.doBizchannelFreeze}" value="冻结"/>

@@ -1,0 +1,98 @@
+package com.cyvolio.channel.xlcard.web.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.cyvolio.channel.xlcard.vo.Cardenabled;
+import com.cyvolio.channel.xlcard.vo.Copbizchannel;
+import com.cyvolio.channel.xlcard.vo.Copbizchannelapply;
+import com.cyvolio.channel.xlcard.vo.Copcashtrans;
+import com.cyvolio.common.util.DatetimeUtil;
+import com.cyvolio.common.util.StringTools;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * A partner's channel: applied for, audited, approved and put into effect (the channel row), then
+ * its password changed, frozen and unfrozen; the cash screen and the card export of the partner.
+ */
+public class ChannelApplicationTest extends ScreenTestSupport {
+
+	private static final String COP = "920004";
+
+	@Before
+	public void rows() {
+		startMail();
+		DB.update("insert into copartners (copartnerid, copartnerno, copartnername, copstatus, applystatus) values (?, ?, 'T20 channel partner', 'N', '4')", COP, COP);
+		signIn("admin", "admin");
+	}
+
+	@After
+	public void removeRows() {
+		for (String table : new String[] { "copbizchannelapply", "copbizchannel", "copcashtrans", "cardenabled", "copartners" }) {
+			DB.update("delete from " + table + " where copartnerid = ?", COP);
+		}
+		DB.update("delete from cardtype where cardtypeno = 'T8'");
+	}
+
+	@Test
+	public void channelApplicationIsPutIntoEffectAndTheChannelManaged() throws Exception {
+		Copbizchannelapply add = new Copbizchannelapply();
+		add.setCopartnerid(COP);
+		add.setBizchanneltype("02");
+		add.setBizchannelpwd("pw1");
+		request("one_buyrebateratepercent", "95", "one_backbenefitratepercent", "10");
+		request.setAttribute("copbizchannelapply", add);
+		new CopbizchannelapplyManagedBean().add();
+		long seqid = DB.queryForObject("select seqid from copbizchannelapply where copartnerid = ?", Long.class, COP);
+		for (String action : new String[] { "auditYes", "approveYes", "doPolicy" }) {
+			Copbizchannelapply form = new Copbizchannelapply();
+			form.setSeqid(seqid);
+			form.setVerid(DB.queryForObject("select verid from copbizchannelapply where seqid = ?", Long.class, seqid));
+			request();
+			request.setAttribute("copbizchannelapply", form);
+			CopbizchannelapplyManagedBean.class.getMethod(action).invoke(new CopbizchannelapplyManagedBean());
+		}
+		assertEquals("5", DB.queryForObject("select applystatus from copbizchannelapply where seqid = ?", String.class, seqid));
+		assertTrue(mail.waitForIncomingEmail(5000, 3));
+		Map<String, Object> channel = DB.queryForMap("select * from copbizchannel where copartnerid = ? and bizchanneltype = '02'", COP);
+		assertEquals(0.95, ((Number) channel.get("buyrebaterate")).doubleValue(), 0.0001);
+		assertEquals("N", channel.get("bizchannelstatus"));
+
+		long channelSeqid = ((Number) channel.get("seqid")).longValue();
+		request("copbizchannel.seqid", String.valueOf(channelSeqid), "newpassword1", "pw2");
+		new CopbizchannelManagedBean().changePassword();
+		assertEquals("pw2", StringTools.decrypt(DB.queryForObject("select bizchannelpwd from copbizchannel where seqid = ?", String.class, channelSeqid)));
+		request("copbizchannel.seqid", String.valueOf(channelSeqid));
+		new CopbizchannelManagedBean().doBizchannelFreeze();
+		assertEquals("F", DB.queryForObject("select bizchannelstatus from copbizchannel where seqid = ?", String.class, channelSeqid));
+		request("copbizchannel.seqid", String.valueOf(channelSeqid));
+		new CopbizchannelManagedBean().doBizchannelUnfreeze();
+		assertEquals("N", DB.queryForObject("select bizchannelstatus from copbizchannel where seqid = ?", String.class, channelSeqid));
+
+		request("copbizchannel2.copartnerid", COP);
+		new CopbizchannelManagedBean().getQueryCopbizchannellist();
+		assertEquals(COP, ((List<Copbizchannel>) request.getAttribute("datas")).get(0).getCopartnerid());
+	}
+
+	@Test
+	public void cashScreenAndCardExportOfThePartner() {
+		DB.update("insert into copcashtrans (copartnerid, bizchanneltype, bcaccounttype, transamt, balancedate) values (?, '99', 'A', 20, ?)", COP, DatetimeUtil.today());
+		request("_copartnerid", COP);
+		assertEquals("go_query", new CopcashtransManagedBean().goquery());
+		new CopcashtransManagedBean().getQueryCopcashtranslist();
+		List<Copcashtrans> cash = (List<Copcashtrans>) request.getAttribute("datas");
+		assertEquals(20.0, cash.get(0).getTransamt(), 0.001);
+
+		DB.update("insert into cardtype (cardtypeno, cardtypename) values ('T8', 'T20 export card')");
+		DB.update("insert into cardenabled (copartnerid, cardtypeno, batchno, cardno, cardpwd, parvalue) values (?, 'T8', 'T20BATCH', 'T20CARD1', 'secret', 100)", COP);
+		request("one_copartnerid", COP, "one_batchno", "T20BATCH");
+		assertEquals("go_exporttxt", new ExportCopcardapplyManagedBean().tmpDoExport());
+		assertEquals("T20CARD1", ((List<Cardenabled>) request.getAttribute("cardsList")).get(0).getCardno());
+	}
+}
