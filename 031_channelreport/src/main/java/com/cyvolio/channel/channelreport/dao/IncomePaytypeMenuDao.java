@@ -1,6 +1,6 @@
 package com.cyvolio.channel.channelreport.dao;
 
-import com.cyvolio.util.StringTools;
+import com.cyvolio.common.util.StringTools;
 
 import java.util.HashMap;
 import java.util.List;

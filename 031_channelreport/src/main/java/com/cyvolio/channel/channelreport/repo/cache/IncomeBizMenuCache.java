@@ -3,7 +3,7 @@ package com.cyvolio.channel.channelreport.repo.cache;
 import com.google.common.base.Strings;
 import com.cyvolio.channel.channelreport.dao.IncomeBizMenuDao;
 import com.cyvolio.channel.channelreport.vo.IncomeBizMenu;
-import com.cyvolio.util.StringTools;
+import com.cyvolio.common.util.StringTools;
 
 import java.util.ArrayList;
 import java.util.Collections;

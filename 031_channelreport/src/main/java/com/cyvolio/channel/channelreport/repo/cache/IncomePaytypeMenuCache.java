@@ -2,7 +2,7 @@ package com.cyvolio.channel.channelreport.repo.cache;
 
 import com.cyvolio.channel.channelreport.dao.IncomePaytypeMenuDao;
 import com.cyvolio.channel.channelreport.vo.IncomePaytypeMenu;
-import com.cyvolio.util.StringTools;
+import com.cyvolio.common.util.StringTools;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -6,7 +6,7 @@ import com.cyvolio.netty.httpserver.cmd.CmdMapper;
 import com.cyvolio.netty.httpserver.component.XLHttpRequest;
 import com.cyvolio.netty.httpserver.component.XLHttpResponse;
 import com.cyvolio.netty.httpserver.exception.IllegalParameterError;
-import com.cyvolio.util.StringTools;
+import com.cyvolio.common.util.StringTools;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
