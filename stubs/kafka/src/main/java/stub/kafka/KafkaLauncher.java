@@ -1,5 +1,5 @@
 /*
- * Smallest launcher of the real Kafka broker (org.apache.kafka:kafka_2.11) with its ZooKeeper, both
+ * Not a stand-in: the smallest launcher of the real Kafka broker (org.apache.kafka:kafka_2.11) with its ZooKeeper, both
  * in this process, data in a temporary folder. Arguments: broker port (default 18310), ZooKeeper
  * port (default 18311).
  */

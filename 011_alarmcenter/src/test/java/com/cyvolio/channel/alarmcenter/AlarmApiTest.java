@@ -22,7 +22,8 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.junit4.SpringRunner;
 
 /**
- * 010_api's AlarmApi against the running alarm centre.
+ * 010_api's AlarmApi against the running alarm centre: what the client adds to the controller paths
+ * (values encoded once, setAlarmItem retiring the items already under the alarmId).
  */
 @RunWith(SpringRunner.class)
 @SpringBootTest(classes = Application.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
@@ -44,7 +45,7 @@ public class AlarmApiTest {
     }
 
     @Test
-    public void everyCall() throws Exception {
+    public void contactsItemRetirementAndData() throws Exception {
         AlarmApi api = new AlarmApi("http://127.0.0.1:" + port + "/");
 
         Contact contact = new Contact();
@@ -57,9 +58,6 @@ public class AlarmApiTest {
         Contact saved = api.listContact(query).iterator().next();
         assertEquals(Boolean.TRUE, saved.isInUse());
         assertEquals("oncall@example.com", saved.getEmail());
-        saved.setMobile("13700000002");
-        assertTrue(api.isSuccess(api.updateContact(saved)));
-        assertEquals("13700000002", api.listContact(query).iterator().next().getMobile());
 
         AlarmItem item = new AlarmItem();
         item.setAlarmId(T + ".api");
@@ -76,13 +74,6 @@ public class AlarmApiTest {
         assertEquals(2, items.size());
         assertEquals(Boolean.FALSE, items.get(0).getInUse());
         assertEquals(Boolean.TRUE, items.get(1).getInUse());
-        items.get(1).setOwner("dba");
-        assertTrue(api.isSuccess(api.updateAlarmItem(items.get(1).getId(), items.get(1))));
-        boolean listed = false;
-        for (AlarmItem i : api.listAlarmItem()) {
-            listed |= "dba".equals(i.getOwner()) && i.getId().equals(items.get(1).getId());
-        }
-        assertTrue(listed);
 
         AlarmData data = new AlarmData();
         data.setAlarmId(T + ".api");

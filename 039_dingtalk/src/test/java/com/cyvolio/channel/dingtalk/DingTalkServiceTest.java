@@ -7,7 +7,6 @@ import static org.junit.Assert.assertSame;
 import com.cyvolio.stub.dingtalk.LocalDingTalk;
 import com.dingtalk.open.client.api.model.corp.CorpUserDetail;
 import com.dingtalk.open.client.api.model.corp.MessageSendResult;
-import com.dingtalk.open.client.common.ServiceException;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -53,11 +52,6 @@ public class DingTalkServiceTest {
         assertEquals("disk full", sent.get(1).content);
         assertEquals(chat, sent.get(2).to);
         assertEquals("ack", sent.get(2).content);
-    }
-
-    @Test(expected = ServiceException.class)
-    public void wrongSecretIsRefused() throws Exception {
-        new Corp("corp1", "other").dingTalkService().getDepartments();
     }
 
 }

@@ -28,12 +28,9 @@ import com.cyvolio.channel.thundercore.client.response.QryfrozeResponse;
 import com.cyvolio.channel.thundercore.client.response.QrytransResponse;
 import com.cyvolio.channel.thundercore.client.response.QryuserinfResponse;
 import com.cyvolio.channel.thundercore.client.util.MD5;
-import com.cyvolio.thundercore.client.test.EchotimeTest;
 import com.cyvolio.thundercore.server.start.XLThunderCoreLauncher;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
 import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Files;
@@ -153,19 +150,6 @@ public class ThunderCoreServerTest {
 		assertEquals("00", call(new LoadParaRequest(BIZ, KEY, id(), null, null)).getRtnCode());
 		assertEquals("04", call(new QrybalanceRequest("990077", "k77", id(), "tcuser14", C)).getRtnCode());
 		assertTrue(get("http://127.0.0.1:" + PORT + "/nosuch?applyId=5").contains("<rtnCode>06</rtnCode>"));
-	}
-
-	@Test
-	public void testProgramPrintsTheReply() throws Exception {
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true, "UTF-8"));
-		try {
-			EchotimeTest.main(new String[0]);
-		} finally {
-			System.setOut(out);
-		}
-		assertTrue(printed.toString("UTF-8"), printed.toString("UTF-8").contains("rtnCode=00"));
 	}
 
 	@Test

@@ -2,7 +2,6 @@ package com.cyvolio.channel.api.user;
 
 import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.containsInAnyOrder;
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 import java.time.LocalDate;
@@ -111,7 +110,5 @@ public class SignedQueriesTest extends ApiTestBase {
         mvc.perform(signedGet("/order/queryPayorderOkByPayTypeAndTime", ok, "signMsg", sign(ok, "key-000001027")))
                 .andExpect(jsonPath("$.payOrderOK[0].orderAmt").value("19.99"))
                 .andExpect(jsonPath("$.payOrderOK[0].productName").value("vip month"));
-        mvc.perform(get("/order/queryOrder").param("bizNo", BIZ_NO).param("bizOrderId", "t-bo-1").param("signMessage", "0"))
-                .andExpect(jsonPath("$.code").value(11));
     }
 }

@@ -39,10 +39,6 @@ public class QueryResponse {
         public List<Source> getSources() {
             return sources;
         }
-
-        public int getTotal() {
-            return sources.size();
-        }
     }
 
     /**

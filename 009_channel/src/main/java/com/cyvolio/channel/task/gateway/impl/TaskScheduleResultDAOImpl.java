@@ -1,7 +1,6 @@
 package com.cyvolio.channel.task.gateway.impl;
 
 import com.cyvolio.channel.task.gateway.db.dao.TaskResultDAO;
-import com.cyvolio.channel.task.gateway.db.dao.TaskStatisticDAO;
 import com.cyvolio.channel.task.gateway.db.pojo.TaskResult;
 import com.cyvolio.channel.taskschedule.dao.TaskScheduleResultDAO;
 import com.cyvolio.channel.taskschedule.vo.TaskScheduleResult;
@@ -21,8 +20,6 @@ public class TaskScheduleResultDAOImpl implements TaskScheduleResultDAO {
 			.getLogger(TaskScheduleResultDAOImpl.class);
 	@Autowired
 	private TaskResultDAO taskResultDAO;
-	@Autowired
-	private TaskStatisticDAO taskStatisticDAO;
 
 	/**
 	 * 保存结果

@@ -13,17 +13,9 @@ public class MessageSendResult {
         this.invalidparty = invalidparty;
     }
 
-    public String getMessageId() {
-        return messageId;
-    }
-
     /** Unknown user ids of the request, joined by "|" ("" when none). */
     public String getInvaliduser() {
         return invaliduser;
-    }
-
-    public String getInvalidparty() {
-        return invalidparty;
     }
 
     @Override
