@@ -1,6 +1,7 @@
 /*
  * Stand-in for the cbin user server that the pay gateway asks for user ids and names (041 UserUtils, a socket
- * on port 8636 fixed in the code): answers getuserinfo_base from the users of payprovider.properties
+ * on port 8636 fixed in the code) and 030's UserInfoProxy: answers getuserinfo_base and getuserinfo_sec from the
+ * users of payprovider.properties
  * (cbin.user.<userno>=<user name>). Frames as the gateway's RecordCodec writes them:
  * record = int recordLen, int rowLen, fields; field = int fieldLen, int nameLen, name, int valueLen, value (GBK).
  * usertype -1 looks up by user name, 2 by user number.
@@ -67,7 +68,7 @@ public class CbinUserServer {
 		} else if (users.containsKey(req.get("userid"))) {
 			userno = req.get("userid");
 		}
-		if (!"getuserinfo_base".equals(req.get("request")) || userno == null) {
+		if (!"getuserinfo_base".equals(req.get("request")) && !"getuserinfo_sec".equals(req.get("request")) || userno == null) {
 			resp.put("result", "404");
 			return resp;
 		}
