@@ -53,7 +53,7 @@ public class ThirdpartyClient {
 		String bizExt = (String)orderMap.get("biz_ext");
 		QueryRequest request = new QueryRequest(xunleiPayId, payType, orderAmt, (String)orderMap.get("xunlei_id"), 
 				(String)orderMap.get("user_show"), (String)orderMap.get("phone"), (String)orderMap.get("biz_order_id"),
-				(String)orderMap.get("extra_json"), (Date)orderMap.get("create_time"), (String)orderMap.get("order_group"), (String)orderMap.get("channel_order_id"), bizExt);
+				(String)orderMap.get("extra_json"), (Date)orderMap.get("create_time"), (String)orderMap.get("order_group"), (String)orderMap.get("channel_order_id"));
 		Map<String, String> channelConfigMap = getPayTypeConfigMap(payType);
 		QueryResponse response = ThirdpartyQueryClient.query3rdPartyOrder(request, channelConfigMap);
 		return response;
