@@ -5,6 +5,7 @@ import java.util.stream.Stream;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.SimpleTypeConverter;
 
 public class ClassUtil {
 
@@ -44,6 +45,13 @@ public class ClassUtil {
             logger.error("", e);
             throw e;
         }
+    }
+
+    /**
+     * The text value converted to type c (numbers, booleans, enums, ...), as Spring binds request parameters.
+     */
+    public static Object coerce(String value, Class c) {
+        return new SimpleTypeConverter().convertIfNecessary(value, c);
     }
 
 }

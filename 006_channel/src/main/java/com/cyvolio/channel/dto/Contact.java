@@ -1,0 +1,21 @@
+package com.cyvolio.channel.dto;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.NoArgsConstructor;
+import lombok.ToString;
+
+@Data
+@NoArgsConstructor
+@EqualsAndHashCode(callSuper = false)
+@ToString
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class Contact extends Identity {
+    private String name;
+    private String email;
+    private String mobile;
+    private String extraJson;
+    private Boolean inUse;
+}

@@ -1,0 +1,19 @@
+package com.cyvolio.channel.dto;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.NoArgsConstructor;
+import lombok.ToString;
+
+@Data
+@NoArgsConstructor
+@EqualsAndHashCode(callSuper = false)
+@ToString
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class DingtalkCorp extends Identity {
+    private String corpId;
+    private String corpSecret;
+    private String name;
+}
