@@ -23,6 +23,10 @@ CREATE TABLE IF NOT EXISTS alarm_item (
   description VARCHAR(512) NULL,
   strategy TEXT NULL,
   in_use TINYINT(1) NOT NULL DEFAULT 1,
+  target_list VARCHAR(512) NULL,
+  alarm_type VARCHAR(32) NULL,
+  create_time DATETIME NULL,
+  update_time DATETIME NULL,
   PRIMARY KEY (id),
   KEY idx_alarm_item_alarm_id (alarm_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
@@ -35,5 +39,29 @@ CREATE TABLE IF NOT EXISTS contact (
   mobile VARCHAR(32) NULL,
   extra_json TEXT NULL,
   in_use TINYINT(1) NOT NULL DEFAULT 1,
+  PRIMARY KEY (id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+-- DingTalk corps, group robots and phone -> DingTalk user of the DB service's /dingtalkCorps, /dingtalkRobots, /dingtalkMappers
+CREATE TABLE IF NOT EXISTS dingtalk_corp (
+  id BIGINT NOT NULL AUTO_INCREMENT,
+  corp_id VARCHAR(128) NULL,
+  corp_secret VARCHAR(256) NULL,
+  name VARCHAR(128) NULL,
+  PRIMARY KEY (id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS dingtalk_robot (
+  id BIGINT NOT NULL AUTO_INCREMENT,
+  name VARCHAR(128) NULL,
+  access_token VARCHAR(256) NULL,
+  PRIMARY KEY (id)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE IF NOT EXISTS dingtalk_mapper (
+  id BIGINT NOT NULL AUTO_INCREMENT,
+  phone VARCHAR(32) NULL,
+  corp_id VARCHAR(128) NULL,
+  ding_talk_id VARCHAR(128) NULL,
   PRIMARY KEY (id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

@@ -20,6 +20,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Credentials;
 import okhttp3.OkHttpClient;
@@ -65,7 +66,7 @@ public class FeignAutoConfig {
     }
 
     @Bean
-    public OkHttpClient okHttpClient(SSLContext sslContext,
+    public OkHttpClient okHttpClient(SSLContext sslContext, X509TrustManager trustManager,
                                      @Value("${spring.application.name}") String name,
                                      @Value("${application.key}") String key) {
         String cre = Credentials.basic(name, key);
@@ -74,7 +75,7 @@ public class FeignAutoConfig {
                 .readTimeout(60L, TimeUnit.SECONDS)
                 .connectTimeout(60L, TimeUnit.SECONDS)
                 .writeTimeout(120L, TimeUnit.SECONDS)
-                .sslSocketFactory(sslContext.getSocketFactory())
+                .sslSocketFactory(sslContext.getSocketFactory(), trustManager)
                 .authenticator((r, rs) -> rs.request().newBuilder()
                         .header("Authorization", cre)
                         .build())
@@ -85,6 +86,17 @@ public class FeignAutoConfig {
                     }
                 })
                 .build();
+    }
+
+    // okhttp on JDK 9+ takes the trust manager beside the socket factory: the same keystore's
+    @Bean
+    public X509TrustManager trustManager(@Value("${client.keystore}") Resource keystore,
+                                         @Value("${key-store-password}") String password) throws Exception {
+        KeyStore keyStore = KeyStore.getInstance("jks");
+        keyStore.load(keystore.getInputStream(), password.toCharArray());
+        TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        factory.init(keyStore);
+        return (X509TrustManager) factory.getTrustManagers()[0];
     }
 
     @Bean
