@@ -539,3 +539,92 @@ INSERT IGNORE INTO config_info (group_id, property_key, property_value, remark, 
 ('gateway_hebao_wap', 'merchant_key', 'hebaokey00000001', 'Hebao MD5 key', NOW()),
 ('gateway_hebao_wap', 'page_url', 'http://127.0.0.1:8082/hebao/wap/page', 'browser return URL', NOW()),
 ('gateway_hebao_wap', 'return_url', 'http://127.0.0.1:8082/hebao/wap/return', 'async notify URL', NOW());
+
+-- risk control (060-062; 002's RiskControlTask/ResultMapper, 037's mappers)
+CREATE TABLE IF NOT EXISTS risk_control_task (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    task_name VARCHAR(64) NOT NULL,
+    rule_value TEXT COMMENT 'Velocity rule: SUCCESS|FAIL|IGNORE||code||msg',
+    task_desc VARCHAR(255),
+    task_data_provider VARCHAR(64) COMMENT 'source data provider id, e.g. payOrder',
+    task_params VARCHAR(512) COMMENT 'a=b&c=d',
+    in_use VARCHAR(4) COMMENT '1 scheduled, 0 not',
+    remark VARCHAR(255),
+    create_time DATETIME,
+    update_time DATETIME,
+    UNIQUE KEY uk_risk_control_task (task_name)
+);
+CREATE TABLE IF NOT EXISTS risk_control_result (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    task_name VARCHAR(64) NOT NULL,
+    data_id VARCHAR(64) NOT NULL,
+    data BLOB COMMENT 'the serialized data, evaluated again by the recheck',
+    pay_type VARCHAR(16),
+    error_code VARCHAR(16),
+    result_value VARCHAR(16) COMMENT 'FAIL, SUCCESS',
+    result_desc VARCHAR(2048),
+    alarm_level VARCHAR(16) COMMENT 'RECHECK, ALARM_NOW, RECHECK_SUCCESS',
+    fail_count INT,
+    remark VARCHAR(255),
+    create_time DATETIME,
+    update_time DATETIME,
+    UNIQUE KEY uk_risk_control_result (data_id, task_name),
+    KEY idx_risk_control_result_value (result_value, alarm_level)
+);
+CREATE TABLE IF NOT EXISTS risk_control_statistic (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    task_no VARCHAR(64) NOT NULL,
+    balance_date VARCHAR(10) NOT NULL,
+    success_count INT NOT NULL DEFAULT 0,
+    fail_count INT NOT NULL DEFAULT 0,
+    remark VARCHAR(255),
+    create_time DATETIME,
+    update_time DATETIME,
+    UNIQUE KEY uk_risk_control_statistic (task_no, balance_date)
+);
+CREATE TABLE IF NOT EXISTS risk_control_config (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    task_no VARCHAR(64) NOT NULL,
+    task_name VARCHAR(128),
+    remark VARCHAR(255),
+    create_time DATETIME,
+    update_time DATETIME,
+    UNIQUE KEY uk_risk_control_config (task_no)
+);
+CREATE TABLE IF NOT EXISTS risk_control_task_rule (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    task_no VARCHAR(64) NOT NULL,
+    rule_no VARCHAR(64) NOT NULL,
+    rule_order INT NOT NULL DEFAULT 1,
+    in_use TINYINT(1) NOT NULL DEFAULT 1,
+    remark VARCHAR(255),
+    create_time DATETIME,
+    update_time DATETIME,
+    KEY idx_risk_control_task_rule (task_no, rule_order)
+);
+CREATE TABLE IF NOT EXISTS evaluator_rule (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    rule_no VARCHAR(64) NOT NULL,
+    rule_value TEXT COMMENT 'Velocity rule: status||code||msg (status 1 success, 0 fail)',
+    remark VARCHAR(255),
+    create_time DATETIME,
+    update_time DATETIME,
+    UNIQUE KEY uk_evaluator_rule (rule_no)
+);
+CREATE TABLE IF NOT EXISTS evaluator_result (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    data_id VARCHAR(64) NOT NULL,
+    task_no VARCHAR(64) NOT NULL,
+    rule_no VARCHAR(64),
+    rule_result INT,
+    rule_order INT,
+    remark VARCHAR(255),
+    create_time DATETIME,
+    update_time DATETIME,
+    KEY idx_evaluator_result (data_id, task_no)
+);
+-- the last pay_order id checked by the source data provider payOrder (task parameter idKey)
+INSERT IGNORE INTO config_info (group_id, property_key, property_value, remark, create_time) VALUES
+('risk_control', 'pay_order_id_wait', '0', 'last pay_order id checked (risk tasks over waiting orders)', NOW()),
+('risk_control', 'pay_order_id_ok', '0', 'last pay_order id checked (risk tasks over paid orders)', NOW()),
+('risk_control', 'pay_order_id_fail', '0', 'last pay_order id checked (risk tasks over failed orders)', NOW());

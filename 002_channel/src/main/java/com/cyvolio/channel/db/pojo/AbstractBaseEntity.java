@@ -9,9 +9,9 @@ import java.util.Date;
 public abstract class AbstractBaseEntity implements Serializable {
 	private static final long serialVersionUID = 497331375268354037L;
 
-	private Long id;
-	private Date createTime;
-	private Date updateTime;
+	protected Long id;
+	protected Date createTime;
+	protected Date updateTime;
 	private String remark;
 
 	public Long getId() {

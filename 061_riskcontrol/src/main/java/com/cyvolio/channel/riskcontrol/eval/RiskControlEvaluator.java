@@ -8,9 +8,9 @@ import com.cyvolio.channel.riskcontrol.common.SerializeUtil;
 import com.cyvolio.channel.riskcontrol.constants.AlarmLevel;
 import com.cyvolio.channel.riskcontrol.constants.Constants;
 import com.cyvolio.channel.riskcontrol.constants.RiskResult;
-import com.cyvolio.channel.riskevaluator.constants.EvaluationCode;
-import com.cyvolio.channel.riskevaluator.context.EvalContext;
-import com.cyvolio.channel.riskevaluator.result.EvalResult;
+import com.cyvolio.channel.riskcontrol.evaluator.constants.EvaluationCode;
+import com.cyvolio.channel.riskcontrol.evaluator.context.EvalContext;
+import com.cyvolio.channel.riskcontrol.evaluator.result.EvalResult;
 import com.cyvolio.channel.riskevaluator.service.EvaluatorService;
 
 import org.slf4j.Logger;

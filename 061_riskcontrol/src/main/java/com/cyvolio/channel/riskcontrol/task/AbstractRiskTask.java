@@ -5,7 +5,7 @@ import com.cyvolio.channel.db.dao.RiskControlTaskDAO;
 import com.cyvolio.channel.db.pojo.RiskControlTask;
 import com.cyvolio.channel.paycommon.util.string.StringUtils;
 import com.cyvolio.channel.riskcontrol.eval.RiskControlEvaluator;
-import com.cyvolio.channel.riskevaluator.context.EvalContext;
+import com.cyvolio.channel.riskcontrol.evaluator.context.EvalContext;
 
 import java.util.List;
 import java.util.Map;

@@ -30,6 +30,11 @@ public class QueryRequest {
 	private String channelOrderId;
 
 	/**
+	 * 我方订单状态 (pay_order.status)
+	 */
+	private String orderStatus;
+
+	/**
 	 * The parameter order differs from the field order: orderAmt comes third, and orderGroup and
 	 * channelOrderId come last. Swapping adjacent String arguments still compiles.
 	 */
@@ -98,6 +103,10 @@ public class QueryRequest {
 	 */
 	public void setChannelOrderId(String channelOrderId) {
 		this.channelOrderId = channelOrderId;
+	}
+
+	public void setOrderStatus(String orderStatus) {
+		this.orderStatus = orderStatus;
 	}
 
 }

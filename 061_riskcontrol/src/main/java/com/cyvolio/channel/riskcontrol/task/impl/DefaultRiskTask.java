@@ -1,7 +1,7 @@
 package com.cyvolio.channel.riskcontrol.task.impl;
 
 import com.cyvolio.channel.riskcontrol.task.AbstractSourceDataRiskTask;
-import com.cyvolio.channel.riskevaluator.context.EvalContext;
+import com.cyvolio.channel.riskcontrol.evaluator.context.EvalContext;
 
 import java.util.Map;
 

@@ -13,8 +13,8 @@ import com.cyvolio.channel.riskcontrol.constants.AlarmLevel;
 import com.cyvolio.channel.riskcontrol.constants.RiskResult;
 import com.cyvolio.channel.riskcontrol.eval.RiskControlEvaluator;
 import com.cyvolio.channel.riskcontrol.task.AbstractRiskTask;
-import com.cyvolio.channel.riskevaluator.constants.EvaluationCode;
-import com.cyvolio.channel.riskevaluator.context.EvalContext;
+import com.cyvolio.channel.riskcontrol.evaluator.constants.EvaluationCode;
+import com.cyvolio.channel.riskcontrol.evaluator.context.EvalContext;
 
 import java.io.Serializable;
 import java.util.ArrayList;

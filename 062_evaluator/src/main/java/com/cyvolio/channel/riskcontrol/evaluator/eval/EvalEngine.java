@@ -6,6 +6,7 @@ import com.cyvolio.channel.riskcontrol.evaluator.context.EvalContext;
 import com.cyvolio.channel.riskcontrol.evaluator.data.provider.Provider;
 import com.cyvolio.channel.riskcontrol.evaluator.data.provider.ProviderFactory;
 import com.cyvolio.channel.riskcontrol.evaluator.result.EvalResult;
+import com.cyvolio.channel.riskevaluator.service.EvaluatorService;
 import com.cyvolio.channel.thirdparty.vo.QueryResponse;
 
 import java.io.StringWriter;
@@ -21,7 +22,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Component;
 
 @Component
-public class EvalEngine {
+public class EvalEngine implements EvaluatorService {
 
     private static final String LOG_TAG = "EvalEngine";
 

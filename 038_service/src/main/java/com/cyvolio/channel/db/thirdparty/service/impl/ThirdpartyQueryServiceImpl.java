@@ -42,7 +42,7 @@ public class ThirdpartyQueryServiceImpl implements ThirdpartyQueryService {
 			return QueryResponse.generateErrorResponse("","");
 		}
 		
-		PayOrder payOrder = payOrderDAO.getPayOrder(xunleiPayId);
+		PayOrder payOrder = payOrderDAO.getPayOrderByXunleiPayId(xunleiPayId);
 		if(payOrder == null){
 			return QueryResponse.generateErrorResponse("","");
 		}

@@ -37,7 +37,7 @@ public class OrderDataProvider{
 			
 			@Override
 			public PayOrder getData(EvalContext context) {
-				return payOrderDAO.getPayOrder(context.getId());
+				return payOrderDAO.getPayOrderByXunleiPayId(context.getId());
 			}
 		};
 		AbstractProvider<PayOrderOk> payOrderOkDataProvider =  new AbstractProvider<PayOrderOk>() {

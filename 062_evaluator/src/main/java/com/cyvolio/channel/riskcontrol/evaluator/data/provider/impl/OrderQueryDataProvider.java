@@ -43,7 +43,7 @@ public class OrderQueryDataProvider{
 			
 			@Override
 			public QueryResponse getData(EvalContext context) throws Exception{
-			    PayOrder payOrder = payOrderDAO.getPayOrder(context.getId());
+			    PayOrder payOrder = payOrderDAO.getPayOrderByXunleiPayId(context.getId());
 			    // A missing row ends evaluation. The engine catches this and returns E02 with the
 			    // text appended, e.g. "系统或第三方接口异常;payOrder is null".
 			    if(payOrder == null){

@@ -1,8 +1,8 @@
-package com.cyvolio.channel.riskcontrol.ordermonitor.db.dao.impl;
+package com.cyvolio.channel.db.riskcontrol.dao.impl;
 
-import com.cyvolio.channel.riskcontrol.ordermonitor.db.dao.PayOrderDAO;
-import com.cyvolio.channel.riskcontrol.ordermonitor.db.mapper.PayOrderMapper;
-import com.cyvolio.channel.riskcontrol.ordermonitor.db.pojo.PayOrder;
+import com.cyvolio.channel.db.riskcontrol.dao.PayOrderDAO;
+import com.cyvolio.channel.db.riskcontrol.mapper.PayOrderMapper;
+import com.cyvolio.channel.db.riskcontrol.pojo.PayOrder;
 
 import java.util.List;
 
@@ -30,8 +30,8 @@ public class PayOrderDAOImpl implements PayOrderDAO{
 	 * because it is unchecked.
 	 */
 	@Override
-	public List<PayOrder> getXunleiPayByCondition(int dateLimit,
+	public List<String> getXunleiPayIdsByCondition(int dateLimit,
 			long startId, int countLimit) {
-		return this.payOrderMapper.getXunleiPayByCondition(dateLimit, startId, countLimit);
+		return this.payOrderMapper.getXunleiPayIdsByCondition(dateLimit, startId, countLimit);
 	}
 }

@@ -1,8 +1,8 @@
-package com.cyvolio.channel.riskcontrol.ordermonitor.db.dao.impl;
+package com.cyvolio.channel.db.riskcontrol.dao.impl;
 
-import com.cyvolio.channel.riskcontrol.ordermonitor.db.dao.PayOrderOkDAO;
-import com.cyvolio.channel.riskcontrol.ordermonitor.db.mapper.PayOrderOkMapper;
-import com.cyvolio.channel.riskcontrol.ordermonitor.db.pojo.PayOrderOk;
+import com.cyvolio.channel.db.riskcontrol.dao.PayOrderOkDAO;
+import com.cyvolio.channel.db.riskcontrol.mapper.PayOrderOkMapper;
+import com.cyvolio.channel.db.riskcontrol.pojo.PayOrderOk;
 
 import javax.annotation.Resource;
 

@@ -1,4 +1,4 @@
-package com.cyvolio.channel.riskcontrol.ordermonitor.db.pojo;
+package com.cyvolio.channel.db.riskcontrol.pojo;
 
 public class OrderMonitorResult extends AbstractBaseEntity {
 	private static final long serialVersionUID = 3452439245885669833L;

@@ -1,0 +1,8 @@
+package com.cyvolio.channel.db.riskcontrol.pojo;
+
+/**
+ * The gateway entity base of 002_channel under this layer's package.
+ */
+public abstract class AbstractBaseEntity extends com.cyvolio.channel.db.pojo.AbstractBaseEntity {
+	private static final long serialVersionUID = 1L;
+}
