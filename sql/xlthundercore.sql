@@ -59,6 +59,9 @@ CREATE TABLE IF NOT EXISTS accountitem (
   KEY idx_accountitem_apply (bizno, applyid, accountno)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8;
 
+-- account items moved out of accountitem by the day-end (004's LoadDatatoCache reads them)
+CREATE TABLE IF NOT EXISTS accountitemhis LIKE accountitem;
+
 CREATE TABLE IF NOT EXISTS thunderfroze (
   `seqid` BIGINT NOT NULL AUTO_INCREMENT,
   `bizno` VARCHAR(64) NOT NULL DEFAULT '',

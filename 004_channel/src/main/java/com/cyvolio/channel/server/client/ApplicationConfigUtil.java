@@ -1,5 +1,7 @@
 package com.cyvolio.channel.server.client;
 
+import com.cyvolio.common.util.XmlUtil;
+
 /**
  * Static accessors for values under /xunlei/channel in the application config. Nothing is cached
  * here; every call reads through XmlUtil.getInstance().

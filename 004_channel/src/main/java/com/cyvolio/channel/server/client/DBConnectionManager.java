@@ -62,7 +62,7 @@ public class DBConnectionManager
 		final Properties prop = new Properties();
 		String jndiname = "xlchanneldb";
 		// The leading slash resolves the file from the classpath root.
-		InputStream is = Object.class.getResourceAsStream(fileName);
+		InputStream is = DBConnectionManager.class.getResourceAsStream(fileName);
 		prop.load(is);
 		if (is != null)
 		{
