@@ -3,7 +3,9 @@ package com.cyvolio.channel.api.util.reflect;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -19,6 +21,21 @@ public class ReflectionUtils {
             field.setAccessible(true);
         }
         return field.get(object);
+    }
+
+    /**
+     * 类声明的非静态字段, withSuperclass为true时含各父类的(子类的在前)
+     */
+    public static Field[] findFields(Class<?> clazz, boolean withSuperclass) {
+        List<Field> fields = new ArrayList<Field>();
+        for (Class<?> c = clazz; c != null && c != Object.class; c = withSuperclass ? c.getSuperclass() : null) {
+            for (Field field : c.getDeclaredFields()) {
+                if (!Modifier.isStatic(field.getModifiers()) && !field.isSynthetic()) {
+                    fields.add(field);
+                }
+            }
+        }
+        return fields.toArray(new Field[fields.size()]);
     }
 
     /**

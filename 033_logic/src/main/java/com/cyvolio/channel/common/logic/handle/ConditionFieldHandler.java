@@ -3,7 +3,7 @@ package com.cyvolio.channel.common.logic.handle;
 import com.cyvolio.channel.common.logic.config.annotation.ConditionField;
 import com.cyvolio.channel.common.logic.config.annotation.ConditionFieldIgnore;
 import com.cyvolio.channel.common.logic.handle.constants.ConditionFieldType;
-import com.cyvolio.channel.common.utils.reflect.ReflectionUtils;
+import com.cyvolio.channel.api.util.reflect.ReflectionUtils;
 import com.cyvolio.channel.common.utils.string.StringUtils;
 
 import java.lang.reflect.Field;

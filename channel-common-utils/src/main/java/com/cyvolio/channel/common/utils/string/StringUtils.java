@@ -11,4 +11,11 @@ public abstract class StringUtils {
 	public static boolean isEmpty(String str) {
 		return str == null || str.length() == 0;
 	}
+
+	/**
+	 * 非null且长度大于0
+	 */
+	public static boolean hasLength(String str) {
+		return !isEmpty(str);
+	}
 }

@@ -2,7 +2,7 @@ package com.cyvolio.channel.common.logic.config.vo;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.cyvolio.channel.common.logic.config.constants.LogicalOperation;
-import com.cyvolio.channel.common.utils.JacksonHelper;
+import com.cyvolio.channel.api.util.JacksonHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;

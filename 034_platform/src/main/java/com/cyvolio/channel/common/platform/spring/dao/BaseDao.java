@@ -1,6 +1,6 @@
 package com.cyvolio.channel.common.platform.spring.dao;
 
-import com.cyvolio.channel.common.utils.JacksonHelper;
+import com.cyvolio.channel.api.util.JacksonHelper;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
