@@ -103,11 +103,13 @@ public class GatewayJobsTest {
 		assertEquals(1, (int) jdbc.queryForObject("SELECT COUNT(*) FROM pay_order_ok WHERE xunlei_pay_id = ?", Integer.class, id));
 		assertEquals("S", waitNotice(id, "S"));
 
-		// a wrong card password is a failed payment, the order stays unpaid
+		// a wrong card password is a failed payment: the order is failed with its pay_order_fail row
 		Map<String, String> bad = payRequest("S", "phone=8800000000000001^pwd=000000", notifyUrl("Y"));
 		resp = send("/payHandler", bad, MediaType.APPLICATION_JSON);
 		assertTrue(resp.getBody(), resp.getBody().contains("\"is_success\":\"FAIL\""));
-		assertEquals("W", status(xunleiPayId(bad.get("biz_order_id"))));
+		String badId = xunleiPayId(bad.get("biz_order_id"));
+		assertEquals("F", status(badId));
+		assertEquals("13", jdbc.queryForObject("SELECT error_code FROM pay_order_fail WHERE xunlei_pay_id = ?", String.class, badId));
 	}
 
 	/** job 1 (N3): the buyer is sent to Alipay; Alipay's signed notify marks the order paid */
@@ -171,6 +173,7 @@ public class GatewayJobsTest {
 		q.put("signMsg", SignatureUtils.sign(q, BIZ_KEY, "signMsg"));
 		String json = get("/payQuery", q, MediaType.APPLICATION_JSON);
 		assertTrue(json, json.contains("\"is_success\":\"Y\"") && json.contains("\"order_status\":\"S\""));
+		assertTrue(json, json.contains("\"biz_no\":\"" + BIZ_NO + "\"") && json.contains("\"biz_order_id\":\"" + req.get("biz_order_id") + "\""));
 		String xml = get("/payQuery", q, MediaType.APPLICATION_XML);
 		assertTrue(xml, xml.contains("<is_success>Y</is_success>"));
 		q.put("signMsg", "bad");
@@ -216,6 +219,19 @@ public class GatewayJobsTest {
 		headers.setContentType(MediaType.TEXT_XML);
 		http.postForObject(url("/wechat/return"), new HttpEntity<String>(body.append("</xml>").toString(), headers), String.class);
 		assertEquals("S", status(id));
+		assertEquals("4200" + id, jdbc.queryForObject("SELECT channel_order_id FROM pay_order_ok WHERE xunlei_pay_id = ?", String.class, id));
+
+		// the old path (other1 not wechatwebpay): a signed form posted to the provider's page
+		req.remove("signMsg");
+		req.remove("clientIp");
+		req.put("orderId", orderId + (seq++ % 100));
+		req.put("other1", "old");
+		req.put("signMsg", SignatureUtils.sign(req, BIZ_KEY, "signMsg"));
+		req.put("clientIp", "127.0.0.1");
+		ResponseEntity<String> old = send("/newPayHandle", req, MediaType.APPLICATION_XML);
+		assertEquals(200, old.getStatusCodeValue());
+		assertTrue(old.getBody(), old.getBody().contains("action=\"https://gw.tenpay.com/gateway/pay.htm\"")
+				&& old.getBody().contains("name=\"out_trade_no\" value=\"" + xunleiPayId(req.get("orderId")) + "\""));
 	}
 
 	/** jobs 4 and 5: a failed merchant notice is resent by the retry schedule */

@@ -165,6 +165,8 @@ public class UnitedQueryResult {
 		}else{
 			// Only order fields are copied, so a found order keeps the "00" code and success flag
 			// already set.
+			this.setBizNo(payOrder.getBizNo());
+			this.setBizOrderId(payOrder.getBizOrderId());
 			this.setOrderAmt(payOrder.getOrderAmt());
 			this.setOrderStatus(payOrder.getStatus());
 			this.setProductName(payOrder.getProductName());

@@ -248,6 +248,10 @@ public class XLCardPayChannelHandler extends AbstractChannelHandler<ReturnResult
 
         } else {
             //支付失败
+            PayOrder payOrder = xLCardPayChannelService.getPayOrder(orderid);
+            if (payOrder != null) {
+                xLCardPayChannelService.dealWithPayFail(payOrder, "13", "pay failed");
+            }
             return new DirectReturnResult(InterfaceReqResult.FAIL, "13", "pay failed", "pay_fail_page", null);
 
         }

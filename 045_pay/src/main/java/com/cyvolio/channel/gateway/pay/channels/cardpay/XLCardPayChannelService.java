@@ -1,6 +1,7 @@
 package com.cyvolio.channel.gateway.pay.channels.cardpay;
 
 import com.cyvolio.channel.db.pojo.PayOrder;
+import com.cyvolio.channel.db.pojo.PayOrderFail;
 import com.cyvolio.channel.db.pojo.PayOrderOk;
 import com.cyvolio.channel.gateway.pay.channels.AbstractChannelService;
 
@@ -33,6 +34,13 @@ public class XLCardPayChannelService extends AbstractChannelService{
 		logger.info("the payOrder is {} ,the cardPayChannelData is {}",payOrder,cardPayChannelData);
 		PayOrderOk payOrderOk = this.processPaySuccess(payOrder, cardPayChannelData);
 		return payOrderOk;
+	}
+
+	/**
+	 * Marks the order failed (status F and a pay_order_fail row) when the card charge is declined.
+	 */
+	public PayOrderFail dealWithPayFail(PayOrder payOrder, String errorCode, String errorMsg){
+		return this.processPayFail(payOrder, errorCode, errorMsg, null, null);
 	}
 	
 }

@@ -143,7 +143,7 @@ public class WechatNotifyService extends AbstractChannelService {
         }
 
         PayOrder payOrder = (PayOrder) result.get("payOrder");
-        return updatePayOrder(payOrder);
+        return updatePayOrder(payOrder, params.get("transaction_id"));
     }
     
     /**
@@ -213,7 +213,7 @@ public class WechatNotifyService extends AbstractChannelService {
         return resultMap;
     }
     
-    String updatePayOrder(PayOrder payOrder) {
+    String updatePayOrder(PayOrder payOrder, String channelOrderId) {
         WechatWebChannelData webChannelData = new WechatWebChannelData();
         webChannelData.setOrderAmt(payOrder.getOrderAmt());
         webChannelData.setVersion(payOrder.getVersion());
@@ -234,6 +234,7 @@ public class WechatNotifyService extends AbstractChannelService {
         webChannelData.setOrderIp(payOrder.getOrderIp());
         webChannelData.setOrderType(payOrder.getOrderType());
         webChannelData.setPeerId(payOrder.getPeerId());
+        webChannelData.setChannelOrderId(channelOrderId);
 
         PayOrderOk payOrderOk = this.processPaySuccess(payOrder, webChannelData);
 
