@@ -339,7 +339,7 @@ public class PayDayEndStatisticsTask implements Task {
 
 	private List<String> listpayProxySuccessUserIds(String bizNo, String payType, String balanceDate) {
 		return xlpayproxyJdbcTemplate.queryForList(
-				"select distinct(xunleiid) from bizorderok where type='A' and bizno=? and paytype=? and balancedate=?",
+				"select distinct(xunleiid) from " + getTableName(balanceDate) + " where type='A' and bizno=? and paytype=? and balancedate=?",
 				String.class, bizNo, payType, balanceDate);
 	}
 

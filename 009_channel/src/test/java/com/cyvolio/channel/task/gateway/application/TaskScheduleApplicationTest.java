@@ -33,6 +33,10 @@ public class TaskScheduleApplicationTest {
 	private static final String D3 = LocalDate.now().minusDays(3).toString();
 	private static final String D4 = LocalDate.now().minusDays(4).toString();
 	private static final String D5 = LocalDate.now().minusDays(5).toString();
+	private static final LocalDate OLD = LocalDate.now().minusDays(9);
+	private static final String D9 = OLD.toString();
+	/** days older than 7 are read from the quarter table */
+	private static final String OK9 = "xlpayproxy.bizorderok_" + OLD.getYear() + "Q" + ((OLD.getMonthValue() + 2) / 3);
 	private static final JdbcTemplate db = new JdbcTemplate(
 			new DriverManagerDataSource("jdbc:mysql://127.0.0.1:3306/gateway?useSSL=false", "root", ""));
 
@@ -45,7 +49,7 @@ public class TaskScheduleApplicationTest {
 		String cfg = "insert into task_config(task_no,task_class,task_method,initial_delay,config_type,config_value,param_type,param_value,in_use) values(?,?,'execute',?,?,?,?,?,?)";
 		db.update(cfg, "UT9_CRON", TASK, 0, "cron", "* * * * * ?", "java.lang.String", "", 1);
 		db.update(cfg, "UT9_RATE", TASK, 100, "rate", "300", "java.lang.String", D3, 1);
-		db.update(cfg, "UT9_DELAY", TASK, 0, "delay", "400", "java.lang.String", D5 + "," + D4, 1);
+		db.update(cfg, "UT9_DELAY", TASK, 0, "delay", "400", "java.lang.String", D9 + "," + D4, 1);
 		db.update(cfg, "UT9_BAD", "com.example.NoSuchTask", 0, "rate", "300", null, null, 1);
 		db.update(cfg, "UT9_OFF", TASK, 0, "delay", "100", "java.lang.String", LocalDate.now().minusDays(6).toString(), 0);
 		String req = "insert into xlpayproxy.bizorder(BizNo,PayType,Type,XunleiId,InputTime) values(?,?,?,?,?)";
@@ -55,10 +59,12 @@ public class TaskScheduleApplicationTest {
 		db.update(req, "UT9B1", "P1", "B", "u8", D1 + " 12:00:00");
 		db.update(req, "UT9B1", "P1", "A", "u1", D3 + " 09:00:00");
 		db.update(req, "UT9B1", "P1", "A", "u7", D5 + " 09:00:00");
+		db.update(req, "UT9B1", "P1", "A", "u9", D9 + " 09:00:00");
 		String ok = "insert into xlpayproxy.bizorderok(BizNo,PayType,Type,XunleiId,OrderAmt,FareAmt,BalanceDate) values(?,?,'A',?,?,?,?)";
 		db.update(ok, "UT9B1", "P1", "u1", 100.00, 1.00, D1);
 		db.update(ok, "UT9B1", "P1", "u2", 50.00, 0.50, D1);
 		db.update(ok, "UT9B1", "P1", "u1", 30.00, 0, D3);
+		db.update(ok.replace("xlpayproxy.bizorderok", OK9), "UT9B1", "P1", "u9", 20.00, 0, D9);
 		String gw = "insert into pay_order(biz_no,pay_type,order_type,status,xunlei_id,create_time) values('UT9B1','P1','A',?,?,?)";
 		db.update(gw, "N", "u4", D1 + " 08:00:00");
 		db.update(gw, "S", "u1", D1 + " 08:00:00");
@@ -77,13 +83,15 @@ public class TaskScheduleApplicationTest {
 		db.update("delete from pay_order_ok where biz_no like 'UT9%'");
 		db.update("delete from xlpayproxy.bizorder where BizNo like 'UT9%'");
 		db.update("delete from xlpayproxy.bizorderok where BizNo like 'UT9%'");
+		db.update("delete from " + OK9 + " where BizNo like 'UT9%'");
 		db.update("delete from xlpayproxy.paydayend where BizNo like 'UT9%'");
 	}
 
-	/** cron, rate and delay rows run PayDayEndStatisticsTask for yesterday, a day and a range; runs are recorded and counted once. */
+	/** cron, rate and delay rows run PayDayEndStatisticsTask for yesterday, a day and a range (from a quarter-table day); runs are recorded and counted once. */
 	@Test
 	public void activeRowsRunPayDayEndAndAreRecorded() throws Exception {
 		List<String> expected = Arrays.asList(
+				D9 + " UT9B1 P1 1 1 20.00 20.00 1 0",
 				D5 + " UT9B1 P1 1 0 0.00 0.00 0 1",
 				D4 + " UT9B1 P1 0 1 5.00 4.50 1 0",
 				D3 + " UT9B1 P1 1 1 30.00 30.00 1 0",
