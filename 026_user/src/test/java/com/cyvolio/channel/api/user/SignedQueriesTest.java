@@ -2,6 +2,7 @@ package com.cyvolio.channel.api.user;
 
 import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.containsInAnyOrder;
+import static org.hamcrest.Matchers.hasSize;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
@@ -68,6 +69,12 @@ public class SignedQueriesTest extends ApiTestBase {
         mvc.perform(signedGet("/user/statistics/failed", p, "signMessage", signature))
                 .andExpect(jsonPath("$.code").value(0))
                 .andExpect(jsonPath("$.resultInfo[*].xunleiId", contains("t-fail")));
+        Map<String, String> none = params("payTypes", "", "bizNos", BIZ_NO, "fromTime", "2026-12-10 09:00:00", "toTime", "2026-12-10 20:00:00");
+        String noneSignature = sign(none, BIZ_KEY);
+        none.put("bizNo", BIZ_NO);
+        mvc.perform(signedGet("/user/statistics/failed", none, "signMessage", noneSignature))
+                .andExpect(jsonPath("$.code").value(0))
+                .andExpect(jsonPath("$.resultInfo", hasSize(0)));
         mvc.perform(signedGet("/user/statistics/failed", p, "signMessage", signature.substring(1) + "0"))
                 .andExpect(jsonPath("$.code").value(11))
                 .andExpect(jsonPath("$.message").value("CHECK_SIGN_ERROR"));

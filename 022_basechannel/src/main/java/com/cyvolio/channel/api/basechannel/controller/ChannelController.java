@@ -206,11 +206,11 @@ public class ChannelController {
         try {
             for (ChannelQueryRequest result:list){
                 delete = channelService.delete(result);
-                // Label rows are deleted by labelNo alone; no channel number is set on the delete
-                // criteria.
+                // Label rows are deleted by labelNo and the channel's number.
                 if (null!=result.getLabelNo()){
                     ChannelLabel channelLabelDel = new ChannelLabel();
                     channelLabelDel.setLabelNo(result.getLabelNo());
+                    channelLabelDel.setChannelNo(result.getChannelNo());
                     channelLabelService.delete(channelLabelDel);
                 }
 

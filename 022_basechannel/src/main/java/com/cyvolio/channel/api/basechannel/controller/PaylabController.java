@@ -248,8 +248,8 @@ public class PaylabController {
             }else if(payLabelList.get(0).getLabelShowNo().equals(payLabQueryRequest.getLabelShowNo())){
 
             	if(payLabelList.get(0).getLabelNo().equals(payLabQueryRequest.getLabelNo())){
-					// Same show number and same labelNo counts as success without calling update.
-					update=1;
+					// Same show number and same labelNo: the label itself, so the other fields are written.
+					update = payLabService.update(payLabQueryRequest);
 				}else{
 					return JsonResult.getResult(ReturnResult.DATA_ALREADY_EXISTS.getCode(),ReturnResult.DATA_ALREADY_EXISTS.getMessage(),"支付分类标签："+payLabQueryRequest.getLabelName()+ReturnResult.DATA_ALREADY_EXISTS.getDescribe(),null);
 

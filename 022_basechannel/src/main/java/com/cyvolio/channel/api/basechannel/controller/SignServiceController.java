@@ -196,10 +196,10 @@ public class SignServiceController {
             signServiceList = signServiceService.findSignService(data);
             if (signServiceList.size() == 0) {
                 update = signServiceService.update(data);
-            } else if (signServiceList.get(0).getProviderNo().equals(data.getProviderNo())) {
-                update = 1;
             } else if (signServiceList.get(0).getServiceNo().equals(data.getServiceNo())) {
                 update = signServiceService.update(data);
+            } else if (signServiceList.get(0).getProviderNo().equals(data.getProviderNo())) {
+                update = 1;
             } else {
                 return JsonResult.getResult(ReturnResult.DATA_ALREADY_EXISTS.getCode(), ReturnResult.DATA_ALREADY_EXISTS.getMessage(), "服务名称：" + data.getServiceName() + ReturnResult.DATA_ALREADY_EXISTS.getDescribe(), null);
             }

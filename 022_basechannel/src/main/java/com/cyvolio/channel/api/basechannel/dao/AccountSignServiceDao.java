@@ -85,7 +85,6 @@ public class AccountSignServiceDao extends GatewayBaseDao<AccountSignService> {
         return list;
     }
     public int insert(AccountSignService accountSignService){
-        // rate is written only here; update below leaves it unchanged.
         StringBuffer sql=new StringBuffer(
                 "INSERT INTO account_sign_service(" +
                         "  account_no," +
@@ -126,16 +125,18 @@ public class AccountSignServiceDao extends GatewayBaseDao<AccountSignService> {
         return temp;
     }
     public int update(AccountSignService accountSignService){
-        // Changes dates, remark, service and account but not rate. id binds last, to WHERE.
+        // Changes rate, dates, remark, service and account. id binds last, to WHERE.
         StringBuffer sql=new StringBuffer("UPDATE  " +
                 " account_sign_service SET " +
                 " update_time = NOW()," +
+                "  rate = ?," +
                 "  sign_time = ?," +
                 "  expire_time = ?," +
                 "  remark = ?," +
                 "  service_no= ?," +
                 "  account_no=? WHERE id = ? ");
         int temp=jdbcTemplate.update(sql.toString(), new Object[] {
+                accountSignService.getRate(),
                 accountSignService.getSignTime(),
                 accountSignService.getExpireTime(),
                 accountSignService.getRemark(),

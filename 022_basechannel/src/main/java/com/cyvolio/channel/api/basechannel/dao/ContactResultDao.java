@@ -32,22 +32,22 @@ public class ContactResultDao extends GatewayBaseDao<ContactResultDao> {
             contractResultParams.add(object.getBizOrderId());
         }
         if (!StringUtils.isEmpty(object.getBizNo())) {
-            paramStr.append(" and c.biz_name = ? ");
+            paramStr.append(" and a.biz_no = ? ");
             contractResultParams.add(object.getBizNo());
         }
         if (!StringUtils.isEmpty(object.getBizName())) {
-            paramStr.append(" and c.biz_name = ? ");
+            paramStr.append(" and d.biz_name = ? ");
             contractResultParams.add(object.getBizName());
         }
         if (!StringUtils.isEmpty(object.getUseShow())) {
-            paramStr.append(" and a.xunlei_pay_id = ? ");
+            paramStr.append(" and a.use_show = ? ");
             contractResultParams.add(object.getUseShow());
         }   if (!StringUtils.isEmpty(object.getXunleiId())) {
-            paramStr.append(" and a.channel_order_id = ? ");
+            paramStr.append(" and a.xunlei_id = ? ");
             contractResultParams.add(object.getXunleiId());
         }
         if (!StringUtils.isEmpty(object.getThirdpartyAccount())) {
-            paramStr.append(" and a.refund_status = ? ");
+            paramStr.append(" and a.thirdparty_account = ? ");
             contractResultParams.add(object.getThirdpartyAccount());
         }
         // The range applies only when both ends are set; one end alone is ignored. The inputs are
@@ -96,22 +96,22 @@ public class ContactResultDao extends GatewayBaseDao<ContactResultDao> {
             contractResultParams.add(object.getBizOrderId());
         }
         if (!StringUtils.isEmpty(object.getBizNo())) {
-            paramStr.append(" and c.biz_name = ? ");
+            paramStr.append(" and a.biz_no = ? ");
             contractResultParams.add(object.getBizNo());
         }
         if (!StringUtils.isEmpty(object.getBizName())) {
-            paramStr.append(" and c.biz_name = ? ");
+            paramStr.append(" and d.biz_name = ? ");
             contractResultParams.add(object.getBizName());
         }
         if (!StringUtils.isEmpty(object.getUseShow())) {
-            paramStr.append(" and a.xunlei_pay_id = ? ");
+            paramStr.append(" and a.use_show = ? ");
             contractResultParams.add(object.getUseShow());
         }   if (!StringUtils.isEmpty(object.getXunleiId())) {
-            paramStr.append(" and a.channel_order_id = ? ");
+            paramStr.append(" and a.xunlei_id = ? ");
             contractResultParams.add(object.getXunleiId());
         }
         if (!StringUtils.isEmpty(object.getThirdpartyAccount())) {
-            paramStr.append(" and a.refund_status = ? ");
+            paramStr.append(" and a.thirdparty_account = ? ");
             contractResultParams.add(object.getThirdpartyAccount());
         }
         // Both ends are required, as in queryContactResult; each is widened to a whole day.

@@ -98,9 +98,10 @@ public class PayOrderDao extends GatewayBaseDao<PayOrder> {
 			paramStrOk.append(" and ok1.send_notice_status = ? ");
 			payOrderParams.add(object.getSendNoticeStatus());
 		}
-		// Success rows carry a literal "S" status, so a status filter narrows only the request
-		// branch.
+		// Success rows carry a literal "S" status: they are kept only when the filter is "S".
 		if (!StringUtils.isEmpty(object.getStatus())) {
+			paramStrOk.append(" and 'S' = ? ");
+			payOrderParams.add(object.getStatus());
 			paramStrReq.append(" and req2.status = ? ");
 			payOrderParamsReq.add(object.getStatus());
 		}

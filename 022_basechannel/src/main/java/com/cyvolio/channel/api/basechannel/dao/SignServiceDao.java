@@ -131,13 +131,12 @@ public class SignServiceDao extends GatewayBaseDao<SignService> {
 	}
 	
 	/**
-	 * Only name and provider change. Remark and type keep their stored values. Rows are found by
-	 * service_no.
+	 * Name, provider, remark and type are written. Rows are found by service_no.
 	 */
 	public int update(SignServiceQueryRequest object){
-		StringBuffer sql = new StringBuffer("update sign_service set service_name = ?,provider_no=?,update_time = now() where service_no = ? ");
+		StringBuffer sql = new StringBuffer("update sign_service set service_name = ?,provider_no=?,remark = ?,type = ?,update_time = now() where service_no = ? ");
 		int temp = jdbcTemplate.update(sql.toString()
-    			, new Object[]{object.getServiceName(),object.getProviderNo(),object.getServiceNo()
+    			, new Object[]{object.getServiceName(),object.getProviderNo(),object.getRemark(),object.getType(),object.getServiceNo()
     			});
 		logger.info("update SignService:" + sql.toString());
 		return temp;

@@ -14,7 +14,7 @@ import lombok.EqualsAndHashCode;
 public class FailUserDto extends FailUserRequest {
 
     /**
-     * Both InSql fields stay null until parseBizNos or parsePayTypes runs with non-empty input.
+     * Both InSql fields stay null until parseBizNos or parsePayTypes runs.
      */
     private String[] bizNoArray;
     private String   bizNoInSql;
@@ -36,8 +36,8 @@ public class FailUserDto extends FailUserRequest {
     @JsonIgnore
     public void parseBizNos() {
         parseBizNoArray();
-        // With no entries, bizNoInSql is left as it was.
-        if (this.bizNoArray == null || this.bizNoArray.length == 0) {
+        // With no entries, bizNoInSql matches nothing.
+        if (this.bizNoArray == null) {
             return;
         }
         this.bizNoInSql = SqlUtils.buildArgsToInStatements(this.bizNoArray);
@@ -57,7 +57,7 @@ public class FailUserDto extends FailUserRequest {
     @JsonIgnore
     public void parsePayTypes() {
         parsePayTypeArray();
-        if (payTypeArray == null || payTypeArray.length == 0) {
+        if (payTypeArray == null) {
             return;
         }
         this.payTypeInSql = SqlUtils.buildArgsToInStatements(this.payTypeArray);

@@ -6,9 +6,12 @@ package com.cyvolio.channel.common.utils.sql;
 public abstract class SqlUtils {
 
 	/**
-	 * 参数数组转为IN语句的括号部分, 如 ('a','b')
+	 * 参数数组转为IN语句的括号部分, 如 ('a','b'); 空数组为 (NULL), 不匹配任何值
 	 */
 	public static String buildArgsToInStatements(String[] args) {
+		if (args.length == 0) {
+			return "(NULL)";
+		}
 		StringBuilder builder = new StringBuilder("(");
 		for (int i = 0; i < args.length; i++) {
 			if (i > 0) {
