@@ -40,6 +40,7 @@ CREATE TABLE IF NOT EXISTS bizorderok (
     XunleiId VARCHAR(64),
     OrderAmt DECIMAL(12,2),
     FareAmt DECIMAL(12,2),
+    DivideAmt DECIMAL(12,2),
     BalanceDate DATE,
     Version VARCHAR(16),
     XunleiPayId VARCHAR(64),
@@ -62,6 +63,8 @@ CREATE TABLE IF NOT EXISTS bizorderok (
     SuccessTime DATETIME,
     KEY idx_bizorderok_balance (BalanceDate)
 );
+-- DivideAmt (the report pump's fact amount) on a bizorderok made by an earlier version of this file
+ALTER TABLE bizorderok ADD COLUMN IF NOT EXISTS DivideAmt DECIMAL(12,2) AFTER FareAmt;
 CREATE TABLE IF NOT EXISTS paydayend (
     SeqId BIGINT AUTO_INCREMENT PRIMARY KEY,
     CopartnerNo VARCHAR(16),

@@ -72,7 +72,8 @@ public class PayProxyPayOrderReportService implements ReportService, BeanNameAwa
 		if (maxId == null)
 			maxId = currentId;
 		
-		List<PayOrderReportData> payOrderReportDataList = payProxyPayOrderDao.queryPayProxyOrderList(currentId, maxId);
+		// bizorder and bizorderok are read over the same SeqId window.
+		List<PayOrderReportData> payOrderReportDataList = payProxyPayOrderDao.queryPayProxyOrderList(currentId, maxId, currentId, maxId);
 		// Records read here are the ones saved by handleFailedRecords in earlier rounds.
 		Collection<ReportData> failedRecords = payOrderFailedRecordRepository.getFailedRecords(bizorderokFailedRecordsFile);
 		if (!CollectionUtils.isEmpty(failedRecords)) {

@@ -41,9 +41,9 @@ public class ConfigurableReportTask implements ReportTask, BeanNameAware {
 		}
 
 		// Runs after all reporters, so it reads the seq-id set as they left it.
-		if ( dataSet.getSeqIdSet() != null && dataSet.getSeqIdSet().size() > 0 ){
-			logger.info("Handling failed records: {}", dataSet.getSeqIdSet());
-			reportService.handleFailedRecords(dataSet.getSeqIdSet());
+		if ( dataSet.getFailedRecords() != null && dataSet.getFailedRecords().size() > 0 ){
+			logger.info("Handling failed records: {}", dataSet.getFailedRecords());
+			reportService.handleFailedRecords(dataSet.getFailedRecords());
 		}
 	}
 
