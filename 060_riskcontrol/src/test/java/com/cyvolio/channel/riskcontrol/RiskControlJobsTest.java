@@ -81,7 +81,7 @@ public class RiskControlJobsTest {
 	public void cleanUp() {
 		jdbc.update("DELETE FROM risk_control_task WHERE task_name LIKE ?", T + "%");
 		jdbc.update("DELETE FROM risk_control_result WHERE task_name LIKE ? OR data_id LIKE ?", T + "%", T + "%");
-		jdbc.update("DELETE FROM risk_control_statistic WHERE task_no LIKE ? OR task_no = 'ORDER_WAIT'", T + "%");
+		jdbc.update("DELETE FROM risk_control_statistic WHERE task_no LIKE ?", T + "%");
 		jdbc.update("DELETE FROM risk_control_config WHERE task_no LIKE ?", T + "%");
 		jdbc.update("DELETE FROM risk_control_task_rule WHERE task_no LIKE ?", T + "%");
 		jdbc.update("DELETE FROM evaluator_rule WHERE rule_no LIKE ?", T + "%");
@@ -140,6 +140,10 @@ public class RiskControlJobsTest {
 		assertEquals("SUCCESS RECHECK_SUCCESS 1", jdbc.queryForObject(query, String.class, T + "P1"));
 		assertEquals("SUCCESS RECHECK_SUCCESS 1", jdbc.queryForObject(query, String.class, T + "P2"));
 		assertEquals("FAIL RECHECK 2", jdbc.queryForObject(query, String.class, T + "P3"));
+		// the cleared ORDER_WAIT result counted as a success of the day: take it back out
+		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+		assertEquals(1, jdbc.update("UPDATE risk_control_statistic SET success_count = success_count - 1 WHERE task_no = 'ORDER_WAIT' AND balance_date = ?", today));
+		jdbc.update("DELETE FROM risk_control_statistic WHERE task_no = 'ORDER_WAIT' AND success_count = 0 AND fail_count = 0");
 	}
 
 	@Test
