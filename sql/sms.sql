@@ -157,7 +157,8 @@ INSERT IGNORE INTO sms_biz_info (biz_no, biz_name, biz_key, biz_status, queue_id
 ('demo_guodu', 'GuoDu SP', 'demo_key_2024', '1', 'q_guodu', '2024-01-01 00:00:00'),
 ('demo_mongate', 'Mongate SP', 'demo_key_2024', '1', 'q_mongate', '2024-01-01 00:00:00'),
 ('demo_ronglian', 'RongLian SP', 'demo_key_2024', '1', 'q_ronglian', '2024-01-01 00:00:00'),
-('demo_alidayu', 'Aliyun SP', 'demo_key_2024', '1', 'q_alidayu', '2024-01-01 00:00:00');
+('demo_alidayu', 'Aliyun SP', 'demo_key_2024', '1', 'q_alidayu', '2024-01-01 00:00:00'),
+('alarmcenter', 'alarm centre (011, old API /sendsms)', 'alarmcenter-key', '1', 'q_alarmcenter', '2024-01-01 00:00:00');
 
 INSERT IGNORE INTO sms_queue (queue_id, queue_name, sp_id, priority) VALUES
 ('q_demo', 'demo', 'sp_zhongde', 1),
@@ -167,7 +168,8 @@ INSERT IGNORE INTO sms_queue (queue_id, queue_name, sp_id, priority) VALUES
 ('q_guodu', 'guodu', 'sp_guodu', 1),
 ('q_mongate', 'mongate', 'sp_mongate', 1),
 ('q_ronglian', 'ronglian', 'sp_ronglian', 1),
-('q_alidayu', 'alidayu', 'sp_alidayu', 1);
+('q_alidayu', 'alidayu', 'sp_alidayu', 1),
+('q_alarmcenter', 'alarm centre', 'sp_mongate', 1);
 
 INSERT IGNORE INTO sms_biz_ip_info (id, biz_no, ip_config, ip_describe) VALUES
 (1, 'demo', '127.0.0.1/32', 'this machine');

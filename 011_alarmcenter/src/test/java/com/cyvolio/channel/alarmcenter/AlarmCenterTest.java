@@ -9,12 +9,13 @@ import com.cyvolio.channel.alarmcenter.alarm.sender.sms.SmsConfiguration;
 import com.cyvolio.channel.alarmcenter.common.cache.MemoryCache;
 import com.cyvolio.channel.alarmcenter.strategy.impl.time.intercept.TimePatternParseInterceptor;
 import com.cyvolio.channel.alarmcenter.task.impl.AlarmTaskImpl;
-import com.cyvolio.stub.alarmsms.AlarmSmsGateway;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
-import java.util.Collections;
-import java.util.Map;
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
 import java.util.UUID;
 
 import javax.mail.internet.MimeMessage;
@@ -30,9 +31,13 @@ import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.junit4.SpringRunner;
 
+import stub.smsvendors.SmsVendorsServer;
+
 /**
  * The alarm centre's jobs over HTTP, through the program's own start (Application + alarmcenter-context.xml).
- * Needs sql/alarmcenter.sql loaded. SMTP: GreenMail on the port of the test email.properties.
+ * Needs sql/alarmcenter.sql and sql/sms.sql loaded. SMTP: GreenMail on the port of the test email.properties.
+ * SMS: the SMS gateway's own jar (066_sms/target) on a free port, and the SMS vendor stand-ins on the
+ * ports of its SP rows (when a run's stand-ins already hold them, they answer).
  */
 @RunWith(SpringRunner.class)
 @SpringBootTest(classes = Application.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
@@ -41,8 +46,9 @@ public class AlarmCenterTest {
 
     static final String T = "t" + UUID.randomUUID().toString().substring(0, 8);
     static GreenMail greenMail;
-    static AlarmSmsGateway sms;
+    static Process smsGateway;
     static int smsPort;
+    static boolean vendorsHere;
 
     @Autowired
     TestRestTemplate rest;
@@ -57,14 +63,36 @@ public class AlarmCenterTest {
     public static void servers() throws Exception {
         greenMail = new GreenMail(new ServerSetup(18426, "127.0.0.1", "smtp"));
         greenMail.start();
-        sms = new AlarmSmsGateway(Collections.singletonMap("alarmcenter", "alarmcenter-key"));
-        smsPort = sms.start(0);
+        try {
+            new SmsVendorsServer(SmsVendorsServer.defaultAccounts()).start(18300, 18301);
+            vendorsHere = true;
+        } catch (java.net.BindException e) {
+            // a run's stand-ins answer
+        }
+        try (ServerSocket socket = new ServerSocket(0)) {
+            smsPort = socket.getLocalPort();
+        }
+        smsGateway = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+                "--add-opens", "java.base/java.lang=ALL-UNNAMED", "-jar", "../066_sms/target/066_sms-1.0.jar", "--server.port=" + smsPort)
+                .redirectErrorStream(true).redirectOutput(new File("target/sms-gateway.log")).start();
+        long deadline = System.currentTimeMillis() + 120000;
+        while (true) {
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + smsPort + "/machineInfo").openConnection();
+                if (connection.getResponseCode() == 200) {
+                    break;
+                }
+            } catch (java.io.IOException e) {
+                assertTrue("SMS gateway did not start, see target/sms-gateway.log", smsGateway.isAlive() && System.currentTimeMillis() < deadline);
+            }
+            Thread.sleep(500);
+        }
     }
 
     @AfterClass
     public static void stopServers() {
         greenMail.stop();
-        sms.stop();
+        smsGateway.destroy();
     }
 
     @After
@@ -109,9 +137,10 @@ public class AlarmCenterTest {
 
     @Test
     public void dispatchLoopScoresSendsAndMarks() throws Exception {
-        smsConfiguration.setUrl("http://127.0.0.1:" + smsPort + "/sms");
+        smsConfiguration.setUrl("http://127.0.0.1:" + smsPort + "/sendsms");
         String mail = T + "@example.com";
-        get("/contacts/request?name={n}&mobile=13900000001&email={e}&inUse=true", T + "d", mail);
+        String mobile = "139" + (10000000 + new java.util.Random().nextInt(89999999));
+        get("/contacts/request?name={n}&mobile={m}&email={e}&inUse=true", T + "d", mobile, mail);
         get("/alarmItem/request?alarmId={a}&name=DB&description=slow&inUse=true&strategy={s}", T + ".go", "{\"PriorityStrategyVo\":{\"point\":5}}");
         // muted all day: both windows of the time strategy together cover every minute
         get("/alarmItem/request?alarmId={a}&name=Quiet&inUse=true&strategy={s}", T + ".muted",
@@ -123,12 +152,16 @@ public class AlarmCenterTest {
 
         assertEquals(Boolean.TRUE, jdbc.queryForObject("SELECT alarmed FROM alarm_data WHERE alarm_id = ?", Boolean.class, T + ".go"));
         assertEquals(Boolean.FALSE, jdbc.queryForObject("SELECT alarmed FROM alarm_data WHERE alarm_id = ?", Boolean.class, T + ".muted"));
-        boolean smsSent = false;
-        for (Map<String, String> m : sms.accepted()) {
-            smsSent |= "13900000001".equals(m.get("mobile")) && "DB [slow] disk full".equals(m.get("content"));
-            assertFalse("hush".equals(m.get("content")));
+        // through the gateway (business alarmcenter, its queue's SP: Mongate) to the vendor stand-in
+        long deadline = System.currentTimeMillis() + 20000;
+        String sentSql = "SELECT COUNT(*) FROM sms.sms_message WHERE biz_no = 'alarmcenter' AND mobile = ? AND content = ? AND sms_status = 'SUCCESS'";
+        while (jdbc.queryForObject(sentSql, Integer.class, mobile, "DB [slow] disk full") == 0) {
+            assertTrue("the SMS gateway sent nothing", System.currentTimeMillis() < deadline);
+            Thread.sleep(300);
         }
-        assertTrue(smsSent);
+        assertTrue(!vendorsHere || SmsVendorsServer.ACCEPTED.contains("mongate|" + mobile + "|DB [slow] disk full"));
+        assertEquals(0, jdbc.queryForObject(sentSql, Integer.class, mobile, "hush").intValue());
+        jdbc.update("DELETE FROM sms.sms_message WHERE mobile = ?", mobile);
         boolean mailed = false;
         for (MimeMessage m : greenMail.getReceivedMessagesForDomain(mail)) {
             mailed |= "DB [slow]".equals(m.getSubject()) && "disk full".equals(String.valueOf(m.getContent()).trim());

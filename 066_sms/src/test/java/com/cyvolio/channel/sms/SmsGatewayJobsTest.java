@@ -196,19 +196,34 @@ public class SmsGatewayJobsTest {
     }
 
     @Test
-    public void servesMachineInfoReloadAndOldApis() throws Exception {
+    public void servesMachineInfoAndReload() throws Exception {
         JsonNode machines = MAPPER.readTree(rest.getForObject("/machineInfo", String.class));
         String machineNumber = machines.path(0).path("machineNumber").asText();
         String uniqueNumber = "20240101000000000" + machineNumber + "0001";
         assertEquals(machineNumber, MAPPER.readTree(rest.getForObject("/machineInfo/uniqueNumber/" + uniqueNumber, String.class))
                 .path("machineNumber").asText());
         assertEquals(0, MAPPER.readTree(rest.getForObject("/admin/config/reload", String.class)).path("code").asInt());
-        assertEquals(200, rest.getForEntity("/sendsms?bizNo=demo", String.class).getStatusCodeValue());
-        HttpHeaders xml = new HttpHeaders();
-        xml.setContentType(MediaType.APPLICATION_XML);
-        xml.setAccept(Collections.singletonList(MediaType.APPLICATION_XML));
-        String validate = rest.postForObject("/validate?bizNo=demo", new HttpEntity<String>("<v/>", xml), String.class);
-        assertTrue(validate, validate.startsWith("<sms"));
+    }
+
+    @Test
+    public void oldApiSendsThroughTheSpAndValidatesACode() throws Exception {
+        String mobile = newMobile();
+        Map<String, String> old = sign(params("version", "v1.0", "pageCharset", "GBK", "bizNo", "demo_mongate", "mobile", mobile, "content", "old api"));
+        assertTrue(oldApi("/sendsms", old, null).contains("<sendresult>00</sendresult>"));
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!SmsVendorsServer.ACCEPTED.contains("mongate|" + mobile + "|old api")) {
+            assertTrue("SP stand-in got nothing", System.currentTimeMillis() < deadline);
+            Thread.sleep(300);
+        }
+        old.put("signMsg", "0123456789ABCDEF0123456789ABCDEF");
+        assertTrue(oldApi("/sendsms", old, null).contains("<errcode>211</errcode>"));
+
+        post("/sms", "bizNo", "demo", "mobile", mobile, "content", "code {}", "needCode", "true");
+        String code = (String) redis.opsForHash().get("verify_code:demo:" + mobile, "code");
+        String wrong = oldApi("/validate", sign(params("bizNo", "demo", "mobile", mobile, "verifyCode", "x" + code)), MediaType.APPLICATION_XML);
+        assertTrue(wrong, wrong.contains("<errcode>103</errcode>"));
+        String right = oldApi("/validate", sign(params("bizNo", "demo", "mobile", mobile, "verifyCode", code)), MediaType.APPLICATION_XML);
+        assertTrue(right, right.contains("<sendresult>00</sendresult>"));
     }
 
     @Test
@@ -237,6 +252,20 @@ public class SmsGatewayJobsTest {
         }
         String body = rest.postForObject(path, new HttpEntity<MultiValueMap<String, String>>(form, headers), String.class);
         return MAPPER.readTree(body);
+    }
+
+    private String oldApi(String path, Map<String, String> params, MediaType contentType) {
+        org.springframework.web.util.UriComponentsBuilder uri = org.springframework.web.util.UriComponentsBuilder.fromPath(path);
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            uri.queryParam(entry.getKey(), entry.getValue());
+        }
+        HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.APPLICATION_XML));
+        if (contentType != null) {
+            headers.setContentType(contentType);
+        }
+        return rest.exchange(uri.build().toUriString(), org.springframework.http.HttpMethod.POST,
+                new HttpEntity<String>("", headers), String.class).getBody();
     }
 
     private static Map<String, String> params(String... keyValues) {

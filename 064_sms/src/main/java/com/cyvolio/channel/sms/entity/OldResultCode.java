@@ -24,6 +24,17 @@ public class OldResultCode implements Serializable {
     @JsonProperty("errcode")
     private String errCode;
 
+    /**
+     * The old API's answer for a result of the gateway: "00" on success, else "01" with the
+     * gateway's result code in errcode.
+     */
+    public static OldResultCode of(ReturnResult result) {
+        OldResultCode resultCode = new OldResultCode();
+        resultCode.setSendResult(ReturnResult.isSuccess(result) ? "00" : "01");
+        resultCode.setErrCode(ReturnResult.isSuccess(result) || result == null ? null : String.valueOf(result.getCode()));
+        return resultCode;
+    }
+
     public String getSendResult() {
         return sendResult;
     }

@@ -15,6 +15,7 @@ import javax.validation.Valid;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.BeanUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Controller;
@@ -97,7 +98,13 @@ public class SmsController {
 	@RequestMapping(value = "/sendsms",  produces = "application/xml")
 	@ResponseBody
 	public OldResultCode sendSmsByOldVersion(HttpServletRequest request, OldSmsMessageRequest message) {
-        return null;
+        // the fields of both versions, so the old client's signature covers the same values
+        SmsMessageRequest smsMessage = new SmsMessageRequest();
+        BeanUtils.copyProperties(message, smsMessage, "needTimer", "needCode");
+        smsMessage.setNeedTimer(message.isNeedTimer() ? Boolean.TRUE : null);
+        smsMessage.setNeedCode(message.getNeedCode() == null ? null : Boolean.valueOf(message.getNeedCode()));
+        smsMessage.setRequestIp(RemoteIpUtils.getIpFromRequest(request));
+        return OldResultCode.of(messageHandler.handleRequest(smsMessage, true));
 	}
 
     public static void main(String[] args) throws UnsupportedEncodingException {

@@ -45,6 +45,6 @@ public class SmsVerifyController {
 	@RequestMapping(value = "/validate", consumes = "application/xml")
 	public OldResultCode validate(MobileVerifyRequest verify) {
 
-		return new OldResultCode();
+		return OldResultCode.of(verifyCodeSupporter.verify(verify));
 	}
 }
