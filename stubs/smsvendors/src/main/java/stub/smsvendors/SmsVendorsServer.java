@@ -3,7 +3,10 @@
  * RongLian on one port, by path; the Aliyun SMS API on a second port, at "/"). Each checks the
  * credentials or signature of its protocol against smsvendors.properties, checks the mobiles and
  * content, records what it accepted, and answers in the format the client parses. Nothing is sent
- * anywhere. Arguments: vendor port (default 18300), Aliyun port (default 18301).
+ * anywhere. ZhongDe, Mongate and RongLian also answer their pulls of delivery reports (one
+ * "delivered" report per message accepted, each handed out once) and of uplink (MO) messages: a
+ * reply to a mobile a vendor sent to is put in with POST /uplink?vendor=&mobile=&content= (or
+ * uplink()). Arguments: vendor port (default 18300), Aliyun port (default 18301).
  */
 package stub.smsvendors;
 
@@ -51,6 +54,12 @@ public class SmsVendorsServer {
     /** Every message a vendor accepted: "vendor|mobile|content". */
     public static final List<String> ACCEPTED = Collections.synchronizedList(new ArrayList<String>());
 
+    /** Per vendor: reports not pulled yet {mobile, message id, time}, uplinks {mobile, content, message id, time}. */
+    private final Map<String, List<String[]>> reports = new java.util.concurrent.ConcurrentHashMap<String, List<String[]>>();
+    private final Map<String, List<String[]>> uplinks = new java.util.concurrent.ConcurrentHashMap<String, List<String[]>>();
+    /** Per vendor and mobile: the id of the last message accepted. */
+    private final Map<String, String> lastIds = new java.util.concurrent.ConcurrentHashMap<String, String>();
+
     private final Properties accounts;
     private final AtomicLong ids = new AtomicLong(System.currentTimeMillis() % 100000000L);
     private HttpServer vendorServer;
@@ -77,6 +86,12 @@ public class SmsVendorsServer {
         vendorServer.createContext("/voiceprepose/MongateSendSubmit", handler(ex -> mongateSend(ex, true)));
         vendorServer.createContext("/MWGate/wmgw.asmx/MongateMULTIXSend", handler(this::mongateMulti));
         vendorServer.createContext("/ronglian/2013-12-26/Accounts/", handler(this::rongLian));
+        vendorServer.createContext("/MWGate/wmgw.asmx/MongateGetDeliver", handler(this::mongateDeliver));
+        vendorServer.createContext("/uplink", handler(ex -> {
+            Map<String, String> form = query(ex);
+            form.putAll(form(ex));
+            return Answer.text(uplink(form.get("vendor"), form.get("mobile"), form.get("content")) ? "ok" : "no message sent to this mobile");
+        }));
         vendorServer.start();
         // The Aliyun SDK looks the "Content-Type" header up by that exact name, which the JDK server
         // rewrites as "Content-type", so this port is served by a small socket loop instead.
@@ -100,26 +115,38 @@ public class SmsVendorsServer {
 
     private Answer zhongDe(HttpExchange exchange) throws IOException {
         Map<String, String> form = form(exchange);
-        if (!"send".equals(form.get("action"))) {
+        String action = form.get("action");
+        if (!"send".equals(action) && !"report".equals(action) && !"mo".equals(action)) {
             return zhongDeAnswer("Faild", "unsupported action", "0", 0);
         }
         if (!same(accounts.getProperty("zhongde.account"), form.get("account"))
                 || !same(accounts.getProperty("zhongde.password"), form.get("password"))) {
             return zhongDeAnswer("Faild", "account or password error", "0", 0);
         }
+        if (!"send".equals(action)) {
+            boolean report = "report".equals(action);
+            StringBuilder boxes = new StringBuilder();
+            for (String[] r : take(report ? reports : uplinks, "zhongde", Integer.MAX_VALUE)) {
+                boxes.append(report ? "<statusbox><mobile>" + r[0] + "</mobile><taskid>" + r[1] + "</taskid><status>10</status><receivetime>"
+                        + r[2] + "</receivetime><errorcode>DELIVRD</errorcode></statusbox>"
+                        : "<callbox><mobile>" + r[0] + "</mobile><taskid>" + r[2] + "</taskid><content>" + r[1]
+                        + "</content><receivetime>" + r[3] + "</receivetime></callbox>");
+            }
+            return Answer.xml("<?xml version=\"1.0\" encoding=\"utf-8\" ?><returnsms>" + boxes + "</returnsms>");
+        }
         String content = form.get("content");
         if (content == null || content.isEmpty()) {
             return zhongDeAnswer("Faild", "content empty", "0", 0);
         }
         int accepted = 0;
+        String taskId = String.valueOf(ids.incrementAndGet());
         for (String mobile : split(form.get("mobile"))) {
             if (MOBILE.matcher(mobile).matches()) {
-                accept("zhongde", mobile, content);
+                accept("zhongde", mobile, content, taskId);
                 accepted++;
             }
         }
-        return zhongDeAnswer(accepted > 0 ? "Success" : "Faild", accepted > 0 ? "ok" : "mobile error",
-                String.valueOf(ids.incrementAndGet()), accepted);
+        return zhongDeAnswer(accepted > 0 ? "Success" : "Faild", accepted > 0 ? "ok" : "mobile error", taskId, accepted);
     }
 
     private Answer zhongDeAnswer(String status, String message, String taskId, int successCounts) {
@@ -220,10 +247,11 @@ public class SmsVendorsServer {
                 return mongateAnswer("-4");
             }
         }
+        String msgId = form.get("MsgId") != null ? form.get("MsgId") : String.valueOf(1000000000000000L + ids.incrementAndGet());
         for (String mobile : mobiles) {
-            accept(voice ? "mongate-voice" : "mongate", mobile, content);
+            accept(voice ? "mongate-voice" : "mongate", mobile, content, msgId);
         }
-        return mongateAnswer(form.get("MsgId") != null ? form.get("MsgId") : String.valueOf(1000000000000000L + ids.incrementAndGet()));
+        return mongateAnswer(msgId);
     }
 
     private Answer mongateMulti(HttpExchange exchange) throws IOException {
@@ -244,9 +272,25 @@ public class SmsVendorsServer {
             units.add(fields);
         }
         for (String[] fields : units) {
-            accept("mongate", fields[1], new String(Base64.getDecoder().decode(fields[2]), StandardCharsets.UTF_8));
+            accept("mongate", fields[1], new String(Base64.getDecoder().decode(fields[2]), StandardCharsets.UTF_8), fields[0]);
         }
         return mongateAnswer(String.valueOf(1000000000000000L + ids.incrementAndGet()));
+    }
+
+    /** Reports (iReqType 2) and MO messages (1) as comma-separated fields, one <string> each; nothing pending: an empty body. */
+    private Answer mongateDeliver(HttpExchange exchange) throws IOException {
+        Map<String, String> form = form(exchange);
+        if (!mongateLogin(form)) {
+            return mongateAnswer("-1");
+        }
+        boolean report = "2".equals(form.get("iReqType"));
+        StringBuilder strings = new StringBuilder();
+        for (String[] r : take(report ? reports : uplinks, "mongate", 200)) {
+            strings.append("<string>").append(report ? "2," + r[2] + "," + r[1] + ",*," + r[0] + "," + r[1] + ",*,0,DELIVRD"
+                    : "1," + r[3] + "," + r[0] + "," + r[2] + ",*,0," + r[1]).append("</string>");
+        }
+        return Answer.xml(strings.length() == 0 ? ""
+                : "<?xml version=\"1.0\" encoding=\"utf-8\"?><ArrayOfString xmlns=\"http://tempuri.org/\">" + strings + "</ArrayOfString>");
     }
 
     private boolean mongateLogin(Map<String, String> form) {
@@ -290,11 +334,12 @@ public class SmsVendorsServer {
                 return rongLianError("112300", "illegal mobile");
             }
             String datas = body.path("datas").toString();
+            String messageSid = newSid();
             for (String mobile : mobiles) {
-                accept("ronglian", mobile, datas);
+                accept("ronglian", mobile, datas, messageSid);
             }
             ObjectNode sms = answer.putObject("templateSMS");
-            sms.put("smsMessageSid", newSid());
+            sms.put("smsMessageSid", messageSid);
             sms.put("dateCreated", now);
         } else if ("SMS/TemplateSMS/Mass".equals(action)) {
             ArrayNode results = answer.putArray("templateSMS");
@@ -303,10 +348,11 @@ public class SmsVendorsServer {
                 if (!MOBILE.matcher(mobile).matches()) {
                     continue;
                 }
-                accept("ronglian", mobile, msg.path("datas").toString());
+                String messageSid = newSid();
+                accept("ronglian", mobile, msg.path("datas").toString(), messageSid);
                 ObjectNode result = results.addObject();
                 result.put("mobile", mobile);
-                result.put("smsMessageSid", newSid());
+                result.put("smsMessageSid", messageSid);
                 result.put("dateCreated", now);
             }
         } else if ("Calls/VoiceVerify".equals(action) || "Calls/LandingCalls".equals(action)) {
@@ -316,10 +362,26 @@ public class SmsVendorsServer {
             if (!MOBILE.matcher(mobile).matches() || text.isEmpty()) {
                 return rongLianError("112300", "illegal mobile or text");
             }
-            accept(verify ? "ronglian-voice" : "ronglian-notice", mobile, text);
+            String messageSid = newSid();
+            accept(verify ? "ronglian-voice" : "ronglian-notice", mobile, text, messageSid);
             ObjectNode call = answer.putObject(verify ? "VoiceVerify" : "LandingCall");
-            call.put("callSid", newSid());
+            call.put("callSid", messageSid);
             call.put("dateCreated", now);
+        } else if ("SMS/GetArrived".equals(action)) {
+            // smsType 1: delivery reports, 0: uplink messages; at most count of them
+            boolean report = "1".equals(body.path("smsType").asText());
+            ArrayNode list = answer.putArray("reports");
+            for (String[] r : take(report ? reports : uplinks, "ronglian", body.path("count").asInt(500))) {
+                ObjectNode entry = list.addObject();
+                entry.put("fromNum", r[0]);
+                entry.put("recvTime", report ? r[2] : r[3]);
+                entry.put("content", r[1]);
+                if (report) {
+                    entry.put("status", "0");
+                } else {
+                    entry.put("smsType", "0");
+                }
+            }
         } else {
             return rongLianError("111103", "unsupported action " + action);
         }
@@ -443,6 +505,43 @@ public class SmsVendorsServer {
     private void accept(String vendor, String mobile, String content) {
         ACCEPTED.add(vendor + "|" + mobile + "|" + content);
         System.out.println("[" + vendor + "] accepted " + mobile + ": " + content);
+    }
+
+    /** Accepts a message of a vendor whose reports are pulled; its report waits for the pull. */
+    private void accept(String vendor, String mobile, String content, String id) {
+        accept(vendor, mobile, content);
+        String account = vendor.split("-")[0];
+        lastIds.put(account + "|" + mobile, id);
+        reports.computeIfAbsent(account, k -> Collections.synchronizedList(new ArrayList<String[]>()))
+                .add(new String[] {mobile, id, now()});
+    }
+
+    /** A reply from a mobile that the vendor sent to; false when it sent nothing there. */
+    public boolean uplink(String vendor, String mobile, String content) {
+        String id = lastIds.get(vendor + "|" + mobile);
+        if (id == null || content == null || content.isEmpty()) {
+            return false;
+        }
+        uplinks.computeIfAbsent(vendor, k -> Collections.synchronizedList(new ArrayList<String[]>()))
+                .add(new String[] {mobile, content, id, now()});
+        return true;
+    }
+
+    private static List<String[]> take(Map<String, List<String[]>> pending, String vendor, int count) {
+        List<String[]> taken = new ArrayList<String[]>();
+        List<String[]> list = pending.get(vendor);
+        if (list != null) {
+            synchronized (list) {
+                while (!list.isEmpty() && taken.size() < count) {
+                    taken.add(list.remove(0));
+                }
+            }
+        }
+        return taken;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static boolean allMobiles(List<String> mobiles) {

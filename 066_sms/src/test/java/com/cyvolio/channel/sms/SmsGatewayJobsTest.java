@@ -61,6 +61,8 @@ public class SmsGatewayJobsTest {
             System.setProperty("sms.kafka.bootstrap-servers", "127.0.0.1:" + kafkaPort);
             System.setProperty("sms.kafka.persistent-topic", "sms-persistent-test-" + System.nanoTime());
             System.setProperty("sms.kafka.group-id", "sms-gateway-test");
+            // the tests pull the SP reports themselves (SpReportPuller.pull)
+            System.setProperty("sms.report.pull-delay", "3600000");
             startIfFree(() -> new SmsVendorsServer(SmsVendorsServer.defaultAccounts()).start(18300, 18301));
             startIfFree(() -> PhoneRiskServer.start(18302, PhoneRiskServer.defaultData()));
             startIfFree(() -> {
@@ -83,6 +85,8 @@ public class SmsGatewayJobsTest {
     private StringRedisTemplate redis;
     @Autowired
     private SmsMessageInterceptorManager interceptorManager;
+    @Autowired
+    private com.cyvolio.channel.sms.mt.SpReportPuller spReportPuller;
 
     @AfterClass
     public static void cleanUp() {
@@ -227,6 +231,48 @@ public class SmsGatewayJobsTest {
     }
 
     @Test
+    public void pulledReportsGiveTheDeliveryStatusAndUplinksAreSaved() throws Exception {
+        Map<String, String> mobiles = new HashMap<String, String>();
+        for (String sp : new String[] {"zhongde", "mongate", "ronglian"}) {
+            String mobile = newMobile();
+            mobiles.put(sp, mobile);
+            JsonNode sent = post("/sms", "bizNo", sp.equals("zhongde") ? "demo" : "demo_" + sp, "mobile", mobile, "content", "code {}", "needCode", "true");
+            assertEquals("SUCCESS", waitForStatus(sent.path("resultInfo").path("uniqueNumber").asText()).get("sms_status"));
+            assertEquals("ok", rest.postForObject("http://127.0.0.1:18300/uplink?vendor=" + sp + "&mobile=" + mobile + "&content=reply" + sp,
+                    new HttpEntity<String>(""), String.class));
+        }
+        String touched = "SELECT count(*) FROM sms_message WHERE mobile IN (?,?,?) AND sms_status='TOUCH'";
+        String replies = "SELECT count(*) FROM sms_mo_message WHERE mobile IN (?,?,?) AND content LIKE 'reply%'";
+        Object[] three = mobiles.values().toArray();
+        for (int i = 0; i < 40 && (template.queryForObject(touched, Integer.class, three) < 3 || template.queryForObject(replies, Integer.class, three) < 3); i++) {
+            spReportPuller.pull();
+        }
+        assertEquals(3, template.queryForObject(touched, Integer.class, three).intValue());
+        for (Map.Entry<String, String> entry : mobiles.entrySet()) {
+            assertEquals("reply" + entry.getKey(), template.queryForObject("SELECT content FROM sms_mo_message WHERE mobile=?", String.class, entry.getValue()));
+        }
+    }
+
+    @Test
+    public void sendsEachVoiceCodeAndEachFormOfARongLianBatch() throws Exception {
+        String intl = "00852" + newMobile().substring(3);
+        String[] sent = {
+            post("/sms", "bizNo", "demo_ronglian", "mobile", newMobile(), "content", "654321", "form", "voice").path("resultInfo").path("uniqueNumber").asText(),
+            post("/sms", "bizNo", "demo_ronglian", "mobile", newMobile(), "content", "654322", "form", "voice").path("resultInfo").path("uniqueNumber").asText(),
+            post("/sms", "bizNo", "demo_ronglian", "mobile", newMobile(), "content", "654323", "extJson", "{\"ronglian\":\"0\"}").path("resultInfo").path("uniqueNumber").asText(),
+            post("/sms", "bizNo", "demo_ronglian", "mobile", intl, "content", "intl text").path("resultInfo").path("uniqueNumber").asText()};
+        java.util.Set<String> callIds = new java.util.HashSet<String>();
+        for (String uniqueNumber : sent) {
+            Map<String, Object> row = waitForStatus(uniqueNumber);
+            assertEquals(row.toString(), "SUCCESS", row.get("sms_status"));
+            String spMessageId = String.valueOf(row.get("sp_message_id"));
+            assertTrue(spMessageId, spMessageId.startsWith("ronglian|" + row.get("mobile") + "|"));
+            callIds.add(spMessageId.substring(spMessageId.lastIndexOf('|')));
+        }
+        assertEquals("one call or message per row", 4, callIds.size());
+    }
+
+    @Test
     public void runsTheChainInItsOrder() {
         List<SmsMessageInterceptor> chain = interceptorManager.getInterceptors();
         assertEquals("SmsMessageCheckSignInterceptor", chain.get(0).getClass().getSimpleName());
@@ -311,6 +357,7 @@ public class SmsGatewayJobsTest {
     @org.junit.After
     public void deleteRows() {
         template.update("DELETE FROM sms_message WHERE mobile LIKE ? OR mobile LIKE ?", PREFIX + "%", "00852" + PREFIX.substring(3) + "%");
+        template.update("DELETE FROM sms_mo_message WHERE mobile LIKE ?", PREFIX + "%");
         for (int i = 0; i < mobiles; i++) {
             String mobile = PREFIX + String.format("%03d", i);
             redis.delete(java.util.Arrays.asList("risk:mobile:" + mobile, "verify_code:demo:" + mobile));

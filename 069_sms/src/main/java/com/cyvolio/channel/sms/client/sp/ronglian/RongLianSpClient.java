@@ -66,8 +66,15 @@ public class RongLianSpClient extends AbstractBatchModeSpClient {
         String appId = spInfo.getExt1();
         String templateId = spInfo.getExt2();
         String token = spInfo.getExt3();
-        // Routing is decided by the first message alone, so every message in the batch is assumed
-        // to share its extJson and form.
+        // The queue of an SMS type batches messages of every form: a voice call dials one number
+        // and the routing below reads the first message, so such a batch goes one message a call.
+        if (smsMessages.size() > 1 && !isPlainText(smsMessages)) {
+            List<MtResult> mtResults = Lists.newLinkedList();
+            for (SmsMessage smsMessage : smsMessages) {
+                mtResults.addAll(sendMultiplyContents(spInfo, Lists.newArrayList(smsMessage)));
+            }
+            return mtResults;
+        }
         String extJson = smsMessages.get(0).getExtJson();
         String form = smsMessages.get(0).getForm();
 
@@ -120,6 +127,15 @@ public class RongLianSpClient extends AbstractBatchModeSpClient {
             }
         }
         return mtResults;
+    }
+
+    private boolean isPlainText(List<SmsMessage> smsMessages) {
+        for (SmsMessage smsMessage : smsMessages) {
+            if (!StringUtils.isEmpty(smsMessage.getExtJson()) || VOICE.equals(smsMessage.getForm()) || VOICE_NOTICE.equals(smsMessage.getForm())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
