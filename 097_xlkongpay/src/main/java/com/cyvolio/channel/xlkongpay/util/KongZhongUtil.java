@@ -11,7 +11,7 @@ public class KongZhongUtil {
 	
 	private static Logger logger = Logger.getLogger(KongZhongUtil.class);
 	
-	private static String kongzhongQueryInterface = "http://203.0.113.10:9800/xunlei.jsp";
+	private static String kongzhongQueryInterface = java.util.ResourceBundle.getBundle("xlkongpay").getString("kongzhongQueryInterface");
 	
 	public static ResultInfo queryByMobile(String mobile, String orderid, String serivetype) {
 		ResultInfo ri = new ResultInfo();
