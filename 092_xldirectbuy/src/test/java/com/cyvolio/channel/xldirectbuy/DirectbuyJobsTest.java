@@ -33,10 +33,10 @@ public class DirectbuyJobsTest {
 			}
 			assertEquals("00", DirectbuyClient.queryGameUser2("127.0.0.1", port, KEY, 5000, "gameuser02", "G2").getCode());
 			assertEquals("01", DirectbuyClient.queryGameUser2("127.0.0.1", port, KEY, 5000, "nobody", "G2").getCode());
-			String order = "2" + System.currentTimeMillis();
-			assertEquals("00", DirectbuyClient.directbuy2("127.0.0.1", port, KEY, 5000, order, "EX02", 1, 100,
+			String order2 = "2" + System.currentTimeMillis();
+			assertEquals("00", DirectbuyClient.directbuy2("127.0.0.1", port, KEY, 5000, order2, "EX02", 1, 100,
 					"payer01", "gameuser02", "127.0.0.1", "S2", "S2", "G2").getCode());
-			assertEquals("00", DirectbuyClient.queryDirectbuyOrder2("127.0.0.1", port, KEY, 5000, order, "G2").getCode());
+			assertEquals("00", DirectbuyClient.queryDirectbuyOrder2("127.0.0.1", port, KEY, 5000, order2, "G2").getCode());
 		} finally {
 			game.stop();
 		}
