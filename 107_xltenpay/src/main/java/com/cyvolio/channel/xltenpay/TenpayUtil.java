@@ -96,7 +96,7 @@ public class TenpayUtil {
         try {
             properties.load(inputStream);
         } catch (IOException e) {
-            logger.error("load mycard.properties error : " + e.getMessage());
+            logger.error("load exttenpay.properties error : " + e.getMessage());
             e.printStackTrace();
         }
         payGateway = properties.getProperty("payGateway");

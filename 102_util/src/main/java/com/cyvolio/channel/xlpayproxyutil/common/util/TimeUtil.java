@@ -69,4 +69,20 @@ public class TimeUtil {
 	public static String lastdayofyear() {
 		return dateofnow().substring(0, 5) + "12-31";
 	}
+
+	/**
+	 * time (yyyy-MM-dd HH:mm:ss) plus amount units: "D" days, "H" hours, "M" minutes, "S" seconds.
+	 */
+	public static String addTime(String time, String unit, int amount) {
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		Calendar cal = Calendar.getInstance();
+		try {
+			cal.setTime(format.parse(time.trim()));
+		} catch (ParseException e) {
+			throw new IllegalArgumentException(time, e);
+		}
+		cal.add("H".equalsIgnoreCase(unit) ? Calendar.HOUR_OF_DAY : "M".equalsIgnoreCase(unit) ? Calendar.MINUTE
+				: "S".equalsIgnoreCase(unit) ? Calendar.SECOND : Calendar.DAY_OF_MONTH, amount);
+		return format.format(cal.getTime());
+	}
 }
