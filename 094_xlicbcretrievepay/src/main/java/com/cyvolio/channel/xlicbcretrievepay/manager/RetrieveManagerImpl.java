@@ -55,7 +55,7 @@ public class RetrieveManagerImpl implements RetrieveManager {
 	public Map retrieveIcbcDudect(IcbcRetrieveVo retrieveVo) {
 		// These keys are the template's variable names, so a rename must match the references in
 		// IcbcRetrieve.html.
-		Map<String,String> map = new HashMap<String,String>();
+		Map<String,Object> map = new HashMap<String,Object>();
 		map.put("transCode",retrieveVo.getTransCode());
 		map.put("CIS",retrieveVo.getCIS());
 		map.put("bankCode",retrieveVo.getBankCode());

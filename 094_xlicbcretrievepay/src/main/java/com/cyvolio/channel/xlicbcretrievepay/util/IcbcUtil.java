@@ -7,8 +7,7 @@ import java.util.Properties;
 
 import org.apache.log4j.Logger;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Settings are loaded once, when the class is first used. Calling init() again reloads them.
@@ -65,10 +64,10 @@ public class IcbcUtil {
 	 */
 	public static String decstrFromBase64(String s) { 
 		if (s == null) return null; 
-		BASE64Decoder decoder = new BASE64Decoder(); 
+		Base64.Decoder decoder = Base64.getMimeDecoder(); 
 		try 
 		{ 
-			byte[] b = decoder.decodeBuffer(s); 
+			byte[] b = decoder.decode(s); 
 			return new String(b, "GB2312"); 
 		} catch (Exception e) { 
 			return null; 
@@ -82,10 +81,10 @@ public class IcbcUtil {
 	 */
 	public static String encrevFromBase64(byte[] s) { 
 		if (s == null) return null; 
-		BASE64Encoder encoder = new BASE64Encoder(); 
+		Base64.Encoder encoder = Base64.getMimeEncoder(); 
 		try 
 		{ 
-			return encoder.encode(s);
+			return encoder.encodeToString(s);
 		} catch (Exception e) { 
 			return null; 
 		} 
