@@ -58,4 +58,13 @@ public class StringTools {
 			throw new XLRuntimeException(e);
 		}
 	}
+
+	/** s as an int; 0 when it is empty or not a number. */
+	public static int safeToInt(String s) {
+		try {
+			return Integer.parseInt(s.trim());
+		} catch (RuntimeException e) {
+			return 0;
+		}
+	}
 }

@@ -55,12 +55,12 @@ public class LibClassMDaoImpl extends BaseDao implements ILibClassMDao {
 	
 	public int getLibClassMViewCount() {
 		String sql = "select count(*) from libclassm";
-		return this.getJdbcTemplate().queryForInt(sql);
+		return this.getJdbcTemplate().queryForObject(sql, Integer.class);
 	}
 	
 	public int getLibClassMViewCount(LibClassM libclass) {
 		String sql = "select count(*) from libclassm";
-		return this.getJdbcTemplate().queryForInt(sql);
+		return this.getJdbcTemplate().queryForObject(sql, Integer.class);
 	}
 	
 	public List<LibClassM> getLibClassMView(LibClassM libclass,String sortClomun, int rowcount, int pagesize, int pageno) {
@@ -119,7 +119,7 @@ public class LibClassMDaoImpl extends BaseDao implements ILibClassMDao {
 			whereBuffer.append(" and classname='").append(config.getClassname()).append("' ");
 		}
 		String countsql = " select count(*) from libclassm " + whereBuffer.toString();
-		int rowcount = this.getJdbcTemplate().queryForInt(countsql);
+		int rowcount = this.getJdbcTemplate().queryForObject(countsql, Integer.class);
 		logger.info("pay-----libclassm-----countsql="+countsql);
 		if(0==rowcount)return Sheet.EMPTY;
 		

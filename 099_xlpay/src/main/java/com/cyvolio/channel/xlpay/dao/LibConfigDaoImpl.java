@@ -55,12 +55,12 @@ public class LibConfigDaoImpl extends BaseDao implements ILibConfigDao {
 	
 	public int getLibConfigViewCount() {
 		String sql = "select count(*) from libconfig ";
-		return this.getJdbcTemplate().queryForInt(sql);
+		return this.getJdbcTemplate().queryForObject(sql, Integer.class);
 	}
 	
 	public int getLibConfigViewCount(LibConfig config) {
 		String sql = "select count(*) from libconfig ";
-		return this.getJdbcTemplate().queryForInt(sql);
+		return this.getJdbcTemplate().queryForObject(sql, Integer.class);
 	}
 	
 	
@@ -112,7 +112,7 @@ public class LibConfigDaoImpl extends BaseDao implements ILibConfigDao {
 	@Override
 	public Sheet<LibConfig> queryLibconfigs(LibConfig config, PagedFliper fliper) {
 		String countsql = " select count(*) from libconfig ";
-		int rowcount = this.getJdbcTemplate().queryForInt(countsql);
+		int rowcount = this.getJdbcTemplate().queryForObject(countsql, Integer.class);
 		if(0==rowcount)return Sheet.EMPTY;
 		
 		String sql = "select * from libconfig ";
