@@ -200,3 +200,43 @@ INSERT IGNORE INTO libclassd (ClassNo, ItemNo, ItemName, ItemValue) VALUES
     ('PayTypeShow', 'OT', 'onethingcoin transfer', ''),
     ('PayTypeShow', 'OB', 'onethingcoin transfer back', ''),
     ('PayTypeShow', 'O1', 'onethingcoin pay', '');
+-- pay proxy records that the pay monitors check (086: Alipay payout batches; 112: UnionPay online binds)
+CREATE TABLE IF NOT EXISTS extalipayok (
+    SeqId BIGINT AUTO_INCREMENT PRIMARY KEY,
+    OrderId VARCHAR(64) NOT NULL,
+    OrderGroup VARCHAR(64),
+    OrderAmt DOUBLE,
+    BankNo VARCHAR(32),
+    Type VARCHAR(8),
+    KEY idx_extalipayok_group (OrderGroup)
+);
+CREATE TABLE IF NOT EXISTS extuniononlinepayok (
+    SeqId BIGINT AUTO_INCREMENT PRIMARY KEY,
+    OrderId VARCHAR(64),
+    OrderAmt DOUBLE,
+    Ext1 VARCHAR(255),
+    KEY idx_extuniononlinepayok_ext1 (Ext1)
+);
+CREATE TABLE IF NOT EXISTS extuniononlinepaybind (
+    SeqId BIGINT AUTO_INCREMENT PRIMARY KEY,
+    BindId VARCHAR(64) NOT NULL,
+    Mobile VARCHAR(32),
+    IssueCode VARCHAR(32),
+    Xunleiid VARCHAR(64),
+    Usershow VARCHAR(64),
+    AcctType VARCHAR(8),
+    UNIQUE KEY uk_extuniononlinepaybind (BindId)
+);
+CREATE TABLE IF NOT EXISTS extuniononlinepaybindok (
+    SeqId BIGINT AUTO_INCREMENT PRIMARY KEY,
+    BindId VARCHAR(64) NOT NULL,
+    Bindtime DATETIME,
+    AcctNo VARCHAR(64),
+    Mobile VARCHAR(32),
+    IssueCode VARCHAR(32),
+    Xunleiid VARCHAR(64),
+    Usershow VARCHAR(64),
+    AcctType VARCHAR(8),
+    Status VARCHAR(4),
+    UNIQUE KEY uk_extuniononlinepaybindok (BindId)
+);

@@ -6,6 +6,8 @@ import java.util.Map;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import net.sf.json.JSONObject;
+
 /**
  * JSON text to objects and maps; properties the class lacks are ignored.
  */
@@ -21,8 +23,9 @@ public class JsonLibUtil {
         }
     }
 
+    /** A json-lib JSONObject: nested objects stay JSONObjects. */
     @SuppressWarnings("unchecked")
     public static Map<String, Object> jsonToMap(String json) {
-        return (Map<String, Object>) jsonToObject(json, Map.class);
+        return JSONObject.fromObject(json);
     }
 }

@@ -25,4 +25,15 @@ public class Arith {
 		return new BigDecimal(Double.toString(v1)).divide(new BigDecimal(Double.toString(v2)), DEF_DIV_SCALE,
 				BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
+
+	/** v1 / v2 rounded half up to scale decimals. */
+	public static double div(double v1, double v2, int scale) {
+		return new BigDecimal(Double.toString(v1)).divide(new BigDecimal(Double.toString(v2)), scale,
+				BigDecimal.ROUND_HALF_UP).doubleValue();
+	}
+
+	/** v rounded half up to scale decimals. */
+	public static double round(double v, int scale) {
+		return new BigDecimal(Double.toString(v)).setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
+	}
 }

@@ -1,0 +1,50 @@
+/* Stand-in for the pay proxy's VO Libclassd: the columns of its table that the callers use. */
+package com.cyvolio.channel.xlpayproxy.vo;
+
+public class Libclassd {
+	private int seqId;
+	private String classNo;
+	private String itemNo;
+	private String itemName;
+	private String itemValue;
+
+	public int getSeqId() {
+		return seqId;
+	}
+
+	public void setSeqId(int seqId) {
+		this.seqId = seqId;
+	}
+
+	public String getClassNo() {
+		return classNo;
+	}
+
+	public void setClassNo(String classNo) {
+		this.classNo = classNo;
+	}
+
+	public String getItemNo() {
+		return itemNo;
+	}
+
+	public void setItemNo(String itemNo) {
+		this.itemNo = itemNo;
+	}
+
+	public String getItemName() {
+		return itemName;
+	}
+
+	public void setItemName(String itemName) {
+		this.itemName = itemName;
+	}
+
+	public String getItemValue() {
+		return itemValue;
+	}
+
+	public void setItemValue(String itemValue) {
+		this.itemValue = itemValue;
+	}
+}
