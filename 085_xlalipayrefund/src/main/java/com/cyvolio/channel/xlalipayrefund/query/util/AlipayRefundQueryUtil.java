@@ -3,7 +3,6 @@ package com.cyvolio.channel.xlalipayrefund.query.util;
 import com.cyvolio.channel.xlalipayrefund.query.PartnerInfo;
 import com.cyvolio.xlcommons.util.MD5.Md5Encrypt;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,8 +38,8 @@ public class AlipayRefundQueryUtil {
 			saxReader.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			saxReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			saxReader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-			Document document = saxReader.read(new File(AlipayRefundQueryUtil.class.getClassLoader()
-					.getResource("alipayrefundquery.xml").getFile()));
+			Document document = saxReader.read(AlipayRefundQueryUtil.class.getClassLoader()
+					.getResource("alipayrefundquery.xml"));
 			Element root = document.getRootElement();
 			PAYQUERYURL = root.elementText("payqueryurl");
 			SERVICE = root.elementText("service");

@@ -1,0 +1,42 @@
+package com.cyvolio.channel.xlalipayrefund.monitor;
+
+import static org.junit.Assert.assertEquals;
+
+import com.cyvolio.stub.payprovider.PayProviderServer;
+import com.sun.net.httpserver.HttpServer;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Scanner;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The refund check against the provider stand-in (run under flock /tmp/lock-payprovider). */
+public class MonitorAlipayRefundHandlerTest {
+
+	private static HttpServer provider;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		provider = new PayProviderServer().start(18250);
+		new Scanner(new URL("http://127.0.0.1:18250/orders/add?provider=alipayrefund&id=RB26085001&trade_no=T26085001&amount=12.50")
+				.openStream()).close();
+	}
+
+	@AfterClass
+	public static void stop() {
+		provider.stop(0);
+	}
+
+	@Test
+	public void refundedWithTheSameAmountPassesAndMissingOrOtherAmountFails() {
+		MonitorAlipayRefundHandler handler = new MonitorAlipayRefundHandler();
+		HashMap<String, String> ok = handler.monitor("RB26085001", "T26085001", "refund@monitor.example.com", "12.50", "Y");
+		assertEquals("Y", ok.get("checkSuccess"));
+		assertEquals("N", ok.get("timeOut"));
+		HashMap<String, String> missing = handler.monitor("RB26085999", "T26085999", "refund@monitor.example.com", "12.50", "Y");
+		assertEquals("N", missing.get("checkSuccess"));
+		assertEquals("N", missing.get("timeOut"));
+		assertEquals("N", handler.monitor("RB26085001", "T26085001", "refund@monitor.example.com", "12.60", "Y").get("checkSuccess"));
+	}
+}
