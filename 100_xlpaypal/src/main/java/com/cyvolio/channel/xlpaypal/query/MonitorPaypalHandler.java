@@ -92,8 +92,8 @@ public class MonitorPaypalHandler {
         {
             log.info("orderId:{} 错误订单,返回信息为:支付不成功,订单状态为:{}",new Object[]{orderId,resp.getPaymentStatus()});
 
-            if("Pending".equals(paymentStatus)) return getRtnMap("N","N","支付不成功，订单状态为：Pending",resp.getErrCode(),"Y","N");
-            if("Reversed".equals(paymentStatus)) return getRtnMap("N","N","支付不成功，订单状态为：Pending",resp.getErrCode(),"N","Y");
+            if("Pending".equals(paymentStatus)) return getRtnMap("N","N","","支付不成功，订单状态为：Pending","Y","N");
+            if("Reversed".equals(paymentStatus)) return getRtnMap("N","N","","支付不成功，订单状态为：Reversed","N","Y");
 
             return getRtnMap("N","N","","支付不成功，订单状态为："+resp.getPaymentStatus(),"N","N");
         }
