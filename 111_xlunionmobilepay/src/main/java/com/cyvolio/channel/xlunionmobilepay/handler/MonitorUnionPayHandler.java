@@ -62,7 +62,7 @@ public class MonitorUnionPayHandler {
 		if(StringUtils.isEmpty(svcid)){
 			throw new UnionPayParamException(ResCode.RTN1003.getCode(),"svcid is null or empty!");
 		}
-		if(StringUtils.isEmpty(svcid)){
+		if(StringUtils.isEmpty(inputime)){
 			throw new UnionPayParamException(ResCode.RTN1003.getCode(),"uptime is null or empty!");
 		}
 	}

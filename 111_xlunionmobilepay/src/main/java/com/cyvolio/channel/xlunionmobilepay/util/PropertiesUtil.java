@@ -1,8 +1,5 @@
 package com.cyvolio.channel.xlunionmobilepay.util;
 
-import java.io.File;
-import java.io.FileReader;
-import java.net.URLDecoder;
 import java.util.Properties;
 
 import org.slf4j.Logger;
@@ -20,11 +17,8 @@ public class PropertiesUtil {
 	public static void init() {
 		prop=new Properties();
 		try {
-			// The properties file is read from the classpath root, and the path is URL-decoded so
-			// that spaces resolve.
-			String path = PropertiesUtil.class.getResource("/").getPath();
-			path = URLDecoder.decode(path,"UTF-8");
-			prop.load(new FileReader(new File(path + "unionmobilepay.properties")));
+			// The properties file is read from the classpath root (a directory or a jar).
+			prop.load(PropertiesUtil.class.getResourceAsStream("/unionmobilepay.properties"));
 		} catch (Exception e) {
 			// A load failure is only logged and prop stays empty, so later lookups return null.
 			log.error("read properties fail!ErrorMsg is:", e);
