@@ -89,6 +89,7 @@ CREATE TABLE IF NOT EXISTS copbizinfo (
     BizNo VARCHAR(32) NOT NULL,
     BizName VARCHAR(128),
     BizKey VARCHAR(64),
+    BizStatus CHAR(1) NOT NULL DEFAULT 'N',
     UNIQUE KEY uk_copbizinfo (BizNo)
 );
 CREATE TABLE IF NOT EXISTS libclassd (

@@ -12,7 +12,7 @@ public class Sheet<T> {
 	public static final Sheet EMPTY = new Sheet(0, new ArrayList());
 
 	private final int rowcount;
-	private final List<T> datas;
+	private List<T> datas;
 
 	/** An empty sheet. */
 	public Sheet() {
@@ -30,6 +30,11 @@ public class Sheet<T> {
 
 	public List<T> getDatas() {
 		return datas;
+	}
+
+	/** Replaces the rows of the page (for display); the row count stays. */
+	public void setDatas(List<T> datas) {
+		this.datas = datas;
 	}
 
 	public boolean isEmpty() {

@@ -16,6 +16,9 @@ public class UserInfo implements Serializable {
 	private String[] sysRolenos = new String[0];
 	private String workingplatform;
 	private boolean superman;
+	/** Whether the operator sees only the rows of the roles recRolenos (the admin modules' data filter). */
+	private boolean mydataonly;
+	private String[] recRolenos;
 
 	public String getUserlogno() {
 		return userlogno;
@@ -82,5 +85,21 @@ public class UserInfo implements Serializable {
 			}
 		}
 		return false;
+	}
+
+	public boolean isMydataonly() {
+		return mydataonly;
+	}
+
+	public void setMydataonly(boolean mydataonly) {
+		this.mydataonly = mydataonly;
+	}
+
+	public String[] getRecRolenos() {
+		return recRolenos;
+	}
+
+	public void setRecRolenos(String[] recRolenos) {
+		this.recRolenos = recRolenos;
 	}
 }

@@ -4,6 +4,9 @@
  */
 package com.cyvolio.channel.xlpayproxy.facade;
 
+import com.cyvolio.channel.xlpayproxy.vo.Copbizinfo;
+import com.cyvolio.common.util.PagedFliper;
+import com.cyvolio.common.util.Sheet;
 import com.cyvolio.channel.xlpayproxy.vo.Extalipayok;
 import com.cyvolio.channel.xlpayproxy.vo.Extuniononlinepaybind;
 import com.cyvolio.channel.xlpayproxy.vo.Extuniononlinepaybindok;
@@ -80,5 +83,12 @@ class FacadeImpl implements IFacade {
 	public List<Libclassd> getLibclassdByClassNo(String classNo) {
 		return jdbc.query("SELECT * FROM libclassd WHERE ClassNo=? ORDER BY ItemNo", new BeanPropertyRowMapper<Libclassd>(Libclassd.class),
 				classNo);
+	}
+
+	public Sheet<Copbizinfo> queryCopbizinfo(Copbizinfo q, String[] recRoles, PagedFliper fliper) {
+		boolean all = q.getBizstatus() == null || q.getBizstatus().isEmpty();
+		List<Copbizinfo> list = jdbc.query("SELECT * FROM copbizinfo WHERE (? OR BizStatus=?) ORDER BY BizNo",
+				new BeanPropertyRowMapper<Copbizinfo>(Copbizinfo.class), all, q.getBizstatus());
+		return new Sheet<Copbizinfo>(list.size(), list);
 	}
 }

@@ -4,6 +4,9 @@
  */
 package com.cyvolio.channel.xlpayproxy.facade;
 
+import com.cyvolio.channel.xlpayproxy.vo.Copbizinfo;
+import com.cyvolio.common.util.PagedFliper;
+import com.cyvolio.common.util.Sheet;
 import com.cyvolio.channel.xlpayproxy.vo.Extalipayok;
 import com.cyvolio.channel.xlpayproxy.vo.Extuniononlinepaybind;
 import com.cyvolio.channel.xlpayproxy.vo.Extuniononlinepaybindok;
@@ -36,4 +39,7 @@ public interface IFacade {
 
 	/** The items of a code class, in item order. */
 	List<Libclassd> getLibclassdByClassNo(String classNo);
+
+	/** The business partners of the query's status (all when the status is empty), by business number. */
+	Sheet<Copbizinfo> queryCopbizinfo(Copbizinfo query, String[] recRoles, PagedFliper fliper);
 }
