@@ -24,6 +24,11 @@ public class DatetimeUtil {
 		return addDate(today(), "D", -1);
 	}
 
+	/** The date days days from today (negative: before). */
+	public static String dateofSepcial(int days) {
+		return addDate(today(), "D", days);
+	}
+
 	public static String tomorrow() {
 		return addDate(today(), "D", 1);
 	}

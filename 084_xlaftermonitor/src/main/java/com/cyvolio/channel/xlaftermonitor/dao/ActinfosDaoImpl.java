@@ -29,7 +29,7 @@ public class ActinfosDaoImpl extends BaseDao implements IActinfosDao {
 	public long queryMaxSeqidByTbname(String tbname) {
 		long seqid = 0;
 		String sql = "select seqid from "+tbname+" order by seqid desc limit 1";
-		seqid = getJdbcTemplate().queryForLong(sql);
+		seqid = getJdbcTemplate().queryForObject(sql, Long.class);
 		return seqid;
 	}
 	

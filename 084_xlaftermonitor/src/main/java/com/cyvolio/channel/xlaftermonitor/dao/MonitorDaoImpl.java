@@ -46,7 +46,7 @@ public class MonitorDaoImpl extends BaseDao implements IMonitorDao {
 			if(isNotEmpty(data.getOrdertype()))
 				where.append(" and ordertype = '").append(data.getOrdertype()).append("'");
 			if(isNotEmpty(data.getSql()))
-				where.append(" and sql = '").append(data.getSql()).append("'");
+				where.append(" and `sql` = '").append(data.getSql()).append("'");
 			if(isNotEmpty(data.getEsql()))
 				where.append(" and esql = '").append(data.getEsql()).append("' ");
 			if(isNotEmpty(data.getQueryclassname()))
@@ -89,7 +89,7 @@ public class MonitorDaoImpl extends BaseDao implements IMonitorDao {
 	@Override
 	public void insertMonitorWithoutEscape(Monitor data){
 		StringBuffer sb = new StringBuffer();
-		sb.append("insert into monitor(monitorProcessor,monitorName,inUse,orderType,sql,esql,startIntervalMins,endIntervalMins,queryClassName,queryMethod,queryVariableType,queryVariable,firstRunDelay,period,remark) ")
+		sb.append("insert into monitor(monitorProcessor,monitorName,inUse,orderType,`sql`,esql,startIntervalMins,endIntervalMins,queryClassName,queryMethod,queryVariableType,queryVariable,firstRunDelay,period,remark) ")
 		.append("values(\"").append(getNotEmptyStr(data.getMonitorprocessor())).append("\",\"").append(getNotEmptyStr(data.getMonitorname()))
 		.append("\",\"").append(data.getInuse() == null?"0":data.getInuse()).append("\",\"").append(getNotEmptyStr(data.getOrdertype())).append("\",\"")
 		.append(getNotEmptyStr(data.getSql())).append("\",\"").append(getNotEmptyStr(data.getEsql())).append("\",")

@@ -40,7 +40,7 @@ public class LibClassdManagedBean extends BaseManagedBean {
 	public String delete(){
 		authenticateDel();
 		
-		long seqid = findParamSeqid();
+		long seqid = findParamLong("seqid");
 		if (seqid>0){
 			facade.getLibclassdById(seqid);
 			facade.deleteLibclassdById(seqid);

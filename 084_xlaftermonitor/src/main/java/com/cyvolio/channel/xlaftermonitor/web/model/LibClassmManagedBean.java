@@ -30,7 +30,7 @@ public class LibClassmManagedBean extends BaseManagedBean {
 	 */
 	public String delete(){
 		authenticateDel();
-		facade.deleteLibclassmById(findParamSeqid());
+		facade.deleteLibclassmById(findParamLong("seqid"));
 		return "";
 	}
 	

@@ -25,7 +25,7 @@ public class SystemMonitorManagedBean extends BaseManagedBean {
 
 	private static Logger logger = Logger.getLogger(SystemMonitorManagedBean.class);
 
-	private static String queryUrl = "http://10.1.3.35:9081/systemmonitor";
+	private static String queryUrl = java.util.ResourceBundle.getBundle("xlaftermonitor").getString("systemMonitorUrl");
 	
 	private SelectItem[] monitorNames;
 	

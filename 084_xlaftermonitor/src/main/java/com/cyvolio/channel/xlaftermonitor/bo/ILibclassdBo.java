@@ -1,0 +1,18 @@
+package com.cyvolio.channel.xlaftermonitor.bo;
+
+import com.cyvolio.channel.xlaftermonitor.vo.Libclassd;
+import com.cyvolio.common.util.PagedFliper;
+import com.cyvolio.common.util.Sheet;
+
+public interface ILibclassdBo {
+
+	Sheet<Libclassd> queryLibclassd(Libclassd data, PagedFliper fliper);
+
+	Libclassd getLibclassdById(long seqid);
+
+	void insertLibclassd(Libclassd data);
+
+	void updateLibclassd(Libclassd data);
+
+	void deleteLibclassdById(long... seqids);
+}

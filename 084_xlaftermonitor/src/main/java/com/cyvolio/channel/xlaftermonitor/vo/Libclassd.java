@@ -1,0 +1,104 @@
+package com.cyvolio.channel.xlaftermonitor.vo;
+
+public class Libclassd {
+
+	private long seqid;
+	private String classno;
+	private String itemno;
+	private String itemname;
+	private String itemvalue;
+	private int itemorder;
+	private String classitemid;
+	private String remark;
+	private String inputtime;
+	private String editby;
+	private String edittime;
+
+	public long getSeqid() {
+		return seqid;
+	}
+
+	public void setSeqid(long seqid) {
+		this.seqid = seqid;
+	}
+
+	public String getClassno() {
+		return classno;
+	}
+
+	public void setClassno(String classno) {
+		this.classno = classno;
+	}
+
+	public String getItemno() {
+		return itemno;
+	}
+
+	public void setItemno(String itemno) {
+		this.itemno = itemno;
+	}
+
+	public String getItemname() {
+		return itemname;
+	}
+
+	public void setItemname(String itemname) {
+		this.itemname = itemname;
+	}
+
+	public String getItemvalue() {
+		return itemvalue;
+	}
+
+	public void setItemvalue(String itemvalue) {
+		this.itemvalue = itemvalue;
+	}
+
+	public int getItemorder() {
+		return itemorder;
+	}
+
+	public void setItemorder(int itemorder) {
+		this.itemorder = itemorder;
+	}
+
+	public String getClassitemid() {
+		return classitemid;
+	}
+
+	public void setClassitemid(String classitemid) {
+		this.classitemid = classitemid;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	public String getInputtime() {
+		return inputtime;
+	}
+
+	public void setInputtime(String inputtime) {
+		this.inputtime = inputtime;
+	}
+
+	public String getEditby() {
+		return editby;
+	}
+
+	public void setEditby(String editby) {
+		this.editby = editby;
+	}
+
+	public String getEdittime() {
+		return edittime;
+	}
+
+	public void setEdittime(String edittime) {
+		this.edittime = edittime;
+	}
+}

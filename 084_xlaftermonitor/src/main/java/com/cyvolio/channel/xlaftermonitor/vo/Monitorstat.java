@@ -1,0 +1,90 @@
+package com.cyvolio.channel.xlaftermonitor.vo;
+
+import com.cyvolio.common.util.Extendable;
+
+public class Monitorstat {
+
+	private long seqid;
+	private String balancedate;
+	private String monitortype;
+	private String monitorname;
+	private int checkcount;
+	private int failcount;
+	private String remark;
+	@Extendable
+	private String fromdate;
+	@Extendable
+	private String todate;
+
+	public long getSeqid() {
+		return seqid;
+	}
+
+	public void setSeqid(long seqid) {
+		this.seqid = seqid;
+	}
+
+	public String getBalancedate() {
+		return balancedate;
+	}
+
+	public void setBalancedate(String balancedate) {
+		this.balancedate = balancedate;
+	}
+
+	public String getMonitortype() {
+		return monitortype;
+	}
+
+	public void setMonitortype(String monitortype) {
+		this.monitortype = monitortype;
+	}
+
+	public String getMonitorname() {
+		return monitorname;
+	}
+
+	public void setMonitorname(String monitorname) {
+		this.monitorname = monitorname;
+	}
+
+	public int getCheckcount() {
+		return checkcount;
+	}
+
+	public void setCheckcount(int checkcount) {
+		this.checkcount = checkcount;
+	}
+
+	public int getFailcount() {
+		return failcount;
+	}
+
+	public void setFailcount(int failcount) {
+		this.failcount = failcount;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	public String getFromdate() {
+		return fromdate;
+	}
+
+	public void setFromdate(String fromdate) {
+		this.fromdate = fromdate;
+	}
+
+	public String getTodate() {
+		return todate;
+	}
+
+	public void setTodate(String todate) {
+		this.todate = todate;
+	}
+}
