@@ -158,3 +158,7 @@ CREATE TABLE IF NOT EXISTS userstatuslog (
 -- transaction kind from 127.0.0.1
 INSERT IGNORE INTO bizinfo (bizno, bizname, bizkey, bizdept, authflag, ipaddress, bizstatus, inputby, inputtime, remark)
 VALUES ('999999', 'thundercore admin', 'YOUR_BIZ_KEY_HEX', 'admin', '00,01,02,10,11,12,20,21,22,23,30,31,32,33,34,35', '127.0.0.1', 'N', 'setup', '2026-01-01 00:00:00', '');
+
+-- the shop back end (099 xlpay): its direct buys freeze, commit and roll back as this business (libclassd BizInfo of a product)
+INSERT IGNORE INTO bizinfo (bizno, bizname, bizkey, bizdept, authflag, ipaddress, bizstatus, inputby, inputtime, remark)
+VALUES ('990099', 'xlpay shop', 'xlpayshopkey0099', 'shop', '10,11,22,35', '127.0.0.1', 'N', 'setup', '2026-01-01 00:00:00', '');
