@@ -81,7 +81,7 @@ public class LibClassDDaoImpl extends BaseDao implements ILibClassDDao {
 	
 	public int getLibClassDViewCount(String classno) {
 		String sql = "select count(*) from libclassd where classno = '" + classno + "'";
-		return this.getJdbcTemplate().queryForInt(sql);
+		return this.getJdbcTemplate().queryForObject(sql, Integer.class);
 	}
 	
 	public List<LibClassD> getLibClassDView(String classno, int rowcount, int pagesize, int pageno) {
@@ -108,7 +108,7 @@ public class LibClassDDaoImpl extends BaseDao implements ILibClassDDao {
 
 	public int getLibClassDViewCount(LibClassD libclass) {
 		String sql = "select count(*) from libclassd where classno = '" + libclass.getClassno() + "'";
-		return this.getJdbcTemplate().queryForInt(sql);
+		return this.getJdbcTemplate().queryForObject(sql, Integer.class);
 	}
 	
 	public List<LibClassD> getLibClassDView(LibClassD libclass,
@@ -153,7 +153,7 @@ public class LibClassDDaoImpl extends BaseDao implements ILibClassDDao {
 			}
 		}
 		String countsql = " select count(*) from libclassd "+where;
-		int rowcount = this.getJdbcTemplate().queryForInt(countsql);
+		int rowcount = this.getJdbcTemplate().queryForObject(countsql, Integer.class);
 		if(rowcount==0){
 			return Sheet.EMPTY;
 		}

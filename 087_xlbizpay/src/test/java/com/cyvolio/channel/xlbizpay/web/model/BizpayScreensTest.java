@@ -16,6 +16,18 @@ public class BizpayScreensTest extends ScreenTestSupport {
 	public void removeRows() {
 		DB.update("delete from switchpic where switchpicno = '987'");
 		DB.update("delete from paydayend where bizno = 'T87BIZ'");
+		DB.update("delete from help where no = '9801'");
+		DB.update("delete from xlpay.libclassd where classno = 'helppno' and itemno = '98'");
+	}
+
+	@Test
+	public void helpQuestionIsFiledUnderItsGroupFromTheShopsCodeItems() {
+		DB.update("insert into xlpay.libclassd (classno, itemno, itemname) values ('helppno', '98', 'T87 group')");
+		signIn("bizpayhelp.add");
+		request("hidext1", "save", "pay_help.pno", "98", "pay_help.no", "9801", "pay_help.question", "how?",
+				"pay_help.answer", "so", "pay_help.isuse", "");
+		assertEquals("go_back", new HelpManagedBean().savehelpadd());
+		assertEquals("T87 group", DB.queryForObject("select pcontent from help where no = '9801'", String.class));
 	}
 
 	@Test

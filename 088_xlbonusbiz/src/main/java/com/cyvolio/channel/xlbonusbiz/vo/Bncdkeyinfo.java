@@ -1,0 +1,89 @@
+package com.cyvolio.channel.xlbonusbiz.vo;
+
+import com.cyvolio.common.util.Extendable;
+
+public class Bncdkeyinfo {
+
+	private long seqid;
+	private String cdkeyno;
+	private String cdkeyname;
+	private String inputby;
+	private String inputtime;
+	private String editby;
+	private String edittime;
+	private String remark;
+	@Extendable
+	private String orcdkeyname;
+
+	public long getSeqid() {
+		return seqid;
+	}
+
+	public void setSeqid(long seqid) {
+		this.seqid = seqid;
+	}
+
+	public String getCdkeyno() {
+		return cdkeyno;
+	}
+
+	public void setCdkeyno(String cdkeyno) {
+		this.cdkeyno = cdkeyno;
+	}
+
+	public String getCdkeyname() {
+		return cdkeyname;
+	}
+
+	public void setCdkeyname(String cdkeyname) {
+		this.cdkeyname = cdkeyname;
+	}
+
+	public String getInputby() {
+		return inputby;
+	}
+
+	public void setInputby(String inputby) {
+		this.inputby = inputby;
+	}
+
+	public String getInputtime() {
+		return inputtime;
+	}
+
+	public void setInputtime(String inputtime) {
+		this.inputtime = inputtime;
+	}
+
+	public String getEditby() {
+		return editby;
+	}
+
+	public void setEditby(String editby) {
+		this.editby = editby;
+	}
+
+	public String getEdittime() {
+		return edittime;
+	}
+
+	public void setEdittime(String edittime) {
+		this.edittime = edittime;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	public String getOrcdkeyname() {
+		return orcdkeyname;
+	}
+
+	public void setOrcdkeyname(String orcdkeyname) {
+		this.orcdkeyname = orcdkeyname;
+	}
+}
