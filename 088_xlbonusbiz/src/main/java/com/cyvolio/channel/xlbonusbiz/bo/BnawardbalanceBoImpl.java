@@ -130,7 +130,7 @@ public class BnawardbalanceBoImpl extends BaseBo implements IBnawardbalanceBo {
 						}
 						// Asks for one key per winner. A null result means there were not enough
 						// keys, and the record stays open for a later run.
-						List<Bncdkeydetail> cdkeys = facade.doFatchCdkeys(cdkeyinfo,bnawardsheet.getRowcount());
+						List<Bncdkeydetail> cdkeys = IFacade.INSTANCE.doFatchCdkeys(cdkeyinfo,bnawardsheet.getRowcount());
 						if(cdkeys!=null){
 							Bncdkeydetail keydetail = null;
 							List<Bnaward> list = (List<Bnaward>)bnawardsheet.getDatas();

@@ -45,7 +45,7 @@ public class LibClassdManagedBean extends BaseManagedBean {
 	public String delete() {
 		authenticateDel();
 		
-		long seqid = findParamSeqid();
+		long seqid = findParamLong("seqid");
 		// A non-positive seqid is ignored.
 		if(seqid>0){				
 			facade.getLibclassdById(seqid);

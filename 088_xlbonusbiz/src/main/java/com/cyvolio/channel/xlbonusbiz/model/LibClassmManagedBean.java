@@ -28,7 +28,7 @@ public class LibClassmManagedBean extends BaseManagedBean {
 	
 	public String delete() {
 		authenticateDel();
-		long seqid = findParamSeqid();		
+		long seqid = findParamLong("seqid");		
 		facade.deleteLibclassmById(seqid);
 		return "";
 	}

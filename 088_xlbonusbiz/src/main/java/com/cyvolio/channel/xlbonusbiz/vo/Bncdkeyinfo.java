@@ -2,6 +2,8 @@ package com.cyvolio.channel.xlbonusbiz.vo;
 
 import com.cyvolio.common.util.Extendable;
 
+import org.apache.myfaces.custom.fileupload.UploadedFile;
+
 public class Bncdkeyinfo {
 
 	private long seqid;
@@ -14,6 +16,9 @@ public class Bncdkeyinfo {
 	private String remark;
 	@Extendable
 	private String orcdkeyname;
+	/** The uploaded keys of an import, one a line. */
+	@Extendable
+	private UploadedFile cdkeyfile;
 
 	public long getSeqid() {
 		return seqid;
@@ -85,5 +90,13 @@ public class Bncdkeyinfo {
 
 	public void setOrcdkeyname(String orcdkeyname) {
 		this.orcdkeyname = orcdkeyname;
+	}
+
+	public UploadedFile getCdkeyfile() {
+		return cdkeyfile;
+	}
+
+	public void setCdkeyfile(UploadedFile cdkeyfile) {
+		this.cdkeyfile = cdkeyfile;
 	}
 }

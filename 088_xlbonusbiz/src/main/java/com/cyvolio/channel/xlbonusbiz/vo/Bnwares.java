@@ -1,6 +1,19 @@
 package com.cyvolio.channel.xlbonusbiz.vo;
 
+import com.cyvolio.common.util.Extendable;
+
+import org.apache.myfaces.custom.fileupload.UploadedFile;
+
 public class Bnwares {
+
+	/** The uploaded picture of the ware form. */
+	@Extendable
+	private UploadedFile warefile;
+	/** The ware's awards in all and those left (joined in by the ware query). */
+	@Extendable
+	private int awardtotal;
+	@Extendable
+	private int awardrest;
 
 	private long seqid;
 	private String wareno;
@@ -9,7 +22,6 @@ public class Bnwares {
 	private String wareexttype;
 	private String waredesp;
 	private String warepic;
-	private String warefile;
 	private String wareunit;
 	private int bonusvalue;
 	private int awardnum;
@@ -85,11 +97,11 @@ public class Bnwares {
 		this.warepic = warepic;
 	}
 
-	public String getWarefile() {
+	public UploadedFile getWarefile() {
 		return warefile;
 	}
 
-	public void setWarefile(String warefile) {
+	public void setWarefile(UploadedFile warefile) {
 		this.warefile = warefile;
 	}
 
@@ -235,5 +247,21 @@ public class Bnwares {
 
 	public void setRemark(String remark) {
 		this.remark = remark;
+	}
+
+	public int getAwardtotal() {
+		return awardtotal;
+	}
+
+	public void setAwardtotal(int awardtotal) {
+		this.awardtotal = awardtotal;
+	}
+
+	public int getAwardrest() {
+		return awardrest;
+	}
+
+	public void setAwardrest(int awardrest) {
+		this.awardrest = awardrest;
 	}
 }

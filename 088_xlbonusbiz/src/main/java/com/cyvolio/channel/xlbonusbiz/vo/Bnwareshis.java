@@ -1,6 +1,14 @@
 package com.cyvolio.channel.xlbonusbiz.vo;
 
+import com.cyvolio.common.util.Extendable;
+
+import org.apache.myfaces.custom.fileupload.UploadedFile;
+
 public class Bnwareshis {
+
+	/** The uploaded picture of the ware form. */
+	@Extendable
+	private UploadedFile warefile;
 
 	private long seqid;
 	private String wareno;
@@ -9,7 +17,6 @@ public class Bnwareshis {
 	private String wareexttype;
 	private String waredesp;
 	private String warepic;
-	private String warefile;
 	private String wareunit;
 	private int bonusvalue;
 	private int awardnum;
@@ -85,11 +92,11 @@ public class Bnwareshis {
 		this.warepic = warepic;
 	}
 
-	public String getWarefile() {
+	public UploadedFile getWarefile() {
 		return warefile;
 	}
 
-	public void setWarefile(String warefile) {
+	public void setWarefile(UploadedFile warefile) {
 		this.warefile = warefile;
 	}
 

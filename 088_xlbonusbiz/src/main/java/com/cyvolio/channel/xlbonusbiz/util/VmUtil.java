@@ -1,0 +1,53 @@
+package com.cyvolio.channel.xlbonusbiz.util;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.StringWriter;
+import java.io.Writer;
+import java.util.Properties;
+
+import org.apache.velocity.context.Context;
+import org.apache.velocity.app.VelocityEngine;
+
+/**
+ * Velocity pages: templates are files of a folder, read and written in GBK.
+ */
+public class VmUtil {
+
+	/** The template vm of the folder path, merged with ctx. */
+	public static String getVmConent(Context ctx, String path, String vm) {
+		Properties p = new Properties();
+		p.setProperty("file.resource.loader.path", path);
+		p.setProperty("input.encoding", "GBK");
+		p.setProperty("output.encoding", "GBK");
+		VelocityEngine engine = new VelocityEngine();
+		try {
+			engine.init(p);
+			StringWriter w = new StringWriter();
+			engine.getTemplate(vm, "GBK").merge(ctx, w);
+			return w.toString();
+		} catch (Exception e) {
+			throw new XLBonusbizRuntimeException(e.getMessage());
+		}
+	}
+
+	/** Writes content to the file path (GBK), making its folders. */
+	public static void createFile(String path, String content) {
+		File file = new File(path);
+		if (file.getParentFile() != null) {
+			file.getParentFile().mkdirs();
+		}
+		try {
+			Writer w = new OutputStreamWriter(new FileOutputStream(file), "GBK");
+			try {
+				w.write(content);
+			} finally {
+				w.close();
+			}
+		} catch (IOException e) {
+			throw new XLBonusbizRuntimeException(e.getMessage());
+		}
+	}
+}
