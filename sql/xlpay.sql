@@ -10,6 +10,8 @@ CREATE TABLE IF NOT EXISTS actawardinfos (
   `awardinfo1` VARCHAR(255) NULL DEFAULT '',
   `awardinfo2` VARCHAR(255) NULL DEFAULT '',
   `awardstatus` VARCHAR(255) NULL DEFAULT '',
+  `awarddetail` VARCHAR(255) NULL DEFAULT '',
+  `geturl` VARCHAR(255) NULL DEFAULT '',
   `remark` VARCHAR(255) NULL DEFAULT '',
   PRIMARY KEY (seqid)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8;

@@ -16,6 +16,8 @@ public class Actawards implements Serializable {
 	private String usershow = "";
 	private String awardtype = "";
 	private String awardstatus = "";
+	private String awarddetail = "";
+	private String geturl = "";
 	private String remark = "";
 
 	public long getSeqid() {
@@ -96,5 +98,21 @@ public class Actawards implements Serializable {
 
 	public void setRemark(String remark) {
 		this.remark = remark;
+	}
+
+	public String getAwarddetail() {
+		return awarddetail;
+	}
+
+	public void setAwarddetail(String awarddetail) {
+		this.awarddetail = awarddetail;
+	}
+
+	public String getGeturl() {
+		return geturl;
+	}
+
+	public void setGeturl(String geturl) {
+		this.geturl = geturl;
 	}
 }
