@@ -1,0 +1,36 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
+<%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
+<%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<f:view>
+<html>
+<head><title>账务明细</title><link rel="stylesheet" type="text/css" href="<%=request.getContextPath()%>/css/admin.css"/></head>
+<body>
+<h2>账务明细</h2>
+<h:outputText styleClass="msg" value="#{jsmessage}" rendered="#{not empty jsmessage}"/>
+<h:form id="list">
+<p>usershow <h:inputText id="q_usershow" value="#{tc_accountitem.usershow}" size="12"/>
+bizno <h:inputText id="q_bizno" value="#{tc_accountitem.bizno}" size="12"/>
+applyid <h:inputText id="q_applyid" value="#{tc_accountitem.applyid}" size="12"/>
+fromdate <h:inputText id="q_fromdate" value="#{tc_accountitem.fromdate}" size="12"/>
+todate <h:inputText id="q_todate" value="#{tc_accountitem.todate}" size="12"/>
+<h:commandButton id="query" value="查询"/></p>
+<h:outputText value="#{tcAccountItemManagedBean.accountitemList}"/>
+<h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="transkind"/></f:facet><h:outputText value="#{row.transkind}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="transdirection"/></f:facet><h:outputText value="#{row.transdirection}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="accounttype"/></f:facet><h:outputText value="#{row.accounttype}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="accountno"/></f:facet><h:outputText value="#{row.accountno}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="usershow"/></f:facet><h:outputText value="#{row.usershow}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="transvalue"/></f:facet><h:outputText value="#{row.transvalue}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="transtime"/></f:facet><h:outputText value="#{row.transtime}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="item"/></f:facet><h:outputText value="#{row.item}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="bizno"/></f:facet><h:outputText value="#{row.bizno}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="applyid"/></f:facet><h:outputText value="#{row.applyid}"/></h:column>
+</h:dataTable>
+<p>共 <h:outputText value="#{rowcount}"/> 条，第 <h:outputText value="#{fliper.pageNo}"/> 页
+<h:outputLink value="tc_accountitem.jsf"><h:outputText value="下一页"/><f:param name="pageNo" value="#{fliper.pageNo + 1}"/></h:outputLink></p>
+</h:form>
+</body>
+</html>
+</f:view>

@@ -1,0 +1,27 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
+<%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
+<%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<f:view>
+<html>
+<head><title>余额日结</title><link rel="stylesheet" type="text/css" href="<%=request.getContextPath()%>/css/admin.css"/></head>
+<body>
+<h2>余额日结</h2>
+<h:outputText styleClass="msg" value="#{jsmessage}" rendered="#{not empty jsmessage}"/>
+<h:form id="list">
+<p>balancetype <h:inputText id="q_balancetype" value="#{tc_daybalance.balancetype}" size="12"/>
+fromdate <h:inputText id="q_fromdate" value="#{tc_daybalance.fromdate}" size="12"/>
+todate <h:inputText id="q_todate" value="#{tc_daybalance.todate}" size="12"/>
+<h:commandButton id="query" value="查询"/></p>
+<h:outputText value="#{tcDayBalanceManagedBean.queryDaybalancelist}"/>
+<h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="balancedate"/></f:facet><h:outputText value="#{row.balancedate}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="balancetype"/></f:facet><h:outputText value="#{row.balancetype}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="balance"/></f:facet><h:outputText value="#{row.balance}"/></h:column>
+</h:dataTable>
+<p>共 <h:outputText value="#{rowcount}"/> 条，第 <h:outputText value="#{fliper.pageNo}"/> 页
+<h:outputLink value="tc_daybalance.jsf"><h:outputText value="下一页"/><f:param name="pageNo" value="#{fliper.pageNo + 1}"/></h:outputLink></p>
+</h:form>
+</body>
+</html>
+</f:view>

@@ -1,0 +1,30 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
+<%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
+<%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<f:view>
+<html>
+<head><title>科目日结</title><link rel="stylesheet" type="text/css" href="<%=request.getContextPath()%>/css/admin.css"/></head>
+<body>
+<h2>科目日结</h2>
+<h:outputText styleClass="msg" value="#{jsmessage}" rendered="#{not empty jsmessage}"/>
+<h:form id="list">
+<p>itemno <h:inputText id="q_itemno" value="#{tc_dayitem.itemno}" size="12"/>
+fromdate <h:inputText id="q_fromdate" value="#{tc_dayitem.fromdate}" size="12"/>
+todate <h:inputText id="q_todate" value="#{tc_dayitem.todate}" size="12"/>
+<h:commandButton id="query" value="查询"/></p>
+<h:outputText value="#{tcDayItemManagedBean.queryDayitemlist}"/>
+<h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="balancedate"/></f:facet><h:outputText value="#{row.balancedate}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="itemno"/></f:facet><h:outputText value="#{row.itemno}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="lastbalance"/></f:facet><h:outputText value="#{row.lastbalance}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="debitsum"/></f:facet><h:outputText value="#{row.debitsum}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="creditsum"/></f:facet><h:outputText value="#{row.creditsum}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="todaybalance"/></f:facet><h:outputText value="#{row.todaybalance}"/></h:column>
+</h:dataTable>
+<p>共 <h:outputText value="#{rowcount}"/> 条，第 <h:outputText value="#{fliper.pageNo}"/> 页
+<h:outputLink value="tc_dayitem.jsf"><h:outputText value="下一页"/><f:param name="pageNo" value="#{fliper.pageNo + 1}"/></h:outputLink></p>
+</h:form>
+</body>
+</html>
+</f:view>
