@@ -315,7 +315,8 @@ CREATE TABLE IF NOT EXISTS thundertransfailhis (
 INSERT IGNORE INTO libclassm (seqid, classno, classname) VALUES
   (1, 'TransKind', '交易种类'), (2, 'ThunderTransKindAll', '交易种类(全部)'), (3, 'TransDirection', '交易方向'),
   (4, 'AccountType', '账户类型'), (5, 'UserType', '用户类型'), (6, 'UserStatus', '用户状态'),
-  (7, 'FzOperateType', '冻结操作类型'), (8, 'FzOperateResult', '冻结操作结果'), (9, 'CodeType', '返回码');
+  (7, 'FzOperateType', '冻结操作类型'), (8, 'FzOperateResult', '冻结操作结果'), (9, 'CodeType', '返回码'),
+  (10, 'BizDept', '业务部门'), (11, 'AuthFlag', '授权交易'), (12, 'BizStatus', '业务方状态');
 INSERT IGNORE INTO libclassd (seqid, classno, itemno, itemname, itemorder) VALUES
   (1, 'TransKind', '10', '冻结', 1), (2, 'TransKind', '11', '撤消冻结', 2), (3, 'TransKind', '12', '修改用户状态', 3),
   (4, 'TransKind', '20', '充值', 4), (5, 'TransKind', '21', '消费', 5), (6, 'TransKind', '22', '提交冻结', 6),
@@ -329,4 +330,9 @@ INSERT IGNORE INTO libclassd (seqid, classno, itemno, itemname, itemorder) VALUE
   (21, 'UserStatus', 'N', '正常', 1), (22, 'UserStatus', 'F', '冻结', 2), (23, 'UserStatus', 'C', '关闭', 3),
   (24, 'FzOperateType', 'N', '业务', 1), (25, 'FzOperateType', 'M', '管理', 2),
   (26, 'FzOperateResult', 'C', '提交', 1), (27, 'FzOperateResult', 'R', '撤消', 2),
-  (28, 'CodeType', '22', '余额不足', 1), (29, 'CodeType', '07', '无此用户', 2), (30, 'CodeType', '13', '申请号重复', 3);
+  (28, 'CodeType', '22', '余额不足', 1), (29, 'CodeType', '07', '无此用户', 2), (30, 'CodeType', '13', '申请号重复', 3),
+  (31, 'BizDept', 'admin', '管理', 1), (32, 'BizDept', 'shop', '商城', 2), (33, 'BizDept', 'pay', '支付', 3),
+  (34, 'BizStatus', 'N', '正常', 1), (35, 'BizStatus', 'C', '关闭', 2),
+  (36, 'AuthFlag', '10', '冻结', 1), (37, 'AuthFlag', '11', '撤消冻结', 2), (38, 'AuthFlag', '12', '修改用户状态', 3),
+  (39, 'AuthFlag', '20', '充值', 4), (40, 'AuthFlag', '21', '消费', 5), (41, 'AuthFlag', '22', '提交冻结', 6),
+  (42, 'AuthFlag', '23', '转账', 7), (43, 'AuthFlag', '30', '查询余额', 8), (44, 'AuthFlag', '35', '查询冻结', 9);

@@ -35,10 +35,10 @@ bizstatus <h:inputText id="q_bizstatus" value="#{tc_bizinfo2.bizstatus}" size="1
 <tr><td>bizname</td><td><h:inputText id="bizname" value="#{tc_bizinfo.bizname}"/></td></tr>
 <tr><td>bizkey</td><td><h:inputText id="bizkey" value="#{tc_bizinfo.bizkey}"/></td></tr>
 <tr><td>bizdept</td><td><h:inputText id="bizdept" value="#{tc_bizinfo.bizdept}"/></td></tr>
-<tr><td>authflag</td><td><h:inputText id="authflag" value="#{tc_bizinfo.authflag}"/></td></tr>
 <tr><td>ipaddress</td><td><h:inputText id="ipaddress" value="#{tc_bizinfo.ipaddress}"/></td></tr>
 <tr><td>bizstatus</td><td><h:inputText id="bizstatus" value="#{tc_bizinfo.bizstatus}"/></td></tr>
 <tr><td>remark</td><td><h:inputText id="remark" value="#{tc_bizinfo.remark}"/></td></tr>
+<tr><td>authflag</td><td><h:selectManyCheckbox id="authFlagSelected" value="#{tcBizInfoManagedBean.authFlagSelected}"><f:selectItems value="#{tcBizInfoManagedBean.authFlags}"/></h:selectManyCheckbox></td></tr>
 </table>
 <p><h:commandButton id="add" action="#{tcBizInfoManagedBean.add}" value="新增"/>
 <h:commandButton id="edit" action="#{tcBizInfoManagedBean.edit}" value="修改"/></p>
