@@ -11,7 +11,8 @@
 <table class="edit">
 <tr><td>bizno</td><td><h:selectOneMenu id="bizno" value="#{tc_thundertrans.bizno}"><f:selectItems value="#{tcInterfacetestManagedBean.bizNos}"/></h:selectOneMenu></td></tr>
 <tr><td>transkind</td><td><h:selectOneMenu id="transkind" value="#{tc_thundertrans.transkind}"><f:selectItems value="#{tcInterfacetestManagedBean.transKinds}"/></h:selectOneMenu></td></tr>
-<tr><td>usershow</td><td><h:inputText id="usershow" value="#{tc_thundertrans.usershow}"/></td></tr>
+<tr><td>transby（用户名）</td><td><h:inputText id="transby" value="#{tc_thundertrans.transby}"/></td></tr>
+<tr><td>applyid</td><td><h:inputText id="applyid" value="#{tc_thundertrans.applyid}"/></td></tr>
 <tr><td>transvalue</td><td><h:inputText id="transvalue" value="#{tc_thundertrans.transvalue}"/></td></tr>
 <tr><td>frozeid</td><td><h:inputText id="frozeid" value="#{tc_thundertrans.frozeid}"/></td></tr>
 <tr><td>remark</td><td><h:inputText id="remark" value="#{tc_thundertrans.remark}"/></td></tr>

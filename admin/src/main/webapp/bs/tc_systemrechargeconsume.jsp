@@ -31,10 +31,9 @@ usershow <h:inputText id="q_usershow" value="#{tc_thundertrans.usershow}" size="
 <table class="edit">
 <tr><td>transkind</td><td><h:inputText id="transkind" value="#{tc_thundertrans2.transkind}"/></td></tr>
 <tr><td>transby</td><td><h:inputText id="transby" value="#{tc_thundertrans2.transby}"/></td></tr>
-<tr><td>usershow</td><td><h:inputText id="usershow" value="#{tc_thundertrans2.usershow}"/></td></tr>
 <tr><td>transvalue</td><td><h:inputText id="transvalue" value="#{tc_thundertrans2.transvalue}"/></td></tr>
 <tr><td>remark</td><td><h:inputText id="remark" value="#{tc_thundertrans2.remark}"/></td></tr>
-<tr><td>transTo（转账转入账号）</td><td><input type="text" name="transTo"/></td></tr></table>
+<tr><td>transTo（转账转入用户名）</td><td><input type="text" name="transTo"/></td></tr></table>
 <p><h:commandButton id="save" action="#{tcSystemRechargeConsumeManagedBean.save}" value="提交"/></p>
 </h:form>
 </body>

@@ -150,7 +150,7 @@ public class ThundertransBoImpl extends BaseBo implements IThundertransBo {
 		String userId = UserUtility.getUserIdByUserName(data.getTransby());
 		String toUserId = UserUtility.getUserIdByUserName(transTo);
 
-		TransferResponse rm = ThunderCoreServiceUtil.transfer(this.bizNostr, this.bizNostr,
+		TransferResponse rm = ThunderCoreServiceUtil.transfer(this.bizNostr, this.bizKey,
 				applyId, data.getTransby(), userId, transTo, toUserId,
 				String.valueOf(data.getTransvalue()), data.getRemark());
 		logger.debug("code=" + rm.getRtnCode());
