@@ -126,6 +126,8 @@ CREATE TABLE IF NOT EXISTS bncdkeyinfo (
     seqid BIGINT AUTO_INCREMENT PRIMARY KEY,
     cdkeyno VARCHAR(255),
     cdkeyname VARCHAR(255),
+    cdkeycntall INT NOT NULL DEFAULT 0,
+    cdkeycntused INT NOT NULL DEFAULT 0,
     inputby VARCHAR(255),
     inputtime VARCHAR(255),
     editby VARCHAR(255),

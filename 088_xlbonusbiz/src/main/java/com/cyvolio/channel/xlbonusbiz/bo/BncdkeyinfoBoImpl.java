@@ -59,12 +59,13 @@ public class BncdkeyinfoBoImpl extends BaseBo implements IBncdkeyinfoBo {
 
 	/**
 	 * Imports the keys of the uploaded text file (one key a line, blank lines skipped) into the
-	 * batch data.cdkeyno, unused.
+	 * batch data.cdkeyno, unused, and counts them in the batch's keys.
 	 */
 	public void doImportCdkey(Bncdkeyinfo data) {
 		if (data.getCdkeyfile() == null || isEmpty(data.getCdkeyno())) {
 			throw new XLBonusbizRuntimeException("请选择CD-KEY和导入文件");
 		}
+		int count = 0;
 		try {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(data.getCdkeyfile().getInputStream(), "UTF-8"));
 			for (String line = reader.readLine(); line != null; line = reader.readLine()) {
@@ -74,10 +75,18 @@ public class BncdkeyinfoBoImpl extends BaseBo implements IBncdkeyinfoBo {
 					key.setCdkeysn(line.trim());
 					key.setCdkeysnstatus("N");
 					IFacade.INSTANCE.insertBncdkeydetail(key);
+					count++;
 				}
 			}
 		} catch (IOException e) {
 			throw new XLBonusbizRuntimeException("导入失败：" + e.getMessage());
+		}
+		Bncdkeyinfo query = new Bncdkeyinfo();
+		query.setCdkeyno(data.getCdkeyno());
+		Bncdkeyinfo info = findBncdkeyinfo(query);
+		if (info != null) {
+			info.setCdkeycntall(info.getCdkeycntall() + count);
+			updateBncdkeyinfo(info);
 		}
 	}
 

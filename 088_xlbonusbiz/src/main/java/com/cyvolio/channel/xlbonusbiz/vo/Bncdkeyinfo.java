@@ -9,6 +9,9 @@ public class Bncdkeyinfo {
 	private long seqid;
 	private String cdkeyno;
 	private String cdkeyname;
+	/** The keys of the batch in all, and those given out. */
+	private int cdkeycntall;
+	private int cdkeycntused;
 	private String inputby;
 	private String inputtime;
 	private String editby;
@@ -98,5 +101,21 @@ public class Bncdkeyinfo {
 
 	public void setCdkeyfile(UploadedFile cdkeyfile) {
 		this.cdkeyfile = cdkeyfile;
+	}
+
+	public int getCdkeycntall() {
+		return cdkeycntall;
+	}
+
+	public void setCdkeycntall(int cdkeycntall) {
+		this.cdkeycntall = cdkeycntall;
+	}
+
+	public int getCdkeycntused() {
+		return cdkeycntused;
+	}
+
+	public void setCdkeycntused(int cdkeycntused) {
+		this.cdkeycntused = cdkeycntused;
 	}
 }

@@ -9,11 +9,11 @@ public class Bnwares {
 	/** The uploaded picture of the ware form. */
 	@Extendable
 	private UploadedFile warefile;
-	/** The ware's awards in all and those left (joined in by the ware query). */
+	/** The ware's CD-keys in all and those left (joined in by the ware query; none without a CD-key batch). */
 	@Extendable
-	private int awardtotal;
+	private Integer awardtotal;
 	@Extendable
-	private int awardrest;
+	private Integer awardrest;
 
 	private long seqid;
 	private String wareno;
@@ -249,19 +249,19 @@ public class Bnwares {
 		this.remark = remark;
 	}
 
-	public int getAwardtotal() {
+	public Integer getAwardtotal() {
 		return awardtotal;
 	}
 
-	public void setAwardtotal(int awardtotal) {
+	public void setAwardtotal(Integer awardtotal) {
 		this.awardtotal = awardtotal;
 	}
 
-	public int getAwardrest() {
+	public Integer getAwardrest() {
 		return awardrest;
 	}
 
-	public void setAwardrest(int awardrest) {
+	public void setAwardrest(Integer awardrest) {
 		this.awardrest = awardrest;
 	}
 }
