@@ -55,10 +55,15 @@ public class RSA_SHA1Encrypt {
 	}
 
 	public static boolean verifySignByPublicKey(String data, String sign, String publicKey) throws Exception {
+		return verifySignByPublicKey(data, sign, publicKey, "UTF-8");
+	}
+
+	/** The data's bytes in the given charset. */
+	public static boolean verifySignByPublicKey(String data, String sign, String publicKey, String charset) throws Exception {
 		PublicKey key = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(publicKey)));
 		Signature signature = Signature.getInstance(ALGORITHM);
 		signature.initVerify(key);
-		signature.update(data.getBytes(StandardCharsets.UTF_8));
+		signature.update(data.getBytes(charset));
 		return signature.verify(Base64.getDecoder().decode(sign));
 	}
 }
