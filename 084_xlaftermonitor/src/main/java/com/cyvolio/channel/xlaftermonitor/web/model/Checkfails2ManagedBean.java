@@ -137,10 +137,10 @@ public class Checkfails2ManagedBean extends BaseManagedBean {
 	
 	public String edit(){
 		this.authenticateEdit();
-		Checkfails data = (Checkfails)this.findBean(Checkfails.class,"monitor_checkfails2");
+		Checkfails2 data = (Checkfails2)this.findBean(Checkfails2.class,"monitor_checkfails2");
 		data.setEdittime(now());
 		try{
-			facade.updateCheckfails(data);
+			facade.updateCheckfails2(data);
 		}catch(Exception e){
 			this.mergeBean(e.getMessage(), "jsmessage");
 		}
