@@ -94,6 +94,7 @@ CREATE TABLE IF NOT EXISTS exceptiondata (
     exceptionstatus VARCHAR(255),
     exceptiondesp VARCHAR(255),
     balancedate VARCHAR(255),
+    checktime VARCHAR(255),
     inputtime VARCHAR(255),
     remark VARCHAR(255)
 );
@@ -224,6 +225,7 @@ CREATE TABLE IF NOT EXISTS checkfails2 (
     failtime VARCHAR(255),
     isalarm VARCHAR(255),
     alarmtime VARCHAR(255),
-    remark VARCHAR(255)
+    remark VARCHAR(255),
+    edittime VARCHAR(255)
 );
 

@@ -9,7 +9,8 @@
 <h:outputText styleClass="msg" value="#{jsmessage}" rendered="#{not empty jsmessage}"/>
 
 <h:form id="list">
-<p>monitortype <h:inputText id="q_monitortype" value="#{monitor_checkfails2.monitortype}" size="12"/>
+<p>orderid <h:inputText id="q_orderid" value="#{monitor_checkfails2.orderid}" size="12"/>
+monitorname <h:inputText id="q_monitorname" value="#{monitor_checkfails2.monitorname}" size="12"/>
 isalarm <h:inputText id="q_isalarm" value="#{monitor_checkfails2.isalarm}" size="12"/>
 fromdate <h:inputText id="q_fromdate" value="#{monitor_checkfails2.fromdate}" size="12"/>
 todate <h:inputText id="q_todate" value="#{monitor_checkfails2.todate}" size="12"/>
@@ -28,6 +29,7 @@ todate <h:inputText id="q_todate" value="#{monitor_checkfails2.todate}" size="12
 <h:column><f:facet name="header"><h:outputText value="isalarm"/></f:facet><h:outputText value="#{row.isalarm}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="alarmtime"/></f:facet><h:outputText value="#{row.alarmtime}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="remark"/></f:facet><h:outputText value="#{row.remark}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="edittime"/></f:facet><h:outputText value="#{row.edittime}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="fromdate"/></f:facet><h:outputText value="#{row.fromdate}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="todate"/></f:facet><h:outputText value="#{row.todate}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="操作"/></f:facet>
@@ -55,6 +57,7 @@ todate <h:inputText id="q_todate" value="#{monitor_checkfails2.todate}" size="12
 <tr><td>isalarm</td><td><h:inputText id="isalarm" value="#{monitor_checkfails2.isalarm}"/></td></tr>
 <tr><td>alarmtime</td><td><h:inputText id="alarmtime" value="#{monitor_checkfails2.alarmtime}"/></td></tr>
 <tr><td>remark</td><td><h:inputText id="remark" value="#{monitor_checkfails2.remark}"/></td></tr>
+<tr><td>edittime</td><td><h:inputText id="edittime" value="#{monitor_checkfails2.edittime}"/></td></tr>
 </table>
 <p><h:commandButton id="add" action="#{checkfails2ManagedBean.add}" value="add"/>
 <h:commandButton id="edit" action="#{checkfails2ManagedBean.edit}" value="edit"/></p>

@@ -24,6 +24,7 @@ todate <h:inputText id="q_todate" value="#{act_exceptiondata.todate}" size="12"/
 <h:column><f:facet name="header"><h:outputText value="exceptionstatus"/></f:facet><h:outputText value="#{row.exceptionstatus}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="exceptiondesp"/></f:facet><h:outputText value="#{row.exceptiondesp}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="balancedate"/></f:facet><h:outputText value="#{row.balancedate}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="checktime"/></f:facet><h:outputText value="#{row.checktime}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="inputtime"/></f:facet><h:outputText value="#{row.inputtime}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="remark"/></f:facet><h:outputText value="#{row.remark}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="fromdate"/></f:facet><h:outputText value="#{row.fromdate}"/></h:column>

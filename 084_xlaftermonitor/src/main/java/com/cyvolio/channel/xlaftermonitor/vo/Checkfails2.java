@@ -29,6 +29,7 @@ public class Checkfails2 implements Serializable {
 	 * Here remark holds the handling opinion (处理意见), not a general note as in Checkfails.
 	 */
 	private String remark="";//处理意见
+	private String edittime="";//编辑时间
 	  
 	/**
 	 * Query range on balancedate, both bounds "" by default.
@@ -96,6 +97,12 @@ public class Checkfails2 implements Serializable {
 	}
 	public void setAlarmtime(String alarmtime) {
 		this.alarmtime = alarmtime;
+	}
+	public String getEdittime() {
+		return edittime;
+	}
+	public void setEdittime(String edittime) {
+		this.edittime = edittime;
 	}
 	public String getRemark() {
 		return remark;

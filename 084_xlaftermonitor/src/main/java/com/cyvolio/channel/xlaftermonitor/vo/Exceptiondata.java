@@ -11,6 +11,7 @@ public class Exceptiondata {
 	private String exceptionstatus;
 	private String exceptiondesp;
 	private String balancedate;
+	private String checktime;
 	private String inputtime;
 	private String remark;
 	@Extendable
@@ -64,6 +65,14 @@ public class Exceptiondata {
 
 	public void setExceptiondesp(String exceptiondesp) {
 		this.exceptiondesp = exceptiondesp;
+	}
+
+	public String getChecktime() {
+		return checktime;
+	}
+
+	public void setChecktime(String checktime) {
+		this.checktime = checktime;
 	}
 
 	public String getBalancedate() {
