@@ -1760,3 +1760,8 @@ CREATE TABLE IF NOT EXISTS yydirectbuyok (
   `gameidgame` varchar(255) NOT NULL DEFAULT '',
   PRIMARY KEY (seqid)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8;
+
+-- issue 22 (portal, accounting, report and ops screens): columns the DAOs of these screens read
+-- (alarms are listed and sorted by balancedate; value-added items by serviceno)
+ALTER TABLE alarms ADD COLUMN IF NOT EXISTS `balancedate` varchar(255) DEFAULT '';
+ALTER TABLE addedvalueitem ADD COLUMN IF NOT EXISTS `serviceno` varchar(255) DEFAULT '';

@@ -12,6 +12,7 @@ public class Addedvalueitem implements Serializable {
 	private String editTime = "";
 	private String inUse = "";
 	private long seqid;
+	private String serviceno = "";
 
 	public String getEditBy() {
 		return editBy;
@@ -43,5 +44,13 @@ public class Addedvalueitem implements Serializable {
 
 	public void setSeqid(long seqid) {
 		this.seqid = seqid;
+	}
+
+	public String getServiceno() {
+		return serviceno;
+	}
+
+	public void setServiceno(String serviceno) {
+		this.serviceno = serviceno;
 	}
 }

@@ -19,6 +19,7 @@ public class Alarms implements Serializable {
 	private long seqid;
 	private String operatestatus = "";
 	private String dayendtype = "";
+	private String balancedate = "";
 
 	public String getFromdate() {
 		return fromdate;
@@ -74,5 +75,13 @@ public class Alarms implements Serializable {
 
 	public void setDayendtype(String dayendtype) {
 		this.dayendtype = dayendtype;
+	}
+
+	public String getBalancedate() {
+		return balancedate;
+	}
+
+	public void setBalancedate(String balancedate) {
+		this.balancedate = balancedate;
 	}
 }

@@ -158,11 +158,14 @@ public abstract class AbstractManagedBean {
 		return user == null ? null : user.getUserlogno();
 	}
 
-	/** Whether the operator may run operation (add, edit, del, run) on this screen. */
+	/**
+	 * Whether the operator may run operation (add, edit, del, run) on this screen; a screen without
+	 * FunRef names no function, so any signed-in operator may.
+	 */
 	protected boolean isEnableOperate(String operation) {
 		UserInfo user = currentUserInfo();
 		FunRef ref = getClass().getAnnotation(FunRef.class);
-		return user != null && ref != null && user.isGranted(ref.value() + "." + operation);
+		return user != null && (ref == null || user.isGranted(ref.value() + "." + operation));
 	}
 
 	private void authenticate(String operation) {
