@@ -1,8 +1,8 @@
 package com.cyvolio.channel.xlcard.bo;
 
-import com.cyvolio.channel.xlbonusbiz.util.PayCenter2AppConfigUtil;
-import com.cyvolio.channel.xlbonusbiz.util.VmUtil;
 import com.cyvolio.channel.xlcard.dao.IAddedvalueitemDao;
+import com.cyvolio.channel.xlcard.util.PayCenter2AppConfigUtil;
+import com.cyvolio.channel.xlcard.util.VmUtil;
 import com.cyvolio.channel.xlcard.vo.Addedvalueitem;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;

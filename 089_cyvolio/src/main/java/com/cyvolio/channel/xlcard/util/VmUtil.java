@@ -8,8 +8,8 @@ import java.io.StringWriter;
 import java.io.Writer;
 import java.util.Properties;
 
-import org.apache.velocity.VelocityContext;
 import org.apache.velocity.app.VelocityEngine;
+import org.apache.velocity.context.Context;
 
 /**
  * Velocity pages: templates are files of a folder, read and written in GBK.
@@ -17,7 +17,7 @@ import org.apache.velocity.app.VelocityEngine;
 public class VmUtil {
 
 	/** The template vm of the folder path, merged with ctx. */
-	public static String getVmConent(VelocityContext ctx, String path, String vm) {
+	public static String getVmConent(Context ctx, String path, String vm) {
 		Properties p = new Properties();
 		p.setProperty("file.resource.loader.path", path);
 		p.setProperty("input.encoding", "GBK");

@@ -1,0 +1,114 @@
+package com.cyvolio.channel.xlcard.web.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
+
+import com.cyvolio.channel.xlcard.facade.IFacade;
+import com.cyvolio.channel.xlcard.util.ApplicationConfigUtil;
+import com.cyvolio.channel.xlcard.util.PayCenter2AppConfigUtil;
+import com.cyvolio.channel.xlcard.vo.Addedvalueitem;
+import com.cyvolio.channel.xlcard.vo.Advs;
+import com.cyvolio.common.util.PagedFliper;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.apache.myfaces.custom.fileupload.UploadedFile;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Portal content screens: notices (Inform), advertisements with their picture (Advs) and the
+ * value-added items with their JSON page (Addedvalueitem), in the folders of the admin settings.
+ */
+public class PortalScreensTest extends ScreenTestSupport {
+
+	@Before
+	public void signInAndMakeRows() {
+		signIn("admin", "admin");
+		DB.update("insert into inform (title,content,informstatus,informto,informtime) values ('T22 notice','read me','N','admin','2001-02-05 10:00:00')");
+		DB.update("insert into domains (domainno,flatno,domainname) values ('T22D','01','pay.example')");
+	}
+
+	@After
+	public void removeRows() {
+		DB.update("delete from inform where title like 'T22%'");
+		DB.update("delete from domains where domainno = 'T22D'");
+		DB.update("delete from advs where domainno = 'T22D'");
+		DB.update("delete from addedvalueitem where serviceno like 'T22%'");
+	}
+
+	@Test
+	public void noticeIsReadAndDeleted() {
+		request();
+		new InformManagedBean().getQueryInformlist();
+		long seqid = DB.queryForObject("select seqid from inform where title = 'T22 notice'", Long.class);
+		assertTrue(((List<?>) request.getAttribute("datas")).size() >= 1);
+		request("one_seqid", String.valueOf(seqid));
+		new InformManagedBean().edit();
+		assertEquals("Y", DB.queryForObject("select informstatus from inform where seqid = ?", String.class, seqid));
+		request("seqid", String.valueOf(seqid));
+		new InformManagedBean().delete();
+		assertEquals(0, (int) DB.queryForObject("select count(*) from inform where title like 'T22%'", Integer.class));
+	}
+
+	@Test
+	public void advertisementPictureIsUploadedToItsPlatform() throws Exception {
+		new File(ApplicationConfigUtil.getAdvPicPath()).mkdirs();
+		UploadedFile picture = mock(UploadedFile.class);
+		when(picture.getName()).thenReturn("C:\\pictures\\t22.png");
+		when(picture.getSize()).thenReturn(3L);
+		when(picture.getInputStream()).thenReturn(new ByteArrayInputStream(new byte[] { 1, 2, 3 }));
+		request();
+		Advs form = new Advs();
+		form.setDomainno("T22D");
+		form.setAdvtype("1");
+		form.setAdvtitle("T22 ad");
+		form.setAdvurl("http://pay.example/");
+		form.setUfile(picture);
+		request.setAttribute("advs", form);
+		new AdvsManagedBean().add();
+		String picurl = DB.queryForObject("select picurl from advs where domainno = 'T22D'", String.class);
+		assertTrue(picurl, picurl.startsWith("t22") && picurl.endsWith(".png"));
+		assertEquals(3, new File(ApplicationConfigUtil.getPlaPicPayPath() + "pguanggao" + File.separator + picurl).length());
+
+		long seqid = DB.queryForObject("select seqid from advs where domainno = 'T22D'", Long.class);
+		request("sseqid", String.valueOf(seqid));
+		new AdvsManagedBean().getEditedRecord();
+		Advs edited = (Advs) request.getAttribute("advs");
+		edited.setAdvtitle("T22 ad 2");
+		new AdvsManagedBean().edit();
+		request("advs2.domainno", "T22D");
+		new AdvsManagedBean().getQueryAdvslist();
+		assertEquals("T22 ad 2", ((Advs) ((List<?>) request.getAttribute("datas")).get(0)).getAdvtitle());
+		request("seqids", String.valueOf(seqid));
+		new AdvsManagedBean().deleteSome();
+		assertEquals(0, (int) DB.queryForObject("select count(*) from advs where domainno = 'T22D'", Integer.class));
+	}
+
+	@Test
+	public void valueAddedItemsAndTheirJson() throws Exception {
+		request("addedvalueitem.serviceno", "T22S1", "addedvalueitem.inUse", "1");
+		new AddedvalueitemManagedBean().add();
+		long seqid = DB.queryForObject("select seqid from addedvalueitem where serviceno = 'T22S1'", Long.class);
+		request("addedvalueitem.seqid", String.valueOf(seqid), "addedvalueitem.serviceno", "T22S2", "addedvalueitem.inUse", "1");
+		new AddedvalueitemManagedBean().edit();
+		assertEquals("admin", DB.queryForObject("select editBy from addedvalueitem where seqid = ?", String.class, seqid));
+
+		IFacade.INSTANCE.genAddedValueitemJson(new PagedFliper());
+		String json = new String(Files.readAllBytes(new File(PayCenter2AppConfigUtil.getJsonPath(), "queryGrowthService.json").toPath()), "GBK");
+		assertTrue(json, json.contains("\"serviceno\": \"T22S2\""));
+
+		request("addedvalueitem1.inUse", "1");
+		new AddedvalueitemManagedBean().getQueryAddedValueInfolist();
+		assertTrue(((List<?>) request.getAttribute("datas")).size() >= 1);
+		request("seqids", String.valueOf(seqid));
+		new AddedvalueitemManagedBean().deleteSome();
+		assertEquals(0, (int) DB.queryForObject("select count(*) from addedvalueitem where serviceno like 'T22%'", Integer.class));
+	}
+}
