@@ -10,6 +10,7 @@ import com.cyvolio.channel.xlcard.util.ApplicationConfigUtil;
 import com.cyvolio.channel.xlcard.util.PayCenter2AppConfigUtil;
 import com.cyvolio.channel.xlcard.vo.Addedvalueitem;
 import com.cyvolio.channel.xlcard.vo.Advs;
+import com.cyvolio.channel.xlcard.vo.Placards;
 import com.cyvolio.common.util.PagedFliper;
 
 import java.io.ByteArrayInputStream;
@@ -41,6 +42,52 @@ public class PortalScreensTest extends ScreenTestSupport {
 		DB.update("delete from domains where domainno = 'T22D'");
 		DB.update("delete from advs where domainno = 'T22D'");
 		DB.update("delete from addedvalueitem where serviceno like 'T22%'");
+		DB.update("delete from placards where title like 'T22%'");
+	}
+
+	/** Adds a placard through the screen; returns its seqid. */
+	private long addPlacard(String flatno, String cardtype, String title, String content) {
+		request("placards.flatno", flatno, "placards.cardtype", cardtype, "placards.title", title, "placards.contentflag", "0",
+				"placards.cardcontent", content, "placards.inuse", "1", "placards.issuetime", "2001-02-07 10:00:00");
+		new PlacardsManagedBean().add();
+		return DB.queryForObject("select seqid from placards where title = ?", Long.class, title);
+	}
+
+	private static String read(String folder, String file) throws Exception {
+		return new String(Files.readAllBytes(new File(folder, file).toPath()), "GBK");
+	}
+
+	@Test
+	public void placardsArePublishedAsPagesAndJson() throws Exception {
+		long news = addPlacard("00", "001", "T22 news", "<p>news</p>");
+		addPlacard("00", "002", "T22 activity", "<p>come</p>");
+		addPlacard("PayCenter2.0", "001_h", "T22 bulletin", "<p>bulletin</p>");
+		addPlacard("02", "003", "T22 question", "<p>answer</p>");
+		request("sseqid", String.valueOf(news));
+		new PlacardsManagedBean().getEditedRecord();
+		assertEquals("<p>news</p>", ((Placards) request.getAttribute("placards")).getCardcontent());
+
+		for (String folder : new String[] { ApplicationConfigUtil.getIndexPath(), ApplicationConfigUtil.getPlacardsPath(),
+				ApplicationConfigUtil.getStaticPagePay2Path() + "js" }) {
+			new File(folder).mkdirs();
+		}
+		request();
+		new PlacardsManagedBean().createplacardsvm();
+		assertEquals("静态页面生成成功", request.getAttribute("jsmessage"));
+		assertTrue(read(ApplicationConfigUtil.getIndexPath(), "index.htm").contains("T22 news"));
+		assertTrue(read(ApplicationConfigUtil.getPlacardsPath(), "activities.htm").contains("T22 activity"));
+		IFacade.INSTANCE.generateHelpListPages();
+		assertTrue(read(ApplicationConfigUtil.getStaticPagePay2Path(), "js/help.js").contains("T22 question"));
+
+		// the bulletin JSON is written; the 088 / 099 generation that follows is not in the build yet
+		request();
+		new PlacardsManagedBean().createPayCenter2Jsons();
+		assertEquals("静态页面生成失败", request.getAttribute("jsmessage"));
+		assertTrue(read(PayCenter2AppConfigUtil.getJsonPath(), "bulletin.json").contains("\"title\": \"T22 bulletin\""));
+
+		request("seqids", String.valueOf(news));
+		new PlacardsManagedBean().deleteSome();
+		assertEquals(3, (int) DB.queryForObject("select count(*) from placards where title like 'T22%'", Integer.class));
 	}
 
 	@Test

@@ -1,0 +1,177 @@
+package com.cyvolio.channel.xlbizpay.vo;
+
+import com.cyvolio.common.util.Extendable;
+
+import java.io.Serializable;
+
+/**
+ * Row of table biz_vip (VIP orders; fields marked @Extendable are query values, no columns).
+ */
+public class Biz_vip implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	private long seqid;
+	private String orderid = "";
+	private String userid = "";
+	private String username = "";
+	private String type = "";
+	private int month;
+	private int upgradedays;
+	private String autodeduct = "";
+	private String ispresent = "";
+	private String presentxlid = "";
+	private String isxf = "";
+	private String reqdate = "";
+	private String reqtime = "";
+	private String remark = "";
+	private String ext = "";
+	@Extendable
+	private String fromdate = "";
+	@Extendable
+	private String todate = "";
+	private String status = "";
+
+	public long getSeqid() {
+		return seqid;
+	}
+
+	public void setSeqid(long seqid) {
+		this.seqid = seqid;
+	}
+
+	public String getOrderid() {
+		return orderid;
+	}
+
+	public void setOrderid(String orderid) {
+		this.orderid = orderid;
+	}
+
+	public String getUserid() {
+		return userid;
+	}
+
+	public void setUserid(String userid) {
+		this.userid = userid;
+	}
+
+	public String getUsername() {
+		return username;
+	}
+
+	public void setUsername(String username) {
+		this.username = username;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public int getMonth() {
+		return month;
+	}
+
+	public void setMonth(int month) {
+		this.month = month;
+	}
+
+	public int getUpgradedays() {
+		return upgradedays;
+	}
+
+	public void setUpgradedays(int upgradedays) {
+		this.upgradedays = upgradedays;
+	}
+
+	public String getAutodeduct() {
+		return autodeduct;
+	}
+
+	public void setAutodeduct(String autodeduct) {
+		this.autodeduct = autodeduct;
+	}
+
+	public String getIspresent() {
+		return ispresent;
+	}
+
+	public void setIspresent(String ispresent) {
+		this.ispresent = ispresent;
+	}
+
+	public String getPresentxlid() {
+		return presentxlid;
+	}
+
+	public void setPresentxlid(String presentxlid) {
+		this.presentxlid = presentxlid;
+	}
+
+	public String getIsxf() {
+		return isxf;
+	}
+
+	public void setIsxf(String isxf) {
+		this.isxf = isxf;
+	}
+
+	public String getReqdate() {
+		return reqdate;
+	}
+
+	public void setReqdate(String reqdate) {
+		this.reqdate = reqdate;
+	}
+
+	public String getReqtime() {
+		return reqtime;
+	}
+
+	public void setReqtime(String reqtime) {
+		this.reqtime = reqtime;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	public String getExt() {
+		return ext;
+	}
+
+	public void setExt(String ext) {
+		this.ext = ext;
+	}
+
+	public String getFromdate() {
+		return fromdate;
+	}
+
+	public void setFromdate(String fromdate) {
+		this.fromdate = fromdate;
+	}
+
+	public String getTodate() {
+		return todate;
+	}
+
+	public void setTodate(String todate) {
+		this.todate = todate;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+}

@@ -1,0 +1,150 @@
+package com.cyvolio.channel.xlbizpay.vo;
+
+import com.cyvolio.common.util.Extendable;
+
+import java.io.Serializable;
+
+/**
+ * Row of table help (help questions and answers; fields marked @Extendable are query values, no columns).
+ */
+public class Help implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	private long seqid;
+	private String no = "";
+	private String pno = "";
+	private String pcontent = "";
+	private String question = "";
+	private String answer = "";
+	private String isuse = "";
+	private String remark = "";
+	private String ext = "";
+	private String createby = "";
+	private String createtime = "";
+	private String modifyby = "";
+	private String modifytime = "";
+	@Extendable
+	private String fromdate = "";
+	@Extendable
+	private String todate = "";
+
+	public long getSeqid() {
+		return seqid;
+	}
+
+	public void setSeqid(long seqid) {
+		this.seqid = seqid;
+	}
+
+	public String getNo() {
+		return no;
+	}
+
+	public void setNo(String no) {
+		this.no = no;
+	}
+
+	public String getPno() {
+		return pno;
+	}
+
+	public void setPno(String pno) {
+		this.pno = pno;
+	}
+
+	public String getPcontent() {
+		return pcontent;
+	}
+
+	public void setPcontent(String pcontent) {
+		this.pcontent = pcontent;
+	}
+
+	public String getQuestion() {
+		return question;
+	}
+
+	public void setQuestion(String question) {
+		this.question = question;
+	}
+
+	public String getAnswer() {
+		return answer;
+	}
+
+	public void setAnswer(String answer) {
+		this.answer = answer;
+	}
+
+	public String getIsuse() {
+		return isuse;
+	}
+
+	public void setIsuse(String isuse) {
+		this.isuse = isuse;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	public String getExt() {
+		return ext;
+	}
+
+	public void setExt(String ext) {
+		this.ext = ext;
+	}
+
+	public String getCreateby() {
+		return createby;
+	}
+
+	public void setCreateby(String createby) {
+		this.createby = createby;
+	}
+
+	public String getCreatetime() {
+		return createtime;
+	}
+
+	public void setCreatetime(String createtime) {
+		this.createtime = createtime;
+	}
+
+	public String getModifyby() {
+		return modifyby;
+	}
+
+	public void setModifyby(String modifyby) {
+		this.modifyby = modifyby;
+	}
+
+	public String getModifytime() {
+		return modifytime;
+	}
+
+	public void setModifytime(String modifytime) {
+		this.modifytime = modifytime;
+	}
+
+	public String getFromdate() {
+		return fromdate;
+	}
+
+	public void setFromdate(String fromdate) {
+		this.fromdate = fromdate;
+	}
+
+	public String getTodate() {
+		return todate;
+	}
+
+	public void setTodate(String todate) {
+		this.todate = todate;
+	}
+}

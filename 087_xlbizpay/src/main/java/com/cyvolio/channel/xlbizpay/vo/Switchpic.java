@@ -1,0 +1,141 @@
+package com.cyvolio.channel.xlbizpay.vo;
+
+import com.cyvolio.common.util.Extendable;
+
+import java.io.Serializable;
+
+/**
+ * Row of table switchpic (carousel pictures; fields marked @Extendable are query values, no columns).
+ */
+public class Switchpic implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	private long seqid;
+	private String switchpicno = "";
+	private String switchpicname = "";
+	private String switchpicurl = "";
+	private String switchpiclocation = "";
+	private String isuse = "";
+	private String remark = "";
+	private String ext = "";
+	private String createby = "";
+	private String createtime = "";
+	private String modifyby = "";
+	private String modifytime = "";
+	@Extendable
+	private String fromdate = "";
+	@Extendable
+	private String todate = "";
+
+	public long getSeqid() {
+		return seqid;
+	}
+
+	public void setSeqid(long seqid) {
+		this.seqid = seqid;
+	}
+
+	public String getSwitchpicno() {
+		return switchpicno;
+	}
+
+	public void setSwitchpicno(String switchpicno) {
+		this.switchpicno = switchpicno;
+	}
+
+	public String getSwitchpicname() {
+		return switchpicname;
+	}
+
+	public void setSwitchpicname(String switchpicname) {
+		this.switchpicname = switchpicname;
+	}
+
+	public String getSwitchpicurl() {
+		return switchpicurl;
+	}
+
+	public void setSwitchpicurl(String switchpicurl) {
+		this.switchpicurl = switchpicurl;
+	}
+
+	public String getSwitchpiclocation() {
+		return switchpiclocation;
+	}
+
+	public void setSwitchpiclocation(String switchpiclocation) {
+		this.switchpiclocation = switchpiclocation;
+	}
+
+	public String getIsuse() {
+		return isuse;
+	}
+
+	public void setIsuse(String isuse) {
+		this.isuse = isuse;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	public String getExt() {
+		return ext;
+	}
+
+	public void setExt(String ext) {
+		this.ext = ext;
+	}
+
+	public String getCreateby() {
+		return createby;
+	}
+
+	public void setCreateby(String createby) {
+		this.createby = createby;
+	}
+
+	public String getCreatetime() {
+		return createtime;
+	}
+
+	public void setCreatetime(String createtime) {
+		this.createtime = createtime;
+	}
+
+	public String getModifyby() {
+		return modifyby;
+	}
+
+	public void setModifyby(String modifyby) {
+		this.modifyby = modifyby;
+	}
+
+	public String getModifytime() {
+		return modifytime;
+	}
+
+	public void setModifytime(String modifytime) {
+		this.modifytime = modifytime;
+	}
+
+	public String getFromdate() {
+		return fromdate;
+	}
+
+	public void setFromdate(String fromdate) {
+		this.fromdate = fromdate;
+	}
+
+	public String getTodate() {
+		return todate;
+	}
+
+	public void setTodate(String todate) {
+		this.todate = todate;
+	}
+}
