@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.cyvolio.channel.gateway.common.utils.SignatureUtils;
+import com.cyvolio.channel.gateway.pay.schedule.PayScheduler;
+import java.io.File;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
@@ -57,8 +59,12 @@ public class JdWechatUnicom19PayJobsTest {
 	@Autowired
 	@Qualifier("dbDataSource")
 	private DataSource dataSource;
+	@Autowired
+	private PayScheduler payScheduler;
 
 	private JdbcTemplate jdbc;
+	/** config rows changed by a test: "group key" -> value to put back */
+	private final Map<String, String> savedConfig = new LinkedHashMap<String, String>();
 	private final RestTemplate http = new RestTemplate(
 			new HttpComponentsClientHttpRequestFactory(HttpClients.custom().disableRedirectHandling().build()));
 	private static long seq = System.currentTimeMillis() % 1000;
@@ -84,6 +90,147 @@ public class JdWechatUnicom19PayJobsTest {
 		jdbc.update("DELETE FROM pay_order WHERE biz_no = ?", BIZ_NO);
 		jdbc.update("DELETE FROM biz WHERE biz_no = ?", BIZ_NO);
 		jdbc.update("DELETE FROM newdb.redirect WHERE biz_no = ?", BIZ_NO);
+		savedConfig.forEach((k, v) -> jdbc.update("UPDATE config_info SET property_value = ? WHERE group_id = ? AND property_key = ?",
+				v, k.split(" ")[0], k.split(" ")[1]));
+	}
+
+	// ------------------------------------------------------------------------------------ JD family
+
+	/** JD: the form post to JD's /nPay.htm, the buyer pays at the cashier, JD's notify and page return settle it */
+	@Test
+	public void jdPayPaysThroughTheFormPostAndItsNotify() throws Exception {
+		useJdConfig();
+		Map<String, String> req = payRequest("JD", null);
+		String id = xunleiPayId(req.get("biz_order_id"), send("/payHandler", req, MediaType.TEXT_HTML).getBody(), "/jdpay/nPay.htm");
+		String back = cashier("/jdpay/cashier", id, "SUCCESS");
+		assertTrue(back, back.startsWith("http://127.0.0.1:8082/jdpay/page?"));
+		assertPaidAndNotified(req.get("biz_order_id"));
+		String page = http.getForObject(uri(back), String.class);
+		assertTrue(page, page.contains("testnotice"));
+
+		// the user's first JD order, asked by the merchant
+		Map<String, String> q = new TreeMap<String, String>();
+		q.put("xunleiId", "100001");
+		q.put("bizNo", BIZ_NO);
+		q.put("signMsg", SignatureUtils.sign(q, BIZ_KEY, "signMsg"));
+		String first = http.getForObject(url("/jdpay/query/first?xunleiId=100001&bizNo=" + BIZ_NO + "&signMsg=" + q.get("signMsg")), String.class);
+		assertTrue(first, first.contains("\"code\":\"00\"") && first.contains(id));
+	}
+
+	/** JD: a payment declined at the cashier is recorded as failed; a forged notify settles nothing */
+	@Test
+	public void jdPayDeclinedEndsInPayOrderFail() throws Exception {
+		useJdConfig();
+		Map<String, String> req = payRequest("JD", null);
+		String id = xunleiPayId(req.get("biz_order_id"), send("/payHandler", req, MediaType.TEXT_HTML).getBody(), "/jdpay/nPay.htm");
+		Map<String, String> forged = new TreeMap<String, String>();
+		forged.put("resp", java.util.Base64.getEncoder().encodeToString(("<CHINABANK><VERSION>1.0</VERSION><MERCHANT>110000001</MERCHANT>"
+				+ "<DATA>x</DATA><SIGN>0</SIGN></CHINABANK>").getBytes("UTF-8")));
+		assertEquals("failure", send("/jdpay/return", forged, MediaType.TEXT_PLAIN).getBody());
+		cashier("/jdpay/cashier", id, "FAIL");
+		assertEquals(1, (int) jdbc.queryForObject("SELECT COUNT(*) FROM pay_order_fail WHERE xunlei_pay_id = ?", Integer.class, id));
+		assertEquals(0, (int) jdbc.queryForObject("SELECT COUNT(*) FROM pay_order_ok WHERE xunlei_pay_id = ?", Integer.class, id));
+	}
+
+	/** JD repair: paid at JD but its notify lost; the repair job asks JD's order query (079) and settles it */
+	@Test
+	public void jdPayRepairSettlesAnOrderPaidAtJd() throws Exception {
+		useJdConfig();
+		setConfig("gateway_jdpay", "notify_url", "http://127.0.0.1:9/lost");
+		Map<String, String> req = payRequest("JD", null);
+		String id = xunleiPayId(req.get("biz_order_id"), send("/payHandler", req, MediaType.TEXT_HTML).getBody(), "/jdpay/nPay.htm");
+		jdbc.update("INSERT INTO custom_order (xunlei_pay_id, type, status, create_time) VALUES (?, 'R', 'W', NOW())", id);
+		payScheduler.repairOrder();
+		assertEquals("F", jdbc.queryForObject("SELECT status FROM custom_order WHERE xunlei_pay_id = ?", String.class, id));
+
+		cashier("/jdpay/cashier", id, "SUCCESS");
+		assertEquals("W", status(id));
+		jdbc.update("UPDATE custom_order SET status = 'W' WHERE xunlei_pay_id = ?", id);
+		payScheduler.repairOrder();
+		assertEquals("S", jdbc.queryForObject("SELECT status FROM custom_order WHERE xunlei_pay_id = ?", String.class, id));
+		assertEquals("S", status(id));
+	}
+
+	/** JS: JD's QR code for the order; the buyer scans and pays, JD's notify settles it */
+	@Test
+	public void jdQrCodePaysThroughItsNotify() throws Exception {
+		Map<String, String> req = payRequest("JS", "fetchType=URL");
+		String json = send("/payHandler", req, MediaType.APPLICATION_JSON).getBody();
+		Matcher m = Pattern.compile("(http://127.0.0.1:18250/jdpaycode/scan\\?order_no=\\w+)").matcher(json);
+		assertTrue(json, m.find());
+		String r = http.getForObject(m.group(1), String.class);
+		assertTrue(r, r.contains("200 success"));
+		assertPaidAndNotified(req.get("biz_order_id"));
+	}
+
+	/** J5: the 3DES/RSA form post to JD's H5 cashier, a newdb redirect row; JD's notify settles, the page shows it */
+	@Test
+	public void jdH5PaysThroughTheFormPostAndItsNotify() throws Exception {
+		jdOnlinePays("J5", "/jdpay/online/h5");
+	}
+
+	/** JP: the same through JD's PC cashier */
+	@Test
+	public void jdPcPaysThroughTheFormPostAndItsNotify() throws Exception {
+		jdOnlinePays("JP", "/jdpay/online/pc");
+	}
+
+	/** JC: JD's unified order (052) gives the QR code; paying it sends the notify that settles the order */
+	@Test
+	public void jdUniorderQrCodePaysThroughTheNotify() throws Exception {
+		Map<String, String> req = newPayRequest("JC", null, null, null);
+		String xml = send("/newPayHandle", req, MediaType.APPLICATION_XML).getBody();
+		assertTrue(xml, xml.contains("<payresult>00</payresult>"));
+		String r = http.getForObject(uri(field(xml, "payUrl").replace("&amp;", "&")), String.class);
+		assertTrue(r, r.contains("200 ok"));
+		assertPaidAndNotified(req.get("orderId"));
+	}
+
+	private void jdOnlinePays(String payType, String cashierPath) throws Exception {
+		Map<String, String> req = newPayRequest(payType, null, null, null);
+		String form = send("/newPayHandle", req, MediaType.APPLICATION_XML).getBody();
+		String id = xunleiPayId(req.get("orderId"), form, cashierPath);
+		assertEquals(1, (int) jdbc.queryForObject("SELECT COUNT(*) FROM newdb.redirect WHERE order_id = ?", Integer.class, id));
+		String back = cashier("/jdpay/online/cashier", id, "SUCCESS");
+		assertPaidAndNotified(req.get("orderId"));
+		String page = http.getForObject(uri(back), String.class);
+		assertTrue(page, page.contains("testnotice"));
+	}
+
+	/** the test's business served by JD WAP; the gateway's JD key files are named relative to the root, the test runs in 042_interf */
+	private void useJdConfig() {
+		setConfig("gateway_jdpay", "merchant_biz_no", BIZ_NO);
+		setConfig("gateway_jdpay", "merchant_rsa_private_key_file_path", new File("../sql/jdpay/jdpay_test_rsa_private_key.pem").getAbsolutePath());
+		setConfig("gateway_jdpay", "merchant_rsa_public_key_file_path", new File("../sql/jdpay/jdpay_test_rsa_public_key.pem").getAbsolutePath());
+	}
+
+	private void setConfig(String group, String key, String value) {
+		String old = jdbc.queryForObject("SELECT property_value FROM config_info WHERE group_id = ? AND property_key = ?", String.class, group, key);
+		savedConfig.putIfAbsent(group + " " + key, old);
+		jdbc.update("UPDATE config_info SET property_value = ? WHERE group_id = ? AND property_key = ?", value, group, key);
+	}
+
+	/**
+	 * The browser's part: posts the gateway's auto-submit form to the provider (its action must end with
+	 * actionPath) and returns the order's xunleiPayId
+	 */
+	private String xunleiPayId(String bizOrderId, String html, String actionPath) throws Exception {
+		Matcher action = Pattern.compile("action=\"([^\"]+)\"").matcher(html);
+		assertTrue(html, action.find() && action.group(1).endsWith(actionPath));
+		Map<String, String> form = new LinkedHashMap<String, String>();
+		Matcher input = Pattern.compile("name=\"([^\"]+)\" value=\"([^\"]*)\"").matcher(html);
+		while (input.find()) {
+			form.put(input.group(1), input.group(2).replace("&quot;", "\"").replace("&amp;", "&"));
+		}
+		String cashier = post(action.group(1), form, MediaType.TEXT_HTML).getBody();
+		assertTrue(cashier, cashier.contains("JD cashier"));
+		return xunleiPayId(bizOrderId);
+	}
+
+	/** the buyer pays (or declines) at the JD cashier; returns the page the browser is sent back to */
+	private String cashier(String path, String id, String result) {
+		ResponseEntity<String> r = http.getForEntity("http://127.0.0.1:18250" + path + "?tradeNum=" + id + "&result=" + result, String.class);
+		return r.getHeaders().getLocation() == null ? r.getBody() : r.getHeaders().getLocation().toString();
 	}
 
 	// ------------------------------------------------------------------------------------ WeChat

@@ -13,6 +13,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
 import org.springframework.ui.Model;
 import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.ResponseBody;
 
 /**
  * 京东手机网页支付
@@ -26,6 +27,7 @@ public class JdPayH5Controller extends AbstractController {
 	private JdPayH5ChannelService jdPayH5ChannelService;
 
 	@RequestMapping(Constants.CHANNEL_JD_H5_RETURN)
+	@ResponseBody
 	public String notify(HttpServletRequest request) {
 		logger.info("returnNotify...queryString:{}", request.getQueryString());
 		return jdPayH5ChannelService.notify(request);
