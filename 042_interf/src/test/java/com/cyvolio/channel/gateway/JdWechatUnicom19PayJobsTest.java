@@ -268,6 +268,80 @@ public class JdWechatUnicom19PayJobsTest {
 		assertPaidAndNotified(req.get("orderId"));
 	}
 
+	// ------------------------------------------------------------------------------------ Unicom
+
+	/** LT: phone checked, the SMS code sent; the merchant's callback with the code settles it; the monthly limit then refuses */
+	@Test
+	public void unicomPaysWithTheSmsCodeThenTheLimitRefuses() throws Exception {
+		setConfig("gateway_unicommobilepay", "ok_order_mobile_monthly_limit", "1");
+		Map<String, String> req = payRequest("LT", "phone=18600000001^other1=xllt", "2500");
+		String outTradeNo = unicomOrder(req);
+		String xml = unicomCallback(outTradeNo, smsCode("18600000001"));
+		assertTrue(xml, xml.contains("<payResult>00</payResult>"));
+		assertPaidAndNotified(req.get("biz_order_id"));
+
+		String again = send("/payHandler", payRequest("LT", "phone=18600000001^other1=xllt", "2500"), MediaType.APPLICATION_JSON).getBody();
+		assertTrue(again, again.contains("1006"));
+	}
+
+	/** LT: a wrong SMS code fails the order (pay_order_fail); a refused phone, a blacklisted one, another amount are refused */
+	@Test
+	public void unicomWrongCodeFailsAndRiskChecksRefuse() throws Exception {
+		Map<String, String> req = payRequest("LT", "phone=18600000002^other1=xllt", "2500");
+		String outTradeNo = unicomOrder(req);
+		String xml = unicomCallback(outTradeNo, "000000".equals(smsCode("18600000002")) ? "111111" : "000000");
+		assertTrue(xml, xml.contains("<errCode>2001</errCode>"));
+		String id = xunleiPayId(req.get("biz_order_id"));
+		assertEquals(1, (int) jdbc.queryForObject("SELECT COUNT(*) FROM pay_order_fail WHERE xunlei_pay_id = ?", Integer.class, id));
+
+		assertTrue(send("/payHandler", payRequest("LT", "phone=18600000008^other1=xllt", "2500"), MediaType.APPLICATION_JSON).getBody()
+				.contains("1004"));
+		assertTrue(send("/payHandler", payRequest("LT", "phone=18600000009^other1=xllt", "2500"), MediaType.APPLICATION_JSON).getBody()
+				.contains("1002"));
+		assertTrue(send("/payHandler", payRequest("LT", "phone=13800000001^other1=xllt", "2500"), MediaType.APPLICATION_JSON).getBody()
+				.contains("1001"));
+		assertTrue(send("/payHandler", payRequest("LT", "phone=18600000001^other1=xllt", "100"), MediaType.APPLICATION_JSON).getBody()
+				.contains("\"5\""));
+	}
+
+	/** LT repair: the payer confirmed by SMS reply at Unicom, no callback came; the repair job's query (079) settles it */
+	@Test
+	public void unicomRepairSettlesAnOrderPaidBySmsReply() throws Exception {
+		Map<String, String> req = payRequest("LT", "phone=18600000003^other1=xllt", "2500");
+		String outTradeNo = unicomOrder(req);
+		String id = xunleiPayId(req.get("biz_order_id"));
+		jdbc.update("INSERT INTO custom_order (xunlei_pay_id, type, status, create_time) VALUES (?, 'R', 'W', NOW())", id);
+		payScheduler.repairOrder();
+		assertEquals("F", jdbc.queryForObject("SELECT status FROM custom_order WHERE xunlei_pay_id = ?", String.class, id));
+
+		assertEquals("paid", http.getForObject("http://127.0.0.1:18250/unicom/sms?outTradeNo=" + outTradeNo + "&code="
+				+ smsCode("18600000003"), String.class));
+		jdbc.update("UPDATE custom_order SET status = 'W' WHERE xunlei_pay_id = ?", id);
+		payScheduler.repairOrder();
+		assertEquals("S", jdbc.queryForObject("SELECT status FROM custom_order WHERE xunlei_pay_id = ?", String.class, id));
+		assertEquals("S", status(id));
+	}
+
+	private String unicomOrder(Map<String, String> req) {
+		String json = send("/payHandler", req, MediaType.APPLICATION_JSON).getBody();
+		Matcher m = Pattern.compile("LT\\d+").matcher(json);
+		assertTrue(json, m.find());
+		return m.group();
+	}
+
+	private String smsCode(String phone) {
+		String sms = http.getForObject("http://127.0.0.1:18250/unicom/inbox?phone=" + phone, String.class);
+		return sms.substring(sms.length() - 6);
+	}
+
+	private String unicomCallback(String outTradeNo, String code) {
+		Map<String, String> cb = new TreeMap<String, String>();
+		cb.put("outTradeNo", outTradeNo);
+		cb.put("paymentcodesms", code);
+		cb.put("signMsg", SignatureUtils.sign(cb, BIZ_KEY, "signMsg"));
+		return send("/unicommobilepay/callback", cb, MediaType.APPLICATION_XML).getBody();
+	}
+
 	// ------------------------------------------------------------------------------------ helpers
 
 	private void payAtWechat(String page, String prepayId) {
@@ -312,6 +386,10 @@ public class JdWechatUnicom19PayJobsTest {
 	}
 
 	private Map<String, String> payRequest(String payType, String extendParam) {
+		return payRequest(payType, extendParam, "100");
+	}
+
+	private Map<String, String> payRequest(String payType, String extendParam, String amount) {
 		Map<String, String> p = new TreeMap<String, String>();
 		p.put("version", "v1.0");
 		p.put("input_charset", "1");
@@ -319,7 +397,7 @@ public class JdWechatUnicom19PayJobsTest {
 		p.put("page_url", notifyUrl());
 		p.put("biz_no", BIZ_NO);
 		p.put("biz_order_id", "G16" + System.currentTimeMillis() + (seq++ % 1000));
-		p.put("order_amt", "100");
+		p.put("order_amt", amount);
 		p.put("pay_type", payType);
 		p.put("product_id", "1");
 		p.put("product_name", "vip");
@@ -331,6 +409,7 @@ public class JdWechatUnicom19PayJobsTest {
 		if (extendParam != null) {
 			p.put("extend_param", extendParam);
 		}
+		p.put("extra_common_param", "ext1=" + payType);
 		p.put("sign", SignatureUtils.sign(p, BIZ_KEY, "sign"));
 		return p;
 	}
