@@ -603,3 +603,11 @@ INSERT IGNORE INTO config_info (group_id, property_key, property_value, remark, 
 ('gateway_unicommobilepay', 'user_black_list', '', 'refused user names', NOW()),
 ('gateway_unicommobilepay', 'bizno_remote', '', 'remote business numbers', NOW()),
 ('gateway_unicommobilepay', 'bizno_local', '', 'local business numbers', NOW());
+INSERT IGNORE INTO config_info (group_id, property_key, property_value, remark, create_time) VALUES
+('gateway_wechat_web', 'appid', 'wx0000000000000001', 'app ids (comma list, by index with mch_id and key)', NOW()),
+('gateway_wechat_web', 'mch_id', '1900000001', 'merchant ids', NOW()),
+('gateway_wechat_web', 'key', 'wechatkey0000000000000000000001', 'MD5 keys (as the config centre wechat.<appid>.secret_key)', NOW()),
+('gateway_wechat_web', 'wechat_notify_url', 'http://127.0.0.1:8082/wechat/return', 'async notify URL', NOW()),
+('gateway_wechat_web', 'fee_type', 'CNY', 'currency', NOW()),
+('gateway_wechat_web', 'trade_type', 'NATIVE', 'trade type', NOW()),
+('gateway_wechat_web', 'num', '1', 'number of merchants', NOW());

@@ -46,8 +46,8 @@ import org.springframework.web.client.RestTemplate;
  * the provider's notify, the order settled and the merchant notified, a failed payment, and the repair job.
  */
 @RunWith(SpringRunner.class)
-@SpringBootTest(classes = GatewayApplication.class, webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT, properties = {
-		"server.port=8082", "gateway.jms.broker-url=vm://gatewaytest16?broker.persistent=false&broker.useJmx=false" })
+@SpringBootTest(classes = GatewayApplication.class, webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT,
+		properties = {"gateway.jms.broker-url=vm://gatewaytest?broker.persistent=false&broker.useJmx=false", "server.port=8082"})
 public class JdWechatUnicom19PayJobsTest {
 
 	private static final String BIZ_NO = "T16GW0001";
@@ -265,6 +265,19 @@ public class JdWechatUnicom19PayJobsTest {
 		String mweb = URLDecoder.decode(m.group(1), "UTF-8");
 		assertTrue(mweb, mweb.startsWith("http://127.0.0.1:18250/wechat/mweb?prepay_id="));
 		http.getForObject(mweb, String.class);
+		assertPaidAndNotified(req.get("orderId"));
+	}
+
+	/** W6 (scan, direct): WeChat's unified order at its https host (hosts file, test TLS key), the QR code, a newdb redirect row */
+	@Test
+	public void wechatWebPaysThroughTheHttpsUnifiedOrder() throws Exception {
+		Map<String, String> req = newPayRequest("W6", null, null, APP_ID);
+		String xml = send("/newPayHandle", req, MediaType.APPLICATION_XML).getBody();
+		Matcher m = Pattern.compile("weixin://wxpay/bizpayurl\\?pr=(\\w+)").matcher(xml);
+		assertTrue(xml, xml.contains("<codeImg>") && m.find());
+		String id = xunleiPayId(req.get("orderId"));
+		assertEquals(1, (int) jdbc.queryForObject("SELECT COUNT(*) FROM newdb.redirect WHERE order_id = ?", Integer.class, id));
+		payAtWechat("scan", m.group(1));
 		assertPaidAndNotified(req.get("orderId"));
 	}
 

@@ -4,13 +4,10 @@ import com.cyvolio.stub.payprovider.CbinUserServer;
 import com.cyvolio.stub.payprovider.PayProviderServer;
 import java.util.Properties;
 
-/** Starts the provider stand-in (18250) and the cbin user server (8636) once per test JVM, for every gateway test class. */
+/** Starts the provider stand-in (18250) and the cbin user server (8636) once in this JVM, for every gateway test class. */
 final class StandIns {
 
 	private static boolean started;
-
-	private StandIns() {
-	}
 
 	static synchronized void start() throws Exception {
 		if (started) {
