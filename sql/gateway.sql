@@ -611,3 +611,12 @@ INSERT IGNORE INTO config_info (group_id, property_key, property_value, remark, 
 ('gateway_wechat_web', 'fee_type', 'CNY', 'currency', NOW()),
 ('gateway_wechat_web', 'trade_type', 'NATIVE', 'trade type', NOW()),
 ('gateway_wechat_web', 'num', '1', 'number of merchants', NOW());
+INSERT IGNORE INTO config_info (group_id, property_key, property_value, remark, create_time) VALUES
+('gateway_ext19pay_wireless', 'merchant_id', '19PAYWL01', 'J2 merchant', NOW()),
+('gateway_ext19pay_wireless', 'merchant_key', 'ext19paywlkey001', 'J2 MD5 key (first 8 bytes: card number DES key)', NOW()),
+('gateway_ext19pay_wireless', 'pay_url', 'http://127.0.0.1:18250/19paywl/pay', 'J2 direct card charge', NOW()),
+('gateway_ext19pay_wireless', 'query_url', 'http://127.0.0.1:18250/19paywl/query', 'J2 order query (repair task)', NOW()),
+('gateway_ext19pay_wireless', 'notify_url', 'http://127.0.0.1:8082/19paywl/return', 'J2 notify URL', NOW()),
+('gateway_ext19pay_wireless', 'pm_id', 'WXJFK', 'J2 pm_id', NOW()),
+('gateway_ext19pay_wireless', 'pc_id', 'WXJFK00010001', 'J2 pc_id', NOW()),
+('gateway_ext19pay_wireless', 'fee_rate', '0.05', 'J2 fee rate', NOW());

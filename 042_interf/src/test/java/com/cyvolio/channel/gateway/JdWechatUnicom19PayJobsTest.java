@@ -355,6 +355,46 @@ public class JdWechatUnicom19PayJobsTest {
 		return send("/unicommobilepay/callback", cb, MediaType.APPLICATION_XML).getBody();
 	}
 
+	// ------------------------------------------------------------------------------------ 19pay wireless
+
+	/** J2: the card is accepted (P), charged at 19pay, whose notify to /19paywl/return settles the order */
+	@Test
+	public void wirelessCardPaysThroughItsNotify() throws Exception {
+		Map<String, String> req = payRequest("J2", "card_no=1900000000000001^card_pwd=pwd0001^card_amt=100");
+		String json = send("/payHandler", req, MediaType.APPLICATION_JSON).getBody();
+		assertTrue(json, json.contains("\"is_success\":\"SUCCESS\""));
+		String id = xunleiPayId(req.get("biz_order_id"));
+		assertEquals("S", waitNotice(id));
+		assertPaidAndNotified(req.get("biz_order_id"));
+	}
+
+	/** J2: a wrong card password is refused in 19pay's notify, the order ends in pay_order_fail */
+	@Test
+	public void wirelessCardRefusedEndsInPayOrderFail() throws Exception {
+		Map<String, String> req = payRequest("J2", "card_no=1900000000000002^card_pwd=wrong^card_amt=100");
+		send("/payHandler", req, MediaType.APPLICATION_JSON);
+		String id = xunleiPayId(req.get("biz_order_id"));
+		for (int i = 0; i < 50 && "W".equals(status(id)); i++) {
+			Thread.sleep(100);
+		}
+		assertEquals(1, (int) jdbc.queryForObject("SELECT COUNT(*) FROM pay_order_fail WHERE xunlei_pay_id = ?", Integer.class, id));
+	}
+
+	/** J2 repair: charged at 19pay, its notify lost; the repair job's query (079) settles the order */
+	@Test
+	public void wirelessCardRepairSettlesAnOrderPaidAt19pay() throws Exception {
+		setConfig("gateway_ext19pay_wireless", "notify_url", "http://127.0.0.1:9/lost");
+		Map<String, String> req = payRequest("J2", "card_no=1900000000000003^card_pwd=pwd0003^card_amt=100");
+		send("/payHandler", req, MediaType.APPLICATION_JSON);
+		String id = xunleiPayId(req.get("biz_order_id"));
+		Thread.sleep(1000);
+		assertEquals("W", status(id));
+		jdbc.update("INSERT INTO custom_order (xunlei_pay_id, type, status, create_time) VALUES (?, 'R', 'W', NOW())", id);
+		payScheduler.repairOrder();
+		assertEquals("S", jdbc.queryForObject("SELECT status FROM custom_order WHERE xunlei_pay_id = ?", String.class, id));
+		assertEquals("S", status(id));
+	}
+
 	// ------------------------------------------------------------------------------------ helpers
 
 	private void payAtWechat(String page, String prepayId) {
