@@ -281,6 +281,33 @@ public class JdWechatUnicom19PayJobsTest {
 		assertPaidAndNotified(req.get("orderId"));
 	}
 
+	/** W3, old path: the SHA1-signed JSAPI package; WeChat's old notify (/wechat/old/return) settles, the old page answers */
+	@Test
+	public void wechatPubOldPathPackageAndOldNotify() throws Exception {
+		Map<String, String> req = newPayRequest("W3", "oldpub", "openid0001", APP_ID);
+		String xml = send("/newPayHandle", req, MediaType.APPLICATION_XML).getBody();
+		String id = xunleiPayId(req.get("orderId"));
+		assertTrue(xml, xml.contains("<payresult>00</payresult>") && xml.contains("<signType>SHA1</signType>")
+				&& xml.contains("out_trade_no=" + id));
+		TreeMap<String, String> notify = new TreeMap<String, String>();
+		notify.put("out_trade_no", id);
+		notify.put("total_fee", "100");
+		notify.put("trade_state", "0");
+		notify.put("transaction_id", "1219" + id);
+		StringBuilder text = new StringBuilder();
+		notify.forEach((k, v) -> text.append(k).append('=').append(v).append('&'));
+		notify.put("sign", com.cyvolio.channel.gateway.common.utils.MD5Utils.getMD5Str(text + "key=wechatkey0000000000000000000001", "UTF-8")
+				.toUpperCase());
+		StringBuilder body = new StringBuilder("<xml>");
+		notify.forEach((k, v) -> body.append('<').append(k).append('>').append(v).append("</").append(k).append('>'));
+		HttpHeaders headers = new HttpHeaders();
+		headers.setContentType(MediaType.TEXT_XML);
+		HttpEntity<String> entity = new HttpEntity<String>(body.append("</xml>").toString(), headers);
+		assertEquals("SUCCESS", http.postForObject(url("/wechat/old/return"), entity, String.class));
+		assertPaidAndNotified(req.get("orderId"));
+		assertEquals("wechatwebpaySynResponse", http.postForObject(url("/wechat/old/page"), entity, String.class));
+	}
+
 	// ------------------------------------------------------------------------------------ Unicom
 
 	/** LT: phone checked, the SMS code sent; the merchant's callback with the code settles it; the monthly limit then refuses */
