@@ -53,6 +53,8 @@ public class JdWechatUnicom19PayJobsTest {
 	private static final String BIZ_NO = "T16GW0001";
 	private static final String BIZ_KEY = "gw16testkey001";
 	private static final String APP_ID = "wx0000000000000001";
+	/** the payer of the old-style requests, no one else's (JD's first-order query and LT's limits count by user) */
+	private static final String XUNLEI_ID = "16000001";
 
 	@LocalServerPort
 	private int port;
@@ -110,10 +112,10 @@ public class JdWechatUnicom19PayJobsTest {
 
 		// the user's first JD order, asked by the merchant
 		Map<String, String> q = new TreeMap<String, String>();
-		q.put("xunleiId", "100001");
+		q.put("xunleiId", XUNLEI_ID);
 		q.put("bizNo", BIZ_NO);
 		q.put("signMsg", SignatureUtils.sign(q, BIZ_KEY, "signMsg"));
-		String first = http.getForObject(url("/jdpay/query/first?xunleiId=100001&bizNo=" + BIZ_NO + "&signMsg=" + q.get("signMsg")), String.class);
+		String first = http.getForObject(url("/jdpay/query/first?xunleiId=" + XUNLEI_ID + "&bizNo=" + BIZ_NO + "&signMsg=" + q.get("signMsg")), String.class);
 		assertTrue(first, first.contains("\"code\":\"00\"") && first.contains(id));
 	}
 
@@ -482,7 +484,7 @@ public class JdWechatUnicom19PayJobsTest {
 		p.put("product_id", "1");
 		p.put("product_name", "vip");
 		p.put("product_desc", "vip month");
-		p.put("xunlei_id", "100001");
+		p.put("xunlei_id", XUNLEI_ID);
 		p.put("user_show", "testuser01");
 		p.put("sign_type", "1");
 		p.put("client_ip", "127.0.0.1");
