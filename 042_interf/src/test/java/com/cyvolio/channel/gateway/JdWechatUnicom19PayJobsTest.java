@@ -283,14 +283,28 @@ public class JdWechatUnicom19PayJobsTest {
 		assertPaidAndNotified(req.get("orderId"));
 	}
 
+	/** W1, old path: access token and prepay id from WeChat's old APP API (https host in the code); the old notify settles */
+	@Test
+	public void wechatAppOldPathPrepayAndOldNotify() throws Exception {
+		Map<String, String> req = newPayRequest("W1", APP_ID, null, "oldapp");
+		String xml = send("/newPayHandle", req, MediaType.APPLICATION_XML).getBody();
+		assertTrue(xml, xml.contains("<payresult>00</payresult>") && field(xml, "prepayId").startsWith("1101"));
+		wechatOldNotify(req.get("orderId"));
+	}
+
 	/** W3, old path: the SHA1-signed JSAPI package; WeChat's old notify (/wechat/old/return) settles, the old page answers */
 	@Test
 	public void wechatPubOldPathPackageAndOldNotify() throws Exception {
 		Map<String, String> req = newPayRequest("W3", "oldpub", "openid0001", APP_ID);
 		String xml = send("/newPayHandle", req, MediaType.APPLICATION_XML).getBody();
-		String id = xunleiPayId(req.get("orderId"));
 		assertTrue(xml, xml.contains("<payresult>00</payresult>") && xml.contains("<signType>SHA1</signType>")
-				&& xml.contains("out_trade_no=" + id));
+				&& xml.contains("out_trade_no=" + xunleiPayId(req.get("orderId"))));
+		assertEquals("wechatwebpaySynResponse", wechatOldNotify(req.get("orderId")));
+	}
+
+	/** WeChat's old notify of the order, signed with the app's key, to /wechat/old/return; then the same to /wechat/old/page */
+	private String wechatOldNotify(String orderId) throws Exception {
+		String id = xunleiPayId(orderId);
 		TreeMap<String, String> notify = new TreeMap<String, String>();
 		notify.put("out_trade_no", id);
 		notify.put("total_fee", "100");
@@ -306,8 +320,8 @@ public class JdWechatUnicom19PayJobsTest {
 		headers.setContentType(MediaType.TEXT_XML);
 		HttpEntity<String> entity = new HttpEntity<String>(body.append("</xml>").toString(), headers);
 		assertEquals("SUCCESS", http.postForObject(url("/wechat/old/return"), entity, String.class));
-		assertPaidAndNotified(req.get("orderId"));
-		assertEquals("wechatwebpaySynResponse", http.postForObject(url("/wechat/old/page"), entity, String.class));
+		assertPaidAndNotified(orderId);
+		return http.postForObject(url("/wechat/old/page"), entity, String.class);
 	}
 
 	// ------------------------------------------------------------------------------------ Unicom

@@ -1,0 +1,106 @@
+/*
+ * Stand-in for WeChat's old APP pay API (pay type W1, old path), not its code, on the stand-in's TLS side
+ * (https://api.weixin.qq.com, mapped to 127.0.0.1 by stubs/payprovider/hosts):
+ *
+ *   GET  /cgi-bin/token     grant_type=client_credential, appid, secret: {"access_token":..,"expires_in":7200}
+ *   POST /pay/genprepay     ?access_token=, JSON body appid, noncestr, package, timestamp, traceid, app_signature,
+ *                           sign_method: the token, the SHA-1 app_signature (with the app key) and the package's MD5
+ *                           sign (with the partner key) checked; {"prepayid":..,"errcode":0,"errmsg":"Success"}
+ *
+ * Apps: wechat.app.<appid>=<appsecret>,<appkey>; partner keys: wechat.key.<partner> (as the unified order).
+ */
+package com.cyvolio.stub.payprovider;
+
+import static com.cyvolio.stub.payprovider.PayProviderServer.md5;
+import static com.cyvolio.stub.payprovider.PayProviderServer.params;
+import static com.cyvolio.stub.payprovider.PayProviderServer.readAll;
+import static com.cyvolio.stub.payprovider.PayProviderServer.reply;
+import static com.cyvolio.stub.payprovider.PayProviderServer.wrap;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Map;
+import java.util.Properties;
+import java.util.TreeMap;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+class WechatAppOldProvider {
+
+	private static final Pattern JSON_FIELD = Pattern.compile("\"(\\w+)\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
+
+	private final Properties config;
+	/** access token -> app id */
+	private final Map<String, String> tokens = new ConcurrentHashMap<String, String>();
+
+	WechatAppOldProvider(Properties config) {
+		this.config = config;
+	}
+
+	void register(HttpServer server) {
+		server.createContext("/cgi-bin/token", wrap(this::token));
+		server.createContext("/pay/genprepay", wrap(this::genprepay));
+	}
+
+	private void token(HttpExchange ex) throws Exception {
+		Map<String, String> p = params(ex, StandardCharsets.UTF_8);
+		String app = config.getProperty("wechat.app." + p.get("appid"));
+		if (app == null || !app.split(",")[0].equals(p.get("secret")) || !"client_credential".equals(p.get("grant_type"))) {
+			reply(ex, 200, "application/json", "{\"errcode\":40125,\"errmsg\":\"invalid appsecret\"}");
+			return;
+		}
+		String token = UUID.randomUUID().toString().replace("-", "");
+		tokens.put(token, p.get("appid"));
+		reply(ex, 200, "application/json", "{\"access_token\":\"" + token + "\",\"expires_in\":7200}");
+	}
+
+	private void genprepay(HttpExchange ex) throws Exception {
+		String query = String.valueOf(ex.getRequestURI().getRawQuery());
+		String appId = tokens.get(query.replaceAll(".*access_token=([^&]*).*", "$1"));
+		TreeMap<String, String> body = new TreeMap<String, String>();
+		Matcher m = JSON_FIELD.matcher(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
+		while (m.find()) {
+			body.put(m.group(1), m.group(2).replace("\\/", "/").replace("\\\"", "\""));
+		}
+		String app = appId == null ? null : config.getProperty("wechat.app." + appId);
+		String error = null;
+		if (app == null || !appId.equals(body.get("appid"))) {
+			error = "{\"errcode\":40001,\"errmsg\":\"invalid access_token\"}";
+		} else {
+			TreeMap<String, String> signed = new TreeMap<String, String>(body);
+			signed.remove("app_signature");
+			signed.remove("sign_method");
+			signed.put("appkey", app.split(",")[1]);
+			if (!sha1(PayProviderServer.join(signed)).equals(body.get("app_signature")) || !packageSigned(body.get("package"))) {
+				error = "{\"errcode\":49004,\"errmsg\":\"not match signature\"}";
+			}
+		}
+		reply(ex, 200, "application/json", error != null ? error
+				: "{\"prepayid\":\"1101" + System.nanoTime() + "\",\"errcode\":0,\"errmsg\":\"Success\"}");
+	}
+
+	/** the package's pairs (values URL-encoded) and its sign: MD5 of the sorted raw pairs + "&key=" + partner key, upper case */
+	private boolean packageSigned(String pkg) throws Exception {
+		TreeMap<String, String> pairs = new TreeMap<String, String>();
+		for (String pair : pkg == null ? new String[0] : pkg.split("&")) {
+			int i = pair.indexOf('=');
+			pairs.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+		}
+		String sign = pairs.remove("sign");
+		String key = config.getProperty("wechat.key." + pairs.get("partner"));
+		return sign != null && key != null && md5(PayProviderServer.join(pairs) + "&key=" + key, StandardCharsets.UTF_8).toUpperCase().equals(sign);
+	}
+
+	private static String sha1(String text) throws Exception {
+		StringBuilder sb = new StringBuilder();
+		for (byte b : MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8))) {
+			sb.append(String.format("%02x", b & 0xff));
+		}
+		return sb.toString();
+	}
+}
