@@ -270,6 +270,17 @@ public class JdWechatUnicom19PayJobsTest {
 		assertPaidAndNotified(req.get("orderId"));
 	}
 
+	/** W4, old form (other1=WAP): the weixin://wap/pay link with the prepay id; paying it settles the order */
+	@Test
+	public void wechatH5OldFormPaysThroughTheWapLink() throws Exception {
+		Map<String, String> req = newPayRequest("W4", "WAP", null, APP_ID);
+		String xml = send("/newPayHandle", req, MediaType.APPLICATION_XML).getBody();
+		Matcher m = Pattern.compile("weixin://wap/pay\\?\\S*prepayid%3D(\\w+)").matcher(xml);
+		assertTrue(xml, m.find());
+		payAtWechat("scan", m.group(1));
+		assertPaidAndNotified(req.get("orderId"));
+	}
+
 	/** W6 (scan, direct): WeChat's unified order at its https host (hosts file, test TLS key), the QR code, a newdb redirect row */
 	@Test
 	public void wechatWebPaysThroughTheHttpsUnifiedOrder() throws Exception {
