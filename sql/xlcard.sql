@@ -1685,6 +1685,43 @@ CREATE TABLE IF NOT EXISTS thunderorderreq (
   PRIMARY KEY (seqid)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8;
 
+-- issue 22 (portal, accounting, report and ops screens): columns the DAOs of these screens read
+-- (alarms are listed and sorted by balancedate; value-added items by serviceno)
+ALTER TABLE alarms ADD COLUMN IF NOT EXISTS `balancedate` varchar(255) DEFAULT '';
+ALTER TABLE addedvalueitem ADD COLUMN IF NOT EXISTS `serviceno` varchar(255) DEFAULT '';
+INSERT IGNORE INTO menus (menuno,pmenuno,menuname,menuurl,funcno,displayorder) VALUES
+('06','0','门户发布','','Workdesk',90),
+('0601','06','公告与活动','/bs/placards.jsf','Placards',91),
+('0602','06','广告','/bs/advs.jsf','Advs',92),
+('0603','06','通知','/bs/inform.jsf','Inform',93),
+('0604','06','增值服务','/bs/addedvalueitem.jsf','AddedValueItem',94),
+('07','0','账务与日终','','Workdesk',100),
+('0701','07','科目日结','/bs/dayitem.jsf','Dayitem',101),
+('0702','07','日结平衡','/bs/daybalance.jsf','Daybalance',102),
+('0703','07','日结控制','/bs/balancecontrol.jsf','Balancecontrol',103),
+('0704','07','日结告警','/bs/alarms.jsf','Alarms',104),
+('0705','07','固定账户','/bs/fixedaccount.jsf','Fixedaccount',105),
+('0706','07','会计科目','/bs/items.jsf','Items',106),
+('0707','07','业务渠道成本日结','/bs/bizchannelcostdayend.jsf','Bizchannelcostreport',107),
+('08','0','报表','','Workdesk',110),
+('0801','08','业务渠道成本报表','/bs/reportbizchannelcost.jsf','Bizchannelcostreport',111),
+('0803','08','渠道充值统计','/bs/reportcopartnerstat.jsf','Channelreport',113),
+('0804','08','雷点核心小时统计','/bs/xlstatdata.jsf','Xlstatdatareport',114),
+('09','0','运维','','Workdesk',120),
+('0901','09','系统参数重载','/bs/loadpara.jsf','IpLoadPara',121);
+INSERT IGNORE INTO libclassd (classno,itemno,itemname,itemvalue,displayorder) VALUES
+('FlatNo','00','E销售','',1),('FlatNo','02','支付网站','',2),('FlatNo','PayCenter2.0','支付中心2.0','',3),
+('PlacardType','001','公告','',1),('PlacardType','002','活动','',2),('PlacardType','003','帮助','',3),
+('PlacardType','001_h','首页公告','',4),('PlacardType','001_w','网页公告','',5),
+('BankPageIndex','Ext99bill','快钱','40',1),('BankPageIndex','Extyeepay','易宝','30',2),('BankPageIndex','Extalipay','支付宝','30',3),
+('InformStatus','N','未读','',1),('InformStatus','Y','已读','',2),
+('AlarmOperateStatus','N','未处理','',1),('AlarmOperateStatus','Y','已处理','',2),
+('DayendType','L','雷点结算','',1),('DayendType','M','资金结算','',2),('DayendType','C','雷点核心','',3),('DayendType','B','积分核心','',4),
+('BalanceType','01','借贷平衡','',1),('BalanceType','02','余额平衡','',2),
+('AccountType','1','银行账户','',1),('AccountType','2','现金账户','',2),
+('ItemLevel','1','一级','',1),('ItemLevel','2','二级','',2),('ItemLevel','3','三级','',3),
+('itemtype','1','资产','',1),('itemtype','2','负债','',2);
+
 CREATE TABLE IF NOT EXISTS xlstatdata (
   seqid bigint NOT NULL AUTO_INCREMENT,
   `balancedate` varchar(255) DEFAULT '',
@@ -1761,39 +1798,3 @@ CREATE TABLE IF NOT EXISTS yydirectbuyok (
   PRIMARY KEY (seqid)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8;
 
--- issue 22 (portal, accounting, report and ops screens): columns the DAOs of these screens read
--- (alarms are listed and sorted by balancedate; value-added items by serviceno)
-ALTER TABLE alarms ADD COLUMN IF NOT EXISTS `balancedate` varchar(255) DEFAULT '';
-ALTER TABLE addedvalueitem ADD COLUMN IF NOT EXISTS `serviceno` varchar(255) DEFAULT '';
-INSERT IGNORE INTO menus (menuno,pmenuno,menuname,menuurl,funcno,displayorder) VALUES
-('06','0','门户发布','','Workdesk',90),
-('0601','06','公告与活动','/bs/placards.jsf','Placards',91),
-('0602','06','广告','/bs/advs.jsf','Advs',92),
-('0603','06','通知','/bs/inform.jsf','Inform',93),
-('0604','06','增值服务','/bs/addedvalueitem.jsf','AddedValueItem',94),
-('07','0','账务与日终','','Workdesk',100),
-('0701','07','科目日结','/bs/dayitem.jsf','Dayitem',101),
-('0702','07','日结平衡','/bs/daybalance.jsf','Daybalance',102),
-('0703','07','日结控制','/bs/balancecontrol.jsf','Balancecontrol',103),
-('0704','07','日结告警','/bs/alarms.jsf','Alarms',104),
-('0705','07','固定账户','/bs/fixedaccount.jsf','Fixedaccount',105),
-('0706','07','会计科目','/bs/items.jsf','Items',106),
-('0707','07','业务渠道成本日结','/bs/bizchannelcostdayend.jsf','Bizchannelcostreport',107),
-('08','0','报表','','Workdesk',110),
-('0801','08','业务渠道成本报表','/bs/reportbizchannelcost.jsf','Bizchannelcostreport',111),
-('0803','08','渠道充值统计','/bs/reportcopartnerstat.jsf','Channelreport',113),
-('0804','08','雷点核心小时统计','/bs/xlstatdata.jsf','Xlstatdatareport',114),
-('09','0','运维','','Workdesk',120),
-('0901','09','系统参数重载','/bs/loadpara.jsf','IpLoadPara',121);
-INSERT IGNORE INTO libclassd (classno,itemno,itemname,itemvalue,displayorder) VALUES
-('FlatNo','00','E销售','',1),('FlatNo','02','支付网站','',2),('FlatNo','PayCenter2.0','支付中心2.0','',3),
-('PlacardType','001','公告','',1),('PlacardType','002','活动','',2),('PlacardType','003','帮助','',3),
-('PlacardType','001_h','首页公告','',4),('PlacardType','001_w','网页公告','',5),
-('BankPageIndex','Ext99bill','快钱','40',1),('BankPageIndex','Extyeepay','易宝','30',2),('BankPageIndex','Extalipay','支付宝','30',3),
-('InformStatus','N','未读','',1),('InformStatus','Y','已读','',2),
-('AlarmOperateStatus','N','未处理','',1),('AlarmOperateStatus','Y','已处理','',2),
-('DayendType','L','雷点结算','',1),('DayendType','M','资金结算','',2),('DayendType','C','雷点核心','',3),('DayendType','B','积分核心','',4),
-('BalanceType','01','借贷平衡','',1),('BalanceType','02','余额平衡','',2),
-('AccountType','1','银行账户','',1),('AccountType','2','现金账户','',2),
-('ItemLevel','1','一级','',1),('ItemLevel','2','二级','',2),('ItemLevel','3','三级','',3),
-('itemtype','1','资产','',1),('itemtype','2','负债','',2);
