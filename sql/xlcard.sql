@@ -1797,4 +1797,3 @@ CREATE TABLE IF NOT EXISTS yydirectbuyok (
   `gameidgame` varchar(255) DEFAULT '',
   PRIMARY KEY (seqid)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8;
-
