@@ -158,3 +158,16 @@ CREATE TABLE IF NOT EXISTS userstatuslog (
 -- transaction kind from 127.0.0.1
 INSERT IGNORE INTO bizinfo (bizno, bizname, bizkey, bizdept, authflag, ipaddress, bizstatus, inputby, inputtime, remark)
 VALUES ('999999', 'thundercore admin', 'YOUR_BIZ_KEY_HEX', 'admin', '00,01,02,10,11,12,20,21,22,23,30,31,32,33,34,35', '127.0.0.1', 'N', 'setup', '2026-01-01 00:00:00', '');
+
+-- issue 23: the ledger's day sums by business (the super workdesk of the admin console reads the recharge sum)
+CREATE TABLE IF NOT EXISTS daybiz (
+    seqid BIGINT AUTO_INCREMENT PRIMARY KEY,
+    balancedate VARCHAR(10) NOT NULL DEFAULT '',
+    bizno VARCHAR(32) NOT NULL DEFAULT '',
+    bizdept VARCHAR(32) NOT NULL DEFAULT '',
+    rechargesum DECIMAL(16,2) NOT NULL DEFAULT 0,
+    consumesum DECIMAL(16,2) NOT NULL DEFAULT 0,
+    frozebalance DECIMAL(16,2) NOT NULL DEFAULT 0,
+    edittime VARCHAR(19) NOT NULL DEFAULT '',
+    KEY idx_daybiz_balance (balancedate)
+);

@@ -1,6 +1,7 @@
 package com.cyvolio.common.util;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -22,6 +23,11 @@ public class Sheet<T> {
 	public Sheet(int rowcount, List<T> datas) {
 		this.rowcount = rowcount;
 		this.datas = datas;
+	}
+
+	/** A page of the rows of datas, in their order. */
+	public Sheet(int rowcount, Collection<T> datas) {
+		this(rowcount, new ArrayList<T>(datas));
 	}
 
 	public int getRowcount() {
