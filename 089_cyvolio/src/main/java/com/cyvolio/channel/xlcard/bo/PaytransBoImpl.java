@@ -2014,7 +2014,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 			data.setOther2(thunderorderreq.getOther2());
 			data.setResulttime(DatetimeUtil.now());
 			data.setRechargestatus("N");
-			data.setThunderbalance(0);
+			data.setThunderbalance(0d);
 			IFacade.INSTANCE.insertThunderorderok(data);
 			logger.info("成功插入雷点成功表");
 			IFacade.INSTANCE.deleteThunderorderreq(thunderorderreq);

@@ -30,6 +30,7 @@ public class Rechargeexception implements Serializable {
 	private String totime = "";
 	private String inputby = "";
 	private String edittime = "";
+	private String inputtime = "";
 
 	public String getRechargetype() {
 		return rechargetype;
@@ -165,5 +166,13 @@ public class Rechargeexception implements Serializable {
 
 	public void setEdittime(String edittime) {
 		this.edittime = edittime;
+	}
+
+	public String getInputtime() {
+		return inputtime;
+	}
+
+	public void setInputtime(String inputtime) {
+		this.inputtime = inputtime;
 	}
 }

@@ -24,19 +24,19 @@ public class Libclassd {
 		this.classNo = classNo;
 	}
 
-	public String getItemNo() {
+	public String getItemno() {
 		return itemNo;
 	}
 
-	public void setItemNo(String itemNo) {
+	public void setItemno(String itemNo) {
 		this.itemNo = itemNo;
 	}
 
-	public String getItemName() {
+	public String getItemname() {
 		return itemName;
 	}
 
-	public void setItemName(String itemName) {
+	public void setItemname(String itemName) {
 		this.itemName = itemName;
 	}
 
