@@ -1,0 +1,48 @@
+package com.cyvolio.channel.xlcard.web.model;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Card life cycle: a frozen card paid to its freezer from the Cardfroze screen (recharge of par value and largess on
+ * the ledger, then the same charged), through the bean, the facade and the running ledger.
+ */
+public class CardLifeCycleScreensTest extends ScreenTestSupport {
+
+	private static final String CARD = "TC21CARD0001";
+
+	@BeforeClass
+	public static void start() throws Throwable {
+		startLedger();
+	}
+
+	@After
+	public void cleanUp() {
+		XLCARD.update("delete from cardfroze where cardno=?", CARD);
+		XLCARD.update("delete from cardpayed where cardno=?", CARD);
+	}
+
+	@Test
+	public void frozenCardIsPaidOnTheLedger() throws Exception {
+		String[] user = USERS[0];
+		double[] before = ledger(user);
+		XLCARD.update("insert into cardfroze (cardno,parvalue,largessvalue,freezeby,freezetime,copartnerid) values (?,50,5,?,now(),'TC21COP')",
+				CARD, user[1]);
+		long seqid = XLCARD.queryForObject("select seqid from cardfroze where cardno=?", Long.class, CARD);
+
+		request(Collections.singletonMap("sseqid", String.valueOf(seqid)));
+		new CardfrozeManagedBean().doFroze2Payed();
+
+		assertEquals(0, (int) XLCARD.queryForObject("select count(*) from cardfroze where cardno=?", Integer.class, CARD));
+		assertEquals(55, (int) XLCARD.queryForObject("select payedvalue from cardpayed where cardno=?", Integer.class, CARD));
+		double[] after = ledger(user);
+		assertEquals(before[0], after[0], 0.001);
+		assertEquals(before[1] + 55, after[1], 0.001);
+		assertEquals(before[2] + 55, after[2], 0.001);
+	}
+}

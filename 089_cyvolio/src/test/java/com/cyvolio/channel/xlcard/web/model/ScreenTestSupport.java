@@ -1,0 +1,120 @@
+package com.cyvolio.channel.xlcard.web.model;
+
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
+
+import com.cyvolio.channel.thundercore.client.proxy.ClientProxy;
+import com.cyvolio.channel.thundercore.client.request.QryuserinfRequest;
+import com.cyvolio.channel.thundercore.client.response.QryuserinfResponse;
+import com.cyvolio.common.vo.UserInfo;
+import com.cyvolio.thundercore.server.start.XLThunderCoreLauncher;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
+
+import javax.faces.context.ExternalContext;
+import javax.faces.context.FacesContext;
+
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.datasource.DriverManagerDataSource;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+
+/**
+ * The screens' surroundings in a test: the ledger server (109) started by its launcher in this JVM on port 18621,
+ * the admin settings (admin/src/main/resources/applicationconfig.xml), the users of the user-info stand-in, and a
+ * faces request of the signed-in operator "admin" holding every right.
+ */
+abstract class ScreenTestSupport {
+
+	static final int LEDGER_PORT = 18621;
+	/** ledger user ids and names of the tests; their ledger rows are removed before and after */
+	static final String[][] USERS = { { "900002101", "tc21user1" }, { "900002102", "tc21user2" }, { "900002103", "tc21user3" } };
+	static final JdbcTemplate XLCARD = new JdbcTemplate(new DriverManagerDataSource(
+			"jdbc:mysql://127.0.0.1:3306/xlcard?useUnicode=true&characterEncoding=UTF-8&useSSL=false", "root", ""));
+	private static boolean started;
+
+	static synchronized void startLedger() throws Throwable {
+		if (started) {
+			return;
+		}
+		StringBuilder users = new StringBuilder();
+		for (String[] u : USERS) {
+			users.append(u[0]).append('=').append(u[1]).append('\n');
+		}
+		System.setProperty("profile.userinfo", temp("users", users.toString()).getPath());
+		System.setProperty("profile.pvreceiver", temp("pvreceiver", "port=" + LEDGER_PORT + "\nthreadcount=4\nshutdownport=" + (LEDGER_PORT + 1) + "\n").getPath());
+		System.setProperty("profile.applicationconfig", new File("../admin/src/main/resources/applicationconfig.xml").getCanonicalPath());
+		System.setProperty("thundercore.port", String.valueOf(LEDGER_PORT));
+		cleanLedger();
+		XLThunderCoreLauncher.main(new String[0]);
+		started = true;
+	}
+
+	static void cleanLedger() {
+		JdbcTemplate ledger = new JdbcTemplate(new DriverManagerDataSource("jdbc:mysql://127.0.0.1:3306/xlthundercore?useSSL=false", "root", ""));
+		String in = "('" + USERS[0][0] + "','" + USERS[1][0] + "','" + USERS[2][0] + "')";
+		ledger.update("delete from accountitem where accountno in " + in);
+		for (int db = 0; db < 2; db++) {
+			for (int tb = 0; tb < 2; tb++) {
+				ledger.update("delete from xlthunderfeeusers3_" + db + ".feeusers_" + tb + " where userid in " + in);
+				ledger.update("delete from xlthundertrans3_" + db + ".thundertrans_" + tb + " where transby in " + in);
+			}
+		}
+	}
+
+	/** The ledger's account of the user: {balance, recharged, consumed} in ledger points. */
+	static double[] ledger(String[] user) throws Exception {
+		QryuserinfResponse r = (QryuserinfResponse) ClientProxy.create().request(
+				new QryuserinfRequest("999999", "YOUR_BIZ_KEY_HEX", String.valueOf(System.nanoTime() % 1000000000L), user[1], user[0]));
+		if (!"00".equals(r.getRtnCode())) {
+			return new double[] { 0, 0, 0 };
+		}
+		return new double[] { Double.parseDouble(r.getBalance()), Double.parseDouble(r.getRechargeSum()), Double.parseDouble(r.getConsumeSum()) };
+	}
+
+	/** A faces request of the signed-in admin with these parameters; the request, for its attributes. */
+	static MockHttpServletRequest request(Map<String, String> params) {
+		MockHttpServletRequest req = new MockHttpServletRequest();
+		req.setRemoteAddr("127.0.0.1");
+		req.setParameters(params);
+		UserInfo user = new UserInfo();
+		user.setUserlogno("admin");
+		req.getSession().setAttribute("userinfo", granted(user));
+		FacesContext faces = mock(FacesContext.class);
+		ExternalContext external = mock(ExternalContext.class);
+		when(faces.getExternalContext()).thenReturn(external);
+		when(external.getRequest()).thenReturn(req);
+		when(external.getResponse()).thenReturn(new MockHttpServletResponse());
+		Current.set(faces);
+		return req;
+	}
+
+	private static UserInfo granted(UserInfo user) {
+		String[] screens = { "Cardfroze", "Addthundercurrencytouser", "Ext99bill", "Extqishun" };
+		String[] operations = new String[screens.length * 4];
+		for (int i = 0; i < screens.length; i++) {
+			operations[i * 4] = screens[i] + ".add";
+			operations[i * 4 + 1] = screens[i] + ".edit";
+			operations[i * 4 + 2] = screens[i] + ".del";
+			operations[i * 4 + 3] = screens[i] + ".run";
+		}
+		user.setOperations(operations);
+		return user;
+	}
+
+	private static File temp(String name, String content) throws Exception {
+		File f = File.createTempFile(name, ".properties");
+		f.deleteOnExit();
+		Files.write(f.toPath(), content.getBytes("UTF-8"));
+		return f;
+	}
+
+	/** FacesContext's own setter of the current instance, which is protected. */
+	private abstract static class Current extends FacesContext {
+		static void set(FacesContext faces) {
+			setCurrentInstance(faces);
+		}
+	}
+}
