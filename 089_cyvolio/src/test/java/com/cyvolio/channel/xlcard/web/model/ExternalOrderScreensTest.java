@@ -1,0 +1,81 @@
+package com.cyvolio.channel.xlcard.web.model;
+
+import static org.junit.Assert.assertEquals;
+
+import com.cyvolio.stub.payprovider.PayProviderServer;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.URL;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * External payment orders: a waiting bank order put to manual on the Ext99bill screen recharges the payer on the
+ * running ledger against the partner's credit; a waiting Qishun order takes the state Qishun's order query (the
+ * stand-in of stubs/payprovider, 127.0.0.1:18250) gives it on the Extqishun screen.
+ */
+public class ExternalOrderScreensTest extends ScreenTestSupport {
+
+	private static final String COP = "TC21BANK";
+	private static HttpServer provider;
+
+	@BeforeClass
+	public static void start() throws Throwable {
+		startLedger();
+		provider = new PayProviderServer().start(18250);
+	}
+
+	@AfterClass
+	public static void stop() {
+		provider.stop(0);
+	}
+
+	@After
+	public void cleanUp() {
+		XLCARD.update("delete from ext99bill where orderid like 'TC21%'");
+		XLCARD.update("delete from ext99billok where orderid like 'TC21%'");
+		XLCARD.update("delete from copbizchannel where copartnerid=?", COP);
+		XLCARD.update("delete from copartners where copartnerid=?", COP);
+	}
+
+	@Test
+	public void manualBankOrderRechargesThePayer() throws Exception {
+		String[] user = USERS[2];
+		XLCARD.update("insert into copartners (copartnerid,copartnername) values (?,'TC21 bank')", COP);
+		XLCARD.update("insert into copbizchannel (copartnerid,bizchanneltype,bizchannelstatus,usecreditamt) values (?,'20','N',100)", COP);
+		XLCARD.update("insert into ext99bill (orderid,copartnerid,extproductno,currtype,ext99billstatus,rechargestatus,payedvalue,payedamt,usershow,payedby,inputtime)"
+				+ " values ('TC21ORDER1',?,'ICBC','1','W','N',20,2,?,?,now())", COP, user[1], user[0]);
+		double before = ledger(user)[0];
+
+		request(Collections.singletonMap("sseqid", seqid("TC21ORDER1")));
+		new Ext99billManagedBean().do2manual();
+
+		assertEquals("YY", XLCARD.queryForObject("select concat(ext99billstatus,rechargestatus) from ext99bill where orderid='TC21ORDER1'", String.class));
+		assertEquals(1, (int) XLCARD.queryForObject("select count(*) from ext99billok where orderid='TC21ORDER1'", Integer.class));
+		assertEquals(98, XLCARD.queryForObject("select usecreditamt from copbizchannel where copartnerid=?", Double.class, COP), 0.001);
+		assertEquals(before + 20, ledger(user)[0], 0.001);
+	}
+
+	@Test
+	public void qishunQueryDecidesWaitingOrders() throws Exception {
+		XLCARD.update("insert into ext99bill (orderid,copartnerid,ext99billstatus,rechargestatus,payedvalue,payedamt,usershow,inputtime)"
+				+ " values ('TC21QS1','EXTQISHUN','W','N',10,1,'tc21user3',now()), ('TC21QS2','EXTQISHUN','W','N',10,1,'tc21user3',now())");
+		new URL("http://127.0.0.1:18250/orders/add?provider=qishun&id=TC21QS1&status=1").openStream().close();
+
+		for (String order : new String[] { "TC21QS1", "TC21QS2" }) {
+			request(Collections.singletonMap("sseqid", seqid(order)));
+			new ExtqishunManagedBean().do2query();
+		}
+
+		assertEquals("Y", XLCARD.queryForObject("select ext99billstatus from ext99bill where orderid='TC21QS1'", String.class));
+		assertEquals("N", XLCARD.queryForObject("select ext99billstatus from ext99bill where orderid='TC21QS2'", String.class));
+	}
+
+	private static String seqid(String orderid) {
+		return String.valueOf(XLCARD.queryForObject("select seqid from ext99bill where orderid=?", Long.class, orderid));
+	}
+}
