@@ -1669,3 +1669,40 @@ CREATE TABLE IF NOT EXISTS yydirectbuyok (
   PRIMARY KEY (seqid)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8;
 
+
+-- issue 21: the card, recharge and external-order screens: their menu rows; the balance query's function;
+-- rechargeexception.inputtime (written by the recharges, read by its screen's query)
+ALTER TABLE rechargeexception ADD COLUMN IF NOT EXISTS `inputtime` varchar(255) NOT NULL DEFAULT '' AFTER `inputby`;
+INSERT IGNORE INTO functions (funcno,funcname) VALUES ('Queryuserbalance','Queryuserbalance');
+INSERT IGNORE INTO rolerights (roleno,funcno,enableadd,enableedit,enabledel,enablerun) VALUES ('ADMIN','Queryuserbalance',1,1,1,1);
+INSERT IGNORE INTO menus (menuno,pmenuno,menuname,menuurl,funcno,displayorder) VALUES
+('03','0','点卡','','Workdesk',30),
+('0301','03','卡类型','/bs/cardtype.jsf','Cardtype',31),
+('0302','03','面值类型','/bs/parvaluetype.jsf','Parvaluetype',32),
+('0303','03','制卡批次','/bs/makecard.jsf','Makecard',33),
+('0304','03','点卡激活','/bs/cardenabled.jsf','Cardenabled',34),
+('0305','03','合作伙伴点卡冻结','/bs/copcardfroze.jsf','Copcardfroze',35),
+('0306','03','冻结点卡','/bs/cardfroze.jsf','Cardfroze',36),
+('0307','03','点卡延期','/bs/carddefered.jsf','Carddefered',37),
+('0308','03','点卡注销','/bs/cardcanceled.jsf','CancelCard',38),
+('0309','03','已充值点卡','/bs/cardpayed.jsf','Cardpayed',39),
+('0310','03','已充值点卡(非迅雷)','/bs/cardpayednoxunlei.jsf','Cardpayednoxl',40),
+('0311','03','点卡充值日志','/bs/cardpaylog.jsf','Cardpaylog',41),
+('04','0','雷点充值与用户','','Workdesk',50),
+('0401','04','直充雷点','/bs/addthundercurrencytouser.jsf','Addthundercurrencytouser',51),
+('0402','04','直充日志','/bs/addthundercurrencytouserlog.jsf','Addthundercurrencytouserlog',52),
+('0403','04','直充查询','/bs/addthundercurrencytouserquery.jsf','Addthundertouserquery',53),
+('0404','04','渠道充值测试','/bs/rechargetest.jsf','RechargeTest',54),
+('0405','04','用户余额查询','/bs/queryuserbalance.jsf','Queryuserbalance',55),
+('0406','04','雷点订单请求','/bs/thunderorderreq.jsf','Tunderorderreq',56),
+('0407','04','雷点成功订单','/bs/thunderorderok.jsf','Thunderorderok',57),
+('0408','04','充值异常','/bs/rechargeexception.jsf','Rechargeexception',58),
+('05','0','外部订单','','Workdesk',70),
+('0501','05','快钱订单','/bs/ext99bill.jsf','Ext99bill',71),
+('0502','05','快钱成功订单','/bs/ext99billok.jsf','Ext99billok',72),
+('0503','05','支付宝订单','/bs/extalipay.jsf','Extalipay',73),
+('0504','05','支付宝成功订单','/bs/extalipayok.jsf','Ext99billok',74),
+('0505','05','易宝订单','/bs/extyeepay.jsf','Extyeepay',75),
+('0506','05','易宝成功订单','/bs/extyeepayok.jsf','Ext99billok',76),
+('0507','05','七顺订单','/bs/extqishun.jsf','Extqishun',77),
+('0508','05','外部产品对照','/bs/extproductexchange.jsf','Extproductexchange',78);

@@ -1,0 +1,38 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
+<%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
+<%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<f:view>
+<html>
+<head><title>已充值点卡</title><link rel="stylesheet" type="text/css" href="<%=request.getContextPath()%>/css/admin.css"/></head>
+<body>
+<h2>已充值点卡</h2>
+<h:outputText styleClass="msg" value="#{jsmessage}" rendered="#{not empty jsmessage}"/>
+<h:form id="list">
+<p>cardno <h:inputText id="q_cardno" value="#{cardpayed2.cardno}" size="12"/>
+payedby <h:inputText id="q_payedby" value="#{cardpayed2.payedby}" size="12"/>
+fromdate <h:inputText id="q_fromdate" value="#{cardpayed2.fromdate}" size="12"/>
+todate <h:inputText id="q_todate" value="#{cardpayed2.todate}" size="12"/>
+<h:commandButton id="query" value="查询"/></p>
+<h:outputText value="#{cardpayedManagedBean.queryCardpayedlist}"/>
+<h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="cardno"/></f:facet><h:outputText value="#{row.cardno}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="tradesn"/></f:facet><h:outputText value="#{row.tradesn}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="makeid"/></f:facet><h:outputText value="#{row.makeid}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="parvalue"/></f:facet><h:outputText value="#{row.parvalue}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="batchno"/></f:facet><h:outputText value="#{row.batchno}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="payedby"/></f:facet><h:outputText value="#{row.payedby}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="usershow"/></f:facet><h:outputText value="#{row.usershow}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="copartnerid"/></f:facet><h:outputText value="#{row.copartnerid}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="channelno"/></f:facet><h:outputText value="#{row.channelno}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="balancedate"/></f:facet><h:outputText value="#{row.balancedate}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="cardtypeno"/></f:facet><h:outputText value="#{row.cardtypeno}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="gameid"/></f:facet><h:outputText value="#{row.gameid}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="promotionvalue"/></f:facet><h:outputText value="#{row.promotionvalue}"/></h:column>
+</h:dataTable>
+<p>共 <h:outputText value="#{rowcount}"/> 条，第 <h:outputText value="#{fliper.pageNo}"/> 页
+<h:outputLink value="cardpayed.jsf"><h:outputText value="下一页"/><f:param name="pageNo" value="#{fliper.pageNo + 1}"/></h:outputLink></p>
+</h:form>
+</body>
+</html>
+</f:view>

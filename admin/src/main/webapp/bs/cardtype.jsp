@@ -1,0 +1,55 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
+<%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
+<%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<f:view>
+<html>
+<head><title>卡类型</title><link rel="stylesheet" type="text/css" href="<%=request.getContextPath()%>/css/admin.css"/></head>
+<body>
+<h2>卡类型</h2>
+<h:outputText styleClass="msg" value="#{jsmessage}" rendered="#{not empty jsmessage}"/>
+<h:outputText value="#{cardtypeManagedBean.editedRecord}"/>
+<h:form id="list">
+<p>cardtypeno <h:inputText id="q_cardtypeno" value="#{cardtype2.cardtypeno}" size="12"/>
+cardtypename <h:inputText id="q_cardtypename" value="#{cardtype2.cardtypename}" size="12"/>
+<h:commandButton id="query" value="查询"/></p>
+<h:outputText value="#{cardtypeManagedBean.queryCardtypelist}"/>
+<h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
+<h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="cardtype.jsf"><h:outputText value="#{row.seqid}"/><f:param name="cardtype.seqid" value="#{row.seqid}"/></h:outputLink></h:column>
+<h:column><f:facet name="header"><h:outputText value="cardtypeno"/></f:facet><h:outputText value="#{row.cardtypeno}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="parvalue"/></f:facet><h:outputText value="#{row.parvalue}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="cardtypename"/></f:facet><h:outputText value="#{row.cardtypename}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="cardtypestatus"/></f:facet><h:outputText value="#{row.cardtypestatus}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="remark"/></f:facet><h:outputText value="#{row.remark}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="inputby"/></f:facet><h:outputText value="#{row.inputby}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="inputtime"/></f:facet><h:outputText value="#{row.inputtime}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="editby"/></f:facet><h:outputText value="#{row.editby}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="edittime"/></f:facet><h:outputText value="#{row.edittime}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="操作"/></f:facet>
+  <h:commandLink id="a0" action="#{cardtypeManagedBean.delete}" value="删除"><f:param name="seqid" value="#{row.seqid}"/></h:commandLink>
+</h:column>
+</h:dataTable>
+<p>共 <h:outputText value="#{rowcount}"/> 条，第 <h:outputText value="#{fliper.pageNo}"/> 页
+<h:outputLink value="cardtype.jsf"><h:outputText value="下一页"/><f:param name="pageNo" value="#{fliper.pageNo + 1}"/></h:outputLink></p>
+<h:commandButton id="deleteSome" action="#{cardtypeManagedBean.deleteSome}" value="删除所选"/>
+</h:form>
+<h:form id="edit">
+<h:inputHidden id="seqid" value="#{cardtype.seqid}"/>
+<table class="edit">
+<tr><td>cardtypeno</td><td><h:inputText id="cardtypeno" value="#{cardtype.cardtypeno}"/></td></tr>
+<tr><td>parvalue</td><td><h:inputText id="parvalue" value="#{cardtype.parvalue}"/></td></tr>
+<tr><td>cardtypename</td><td><h:inputText id="cardtypename" value="#{cardtype.cardtypename}"/></td></tr>
+<tr><td>cardtypestatus</td><td><h:inputText id="cardtypestatus" value="#{cardtype.cardtypestatus}"/></td></tr>
+<tr><td>remark</td><td><h:inputText id="remark" value="#{cardtype.remark}"/></td></tr>
+<tr><td>inputby</td><td><h:inputText id="inputby" value="#{cardtype.inputby}"/></td></tr>
+<tr><td>inputtime</td><td><h:inputText id="inputtime" value="#{cardtype.inputtime}"/></td></tr>
+<tr><td>editby</td><td><h:inputText id="editby" value="#{cardtype.editby}"/></td></tr>
+<tr><td>edittime</td><td><h:inputText id="edittime" value="#{cardtype.edittime}"/></td></tr>
+</table>
+<p><h:commandButton id="add" action="#{cardtypeManagedBean.add}" value="新增"/>
+<h:commandButton id="edit" action="#{cardtypeManagedBean.edit}" value="修改"/>
+</p>
+</h:form>
+</body>
+</html>
+</f:view>

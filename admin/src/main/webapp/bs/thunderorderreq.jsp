@@ -1,0 +1,38 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
+<%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
+<%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<f:view>
+<html>
+<head><title>雷点订单请求</title><link rel="stylesheet" type="text/css" href="<%=request.getContextPath()%>/css/admin.css"/></head>
+<body>
+<h2>雷点订单请求</h2>
+<h:outputText styleClass="msg" value="#{jsmessage}" rendered="#{not empty jsmessage}"/>
+<h:form id="list">
+<p>orderid <h:inputText id="q_orderid" value="#{thunderorderreq.orderid}" size="12"/>
+usershow <h:inputText id="q_usershow" value="#{thunderorderreq.usershow}" size="12"/>
+fromdate <h:inputText id="q_fromdate" value="#{thunderorderreq.fromdate}" size="12"/>
+todate <h:inputText id="q_todate" value="#{thunderorderreq.todate}" size="12"/>
+<h:commandButton id="query" value="查询"/></p>
+<h:outputText value="#{thunderorderreqManagedBean.queryThunderorderreqList}"/>
+<h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="orderid"/></f:facet><h:outputText value="#{row.orderid}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="copartnerid"/></f:facet><h:outputText value="#{row.copartnerid}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="paytype"/></f:facet><h:outputText value="#{thunderorderreqManagedBean.paytypeMap[row.paytype]}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="payedvalue"/></f:facet><h:outputText value="#{row.payedvalue}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="orderamt"/></f:facet><h:outputText value="#{row.orderamt}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="exchangerate"/></f:facet><h:outputText value="#{row.exchangerate}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="extproductno"/></f:facet><h:outputText value="#{row.extproductno}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="xunleiid"/></f:facet><h:outputText value="#{row.xunleiid}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="usershow"/></f:facet><h:outputText value="#{row.usershow}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="inputtime"/></f:facet><h:outputText value="#{row.inputtime}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="inputip"/></f:facet><h:outputText value="#{row.inputip}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="other1"/></f:facet><h:outputText value="#{row.other1}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="other2"/></f:facet><h:outputText value="#{row.other2}"/></h:column>
+</h:dataTable>
+<p>共 <h:outputText value="#{rowcount}"/> 条，第 <h:outputText value="#{fliper.pageNo}"/> 页
+<h:outputLink value="thunderorderreq.jsf"><h:outputText value="下一页"/><f:param name="pageNo" value="#{fliper.pageNo + 1}"/></h:outputLink></p>
+</h:form>
+</body>
+</html>
+</f:view>
