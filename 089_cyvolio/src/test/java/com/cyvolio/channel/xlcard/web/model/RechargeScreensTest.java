@@ -2,7 +2,6 @@ package com.cyvolio.channel.xlcard.web.model;
 
 import static org.junit.Assert.assertEquals;
 
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -14,7 +13,7 @@ import org.springframework.mock.web.MockHttpServletRequest;
  * Addthundercurrencytouser screen, through the bean, the facade and the running ledger;
  * more than the channel holds moves nothing.
  */
-public class RechargeScreensTest extends ScreenTestSupport {
+public class RechargeScreensTest extends LedgerScreenTestSupport {
 
 	private static final String COP = "TC21COP";
 
@@ -25,30 +24,30 @@ public class RechargeScreensTest extends ScreenTestSupport {
 
 	@After
 	public void cleanUp() {
-		XLCARD.update("delete from copbizchannel where copartnerid=?", COP);
-		XLCARD.update("delete from copartners where copartnerid=?", COP);
-		XLCARD.update("delete from addthundercurrencytouser where outaccount=?", COP);
-		XLCARD.update("delete from addthundercurrencytouserlog where outaccount=?", COP);
+		DB.update("delete from copbizchannel where copartnerid=?", COP);
+		DB.update("delete from copartners where copartnerid=?", COP);
+		DB.update("delete from addthundercurrencytouser where outaccount=?", COP);
+		DB.update("delete from addthundercurrencytouserlog where outaccount=?", COP);
 	}
 
 	@Test
 	public void partnerChannelRechargesTheUserOnTheLedger() throws Exception {
 		String[] user = USERS[1];
-		XLCARD.update("insert into copartners (copartnerid,copartnername) values (?,'TC21 partner')", COP);
-		XLCARD.update("insert into copbizchannel (copartnerid,bizchanneltype,bizchannelpwd,bizchannelstatus,bizchannelbal) values (?,'10','pw21','N',100)", COP);
+		DB.update("insert into copartners (copartnerid,copartnername) values (?,'TC21 partner')", COP);
+		DB.update("insert into copbizchannel (copartnerid,bizchanneltype,bizchannelpwd,bizchannelstatus,bizchannelbal) values (?,'10','pw21','N',100)", COP);
 		double[] before = ledger(user);
 
 		assertEquals("转帐成功", recharge(user, "0000TC21A" + System.currentTimeMillis(), 30));
 		assertEquals("渠道雷点余额不足", recharge(user, "0000TC21B" + System.currentTimeMillis(), 80));
 
-		assertEquals(70, (int) XLCARD.queryForObject("select bizchannelbal from copbizchannel where copartnerid=?", Integer.class, COP));
-		assertEquals(1, (int) XLCARD.queryForObject("select count(*) from addthundercurrencytouser where outaccount=?", Integer.class, COP));
+		assertEquals(70, (int) DB.queryForObject("select bizchannelbal from copbizchannel where copartnerid=?", Integer.class, COP));
+		assertEquals(1, (int) DB.queryForObject("select count(*) from addthundercurrencytouser where outaccount=?", Integer.class, COP));
 		assertEquals(before[0] + 30, ledger(user)[0], 0.001);
 	}
 
 	/** The screen's alert after the recharge. */
-	private static Object recharge(String[] user, String orderid, int qty) {
-		MockHttpServletRequest req = request(Collections.<String, String>emptyMap());
+	private Object recharge(String[] user, String orderid, int qty) {
+		MockHttpServletRequest req = request();
 		AddthundercurrencytouserManagedBean bean = new AddthundercurrencytouserManagedBean();
 		bean.setOutaccount(COP);
 		bean.setUsershow(user[1]);
