@@ -1,6 +1,7 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<%@ taglib uri="http://myfaces.apache.org/tomahawk" prefix="t"%>
 <f:view>
 <html>
 <head><title>直充日志</title><link rel="stylesheet" type="text/css" href="<%=request.getContextPath()%>/css/admin.css"/></head>
@@ -13,7 +14,7 @@ usershow <h:inputText id="q_usershow" value="#{addthundercurrencytouserlog2.user
 orderid <h:inputText id="q_orderid" value="#{addthundercurrencytouserlog2.orderid}" size="12"/>
 <h:commandButton id="query" value="查询"/></p>
 <h:outputText value="#{addthundercurrencytouserlogManagedBean.queryAddthundercurrencytouserloglist}"/>
-<h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
+<t:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list" preserveDataModel="true">
 <h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="orderid"/></f:facet><h:outputText value="#{row.orderid}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="outaccount"/></f:facet><h:outputText value="#{row.outaccount}"/></h:column>
@@ -28,7 +29,7 @@ orderid <h:inputText id="q_orderid" value="#{addthundercurrencytouserlog2.orderi
 <h:column><f:facet name="header"><h:outputText value="balancedate"/></f:facet><h:outputText value="#{row.balancedate}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="inresult"/></f:facet><h:outputText value="#{row.inresult}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="ordermsgcode"/></f:facet><h:outputText value="#{row.ordermsgcode}"/></h:column>
-</h:dataTable>
+</t:dataTable>
 <p>共 <h:outputText value="#{rowcount}"/> 条，第 <h:outputText value="#{fliper.pageNo}"/> 页
 <h:outputLink value="addthundercurrencytouserlog.jsf"><h:outputText value="下一页"/><f:param name="pageNo" value="#{fliper.pageNo + 1}"/></h:outputLink></p>
 </h:form>

@@ -1,6 +1,7 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<%@ taglib uri="http://myfaces.apache.org/tomahawk" prefix="t"%>
 <f:view>
 <html>
 <head><title>冻结点卡</title><link rel="stylesheet" type="text/css" href="<%=request.getContextPath()%>/css/admin.css"/></head>
@@ -13,7 +14,7 @@ copartnerid <h:inputText id="q_copartnerid" value="#{cardfroze2.copartnerid}" si
 freezeby <h:inputText id="q_freezeby" value="#{cardfroze2.freezeby}" size="12"/>
 <h:commandButton id="query" value="查询"/></p>
 <h:outputText value="#{cardfrozeManagedBean.queryCardfrozelist}"/>
-<h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
+<t:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list" preserveDataModel="true">
 <h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="parvalue"/></f:facet><h:outputText value="#{row.parvalue}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="largessvalue"/></f:facet><h:outputText value="#{row.largessvalue}"/></h:column>
@@ -32,7 +33,7 @@ freezeby <h:inputText id="q_freezeby" value="#{cardfroze2.freezeby}" size="12"/>
   <h:commandLink id="a0" action="#{cardfrozeManagedBean.doFroze2Enabled}" value="恢复为已激活"><f:param name="sseqid" value="#{row.seqid}"/></h:commandLink>
   <h:commandLink id="a1" action="#{cardfrozeManagedBean.doFroze2Payed}" value="支付"><f:param name="sseqid" value="#{row.seqid}"/></h:commandLink>
 </h:column>
-</h:dataTable>
+</t:dataTable>
 <p>共 <h:outputText value="#{rowcount}"/> 条，第 <h:outputText value="#{fliper.pageNo}"/> 页
 <h:outputLink value="cardfroze.jsf"><h:outputText value="下一页"/><f:param name="pageNo" value="#{fliper.pageNo + 1}"/></h:outputLink></p>
 </h:form>

@@ -1,6 +1,7 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<%@ taglib uri="http://myfaces.apache.org/tomahawk" prefix="t"%>
 <f:view>
 <html>
 <head><title>已充值点卡(非迅雷)</title><link rel="stylesheet" type="text/css" href="<%=request.getContextPath()%>/css/admin.css"/></head>
@@ -14,7 +15,7 @@ fromdate <h:inputText id="q_fromdate" value="#{cardpayed2.fromdate}" size="12"/>
 todate <h:inputText id="q_todate" value="#{cardpayed2.todate}" size="12"/>
 <h:commandButton id="query" value="查询"/></p>
 <h:outputText value="#{cardpayednoxunleiManagedBean.queryCardpayedlist}"/>
-<h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
+<t:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list" preserveDataModel="true">
 <h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="cardno"/></f:facet><h:outputText value="#{row.cardno}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="tradesn"/></f:facet><h:outputText value="#{row.tradesn}"/></h:column>
@@ -29,7 +30,7 @@ todate <h:inputText id="q_todate" value="#{cardpayed2.todate}" size="12"/>
 <h:column><f:facet name="header"><h:outputText value="cardtypeno"/></f:facet><h:outputText value="#{row.cardtypeno}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="gameid"/></f:facet><h:outputText value="#{row.gameid}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="promotionvalue"/></f:facet><h:outputText value="#{row.promotionvalue}"/></h:column>
-</h:dataTable>
+</t:dataTable>
 <p>共 <h:outputText value="#{rowcount}"/> 条，第 <h:outputText value="#{fliper.pageNo}"/> 页
 <h:outputLink value="cardpayednoxunlei.jsf"><h:outputText value="下一页"/><f:param name="pageNo" value="#{fliper.pageNo + 1}"/></h:outputLink></p>
 </h:form>

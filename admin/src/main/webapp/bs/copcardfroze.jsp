@@ -1,6 +1,7 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<%@ taglib uri="http://myfaces.apache.org/tomahawk" prefix="t"%>
 <f:view>
 <html>
 <head><title>合作伙伴点卡冻结</title><link rel="stylesheet" type="text/css" href="<%=request.getContextPath()%>/css/admin.css"/></head>
@@ -19,7 +20,7 @@ fromnum <h:inputText id="q_fromnum" value="#{cardchg2.fromnum}" size="12"/>
 tonum <h:inputText id="q_tonum" value="#{cardchg2.tonum}" size="12"/>
 <h:commandButton id="query" value="查询"/></p>
 <h:outputText value="#{copcardfrozeManagedBean.queryCopcardfrozelist}"/>
-<h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
+<t:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list" preserveDataModel="true">
 <h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="cardno"/></f:facet><h:outputText value="#{row.cardno}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="copartnerid"/></f:facet><h:outputText value="#{row.copartnerid}"/></h:column>
@@ -29,7 +30,7 @@ tonum <h:inputText id="q_tonum" value="#{cardchg2.tonum}" size="12"/>
 <h:column><f:facet name="header"><h:outputText value="parvalue"/></f:facet><h:outputText value="#{row.parvalue}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="largessvalue"/></f:facet><h:outputText value="#{row.largessvalue}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="validdate"/></f:facet><h:outputText value="#{row.validdate}"/></h:column>
-</h:dataTable>
+</t:dataTable>
 <p>共 <h:outputText value="#{rowcount}"/> 条，第 <h:outputText value="#{fliper.pageNo}"/> 页
 <h:outputLink value="copcardfroze.jsf"><h:outputText value="下一页"/><f:param name="pageNo" value="#{fliper.pageNo + 1}"/></h:outputLink></p>
 <p><h:commandButton id="doFrozeCard" action="#{copcardfrozeManagedBean.doFrozeCard}" value="冻结"/>

@@ -1,6 +1,7 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<%@ taglib uri="http://myfaces.apache.org/tomahawk" prefix="t"%>
 <f:view>
 <html>
 <head><title>易宝订单</title><link rel="stylesheet" type="text/css" href="<%=request.getContextPath()%>/css/admin.css"/></head>
@@ -14,7 +15,7 @@ fromdate <h:inputText id="q_fromdate" value="#{extyeepay2.fromdate}" size="12"/>
 todate <h:inputText id="q_todate" value="#{extyeepay2.todate}" size="12"/>
 <h:commandButton id="query" value="查询"/></p>
 <h:outputText value="#{extyeepayManagedBean.queryExtyeepaylist}"/>
-<h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
+<t:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list" preserveDataModel="true">
 <h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="copartnerid"/></f:facet><h:outputText value="#{row.copartnerid}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="payedby"/></f:facet><h:outputText value="#{row.payedby}"/></h:column>
@@ -33,7 +34,7 @@ todate <h:inputText id="q_todate" value="#{extyeepay2.todate}" size="12"/>
   <h:commandLink id="a0" action="#{extyeepayManagedBean.do2manual}" value="置成功并充值"><f:param name="sseqid" value="#{row.seqid}"/></h:commandLink>
   <h:commandLink id="a1" action="#{extyeepayManagedBean.do2fail}" value="置失败"><f:param name="sseqid" value="#{row.seqid}"/></h:commandLink>
 </h:column>
-</h:dataTable>
+</t:dataTable>
 <p>共 <h:outputText value="#{rowcount}"/> 条，第 <h:outputText value="#{fliper.pageNo}"/> 页
 <h:outputLink value="extyeepay.jsf"><h:outputText value="下一页"/><f:param name="pageNo" value="#{fliper.pageNo + 1}"/></h:outputLink></p>
 </h:form>

@@ -1,6 +1,7 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<%@ taglib uri="http://myfaces.apache.org/tomahawk" prefix="t"%>
 <f:view>
 <html>
 <head><title>充值异常</title><link rel="stylesheet" type="text/css" href="<%=request.getContextPath()%>/css/admin.css"/></head>
@@ -15,7 +16,7 @@ fromdate <h:inputText id="q_fromdate" value="#{rechargeexception2.fromdate}" siz
 todate <h:inputText id="q_todate" value="#{rechargeexception2.todate}" size="12"/>
 <h:commandButton id="query" value="查询"/></p>
 <h:outputText value="#{rechargeexceptionManagedBean.queryRechargeexceptionlist}"/>
-<h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
+<t:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list" preserveDataModel="true">
 <h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="rechargetype"/></f:facet><h:outputText value="#{rechargeexceptionManagedBean.rechargeTypesMap[row.rechargetype]}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="applyid"/></f:facet><h:outputText value="#{row.applyid}"/></h:column>
@@ -33,7 +34,7 @@ todate <h:inputText id="q_todate" value="#{rechargeexception2.todate}" size="12"
 <h:column><f:facet name="header"><h:outputText value="操作"/></f:facet>
   <h:commandLink id="a0" action="#{rechargeexceptionManagedBean.do2Manual}" value="手工补充"><f:param name="sseqid" value="#{row.seqid}"/></h:commandLink>
 </h:column>
-</h:dataTable>
+</t:dataTable>
 <p>共 <h:outputText value="#{rowcount}"/> 条，第 <h:outputText value="#{fliper.pageNo}"/> 页
 <h:outputLink value="rechargeexception.jsf"><h:outputText value="下一页"/><f:param name="pageNo" value="#{fliper.pageNo + 1}"/></h:outputLink></p>
 </h:form>

@@ -1,6 +1,7 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<%@ taglib uri="http://myfaces.apache.org/tomahawk" prefix="t"%>
 <f:view>
 <html>
 <head><title>雷点成功订单</title><link rel="stylesheet" type="text/css" href="<%=request.getContextPath()%>/css/admin.css"/></head>
@@ -14,7 +15,7 @@ fromdate <h:inputText id="q_fromdate" value="#{thunderorderok.fromdate}" size="1
 todate <h:inputText id="q_todate" value="#{thunderorderok.todate}" size="12"/>
 <h:commandButton id="query" value="查询"/></p>
 <h:outputText value="#{thunderorderokManagedBean.queryThunderorderokList}"/>
-<h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
+<t:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list" preserveDataModel="true">
 <h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="orderid"/></f:facet><h:outputText value="#{row.orderid}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="copartnerid"/></f:facet><h:outputText value="#{row.copartnerid}"/></h:column>
@@ -29,7 +30,7 @@ todate <h:inputText id="q_todate" value="#{thunderorderok.todate}" size="12"/>
 <h:column><f:facet name="header"><h:outputText value="inputip"/></f:facet><h:outputText value="#{row.inputip}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="other1"/></f:facet><h:outputText value="#{row.other1}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="other2"/></f:facet><h:outputText value="#{row.other2}"/></h:column>
-</h:dataTable>
+</t:dataTable>
 <p>共 <h:outputText value="#{rowcount}"/> 条，第 <h:outputText value="#{fliper.pageNo}"/> 页
 <h:outputLink value="thunderorderok.jsf"><h:outputText value="下一页"/><f:param name="pageNo" value="#{fliper.pageNo + 1}"/></h:outputLink></p>
 </h:form>
