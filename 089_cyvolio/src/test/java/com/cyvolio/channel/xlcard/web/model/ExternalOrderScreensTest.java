@@ -2,6 +2,8 @@ package com.cyvolio.channel.xlcard.web.model;
 
 import static org.junit.Assert.assertEquals;
 
+import com.cyvolio.channel.xlcard.facade.IFacade;
+import com.cyvolio.serverclient.PayServerClientProxy;
 import com.cyvolio.stub.payprovider.PayProviderServer;
 import com.sun.net.httpserver.HttpServer;
 
@@ -15,7 +17,8 @@ import org.junit.Test;
 /**
  * External payment orders: a waiting bank order put to manual on the Ext99bill screen recharges the payer on the
  * running ledger against the partner's credit; a waiting Qishun order takes the state Qishun's order query (the
- * stand-in of stubs/payprovider, 127.0.0.1:18250) gives it on the Extqishun screen.
+ * stand-in of stubs/payprovider, 127.0.0.1:18250) gives it on the Extqishun screen; a failed game-point buy is
+ * delivered again by the game pay server (its client's stand-in).
  */
 public class ExternalOrderScreensTest extends LedgerScreenTestSupport {
 
@@ -37,6 +40,7 @@ public class ExternalOrderScreensTest extends LedgerScreenTestSupport {
 	public void cleanUp() {
 		DB.update("delete from ext99bill where orderid like 'TC21%'");
 		DB.update("delete from ext99billok where orderid like 'TC21%'");
+		DB.update("delete from yydirectbuyok where ext99billorderid like 'TC21%'");
 		DB.update("delete from copbizchannel where copartnerid=?", COP);
 		DB.update("delete from copartners where copartnerid=?", COP);
 	}
@@ -72,6 +76,19 @@ public class ExternalOrderScreensTest extends LedgerScreenTestSupport {
 
 		assertEquals("Y", DB.queryForObject("select ext99billstatus from ext99bill where orderid='TC21QS1'", String.class));
 		assertEquals("N", DB.queryForObject("select ext99billstatus from ext99bill where orderid='TC21QS2'", String.class));
+	}
+
+	/** The game-point buy of the Yydirectbuy screen (its bean waits for the xlpay facade): through the facade. */
+	@Test
+	public void failedGamePointBuyIsDeliveredAgain() throws Exception {
+		DB.update("insert into yydirectbuyok (directbuyid,ext99billorderid,yycopno,goodsexchangeno,goodstimes,goodsvalue,payuserid,getuserid,gameidserver,gamepointstatus,remark)"
+				+ " values ('TC21YY1','TC21YYORDER1','0000','G1',2,10,'tc21user3','tc21user3','S1','N','a|b')");
+		long seqid = DB.queryForObject("select seqid from yydirectbuyok where ext99billorderid='TC21YYORDER1'", Long.class);
+
+		IFacade.INSTANCE.doManulYydirectbuyok(IFacade.INSTANCE.getYydirectbuyokById(seqid));
+
+		assertEquals("Ya|b|00", DB.queryForObject("select concat(gamepointstatus,remark) from yydirectbuyok where seqid=?", String.class, seqid));
+		assertEquals("00", new PayServerClientProxy("127.0.0.1", 18692, "0000", "", "local").queryOrderId("TC21YY1", "S1"));
 	}
 
 	private static String seqid(String orderid) {
