@@ -1,10 +1,10 @@
 package com.cyvolio.channel.xlwechatpubpay.query;
 
 import com.cyvolio.channel.xlpayproxyutil.common.util.Arith;
-import com.cyvolio.channel.xlwechatpay.bean.OrderInfo;
-import com.cyvolio.channel.xlwechatpay.bean.WeChatPubOrderQueryRes;
-import com.cyvolio.channel.xlwechatpay.client.WeChatPubPayClient;
-import com.cyvolio.channel.xlwechatpay.constant.WeChatPubPayConfig;
+import com.cyvolio.channel.xlwechatpayservice.bean.OrderInfo;
+import com.cyvolio.channel.xlwechatpayservice.bean.WeChatPubOrderQueryRes;
+import com.cyvolio.channel.xlwechatpayservice.client.WeChatPubPayClient;
+import com.cyvolio.channel.xlwechatpayservice.constant.WeChatPubPayConfig;
 
 import java.util.HashMap;
 
