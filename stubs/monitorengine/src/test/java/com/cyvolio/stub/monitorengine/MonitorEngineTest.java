@@ -44,6 +44,8 @@ public class MonitorEngineTest {
 					"com.cyvolio.channel.xlunionmobilepay.handler.MonitorUnionPayHandler", "query", "linkid,svcid,uptime" },
 			{ "SELECT 'O26112999' AS orderid, 'UP26112999' AS orderidyl, '2026-12-01 10:00:00' AS inputtime, 'Y' AS orderstatus",
 					"com.cyvolio.channel.xluniononlinepay.handler.MonitorUnionOnlinePayHandler", "consumeQuery", "orderid,orderidyl,inputtime,orderstatus" },
+			{ "SELECT 'WP26115999' AS orderId, '8.80' AS orderAmt, 'Y' AS orderStatus",
+					"com.cyvolio.channel.xlwechatpubpay.query.MonitorWechatpubpayHandler", "query", "orderId,orderAmt,orderStatus" },
 			{ "SELECT '88026' AS xiaomiid, 'XM26116999' AS orderid, 'Y' AS orderstatus",
 					"com.cyvolio.channel.xlxiaomipay.monitor.MonitorXiaomipayHandler", "xiaomipayQuery", "xiaomiid,orderid,orderstatus" } };
 
