@@ -47,13 +47,4 @@ public class Libclassd {
 	public void setItemValue(String itemValue) {
 		this.itemValue = itemValue;
 	}
-
-	/** The item number and name as the admin screens read them. */
-	public String getItemno() {
-		return itemNo;
-	}
-
-	public String getItemname() {
-		return itemName;
-	}
 }
