@@ -13,6 +13,8 @@
 ordertype <h:inputText id="q_ordertype" value="#{monitor_monitorconfig1.ordertype}" size="12"/>
 inuse <h:inputText id="q_inuse" value="#{monitor_monitorconfig1.inuse}" size="12"/>
 <h:commandButton id="query" value="查询"/></p>
+<h:outputText value="#{monitorConfigManagedBean.service}" rendered="#{not empty param.type}"/>
+<p>running: <h:outputText value="#{monitorConfigManagedBean.runningTaskMap}"/></p>
 <h:outputText value="#{monitorConfigManagedBean.queryMonitor}"/>
 <h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
 <h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
@@ -33,6 +35,9 @@ inuse <h:inputText id="q_inuse" value="#{monitor_monitorconfig1.inuse}" size="12
 <h:column><f:facet name="header"><h:outputText value="period"/></f:facet><h:outputText value="#{row.period}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="remark"/></f:facet><h:outputText value="#{row.remark}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="操作"/></f:facet>
+  <h:outputLink value="monitorconfig.jsf"><h:outputText value="start"/><f:param name="type" value="start"/><f:param name="service" value="#{row.seqid}"/></h:outputLink>
+  <h:outputLink value="monitorconfig.jsf"><h:outputText value="stop"/><f:param name="type" value="stop"/><f:param name="service" value="#{row.seqid}"/></h:outputLink>
+  <h:outputLink value="monitorconfig.jsf"><h:outputText value="test"/><f:param name="type" value="test"/><f:param name="service" value="#{row.seqid}"/></h:outputLink>
   <h:commandLink id="delete" action="#{monitorConfigManagedBean.delete}" value="delete"><f:param name="seqid" value="#{row.seqid}"/><f:param name="sseqid" value="#{row.seqid}"/><f:param name="hidseqid" value="#{row.seqid}"/></h:commandLink>
 </h:column>
 </h:dataTable>
@@ -61,6 +66,7 @@ inuse <h:inputText id="q_inuse" value="#{monitor_monitorconfig1.inuse}" size="12
 </table>
 <p><h:commandButton id="add" action="#{monitorConfigManagedBean.add}" value="add"/>
 <h:commandButton id="edit" action="#{monitorConfigManagedBean.edit}" value="edit"/>
+filepath <input type="text" name="filepath" size="30"/> classname <input type="text" name="classname" size="30"/>
 <h:commandButton id="addClass" action="#{monitorConfigManagedBean.addClass}" value="addClass"/></p>
 </h:form>
 </body>
