@@ -61,6 +61,8 @@ public class SmsGatewayJobsTest {
             System.setProperty("sms.kafka.bootstrap-servers", "127.0.0.1:" + kafkaPort);
             System.setProperty("sms.kafka.persistent-topic", "sms-persistent-test-" + System.nanoTime());
             System.setProperty("sms.kafka.group-id", "sms-gateway-test");
+            // the tests pull the SP reports themselves (SpReportPuller.pull)
+            System.setProperty("sms.report.pull-delay", "3600000");
             startIfFree(() -> new SmsVendorsServer(SmsVendorsServer.defaultAccounts()).start(18300, 18301));
             startIfFree(() -> PhoneRiskServer.start(18302, PhoneRiskServer.defaultData()));
             startIfFree(() -> {
@@ -83,6 +85,8 @@ public class SmsGatewayJobsTest {
     private StringRedisTemplate redis;
     @Autowired
     private SmsMessageInterceptorManager interceptorManager;
+    @Autowired
+    private com.cyvolio.channel.sms.mt.SpReportPuller spReportPuller;
 
     @AfterClass
     public static void cleanUp() {
@@ -196,19 +200,76 @@ public class SmsGatewayJobsTest {
     }
 
     @Test
-    public void servesMachineInfoReloadAndOldApis() throws Exception {
+    public void servesMachineInfoAndReload() throws Exception {
         JsonNode machines = MAPPER.readTree(rest.getForObject("/machineInfo", String.class));
         String machineNumber = machines.path(0).path("machineNumber").asText();
         String uniqueNumber = "20240101000000000" + machineNumber + "0001";
         assertEquals(machineNumber, MAPPER.readTree(rest.getForObject("/machineInfo/uniqueNumber/" + uniqueNumber, String.class))
                 .path("machineNumber").asText());
         assertEquals(0, MAPPER.readTree(rest.getForObject("/admin/config/reload", String.class)).path("code").asInt());
-        assertEquals(200, rest.getForEntity("/sendsms?bizNo=demo", String.class).getStatusCodeValue());
-        HttpHeaders xml = new HttpHeaders();
-        xml.setContentType(MediaType.APPLICATION_XML);
-        xml.setAccept(Collections.singletonList(MediaType.APPLICATION_XML));
-        String validate = rest.postForObject("/validate?bizNo=demo", new HttpEntity<String>("<v/>", xml), String.class);
-        assertTrue(validate, validate.startsWith("<sms"));
+    }
+
+    @Test
+    public void oldApiSendsThroughTheSpAndValidatesACode() throws Exception {
+        String mobile = newMobile();
+        Map<String, String> old = sign(params("version", "v1.0", "pageCharset", "GBK", "bizNo", "demo_mongate", "mobile", mobile, "content", "old api"));
+        assertTrue(oldApi("/sendsms", old, null).contains("<sendresult>00</sendresult>"));
+        long deadline = System.currentTimeMillis() + 20000;
+        while (!SmsVendorsServer.ACCEPTED.contains("mongate|" + mobile + "|old api")) {
+            assertTrue("SP stand-in got nothing", System.currentTimeMillis() < deadline);
+            Thread.sleep(300);
+        }
+        old.put("signMsg", "0123456789ABCDEF0123456789ABCDEF");
+        assertTrue(oldApi("/sendsms", old, null).contains("<errcode>211</errcode>"));
+
+        post("/sms", "bizNo", "demo", "mobile", mobile, "content", "code {}", "needCode", "true");
+        String code = (String) redis.opsForHash().get("verify_code:demo:" + mobile, "code");
+        String wrong = oldApi("/validate", sign(params("bizNo", "demo", "mobile", mobile, "verifyCode", "x" + code)), MediaType.APPLICATION_XML);
+        assertTrue(wrong, wrong.contains("<errcode>103</errcode>"));
+        String right = oldApi("/validate", sign(params("bizNo", "demo", "mobile", mobile, "verifyCode", code)), MediaType.APPLICATION_XML);
+        assertTrue(right, right.contains("<sendresult>00</sendresult>"));
+    }
+
+    @Test
+    public void pulledReportsGiveTheDeliveryStatusAndUplinksAreSaved() throws Exception {
+        Map<String, String> mobiles = new HashMap<String, String>();
+        for (String sp : new String[] {"zhongde", "mongate", "ronglian"}) {
+            String mobile = newMobile();
+            mobiles.put(sp, mobile);
+            JsonNode sent = post("/sms", "bizNo", sp.equals("zhongde") ? "demo" : "demo_" + sp, "mobile", mobile, "content", "code {}", "needCode", "true");
+            assertEquals("SUCCESS", waitForStatus(sent.path("resultInfo").path("uniqueNumber").asText()).get("sms_status"));
+            assertEquals("ok", rest.postForObject("http://127.0.0.1:18300/uplink?vendor=" + sp + "&mobile=" + mobile + "&content=reply" + sp,
+                    new HttpEntity<String>(""), String.class));
+        }
+        String touched = "SELECT count(*) FROM sms_message WHERE mobile IN (?,?,?) AND sms_status='TOUCH'";
+        String replies = "SELECT count(*) FROM sms_mo_message WHERE mobile IN (?,?,?) AND content LIKE 'reply%'";
+        Object[] three = mobiles.values().toArray();
+        for (int i = 0; i < 40 && (template.queryForObject(touched, Integer.class, three) < 3 || template.queryForObject(replies, Integer.class, three) < 3); i++) {
+            spReportPuller.pull();
+        }
+        assertEquals(3, template.queryForObject(touched, Integer.class, three).intValue());
+        for (Map.Entry<String, String> entry : mobiles.entrySet()) {
+            assertEquals("reply" + entry.getKey(), template.queryForObject("SELECT content FROM sms_mo_message WHERE mobile=?", String.class, entry.getValue()));
+        }
+    }
+
+    @Test
+    public void sendsEachVoiceCodeAndEachFormOfARongLianBatch() throws Exception {
+        String intl = "00852" + newMobile().substring(3);
+        String[] sent = {
+            post("/sms", "bizNo", "demo_ronglian", "mobile", newMobile(), "content", "654321", "form", "voice").path("resultInfo").path("uniqueNumber").asText(),
+            post("/sms", "bizNo", "demo_ronglian", "mobile", newMobile(), "content", "654322", "form", "voice").path("resultInfo").path("uniqueNumber").asText(),
+            post("/sms", "bizNo", "demo_ronglian", "mobile", newMobile(), "content", "654323", "extJson", "{\"ronglian\":\"0\"}").path("resultInfo").path("uniqueNumber").asText(),
+            post("/sms", "bizNo", "demo_ronglian", "mobile", intl, "content", "intl text").path("resultInfo").path("uniqueNumber").asText()};
+        java.util.Set<String> callIds = new java.util.HashSet<String>();
+        for (String uniqueNumber : sent) {
+            Map<String, Object> row = waitForStatus(uniqueNumber);
+            assertEquals(row.toString(), "SUCCESS", row.get("sms_status"));
+            String spMessageId = String.valueOf(row.get("sp_message_id"));
+            assertTrue(spMessageId, spMessageId.startsWith("ronglian|" + row.get("mobile") + "|"));
+            callIds.add(spMessageId.substring(spMessageId.lastIndexOf('|')));
+        }
+        assertEquals("one call or message per row", 4, callIds.size());
     }
 
     @Test
@@ -237,6 +298,20 @@ public class SmsGatewayJobsTest {
         }
         String body = rest.postForObject(path, new HttpEntity<MultiValueMap<String, String>>(form, headers), String.class);
         return MAPPER.readTree(body);
+    }
+
+    private String oldApi(String path, Map<String, String> params, MediaType contentType) {
+        org.springframework.web.util.UriComponentsBuilder uri = org.springframework.web.util.UriComponentsBuilder.fromPath(path);
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            uri.queryParam(entry.getKey(), entry.getValue());
+        }
+        HttpHeaders headers = new HttpHeaders();
+        headers.setAccept(Collections.singletonList(MediaType.APPLICATION_XML));
+        if (contentType != null) {
+            headers.setContentType(contentType);
+        }
+        return rest.exchange(uri.build().toUriString(), org.springframework.http.HttpMethod.POST,
+                new HttpEntity<String>("", headers), String.class).getBody();
     }
 
     private static Map<String, String> params(String... keyValues) {
@@ -282,6 +357,7 @@ public class SmsGatewayJobsTest {
     @org.junit.After
     public void deleteRows() {
         template.update("DELETE FROM sms_message WHERE mobile LIKE ? OR mobile LIKE ?", PREFIX + "%", "00852" + PREFIX.substring(3) + "%");
+        template.update("DELETE FROM sms_mo_message WHERE mobile LIKE ?", PREFIX + "%");
         for (int i = 0; i < mobiles; i++) {
             String mobile = PREFIX + String.format("%03d", i);
             redis.delete(java.util.Arrays.asList("risk:mobile:" + mobile, "verify_code:demo:" + mobile));
