@@ -40,10 +40,11 @@ public class DirectbuyGameServer {
 	private final AtomicLong serial = new AtomicLong(System.currentTimeMillis() % 1000000000L);
 	private ServerSocket server;
 
-	public static void main(String[] args) throws IOException {
+	public static void main(String[] args) throws IOException, InterruptedException {
 		DirectbuyGameServer server = new DirectbuyGameServer();
 		server.start(args.length > 0 ? Integer.parseInt(args[0]) : 18277);
 		System.out.println("game server stand-in listening on 127.0.0.1:" + server.getPort());
+		Thread.currentThread().join();
 	}
 
 	/** listens on 127.0.0.1:port (0: any free port) */
