@@ -2,6 +2,7 @@ package com.cyvolio.common.dao;
 
 import com.cyvolio.common.util.Extendable;
 import com.cyvolio.common.util.PagedFliper;
+import com.cyvolio.common.util.Sheet;
 import com.cyvolio.common.util.StringTools;
 
 import java.lang.reflect.Field;
@@ -132,6 +133,39 @@ public abstract class BaseDao extends JdbcDaoSupport {
 		List<?> list = getJdbcTemplate().query("select * from " + tableOf(o.getClass()) + where, args.toArray(),
 				new BeanPropertyRowMapper<Object>((Class<Object>) o.getClass()));
 		return list.isEmpty() ? null : (T) list.get(0);
+	}
+
+	/**
+	 * A page of the rows of o's table whose columns equal o's non-empty (non-zero) values, and
+	 * the SQL condition when one is given, in the fliper's order.
+	 */
+	@SuppressWarnings("unchecked")
+	protected <T> Sheet<T> findPagedObjects(T o, String condition, PagedFliper fliper) {
+		StringBuilder where = new StringBuilder(" where 1=1");
+		List<Object> args = new ArrayList<Object>();
+		for (Field f : columns(o.getClass())) {
+			Object v = value(f, o);
+			if (v == null || (v instanceof String && ((String) v).length() == 0)
+					|| (v instanceof Number && ((Number) v).doubleValue() == 0)) {
+				continue;
+			}
+			where.append(" and `").append(f.getName()).append("` = ?");
+			args.add(v);
+		}
+		if (isNotEmpty(condition)) {
+			where.append(" and (").append(condition).append(')');
+		}
+		String table = tableOf(o.getClass());
+		Integer count = getJdbcTemplate().queryForObject("select count(*) from " + table + where, args.toArray(), Integer.class);
+		if (count == null || count == 0) {
+			return Sheet.EMPTY;
+		}
+		String sql = "select * from " + table + where;
+		if (fliper != null) {
+			sql += (fliper.isNotEmptySortColumn() ? " order by " + fliper.getSortColumn() : "") + fliper.limitsql(count);
+		}
+		List<?> list = getJdbcTemplate().query(sql, args.toArray(), new BeanPropertyRowMapper<Object>((Class<Object>) o.getClass()));
+		return new Sheet<T>(count, (List<T>) list);
 	}
 
 	/** Inserts o when its seqid is 0, otherwise updates its row. */

@@ -100,7 +100,7 @@ public class IncomebizmenuDaoImpl extends JdbcBaseDao implements IIncomebizmenuD
 	
 	public int getChildrenCountByParentCode(String parentCode) {
 		// Zero marks a leaf; any positive count means the code still has children.
-		return this.getJdbcTemplate().queryForInt("select count(*) from income_bizmenu where parentcode=?", parentCode);
+		return this.getJdbcTemplate().queryForObject("select count(*) from income_bizmenu where parentcode=?", Integer.class, parentCode);
 	}
 
 

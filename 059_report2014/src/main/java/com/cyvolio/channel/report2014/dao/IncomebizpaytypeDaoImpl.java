@@ -67,7 +67,7 @@ public class IncomebizpaytypeDaoImpl extends JdbcBaseDao implements IIncomebizpa
 		// A count above zero means the pair already exists; a count above one means it was
 		// inserted more than once.
 		String sql = "select count(*) from income_bizpaytype where bizcode = ? and paytypecode = ?";
-		return getJdbcTemplate().queryForInt(sql,bizcode,paytypecode);
+		return getJdbcTemplate().queryForObject(sql, Integer.class, bizcode, paytypecode);
 	}
 
 	/**
