@@ -5,7 +5,8 @@ USE xlchannelreport;
 -- income report configuration: businesses, pay types (rate, where the SQL and amounts come from), hand-written report SQL
 CREATE TABLE IF NOT EXISTS income_bizinfo (
     bizno VARCHAR(32) PRIMARY KEY,
-    bizname VARCHAR(128) NOT NULL
+    bizname VARCHAR(128) NOT NULL,
+    seqid INT NOT NULL AUTO_INCREMENT UNIQUE
 );
 -- sqlconfigfrom: S = sum of xlpayproxy.bizorderok, M = the SQL of income_mansql; type: A pay, D refund, E paid back to users;
 -- stasticsamtfrom: M = month amounts from income_manmonthreport; inrealrate 1 = counted in the all-pay-types totals
@@ -86,8 +87,25 @@ CREATE TABLE IF NOT EXISTS income_manmonthreport (
     settleamt DECIMAL(14,2) NOT NULL DEFAULT 0,
     refundamt DECIMAL(14,2) NOT NULL DEFAULT 0,
     realamt DECIMAL(14,2) NOT NULL DEFAULT 0,
-    editby VARCHAR(64) NOT NULL DEFAULT ''
+    editby VARCHAR(64) NOT NULL DEFAULT '',
+    bizname VARCHAR(128) NOT NULL DEFAULT '',
+    paytypename VARCHAR(128) NOT NULL DEFAULT '',
+    edittime VARCHAR(32) NOT NULL DEFAULT ''
 );
+
+-- the admin report screens (059): the business x pay type map (bizcode: income_bizmenu.fieldcode, paytypecode:
+-- income_paytypemenu.fieldcode), and the columns the screens add to tables of older installs
+CREATE TABLE IF NOT EXISTS income_bizpaytype (
+    seqid INT AUTO_INCREMENT PRIMARY KEY,
+    bizcode VARCHAR(64) NOT NULL,
+    paytypecode VARCHAR(64) NOT NULL,
+    status SMALLINT NOT NULL DEFAULT 1,
+    updatetime VARCHAR(32) NOT NULL DEFAULT ''
+);
+ALTER TABLE income_bizinfo ADD COLUMN IF NOT EXISTS seqid INT NOT NULL AUTO_INCREMENT UNIQUE;
+ALTER TABLE income_manmonthreport ADD COLUMN IF NOT EXISTS bizname VARCHAR(128) NOT NULL DEFAULT '',
+    ADD COLUMN IF NOT EXISTS paytypename VARCHAR(128) NOT NULL DEFAULT '',
+    ADD COLUMN IF NOT EXISTS edittime VARCHAR(32) NOT NULL DEFAULT '';
 
 -- lei (thunder coin purchase, business 000001027) report: configuration, menu and day/month reports
 CREATE TABLE IF NOT EXISTS lei_paytypeinfo (
