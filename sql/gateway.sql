@@ -539,3 +539,30 @@ INSERT IGNORE INTO config_info (group_id, property_key, property_value, remark, 
 ('gateway_hebao_wap', 'merchant_key', 'hebaokey00000001', 'Hebao MD5 key', NOW()),
 ('gateway_hebao_wap', 'page_url', 'http://127.0.0.1:8082/hebao/wap/page', 'browser return URL', NOW()),
 ('gateway_hebao_wap', 'return_url', 'http://127.0.0.1:8082/hebao/wap/return', 'async notify URL', NOW());
+
+-- issue 15 pay types (A/A1, AS/AT/AQ/AR, AU, E5/E4, C2/D2/R2, S2, HY, T, H, G, Q3, Q2, E1): providers at the stand-in
+-- stubs/payprovider (127.0.0.1:18250), notify/page URLs at the gateway (127.0.0.1:8082); keys as in payprovider.properties
+INSERT IGNORE INTO config_info (group_id, property_key, property_value, remark, create_time) VALUES
+('gateway_direct', 'agent', 'AGENT001,AGENT002', 'S2 agent ids charged directly', NOW()),
+('gateway_direct', 'biz_sys_no', 'DIRECT001', 'S2 merchant number', NOW()),
+('gateway_direct', 'input_charset', '1', 'page charset', NOW()),
+('gateway_direct', 'version', 'v1.0', 'version', NOW()),
+('gateway_direct', 'rtn_fmt', 'xml', 'answer format', NOW()),
+('gateway_direct', 'notify_url', 'http://127.0.0.1:8082/testnotice', 'notify URL (unused by the direct charge)', NOW()),
+('gateway_thcardpay', 'pay_url', 'http://127.0.0.1:18250/thcardpay/pay', 'T card charge URL', NOW()),
+('gateway_thcardpay', 'single_query_url', 'http://127.0.0.1:18250/thcardpay/query', 'T order query URL (repair task)', NOW()),
+('gateway_thcardpay', 'user_name', 'thuser001', 'T merchant user', NOW()),
+('gateway_thcardpay', 'product_id', 'THP001', 'T product', NOW()),
+('gateway_thcardpay', 'key', 'thcardkey0000001', 'T MD5 key', NOW()),
+('gateway_thcardpay', 'fee_rate', '0.1', 'T fee rate', NOW()),
+('gateway_qishun', 'qishun_apply_url', 'http://127.0.0.1:18250/qishun/apply', 'H apply URL', NOW()),
+('gateway_qishun', 'query_url', 'http://127.0.0.1:18250/qishun/query/%s/%s/%s', 'H order query (cpid, order, yyyyMM)', NOW()),
+('gateway_qishun', 'qishun_producttype_0', 'QSCP01', 'H cp id of product type 0', NOW()),
+('gateway_qishun', 'qishun_producttype_1', 'QSCP01', 'H cp id of product type 1', NOW()),
+('gateway_qishun', 'vip_merchent_no', 'QSVIP001', 'H VIP merchant', NOW()),
+('gateway_qishun', 'vip_merchant_key', 'qishunvipkey0001', 'H VIP key', NOW()),
+('gateway_qishun', 'vip_product_no', 'QSV', 'H VIP product', NOW()),
+('gateway_qishun', 'thunder_merchent_no', 'QSTHD001', 'H merchant of business 000001027', NOW()),
+('gateway_qishun', 'thunder_merchant_key', 'qishunthdkey0001', 'H key of business 000001027', NOW()),
+('gateway_qishun', 'thunder_product_no', 'QST', 'H product of business 000001027', NOW()),
+('gateway_qishun', 'fee_rate', '0.3', 'H fee rate', NOW());

@@ -7,13 +7,10 @@ import com.cyvolio.channel.gateway.common.utils.MD5Utils;
 import com.cyvolio.channel.gateway.common.utils.SignatureUtils;
 import com.cyvolio.channel.gateway.notice.schedule.PayNoticeScheduler;
 import com.cyvolio.channel.gateway.pay.schedule.PayScheduler;
-import com.cyvolio.stub.payprovider.CbinUserServer;
-import com.cyvolio.stub.payprovider.PayProviderServer;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Properties;
 import java.util.TreeMap;
 import javax.sql.DataSource;
 import org.apache.http.impl.client.HttpClients;
@@ -68,11 +65,7 @@ public class GatewayJobsTest {
 
 	@BeforeClass
 	public static void startStandIns() throws Exception {
-		PayProviderServer provider = new PayProviderServer();
-		provider.start(18250);
-		Properties users = new Properties();
-		users.setProperty("cbin.user.100001", "testuser01");
-		new CbinUserServer(users).start(8636);
+		StandIns.start();
 	}
 
 	@Before

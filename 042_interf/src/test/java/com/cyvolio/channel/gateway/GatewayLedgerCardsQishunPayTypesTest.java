@@ -1,0 +1,218 @@
+package com.cyvolio.channel.gateway;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.cyvolio.channel.gateway.common.utils.SignatureUtils;
+import com.cyvolio.channel.gateway.pay.schedule.PayScheduler;
+import java.util.Map;
+import java.util.TreeMap;
+import javax.sql.DataSource;
+import org.apache.http.impl.client.HttpClients;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.boot.context.embedded.LocalServerPort;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.http.ResponseEntity;
+import org.springframework.http.client.HttpComponentsClientHttpRequestFactory;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.context.junit4.SpringRunner;
+import org.springframework.util.LinkedMultiValueMap;
+import org.springframework.util.MultiValueMap;
+import org.springframework.web.client.RestTemplate;
+
+/**
+ * Pay types of issue 15 end to end through the gateway's start (GatewayApplication) over HTTP, against the provider
+ * stand-in on 18250: direct charges (S2, HY), cards (T), Qishun (H), ... Each pays, is settled (pay_order S,
+ * pay_order_ok, merchant notice) or failed (pay_order_fail), and the repair task settles an order paid only at the provider.
+ */
+@RunWith(SpringRunner.class)
+@SpringBootTest(classes = GatewayApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
+		properties = "gateway.jms.broker-url=vm://gatewaytest?broker.persistent=false&broker.useJmx=false")
+public class GatewayLedgerCardsQishunPayTypesTest {
+
+	private static final String BIZ_NO = "T15GW0001";
+	private static final String BIZ_KEY = "gw15testkey001";
+	private static final String STAND_IN = "http://127.0.0.1:18250";
+
+	@LocalServerPort
+	private int port;
+	@Autowired
+	@Qualifier("dbDataSource")
+	private DataSource dataSource;
+	@Autowired
+	private PayScheduler payScheduler;
+
+	private JdbcTemplate jdbc;
+	private final RestTemplate http = new RestTemplate(
+			new HttpComponentsClientHttpRequestFactory(HttpClients.custom().disableRedirectHandling().build()));
+	private static long seq = System.currentTimeMillis() % 1000000;
+
+	@BeforeClass
+	public static void startStandIns() throws Exception {
+		StandIns.start();
+	}
+
+	@Before
+	public void addMerchant() {
+		jdbc = new JdbcTemplate(dataSource);
+		jdbc.update("INSERT IGNORE INTO biz (biz_no, biz_key, biz_status, create_time) VALUES (?, ?, 'Y', NOW())", BIZ_NO, BIZ_KEY);
+	}
+
+	@After
+	public void removeOrders() {
+		String ids = "SELECT xunlei_pay_id FROM pay_order WHERE biz_no = ?";
+		jdbc.update("DELETE FROM pay_notice WHERE xunlei_pay_id IN (" + ids + ")", BIZ_NO);
+		jdbc.update("DELETE FROM custom_order WHERE xunlei_pay_id IN (" + ids + ")", BIZ_NO);
+		jdbc.update("DELETE FROM pay_order_ok WHERE biz_no = ?", BIZ_NO);
+		jdbc.update("DELETE FROM pay_order_fail WHERE biz_no = ?", BIZ_NO);
+		jdbc.update("DELETE FROM pay_order WHERE biz_no = ?", BIZ_NO);
+		jdbc.update("DELETE FROM biz WHERE biz_no = ?", BIZ_NO);
+	}
+
+	/** S2: an agent of the configured list is charged at once; another agent is refused before any order */
+	@Test
+	public void directAgentChargeS2() throws Exception {
+		Map<String, String> req = payRequest("S2", 100, "agentId=AGENT002^phone=13800000001");
+		assertTrue(send(req).getBody().contains("\"is_success\":\"SUCCESS\""));
+		assertSettled(req);
+		String refused = send(payRequest("S2", 100, "agentId=AGENT999")).getBody();
+		assertTrue(refused, refused.contains("\"error_code\":\"13\""));
+	}
+
+	/** HY: the member promotion is settled at once */
+	@Test
+	public void memberPromotionHY() throws Exception {
+		Map<String, String> req = payRequest("HY", 100, null);
+		assertTrue(send(req).getBody().contains("\"is_success\":\"SUCCESS\""));
+		assertSettled(req);
+	}
+
+	/** T: the cards are charged synchronously; a wrong password fails the order; the repair task asks the query */
+	@Test
+	public void thCardT() throws Exception {
+		Map<String, String> req = payRequest("T", 1000, "ka_hao=TH0000000001^mi_ma=PWD0000001");
+		send(req);
+		assertSettled(req);
+
+		Map<String, String> bad = payRequest("T", 1000, "ka_hao=TH0000000001^mi_ma=WRONG");
+		send(bad);
+		assertFailed(bad);
+
+		// paid at the provider (the charge above), its custom order settles; an order unknown there fails
+		String paid = xunleiPayId(req.get("biz_order_id"));
+		jdbc.update("UPDATE pay_order SET status = 'W' WHERE xunlei_pay_id = ?", paid);
+		jdbc.update("DELETE FROM pay_order_ok WHERE xunlei_pay_id = ?", paid);
+		assertEquals("S", repair(paid));
+		assertEquals("S", status(paid));
+		assertEquals("F", repair(xunleiPayId(bad.get("biz_order_id"))));
+	}
+
+	/** H: Qishun accepts the apply, the user's confirmation posts the notify; an order confirmed without notify is repaired */
+	@Test
+	public void qishunH() throws Exception {
+		Map<String, String> req = payRequest("H", 2000, "phone=T|13800000001");
+		assertTrue(send(req).getBody().contains("\"is_success\":\"SUCCESS\""));
+		String id = xunleiPayId(req.get("biz_order_id"));
+		assertEquals("W", status(id));
+		String notify = http.getForObject(STAND_IN + "/qishun/confirm?orderid=" + id + "&notify_url=" + url("/qishun/return"), String.class);
+		assertTrue(notify, notify.contains("200 1"));
+		assertSettled(req);
+
+		assertTrue(send(payRequest("H", 2500, "phone=T|13800000001")).getBody().contains("\"error_code\":\"13\""));
+
+		Map<String, String> lost = payRequest("H", 1500, "phone=C|13800000002");
+		send(lost);
+		String lostId = xunleiPayId(lost.get("biz_order_id"));
+		http.getForObject(STAND_IN + "/qishun/confirm?orderid=" + lostId + "&notify_url=" + url("/testnotice"), String.class);
+		assertEquals("S", repair(lostId));
+		assertEquals("S", status(lostId));
+	}
+
+	// ------------------------------------------------------------------------------------------
+
+	private Map<String, String> payRequest(String payType, int amount, String extendParam) {
+		Map<String, String> p = new TreeMap<String, String>();
+		p.put("version", "v1.0");
+		p.put("input_charset", "1");
+		p.put("notify_url", url("/testnotice?ext1=0&ext2=Y"));
+		p.put("page_url", url("/testnotice?ext1=0&ext2=Y"));
+		p.put("biz_no", BIZ_NO);
+		p.put("biz_order_id", "GW15" + System.currentTimeMillis() + (seq++ % 1000));
+		p.put("order_amt", String.valueOf(amount));
+		p.put("pay_type", payType);
+		p.put("product_id", "1");
+		p.put("product_name", "vip");
+		p.put("product_desc", "vip month");
+		p.put("xunlei_id", "100001");
+		p.put("user_show", "testuser01");
+		p.put("sign_type", "1");
+		p.put("client_ip", "127.0.0.1");
+		if (extendParam != null) {
+			p.put("extend_param", extendParam);
+		}
+		p.put("sign", SignatureUtils.sign(p, BIZ_KEY, "sign"));
+		return p;
+	}
+
+	private ResponseEntity<String> send(Map<String, String> params) {
+		return send(params, MediaType.APPLICATION_JSON);
+	}
+
+	private ResponseEntity<String> send(Map<String, String> params, MediaType accept) {
+		HttpHeaders headers = new HttpHeaders();
+		headers.setAccept(java.util.Collections.singletonList(accept));
+		headers.setContentType(MediaType.APPLICATION_FORM_URLENCODED);
+		MultiValueMap<String, String> form = new LinkedMultiValueMap<String, String>();
+		params.forEach(form::add);
+		return http.exchange(url("/payHandler"), HttpMethod.POST, new HttpEntity<MultiValueMap<String, String>>(form, headers), String.class);
+	}
+
+	private String url(String path) {
+		return "http://127.0.0.1:" + port + path;
+	}
+
+	private String xunleiPayId(String bizOrderId) {
+		return jdbc.queryForObject("SELECT xunlei_pay_id FROM pay_order WHERE biz_no = ? AND biz_order_id = ?", String.class,
+				BIZ_NO, bizOrderId);
+	}
+
+	private String status(String xunleiPayId) {
+		return jdbc.queryForObject("SELECT status FROM pay_order WHERE xunlei_pay_id = ?", String.class, xunleiPayId);
+	}
+
+	/** order S, its pay_order_ok row, and the merchant notified (pay_notice S) */
+	private void assertSettled(Map<String, String> req) throws InterruptedException {
+		String id = xunleiPayId(req.get("biz_order_id"));
+		assertEquals("S", status(id));
+		assertEquals(1, (int) jdbc.queryForObject("SELECT COUNT(*) FROM pay_order_ok WHERE xunlei_pay_id = ?", Integer.class, id));
+		String notice = null;
+		for (int i = 0; i < 100 && !"S".equals(notice); i++) {
+			Thread.sleep(100);
+			notice = jdbc.query("SELECT status FROM pay_notice WHERE xunlei_pay_id = ?", rs -> rs.next() ? rs.getString(1) : null, id);
+		}
+		assertEquals("S", notice);
+	}
+
+	private void assertFailed(Map<String, String> req) {
+		String id = xunleiPayId(req.get("biz_order_id"));
+		assertEquals("F", status(id));
+		assertEquals(1, (int) jdbc.queryForObject("SELECT COUNT(*) FROM pay_order_fail WHERE xunlei_pay_id = ?", Integer.class, id));
+	}
+
+	/** a repair row for the order, one run of the repair task, the row's status */
+	private String repair(String xunleiPayId) {
+		jdbc.update("INSERT INTO custom_order (xunlei_pay_id, type, status, create_time) VALUES (?, 'R', 'W', NOW())", xunleiPayId);
+		payScheduler.repairOrder();
+		return jdbc.queryForObject("SELECT status FROM custom_order WHERE xunlei_pay_id = ?", String.class, xunleiPayId);
+	}
+}
