@@ -32,12 +32,12 @@ import org.springframework.web.client.RestTemplate;
 
 /**
  * Pay types of issue 15 end to end through the gateway's start (GatewayApplication) over HTTP, against the provider
- * stand-in on 18250: direct charges (S2, HY), cards (T), Qishun (H), ... Each pays, is settled (pay_order S,
+ * stand-in on 18250 and the gateway on 8082, where the config rows send the providers' notifies: direct charges (S2, HY), cards (T), Qishun (H), ... Each pays, is settled (pay_order S,
  * pay_order_ok, merchant notice) or failed (pay_order_fail), and the repair task settles an order paid only at the provider.
  */
 @RunWith(SpringRunner.class)
-@SpringBootTest(classes = GatewayApplication.class, webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
-		properties = "gateway.jms.broker-url=vm://gatewaytest?broker.persistent=false&broker.useJmx=false")
+@SpringBootTest(classes = GatewayApplication.class, webEnvironment = SpringBootTest.WebEnvironment.DEFINED_PORT,
+		properties = {"gateway.jms.broker-url=vm://gatewaytest?broker.persistent=false&broker.useJmx=false", "server.port=8082"})
 public class GatewayLedgerCardsQishunPayTypesTest {
 
 	private static final String BIZ_NO = "T15GW0001";
@@ -138,9 +138,48 @@ public class GatewayLedgerCardsQishunPayTypesTest {
 		assertEquals("S", status(lostId));
 	}
 
+	/** C2 (redirect): the buyer pays with a card at 19pay's page, whose notify settles the order; one paid without notify is repaired */
+	@Test
+	public void ext19PayRedirectC2() throws Exception {
+		Map<String, String> req = payRequest("C2", 1000, null);
+		String location = send(req, MediaType.TEXT_HTML).getHeaders().getLocation().toString();
+		assertTrue(location, location.startsWith(STAND_IN + "/19pay/pay?"));
+		ResponseEntity<String> paid = http.getForEntity(location + "&card_no=19C000000001&card_pwd=19P0000001", String.class);
+		assertEquals(paid.getBody(), "notify:200 Y", paid.getBody());
+		assertTrue(paid.getHeaders().getLocation().toString().startsWith("http://127.0.0.1:8082/19pay/page?"));
+		assertSettled(req);
+
+		Map<String, String> lost = payRequest("C2", 1000, null);
+		location = send(lost, MediaType.TEXT_HTML).getHeaders().getLocation().toString();
+		http.getForEntity(location.replace("notify_url=http://127.0.0.1:8082/19pay/return", "notify_url=" + url("/testnotice"))
+				+ "&card_no=19C000000002&card_pwd=19P0000002", String.class);
+		String id = xunleiPayId(lost.get("biz_order_id"));
+		assertEquals("W", status(id));
+		assertEquals("S", repair(id));
+		assertEquals("S", status(id));
+	}
+
+	/** D2/R2 (direct, ext1=T): the card is posted by the gateway, 19pay's direct notify settles or fails the order */
+	@Test
+	public void ext19PayDirectD2R2() throws Exception {
+		Map<String, String> req = payRequest("D2", 5000, "card_pwd=19P0000004^card_amt=5000", "ext1=T^ext2=19C000000004");
+		assertTrue(send(req).getBody().contains("\"is_success\":\"SUCCESS\""));
+		waitStatus(req, "S");
+		assertSettled(req);
+
+		Map<String, String> bad = payRequest("R2", 5000, "card_pwd=WRONG^card_amt=5000", "ext1=T^ext2=19C000000005");
+		send(bad);
+		waitStatus(bad, "F");
+		assertFailed(bad);
+	}
+
 	// ------------------------------------------------------------------------------------------
 
 	private Map<String, String> payRequest(String payType, int amount, String extendParam) {
+		return payRequest(payType, amount, extendParam, null);
+	}
+
+	private Map<String, String> payRequest(String payType, int amount, String extendParam, String commonParam) {
 		Map<String, String> p = new TreeMap<String, String>();
 		p.put("version", "v1.0");
 		p.put("input_charset", "1");
@@ -159,6 +198,9 @@ public class GatewayLedgerCardsQishunPayTypesTest {
 		p.put("client_ip", "127.0.0.1");
 		if (extendParam != null) {
 			p.put("extend_param", extendParam);
+		}
+		if (commonParam != null) {
+			p.put("extra_common_param", commonParam);
 		}
 		p.put("sign", SignatureUtils.sign(p, BIZ_KEY, "sign"));
 		return p;
@@ -201,6 +243,13 @@ public class GatewayLedgerCardsQishunPayTypesTest {
 			notice = jdbc.query("SELECT status FROM pay_notice WHERE xunlei_pay_id = ?", rs -> rs.next() ? rs.getString(1) : null, id);
 		}
 		assertEquals("S", notice);
+	}
+
+	private void waitStatus(Map<String, String> req, String expected) throws InterruptedException {
+		String id = xunleiPayId(req.get("biz_order_id"));
+		for (int i = 0; i < 50 && !expected.equals(status(id)); i++) {
+			Thread.sleep(100);
+		}
 	}
 
 	private void assertFailed(Map<String, String> req) {
