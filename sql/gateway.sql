@@ -585,3 +585,12 @@ INSERT IGNORE INTO config_info (group_id, property_key, property_value, remark, 
 ('gateway_ext19pay', 'telecom_pm_id', 'DXJFK', 'R2 pm_id', NOW()),
 ('gateway_ext19pay', 'telecom_pc_id', 'DXJFK00010001', 'R2 pc_id', NOW()),
 ('gateway_ext19pay', 'fee_rate', '0.05', 'C2/D2/R2 fee rate', NOW());
+INSERT IGNORE INTO config_info (group_id, property_key, property_value, remark, create_time) VALUES
+('gateway_extvpay', 'sp_id', 'VSP0001', 'G merchant', NOW()),
+('gateway_extvpay', 'sp_pwd', 'vpaypwd000000001', 'G sign password', NOW()),
+('gateway_extvpay', 'sp_req', 'http://127.0.0.1:18250/vpay/pay', 'G pay page', NOW()),
+('gateway_extvpay', 'sp_rec', 'http://127.0.0.1:8082/vpay/return', 'G page and notify URL', NOW()),
+('gateway_extvpay', 'sp_version', 'vpay1001', 'G version', NOW()),
+('gateway_extvpay', 'valid_amt', '10,20,30,50', 'G amounts (yuan)', NOW()),
+('gateway_extvpay', 'valid_card_type', '1,2', 'G card types', NOW()),
+('gateway_extvpay', 'fee_rate', '0.4', 'G fee rate', NOW());

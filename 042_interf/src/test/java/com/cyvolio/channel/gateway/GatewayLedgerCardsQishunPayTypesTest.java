@@ -173,6 +173,19 @@ public class GatewayLedgerCardsQishunPayTypesTest {
 		assertFailed(bad);
 	}
 
+	/** G: the gateway's form goes to V-pay, the buyer pays with a V-coin card, its result at /vpay/return settles the order */
+	@Test
+	public void vpayG() throws Exception {
+		Map<String, String> req = payRequest("G", 1000, null);
+		MultiValueMap<String, String> form = formFields(send(req, MediaType.TEXT_HTML).getBody(), STAND_IN + "/vpay/pay");
+		form.add("card_no", "VC0000000001");
+		form.add("card_pwd", "VCP0000001");
+		ResponseEntity<String> paid = http.postForEntity(STAND_IN + "/vpay/pay", form, String.class);
+		assertEquals("notify:200 ok_vpay8", paid.getBody());
+		assertSettled(req);
+		assertTrue(send(payRequest("G", 1500, null), MediaType.TEXT_HTML).getBody().contains("pay failed"));
+	}
+
 	// ------------------------------------------------------------------------------------------
 
 	private Map<String, String> payRequest(String payType, int amount, String extendParam) {
@@ -217,6 +230,17 @@ public class GatewayLedgerCardsQishunPayTypesTest {
 		MultiValueMap<String, String> form = new LinkedMultiValueMap<String, String>();
 		params.forEach(form::add);
 		return http.exchange(url("/payHandler"), HttpMethod.POST, new HttpEntity<MultiValueMap<String, String>>(form, headers), String.class);
+	}
+
+	/** the hidden fields of the gateway's auto-posting form, which must post to action */
+	private static MultiValueMap<String, String> formFields(String html, String action) throws Exception {
+		assertTrue(html, html.contains("action=\"" + action + "\""));
+		MultiValueMap<String, String> form = new LinkedMultiValueMap<String, String>();
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\"").matcher(html);
+		while (m.find()) {
+			form.add(m.group(1), org.springframework.web.util.HtmlUtils.htmlUnescape(m.group(2)));
+		}
+		return form;
 	}
 
 	private String url(String path) {
