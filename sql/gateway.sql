@@ -594,3 +594,12 @@ INSERT IGNORE INTO config_info (group_id, property_key, property_value, remark, 
 ('gateway_extvpay', 'valid_amt', '10,20,30,50', 'G amounts (yuan)', NOW()),
 ('gateway_extvpay', 'valid_card_type', '1,2', 'G card types', NOW()),
 ('gateway_extvpay', 'fee_rate', '0.4', 'G fee rate', NOW());
+INSERT IGNORE INTO config_info (group_id, property_key, property_value, remark, create_time) VALUES
+('gateway_thunderpay', 'thundercore_host', '127.0.0.1', 'A/A1 ledger server (109)', NOW()),
+('gateway_thunderpay', 'thundercore_port', '18600', 'A/A1 ledger server port', NOW()),
+('gateway_thunderpay', 'thundercore_charset', 'UTF-8', 'A/A1 ledger charset', NOW()),
+('gateway_thunderpay', 'thundercore_biz_no', '999999', 'A/A1 ledger caller (xlthundercore.bizinfo)', NOW()),
+('gateway_thunderpay', 'thundercore_biz_key', 'YOUR_BIZ_KEY_HEX', 'A/A1 ledger caller key', NOW()),
+('gateway_thunderpay', 'thundercore_query_biz_no', '999999', 'A/A1 ledger caller of the order query (repair task)', NOW()),
+('gateway_thunderpay', 'thundercore_query_biz_key', 'YOUR_BIZ_KEY_HEX', 'A/A1 ledger query key', NOW()),
+('gateway_thunderpay', 'thundercore_pwd_url', 'http://127.0.0.1:18250/thunder', 'A1 pay-password check', NOW());

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import com.cyvolio.channel.gateway.common.utils.SignatureUtils;
 import com.cyvolio.channel.gateway.pay.schedule.PayScheduler;
+import com.cyvolio.channel.thundercore.client.proxy.ClientProxy;
+import com.cyvolio.channel.thundercore.client.request.RechargeRequest;
+import com.cyvolio.thundercore.server.start.XLThunderCoreLauncher;
 import java.util.Map;
 import java.util.TreeMap;
 import javax.sql.DataSource;
 import org.apache.http.impl.client.HttpClients;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +47,7 @@ public class GatewayLedgerCardsQishunPayTypesTest {
 	private static final String BIZ_NO = "T15GW0001";
 	private static final String BIZ_KEY = "gw15testkey001";
 	private static final String STAND_IN = "http://127.0.0.1:18250";
+	private static final String LEDGER_USER = "915000001";
 
 	@LocalServerPort
 	private int port;
@@ -186,7 +191,80 @@ public class GatewayLedgerCardsQishunPayTypesTest {
 		assertTrue(send(payRequest("G", 1500, null), MediaType.TEXT_HTML).getBody().contains("pay failed"));
 	}
 
+	/** A and A1: the ledger (109) is charged; A1 first checks the pay password; too little balance fails; a consume the gateway missed is repaired */
+	@Test
+	public void ledgerAandA1() throws Throwable {
+		startLedger();
+		ClientProxy ledger = new ClientProxy("127.0.0.1", "18600");
+		assertEquals("00", ledger.request(new RechargeRequest("999999", "YOUR_BIZ_KEY_HEX", "15" + System.currentTimeMillis(), "tcuser915",
+				LEDGER_USER, "30", "in")).getRtnCode());
+		Map<String, String> a = ledgerUser(payRequest("A", 1000, null));
+		send(a);
+		assertSettled(a);
+
+		Map<String, String> a1 = ledgerUser(payRequest("A1", 1000, "pwd=paypwd915"));
+		send(a1);
+		assertSettled(a1);
+		Map<String, String> wrongPwd = ledgerUser(payRequest("A1", 1000, "pwd=nothis"));
+		assertTrue(send(wrongPwd).getBody().contains("1001"));
+		assertFailed(wrongPwd);
+
+		Map<String, String> tooMuch = ledgerUser(payRequest("A", 5000, null));
+		assertTrue(send(tooMuch).getBody().contains("\"error_code\":\"15\""));
+		assertFailed(tooMuch);
+
+		String paid = xunleiPayId(a.get("biz_order_id"));
+		jdbc.update("UPDATE pay_order SET status = 'W' WHERE xunlei_pay_id = ?", paid);
+		jdbc.update("DELETE FROM pay_order_ok WHERE xunlei_pay_id = ?", paid);
+		assertEquals("S", repair(paid));
+		assertEquals("F", repair(xunleiPayId(tooMuch.get("biz_order_id"))));
+	}
+
 	// ------------------------------------------------------------------------------------------
+
+	/** the ledger server (109) on the port of the config rows, in this JVM, with its user 915000001 */
+	private static synchronized void startLedger() throws Throwable {
+		if (System.getProperty("thundercore.port") != null) {
+			return;
+		}
+		java.io.File users = java.io.File.createTempFile("users", ".properties");
+		users.deleteOnExit();
+		java.nio.file.Files.write(users.toPath(), (LEDGER_USER + "=tcuser915\n").getBytes("UTF-8"));
+		java.io.File settings = java.io.File.createTempFile("pvreceiver", ".properties");
+		settings.deleteOnExit();
+		java.nio.file.Files.write(settings.toPath(), "port=18600\nthreadcount=4\nshutdownport=18601\n".getBytes("UTF-8"));
+		System.setProperty("profile.userinfo", users.getPath());
+		System.setProperty("profile.pvreceiver", settings.getPath());
+		System.setProperty("thundercore.port", "18600");
+		XLThunderCoreLauncher.main(new String[0]);
+	}
+
+	@AfterClass
+	public static void removeLedgerRows() throws Exception {
+		if (System.getProperty("thundercore.port") == null) {
+			return;
+		}
+		try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:mysql://127.0.0.1:3306/xlthundercore?useSSL=false", "root", "");
+				java.sql.Statement st = c.createStatement()) {
+			st.executeUpdate("DELETE FROM accountitem WHERE accountno = '" + LEDGER_USER + "'");
+			st.executeUpdate("DELETE FROM thundertransfail WHERE transby = '" + LEDGER_USER + "'");
+			for (int db = 0; db < 2; db++) {
+				for (int tb = 0; tb < 2; tb++) {
+					st.executeUpdate("DELETE FROM xlthunderfeeusers3_" + db + ".feeusers_" + tb + " WHERE userid = '" + LEDGER_USER + "'");
+					st.executeUpdate("DELETE FROM xlthundertrans3_" + db + ".thundertrans_" + tb + " WHERE transby = '" + LEDGER_USER + "'");
+				}
+			}
+		}
+	}
+
+	/** the request for the ledger's user, signed again */
+	private Map<String, String> ledgerUser(Map<String, String> p) {
+		p.remove("sign");
+		p.put("xunlei_id", LEDGER_USER);
+		p.put("user_show", "tcuser915");
+		p.put("sign", SignatureUtils.sign(p, BIZ_KEY, "sign"));
+		return p;
+	}
 
 	private Map<String, String> payRequest(String payType, int amount, String extendParam) {
 		return payRequest(payType, amount, extendParam, null);
