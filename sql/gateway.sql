@@ -603,3 +603,18 @@ INSERT IGNORE INTO config_info (group_id, property_key, property_value, remark, 
 ('gateway_thunderpay', 'thundercore_query_biz_no', '999999', 'A/A1 ledger caller of the order query (repair task)', NOW()),
 ('gateway_thunderpay', 'thundercore_query_biz_key', 'YOUR_BIZ_KEY_HEX', 'A/A1 ledger query key', NOW()),
 ('gateway_thunderpay', 'thundercore_pwd_url', 'http://127.0.0.1:18250/thunder', 'A1 pay-password check', NOW());
+INSERT IGNORE INTO config_info (group_id, property_key, property_value, remark, create_time) VALUES
+('gateway_mycardbillingpay', 'auth_service_url', 'http://127.0.0.1:18250/mycard/billing/auth?ServiceId=%s&TradeSeq=%s&Amount=%s', 'Q3 auth code (service, order, amount)', NOW()),
+('gateway_mycardbillingpay', 'billing_url', 'http://127.0.0.1:18250/mycard/billing/pay?AuthCode=%s', 'Q3 pay page', NOW()),
+('gateway_mycardbillingpay', 'query_url', 'http://127.0.0.1:18250/mycard/billing/query?AuthCode=%s', 'Q3 trade query', NOW()),
+('gateway_mycardbillingpay', 'confirm_url', 'http://127.0.0.1:18250/mycard/billing/confirm?CPMemberId=%s&AuthCode=%s', 'Q3 payment confirm', NOW()),
+('gateway_mycardbillingpay', 'fee_rate', '0.2', 'Q3 fee rate', NOW()),
+('gateway_mycardbillingpay_serviceid', 'MCSVC001', 'Y', 'Q3 valid service id', NOW()),
+('gateway_mycardmemberpay', 'auth_service_url', 'http://127.0.0.1:18250/mycard/member/auth', 'Q2 auth code', NOW()),
+('gateway_mycardmemberpay', 'login_service_url', 'http://127.0.0.1:18250/mycard/member/login', 'Q2 member login page', NOW()),
+('gateway_mycardmemberpay', 'cost_list_render_url', 'http://127.0.0.1:18250/mycard/member/cost', 'Q2 point deduction', NOW()),
+('gateway_mycardmemberpay', 'query_url', 'http://127.0.0.1:18250/mycard/member/query', 'Q2 trade query', NOW()),
+('gateway_mycardmemberpay', 'login_notice_url', 'http://127.0.0.1:8082/mycardmember/page', 'Q2 login result URL', NOW()),
+('gateway_mycardmemberpay', 'factory_id', 'MCF001', 'Q2 factory id', NOW()),
+('gateway_mycardmemberpay', 'factory_service_id', 'MCFSVC01', 'Q2 factory service id', NOW()),
+('gateway_mycardmemberpay', 'fee_rate', '0.2', 'Q2 fee rate', NOW());

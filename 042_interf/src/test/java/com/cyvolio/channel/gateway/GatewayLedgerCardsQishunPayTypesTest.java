@@ -8,6 +8,7 @@ import com.cyvolio.channel.gateway.pay.schedule.PayScheduler;
 import com.cyvolio.channel.thundercore.client.proxy.ClientProxy;
 import com.cyvolio.channel.thundercore.client.request.RechargeRequest;
 import com.cyvolio.thundercore.server.start.XLThunderCoreLauncher;
+import java.net.URI;
 import java.util.Map;
 import java.util.TreeMap;
 import javax.sql.DataSource;
@@ -218,6 +219,49 @@ public class GatewayLedgerCardsQishunPayTypesTest {
 		jdbc.update("DELETE FROM pay_order_ok WHERE xunlei_pay_id = ?", paid);
 		assertEquals("S", repair(paid));
 		assertEquals("F", repair(xunleiPayId(tooMuch.get("biz_order_id"))));
+	}
+
+	/** Q3: MyCard auth code, the buyer pays with a MyCard card, the records notify settles (query + confirm) or fails; repair by the trade query */
+	@Test
+	public void myCardBillingQ3() throws Exception {
+		Map<String, String> req = payRequest("Q3", 1000, "service_id=MCSVC001");
+		String location = send(req, MediaType.TEXT_HTML).getHeaders().getLocation().toString();
+		assertTrue(location, location.startsWith(STAND_IN + "/mycard/billing/pay?AuthCode="));
+		ResponseEntity<String> paid = http.getForEntity(location + "&card_no=MC00000001&card_pwd=MCP0000001", String.class);
+		assertEquals("notify:200 MYCARD", paid.getBody());
+		assertSettled(req);
+
+		Map<String, String> bad = payRequest("Q3", 1000, "service_id=MCSVC001");
+		location = send(bad, MediaType.TEXT_HTML).getHeaders().getLocation().toString();
+		http.getForEntity(location + "&card_no=MC00000002&card_pwd=WRONG", String.class);
+		assertFailed(bad);
+		assertTrue(send(payRequest("Q3", 1000, "service_id=NOSUCH"), MediaType.TEXT_HTML).getBody().contains("pay failed"));
+
+		// paid at MyCard, its notify lost
+		Map<String, String> lost = payRequest("Q3", 1000, "service_id=MCSVC001");
+		location = send(lost, MediaType.TEXT_HTML).getHeaders().getLocation().toString();
+		http.getForEntity(location + "&card_no=MC00000003&card_pwd=MCP0000003&notify_url=" + url("/testnotice"), String.class);
+		String id = xunleiPayId(lost.get("biz_order_id"));
+		assertEquals("W", status(id));
+		assertEquals("S", repair(id));
+		assertEquals("S", status(id));
+	}
+
+	/** Q2: MyCard member login, its result page makes the gateway deduct the points; a wrong login fails the order */
+	@Test
+	public void myCardMemberQ2() throws Exception {
+		Map<String, String> req = payRequest("Q2", 1000, null);
+		String location = send(req, MediaType.TEXT_HTML).getHeaders().getLocation().toString();
+		assertTrue(location, location.startsWith(STAND_IN + "/mycard/member/login?AuthCode="));
+		URI back = http.getForEntity(location + "&member=mcuser01&password=mcpwd01", String.class).getHeaders().getLocation();
+		assertTrue(back.toString(), back.toString().startsWith("http://127.0.0.1:8082/mycardmember/page?FactorySeq="));
+		http.getForEntity(back, String.class);
+		assertSettled(req);
+
+		Map<String, String> bad = payRequest("Q2", 1000, null);
+		location = send(bad, MediaType.TEXT_HTML).getHeaders().getLocation().toString();
+		http.getForEntity(http.getForEntity(location + "&member=mcuser01&password=wrong", String.class).getHeaders().getLocation(), String.class);
+		assertFailed(bad);
 	}
 
 	// ------------------------------------------------------------------------------------------
