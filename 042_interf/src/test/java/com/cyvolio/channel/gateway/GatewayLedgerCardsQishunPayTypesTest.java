@@ -264,6 +264,43 @@ public class GatewayLedgerCardsQishunPayTypesTest {
 		assertFailed(bad);
 	}
 
+	/** E5 (desk) and E4 (quick pay frame): the buyer pays at Baidu, its notify settles the order; /baidu/newUser; an order whose notify was lost is repaired */
+	@Test
+	public void baiduWalletE5E4() throws Exception {
+		Map<String, String> e5 = payRequest("E5", 1000, null);
+		e5.remove("sign");
+		e5.put("xunlei_id", "915000009");
+		e5.put("sign", SignatureUtils.sign(e5, BIZ_KEY, "sign"));
+		String location = send(e5, MediaType.TEXT_HTML).getHeaders().getLocation().toString();
+		assertTrue(location, location.startsWith(STAND_IN + "/baidu/desk?"));
+		ResponseEntity<String> paid = http.getForEntity(URI.create(location), String.class);
+		assertTrue(paid.getBody(), paid.getBody().startsWith("notify:200"));
+		assertTrue(paid.getHeaders().getLocation().toString().startsWith("http://127.0.0.1:8082/baidu/page?"));
+		assertSettled(e5);
+		Map<String, String> q = new TreeMap<String, String>();
+		q.put("bizNo", BIZ_NO);
+		q.put("xlpayId", xunleiPayId(e5.get("biz_order_id")));
+		q.put("signMsg", SignatureUtils.sign(q, BIZ_KEY, "signMsg"));
+		String newUser = http.getForObject(url("/baidu/newUser?bizNo={b}&xlpayId={x}&signMsg={s}"), String.class, q.get("bizNo"),
+				q.get("xlpayId"), q.get("signMsg"));
+		assertTrue(newUser, newUser.contains("\"isNewUser\":1"));
+
+		Map<String, String> e4 = payRequest("E4", 1000, "bank_no=ICBC^card_type=1");
+		location = send(e4, MediaType.TEXT_HTML).getHeaders().getLocation().toString();
+		assertTrue(location, location.startsWith(STAND_IN + "/baidu/iframe?") && location.contains("&bankno=3001&cardtype=1"));
+		assertTrue(http.getForEntity(URI.create(location), String.class).getBody().startsWith("notify:200"));
+		assertSettled(e4);
+
+		// E4 keeps no sp_no with its order, so the query (and repair) is shown with E5
+		Map<String, String> lost = payRequest("E5", 1000, null);
+		location = send(lost, MediaType.TEXT_HTML).getHeaders().getLocation().toString();
+		http.getForEntity(URI.create(location + "&notify_url=" + url("/testnotice")), String.class);
+		String id = xunleiPayId(lost.get("biz_order_id"));
+		assertEquals("W", status(id));
+		assertEquals("S", repair(id));
+		assertEquals("S", status(id));
+	}
+
 	// ------------------------------------------------------------------------------------------
 
 	/** the ledger server (109) on the port of the config rows, in this JVM, with its user 915000001 */
