@@ -637,3 +637,16 @@ INSERT IGNORE INTO config_info (group_id, property_key, property_value, remark, 
 ('gateway_baiduwallet', 'activity_iframe_url', 'http://127.0.0.1:18250/baidu/iframe', 'activity quick pay frame', NOW()),
 ('gateway_baiduwallet', 'activity_return_url', 'http://127.0.0.1:8082/baidu/return', 'activity notify URL', NOW()),
 ('gateway_baiduwallet', 'activity_page_url', 'http://127.0.0.1:8082/baidu/page', 'activity browser return URL', NOW());
+INSERT IGNORE INTO config_info (group_id, property_key, property_value, remark, create_time) VALUES
+('gateway_audiopay', 'ek_url', 'http://127.0.0.1:18250/audio/ek', 'AU encrypt key URL', NOW()),
+('gateway_audiopay', 'dk_url', 'http://127.0.0.1:18250/audio/dk', 'AU decrypt key URL', NOW()),
+('gateway_audiopay', 'eft_url_page', 'http://127.0.0.1:18250/audio/page', 'AU pay page', NOW()),
+('gateway_audiopay', 'eft_url_iframe', 'http://127.0.0.1:18250/audio/iframe', 'AU pay frame', NOW()),
+('gateway_audiopay', 'gk_id', 'AUGK0001', 'AU GKID', NOW()),
+('gateway_audiopay', 'mch_id', 'AUMCH001', 'AU merchant', NOW()),
+('gateway_audiopay', 'iv', 'audiopayiv000001', 'AU AES IV', NOW()),
+('gateway_audiopay', 'white_ip', '127.0.0.1', 'AU notify IPs', NOW()),
+('gateway_audiopay', 'product', 'AUP10:1000,AUP20:2000', 'AU product code:amount (fen)', NOW()),
+('gateway_audiopay', 'pay_method', '1,2', 'AU pay methods', NOW()),
+('gateway_audiopay', 'page_type', '1,2', 'AU page types (1 page, 2 frame)', NOW()),
+('gateway_audiopay', 'fee_rate', '0.5', 'AU fee rate', NOW());

@@ -301,6 +301,23 @@ public class GatewayLedgerCardsQishunPayTypesTest {
 		assertEquals("S", status(id));
 	}
 
+	/** AU: AES key, the buyer pays by phone at the page (or frame), the encrypted notify settles the order */
+	@Test
+	public void audioPayAU() throws Exception {
+		Map<String, String> req = payRequest("AU", 1000, "product_code=AUP10^pay_method=1");
+		String location = send(req, MediaType.TEXT_HTML).getHeaders().getLocation().toString();
+		assertTrue(location, location.startsWith(STAND_IN + "/audio/page?Prim="));
+		assertTrue(http.getForObject(URI.create(location), String.class).startsWith("notify:200 000~"));
+		assertSettled(req);
+
+		Map<String, String> frame = payRequest("AU", 2000, "product_code=AUP20^pay_method=2^page_type=2^phone=13800000003");
+		location = send(frame, MediaType.TEXT_HTML).getHeaders().getLocation().toString();
+		assertTrue(location, location.startsWith(STAND_IN + "/audio/iframe?Prim=") && location.endsWith("&BuyCall=13800000003"));
+		http.getForObject(URI.create(location), String.class);
+		assertSettled(frame);
+		assertTrue(send(payRequest("AU", 2000, "product_code=AUP10^pay_method=1"), MediaType.TEXT_HTML).getBody().contains("pay failed"));
+	}
+
 	// ------------------------------------------------------------------------------------------
 
 	/** the ledger server (109) on the port of the config rows, in this JVM, with its user 915000001 */

@@ -70,7 +70,7 @@ public class AudioPayNotifyService extends AbstractChannelService {
             return getResultStr("000", "充值成功");
         }
         Integer productAmt = audioPayChannelInfo.getProductCodeAndAmtMap().get(productCode);
-        if(productAmt==null||productAmt!=payOrder.getOrderAmt()){
+        if(productAmt==null||productAmt.intValue()!=payOrder.getOrderAmt()){
         	logger.error("orderId:{} notify with productCode({}) with error orderAmt",orderId,productCode);
         	return getResultStr("111", "产品编码不一致");
         }
