@@ -650,3 +650,16 @@ INSERT IGNORE INTO config_info (group_id, property_key, property_value, remark, 
 ('gateway_audiopay', 'pay_method', '1,2', 'AU pay methods', NOW()),
 ('gateway_audiopay', 'page_type', '1,2', 'AU page types (1 page, 2 frame)', NOW()),
 ('gateway_audiopay', 'fee_rate', '0.5', 'AU fee rate', NOW());
+INSERT IGNORE INTO config_info (group_id, property_key, property_value, remark, create_time) VALUES
+('gateway_shengpay', 'pay_url', 'http://127.0.0.1:18250/shengpay/pay', 'E1 cashier', NOW()),
+('gateway_shengpay', 'notify_url', 'http://127.0.0.1:8082/shengpay/return', 'E1 notify URL', NOW()),
+('gateway_shengpay', 'page_url', 'http://127.0.0.1:8082/shengpay/page', 'E1 browser return URL', NOW()),
+('gateway_shengpay', 'charset', 'UTF-8', 'E1 charset', NOW()),
+('gateway_shengpay', 'biz_key', 'shengpaykey00001', 'E1 MD5 key', NOW()),
+('gateway_shengpay', 'pay_version', 'V4.1.1.1.1', 'E1 pay version', NOW()),
+('gateway_shengpay', 'pay_vname', 'B2CPayment', 'E1 pay service name', NOW()),
+('gateway_shengpay', 'query_version', 'V4.3.1.1.1', 'E1 query version (repair task)', NOW()),
+('gateway_shengpay', 'query_vname', 'QUERY_ORDER_REQUEST', 'E1 query service name', NOW()),
+('gateway_shengpay', 'sender_no', 'SP10001', 'E1 merchant (sender) number', NOW()),
+('gateway_shengpay', 'sign_type', 'MD5', 'E1 sign type', NOW()),
+('gateway_shengpay', 'defalut_sft_pay_type', 'PT001', 'E1 default Shengpay pay type', NOW());

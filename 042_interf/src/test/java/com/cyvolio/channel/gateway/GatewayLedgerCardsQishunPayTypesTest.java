@@ -318,6 +318,27 @@ public class GatewayLedgerCardsQishunPayTypesTest {
 		assertTrue(send(payRequest("AU", 2000, "product_code=AUP10^pay_method=1"), MediaType.TEXT_HTML).getBody().contains("pay failed"));
 	}
 
+	/** E1: the sender time from Shengpay's host, the form to its cashier, whose notify settles the order; an order whose notify was lost is repaired (SDK query) */
+	@Test
+	public void shengpayE1() throws Exception {
+		assertTrue(http.getForObject("http://api.shengpay.com/mas/v1/timestamp?merchantNo=SP10001", String.class).contains("\"statusCode\":200"));
+		Map<String, String> req = payRequest("E1", 1000, null);
+		MultiValueMap<String, String> form = formFields(send(req, MediaType.TEXT_HTML).getBody(), STAND_IN + "/shengpay/pay");
+		ResponseEntity<String> paid = http.postForEntity(STAND_IN + "/shengpay/pay", form, String.class);
+		assertEquals("notify:200 OK", paid.getBody());
+		assertTrue(paid.getHeaders().getLocation().toString().startsWith("http://127.0.0.1:8082/shengpay/page?"));
+		assertSettled(req);
+
+		Map<String, String> lost = payRequest("E1", 1000, null);
+		form = formFields(send(lost, MediaType.TEXT_HTML).getBody(), STAND_IN + "/shengpay/pay");
+		form.add("notify_url", url("/testnotice"));
+		http.postForEntity(STAND_IN + "/shengpay/pay", form, String.class);
+		String id = xunleiPayId(lost.get("biz_order_id"));
+		assertEquals("W", status(id));
+		assertEquals("S", repair(id));
+		assertEquals("S", status(id));
+	}
+
 	// ------------------------------------------------------------------------------------------
 
 	/** the ledger server (109) on the port of the config rows, in this JVM, with its user 915000001 */
