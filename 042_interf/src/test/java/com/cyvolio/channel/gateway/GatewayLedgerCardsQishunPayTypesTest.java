@@ -83,6 +83,10 @@ public class GatewayLedgerCardsQishunPayTypesTest {
 		jdbc.update("DELETE FROM pay_order_fail WHERE biz_no = ?", BIZ_NO);
 		jdbc.update("DELETE FROM pay_order WHERE biz_no = ?", BIZ_NO);
 		jdbc.update("DELETE FROM biz WHERE biz_no = ?", BIZ_NO);
+		for (String table : new String[] {"contact_req", "contact_result", "contact_log", "channel_auto_pay_result", "channel_auto_pay_quit"}) {
+			jdbc.update("DELETE FROM " + table + " WHERE xunlei_id LIKE '9152%'");
+		}
+		jdbc.update("DELETE FROM user_cannot_pay_orders WHERE biz_no = ?", BIZ_NO);
 	}
 
 	/** S2: an agent of the configured list is charged at once; another agent is refused before any order */
@@ -339,6 +343,59 @@ public class GatewayLedgerCardsQishunPayTypesTest {
 		assertEquals("S", status(id));
 	}
 
+	/** AT/AR (once) and AQ/AS (monthly): order, the SMS code confirmed at /arsoft/page, ArSoft's notify settles the order; a wrong code, a poor phone */
+	@Test
+	public void arsoftOnceAndMonthly() throws Exception {
+		String[][] cases = {{"AT", "13800000011"}, {"AR", "18900000011"}, {"AQ", "18900000012"}};
+		for (String[] c : cases) {
+			Map<String, String> req = arsoftOrder(c[0], c[1]);
+			String[] ids = arsoftIds(req);
+			assertTrue(arsoftConfirm(ids, "000000x").contains("<errcode>1003</errcode>"));
+			String code = http.getForObject(STAND_IN + "/arsoft/sms?phone=" + c[1], String.class);
+			assertTrue(arsoftConfirm(ids, code).contains("<payresult>00</payresult>"));
+			waitStatus(req, "S");
+			assertSettled(req);
+		}
+		Map<String, String> poor = arsoftOrder("AT", "13800000013");
+		String[] ids = arsoftIds(poor);
+		arsoftConfirm(ids, http.getForObject(STAND_IN + "/arsoft/sms?phone=13800000013", String.class));
+		waitStatus(poor, "F");
+		assertEquals("F", status(ids[0]));
+		assertTrue(send(arsoftOrder("AT", "18900000011")).getBody().contains("\"error_code\":\"11\""));
+	}
+
+	/** AS: the first month, a renewal (a new order, settled), unsubscribe; phone reachability; the repair task asks ArSoft's query */
+	@Test
+	public void arsoftMonthlyRenewalAndUnsubscribe() throws Exception {
+		Map<String, String> req = arsoftOrder("AS", "13800000012");
+		String[] ids = arsoftIds(req);
+		arsoftConfirm(ids, http.getForObject(STAND_IN + "/arsoft/sms?phone=13800000012", String.class));
+		waitStatus(req, "S");
+		assertSettled(req);
+		assertEquals("S", jdbc.queryForObject("SELECT status FROM contact_req WHERE sign_no = ?", String.class, ids[0]));
+		assertEquals("QY", jdbc.queryForObject("SELECT the_type FROM contact_result WHERE sign_no = ?", String.class, ids[0]));
+		assertTrue(send(arsoftOrder("AS", "13800000012", req.get("xunlei_id"))).getBody().contains("\"error_code\":\"11\""));
+
+		assertEquals("notify:200 success", http.getForObject(STAND_IN + "/arsoft/renew?orderid=" + ids[1], String.class));
+		assertEquals("S", status(ids[0] + "_1"));
+		assertEquals(1, (int) jdbc.queryForObject("SELECT success_count FROM channel_auto_pay_result WHERE xunlei_pay_id = ?", Integer.class, ids[0]));
+
+		String xunleiId = req.get("xunlei_id");
+		String sign = org.springframework.util.DigestUtils.md5DigestAsHex(("&xunleiId=" + xunleiId + "&signNo=" + ids[0] + BIZ_KEY).getBytes("UTF-8"));
+		String unsubscribed = http.getForObject(url("/arsoft/unsubscribe?xunlei_id={x}&sign_no={s}&signMsg={m}"), String.class, xunleiId, ids[0], sign);
+		assertTrue(unsubscribed, unsubscribed.contains("<payresult>00</payresult>"));
+		assertEquals("JY", jdbc.queryForObject("SELECT the_type FROM contact_result WHERE sign_no = ?", String.class, ids[0]));
+		assertEquals(1, (int) jdbc.queryForObject("SELECT COUNT(*) FROM channel_auto_pay_quit WHERE xunlei_pay_id = ?", Integer.class, ids[0]));
+
+		assertTrue(reachable("13800000011").contains("<payresult>00</payresult>"));
+		assertTrue(reachable("13800000099").contains("<errcode>1008</errcode>"));
+
+		jdbc.update("UPDATE pay_order SET status = 'W' WHERE xunlei_pay_id = ?", ids[0]);
+		jdbc.update("DELETE FROM pay_order_ok WHERE xunlei_pay_id = ?", ids[0]);
+		assertEquals("S", repair(ids[0]));
+		assertEquals("S", status(ids[0]));
+	}
+
 	// ------------------------------------------------------------------------------------------
 
 	/** the ledger server (109) on the port of the config rows, in this JVM, with its user 915000001 */
@@ -374,6 +431,40 @@ public class GatewayLedgerCardsQishunPayTypesTest {
 				}
 			}
 		}
+	}
+
+	private Map<String, String> arsoftOrder(String payType, String phone) {
+		return arsoftOrder(payType, phone, "9152" + (seq++ % 100000));
+	}
+
+	/** an ArSoft order of its own user (at most 3 orders a user a day) */
+	private Map<String, String> arsoftOrder(String payType, String phone, String xunleiId) {
+		Map<String, String> p = payRequest(payType, 1000, "phone=" + phone);
+		p.remove("sign");
+		p.put("xunlei_id", xunleiId);
+		p.put("sign", SignatureUtils.sign(p, BIZ_KEY, "sign"));
+		return p;
+	}
+
+	/** orders it at ArSoft: xunleiPayId and ArSoft's order id */
+	private String[] arsoftIds(Map<String, String> req) {
+		String body = send(req).getBody();
+		assertTrue(body, body.contains("\"is_success\":\"SUCCESS\""));
+		String id = xunleiPayId(req.get("biz_order_id"));
+		return new String[] {id, jdbc.queryForObject("SELECT channel_order_id FROM pay_order WHERE xunlei_pay_id = ?", String.class, id)};
+	}
+
+	private String arsoftConfirm(String[] ids, String code) throws Exception {
+		String sign = org.springframework.util.DigestUtils.md5DigestAsHex(
+				("order_id=" + ids[0] + "&trade_no=" + ids[1] + "&verify_code=" + code + BIZ_KEY).getBytes("UTF-8"));
+		return http.getForObject(url("/arsoft/page?order_id={o}&trade_no={t}&verify_code={c}&signMsg={s}"), String.class, ids[0], ids[1], code, sign);
+	}
+
+	private String reachable(String mobile) throws Exception {
+		String orderId = "R" + (seq++);
+		String text = "bizNo=" + BIZ_NO + "&clientIp=127.0.0.1&mobile=" + mobile + "&orderId=" + orderId + "&payType=AS&userShow=u15&xunleiId=915299";
+		return http.getForObject(url("/arsoft/mobilereachable?" + text + "&signMsg={s}"), String.class,
+				org.springframework.util.DigestUtils.md5DigestAsHex((text + BIZ_KEY).getBytes("UTF-8")));
 	}
 
 	/** the request for the ledger's user, signed again */
