@@ -99,12 +99,18 @@ public class GatewayLedgerCardsQishunPayTypesTest {
 		assertTrue(refused, refused.contains("\"error_code\":\"13\""));
 	}
 
-	/** HY: the member promotion is settled at once */
+	/** HY: the member promotion is settled at once; repair */
 	@Test
 	public void memberPromotionHY() throws Exception {
 		Map<String, String> req = payRequest("HY", 100, null);
 		assertTrue(send(req).getBody().contains("\"is_success\":\"SUCCESS\""));
 		assertSettled(req);
+		// its query answers paid: an order whose settling was lost is repaired
+		String id = xunleiPayId(req.get("biz_order_id"));
+		jdbc.update("UPDATE pay_order SET status = 'W' WHERE xunlei_pay_id = ?", id);
+		jdbc.update("DELETE FROM pay_order_ok WHERE xunlei_pay_id = ?", id);
+		assertEquals("S", repair(id));
+		assertEquals("S", status(id));
 	}
 
 	/** T: the cards are charged synchronously; a wrong password fails the order; the repair task asks the query */
@@ -281,6 +287,7 @@ public class GatewayLedgerCardsQishunPayTypesTest {
 		assertTrue(paid.getBody(), paid.getBody().startsWith("notify:200"));
 		assertTrue(paid.getHeaders().getLocation().toString().startsWith("http://127.0.0.1:8082/baidu/page?"));
 		assertSettled(e5);
+		assertTrue(http.getForObject(paid.getHeaders().getLocation(), String.class).contains(e5.get("biz_order_id")));
 		Map<String, String> q = new TreeMap<String, String>();
 		q.put("bizNo", BIZ_NO);
 		q.put("xlpayId", xunleiPayId(e5.get("biz_order_id")));
@@ -332,6 +339,7 @@ public class GatewayLedgerCardsQishunPayTypesTest {
 		assertEquals("notify:200 OK", paid.getBody());
 		assertTrue(paid.getHeaders().getLocation().toString().startsWith("http://127.0.0.1:8082/shengpay/page?"));
 		assertSettled(req);
+		assertTrue(http.getForObject(paid.getHeaders().getLocation(), String.class).contains(req.get("biz_order_id")));
 
 		Map<String, String> lost = payRequest("E1", 1000, null);
 		form = formFields(send(lost, MediaType.TEXT_HTML).getBody(), STAND_IN + "/shengpay/pay");
