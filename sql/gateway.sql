@@ -688,3 +688,173 @@ INSERT IGNORE INTO config_info (group_id, property_key, property_value, remark, 
 ('gateway_arsoft', 'telecom_numbers', '133,153,180,181,189', 'China Telecom prefixes', NOW()),
 ('gateway_arsoft', 'fail_times_limit', '3', 'verify-code tries', NOW()),
 ('gateway_arsoft', 'fee_rate', '0.3', 'fee rate', NOW());
+
+-- risk control (060-062; 002's RiskControlTask/ResultMapper, 037's mappers)
+CREATE TABLE IF NOT EXISTS risk_control_task (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    task_name VARCHAR(64) NOT NULL,
+    rule_value TEXT COMMENT 'Velocity rule: SUCCESS|FAIL|IGNORE||code||msg',
+    task_desc VARCHAR(255),
+    task_data_provider VARCHAR(64) COMMENT 'source data provider id, e.g. payOrder',
+    task_params VARCHAR(512) COMMENT 'a=b&c=d',
+    in_use VARCHAR(4) COMMENT '1 scheduled, 0 not',
+    remark VARCHAR(255),
+    create_time DATETIME,
+    update_time DATETIME,
+    UNIQUE KEY uk_risk_control_task (task_name)
+);
+CREATE TABLE IF NOT EXISTS risk_control_result (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    task_name VARCHAR(64) NOT NULL,
+    data_id VARCHAR(64) NOT NULL,
+    data BLOB COMMENT 'the serialized data, evaluated again by the recheck',
+    pay_type VARCHAR(16),
+    error_code VARCHAR(16),
+    result_value VARCHAR(16) COMMENT 'FAIL, SUCCESS',
+    result_desc VARCHAR(2048),
+    alarm_level VARCHAR(16) COMMENT 'RECHECK, ALARM_NOW, RECHECK_SUCCESS',
+    fail_count INT,
+    remark VARCHAR(255),
+    create_time DATETIME,
+    update_time DATETIME,
+    UNIQUE KEY uk_risk_control_result (data_id, task_name),
+    KEY idx_risk_control_result_value (result_value, alarm_level)
+);
+CREATE TABLE IF NOT EXISTS risk_control_statistic (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    task_no VARCHAR(64) NOT NULL,
+    balance_date VARCHAR(10) NOT NULL,
+    success_count INT NOT NULL DEFAULT 0,
+    fail_count INT NOT NULL DEFAULT 0,
+    remark VARCHAR(255),
+    create_time DATETIME,
+    update_time DATETIME,
+    UNIQUE KEY uk_risk_control_statistic (task_no, balance_date)
+);
+CREATE TABLE IF NOT EXISTS risk_control_config (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    task_no VARCHAR(64) NOT NULL,
+    task_name VARCHAR(128),
+    remark VARCHAR(255),
+    create_time DATETIME,
+    update_time DATETIME,
+    UNIQUE KEY uk_risk_control_config (task_no)
+);
+CREATE TABLE IF NOT EXISTS risk_control_task_rule (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    task_no VARCHAR(64) NOT NULL,
+    rule_no VARCHAR(64) NOT NULL,
+    rule_order INT NOT NULL DEFAULT 1,
+    in_use TINYINT(1) NOT NULL DEFAULT 1,
+    remark VARCHAR(255),
+    create_time DATETIME,
+    update_time DATETIME,
+    KEY idx_risk_control_task_rule (task_no, rule_order)
+);
+CREATE TABLE IF NOT EXISTS evaluator_rule (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    rule_no VARCHAR(64) NOT NULL,
+    rule_value TEXT COMMENT 'Velocity rule: status||code||msg (status 1 success, 0 fail)',
+    remark VARCHAR(255),
+    create_time DATETIME,
+    update_time DATETIME,
+    UNIQUE KEY uk_evaluator_rule (rule_no)
+);
+CREATE TABLE IF NOT EXISTS evaluator_result (
+    id BIGINT AUTO_INCREMENT PRIMARY KEY,
+    data_id VARCHAR(64) NOT NULL,
+    task_no VARCHAR(64) NOT NULL,
+    rule_no VARCHAR(64),
+    rule_result INT,
+    rule_order INT,
+    remark VARCHAR(255),
+    create_time DATETIME,
+    update_time DATETIME,
+    KEY idx_evaluator_result (data_id, task_no)
+);
+-- the last pay_order id checked by the source data provider payOrder (task parameter idKey)
+INSERT IGNORE INTO config_info (group_id, property_key, property_value, remark, create_time) VALUES
+('risk_control', 'pay_order_id_wait', '0', 'last pay_order id checked (risk tasks over waiting orders)', NOW()),
+('risk_control', 'pay_order_id_ok', '0', 'last pay_order id checked (risk tasks over paid orders)', NOW()),
+('risk_control', 'pay_order_id_fail', '0', 'last pay_order id checked (risk tasks over failed orders)', NOW());
+
+-- issue 16 pay types JD, JS, J5, JP, JC (JD family), LT (Unicom), W6 (WeChat scan, direct), J2 (19pay wireless):
+-- providers at the stand-in stubs/payprovider (127.0.0.1:18250), notify/page URLs at the gateway (127.0.0.1:8082);
+-- keys match stubs/payprovider's payprovider.properties. The RSA key files (a test pair, no real key) lie in sql/jdpay,
+-- named relative to the root, where the gateway starts.
+INSERT IGNORE INTO config_info (group_id, property_key, property_value, remark, create_time) VALUES
+('gateway_jdpay', 'server_pay_url', 'http://127.0.0.1:18250/jdpay', 'JD WAP server (form posts to /nPay.htm)', NOW()),
+('gateway_jdpay', 'server_query_url', 'http://127.0.0.1:18250/jdpay/query', 'JD order query URL (repair task)', NOW()),
+('gateway_jdpay', 'server_refund_url', 'http://127.0.0.1:18250/jdpay/refund', 'JD refund URL (unused)', NOW()),
+('gateway_jdpay', 'success_call_back_url', 'http://127.0.0.1:8082/jdpay/page', 'browser return URL', NOW()),
+('gateway_jdpay', 'notify_url', 'http://127.0.0.1:8082/jdpay/return', 'async notify URL', NOW()),
+('gateway_jdpay', 'merchant_num', '110000001', 'JD merchant numbers, by index of merchant_biz_no', NOW()),
+('gateway_jdpay', 'merchant_biz_no', '000009001', 'business numbers served by JD WAP', NOW()),
+('gateway_jdpay', 'rate_of_charge', '0.006', 'fee rate', NOW()),
+('gateway_jdpay', 'merchant_rsa_private_key_file_path', 'sql/jdpay/jdpay_test_rsa_private_key.pem', 'merchant RSA private key (PKCS#8 PEM)', NOW()),
+('gateway_jdpay', 'merchant_rsa_public_key_file_path', 'sql/jdpay/jdpay_test_rsa_public_key.pem', 'RSA public key (X.509 PEM)', NOW()),
+('gateway_jdpay', 'merchant_md5_key', 'jdpaymd5key00001', 'notify MD5 key', NOW()),
+('gateway_jdpay', 'merchant_des_key', 'Q3v8kN2dF0pX7sLw1mZr9TbYcH4uJ6eA', 'DES/3DES key (Base64)', NOW()),
+('gateway_jdpaycode', 'jdpay_code_url', 'http://127.0.0.1:18250/jdpaycode/qrcode', 'QR order URL (fetch type URL/CONTENT)', NOW()),
+('gateway_jdpaycode', 'jdpay_code_img', 'http://127.0.0.1:18250/jdpaycode/qrcode', 'QR order URL (fetch type BINARY)', NOW()),
+('gateway_jdpaycode', 'jdpay_code_query', 'http://127.0.0.1:18250/jdpaycode/query', 'QR order query (unused)', NOW()),
+('gateway_jdpaycode', 'notify_url', 'http://127.0.0.1:8082/jdpaycode/return', 'async notify URL', NOW()),
+('gateway_jdpaycode', 'merchant_no', '120000001', 'JD QR merchant', NOW()),
+('gateway_jdpaycode', 'code_expire_time', '30', 'QR code life (minutes)', NOW()),
+('gateway_jdpaycode', 'key', 'jdpaycodekey0001', 'MD5 key', NOW()),
+('gateway_jdpaycode', 'fee', '0.006', 'fee rate', NOW()),
+('gateway_jdpay_h5', 'pay_h5_url', 'http://127.0.0.1:18250/jdpay/online/h5', 'JD H5 pay form URL (J5)', NOW()),
+('gateway_jdpay_h5', 'pay_pc_url', 'http://127.0.0.1:18250/jdpay/online/pc', 'JD PC pay form URL (JP)', NOW()),
+('gateway_jdpay_h5', 'notify_url', 'http://127.0.0.1:8082/jdpayh5/return', 'async notify URL', NOW()),
+('gateway_jdpay_h5', 'page_return_url', 'http://127.0.0.1:8082/jdpayh5/page', 'browser return URL', NOW()),
+('gateway_jdpay_h5', 'query_url', 'http://127.0.0.1:18250/jdpay/online/query', 'query URL (unused)', NOW()),
+('gateway_jdpay_h5', 'version', 'V2.0', 'interface version', NOW()),
+('gateway_jdpay_h5', 'biz_nos', '000009001', 'business numbers, by index of merchant_nos', NOW()),
+('gateway_jdpay_h5', 'merchant_nos', '110000002', 'JD online merchant', NOW()),
+('gateway_jdpay_h5', 'des_key', 'Q3v8kN2dF0pX7sLw1mZr9TbYcH4uJ6eA', '3DES key (Base64)', NOW()),
+('gateway_jdpay_h5', 'public_key', 'MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCtZONPLPbSJZmH+vWr9rt4Ko4Hk3VTehnYPb5ioWwfp33SA0eLwNWturgzJNMzCozRyyOBkk+H+ItdqJHY/JctaSsdwF7Fay7ALBhjuQ9uwVrYn9HtaSXtWyOu2Z+1hxjgyxgsRxCbqPGJmnQVRSgxC3tmatWdDoZO+CfZMdhMmwIDAQAB', 'RSA public key (Base64 X.509, test pair of sql/jdpay)', NOW()),
+('gateway_jdpay_h5', 'private_key', 'MIICdgIBADANBgkqhkiG9w0BAQEFAASCAmAwggJcAgEAAoGBAK1k408s9tIlmYf69av2u3gqjgeTdVN6Gdg9vmKhbB+nfdIDR4vA1a26uDMk0zMKjNHLI4GST4f4i12okdj8ly1pKx3AXsVrLsAsGGO5D27BWtif0e1pJe1bI67Zn7WHGODLGCxHEJuo8YmadBVFKDELe2Zq1Z0Ohk74J9kx2EybAgMBAAECgYEApSBLCP+9HmwIRmNMyrNx3QJJuBVJynGhYzmJscwgeBS90d6lqAXAeG41NR+Asj791F0sNxzq+IZN0qfSHV6PaHCc7L09mxw/p0Eax/3jtFvOpQbU1G//hypmkYjjPVFuDo64pqc2C0+nPCg4yiV2N95Z0VCObXQCSCx+ewEAOAECQQDnCHqDBmkfKFt6LSUYQEoMF5gT4xqyBZJZDRvBrzL3wzfdiTvIi7pxyknTGhMPdEYZISVtsPhZ3kZWgbX0jPEBAkEAwCHUAlG21xSJzgQUm1jKLPkWr6CMPlIv8rDzAvwEy/YfEoKpSbfYpNtuxViWgRu8h1apfgnTcITOklzymDFhmwI/QPoherhS2HCBSdtok2mBaeU44F7/IxJuFp2ZMOAVdZlyHNx78+tYhKhgGv86XR5WmLq5zB/5uUzKe4n/osgBAkAdexNU58Tua7BZdDbVP2KGVBIvEKt0RJgm3Q/svU7fHPzXkkT3ksYjRahRj65IUUE0Yw/OzyMqeLZZrvlqcOlRAkEA4vBCC0TscnEZIkf8MygJ+DQXv9USFbkbSwOXDymBSXvekjOUEYaHZ49ls1DaWIHKry8i6OyUzI/VIqErESMNcg==', 'RSA private key (Base64 PKCS#8, test pair of sql/jdpay)', NOW()),
+('gateway_jdpay_h5', 'currency', 'CNY', 'currency', NOW()),
+('gateway_jdpay_h5', 'expire_time', '600', 'order life (seconds)', NOW()),
+('gateway_jdpay_h5', 'order_type', '1', 'order type', NOW());
+INSERT IGNORE INTO config_info (group_id, property_key, property_value, remark, create_time) VALUES
+('gateway_unicommobilepay', 'url', 'http://127.0.0.1:18250/unicom/check', 'phone check (new API, other1=xllt)', NOW()),
+('gateway_unicommobilepay', 'wow_query_url', 'http://127.0.0.1:18250/unicom/wowcheck', 'phone check (old API)', NOW()),
+('gateway_unicommobilepay', 'fee_url', 'http://127.0.0.1:18250/unicom/fee', 'fee request: the payer gets an SMS code', NOW()),
+('gateway_unicommobilepay', 'callback_url', 'http://127.0.0.1:18250/unicom/callback', 'confirmation with the SMS code', NOW()),
+('gateway_unicommobilepay', 'query_url', 'http://127.0.0.1:18250/unicom/query', 'order query (repair task)', NOW()),
+('gateway_unicommobilepay', 'pid', 'LTPID0001', 'partner id', NOW()),
+('gateway_unicommobilepay', 'svcid', 'LTSVC0001', 'service id', NOW()),
+('gateway_unicommobilepay', 'key', 'unicomkey0000001', 'MD5 key', NOW()),
+('gateway_unicommobilepay', 'authority_key', 'unicomauth000001', 'authority key', NOW()),
+('gateway_unicommobilepay', 'pay_fee', '2500', 'the one order amount (fen)', NOW()),
+('gateway_unicommobilepay', 'rate_of_charge', '0.03', 'fee rate', NOW()),
+('gateway_unicommobilepay', 'ok_order_mobile_monthly_limit', '3', 'paid orders a phone a month', NOW()),
+('gateway_unicommobilepay', 'ok_order_amount_account_monthly_limit_fen', '10000', 'paid amount an account a month (fen)', NOW()),
+('gateway_unicommobilepay', 'order_account_daily_limit', '10', 'orders an account a day', NOW()),
+('gateway_unicommobilepay', 'ok_order_account_monthly_limit', '3', 'paid orders an account a month', NOW()),
+('gateway_unicommobilepay', 'unicom_mobile_number_sections', '130,131,132,145,155,156,166,175,176,185,186', 'Unicom number sections', NOW()),
+('gateway_unicommobilepay', 'mobile_black_list', '18600000009', 'refused phones', NOW()),
+('gateway_unicommobilepay', 'ip_black_list', '', 'refused client IPs', NOW()),
+('gateway_unicommobilepay', 'ip_white_list', '', 'allowed client IPs', NOW()),
+('gateway_unicommobilepay', 'forbidden_area_list', '', 'refused area codes (digits 4-7 of the phone)', NOW()),
+('gateway_unicommobilepay', 'user_black_list', '', 'refused user names', NOW()),
+('gateway_unicommobilepay', 'bizno_remote', '', 'remote business numbers', NOW()),
+('gateway_unicommobilepay', 'bizno_local', '', 'local business numbers', NOW());
+INSERT IGNORE INTO config_info (group_id, property_key, property_value, remark, create_time) VALUES
+('gateway_wechat_web', 'appid', 'wx0000000000000001', 'app ids (comma list, by index with mch_id and key)', NOW()),
+('gateway_wechat_web', 'mch_id', '1900000001', 'merchant ids', NOW()),
+('gateway_wechat_web', 'key', 'wechatkey0000000000000000000001', 'MD5 keys (as the config centre wechat.<appid>.secret_key)', NOW()),
+('gateway_wechat_web', 'wechat_notify_url', 'http://127.0.0.1:8082/wechat/return', 'async notify URL', NOW()),
+('gateway_wechat_web', 'fee_type', 'CNY', 'currency', NOW()),
+('gateway_wechat_web', 'trade_type', 'NATIVE', 'trade type', NOW()),
+('gateway_wechat_web', 'num', '1', 'number of merchants', NOW());
+INSERT IGNORE INTO config_info (group_id, property_key, property_value, remark, create_time) VALUES
+('gateway_ext19pay_wireless', 'merchant_id', '19PAYWL01', 'J2 merchant', NOW()),
+('gateway_ext19pay_wireless', 'merchant_key', 'ext19paywlkey001', 'J2 MD5 key (first 8 bytes: card number DES key)', NOW()),
+('gateway_ext19pay_wireless', 'pay_url', 'http://127.0.0.1:18250/19paywl/pay', 'J2 direct card charge', NOW()),
+('gateway_ext19pay_wireless', 'query_url', 'http://127.0.0.1:18250/19paywl/query', 'J2 order query (repair task)', NOW()),
+('gateway_ext19pay_wireless', 'notify_url', 'http://127.0.0.1:8082/19paywl/return', 'J2 notify URL', NOW()),
+('gateway_ext19pay_wireless', 'pm_id', 'WXJFK', 'J2 pm_id', NOW()),
+('gateway_ext19pay_wireless', 'pc_id', 'WXJFK00010001', 'J2 pc_id', NOW()),
+('gateway_ext19pay_wireless', 'fee_rate', '0.05', 'J2 fee rate', NOW());
