@@ -572,8 +572,12 @@ public class GatewayLedgerCardsQishunPayTypesTest {
 		}
 	}
 
-	private void assertFailed(Map<String, String> req) {
+	/** order F and its pay_order_fail row (written just after the status) */
+	private void assertFailed(Map<String, String> req) throws InterruptedException {
 		String id = xunleiPayId(req.get("biz_order_id"));
+		for (int i = 0; i < 50 && jdbc.queryForObject("SELECT COUNT(*) FROM pay_order_fail WHERE xunlei_pay_id = ?", Integer.class, id) == 0; i++) {
+			Thread.sleep(100);
+		}
 		assertEquals("F", status(id));
 		assertEquals(1, (int) jdbc.queryForObject("SELECT COUNT(*) FROM pay_order_fail WHERE xunlei_pay_id = ?", Integer.class, id));
 	}

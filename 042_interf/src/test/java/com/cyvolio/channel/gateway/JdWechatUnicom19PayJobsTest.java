@@ -428,10 +428,11 @@ public class JdWechatUnicom19PayJobsTest {
 		Map<String, String> req = payRequest("J2", "card_no=1900000000000002^card_pwd=wrong^card_amt=100");
 		send("/payHandler", req, MediaType.APPLICATION_JSON);
 		String id = xunleiPayId(req.get("biz_order_id"));
-		for (int i = 0; i < 50 && "W".equals(status(id)); i++) {
+		String fails = "SELECT COUNT(*) FROM pay_order_fail WHERE xunlei_pay_id = ?";
+		for (int i = 0; i < 50 && jdbc.queryForObject(fails, Integer.class, id) == 0; i++) {
 			Thread.sleep(100);
 		}
-		assertEquals(1, (int) jdbc.queryForObject("SELECT COUNT(*) FROM pay_order_fail WHERE xunlei_pay_id = ?", Integer.class, id));
+		assertEquals(1, (int) jdbc.queryForObject(fails, Integer.class, id));
 	}
 
 	/** J2 repair: charged at 19pay, its notify lost; the repair job's query (079) settles the order */
