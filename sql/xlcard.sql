@@ -1685,6 +1685,43 @@ CREATE TABLE IF NOT EXISTS thunderorderreq (
   PRIMARY KEY (seqid)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8;
 
+-- issue 22 (portal, accounting, report and ops screens): columns the DAOs of these screens read
+-- (alarms are listed and sorted by balancedate; value-added items by serviceno)
+ALTER TABLE alarms ADD COLUMN IF NOT EXISTS `balancedate` varchar(255) DEFAULT '';
+ALTER TABLE addedvalueitem ADD COLUMN IF NOT EXISTS `serviceno` varchar(255) DEFAULT '';
+INSERT IGNORE INTO menus (menuno,pmenuno,menuname,menuurl,funcno,displayorder) VALUES
+('06','0','门户发布','','Workdesk',90),
+('0601','06','公告与活动','/bs/placards.jsf','Placards',91),
+('0602','06','广告','/bs/advs.jsf','Advs',92),
+('0603','06','通知','/bs/inform.jsf','Inform',93),
+('0604','06','增值服务','/bs/addedvalueitem.jsf','AddedValueItem',94),
+('07','0','账务与日终','','Workdesk',100),
+('0701','07','科目日结','/bs/dayitem.jsf','Dayitem',101),
+('0702','07','日结平衡','/bs/daybalance.jsf','Daybalance',102),
+('0703','07','日结控制','/bs/balancecontrol.jsf','Balancecontrol',103),
+('0704','07','日结告警','/bs/alarms.jsf','Alarms',104),
+('0705','07','固定账户','/bs/fixedaccount.jsf','Fixedaccount',105),
+('0706','07','会计科目','/bs/items.jsf','Items',106),
+('0707','07','业务渠道成本日结','/bs/bizchannelcostdayend.jsf','Bizchannelcostreport',107),
+('08','0','报表','','Workdesk',110),
+('0801','08','业务渠道成本报表','/bs/reportbizchannelcost.jsf','Bizchannelcostreport',111),
+('0803','08','渠道充值统计','/bs/reportcopartnerstat.jsf','Channelreport',113),
+('0804','08','雷点核心小时统计','/bs/xlstatdata.jsf','Xlstatdatareport',114),
+('09','0','运维','','Workdesk',120),
+('0901','09','系统参数重载','/bs/loadpara.jsf','IpLoadPara',121);
+INSERT IGNORE INTO libclassd (classno,itemno,itemname,itemvalue,displayorder) VALUES
+('FlatNo','00','E销售','',1),('FlatNo','02','支付网站','',2),('FlatNo','PayCenter2.0','支付中心2.0','',3),
+('PlacardType','001','公告','',1),('PlacardType','002','活动','',2),('PlacardType','003','帮助','',3),
+('PlacardType','001_h','首页公告','',4),('PlacardType','001_w','网页公告','',5),
+('BankPageIndex','Ext99bill','快钱','40',1),('BankPageIndex','Extyeepay','易宝','30',2),('BankPageIndex','Extalipay','支付宝','30',3),
+('InformStatus','N','未读','',1),('InformStatus','Y','已读','',2),
+('AlarmOperateStatus','N','未处理','',1),('AlarmOperateStatus','Y','已处理','',2),
+('DayendType','L','雷点结算','',1),('DayendType','M','资金结算','',2),('DayendType','C','雷点核心','',3),('DayendType','B','积分核心','',4),
+('BalanceType','01','借贷平衡','',1),('BalanceType','02','余额平衡','',2),
+('AccountType','1','银行账户','',1),('AccountType','2','现金账户','',2),
+('ItemLevel','1','一级','',1),('ItemLevel','2','二级','',2),('ItemLevel','3','三级','',3),
+('itemtype','1','资产','',1),('itemtype','2','负债','',2);
+
 CREATE TABLE IF NOT EXISTS xlstatdata (
   seqid bigint NOT NULL AUTO_INCREMENT,
   `balancedate` varchar(255) DEFAULT '',
@@ -1760,3 +1797,40 @@ CREATE TABLE IF NOT EXISTS yydirectbuyok (
   `gameidgame` varchar(255) DEFAULT '',
   PRIMARY KEY (seqid)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8;
+
+-- issue 21: the card, recharge and external-order screens: their menu rows; the balance query's function;
+-- rechargeexception.inputtime (written by the recharges, read by its screen's query)
+ALTER TABLE rechargeexception ADD COLUMN IF NOT EXISTS `inputtime` varchar(255) DEFAULT '' AFTER `inputby`;
+INSERT IGNORE INTO functions (funcno,funcname) VALUES ('Queryuserbalance','Queryuserbalance');
+INSERT IGNORE INTO rolerights (roleno,funcno,enableadd,enableedit,enabledel,enablerun) VALUES ('ADMIN','Queryuserbalance',1,1,1,1);
+INSERT IGNORE INTO menus (menuno,pmenuno,menuname,menuurl,funcno,displayorder) VALUES
+('03','0','点卡','','Workdesk',30),
+('0301','03','卡类型','/bs/cardtype.jsf','Cardtype',31),
+('0302','03','面值类型','/bs/parvaluetype.jsf','Parvaluetype',32),
+('0303','03','制卡批次','/bs/makecard.jsf','Makecard',33),
+('0304','03','点卡激活','/bs/cardenabled.jsf','Cardenabled',34),
+('0305','03','合作伙伴点卡冻结','/bs/copcardfroze.jsf','Copcardfroze',35),
+('0306','03','冻结点卡','/bs/cardfroze.jsf','Cardfroze',36),
+('0307','03','点卡延期','/bs/carddefered.jsf','Carddefered',37),
+('0308','03','点卡注销','/bs/cardcanceled.jsf','CancelCard',38),
+('0309','03','已充值点卡','/bs/cardpayed.jsf','Cardpayed',39),
+('0310','03','已充值点卡(非迅雷)','/bs/cardpayednoxunlei.jsf','Cardpayednoxl',40),
+('0311','03','点卡充值日志','/bs/cardpaylog.jsf','Cardpaylog',41),
+('04','0','雷点充值与用户','','Workdesk',50),
+('0401','04','直充雷点','/bs/addthundercurrencytouser.jsf','Addthundercurrencytouser',51),
+('0402','04','直充日志','/bs/addthundercurrencytouserlog.jsf','Addthundercurrencytouserlog',52),
+('0403','04','直充查询','/bs/addthundercurrencytouserquery.jsf','Addthundertouserquery',53),
+('0404','04','渠道充值测试','/bs/rechargetest.jsf','RechargeTest',54),
+('0405','04','用户余额查询','/bs/queryuserbalance.jsf','Queryuserbalance',55),
+('0406','04','雷点订单请求','/bs/thunderorderreq.jsf','Tunderorderreq',56),
+('0407','04','雷点成功订单','/bs/thunderorderok.jsf','Thunderorderok',57),
+('0408','04','充值异常','/bs/rechargeexception.jsf','Rechargeexception',58),
+('05','0','外部订单','','Workdesk',70),
+('0501','05','快钱订单','/bs/ext99bill.jsf','Ext99bill',71),
+('0502','05','快钱成功订单','/bs/ext99billok.jsf','Ext99billok',72),
+('0503','05','支付宝订单','/bs/extalipay.jsf','Extalipay',73),
+('0504','05','支付宝成功订单','/bs/extalipayok.jsf','Ext99billok',74),
+('0505','05','易宝订单','/bs/extyeepay.jsf','Extyeepay',75),
+('0506','05','易宝成功订单','/bs/extyeepayok.jsf','Ext99billok',76),
+('0507','05','七顺订单','/bs/extqishun.jsf','Extqishun',77),
+('0508','05','外部产品对照','/bs/extproductexchange.jsf','Extproductexchange',78);

@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-class ShengpayProvider {
+class ShengpayCashierProvider {
 
 	private static final String[] PAY_SIGNED = {"Name", "Version", "Charset", "MsgSender", "SendTime", "OrderNo", "OrderAmount", "OrderTime",
 			"PayType", "InstCode", "PageUrl", "NotifyUrl", "ProductName", "BuyerContact", "BuyerIp", "Ext1", "SignType"};
@@ -49,7 +49,7 @@ class ShengpayProvider {
 	/** OrderNo -> the paid order's notify fields */
 	private final Map<String, Map<String, String>> paid = new ConcurrentHashMap<String, Map<String, String>>();
 
-	ShengpayProvider(Properties config) {
+	ShengpayCashierProvider(Properties config) {
 		this.config = config;
 	}
 
