@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import com.cyvolio.stub.payprovider.PayProviderServer;
 import com.sun.net.httpserver.HttpServer;
 import java.net.URL;
+import java.sql.Connection;
+import java.sql.DriverManager;
 import java.util.HashMap;
 import java.util.Scanner;
 import org.junit.AfterClass;
@@ -24,8 +26,26 @@ public class MonitorUnionOnlinePayHandlerTest {
 	}
 
 	@AfterClass
-	public static void stop() {
+	public static void stop() throws Exception {
 		provider.stop(0);
+		try (Connection c = DriverManager.getConnection(DB, "root", "")) {
+			c.createStatement().executeUpdate("DELETE FROM extuniononlinepayok WHERE Ext1='BD26112001'");
+		}
+	}
+
+	private static final String DB = "jdbc:mysql://127.0.0.1:3306/xlpayproxy?useSSL=false";
+
+	@Test
+	public void bindKnownToUnionPayAndPaidIsBoundAndUnknownIsNot() throws Exception {
+		new Scanner(new URL("http://127.0.0.1:18250/orders/add?provider=unionpaybind&id=BD26112001&acctNo=6222000000001234").openStream()).close();
+		try (Connection c = DriverManager.getConnection(DB, "root", "")) {
+			c.createStatement().executeUpdate("INSERT INTO extuniononlinepayok (OrderId,OrderAmt,Ext1) VALUES ('O26112002',0.01,'BD26112001')");
+		}
+		MonitorUnionOnlinePayHandler handler = new MonitorUnionOnlinePayHandler();
+		assertEquals("Y", handler.bindQuery("BD26112001").get("checkSuccess"));
+		HashMap<String, String> unknown = handler.bindQuery("BD26112999");
+		assertEquals("N", unknown.get("checkSuccess"));
+		assertEquals("N", unknown.get("timeOut"));
 	}
 
 	@Test
