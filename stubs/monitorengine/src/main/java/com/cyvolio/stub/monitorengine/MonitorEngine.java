@@ -69,6 +69,8 @@ public class MonitorEngine {
 	}
 
 	public static void main(String[] args) throws IOException {
+		// the handlers' message bundles are UTF-8 text read as ISO-8859-1 and converted back, as Java 8 read bundles
+		System.setProperty("java.util.PropertyResourceBundle.encoding", "ISO-8859-1");
 		new MonitorEngine().start(args.length > 0 ? Integer.parseInt(args[0]) : 18626);
 	}
 
@@ -263,11 +265,23 @@ public class MonitorEngine {
 	}
 
 	private void count(Connection c, String name, String orderType, int checked, int failed) throws SQLException {
+		String day = now().substring(0, 10);
+		try (PreparedStatement ps = c.prepareStatement("UPDATE monitorstat SET checkcount=checkcount+?, failcount=failcount+? "
+				+ "WHERE monitorname=? AND monitortype=? AND balancedate=?")) {
+			ps.setInt(1, checked);
+			ps.setInt(2, failed);
+			ps.setString(3, name);
+			ps.setString(4, orderType);
+			ps.setString(5, day);
+			if (ps.executeUpdate() > 0) {
+				return;
+			}
+		}
 		try (PreparedStatement ps = c.prepareStatement("INSERT INTO monitorstat (monitorname,monitortype,balancedate,checkcount,failcount) "
-				+ "VALUES (?,?,?,?,?) ON DUPLICATE KEY UPDATE checkcount=checkcount+VALUES(checkcount), failcount=failcount+VALUES(failcount)")) {
+				+ "VALUES (?,?,?,?,?)")) {
 			ps.setString(1, name);
 			ps.setString(2, orderType);
-			ps.setString(3, now().substring(0, 10));
+			ps.setString(3, day);
 			ps.setInt(4, checked);
 			ps.setInt(5, failed);
 			ps.executeUpdate();
