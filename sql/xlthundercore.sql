@@ -208,17 +208,6 @@ CREATE TABLE IF NOT EXISTS daybalance (
   PRIMARY KEY (seqid)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8;
 
-CREATE TABLE IF NOT EXISTS daybiz (
-  `seqid` BIGINT NOT NULL AUTO_INCREMENT,
-  `balancedate` VARCHAR(255) NULL DEFAULT '',
-  `bizno` VARCHAR(255) NULL DEFAULT '',
-  `bizdept` VARCHAR(255) NULL DEFAULT '',
-  `rechargesum` DECIMAL(16,2) NOT NULL DEFAULT 0,
-  `consumesum` DECIMAL(16,2) NOT NULL DEFAULT 0,
-  `frozebalance` DECIMAL(16,2) NOT NULL DEFAULT 0,
-  `edittime` VARCHAR(255) NULL DEFAULT '',
-  PRIMARY KEY (seqid)
-) ENGINE=InnoDB DEFAULT CHARSET=utf8;
 
 CREATE TABLE IF NOT EXISTS dayitem (
   `seqid` BIGINT NOT NULL AUTO_INCREMENT,
@@ -336,3 +325,15 @@ INSERT IGNORE INTO libclassd (seqid, classno, itemno, itemname, itemorder) VALUE
   (36, 'AuthFlag', '10', '冻结', 1), (37, 'AuthFlag', '11', '撤消冻结', 2), (38, 'AuthFlag', '12', '修改用户状态', 3),
   (39, 'AuthFlag', '20', '充值', 4), (40, 'AuthFlag', '21', '消费', 5), (41, 'AuthFlag', '22', '提交冻结', 6),
   (42, 'AuthFlag', '23', '转账', 7), (43, 'AuthFlag', '30', '查询余额', 8), (44, 'AuthFlag', '35', '查询冻结', 9);
+-- issue 23: the ledger's day sums by business (the super workdesk of the admin console reads the recharge sum)
+CREATE TABLE IF NOT EXISTS daybiz (
+    seqid BIGINT AUTO_INCREMENT PRIMARY KEY,
+    balancedate VARCHAR(10) NOT NULL DEFAULT '',
+    bizno VARCHAR(32) NOT NULL DEFAULT '',
+    bizdept VARCHAR(32) NOT NULL DEFAULT '',
+    rechargesum DECIMAL(16,2) NOT NULL DEFAULT 0,
+    consumesum DECIMAL(16,2) NOT NULL DEFAULT 0,
+    frozebalance DECIMAL(16,2) NOT NULL DEFAULT 0,
+    edittime VARCHAR(19) NOT NULL DEFAULT '',
+    KEY idx_daybiz_balance (balancedate)
+);

@@ -10,7 +10,6 @@ public class Monitorstat {
 	private String monitorname;
 	private int checkcount;
 	private int failcount;
-	private String remark;
 	@Extendable
 	private String fromdate;
 	@Extendable
@@ -62,14 +61,6 @@ public class Monitorstat {
 
 	public void setFailcount(int failcount) {
 		this.failcount = failcount;
-	}
-
-	public String getRemark() {
-		return remark;
-	}
-
-	public void setRemark(String remark) {
-		this.remark = remark;
 	}
 
 	public String getFromdate() {

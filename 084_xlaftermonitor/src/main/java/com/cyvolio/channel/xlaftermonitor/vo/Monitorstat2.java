@@ -8,12 +8,8 @@ public class Monitorstat2 {
 	private String balancedate;
 	private String monitorname;
 	private String ordertype;
-	private int ordercount;
-	private double orderamt;
 	private int checkcount;
-	private double checkamt;
 	private int failcount;
-	private String remark;
 	@Extendable
 	private String fromdate;
 	@Extendable
@@ -51,22 +47,6 @@ public class Monitorstat2 {
 		this.ordertype = ordertype;
 	}
 
-	public int getOrdercount() {
-		return ordercount;
-	}
-
-	public void setOrdercount(int ordercount) {
-		this.ordercount = ordercount;
-	}
-
-	public double getOrderamt() {
-		return orderamt;
-	}
-
-	public void setOrderamt(double orderamt) {
-		this.orderamt = orderamt;
-	}
-
 	public int getCheckcount() {
 		return checkcount;
 	}
@@ -75,28 +55,12 @@ public class Monitorstat2 {
 		this.checkcount = checkcount;
 	}
 
-	public double getCheckamt() {
-		return checkamt;
-	}
-
-	public void setCheckamt(double checkamt) {
-		this.checkamt = checkamt;
-	}
-
 	public int getFailcount() {
 		return failcount;
 	}
 
 	public void setFailcount(int failcount) {
 		this.failcount = failcount;
-	}
-
-	public String getRemark() {
-		return remark;
-	}
-
-	public void setRemark(String remark) {
-		this.remark = remark;
 	}
 
 	public String getFromdate() {

@@ -5,24 +5,24 @@ import com.cyvolio.common.util.Extendable;
 public class Adinfo {
 
 	private long seqid;
-	private String adno;
-	private String adname;
-	private String adtype;
-	private String adurl;
-	private String adpiclocation;
-	private String adtext;
-	private String isuse;
-	private String createby;
-	private String createtime;
-	private String modifyby;
-	private String modifytime;
-	private String ext1;
-	private String ext2;
-	private String remark;
+	private String adno = "";
+	private String adname = "";
+	private String adtype = "";
+	private String adurl = "";
+	private String adpiclocation = "";
+	private String adtext = "";
+	private String isuse = "";
+	private String createby = "";
+	private String createtime = "";
+	private String modifyby = "";
+	private String modifytime = "";
+	private String ext1 = "";
+	private String ext2 = "";
+	private String remark = "";
 	@Extendable
-	private String fromdate;
+	private String fromdate = "";
 	@Extendable
-	private String todate;
+	private String todate = "";
 
 	public long getSeqid() {
 		return seqid;

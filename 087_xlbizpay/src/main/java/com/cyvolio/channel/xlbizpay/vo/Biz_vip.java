@@ -5,26 +5,26 @@ import com.cyvolio.common.util.Extendable;
 public class Biz_vip {
 
 	private long seqid;
-	private String orderid;
-	private String userid;
-	private String username;
-	private String type;
+	private String orderid = "";
+	private String userid = "";
+	private String username = "";
+	private String type = "";
 	private int month;
 	private int upgradedays;
-	private String autodeduct;
-	private String isxf;
-	private String ispresent;
-	private String presentxlid;
-	private String status;
-	private String reqdate;
-	private String reqtime;
-	private String ext1;
-	private String ext2;
-	private String remark;
+	private String autodeduct = "";
+	private String isxf = "";
+	private String ispresent = "";
+	private String presentxlid = "";
+	private String status = "";
+	private String reqdate = "";
+	private String reqtime = "";
+	private String ext1 = "";
+	private String ext2 = "";
+	private String remark = "";
 	@Extendable
-	private String fromdate;
+	private String fromdate = "";
 	@Extendable
-	private String todate;
+	private String todate = "";
 
 	public long getSeqid() {
 		return seqid;

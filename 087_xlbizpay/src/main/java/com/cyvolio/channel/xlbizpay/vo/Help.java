@@ -5,23 +5,23 @@ import com.cyvolio.common.util.Extendable;
 public class Help {
 
 	private long seqid;
-	private String no;
-	private String pno;
-	private String question;
-	private String answer;
-	private String pcontent;
-	private String isuse;
-	private String createby;
-	private String createtime;
-	private String modifyby;
-	private String modifytime;
-	private String ext1;
-	private String ext2;
-	private String remark;
+	private String no = "";
+	private String pno = "";
+	private String question = "";
+	private String answer = "";
+	private String pcontent = "";
+	private String isuse = "";
+	private String createby = "";
+	private String createtime = "";
+	private String modifyby = "";
+	private String modifytime = "";
+	private String ext1 = "";
+	private String ext2 = "";
+	private String remark = "";
 	@Extendable
-	private String fromdate;
+	private String fromdate = "";
 	@Extendable
-	private String todate;
+	private String todate = "";
 
 	public long getSeqid() {
 		return seqid;

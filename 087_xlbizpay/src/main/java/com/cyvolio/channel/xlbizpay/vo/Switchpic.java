@@ -5,22 +5,22 @@ import com.cyvolio.common.util.Extendable;
 public class Switchpic {
 
 	private long seqid;
-	private String switchpicno;
-	private String switchpicname;
-	private String switchpicurl;
-	private String switchpiclocation;
-	private String isuse;
-	private String createby;
-	private String createtime;
-	private String modifyby;
-	private String modifytime;
-	private String ext1;
-	private String ext2;
-	private String remark;
+	private String switchpicno = "";
+	private String switchpicname = "";
+	private String switchpicurl = "";
+	private String switchpiclocation = "";
+	private String isuse = "";
+	private String createby = "";
+	private String createtime = "";
+	private String modifyby = "";
+	private String modifytime = "";
+	private String ext1 = "";
+	private String ext2 = "";
+	private String remark = "";
 	@Extendable
-	private String fromdate;
+	private String fromdate = "";
 	@Extendable
-	private String todate;
+	private String todate = "";
 
 	public long getSeqid() {
 		return seqid;

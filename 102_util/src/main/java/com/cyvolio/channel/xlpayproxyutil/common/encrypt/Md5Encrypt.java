@@ -3,9 +3,9 @@ package com.cyvolio.channel.xlpayproxyutil.common.encrypt;
 import java.security.MessageDigest;
 
 /**
- * MD5 digests as lower-case hex.
+ * MD5 digests as lower-case hex; getMD5(data, key) (inherited) is the keyed MD5 of data followed by key.
  */
-public class Md5Encrypt {
+public class Md5Encrypt extends com.cyvolio.channel.thundercore.client.util.MD5 {
 
 	public static String md5(String text) {
 		return md5(text, "UTF-8");

@@ -24,19 +24,19 @@ public class Libclassd {
 		this.classNo = classNo;
 	}
 
-	public String getItemNo() {
+	public String getItemno() {
 		return itemNo;
 	}
 
-	public void setItemNo(String itemNo) {
+	public void setItemno(String itemNo) {
 		this.itemNo = itemNo;
 	}
 
-	public String getItemName() {
+	public String getItemname() {
 		return itemName;
 	}
 
-	public void setItemName(String itemName) {
+	public void setItemname(String itemName) {
 		this.itemName = itemName;
 	}
 
@@ -46,14 +46,5 @@ public class Libclassd {
 
 	public void setItemValue(String itemValue) {
 		this.itemValue = itemValue;
-	}
-
-	/** The item number and name as the admin screens read them. */
-	public String getItemno() {
-		return itemNo;
-	}
-
-	public String getItemname() {
-		return itemName;
 	}
 }
