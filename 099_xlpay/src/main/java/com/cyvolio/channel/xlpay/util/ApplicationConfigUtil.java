@@ -3,10 +3,29 @@ package com.cyvolio.channel.xlpay.util;
 import com.cyvolio.common.util.XmlUtil;
 
 /**
- * Settings of the shop back end (applicationconfig.xml through XmlUtil): the card admin's page and
- * picture paths (/xunlei/card), and its own under /xunlei/xlpay.
+ * Settings of the shop back end (applicationconfig.xml through XmlUtil): the direct-pay page, template and
+ * picture folders that it shares with the card admin (/xunlei/card), and its own under /xunlei/xlpay.
  */
-public class ApplicationConfigUtil extends com.cyvolio.channel.xlcard.util.ApplicationConfigUtil {
+public class ApplicationConfigUtil {
+
+	private static String card(String key) {
+		return XmlUtil.getInstance().getApplicationConfigElementValue("/xunlei/card/" + key);
+	}
+
+	/** Folder of the pictures of the direct-pay pages. */
+	public static String getPlaPicPay2Path() {
+		return card("pla-pic-paydirectpath");
+	}
+
+	/** Folder of the generated direct-pay pages. */
+	public static String getStaticPagePay2Path() {
+		return card("staticpage-paydirectpath");
+	}
+
+	/** Folder of the templates of the direct-pay pages. */
+	public static String getVelocityPay2Path() {
+		return card("velocity_paydirect_path");
+	}
 
 	private static String value(String key) {
 		return XmlUtil.getInstance().getApplicationConfigElementValue("/xunlei/xlpay/" + key);
