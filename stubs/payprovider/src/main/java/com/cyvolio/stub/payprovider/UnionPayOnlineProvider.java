@@ -1,11 +1,11 @@
 /*
  * Stand-in for the UnionPay online-pay gateway's back-end queries (112/113), not UnionPay's code. Orders: provider
  * "unionpay" (id = order id, fields amount in fen, origRespCode default 00 = paid) and "unionpaybind" (id = bind id,
- * field acctNo).
+ * fields acctNo, issueCode (default 01020000)).
  *
  *   POST /unionpay/queryTrans     consume query (orderId, txnTime, merId, ...): respCode 00 with origRespCode, settleAmt,
  *                                 queryId; 34 for an unknown order
- *   POST /unionpay/backTransReq   bind query (txnType 75, bindId): respCode 00 with bindInfoList {bindId|01|acctNo|}; 30
+ *   POST /unionpay/backTransReq   bind query (txnType 75, bindId): respCode 00 with bindInfoList {bindId|01|acctNo|issueCode}; 30
  *                                 for an unknown bind
  * Requests are checked with the merchant's public key (unionpay.merchant.<certId>), answers signed with
  * unionpay.signKey: base64(SHA1withRSA(hex(SHA-1(sorted k=v pairs without signature)))); 11 for a bad signature.
@@ -61,7 +61,7 @@ class UnionPayOnlineProvider {
 			} else {
 				r.put("respCode", "00");
 				r.put("respMsg", "success");
-				r.put("bindInfoList", "{" + p.get("bindId") + "|01|" + b.get("acctNo") + "|}");
+				r.put("bindInfoList", "{" + p.get("bindId") + "|01|" + b.get("acctNo") + "|" + (b.containsKey("issueCode") ? b.get("issueCode") : "01020000") + "}");
 			}
 		} else {
 			Map<String, String> order = get("unionpay", p.get("orderId"));
