@@ -40,6 +40,7 @@ CREATE TABLE IF NOT EXISTS checkfails (
     inputtime VARCHAR(19),
     editby VARCHAR(32),
     edittime VARCHAR(19),
+    failcount INT DEFAULT 0,
     tradeseqid BIGINT DEFAULT 0,
     monitorname VARCHAR(128),
     KEY idx_checkfails_failtime (failtime),
@@ -58,6 +59,7 @@ CREATE TABLE IF NOT EXISTS checkfails2 (
     isalarm VARCHAR(2) DEFAULT 'N',
     alarmtime VARCHAR(19),
     remark VARCHAR(255),
+    edittime VARCHAR(19),
     KEY idx_checkfails2_balancedate (balancedate)
 );
 -- daily counts of a rule's checks (monitortype = the rule's orderType)
@@ -79,4 +81,155 @@ CREATE TABLE IF NOT EXISTS monitorstat2 (
     checkcount INT DEFAULT 0,
     failcount INT DEFAULT 0,
     UNIQUE KEY uk_monitorstat2 (monitorname, ordertype, balancedate)
+);
+
+-- the after-payment monitor back office (084, issue 23): rule parameters, activity tables and statistics,
+-- exception data and the module's code tables and settings
+CREATE TABLE IF NOT EXISTS monitorparas (
+    seqid BIGINT AUTO_INCREMENT PRIMARY KEY,
+    monitortype VARCHAR(255),
+    monitorstatus VARCHAR(255),
+    itemno VARCHAR(255),
+    itemname VARCHAR(255),
+    classno VARCHAR(255),
+    inputtime VARCHAR(255),
+    edittime VARCHAR(255),
+    remark VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS statinfos (
+    seqid BIGINT AUTO_INCREMENT PRIMARY KEY,
+    actno VARCHAR(255),
+    balancedate VARCHAR(255),
+    joinusers INT NOT NULL DEFAULT 0,
+    winawards INT NOT NULL DEFAULT 0,
+    remark VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS actinfos (
+    seqid BIGINT AUTO_INCREMENT PRIMARY KEY,
+    actno VARCHAR(255),
+    actdesp VARCHAR(255),
+    actdept VARCHAR(255),
+    actstatus VARCHAR(255),
+    begintime VARCHAR(255),
+    endtime VARCHAR(255),
+    remark VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS conditionschild (
+    seqid BIGINT AUTO_INCREMENT PRIMARY KEY,
+    actno VARCHAR(255),
+    conditionno VARCHAR(255),
+    conditionvalue VARCHAR(255),
+    remark VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS exceptiondata (
+    seqid BIGINT AUTO_INCREMENT PRIMARY KEY,
+    actno VARCHAR(255),
+    userid VARCHAR(255),
+    monitortype VARCHAR(255),
+    exceptionstatus VARCHAR(255),
+    exceptiondesp VARCHAR(255),
+    balancedate VARCHAR(255),
+    checktime VARCHAR(255),
+    inputtime VARCHAR(255),
+    remark VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS libclassm (
+    seqid BIGINT AUTO_INCREMENT PRIMARY KEY,
+    classno VARCHAR(255),
+    classname VARCHAR(255),
+    remark VARCHAR(255),
+    editby VARCHAR(255),
+    edittime VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS libclassd (
+    seqid BIGINT AUTO_INCREMENT PRIMARY KEY,
+    classno VARCHAR(255),
+    itemno VARCHAR(255),
+    itemname VARCHAR(255),
+    itemvalue VARCHAR(255),
+    itemorder INT NOT NULL DEFAULT 0,
+    classitemid VARCHAR(255),
+    remark VARCHAR(255),
+    inputtime VARCHAR(255),
+    editby VARCHAR(255),
+    edittime VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS libconfig (
+    seqid BIGINT AUTO_INCREMENT PRIMARY KEY,
+    configno VARCHAR(255),
+    configname VARCHAR(255),
+    configvalue VARCHAR(255),
+    remark VARCHAR(255),
+    editby VARCHAR(255),
+    edittime VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS actcdkeydetail (
+    seqid BIGINT AUTO_INCREMENT PRIMARY KEY,
+    actno VARCHAR(255),
+    cdkeysn VARCHAR(255),
+    cdkeysnstatus VARCHAR(255),
+    balancedate VARCHAR(255),
+    userid VARCHAR(255),
+    usershow VARCHAR(255),
+    editby VARCHAR(255),
+    edittime VARCHAR(255),
+    remark VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS actcdkeyinfo (
+    seqid BIGINT AUTO_INCREMENT PRIMARY KEY,
+    actno VARCHAR(255),
+    geturl VARCHAR(255),
+    cdkeyname VARCHAR(255),
+    cdkeycntall INT NOT NULL DEFAULT 0,
+    cdkeycntused INT NOT NULL DEFAULT 0,
+    inputby VARCHAR(255),
+    inputtime VARCHAR(255),
+    editby VARCHAR(255),
+    edittime VARCHAR(255),
+    remark VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS actconditions (
+    seqid BIGINT AUTO_INCREMENT PRIMARY KEY,
+    actno VARCHAR(255),
+    acttype VARCHAR(255),
+    actchannel VARCHAR(255),
+    copartnerid VARCHAR(255),
+    totalawards INT NOT NULL DEFAULT 0,
+    dayawards INT NOT NULL DEFAULT 0,
+    lowercount INT NOT NULL DEFAULT 0,
+    arrowrepeat VARCHAR(255),
+    customcond VARCHAR(255),
+    inputtime VARCHAR(255),
+    inputby VARCHAR(255),
+    edittime VARCHAR(255),
+    editby VARCHAR(255),
+    betime VARCHAR(255),
+    limittype VARCHAR(255),
+    remark VARCHAR(255)
+);
+
+CREATE TABLE IF NOT EXISTS awardrecords (
+    seqid BIGINT AUTO_INCREMENT PRIMARY KEY,
+    actno VARCHAR(255),
+    userid VARCHAR(255),
+    usershow VARCHAR(255),
+    awardtype VARCHAR(255),
+    awarddetail VARCHAR(255),
+    getstatus VARCHAR(255),
+    checktime VARCHAR(255),
+    getawardtime VARCHAR(255),
+    betime VARCHAR(255),
+    remark VARCHAR(255),
+    thundernum INT NOT NULL DEFAULT 0,
+    balancedate VARCHAR(255)
 );

@@ -2,28 +2,23 @@ package com.cyvolio.channel.xlbizpay.vo;
 
 import com.cyvolio.common.util.Extendable;
 
-import java.io.Serializable;
-
-/**
- * Row of table adinfo (advertisements; fields marked @Extendable are query values, no columns).
- */
-public class Adinfo implements Serializable {
-	private static final long serialVersionUID = 1L;
+public class Adinfo {
 
 	private long seqid;
 	private String adno = "";
 	private String adname = "";
 	private String adtype = "";
-	private String adtext = "";
 	private String adurl = "";
 	private String adpiclocation = "";
+	private String adtext = "";
 	private String isuse = "";
-	private String remark = "";
-	private String ext = "";
 	private String createby = "";
 	private String createtime = "";
 	private String modifyby = "";
 	private String modifytime = "";
+	private String ext1 = "";
+	private String ext2 = "";
+	private String remark = "";
 	@Extendable
 	private String fromdate = "";
 	@Extendable
@@ -61,14 +56,6 @@ public class Adinfo implements Serializable {
 		this.adtype = adtype;
 	}
 
-	public String getAdtext() {
-		return adtext;
-	}
-
-	public void setAdtext(String adtext) {
-		this.adtext = adtext;
-	}
-
 	public String getAdurl() {
 		return adurl;
 	}
@@ -85,28 +72,20 @@ public class Adinfo implements Serializable {
 		this.adpiclocation = adpiclocation;
 	}
 
+	public String getAdtext() {
+		return adtext;
+	}
+
+	public void setAdtext(String adtext) {
+		this.adtext = adtext;
+	}
+
 	public String getIsuse() {
 		return isuse;
 	}
 
 	public void setIsuse(String isuse) {
 		this.isuse = isuse;
-	}
-
-	public String getRemark() {
-		return remark;
-	}
-
-	public void setRemark(String remark) {
-		this.remark = remark;
-	}
-
-	public String getExt() {
-		return ext;
-	}
-
-	public void setExt(String ext) {
-		this.ext = ext;
 	}
 
 	public String getCreateby() {
@@ -139,6 +118,30 @@ public class Adinfo implements Serializable {
 
 	public void setModifytime(String modifytime) {
 		this.modifytime = modifytime;
+	}
+
+	public String getExt1() {
+		return ext1;
+	}
+
+	public void setExt1(String ext1) {
+		this.ext1 = ext1;
+	}
+
+	public String getExt2() {
+		return ext2;
+	}
+
+	public void setExt2(String ext2) {
+		this.ext2 = ext2;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
 	}
 
 	public String getFromdate() {

@@ -2,13 +2,7 @@ package com.cyvolio.channel.xlbizpay.vo;
 
 import com.cyvolio.common.util.Extendable;
 
-import java.io.Serializable;
-
-/**
- * Row of table biz_vip (VIP orders; fields marked @Extendable are query values, no columns).
- */
-public class Biz_vip implements Serializable {
-	private static final long serialVersionUID = 1L;
+public class Biz_vip {
 
 	private long seqid;
 	private String orderid = "";
@@ -18,18 +12,19 @@ public class Biz_vip implements Serializable {
 	private int month;
 	private int upgradedays;
 	private String autodeduct = "";
+	private String isxf = "";
 	private String ispresent = "";
 	private String presentxlid = "";
-	private String isxf = "";
+	private String status = "";
 	private String reqdate = "";
 	private String reqtime = "";
+	private String ext1 = "";
+	private String ext2 = "";
 	private String remark = "";
-	private String ext = "";
 	@Extendable
 	private String fromdate = "";
 	@Extendable
 	private String todate = "";
-	private String status = "";
 
 	public long getSeqid() {
 		return seqid;
@@ -95,6 +90,14 @@ public class Biz_vip implements Serializable {
 		this.autodeduct = autodeduct;
 	}
 
+	public String getIsxf() {
+		return isxf;
+	}
+
+	public void setIsxf(String isxf) {
+		this.isxf = isxf;
+	}
+
 	public String getIspresent() {
 		return ispresent;
 	}
@@ -111,12 +114,12 @@ public class Biz_vip implements Serializable {
 		this.presentxlid = presentxlid;
 	}
 
-	public String getIsxf() {
-		return isxf;
+	public String getStatus() {
+		return status;
 	}
 
-	public void setIsxf(String isxf) {
-		this.isxf = isxf;
+	public void setStatus(String status) {
+		this.status = status;
 	}
 
 	public String getReqdate() {
@@ -135,20 +138,28 @@ public class Biz_vip implements Serializable {
 		this.reqtime = reqtime;
 	}
 
+	public String getExt1() {
+		return ext1;
+	}
+
+	public void setExt1(String ext1) {
+		this.ext1 = ext1;
+	}
+
+	public String getExt2() {
+		return ext2;
+	}
+
+	public void setExt2(String ext2) {
+		this.ext2 = ext2;
+	}
+
 	public String getRemark() {
 		return remark;
 	}
 
 	public void setRemark(String remark) {
 		this.remark = remark;
-	}
-
-	public String getExt() {
-		return ext;
-	}
-
-	public void setExt(String ext) {
-		this.ext = ext;
 	}
 
 	public String getFromdate() {
@@ -165,13 +176,5 @@ public class Biz_vip implements Serializable {
 
 	public void setTodate(String todate) {
 		this.todate = todate;
-	}
-
-	public String getStatus() {
-		return status;
-	}
-
-	public void setStatus(String status) {
-		this.status = status;
 	}
 }

@@ -20,6 +20,14 @@ public class HttpGetAndPostSender {
 		return read(conn);
 	}
 
+	/** GET url?param (param an already encoded query string). */
+	public static String sendGet(String url, String param) throws IOException {
+		if (param == null || param.length() == 0) {
+			return sendGet(url);
+		}
+		return sendGet(url + (url.indexOf('?') < 0 ? "?" : "&") + param);
+	}
+
 	/** POSTs body (form-encoded text) and returns the reply. */
 	public static String sendPost(String url, String body) throws IOException {
 		HttpURLConnection conn = open(url);
