@@ -1,6 +1,7 @@
 package com.cyvolio.common.util;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -12,7 +13,7 @@ public class Sheet<T> {
 	public static final Sheet EMPTY = new Sheet(0, new ArrayList());
 
 	private final int rowcount;
-	private final List<T> datas;
+	private List<T> datas;
 
 	/** An empty sheet. */
 	public Sheet() {
@@ -24,12 +25,22 @@ public class Sheet<T> {
 		this.datas = datas;
 	}
 
+	/** A page of the rows of datas, in their order. */
+	public Sheet(int rowcount, Collection<T> datas) {
+		this(rowcount, new ArrayList<T>(datas));
+	}
+
 	public int getRowcount() {
 		return rowcount;
 	}
 
 	public List<T> getDatas() {
 		return datas;
+	}
+
+	/** Replaces the rows of the page (for display); the row count stays. */
+	public void setDatas(List<T> datas) {
+		this.datas = datas;
 	}
 
 	public boolean isEmpty() {

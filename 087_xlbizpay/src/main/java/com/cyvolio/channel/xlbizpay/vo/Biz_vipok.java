@@ -2,13 +2,7 @@ package com.cyvolio.channel.xlbizpay.vo;
 
 import com.cyvolio.common.util.Extendable;
 
-import java.io.Serializable;
-
-/**
- * Row of table biz_vipok (paid VIP orders; fields marked @Extendable are query values, no columns).
- */
-public class Biz_vipok implements Serializable {
-	private static final long serialVersionUID = 1L;
+public class Biz_vipok {
 
 	private long seqid;
 	private String orderid = "";
@@ -18,20 +12,21 @@ public class Biz_vipok implements Serializable {
 	private int month;
 	private int upgradedays;
 	private String autodeduct = "";
+	private String isxf = "";
 	private String ispresent = "";
 	private String presentxlid = "";
-	private String isxf = "";
+	private String openstatus = "";
 	private String reqdate = "";
 	private String reqtime = "";
+	private String successdate = "";
+	private String successtime = "";
+	private String ext1 = "";
+	private String ext2 = "";
 	private String remark = "";
-	private String ext = "";
 	@Extendable
 	private String fromdate = "";
 	@Extendable
 	private String todate = "";
-	private String openstatus = "";
-	private String successdate = "";
-	private String successtime = "";
 
 	public long getSeqid() {
 		return seqid;
@@ -97,6 +92,14 @@ public class Biz_vipok implements Serializable {
 		this.autodeduct = autodeduct;
 	}
 
+	public String getIsxf() {
+		return isxf;
+	}
+
+	public void setIsxf(String isxf) {
+		this.isxf = isxf;
+	}
+
 	public String getIspresent() {
 		return ispresent;
 	}
@@ -113,12 +116,12 @@ public class Biz_vipok implements Serializable {
 		this.presentxlid = presentxlid;
 	}
 
-	public String getIsxf() {
-		return isxf;
+	public String getOpenstatus() {
+		return openstatus;
 	}
 
-	public void setIsxf(String isxf) {
-		this.isxf = isxf;
+	public void setOpenstatus(String openstatus) {
+		this.openstatus = openstatus;
 	}
 
 	public String getReqdate() {
@@ -137,20 +140,44 @@ public class Biz_vipok implements Serializable {
 		this.reqtime = reqtime;
 	}
 
+	public String getSuccessdate() {
+		return successdate;
+	}
+
+	public void setSuccessdate(String successdate) {
+		this.successdate = successdate;
+	}
+
+	public String getSuccesstime() {
+		return successtime;
+	}
+
+	public void setSuccesstime(String successtime) {
+		this.successtime = successtime;
+	}
+
+	public String getExt1() {
+		return ext1;
+	}
+
+	public void setExt1(String ext1) {
+		this.ext1 = ext1;
+	}
+
+	public String getExt2() {
+		return ext2;
+	}
+
+	public void setExt2(String ext2) {
+		this.ext2 = ext2;
+	}
+
 	public String getRemark() {
 		return remark;
 	}
 
 	public void setRemark(String remark) {
 		this.remark = remark;
-	}
-
-	public String getExt() {
-		return ext;
-	}
-
-	public void setExt(String ext) {
-		this.ext = ext;
 	}
 
 	public String getFromdate() {
@@ -167,29 +194,5 @@ public class Biz_vipok implements Serializable {
 
 	public void setTodate(String todate) {
 		this.todate = todate;
-	}
-
-	public String getOpenstatus() {
-		return openstatus;
-	}
-
-	public void setOpenstatus(String openstatus) {
-		this.openstatus = openstatus;
-	}
-
-	public String getSuccessdate() {
-		return successdate;
-	}
-
-	public void setSuccessdate(String successdate) {
-		this.successdate = successdate;
-	}
-
-	public String getSuccesstime() {
-		return successtime;
-	}
-
-	public void setSuccesstime(String successtime) {
-		this.successtime = successtime;
 	}
 }

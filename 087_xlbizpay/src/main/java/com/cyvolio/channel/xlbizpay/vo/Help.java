@@ -2,27 +2,22 @@ package com.cyvolio.channel.xlbizpay.vo;
 
 import com.cyvolio.common.util.Extendable;
 
-import java.io.Serializable;
-
-/**
- * Row of table help (help questions and answers; fields marked @Extendable are query values, no columns).
- */
-public class Help implements Serializable {
-	private static final long serialVersionUID = 1L;
+public class Help {
 
 	private long seqid;
 	private String no = "";
 	private String pno = "";
-	private String pcontent = "";
 	private String question = "";
 	private String answer = "";
+	private String pcontent = "";
 	private String isuse = "";
-	private String remark = "";
-	private String ext = "";
 	private String createby = "";
 	private String createtime = "";
 	private String modifyby = "";
 	private String modifytime = "";
+	private String ext1 = "";
+	private String ext2 = "";
+	private String remark = "";
 	@Extendable
 	private String fromdate = "";
 	@Extendable
@@ -52,14 +47,6 @@ public class Help implements Serializable {
 		this.pno = pno;
 	}
 
-	public String getPcontent() {
-		return pcontent;
-	}
-
-	public void setPcontent(String pcontent) {
-		this.pcontent = pcontent;
-	}
-
 	public String getQuestion() {
 		return question;
 	}
@@ -76,28 +63,20 @@ public class Help implements Serializable {
 		this.answer = answer;
 	}
 
+	public String getPcontent() {
+		return pcontent;
+	}
+
+	public void setPcontent(String pcontent) {
+		this.pcontent = pcontent;
+	}
+
 	public String getIsuse() {
 		return isuse;
 	}
 
 	public void setIsuse(String isuse) {
 		this.isuse = isuse;
-	}
-
-	public String getRemark() {
-		return remark;
-	}
-
-	public void setRemark(String remark) {
-		this.remark = remark;
-	}
-
-	public String getExt() {
-		return ext;
-	}
-
-	public void setExt(String ext) {
-		this.ext = ext;
 	}
 
 	public String getCreateby() {
@@ -130,6 +109,30 @@ public class Help implements Serializable {
 
 	public void setModifytime(String modifytime) {
 		this.modifytime = modifytime;
+	}
+
+	public String getExt1() {
+		return ext1;
+	}
+
+	public void setExt1(String ext1) {
+		this.ext1 = ext1;
+	}
+
+	public String getExt2() {
+		return ext2;
+	}
+
+	public void setExt2(String ext2) {
+		this.ext2 = ext2;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
 	}
 
 	public String getFromdate() {

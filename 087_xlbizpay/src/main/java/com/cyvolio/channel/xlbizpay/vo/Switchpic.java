@@ -2,13 +2,7 @@ package com.cyvolio.channel.xlbizpay.vo;
 
 import com.cyvolio.common.util.Extendable;
 
-import java.io.Serializable;
-
-/**
- * Row of table switchpic (carousel pictures; fields marked @Extendable are query values, no columns).
- */
-public class Switchpic implements Serializable {
-	private static final long serialVersionUID = 1L;
+public class Switchpic {
 
 	private long seqid;
 	private String switchpicno = "";
@@ -16,12 +10,13 @@ public class Switchpic implements Serializable {
 	private String switchpicurl = "";
 	private String switchpiclocation = "";
 	private String isuse = "";
-	private String remark = "";
-	private String ext = "";
 	private String createby = "";
 	private String createtime = "";
 	private String modifyby = "";
 	private String modifytime = "";
+	private String ext1 = "";
+	private String ext2 = "";
+	private String remark = "";
 	@Extendable
 	private String fromdate = "";
 	@Extendable
@@ -75,22 +70,6 @@ public class Switchpic implements Serializable {
 		this.isuse = isuse;
 	}
 
-	public String getRemark() {
-		return remark;
-	}
-
-	public void setRemark(String remark) {
-		this.remark = remark;
-	}
-
-	public String getExt() {
-		return ext;
-	}
-
-	public void setExt(String ext) {
-		this.ext = ext;
-	}
-
 	public String getCreateby() {
 		return createby;
 	}
@@ -121,6 +100,30 @@ public class Switchpic implements Serializable {
 
 	public void setModifytime(String modifytime) {
 		this.modifytime = modifytime;
+	}
+
+	public String getExt1() {
+		return ext1;
+	}
+
+	public void setExt1(String ext1) {
+		this.ext1 = ext1;
+	}
+
+	public String getExt2() {
+		return ext2;
+	}
+
+	public void setExt2(String ext2) {
+		this.ext2 = ext2;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
 	}
 
 	public String getFromdate() {

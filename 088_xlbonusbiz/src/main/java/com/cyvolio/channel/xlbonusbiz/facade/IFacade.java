@@ -1,5 +1,18 @@
 package com.cyvolio.channel.xlbonusbiz.facade;
 
+import com.cyvolio.channel.xlbonusbiz.bo.IBnawardBo;
+import com.cyvolio.channel.xlbonusbiz.bo.IBnawardbalanceBo;
+import com.cyvolio.channel.xlbonusbiz.bo.IBnawardhisBo;
+import com.cyvolio.channel.xlbonusbiz.bo.IBncdkeydetailBo;
+import com.cyvolio.channel.xlbonusbiz.bo.IBncdkeyinfoBo;
+import com.cyvolio.channel.xlbonusbiz.bo.IBnexchangeBo;
+import com.cyvolio.channel.xlbonusbiz.bo.IBnexchangebalanceBo;
+import com.cyvolio.channel.xlbonusbiz.bo.IBnexchangehisBo;
+import com.cyvolio.channel.xlbonusbiz.bo.IBnwaresBo;
+import com.cyvolio.channel.xlbonusbiz.bo.ILibclassdBo;
+import com.cyvolio.channel.xlbonusbiz.bo.ILibclassmBo;
+import com.cyvolio.channel.xlbonusbiz.bo.ILibconfigBo;
+
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -8,26 +21,11 @@ import java.lang.reflect.Proxy;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
- * The bonus business (088)'s facade. Only the members that other parts call so far (089's Placards page
- * generation); INSTANCE is bean facadeProxy of com/cyvolio/channel/xlbonusbiz/xml/applicationContext.xml,
- * loaded at the first call.
+ * The bonus business's facade: one bean ("facadeProxy" of com/cyvolio/channel/xlbonusbiz/xml/applicationContext.xml)
+ * serves every business-object interface it extends. INSTANCE loads the context at its first call, so the
+ * business objects, which hold INSTANCE, can be made while it loads.
  */
-public interface IFacade {
-
-	public void genJifenJson() throws Exception;
-
-	public void genVipJson() throws Exception;
-
-	public void genTasteVipJson() throws Exception;
-
-	public void genOutlineJson() throws Exception;
-
-	public void genPrizerJson() throws Exception;
-
-	public void genCDKeyJson() throws Exception;
-
-	public void generateWaresPage();
-
+public interface IFacade extends IBnawardBo, IBnawardbalanceBo, IBnawardhisBo, IBncdkeydetailBo, IBncdkeyinfoBo, IBnexchangeBo, IBnexchangebalanceBo, IBnexchangehisBo, IBnwaresBo, ILibclassdBo, ILibclassmBo, ILibconfigBo {
 
 	IFacade INSTANCE = (IFacade) Proxy.newProxyInstance(IFacade.class.getClassLoader(),
 			new Class<?>[] { IFacade.class }, new InvocationHandler() {

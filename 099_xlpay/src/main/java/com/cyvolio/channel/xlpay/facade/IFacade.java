@@ -1,5 +1,8 @@
 package com.cyvolio.channel.xlpay.facade;
 
+import com.cyvolio.channel.xlpay.bo.IActawardsBo;
+import com.cyvolio.channel.xlpay.bo.ILibClassDBo;
+
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -8,11 +11,11 @@ import java.lang.reflect.Proxy;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
- * The shop back end (099)'s facade. Only the members that other parts call so far (089's Placards page
- * generation); INSTANCE is bean facadeProxy of com/cyvolio/channel/xlpay/xml/applicationContext.xml,
- * loaded at the first call.
+ * The shop back end (099)'s facade: bean facadeProxy of com/cyvolio/channel/xlpay/xml/applicationContext.xml,
+ * loaded at the first call. Built so far: code items and activity awards (what 087 and 088 call) and the
+ * members that 089's Placards page generation names.
  */
-public interface IFacade {
+public interface IFacade extends ILibClassDBo, IActawardsBo {
 
 	public void generateProductsPages() throws Exception;
 
