@@ -1891,7 +1891,9 @@ INSERT IGNORE INTO menus (menuno,pmenuno,menuname,menuurl,funcno,displayorder) V
 ('TC27','TC','渠道支付日报','/bs/tc_bizdebitreport.jsf','Bizdebitreport',277),
 ('TC28','TC','业务消费报表','/bs/tc_bizconsumereport.jsf','TcBizconsume',278),
 ('XP01','XP','自有产品','/bs/ourproducts.jsf','Ourproducts',241),
-('XP02','XP','上传代理商信息','/bs/uploadcopinfo.jsf','uploadcopinfo',242);
+('XP02','XP','上传代理商信息','/bs/uploadcopinfo.jsf','uploadcopinfo',242),
+('XP03','XP','直购订单','/bs/yydirectbuy.jsf','Yydirectbuy',243),
+('XP04','XP','直购统计','/bs/yydirectbuyokstat.jsf','Yydirectbuyokstat',244);
 -- issue 23: the screens of the after-payment monitor (84), biz pay (87) and bonus business (88) modules
 INSERT IGNORE INTO functions (funcno,funcname) VALUES
 ('MonitorConfig','MonitorConfig'),

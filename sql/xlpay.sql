@@ -342,6 +342,7 @@ CREATE TABLE IF NOT EXISTS ourproducts (
   `ourproductno` VARCHAR(255) NULL DEFAULT '',
   `ourproductname` VARCHAR(255) NULL DEFAULT '',
   `ourproducttype` VARCHAR(255) NULL DEFAULT '',
+  `ourproductflag` VARCHAR(255) NULL DEFAULT '',
   `ourproductstatus` VARCHAR(255) NULL DEFAULT '',
   `ourproductext` VARCHAR(255) NULL DEFAULT '',
   `gametype` VARCHAR(255) NULL DEFAULT '',

@@ -13,6 +13,7 @@ public class Ourproducts implements Serializable {
 	private String ourproductno = "";
 	private String ourproductname = "";
 	private String ourproducttype = "";
+	private String ourproductflag = "";
 	private String ourproductstatus = "";
 	private String ourproductext = "";
 	private String gametype = "";
@@ -163,5 +164,13 @@ public class Ourproducts implements Serializable {
 
 	public void setLinkguanwang(boolean linkguanwang) {
 		this.linkguanwang = linkguanwang;
+	}
+
+	public String getOurproductflag() {
+		return ourproductflag;
+	}
+
+	public void setOurproductflag(String ourproductflag) {
+		this.ourproductflag = ourproductflag;
 	}
 }
