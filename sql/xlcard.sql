@@ -1889,7 +1889,7 @@ INSERT IGNORE INTO menus (menuno,pmenuno,menuname,menuurl,funcno,displayorder) V
 ('TC25','TC','业务汇总','/bs/tc_bizsum.jsf','TcBizSum',275),
 ('TC26','TC','用户汇总','/bs/tc_usersum.jsf','TcUserSum',276),
 ('TC27','TC','渠道支付日报','/bs/tc_bizdebitreport.jsf','Bizdebitreport',277),
-('TC28','TC','业务消费报表','/bs/tc_bizconsumereport.jsf','TcBizconsume',278),
+('TC28','TC','业务消费报表','/bs/tc_bizconsumereport.jsf?balancedateparm=','TcBizconsume',278),
 ('XP01','XP','自有产品','/bs/ourproducts.jsf','Ourproducts',241),
 ('XP02','XP','上传代理商信息','/bs/uploadcopinfo.jsf','uploadcopinfo',242),
 ('XP03','XP','直购订单','/bs/yydirectbuy.jsf','Yydirectbuy',243),

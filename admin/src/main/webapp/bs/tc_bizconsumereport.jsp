@@ -9,8 +9,7 @@
 <h:outputText styleClass="msg" value="#{jsmessage}" rendered="#{not empty jsmessage}"/>
 <h:form id="list">
 <p>bizno <h:inputText id="q_bizno" value="#{tc_daybiz.bizno}" size="12"/>
-fromdate <h:inputText id="q_fromdate" value="#{tc_daybiz.fromdate}" size="12"/>
-todate <h:inputText id="q_todate" value="#{tc_daybiz.todate}" size="12"/>
+balancedate <h:inputText id="q_balancedate" value="#{tc_daybiz.balancedate}" size="12"/>
 <h:commandButton id="query" value="查询"/></p>
 <h:outputText value="#{tcBizConsumeReportManagedBean.dayconsumereportListFirst}"/>
 <h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">

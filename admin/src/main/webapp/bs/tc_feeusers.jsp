@@ -1,6 +1,7 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<%@ taglib uri="http://myfaces.apache.org/tomahawk" prefix="t"%>
 <f:view>
 <html>
 <head><title>账户</title><link rel="stylesheet" type="text/css" href="<%=request.getContextPath()%>/css/admin.css"/></head>
@@ -12,6 +13,7 @@
 <h:commandButton id="searchFeeusers" action="#{tcFeeusersManagedBean.searchFeeusers}" value="查询"/></p>
 </h:form>
 <h:form id="user">
+<t:saveState id="keepuser" value="#{tc_feeusers}"/>
 <h:inputHidden id="inneruserid" value="#{tcFeeusersManagedBean.userid}"/>
 <table class="edit">
 <tr><td>userid</td><td><h:outputText value="#{tc_feeusers.userid}"/></td><td>usershow</td><td><h:outputText value="#{tc_feeusers.usershow}"/></td></tr>

@@ -8,7 +8,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.FileWriter;
+import java.io.OutputStreamWriter;
 import java.io.InputStream;
 
 import jxl.Cell;
@@ -61,7 +61,7 @@ public class UploadCopInfoExcel extends BaseManagedBean
 		   }
 		  try
 		  {
-			  BufferedWriter outXml = new BufferedWriter(new FileWriter(new File(path,"data.xml")));
+			  BufferedWriter outXml = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new File(path,"data.xml")), "GB2312"));
 			  outXml.write("<?xml version= \"1.0\" encoding=\"gb2312\"?>");
 			  outXml.newLine();
 			  outXml.write("<copartners>");

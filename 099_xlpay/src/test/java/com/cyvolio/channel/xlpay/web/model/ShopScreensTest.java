@@ -129,7 +129,7 @@ public class ShopScreensTest {
 		screen.setExcelfile(upload);
 		screen.doUploadExcel();
 		assertEquals("上传代理商信息成功", request.getAttribute("jsmessage"));
-		String xml = new String(Files.readAllBytes(new File(dir, "xml/data.xml").toPath()));
+		String xml = new String(Files.readAllBytes(new File(dir, "xml/data.xml").toPath()), "GB2312");
 		assertTrue(xml, xml.contains("<company>A&amp;B网吧</company>") && xml.contains("<code>0101</code>"));
 		assertTrue(new File(dir, "synced").exists());
 		new File("partners.xls").delete();
