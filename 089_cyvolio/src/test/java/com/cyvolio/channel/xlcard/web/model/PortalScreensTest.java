@@ -79,10 +79,14 @@ public class PortalScreensTest extends ScreenTestSupport {
 		IFacade.INSTANCE.generateHelpListPages();
 		assertTrue(read(ApplicationConfigUtil.getStaticPagePay2Path(), "js/help.js").contains("T22 question"));
 
-		// the bulletin JSON is written; the 088 / 099 generation that follows is not in the build yet
+		// the bulletin JSON, then 088's JSON and 099's serving.json (its template where the README puts it)
+		File vmPath = new File(com.cyvolio.channel.xlpay.util.ApplicationConfigUtil.getVmPath());
+		vmPath.mkdirs();
+		Files.copy(new File("../099_xlpay/src/main/vm/serving.vm").toPath(), new File(vmPath, "serving.vm").toPath(),
+				java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 		request();
 		new PlacardsManagedBean().createPayCenter2Jsons();
-		assertEquals("静态页面生成失败", request.getAttribute("jsmessage"));
+		assertEquals("静态页面生成成功", request.getAttribute("jsmessage"));
 		assertTrue(read(PayCenter2AppConfigUtil.getJsonPath(), "bulletin.json").contains("\"title\": \"T22 bulletin\""));
 
 		request("seqids", String.valueOf(news));
