@@ -15,7 +15,7 @@ todate <h:inputText id="q_todate" value="#{tc_alarms2.todate}" size="12"/>
 <h:outputText value="#{tcAlarmsManagedBean.queryAlarmslist}"/>
 <h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
 <h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="tc_alarms.jsf"><h:outputText value="#{row.seqid}"/><f:param name="tc_alarms.seqid" value="#{row.seqid}"/><f:param name="tc_alarms.balancedate" value="#{row.balancedate}"/><f:param name="tc_alarms.alarmstatus" value="#{row.alarmstatus}"/><f:param name="tc_alarms.remark" value="#{row.remark}"/></h:outputLink></h:column>
 <h:column><f:facet name="header"><h:outputText value="balancedate"/></f:facet><h:outputText value="#{row.balancedate}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="alarmstatus"/></f:facet><h:outputText value="#{row.alarmstatus}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="remark"/></f:facet><h:outputText value="#{row.remark}"/></h:column>
@@ -28,6 +28,7 @@ todate <h:inputText id="q_todate" value="#{tc_alarms2.todate}" size="12"/>
 </h:form>
 <h:form id="edit">
 <h:inputHidden id="seqid" value="#{tc_alarms.seqid}"/>
+<h:inputHidden id="balancedate" value="#{tc_alarms.balancedate}"/>
 <table class="edit">
 <tr><td>alarmstatus</td><td><h:inputText id="alarmstatus" value="#{tc_alarms.alarmstatus}"/></td></tr>
 <tr><td>remark</td><td><h:inputText id="remark" value="#{tc_alarms.remark}"/></td></tr>

@@ -15,7 +15,7 @@ bizstatus <h:inputText id="q_bizstatus" value="#{tc_bizinfo2.bizstatus}" size="1
 <h:outputText value="#{tcBizInfoManagedBean.queryBizinfolist}"/>
 <h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
 <h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="tc_bizinfo.jsf"><h:outputText value="#{row.seqid}"/><f:param name="tc_bizinfo.seqid" value="#{row.seqid}"/><f:param name="tc_bizinfo.bizno" value="#{row.bizno}"/><f:param name="tc_bizinfo.bizname" value="#{row.bizname}"/><f:param name="tc_bizinfo.bizkey" value="#{row.bizkey}"/><f:param name="tc_bizinfo.bizdept" value="#{row.bizdept}"/><f:param name="tc_bizinfo.ipaddress" value="#{row.ipaddress}"/><f:param name="tc_bizinfo.bizstatus" value="#{row.bizstatus}"/><f:param name="tc_bizinfo.remark" value="#{row.remark}"/><f:param name="tc_bizinfo.authflag" value="#{row.authflag}"/></h:outputLink></h:column>
 <h:column><f:facet name="header"><h:outputText value="bizno"/></f:facet><h:outputText value="#{row.bizno}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="bizname"/></f:facet><h:outputText value="#{row.bizname}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="bizdept"/></f:facet><h:outputText value="#{row.bizdept}"/></h:column>

@@ -14,7 +14,7 @@ itemname <h:inputText id="q_itemname" value="#{tc_items2.itemname}" size="12"/>
 <h:outputText value="#{tcItemsManagedBean.queryItemslist}"/>
 <h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
 <h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="tc_items.jsf"><h:outputText value="#{row.seqid}"/><f:param name="tc_items.seqid" value="#{row.seqid}"/><f:param name="tc_items.itemno" value="#{row.itemno}"/><f:param name="tc_items.itemname" value="#{row.itemname}"/><f:param name="tc_items.itemlevel" value="#{row.itemlevel}"/></h:outputLink></h:column>
 <h:column><f:facet name="header"><h:outputText value="itemno"/></f:facet><h:outputText value="#{row.itemno}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="itemname"/></f:facet><h:outputText value="#{row.itemname}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="itemlevel"/></f:facet><h:outputText value="#{row.itemlevel}"/></h:column>

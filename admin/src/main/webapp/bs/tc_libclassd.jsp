@@ -8,12 +8,12 @@
 <h2>代码项</h2>
 <h:outputText styleClass="msg" value="#{jsmessage}" rendered="#{not empty jsmessage}"/>
 <h:form id="list">
+<h:outputText value="#{tcLibClassdManagedBean.queryLibclassdlist}"/>
 <p>classno <h:inputText id="q_classno" value="#{tc_libclassm2.classno}" size="12"/>
 <h:commandButton id="query" value="查询"/></p>
-<h:outputText value="#{tcLibClassdManagedBean.queryLibclassdlist}"/>
 <h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
 <h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="tc_libclassd.jsf"><h:outputText value="#{row.seqid}"/><f:param name="tc_libclassd.seqid" value="#{row.seqid}"/><f:param name="tc_libclassm2.classno" value="#{row.classno}"/><f:param name="tc_libclassd.itemno" value="#{row.itemno}"/><f:param name="tc_libclassd.itemname" value="#{row.itemname}"/><f:param name="tc_libclassd.itemorder" value="#{row.itemorder}"/></h:outputLink></h:column>
 <h:column><f:facet name="header"><h:outputText value="classno"/></f:facet><h:outputText value="#{row.classno}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="itemno"/></f:facet><h:outputText value="#{row.itemno}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="itemname"/></f:facet><h:outputText value="#{row.itemname}"/></h:column>
@@ -26,7 +26,7 @@
 <h:form id="edit">
 <h:inputHidden id="seqid" value="#{tc_libclassd.seqid}"/>
 <table class="edit">
-<tr><td>classno</td><td><h:inputText id="classno" value="#{tc_libclassd.classno}"/></td></tr>
+<tr><td>classno</td><td><h:inputText id="classno" value="#{tc_libclassm2.classno}"/></td></tr>
 <tr><td>itemno</td><td><h:inputText id="itemno" value="#{tc_libclassd.itemno}"/></td></tr>
 <tr><td>itemname</td><td><h:inputText id="itemname" value="#{tc_libclassd.itemname}"/></td></tr>
 <tr><td>itemorder</td><td><h:inputText id="itemorder" value="#{tc_libclassd.itemorder}"/></td></tr>

@@ -14,7 +14,7 @@ classname <h:inputText id="q_classname" value="#{tc_libclassm3.classname}" size=
 <h:outputText value="#{tcLibClassmManagedBean.queryLibclassmlist}"/>
 <h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
 <h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="tc_libclassm.jsf"><h:outputText value="#{row.seqid}"/><f:param name="tc_libclassm.seqid" value="#{row.seqid}"/><f:param name="tc_libclassm.classno" value="#{row.classno}"/><f:param name="tc_libclassm.classname" value="#{row.classname}"/><f:param name="tc_libclassm.remark" value="#{row.remark}"/></h:outputLink></h:column>
 <h:column><f:facet name="header"><h:outputText value="classno"/></f:facet><h:outputText value="#{row.classno}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="classname"/></f:facet><h:outputText value="#{row.classname}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="remark"/></f:facet><h:outputText value="#{row.remark}"/></h:column>

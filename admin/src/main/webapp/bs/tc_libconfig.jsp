@@ -14,7 +14,7 @@ configname <h:inputText id="q_configname" value="#{tc_libconfig2.configname}" si
 <h:outputText value="#{tcLibConfigManagedBean.queryLibconfiglist}"/>
 <h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
 <h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="tc_libconfig.jsf"><h:outputText value="#{row.seqid}"/><f:param name="tc_libconfig.seqid" value="#{row.seqid}"/><f:param name="tc_libconfig.configno" value="#{row.configno}"/><f:param name="tc_libconfig.configname" value="#{row.configname}"/><f:param name="tc_libconfig.configvalue" value="#{row.configvalue}"/></h:outputLink></h:column>
 <h:column><f:facet name="header"><h:outputText value="configno"/></f:facet><h:outputText value="#{row.configno}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="configname"/></f:facet><h:outputText value="#{row.configname}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="configvalue"/></f:facet><h:outputText value="#{row.configvalue}"/></h:column>

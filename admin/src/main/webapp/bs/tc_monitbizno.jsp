@@ -14,7 +14,7 @@ transdirection <h:inputText id="q_transdirection" value="#{tc_monitbizno2.transd
 <h:outputText value="#{tcMonitbiznoManagedBean.queryMonitbizno}"/>
 <h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
 <h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="tc_monitbizno.jsf"><h:outputText value="#{row.seqid}"/><f:param name="tc_monitbizno.seqid" value="#{row.seqid}"/><f:param name="tc_monitbizno.bizno" value="#{row.bizno}"/><f:param name="tc_monitbizno.transdirection" value="#{row.transdirection}"/><f:param name="tc_monitbizno.maxvalue" value="#{row.maxvalue}"/><f:param name="tc_monitbizno.remark" value="#{row.remark}"/></h:outputLink></h:column>
 <h:column><f:facet name="header"><h:outputText value="bizno"/></f:facet><h:outputText value="#{row.bizno}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="bizname"/></f:facet><h:outputText value="#{row.bizname}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="transdirection"/></f:facet><h:outputText value="#{row.transdirection}"/></h:column>

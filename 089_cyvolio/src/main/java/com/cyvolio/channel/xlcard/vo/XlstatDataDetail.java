@@ -5,7 +5,7 @@ package com.cyvolio.channel.xlcard.vo;
  * stattype, bizno and rtncode, which share their names with fields on Xlstatdata, whose datalist
  * holds these rows.
  */
-public class  XlstatDataDetail{
+public class  XlstatDataDetail implements java.io.Serializable{
     /**
      * Every field starts as the empty string, so a getter returns "" rather than null until a
      * setter stores something else. Setters accept null and store it unchanged.

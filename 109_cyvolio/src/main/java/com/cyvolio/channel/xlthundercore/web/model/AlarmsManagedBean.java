@@ -27,6 +27,8 @@ public class AlarmsManagedBean extends BaseManagedBean {
 		PagedFliper fliper = getFliper();
 		Alarms params = (Alarms) findBean(Alarms.class,
 				"tc_alarms2");
+		// The edit form (tc_alarms) takes the row link's parameters.
+		findBean(Alarms.class, "tc_alarms");
 
 		// With no column chosen, the oldest balance dates come first.
 		fliper.setSortColumnIfEmpty("balancedate asc");

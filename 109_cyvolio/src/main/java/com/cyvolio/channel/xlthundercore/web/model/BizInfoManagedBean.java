@@ -25,6 +25,8 @@ public class BizInfoManagedBean extends BaseManagedBean {
 		
 		// 将jsp上定义的tc_bizinfo2的值（调用queryBizinfo（）传参）
 		Bizinfo bizinfo = (Bizinfo) this.findBean(Bizinfo.class, "tc_bizinfo2");
+		// 编辑表单tc_bizinfo取列表行链接带来的参数
+		this.findBean(Bizinfo.class, "tc_bizinfo");
 		
 		// 未指定状态时默认查询状态N
 		if (this.isEmpty(bizinfo.getBizstatus()))

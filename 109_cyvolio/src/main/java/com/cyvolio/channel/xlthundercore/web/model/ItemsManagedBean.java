@@ -17,6 +17,8 @@ public class ItemsManagedBean extends BaseManagedBean {
 		authenticateRun();
 		PagedFliper paged = getFliper();
 		Items search = (Items) findBean(Items.class, "tc_items2");
+		// The edit form (tc_items) takes the row link's parameters.
+		findBean(Items.class, "tc_items");
 		paged.setSortColumnIfEmpty("itemno asc");
 		Sheet<Items> sheetItems = facade.queryItems(search, paged);
 		mergePagedDataModel(sheetItems, paged);

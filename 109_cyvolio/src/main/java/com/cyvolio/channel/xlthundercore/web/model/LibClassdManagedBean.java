@@ -17,6 +17,8 @@ public class LibClassdManagedBean extends BaseManagedBean {
 		
 		Libclassd search= new Libclassd();
 		Libclassm m1 = (Libclassm) findBean(Libclassm.class, "tc_libclassm2");
+		// The edit form (tc_libclassd) takes the row link's parameters.
+		findBean(Libclassd.class, "tc_libclassd");
 		
 		String classno = m1.getClassno();
 		search.setClassno(classno);

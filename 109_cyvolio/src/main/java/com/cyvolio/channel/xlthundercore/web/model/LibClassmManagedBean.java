@@ -15,6 +15,8 @@ public class LibClassmManagedBean extends BaseManagedBean {
 		PagedFliper paged = getFliper();
 		paged.setSortColumnIfEmpty("classno asc");
 		Libclassm search = (Libclassm) findBean(Libclassm.class, "tc_libclassm3");
+		// The edit form (tc_libclassm) takes the row link's parameters.
+		findBean(Libclassm.class, "tc_libclassm");
 		Sheet<Libclassm> sheetLibclassm = facade.queryLibclassm(search, paged);
 		mergePagedDataModel(sheetLibclassm, paged);
 		return "";

@@ -13,6 +13,7 @@ public class LibConfigManagedBean extends BaseManagedBean {
 		PagedFliper fliper = this.getFliper();
 		fliper.setSortColumnIfEmpty("configno asc");
 		Libconfig libConfig = (Libconfig) this.findBean(Libconfig.class, "tc_libconfig2");
+		this.findBean(Libconfig.class, "tc_libconfig");
 		Sheet<Libconfig> sheet = facade.queryLibconfig(libConfig, fliper);
         mergePagedDataModel(sheet,fliper);
 		return "";

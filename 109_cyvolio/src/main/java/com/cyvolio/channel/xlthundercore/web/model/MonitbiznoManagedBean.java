@@ -115,6 +115,7 @@ public class MonitbiznoManagedBean extends BaseManagedBean {
 		PagedFliper fliper = this.getFliper();
 		fliper.setSortColumnIfEmpty("bizno asc");
 		Monitbizno monitbizno = (Monitbizno) this.findBean(Monitbizno.class, "tc_monitbizno2");
+		this.findBean(Monitbizno.class, "tc_monitbizno");
 		Sheet<Monitbizno> sheet = facade.queryMonitbizno(monitbizno, fliper);
         mergePagedDataModel(sheet,fliper);
 		return "";
