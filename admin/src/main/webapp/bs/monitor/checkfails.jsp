@@ -1,11 +1,13 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<%@ taglib uri="http://myfaces.apache.org/tomahawk" prefix="t"%>
 <f:view>
 <html>
 <head><title>监控未通过</title><link rel="stylesheet" type="text/css" href="<%=request.getContextPath()%>/css/admin.css"/></head>
 <body>
 <h2>监控未通过</h2>
+<h:outputText value="#{checkfailsManagedBean.queryCheckfails}"/>
 <h:outputText styleClass="msg" value="#{jsmessage}" rendered="#{not empty jsmessage}"/>
 
 <h:form id="list">
@@ -14,10 +16,9 @@ isalarm <h:inputText id="q_isalarm" value="#{monitor_checkfails.isalarm}" size="
 fromdate <h:inputText id="q_fromdate" value="#{monitor_checkfails.fromdate}" size="12"/>
 todate <h:inputText id="q_todate" value="#{monitor_checkfails.todate}" size="12"/>
 <h:commandButton id="query" value="查询"/></p>
-<h:outputText value="#{checkfailsManagedBean.queryCheckfails}"/>
-<h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
+<t:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list" preserveDataModel="true">
 <h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="checkfails.jsf"><h:outputText value="#{row.seqid}"/><f:param name="monitor_checkfails.seqid" value="#{row.seqid}"/><f:param name="monitor_checkfails.monitortype" value="#{row.monitortype}"/><f:param name="monitor_checkfails.balancedate" value="#{row.balancedate}"/><f:param name="monitor_checkfails.transdetail" value="#{row.transdetail}"/><f:param name="monitor_checkfails.failtime" value="#{row.failtime}"/><f:param name="monitor_checkfails.isalarm" value="#{row.isalarm}"/><f:param name="monitor_checkfails.alarmtime" value="#{row.alarmtime}"/><f:param name="monitor_checkfails.monitorfailno" value="#{row.monitorfailno}"/><f:param name="monitor_checkfails.faildesp" value="#{row.faildesp}"/><f:param name="monitor_checkfails.remark" value="#{row.remark}"/><f:param name="monitor_checkfails.inputby" value="#{row.inputby}"/><f:param name="monitor_checkfails.inputtime" value="#{row.inputtime}"/><f:param name="monitor_checkfails.editby" value="#{row.editby}"/><f:param name="monitor_checkfails.edittime" value="#{row.edittime}"/><f:param name="monitor_checkfails.failcount" value="#{row.failcount}"/><f:param name="monitor_checkfails.tradeseqid" value="#{row.tradeseqid}"/><f:param name="monitor_checkfails.monitorname" value="#{row.monitorname}"/></h:outputLink></h:column>
 <h:column><f:facet name="header"><h:outputText value="monitortype"/></f:facet><h:outputText value="#{row.monitortype}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="balancedate"/></f:facet><h:outputText value="#{row.balancedate}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="transdetail"/></f:facet><h:outputText value="#{row.transdetail}"/></h:column>
@@ -41,7 +42,7 @@ todate <h:inputText id="q_todate" value="#{monitor_checkfails.todate}" size="12"
   <h:commandLink id="requery" action="#{checkfailsManagedBean.requery}" value="requery"><f:param name="seqid" value="#{row.seqid}"/><f:param name="sseqid" value="#{row.seqid}"/><f:param name="hidseqid" value="#{row.seqid}"/></h:commandLink>
   <h:commandLink id="dosuccess" action="#{checkfailsManagedBean.dosuccess}" value="dosuccess"><f:param name="seqid" value="#{row.seqid}"/><f:param name="sseqid" value="#{row.seqid}"/><f:param name="hidseqid" value="#{row.seqid}"/></h:commandLink>
 </h:column>
-</h:dataTable>
+</t:dataTable>
 <p>共 <h:outputText value="#{rowcount}"/> 条，第 <h:outputText value="#{fliper.pageNo}"/> 页
 <h:outputLink value="checkfails.jsf"><h:outputText value="下一页"/><f:param name="pageNo" value="#{fliper.pageNo + 1}"/></h:outputLink></p>
 <h:commandButton id="deleteSome" action="#{checkfailsManagedBean.deleteSome}" value="deleteSome"/>

@@ -1,11 +1,13 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<%@ taglib uri="http://myfaces.apache.org/tomahawk" prefix="t"%>
 <f:view>
 <html>
 <head><title>监控未通过(对账)</title><link rel="stylesheet" type="text/css" href="<%=request.getContextPath()%>/css/admin.css"/></head>
 <body>
 <h2>监控未通过(对账)</h2>
+<h:outputText value="#{checkfails2ManagedBean.queryCheckfails2}"/>
 <h:outputText styleClass="msg" value="#{jsmessage}" rendered="#{not empty jsmessage}"/>
 
 <h:form id="list">
@@ -15,10 +17,9 @@ isalarm <h:inputText id="q_isalarm" value="#{monitor_checkfails2.isalarm}" size=
 fromdate <h:inputText id="q_fromdate" value="#{monitor_checkfails2.fromdate}" size="12"/>
 todate <h:inputText id="q_todate" value="#{monitor_checkfails2.todate}" size="12"/>
 <h:commandButton id="query" value="查询"/></p>
-<h:outputText value="#{checkfails2ManagedBean.queryCheckfails2}"/>
-<h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
+<t:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list" preserveDataModel="true">
 <h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="checkfails2.jsf"><h:outputText value="#{row.seqid}"/><f:param name="monitor_checkfails2.seqid" value="#{row.seqid}"/><f:param name="monitor_checkfails2.orderid" value="#{row.orderid}"/><f:param name="monitor_checkfails2.monitorname" value="#{row.monitorname}"/><f:param name="monitor_checkfails2.ordertype" value="#{row.ordertype}"/><f:param name="monitor_checkfails2.balancedate" value="#{row.balancedate}"/><f:param name="monitor_checkfails2.failcount" value="#{row.failcount}"/><f:param name="monitor_checkfails2.faildesp" value="#{row.faildesp}"/><f:param name="monitor_checkfails2.failtime" value="#{row.failtime}"/><f:param name="monitor_checkfails2.isalarm" value="#{row.isalarm}"/><f:param name="monitor_checkfails2.alarmtime" value="#{row.alarmtime}"/><f:param name="monitor_checkfails2.remark" value="#{row.remark}"/><f:param name="monitor_checkfails2.edittime" value="#{row.edittime}"/></h:outputLink></h:column>
 <h:column><f:facet name="header"><h:outputText value="orderid"/></f:facet><h:outputText value="#{row.orderid}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="monitorname"/></f:facet><h:outputText value="#{row.monitorname}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="ordertype"/></f:facet><h:outputText value="#{row.ordertype}"/></h:column>
@@ -37,7 +38,7 @@ todate <h:inputText id="q_todate" value="#{monitor_checkfails2.todate}" size="12
   <h:commandLink id="requery" action="#{checkfails2ManagedBean.requery}" value="requery"><f:param name="seqid" value="#{row.seqid}"/><f:param name="sseqid" value="#{row.seqid}"/><f:param name="hidseqid" value="#{row.seqid}"/></h:commandLink>
   <h:commandLink id="dosuccess" action="#{checkfails2ManagedBean.dosuccess}" value="dosuccess"><f:param name="seqid" value="#{row.seqid}"/><f:param name="sseqid" value="#{row.seqid}"/><f:param name="hidseqid" value="#{row.seqid}"/></h:commandLink>
 </h:column>
-</h:dataTable>
+</t:dataTable>
 <p>共 <h:outputText value="#{rowcount}"/> 条，第 <h:outputText value="#{fliper.pageNo}"/> 页
 <h:outputLink value="checkfails2.jsf"><h:outputText value="下一页"/><f:param name="pageNo" value="#{fliper.pageNo + 1}"/></h:outputLink></p>
 <h:commandButton id="deleteSome" action="#{checkfails2ManagedBean.deleteSome}" value="deleteSome"/>

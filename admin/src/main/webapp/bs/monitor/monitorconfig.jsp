@@ -1,6 +1,7 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<%@ taglib uri="http://myfaces.apache.org/tomahawk" prefix="t"%>
 <f:view>
 <html>
 <head><title>监控规则</title><link rel="stylesheet" type="text/css" href="<%=request.getContextPath()%>/css/admin.css"/></head>
@@ -16,9 +17,9 @@ inuse <h:inputText id="q_inuse" value="#{monitor_monitorconfig1.inuse}" size="12
 <h:outputText value="#{monitorConfigManagedBean.service}" rendered="#{not empty param.type}"/>
 <p>running: <h:outputText value="#{monitorConfigManagedBean.runningTaskMap}"/></p>
 <h:outputText value="#{monitorConfigManagedBean.queryMonitor}"/>
-<h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
+<t:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list" preserveDataModel="true">
 <h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="monitorconfig.jsf"><h:outputText value="#{row.seqid}"/><f:param name="monitor_monitorconfig.seqid" value="#{row.seqid}"/><f:param name="monitor_monitorconfig.monitorprocessor" value="#{row.monitorprocessor}"/><f:param name="monitor_monitorconfig.monitorname" value="#{row.monitorname}"/><f:param name="monitor_monitorconfig.inuse" value="#{row.inuse}"/><f:param name="monitor_monitorconfig.ordertype" value="#{row.ordertype}"/><f:param name="monitor_monitorconfig.sql" value="#{row.sql}"/><f:param name="monitor_monitorconfig.esql" value="#{row.esql}"/><f:param name="monitor_monitorconfig.startintervalmins" value="#{row.startintervalmins}"/><f:param name="monitor_monitorconfig.endintervalmins" value="#{row.endintervalmins}"/><f:param name="monitor_monitorconfig.queryclassname" value="#{row.queryclassname}"/><f:param name="monitor_monitorconfig.querymethod" value="#{row.querymethod}"/><f:param name="monitor_monitorconfig.queryvariabletype" value="#{row.queryvariabletype}"/><f:param name="monitor_monitorconfig.queryvariable" value="#{row.queryvariable}"/><f:param name="monitor_monitorconfig.firstrundelay" value="#{row.firstrundelay}"/><f:param name="monitor_monitorconfig.period" value="#{row.period}"/><f:param name="monitor_monitorconfig.remark" value="#{row.remark}"/></h:outputLink></h:column>
 <h:column><f:facet name="header"><h:outputText value="monitorprocessor"/></f:facet><h:outputText value="#{row.monitorprocessor}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="monitorname"/></f:facet><h:outputText value="#{row.monitorname}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="inuse"/></f:facet><h:outputText value="#{row.inuse}"/></h:column>
@@ -40,7 +41,7 @@ inuse <h:inputText id="q_inuse" value="#{monitor_monitorconfig1.inuse}" size="12
   <h:outputLink value="monitorconfig.jsf"><h:outputText value="test"/><f:param name="type" value="test"/><f:param name="service" value="#{row.seqid}"/></h:outputLink>
   <h:commandLink id="delete" action="#{monitorConfigManagedBean.delete}" value="delete"><f:param name="seqid" value="#{row.seqid}"/><f:param name="sseqid" value="#{row.seqid}"/><f:param name="hidseqid" value="#{row.seqid}"/></h:commandLink>
 </h:column>
-</h:dataTable>
+</t:dataTable>
 <p>共 <h:outputText value="#{rowcount}"/> 条，第 <h:outputText value="#{fliper.pageNo}"/> 页
 <h:outputLink value="monitorconfig.jsf"><h:outputText value="下一页"/><f:param name="pageNo" value="#{fliper.pageNo + 1}"/></h:outputLink></p>
 <h:commandButton id="deleteSome" action="#{monitorConfigManagedBean.deleteSome}" value="deleteSome"/>

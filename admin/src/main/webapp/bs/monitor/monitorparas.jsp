@@ -1,21 +1,22 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<%@ taglib uri="http://myfaces.apache.org/tomahawk" prefix="t"%>
 <f:view>
 <html>
 <head><title>监控参数</title><link rel="stylesheet" type="text/css" href="<%=request.getContextPath()%>/css/admin.css"/></head>
 <body>
 <h2>监控参数</h2>
+<h:outputText value="#{monitorparasManagedBean.queryMonitorparas}"/>
 <h:outputText styleClass="msg" value="#{jsmessage}" rendered="#{not empty jsmessage}"/>
 
 <h:form id="list">
 <p>monitortype <h:inputText id="q_monitortype" value="#{monitor_monitorparas.monitortype}" size="12"/>
 monitorstatus <h:inputText id="q_monitorstatus" value="#{monitor_monitorparas.monitorstatus}" size="12"/>
 <h:commandButton id="query" value="查询"/></p>
-<h:outputText value="#{monitorparasManagedBean.queryMonitorparas}"/>
-<h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
+<t:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list" preserveDataModel="true">
 <h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="monitorparas.jsf"><h:outputText value="#{row.seqid}"/><f:param name="monitor_monitorparas.seqid" value="#{row.seqid}"/><f:param name="monitor_monitorparas.monitortype" value="#{row.monitortype}"/><f:param name="monitor_monitorparas.monitorstatus" value="#{row.monitorstatus}"/><f:param name="monitor_monitorparas.itemno" value="#{row.itemno}"/><f:param name="monitor_monitorparas.itemname" value="#{row.itemname}"/><f:param name="monitor_monitorparas.classno" value="#{row.classno}"/><f:param name="monitor_monitorparas.inputtime" value="#{row.inputtime}"/><f:param name="monitor_monitorparas.edittime" value="#{row.edittime}"/><f:param name="monitor_monitorparas.remark" value="#{row.remark}"/></h:outputLink></h:column>
 <h:column><f:facet name="header"><h:outputText value="monitortype"/></f:facet><h:outputText value="#{row.monitortype}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="monitorstatus"/></f:facet><h:outputText value="#{row.monitorstatus}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="itemno"/></f:facet><h:outputText value="#{row.itemno}"/></h:column>
@@ -27,7 +28,7 @@ monitorstatus <h:inputText id="q_monitorstatus" value="#{monitor_monitorparas.mo
 <h:column><f:facet name="header"><h:outputText value="操作"/></f:facet>
   <h:commandLink id="delete" action="#{monitorparasManagedBean.delete}" value="delete"><f:param name="seqid" value="#{row.seqid}"/><f:param name="sseqid" value="#{row.seqid}"/><f:param name="hidseqid" value="#{row.seqid}"/></h:commandLink>
 </h:column>
-</h:dataTable>
+</t:dataTable>
 <p>共 <h:outputText value="#{rowcount}"/> 条，第 <h:outputText value="#{fliper.pageNo}"/> 页
 <h:outputLink value="monitorparas.jsf"><h:outputText value="下一页"/><f:param name="pageNo" value="#{fliper.pageNo + 1}"/></h:outputLink></p>
 <h:commandButton id="deleteSome" action="#{monitorparasManagedBean.deleteSome}" value="deleteSome"/>

@@ -1,6 +1,6 @@
 package com.cyvolio.channel.xlaftermonitor.vo;
 
-public class Libclassd {
+public class Libclassd implements java.io.Serializable {
 
 	private long seqid;
 	private String classno;

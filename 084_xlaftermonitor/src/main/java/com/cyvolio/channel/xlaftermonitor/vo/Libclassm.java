@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Libclassm {
+public class Libclassm implements java.io.Serializable {
 
 	/** The items of each class, by class number, as the screens have read them (a cache the code-item screen refreshes). */
 	private static Map<String, List<Libclassd>> values = new HashMap<String, List<Libclassd>>();

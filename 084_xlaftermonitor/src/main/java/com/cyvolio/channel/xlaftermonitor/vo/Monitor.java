@@ -1,6 +1,6 @@
 package com.cyvolio.channel.xlaftermonitor.vo;
 
-public class Monitor {
+public class Monitor implements java.io.Serializable {
 
 	private long seqid;
 	private String monitorprocessor;

@@ -1,6 +1,6 @@
 package com.cyvolio.channel.xlaftermonitor.vo;
 
-public class Monitorparas {
+public class Monitorparas implements java.io.Serializable {
 
 	private long seqid;
 	private String monitortype;

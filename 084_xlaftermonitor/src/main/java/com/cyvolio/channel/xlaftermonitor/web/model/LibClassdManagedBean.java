@@ -21,6 +21,7 @@ public class LibClassdManagedBean extends BaseManagedBean {
 	public String getQueryLibclassdlist(){
 		Libclassd lcd = new Libclassd();
 		lcd.setClassno(getLcm().getClassno());
+		findBean(Libclassd.class, "monitor_libclassd");//编辑表单: 列表seqid链接带来的行数据
 		PagedFliper fliper1 = getFliper();
 		PagedFliper fliper2 = getFliper(2);
 		fliper2.setSortColumnIfEmpty("itemno desc");

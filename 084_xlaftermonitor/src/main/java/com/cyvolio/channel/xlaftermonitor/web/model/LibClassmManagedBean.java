@@ -17,6 +17,7 @@ public class LibClassmManagedBean extends BaseManagedBean {
 		fliper.setSortColumnIfEmpty("classno asc");
 		
 		Libclassm bean =  (Libclassm) findBean(Libclassm.class, "monitor_libclassm3");
+		findBean(Libclassm.class, "monitor_libclassm");//编辑表单: 列表seqid链接带来的行数据
 		//生成分页表格的数据模型
 		mergePagedDataModel(facade.queryLibclassm(bean,fliper), fliper);
 		

@@ -22,6 +22,7 @@ public class LibConfigManagedBean extends BaseManagedBean {
 		fliper.setSortColumnIfEmpty("configno asc");
 		
 		Libconfig bean =  (Libconfig) findBean(Libconfig.class, "monitor_libconfig2");
+		findBean(Libconfig.class, "monitor_libconfig");//编辑表单: 列表seqid链接带来的行数据
 		//生成分页表格的数据模型
 		mergePagedDataModel(facade.queryLibconfig(bean,fliper), fliper);
 		

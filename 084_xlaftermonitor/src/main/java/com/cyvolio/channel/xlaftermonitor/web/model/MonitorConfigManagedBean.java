@@ -117,6 +117,7 @@ public class MonitorConfigManagedBean extends BaseManagedBean {
 		fliper.setSortColumnIfEmpty("monitorname");
 		
 		Monitor monitorstatQry =  (Monitor) findBean(Monitor.class, "monitor_monitorconfig1");
+		findBean(Monitor.class, "monitor_monitorconfig");//编辑表单: 列表seqid链接带来的行数据
 		logger.info("monitorstatQry == null?" + (monitorstatQry == null));
 		logger.info("facade == null?" + (facade == null));
 		//生成分页表格的数据模型
