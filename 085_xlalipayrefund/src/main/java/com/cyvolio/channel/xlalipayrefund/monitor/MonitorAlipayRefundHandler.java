@@ -61,9 +61,9 @@ public class MonitorAlipayRefundHandler {
 			return MonitorResult.getFailResult("订单支付失败，错误信息为:" + errMsg  + ",错误码为：" + errCode);
 		}
 
-		// The order amount is scaled by 100 and truncated to compare in cents, so "12.50" becomes
+		// The order amount is scaled by 100 and rounded to compare in cents, so "12.50" becomes
 		// 1250. The sign is dropped, so "-12.50" also matches 1250.
-		if(Math.abs((int)(Double.valueOf(orderamt) * 100)) != queryResult.getOrderAmt()){
+		if(Math.abs((int)Math.round(Double.valueOf(orderamt) * 100)) != queryResult.getOrderAmt()){
 			log.info("orderId:{},tradeNo:{} query amt is:{} not match the orderamt]", orderId, tradeNo,queryResult.getOrderAmt());
 			return MonitorResult.getFailResult("订单金额不一致,支付宝返回金额是:" + queryResult.getOrderAmt()+"分");
 		}

@@ -63,12 +63,12 @@ public class AlipayRefundQuery {
 			if ("T".equals(isSuccess)) {
 				String result_details = respMap.get("result_details");
 				// result_details holds fields separated by "^": batch number, trade number, amount
-				// and result code. The amount is scaled to cents and truncated, so 12.50 becomes
+				// and result code. The amount is scaled to cents and rounded, so 12.50 becomes
 				// 1250.
 				String[] details = result_details.split("\\^");
 				String queryBatchNo = details[0];
 				String queryTradeNo = details[1];
-				int orderAmt = (int)(Double.valueOf(details[2])*100);
+				int orderAmt = (int)Math.round(Double.valueOf(details[2])*100);
 				String refundResult = details[3];
 				// Only "SUCCESS" maps to refund result "0". Any other code becomes the error code
 				// with refund result "1".

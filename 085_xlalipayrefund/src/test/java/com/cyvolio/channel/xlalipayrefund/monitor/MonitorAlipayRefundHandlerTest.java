@@ -19,7 +19,7 @@ public class MonitorAlipayRefundHandlerTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		provider = new PayProviderServer().start(18250);
-		new Scanner(new URL("http://127.0.0.1:18250/orders/add?provider=alipayrefund&id=RB26085001&trade_no=T26085001&amount=12.50")
+		new Scanner(new URL("http://127.0.0.1:18250/orders/add?provider=alipayrefund&id=RB26085001&trade_no=T26085001&amount=0.29")
 				.openStream()).close();
 	}
 
@@ -31,12 +31,14 @@ public class MonitorAlipayRefundHandlerTest {
 	@Test
 	public void refundedWithTheSameAmountPassesAndMissingOrOtherAmountFails() {
 		MonitorAlipayRefundHandler handler = new MonitorAlipayRefundHandler();
-		HashMap<String, String> ok = handler.monitor("RB26085001", "T26085001", "refund@monitor.example.com", "12.50", "Y");
+		HashMap<String, String> ok = handler.monitor("RB26085001", "T26085001", "refund@monitor.example.com", "0.29", "Y");
 		assertEquals("Y", ok.get("checkSuccess"));
 		assertEquals("N", ok.get("timeOut"));
-		HashMap<String, String> missing = handler.monitor("RB26085999", "T26085999", "refund@monitor.example.com", "12.50", "Y");
+		HashMap<String, String> missing = handler.monitor("RB26085999", "T26085999", "refund@monitor.example.com", "0.29", "Y");
 		assertEquals("N", missing.get("checkSuccess"));
 		assertEquals("N", missing.get("timeOut"));
-		assertEquals("N", handler.monitor("RB26085001", "T26085001", "refund@monitor.example.com", "12.60", "Y").get("checkSuccess"));
+		HashMap<String, String> other = handler.monitor("RB26085001", "T26085001", "refund@monitor.example.com", "0.28", "Y");
+		assertEquals("N", other.get("checkSuccess"));
+		assertEquals("订单金额不一致,支付宝返回金额是:29分", other.get("msg"));
 	}
 }
