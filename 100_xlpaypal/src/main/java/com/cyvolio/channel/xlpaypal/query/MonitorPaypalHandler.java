@@ -61,8 +61,8 @@ public class MonitorPaypalHandler {
             return getRtnMap("Y","","","核查异常","","");
         }
         // An error response may have null fields, because the errCode constructor sets nothing
-        // else. That is why paymentStatus is defaulted to "" here. In this branch the status text
-        // goes into the amount slot and the error code into msg.
+        // else. That is why paymentStatus is defaulted to "" here. The status text and PayPal's
+        // message go into msg, as on the Completed check below.
         if (resp.getErrCode() != null){
             log.info("orderId:{} 错误订单,查询返回错误：{}",new Object[]{orderId,resp.getErrCode()});
 
@@ -72,7 +72,7 @@ public class MonitorPaypalHandler {
             if("Pending".equals(paymentStatus)) return getRtnMap("N","N","支付不成功，订单状态为：Pending",resp.getErrCode(),"Y","N");
             if("Reversed".equals(paymentStatus)) return getRtnMap("N","N","支付不成功，订单状态为：Pending",resp.getErrCode(),"N","Y");
 
-            return getRtnMap("N","N","支付不成功，订单状态为："+paymentStatus,resp.getErrCode(),"N","N");
+            return getRtnMap("N","N","","支付不成功，订单状态为："+paymentStatus+resp.getErrCode(),"N","N");
         }
         String orderIdResp = resp.getOrderId();
         // An empty order id in the response is accepted. Only a non-empty id that differs from

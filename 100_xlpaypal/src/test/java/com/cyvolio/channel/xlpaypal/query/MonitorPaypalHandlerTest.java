@@ -37,6 +37,8 @@ public class MonitorPaypalHandlerTest {
 		HashMap<String, String> missing = handler.query("PP26100999", "8TX26100999", "9.99", "USD", "Y");
 		assertEquals("N", missing.get("checkSuccess"));
 		assertEquals("N", missing.get("timeOut"));
+		assertEquals("", missing.get("amount"));
+		assertEquals("支付不成功，订单状态为：The transaction id is not valid", missing.get("msg"));
 		assertEquals("N", handler.query("PP26100001", "8TX26100001", "10.99", "USD", "Y").get("checkSuccess"));
 	}
 }
