@@ -565,7 +565,7 @@ INSERT IGNORE INTO config_info (group_id, property_key, property_value, remark, 
 ('gateway_qishun', 'thunder_merchent_no', 'QSTHD001', 'H merchant of business 000001027', NOW()),
 ('gateway_qishun', 'thunder_merchant_key', 'qishunthdkey0001', 'H key of business 000001027', NOW()),
 ('gateway_qishun', 'thunder_product_no', 'QST', 'H product of business 000001027', NOW()),
-('gateway_qishun', 'fee_rate', '0.3', 'H fee rate', NOW());
+('gateway_qishun', 'fee_rate', '0.53', 'H fee rate', NOW());
 INSERT IGNORE INTO config_info (group_id, property_key, property_value, remark, create_time) VALUES
 ('gateway_ext19pay', 'merchant_id', '19PAY0001', 'C2/D2/R2 merchant', NOW()),
 ('gateway_ext19pay', 'merchant_key', 'ext19paykey00001', 'C2/D2/R2 MD5 key (first 8 bytes: card DES key)', NOW()),

@@ -136,7 +136,7 @@ public class GatewayLedgerCardsQishunPayTypesTest {
 	/** H: Qishun accepts the apply, the user's confirmation posts the notify; an order confirmed without notify is repaired */
 	@Test
 	public void qishunH() throws Exception {
-		Map<String, String> req = payRequest("H", 2000, "phone=T|13800000001");
+		Map<String, String> req = payRequest("H", 1500, "phone=T|13800000001");
 		assertTrue(send(req).getBody().contains("\"is_success\":\"SUCCESS\""));
 		String id = xunleiPayId(req.get("biz_order_id"));
 		assertEquals("W", status(id));
@@ -152,6 +152,9 @@ public class GatewayLedgerCardsQishunPayTypesTest {
 		http.getForObject(STAND_IN + "/qishun/confirm?orderid=" + lostId + "&notify_url=" + url("/testnotice"), String.class);
 		assertEquals("S", repair(lostId));
 		assertEquals("S", status(lostId));
+		// the repair books the notify's fee split (795/705 of 1500)
+		String split = "SELECT CONCAT(fare_amt, '/', fact_amt) FROM pay_order_ok WHERE xunlei_pay_id = ?";
+		assertEquals(jdbc.queryForObject(split, String.class, id), jdbc.queryForObject(split, String.class, lostId));
 	}
 
 	/** C2 (redirect): the buyer pays with a card at 19pay's page, whose notify settles the order; one paid without notify is repaired */
