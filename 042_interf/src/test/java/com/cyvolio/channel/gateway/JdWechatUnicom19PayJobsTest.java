@@ -294,27 +294,35 @@ public class JdWechatUnicom19PayJobsTest {
 		assertPaidAndNotified(req.get("orderId"));
 	}
 
-	/** W1, old path: access token and prepay id from WeChat's old APP API (https host in the code); the old notify settles */
+	/**
+	 * W1, old path: access token and prepay id from WeChat's old APP API (https host in the code); paying it sends WeChat's
+	 * old notify to the code's proxy URL (test-proxy.pay.example:14444, hosts file), forwarded to the gateway: it settles
+	 */
 	@Test
 	public void wechatAppOldPathPrepayAndOldNotify() throws Exception {
 		Map<String, String> req = newPayRequest("W1", APP_ID, null, "oldapp");
 		String xml = send("/newPayHandle", req, MediaType.APPLICATION_XML).getBody();
 		assertTrue(xml, xml.contains("<payresult>00</payresult>") && field(xml, "prepayId").startsWith("1101"));
-		wechatOldNotify(req.get("orderId"));
+		payAtWechat("scan", field(xml, "prepayId"));
+		assertPaidAndNotified(req.get("orderId"));
 	}
 
-	/** W3, old path: the SHA1-signed JSAPI package; WeChat's old notify (/wechat/old/return) settles, the old page answers */
+	/** W3, old path: the SHA1-signed JSAPI package; paying it sends WeChat's old notify through the proxy URL, the old page answers */
 	@Test
 	public void wechatPubOldPathPackageAndOldNotify() throws Exception {
 		Map<String, String> req = newPayRequest("W3", "oldpub", "openid0001", APP_ID);
 		String xml = send("/newPayHandle", req, MediaType.APPLICATION_XML).getBody();
 		assertTrue(xml, xml.contains("<payresult>00</payresult>") && xml.contains("<signType>SHA1</signType>")
 				&& xml.contains("out_trade_no=" + xunleiPayId(req.get("orderId"))));
-		assertEquals("wechatwebpaySynResponse", wechatOldNotify(req.get("orderId")));
+		String r = http.getForObject(uri("http://127.0.0.1:18250/wechat/scan?package="
+				+ java.net.URLEncoder.encode(field(xml, "package").replace("&amp;amp;", "&"), "UTF-8")), String.class);
+		assertTrue(r, r.contains("SUCCESS"));
+		assertPaidAndNotified(req.get("orderId"));
+		assertEquals("wechatwebpaySynResponse", wechatOldPage(req.get("orderId")));
 	}
 
-	/** WeChat's old notify of the order, signed with the app's key, to /wechat/old/return; then the same to /wechat/old/page */
-	private String wechatOldNotify(String orderId) throws Exception {
+	/** WeChat's old page notify of the order, signed with the app's key, to /wechat/old/page */
+	private String wechatOldPage(String orderId) throws Exception {
 		String id = xunleiPayId(orderId);
 		TreeMap<String, String> notify = new TreeMap<String, String>();
 		notify.put("out_trade_no", id);
@@ -330,8 +338,6 @@ public class JdWechatUnicom19PayJobsTest {
 		HttpHeaders headers = new HttpHeaders();
 		headers.setContentType(MediaType.TEXT_XML);
 		HttpEntity<String> entity = new HttpEntity<String>(body.append("</xml>").toString(), headers);
-		assertEquals("SUCCESS", http.postForObject(url("/wechat/old/return"), entity, String.class));
-		assertPaidAndNotified(orderId);
 		return http.postForObject(url("/wechat/old/page"), entity, String.class);
 	}
 

@@ -7,6 +7,10 @@
  *                           sign_method: the token, the SHA-1 app_signature (with the app key) and the package's MD5
  *                           sign (with the partner key) checked; {"prepayid":..,"errcode":0,"errmsg":"Success"}
  *
+ * pay(), from the stand-in's /wechat/scan: the payer pays an old-path order, W1's prepay id or a package handed over
+ * as it is (W3's JSAPI package); its sign checked, WeChat's old notify (XML: the package's partner, out_trade_no,
+ * total_fee, ..., trade_state 0, transaction_id, the MD5 sign with the partner key) is posted to its notify_url.
+ *
  * Apps: wechat.app.<appid>=<appsecret>,<appkey>; partner keys: wechat.key.<partner> (as the unified order).
  */
 package com.cyvolio.stub.payprovider;
@@ -37,6 +41,8 @@ class WechatAppOldProvider {
 	private final Properties config;
 	/** access token -> app id */
 	private final Map<String, String> tokens = new ConcurrentHashMap<String, String>();
+	/** prepay id -> package */
+	private final Map<String, String> packages = new ConcurrentHashMap<String, String>();
 
 	WechatAppOldProvider(Properties config) {
 		this.config = config;
@@ -80,20 +86,51 @@ class WechatAppOldProvider {
 				error = "{\"errcode\":49004,\"errmsg\":\"not match signature\"}";
 			}
 		}
+		String prepayId = "1101" + System.nanoTime();
+		if (error == null) {
+			packages.put(prepayId, body.get("package"));
+		}
 		reply(ex, 200, "application/json", error != null ? error
-				: "{\"prepayid\":\"1101" + System.nanoTime() + "\",\"errcode\":0,\"errmsg\":\"Success\"}");
+				: "{\"prepayid\":\"" + prepayId + "\",\"errcode\":0,\"errmsg\":\"Success\"}");
+	}
+
+	/** the notify's answer ("200 SUCCESS"), or null where p names no old-path order with a good sign */
+	String pay(Map<String, String> p) throws Exception {
+		String pkg = p.containsKey("package") ? p.get("package") : packages.get(String.valueOf(p.get("prepay_id")));
+		if (pkg == null || !packageSigned(pkg)) {
+			return null;
+		}
+		TreeMap<String, String> order = pairs(pkg);
+		TreeMap<String, String> notify = new TreeMap<String, String>();
+		for (String name : new String[] {"bank_type", "fee_type", "out_trade_no", "partner", "total_fee"}) {
+			notify.put(name, order.get(name));
+		}
+		notify.put("trade_mode", "1");
+		notify.put("trade_state", "0");
+		notify.put("transaction_id", "1219" + System.nanoTime());
+		notify.put("time_end", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()));
+		String key = config.getProperty("wechat.key." + order.get("partner"));
+		notify.put("sign", md5(PayProviderServer.join(notify) + "&key=" + key, StandardCharsets.UTF_8).toUpperCase());
+		String result = PayProviderServer.postXml(order.get("notify_url"), PayProviderServer.toXml(notify));
+		System.out.println("wechat old notify " + order.get("out_trade_no") + " -> " + result);
+		return result;
 	}
 
 	/** the package's pairs (values URL-encoded) and its sign: MD5 of the sorted raw pairs + "&key=" + partner key, upper case */
 	private boolean packageSigned(String pkg) throws Exception {
+		TreeMap<String, String> pairs = pairs(pkg);
+		String sign = pairs.remove("sign");
+		String key = config.getProperty("wechat.key." + pairs.get("partner"));
+		return sign != null && key != null && md5(PayProviderServer.join(pairs) + "&key=" + key, StandardCharsets.UTF_8).toUpperCase().equals(sign);
+	}
+
+	private static TreeMap<String, String> pairs(String pkg) throws Exception {
 		TreeMap<String, String> pairs = new TreeMap<String, String>();
 		for (String pair : pkg == null ? new String[0] : pkg.split("&")) {
 			int i = pair.indexOf('=');
 			pairs.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
 		}
-		String sign = pairs.remove("sign");
-		String key = config.getProperty("wechat.key." + pairs.get("partner"));
-		return sign != null && key != null && md5(PayProviderServer.join(pairs) + "&key=" + key, StandardCharsets.UTF_8).toUpperCase().equals(sign);
+		return pairs;
 	}
 
 	private static String sha1(String text) throws Exception {
