@@ -1,6 +1,7 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<%@ taglib uri="http://myfaces.apache.org/tomahawk" prefix="t"%>
 <f:view>
 <html>
 <head><title>合作伙伴申请</title><link rel="stylesheet" type="text/css" href="<%=request.getContextPath()%>/css/admin.css"/></head>
@@ -13,7 +14,7 @@
 copartnername <h:inputText id="q_copartnername" value="#{copartners2.copartnername}" size="12"/>
 <h:commandButton id="query" value="查询"/></p>
 <h:outputText value="#{copartnersManagedBean.queryCopartnerslist}"/>
-<h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
+<t:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list" preserveDataModel="true">
 <h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="copartners.jsf"><h:outputText value="#{row.seqid}"/><f:param name="sseqid" value="#{row.seqid}"/><f:param name="copartners.seqid" value="#{row.seqid}"/></h:outputLink></h:column>
 <h:column><f:facet name="header"><h:outputText value="copartnerno"/></f:facet><h:outputText value="#{row.copartnerno}"/></h:column>
@@ -25,9 +26,9 @@ copartnername <h:inputText id="q_copartnername" value="#{copartners2.copartnerna
 <h:column><f:facet name="header"><h:outputText value="email"/></f:facet><h:outputText value="#{row.email}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="shortname"/></f:facet><h:outputText value="#{row.shortname}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="操作"/></f:facet>
-  <h:commandLink id="delete" action="#{copartnersManagedBean.delete}" value="删除"><f:param name="seqid" value="#{row.seqid}"/></h:commandLink>
+  <h:commandLink id="delete" action="#{copartnersManagedBean.delete}" value="删除"><f:param name="one_seqid" value="#{row.seqid}"/></h:commandLink>
 </h:column>
-</h:dataTable>
+</t:dataTable>
 <p>共 <h:outputText value="#{rowcount}"/> 条，第 <h:outputText value="#{fliper.pageNo}"/> 页
 <h:outputLink value="copartners.jsf"><h:outputText value="下一页"/><f:param name="pageNo" value="#{fliper.pageNo + 1}"/></h:outputLink></p>
 <h:commandButton id="deleteSome" action="#{copartnersManagedBean.deleteSome}" value="删除所选"/>

@@ -1,6 +1,7 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<%@ taglib uri="http://myfaces.apache.org/tomahawk" prefix="t"%>
 <f:view>
 <html>
 <head><title>现金流水</title><link rel="stylesheet" type="text/css" href="<%=request.getContextPath()%>/css/admin.css"/></head>
@@ -12,7 +13,7 @@
 bizchanneltype <h:inputText id="q_bizchanneltype" value="#{copcashtrans2.bizchanneltype}" size="12"/>
 <h:commandButton id="query" value="查询"/></p>
 <h:outputText value="#{copcashtransManagedBean.queryCopcashtranslist}"/>
-<h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
+<t:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list" preserveDataModel="true">
 <h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="copartnerid"/></f:facet><h:outputText value="#{row.copartnerid}"/></h:column>
@@ -27,7 +28,7 @@ bizchanneltype <h:inputText id="q_bizchanneltype" value="#{copcashtrans2.bizchan
   <h:commandLink id="goquery" action="#{copcashtransManagedBean.goquery}" value="按合作伙伴"><f:param name="_copartnerid" value="#{row.copartnerid}"/></h:commandLink>
   <h:commandLink id="goquery2" action="#{copcashtransManagedBean.goquery2}" value="全部流水"><f:param name="_copartnerid" value="#{row.copartnerid}"/></h:commandLink>
 </h:column>
-</h:dataTable>
+</t:dataTable>
 <p>共 <h:outputText value="#{rowcount}"/> 条，第 <h:outputText value="#{fliper.pageNo}"/> 页
 <h:outputLink value="copcashtrans.jsf"><h:outputText value="下一页"/><f:param name="pageNo" value="#{fliper.pageNo + 1}"/></h:outputLink></p>
 </h:form>

@@ -1,6 +1,7 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<%@ taglib uri="http://myfaces.apache.org/tomahawk" prefix="t"%>
 <f:view>
 <html>
 <head><title>直购订单</title><link rel="stylesheet" type="text/css" href="<%=request.getContextPath()%>/css/admin.css"/></head>
@@ -12,7 +13,7 @@
 payuserid <h:inputText id="q_payuserid" value="#{yydirectbuy2.payuserid}" size="12"/>
 <h:commandButton id="query" value="查询"/> <a href="yydirectbuy.jsf?ok=0">直购订单</a> <a href="yydirectbuy.jsf?ok=1">已发币订单</a></p>
 <h:outputText value="#{yydirectbuyManagedBean.queryYydirectbuylist}"/>
-<h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
+<t:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list" preserveDataModel="true">
 <h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="directbuyid"/></f:facet><h:outputText value="#{row.directbuyid}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="ext99billorderid"/></f:facet><h:outputText value="#{row.ext99billorderid}"/></h:column>
@@ -27,7 +28,7 @@ payuserid <h:inputText id="q_payuserid" value="#{yydirectbuy2.payuserid}" size="
   <h:commandLink id="ext99bill" action="#{yydirectbuyManagedBean.doCallUUExt99bill}" value="补单" rendered="#{!yydirectbuyManagedBean.enabledM}"><f:param name="cur_directbuyseqid" value="#{row.seqid}"/><f:param name="ok" value="1"/></h:commandLink>
   <h:commandLink id="gamepoint" action="#{yydirectbuyManagedBean.doGamePointBuy}" value="再次充游戏点" rendered="#{yydirectbuyManagedBean.enabledM}"><f:param name="cur_directbuyseqid" value="#{row.seqid}"/></h:commandLink>
 </h:column>
-</h:dataTable>
+</t:dataTable>
 <p>共 <h:outputText value="#{rowcount}"/> 条</p>
 </h:form>
 </body>

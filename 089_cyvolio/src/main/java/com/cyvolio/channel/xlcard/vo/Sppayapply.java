@@ -7,7 +7,7 @@ import com.cyvolio.common.util.Extendable;
  * string until a setter stores null. cashdate, someapplystatus, frompayamt and topayamt have no
  * initializer and start as null.
  */
-public class Sppayapply {
+public class Sppayapply implements java.io.Serializable {
 	private long seqid;//流水号,sequence
 	private String sppartnerid = "";//供应商编码
 	private String paydate = "";//申请付款日期,CHAR(8)

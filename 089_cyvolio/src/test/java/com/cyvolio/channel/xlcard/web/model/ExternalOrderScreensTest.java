@@ -66,7 +66,7 @@ public class ExternalOrderScreensTest extends LedgerScreenTestSupport {
 	@Test
 	public void qishunQueryDecidesWaitingOrders() throws Exception {
 		DB.update("insert into ext99bill (orderid,copartnerid,ext99billstatus,rechargestatus,payedvalue,payedamt,usershow,inputtime)"
-				+ " values ('TC21QS1','EXTQISHUN','W','N',10,1,'tc21user3',now()), ('TC21QS2','EXTQISHUN','W','N',10,1,'tc21user3',now())");
+				+ " values ('TC21QS1','980004','W','N',10,1,'tc21user3',now()), ('TC21QS2','980004','W','N',10,1,'tc21user3',now())");
 		new URL("http://127.0.0.1:18250/orders/add?provider=qishun&id=TC21QS1&status=1").openStream().close();
 
 		for (String order : new String[] { "TC21QS1", "TC21QS2" }) {

@@ -25,9 +25,9 @@ public class ReportScreensTest extends ScreenTestSupport {
 	public void signInAndMakeRows() {
 		signIn("admin", "admin");
 		DB.update("insert into copartners (copartnerid,copartnername) values ('T22C01','T22 partner')");
-		// the in-house channel (000001) sold 40 virtual-card points, the bank channel of 99bill (EXT99BILL) 20
+		// the in-house channel (000001) sold 40 virtual-card points, the bank channel of 99bill (980001) 20
 		DB.update("insert into copthunderstat (copartnerid,bizchanneltype,facttransqty,factamt,costamt,balancedate) values ('000001','00',40,39,1,?)", DAY);
-		DB.update("insert into copthunderstat (copartnerid,bizchanneltype,facttransqty,factamt,costamt,balancedate) values ('EXT99BILL','20',20,19,1,?)", DAY);
+		DB.update("insert into copthunderstat (copartnerid,bizchanneltype,facttransqty,factamt,costamt,balancedate) values ('980001','20',20,19,1,?)", DAY);
 		DB.update("insert into copthunderstat (copartnerid,bizchanneltype,transqty,balancedate) values ('T22C01','00',7,?)", DAY);
 		DB.update("insert into xlstatdata (balancedate,stattime,stattype,bizno,rtncode,runcount,runtime) values (?,'09','recharge','999999','00',12,340)", DAY);
 		DB.update("insert into xlstatdata (balancedate,stattime,stattype,bizno,rtncode,runcount,runtime) values (?,'10','recharge','999999','00',3,50)", DAY);
