@@ -25,8 +25,8 @@ payuserid <h:inputText id="q_payuserid" value="#{yydirectbuy2.payuserid}" size="
 <h:column><f:facet name="header"><h:outputText value="getuserid"/></f:facet><h:outputText value="#{row.getuserid}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="ordertime"/></f:facet><h:outputText value="#{row.ordertime}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="操作"/></f:facet>
-  <h:commandLink id="ext99bill" action="#{yydirectbuyManagedBean.doCallUUExt99bill}" value="补单" rendered="#{!yydirectbuyManagedBean.enabledM}"><f:param name="cur_directbuyseqid" value="#{row.seqid}"/><f:param name="ok" value="1"/></h:commandLink>
-  <h:commandLink id="gamepoint" action="#{yydirectbuyManagedBean.doGamePointBuy}" value="再次充游戏点" rendered="#{yydirectbuyManagedBean.enabledM}"><f:param name="cur_directbuyseqid" value="#{row.seqid}"/></h:commandLink>
+  <h:commandLink id="ext99bill" action="#{yydirectbuyManagedBean.doCallUUExt99bill}" value="补单" rendered="#{yydirectbuyManagedBean.enabledM}"><f:param name="cur_directbuyseqid" value="#{row.seqid}"/><f:param name="ok" value="1"/></h:commandLink>
+  <h:commandLink id="gamepoint" action="#{yydirectbuyManagedBean.doGamePointBuy}" value="再次充游戏点" rendered="#{!yydirectbuyManagedBean.enabledM}"><f:param name="cur_directbuyseqid" value="#{row.seqid}"/></h:commandLink>
 </h:column>
 </t:dataTable>
 <p>共 <h:outputText value="#{rowcount}"/> 条</p>

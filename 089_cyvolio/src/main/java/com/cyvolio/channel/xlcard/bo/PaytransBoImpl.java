@@ -669,6 +669,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 
 				yydirectbuyok = new Yydirectbuyok();
 				Utility.copyProperties(yydirectbuyok, yydirectbuy);
+				yydirectbuyok.setSeqid(0);
 				yydirectbuyok.setYypaytime(ext99bill.getResulttime());
 				yydirectbuyok.setGamepointstatus("W");
 				yydirectbuyok.setYythunderstatus("A");

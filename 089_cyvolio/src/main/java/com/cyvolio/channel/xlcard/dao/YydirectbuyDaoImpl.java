@@ -89,6 +89,7 @@ public class YydirectbuyDaoImpl extends com.cyvolio.common.dao.BaseDao implement
 
 	public void deleteYydirectbuy(Yydirectbuy data) {
 		if (null != data && data.getSeqid() > 0) {
+			getHibernateTemplate().evict(data);
 			deleteYydirectbuyById(data.getSeqid());
 		}
 	}
