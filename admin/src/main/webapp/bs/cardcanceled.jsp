@@ -8,7 +8,7 @@
 <h2>点卡注销</h2>
 <h:outputText styleClass="msg" value="#{jsmessage}" rendered="#{not empty jsmessage}"/>
 <h:form id="apply">
-<h:inputHidden id="currole" value="#{cardcanceledManagedBean.currole}"/>
+<h:outputText value="#{cardcanceledManagedBean.currole}"/>
 <h3>申请注销</h3>
 <p>合作伙伴 <h:selectOneMenu id="copartnerid" value="#{copcardfroze.copartnerid}"><f:selectItem itemValue="" itemLabel="--"/><f:selectItems value="#{cardcanceledManagedBean.normalCopartners}"/></h:selectOneMenu>
 <h:commandButton id="getCopcardfrozeData" action="#{cardcanceledManagedBean.getCopcardfrozeData}" value="查询冻结卡"/></p>
@@ -39,7 +39,6 @@
 <p>申请备注 <h:inputText id="applyremark" value="#{copcardcancelapply2.applyremark}"/> <h:commandButton id="addCopcardcancelapply" action="#{cardcanceledManagedBean.addCopcardcancelapply}" value="提交申请"/></p>
 </h:form>
 <h:form id="list">
-<h:inputHidden id="currole" value="#{cardcanceledManagedBean.currole}"/>
 <h3>注销申请</h3>
 <p>状态 <h:selectOneMenu id="q_applystatus" value="#{copcardcancelapply.applystatus}"><f:selectItems value="#{cardcanceledManagedBean.applyStatus}"/></h:selectOneMenu>
 fromdate <h:inputText id="q_fromdate" value="#{copcardcancelapply.fromdate}" size="12"/>

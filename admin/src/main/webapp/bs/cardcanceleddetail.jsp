@@ -9,7 +9,7 @@
 <h:outputText styleClass="msg" value="#{jsmessage}" rendered="#{not empty jsmessage}"/>
 <h:outputText value="#{cardcanceledManagedBean.copcardCancelDetail}"/>
 <h:form id="check">
-<h:inputHidden id="currole" value="#{cardcanceledManagedBean.currole}"/>
+<h:outputText value="#{cardcanceledManagedBean.currole}"/>
 <h:inputHidden id="seqid" value="#{copcardcancelapply.seqid}"/>
 <h:inputHidden id="verid" value="#{copcardcancelapply.verid}"/>
 <h:outputText escape="false" value="<input type='hidden' name='sseqid' value='#{copcardcancelapply.seqid}'/>"/>
