@@ -14,9 +14,9 @@ ourproductname <h:inputText id="q_ourproductname" value="#{ourproducts2.ourprodu
 ourproducttype <h:selectOneMenu id="q_ourproducttype" value="#{ourproducts2.ourproducttype}"><f:selectItem itemValue="" itemLabel=""/><f:selectItems value="#{ourproductsManagedBean.ourProductTypes}"/></h:selectOneMenu>
 <h:commandButton id="query" value="查询"/></p>
 <h:outputText value="#{ourproductsManagedBean.queryOurproductslist}"/>
-<h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
+<t:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list" preserveDataModel="true">
 <h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="ourproducts.jsf"><h:outputText value="#{row.seqid}"/><f:param name="ourproducts.seqid" value="#{row.seqid}"/><f:param name="ourproducts.ourproductno" value="#{row.ourproductno}"/><f:param name="ourproducts.ourproductname" value="#{row.ourproductname}"/><f:param name="ourproducts.ourproducttype" value="#{row.ourproducttype}"/><f:param name="ourproducts.ourproductstatus" value="#{row.ourproductstatus}"/><f:param name="ourproducts.gametype" value="#{row.gametype}"/><f:param name="ourproducts.ourproductext" value="#{row.ourproductext}"/><f:param name="ourproducts.displayorder" value="#{row.displayorder}"/><f:param name="ourproducts.remark" value="#{row.remark}"/></h:outputLink></h:column>
 <h:column><f:facet name="header"><h:outputText value="ourproductno"/></f:facet><h:outputText value="#{row.ourproductno}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="ourproductname"/></f:facet><h:outputText value="#{row.ourproductname}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="ourproducttype"/></f:facet><h:outputText value="#{ourproductsManagedBean.ourProductTypesMap[row.ourproducttype]}"/></h:column>
@@ -26,7 +26,7 @@ ourproducttype <h:selectOneMenu id="q_ourproducttype" value="#{ourproducts2.ourp
 <h:column><f:facet name="header"><h:outputText value="操作"/></f:facet>
   <h:commandLink id="delete" action="#{ourproductsManagedBean.delete}" value="删除"><f:param name="seqid" value="#{row.seqid}"/></h:commandLink>
 </h:column>
-</h:dataTable>
+</t:dataTable>
 <p>共 <h:outputText value="#{rowcount}"/> 条</p>
 <h:commandButton id="deleteSome" action="#{ourproductsManagedBean.deleteSome}" value="删除所选"/>
 </h:form>

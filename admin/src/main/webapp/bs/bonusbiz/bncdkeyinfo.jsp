@@ -1,6 +1,7 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<%@ taglib uri="http://myfaces.apache.org/tomahawk" prefix="t"%>
 <f:view>
 <html>
 <head><title>CD-KEY</title><link rel="stylesheet" type="text/css" href="<%=request.getContextPath()%>/css/admin.css"/></head>
@@ -15,7 +16,7 @@ cdkeyname <h:inputText id="q_cdkeyname" value="#{bncdkeyinfo.cdkeyname}" size="1
 <h:outputText value="#{bncdkeyinfoManagedBean.queryBncdkeyinfo}"/>
 <h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
 <h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="bncdkeyinfo.jsf"><h:outputText value="#{row.seqid}"/><f:param name="bncdkeyinfom.seqid" value="#{row.seqid}"/><f:param name="bncdkeyinfom.cdkeyno" value="#{row.cdkeyno}"/><f:param name="bncdkeyinfom.cdkeyname" value="#{row.cdkeyname}"/><f:param name="bncdkeyinfom.cdkeycntall" value="#{row.cdkeycntall}"/><f:param name="bncdkeyinfom.cdkeycntused" value="#{row.cdkeycntused}"/><f:param name="bncdkeyinfom.inputby" value="#{row.inputby}"/><f:param name="bncdkeyinfom.inputtime" value="#{row.inputtime}"/><f:param name="bncdkeyinfom.editby" value="#{row.editby}"/><f:param name="bncdkeyinfom.edittime" value="#{row.edittime}"/><f:param name="bncdkeyinfom.remark" value="#{row.remark}"/></h:outputLink></h:column>
 <h:column><f:facet name="header"><h:outputText value="cdkeyno"/></f:facet><h:outputText value="#{row.cdkeyno}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="cdkeyname"/></f:facet><h:outputText value="#{row.cdkeyname}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="cdkeycntall"/></f:facet><h:outputText value="#{row.cdkeycntall}"/></h:column>
@@ -46,6 +47,11 @@ cdkeyname <h:inputText id="q_cdkeyname" value="#{bncdkeyinfo.cdkeyname}" size="1
 </table>
 <p><h:commandButton id="add" action="#{bncdkeyinfoManagedBean.add}" value="add"/>
 <h:commandButton id="edit" action="#{bncdkeyinfoManagedBean.edit}" value="edit"/></p>
+</h:form>
+<h:form id="import" enctype="multipart/form-data">
+<p>cdkeyno <h:inputText id="cdkeyno" value="#{bncdkeyinfo2.cdkeyno}"/>
+<t:inputFileUpload id="cdkeyfile" value="#{bncdkeyinfo2.cdkeyfile}"/>
+<h:commandButton id="doImport" action="#{bncdkeyinfoManagedBean.doImport}" value="doImport"/></p>
 </h:form>
 </body>
 </html>

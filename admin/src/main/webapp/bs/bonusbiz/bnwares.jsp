@@ -8,17 +8,17 @@
 <h2>积分商品</h2>
 <h:outputText styleClass="msg" value="#{jsmessage}" rendered="#{not empty jsmessage}"/>
 
+<h:outputText value="#{bnwaresManagedBean.queryWareslist}"/>
 <h:form id="list">
 <p>warename <h:inputText id="q_warename" value="#{bonusbiz_bnwares.warename}" size="12"/>
 waretype <h:inputText id="q_waretype" value="#{bonusbiz_bnwares.waretype}" size="12"/>
 warestatus <h:inputText id="q_warestatus" value="#{bonusbiz_bnwares.warestatus}" size="12"/>
 <h:commandButton id="query" value="查询"/></p>
-<h:outputText value="#{bnwaresManagedBean.queryWareslist}"/>
 <h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
 <h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="awardtotal"/></f:facet><h:outputText value="#{row.awardtotal}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="awardrest"/></f:facet><h:outputText value="#{row.awardrest}"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="bnwares.jsf"><h:outputText value="#{row.seqid}"/><f:param name="bonusbiz_bnwares.seqid" value="#{row.seqid}"/><f:param name="bonusbiz_bnwares.wareno" value="#{row.wareno}"/><f:param name="bonusbiz_bnwares.warename" value="#{row.warename}"/><f:param name="bonusbiz_bnwares.waretype" value="#{row.waretype}"/><f:param name="bonusbiz_bnwares.wareexttype" value="#{row.wareexttype}"/><f:param name="bonusbiz_bnwares.waredesp" value="#{row.waredesp}"/><f:param name="bonusbiz_bnwares.warepic" value="#{row.warepic}"/><f:param name="bonusbiz_bnwares.wareunit" value="#{row.wareunit}"/><f:param name="bonusbiz_bnwares.bonusvalue" value="#{row.bonusvalue}"/><f:param name="bonusbiz_bnwares.awardnum" value="#{row.awardnum}"/><f:param name="bonusbiz_bnwares.awardwarenum" value="#{row.awardwarenum}"/><f:param name="bonusbiz_bnwares.exchangelimit" value="#{row.exchangelimit}"/><f:param name="bonusbiz_bnwares.displayorder" value="#{row.displayorder}"/><f:param name="bonusbiz_bnwares.showtype" value="#{row.showtype}"/><f:param name="bonusbiz_bnwares.pagetype" value="#{row.pagetype}"/><f:param name="bonusbiz_bnwares.vipdetail" value="#{row.vipdetail}"/><f:param name="bonusbiz_bnwares.vmuse" value="#{row.vmuse}"/><f:param name="bonusbiz_bnwares.cdkeyno" value="#{row.cdkeyno}"/><f:param name="bonusbiz_bnwares.acturl" value="#{row.acturl}"/><f:param name="bonusbiz_bnwares.warestatus" value="#{row.warestatus}"/><f:param name="bonusbiz_bnwares.inputby" value="#{row.inputby}"/><f:param name="bonusbiz_bnwares.inputtime" value="#{row.inputtime}"/><f:param name="bonusbiz_bnwares.editby" value="#{row.editby}"/><f:param name="bonusbiz_bnwares.edittime" value="#{row.edittime}"/><f:param name="bonusbiz_bnwares.remark" value="#{row.remark}"/></h:outputLink></h:column>
 <h:column><f:facet name="header"><h:outputText value="wareno"/></f:facet><h:outputText value="#{row.wareno}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="warename"/></f:facet><h:outputText value="#{row.warename}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="waretype"/></f:facet><h:outputText value="#{row.waretype}"/></h:column>

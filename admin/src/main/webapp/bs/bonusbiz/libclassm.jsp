@@ -1,6 +1,7 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<%@ taglib uri="http://myfaces.apache.org/tomahawk" prefix="t"%>
 <f:view>
 <html>
 <head><title>积分代码类</title><link rel="stylesheet" type="text/css" href="<%=request.getContextPath()%>/css/admin.css"/></head>
@@ -12,9 +13,9 @@
 <p>classno <h:inputText id="q_classno" value="#{bonusbiz_libclassm3.classno}" size="12"/>
 <h:commandButton id="query" value="查询"/></p>
 <h:outputText value="#{bonusbizLibClassmManagedBean.queryLibclassmlist}"/>
-<h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
+<t:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list" preserveDataModel="true">
 <h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="libclassm.jsf"><h:outputText value="#{row.seqid}"/><f:param name="bonusbiz_libclassm.seqid" value="#{row.seqid}"/><f:param name="bonusbiz_libclassm.classno" value="#{row.classno}"/><f:param name="bonusbiz_libclassm.classname" value="#{row.classname}"/><f:param name="bonusbiz_libclassm.remark" value="#{row.remark}"/><f:param name="bonusbiz_libclassm.editby" value="#{row.editby}"/><f:param name="bonusbiz_libclassm.edittime" value="#{row.edittime}"/></h:outputLink></h:column>
 <h:column><f:facet name="header"><h:outputText value="classno"/></f:facet><h:outputText value="#{row.classno}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="classname"/></f:facet><h:outputText value="#{row.classname}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="remark"/></f:facet><h:outputText value="#{row.remark}"/></h:column>
@@ -23,7 +24,7 @@
 <h:column><f:facet name="header"><h:outputText value="操作"/></f:facet>
   <h:commandLink id="delete" action="#{bonusbizLibClassmManagedBean.delete}" value="delete"><f:param name="seqid" value="#{row.seqid}"/><f:param name="sseqid" value="#{row.seqid}"/><f:param name="hidseqid" value="#{row.seqid}"/></h:commandLink>
 </h:column>
-</h:dataTable>
+</t:dataTable>
 <p>共 <h:outputText value="#{rowcount}"/> 条，第 <h:outputText value="#{fliper.pageNo}"/> 页
 <h:outputLink value="libclassm.jsf"><h:outputText value="下一页"/><f:param name="pageNo" value="#{fliper.pageNo + 1}"/></h:outputLink></p>
 <h:commandButton id="deleteSome" action="#{bonusbizLibClassmManagedBean.deleteSome}" value="deleteSome"/>

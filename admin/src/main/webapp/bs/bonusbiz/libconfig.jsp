@@ -1,6 +1,7 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<%@ taglib uri="http://myfaces.apache.org/tomahawk" prefix="t"%>
 <f:view>
 <html>
 <head><title>积分配置</title><link rel="stylesheet" type="text/css" href="<%=request.getContextPath()%>/css/admin.css"/></head>
@@ -13,9 +14,9 @@
 configname <h:inputText id="q_configname" value="#{bonusbiz_libconfig2.configname}" size="12"/>
 <h:commandButton id="query" value="查询"/></p>
 <h:outputText value="#{bonusbizLibConfigManagedBean.queryLibconfiglist}"/>
-<h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
+<t:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list" preserveDataModel="true">
 <h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="libconfig.jsf"><h:outputText value="#{row.seqid}"/><f:param name="bonusbiz_libconfig.seqid" value="#{row.seqid}"/><f:param name="bonusbiz_libconfig.configno" value="#{row.configno}"/><f:param name="bonusbiz_libconfig.configname" value="#{row.configname}"/><f:param name="bonusbiz_libconfig.configvalue" value="#{row.configvalue}"/><f:param name="bonusbiz_libconfig.remark" value="#{row.remark}"/><f:param name="bonusbiz_libconfig.editby" value="#{row.editby}"/><f:param name="bonusbiz_libconfig.edittime" value="#{row.edittime}"/></h:outputLink></h:column>
 <h:column><f:facet name="header"><h:outputText value="configno"/></f:facet><h:outputText value="#{row.configno}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="configname"/></f:facet><h:outputText value="#{row.configname}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="configvalue"/></f:facet><h:outputText value="#{row.configvalue}"/></h:column>
@@ -25,7 +26,7 @@ configname <h:inputText id="q_configname" value="#{bonusbiz_libconfig2.confignam
 <h:column><f:facet name="header"><h:outputText value="操作"/></f:facet>
   <h:commandLink id="delete" action="#{bonusbizLibConfigManagedBean.delete}" value="delete"><f:param name="seqid" value="#{row.seqid}"/><f:param name="sseqid" value="#{row.seqid}"/><f:param name="hidseqid" value="#{row.seqid}"/></h:commandLink>
 </h:column>
-</h:dataTable>
+</t:dataTable>
 <p>共 <h:outputText value="#{rowcount}"/> 条，第 <h:outputText value="#{fliper.pageNo}"/> 页
 <h:outputLink value="libconfig.jsf"><h:outputText value="下一页"/><f:param name="pageNo" value="#{fliper.pageNo + 1}"/></h:outputLink></p>
 <h:commandButton id="deleteSome" action="#{bonusbizLibConfigManagedBean.deleteSome}" value="deleteSome"/>

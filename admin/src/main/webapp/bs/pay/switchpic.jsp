@@ -1,6 +1,7 @@
 <%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
 <%@ taglib uri="http://java.sun.com/jsf/core" prefix="f"%>
 <%@ taglib uri="http://java.sun.com/jsf/html" prefix="h"%>
+<%@ taglib uri="http://myfaces.apache.org/tomahawk" prefix="t"%>
 <f:view>
 <html>
 <head><title>轮播图</title><link rel="stylesheet" type="text/css" href="<%=request.getContextPath()%>/css/admin.css"/></head>
@@ -14,7 +15,7 @@ todate <h:inputText id="q_todate" value="#{pay_switchpic.todate}" size="12"/>
 isuse <h:inputText id="q_isuse" value="#{pay_switchpic.isuse}" size="12"/>
 <h:commandButton id="query" value="查询"/></p>
 <h:outputText value="#{switchpicManagedBean.query}"/>
-<h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
+<t:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list" preserveDataModel="true">
 <h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="switchpicno"/></f:facet><h:outputText value="#{row.switchpicno}"/></h:column>
@@ -34,11 +35,12 @@ isuse <h:inputText id="q_isuse" value="#{pay_switchpic.isuse}" size="12"/>
 <h:column><f:facet name="header"><h:outputText value="操作"/></f:facet>
   <h:commandLink id="deleteSwitchpic" action="#{switchpicManagedBean.deleteSwitchpic}" value="deleteSwitchpic"><f:param name="seqid" value="#{row.seqid}"/><f:param name="sseqid" value="#{row.seqid}"/><f:param name="hidseqid" value="#{row.seqid}"/></h:commandLink>
 </h:column>
-</h:dataTable>
+</t:dataTable>
 <p>共 <h:outputText value="#{rowcount}"/> 条，第 <h:outputText value="#{fliper.pageNo}"/> 页
 <h:outputLink value="switchpic.jsf"><h:outputText value="下一页"/><f:param name="pageNo" value="#{fliper.pageNo + 1}"/></h:outputLink></p>
-<h:commandButton id="putInuse" action="#{switchpicManagedBean.putInuse}" value="putInuse"/>
-<h:commandButton id="moveDelete" action="#{switchpicManagedBean.moveDelete}" value="moveDelete"/>
+<input type="hidden" name="noticeinuseBtn"/><input type="hidden" name="noticedelBtn"/>
+<h:commandButton id="putInuse" action="#{switchpicManagedBean.putInuse}" value="putInuse" onclick="this.form.noticeinuseBtn.value=[].map.call(this.form.querySelectorAll('input[name=seqids]:checked'),function(c){return c.value}).join('|')"/>
+<h:commandButton id="moveDelete" action="#{switchpicManagedBean.moveDelete}" value="moveDelete" onclick="this.form.noticedelBtn.value=[].map.call(this.form.querySelectorAll('input[name=seqids]:checked'),function(c){return c.value}).join('|')"/>
 </h:form>
 <h:form id="edit">
 <select name="hidext1"><option value="save">save</option><option value="modify">modify</option></select>

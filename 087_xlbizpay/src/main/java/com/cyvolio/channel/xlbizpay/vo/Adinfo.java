@@ -2,7 +2,7 @@ package com.cyvolio.channel.xlbizpay.vo;
 
 import com.cyvolio.common.util.Extendable;
 
-public class Adinfo {
+public class Adinfo implements java.io.Serializable {
 
 	private long seqid;
 	private String adno = "";

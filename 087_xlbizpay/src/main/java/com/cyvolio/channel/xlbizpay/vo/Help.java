@@ -2,7 +2,7 @@ package com.cyvolio.channel.xlbizpay.vo;
 
 import com.cyvolio.common.util.Extendable;
 
-public class Help {
+public class Help implements java.io.Serializable {
 
 	private long seqid;
 	private String no = "";

@@ -20,6 +20,7 @@ public class BncdkeyinfoManagedBean extends BaseManagedBean {
 		Bncdkeyinfo bean = (Bncdkeyinfo)findBean(Bncdkeyinfo.class);
 		PagedFliper fliper = getFliper();
 		Sheet sheet = facade.queryBncdkeyinfo(bean, fliper);
+		findBean(Bncdkeyinfo.class, "bncdkeyinfom");// the row link's fields into the edit form
 		mergePagedDataModel(sheet, fliper);
 		return "";
 	}

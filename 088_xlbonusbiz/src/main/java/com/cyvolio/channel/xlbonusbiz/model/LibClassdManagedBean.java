@@ -33,6 +33,7 @@ public class LibClassdManagedBean extends BaseManagedBean {
 		fliper2.setSortColumnIfEmpty("itemno desc");
 		
 		Sheet<Libclassd> sheet = facade.queryLibclassd(lcd, fliper2);
+		findBean(Libclassd.class, "bonusbiz_libclassd");// the row link's fields into the edit form
 		mergePagedDataModel(sheet, fliper2, fliper1);
 
 		return "";

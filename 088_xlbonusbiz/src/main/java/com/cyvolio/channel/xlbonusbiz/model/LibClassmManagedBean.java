@@ -21,6 +21,7 @@ public class LibClassmManagedBean extends BaseManagedBean {
 		fliper.setSortColumnIfEmpty("classno asc");
 
 		Sheet<Libclassm> sheet = facade.queryLibclassm((Libclassm) findBean(Libclassm.class, "bonusbiz_libclassm3"), fliper);
+		findBean(Libclassm.class, "bonusbiz_libclassm");// the row link's fields into the edit form
 		mergePagedDataModel(sheet, fliper);
 
 		return "";

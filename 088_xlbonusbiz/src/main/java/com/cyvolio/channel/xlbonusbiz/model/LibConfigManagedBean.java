@@ -23,6 +23,7 @@ public class LibConfigManagedBean extends BaseManagedBean {
 		PagedFliper fliper = getFliper();
 		fliper.setSortColumnIfEmpty("configno asc");
 		Libconfig bean = (Libconfig) findBean(Libconfig.class, "bonusbiz_libconfig2");
+		findBean(Libconfig.class, "bonusbiz_libconfig");// the row link's fields into the edit form
 		Sheet<Libconfig> sheet = facade.queryLibconfig(bean, fliper);
 		mergePagedDataModel(sheet, fliper);
 

@@ -1,6 +1,6 @@
 package com.cyvolio.channel.xlbonusbiz.vo;
 
-public class Libclassd {
+public class Libclassd implements java.io.Serializable {
 
 	private long seqid;
 	private String classno;

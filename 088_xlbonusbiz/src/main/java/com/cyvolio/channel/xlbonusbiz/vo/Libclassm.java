@@ -1,6 +1,6 @@
 package com.cyvolio.channel.xlbonusbiz.vo;
 
-public class Libclassm {
+public class Libclassm implements java.io.Serializable {
 
 	private long seqid;
 	private String classno;

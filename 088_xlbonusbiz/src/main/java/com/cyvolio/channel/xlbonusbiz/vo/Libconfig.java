@@ -1,6 +1,6 @@
 package com.cyvolio.channel.xlbonusbiz.vo;
 
-public class Libconfig {
+public class Libconfig implements java.io.Serializable {
 
 	private long seqid;
 	private String configno;

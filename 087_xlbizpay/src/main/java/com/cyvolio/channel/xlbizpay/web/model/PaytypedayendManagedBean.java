@@ -43,9 +43,8 @@ public class PaytypedayendManagedBean extends BaseManagedBean{
 		if(Utility.isEmpty(paydayend.getTodate())){
 			paydayend.setTodate(DatetimeUtil.yesterday());
 		}
-		// Passes biznoMap as last built by getBiznoMap, since the field is assigned nowhere else.
 		paydayend.setBiznos(getBiznnos());
-		List<Paydayend> list = facade.queryPaytypedayend(paydayend,biznoMap);
+		List<Paydayend> list = facade.queryPaytypedayend(paydayend,getBiznoMap());
 		Map<String,Double> successamtMap = new HashMap<String,Double>();
 		// This first pass collects every divisor before any ratio is computed, because a subtotal
 		// row may follow its detail rows. A subtotal is keyed by its bizname without the first

@@ -94,6 +94,7 @@ public class OurproductsManagedBean extends BaseManagedBean{
 		fliper.setSortColumnIfEmpty("ourproductno asc");
 
 		mergePagedDataModel(facade.queryOurproducts((Ourproducts) findBean(Ourproducts.class, 2), fliper), fliper);
+		findBean(Ourproducts.class);// the row link's fields into the edit form
 		return "";
 	}
 
