@@ -46,11 +46,10 @@ public class BizpayConsoleTest extends ConsoleTestSupport {
 			DB.update(s[3], "T32D a");
 			DB.update(s[3], "T32D b");
 			List<Long> ids = DB.queryForList("select seqid from " + s[0] + " where " + s[1] + " like 'T32D%'", Long.class);
-			String a = "seqids=" + ids.get(0), b = "seqids=" + ids.get(1), both = ids.get(0) + "|" + ids.get(1);
 			Document list = open("/bs/pay/" + s[0] + ".jsf");
-			press(list, "list:putInuse", a, b, "noticeinuseBtn=" + both);
+			pressChecked(list, "list:putInuse", ids);
 			assertEquals(s[0], 2, count(s, " and isuse = '1'"));
-			press(list, "list:moveDelete", a, b, "noticedelBtn=" + both);
+			pressChecked(list, "list:moveDelete", ids);
 			assertEquals(s[0], 0, count(s, ""));
 		}
 	}
@@ -67,6 +66,13 @@ public class BizpayConsoleTest extends ConsoleTestSupport {
 			rows.add(td.get(td.size() - 2).text() + " " + td.last().text());
 		}
 		assertEquals("[T32Dbiz 0.75, T32Dbiz 0.25, （小结）T32Dbiz 1.0, 总计 1.0]", rows.toString());
+	}
+
+	/** Presses a batch button with the rows checked, the hidden field its onclick fills holding their ids as its script joins them. */
+	private static void pressChecked(Document list, String button, List<Long> ids) {
+		String field = list.getElementById(button).attr("onclick").replaceFirst("this\\.form\\.(\\w+)\\.value=.*", "$1");
+		assertEquals(button, 1, list.select("input[type=hidden][name=" + field + "]").size());
+		press(list, button, "seqids=" + ids.get(0), "seqids=" + ids.get(1), field + "=" + ids.get(0) + "|" + ids.get(1));
 	}
 
 	private static int count(String[] screen, String and) {
