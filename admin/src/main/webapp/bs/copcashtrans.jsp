@@ -26,7 +26,7 @@ bizchanneltype <h:inputText id="q_bizchanneltype" value="#{copcashtrans2.bizchan
 <h:column><f:facet name="header"><h:outputText value="tradesn"/></f:facet><h:outputText value="#{row.tradesn}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="操作"/></f:facet>
   <h:commandLink id="goquery" action="#{copcashtransManagedBean.goquery}" value="按合作伙伴"><f:param name="_copartnerid" value="#{row.copartnerid}"/></h:commandLink>
-  <h:commandLink id="goquery2" action="#{copcashtransManagedBean.goquery2}" value="全部流水"><f:param name="_copartnerid" value="#{row.copartnerid}"/></h:commandLink>
+  <h:commandLink id="goquery2" action="#{copcashtransManagedBean.goquery2}" value="全部流水"><f:param name="_copartnerid" value="#{row.copartnerid}"/><f:param name="_bizchanneltype" value="#{row.bizchanneltype}"/></h:commandLink>
 </h:column>
 </t:dataTable>
 <p>共 <h:outputText value="#{rowcount}"/> 条，第 <h:outputText value="#{fliper.pageNo}"/> 页

@@ -16,7 +16,7 @@ ourproducttype <h:selectOneMenu id="q_ourproducttype" value="#{ourproducts2.ourp
 <h:outputText value="#{ourproductsManagedBean.queryOurproductslist}"/>
 <t:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list" preserveDataModel="true">
 <h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="ourproducts.jsf"><h:outputText value="#{row.seqid}"/><f:param name="ourproducts.seqid" value="#{row.seqid}"/><f:param name="ourproducts.ourproductno" value="#{row.ourproductno}"/><f:param name="ourproducts.ourproductname" value="#{row.ourproductname}"/><f:param name="ourproducts.ourproducttype" value="#{row.ourproducttype}"/><f:param name="ourproducts.ourproductstatus" value="#{row.ourproductstatus}"/><f:param name="ourproducts.gametype" value="#{row.gametype}"/><f:param name="ourproducts.ourproductext" value="#{row.ourproductext}"/><f:param name="ourproducts.displayorder" value="#{row.displayorder}"/><f:param name="ourproducts.remark" value="#{row.remark}"/></h:outputLink></h:column>
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="ourproducts.jsf"><h:outputText value="#{row.seqid}"/><f:param name="ourproducts.seqid" value="#{row.seqid}"/><f:param name="ourproducts.ourproductno" value="#{row.ourproductno}"/><f:param name="ourproducts.ourproductname" value="#{row.ourproductname}"/><f:param name="ourproducts.ourproducttype" value="#{row.ourproducttype}"/><f:param name="ourproducts.ourproductstatus" value="#{row.ourproductstatus}"/><f:param name="ourproducts.gametype" value="#{row.gametype}"/><f:param name="ourproducts.ourproductext" value="#{row.ourproductext}"/><f:param name="ourproducts.displayorder" value="#{row.displayorder}"/><f:param name="ourproducts.remark" value="#{row.remark}"/><f:param name="ourproducts.ourproductflag" value="#{row.ourproductflag}"/><f:param name="ourproducts.picurl" value="#{row.picurl}"/><f:param name="ourproducts.linkurl" value="#{row.linkurl}"/><f:param name="ourproducts.inputby" value="#{row.inputby}"/><f:param name="ourproducts.inputtime" value="#{row.inputtime}"/></h:outputLink></h:column>
 <h:column><f:facet name="header"><h:outputText value="ourproductno"/></f:facet><h:outputText value="#{row.ourproductno}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="ourproductname"/></f:facet><h:outputText value="#{row.ourproductname}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="ourproducttype"/></f:facet><h:outputText value="#{ourproductsManagedBean.ourProductTypesMap[row.ourproducttype]}"/></h:column>
@@ -32,6 +32,11 @@ ourproducttype <h:selectOneMenu id="q_ourproducttype" value="#{ourproducts2.ourp
 </h:form>
 <h:form id="edit" enctype="multipart/form-data">
 <h:inputHidden id="seqid" value="#{ourproducts.seqid}"/>
+<h:inputHidden id="ourproductflag" value="#{ourproducts.ourproductflag}"/>
+<h:inputHidden id="picurl" value="#{ourproducts.picurl}"/>
+<h:inputHidden id="linkurl" value="#{ourproducts.linkurl}"/>
+<h:inputHidden id="inputby" value="#{ourproducts.inputby}"/>
+<h:inputHidden id="inputtime" value="#{ourproducts.inputtime}"/>
 <table class="edit">
 <tr><td>ourproductno</td><td><h:inputText id="ourproductno" value="#{ourproducts.ourproductno}"/></td></tr>
 <tr><td>ourproductname</td><td><h:inputText id="ourproductname" value="#{ourproducts.ourproductname}"/></td></tr>

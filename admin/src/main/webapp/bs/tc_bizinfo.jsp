@@ -15,7 +15,7 @@ bizstatus <h:inputText id="q_bizstatus" value="#{tc_bizinfo2.bizstatus}" size="1
 <h:outputText value="#{tcBizInfoManagedBean.queryBizinfolist}"/>
 <h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
 <h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="tc_bizinfo.jsf"><h:outputText value="#{row.seqid}"/><f:param name="tc_bizinfo.seqid" value="#{row.seqid}"/><f:param name="tc_bizinfo.bizno" value="#{row.bizno}"/><f:param name="tc_bizinfo.bizname" value="#{row.bizname}"/><f:param name="tc_bizinfo.bizkey" value="#{row.bizkey}"/><f:param name="tc_bizinfo.bizdept" value="#{row.bizdept}"/><f:param name="tc_bizinfo.ipaddress" value="#{row.ipaddress}"/><f:param name="tc_bizinfo.bizstatus" value="#{row.bizstatus}"/><f:param name="tc_bizinfo.remark" value="#{row.remark}"/><f:param name="tc_bizinfo.authflag" value="#{row.authflag}"/></h:outputLink></h:column>
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="tc_bizinfo.jsf"><h:outputText value="#{row.seqid}"/><f:param name="tc_bizinfo.seqid" value="#{row.seqid}"/><f:param name="tc_bizinfo.bizno" value="#{row.bizno}"/><f:param name="tc_bizinfo.bizname" value="#{row.bizname}"/><f:param name="tc_bizinfo.bizkey" value="#{row.bizkey}"/><f:param name="tc_bizinfo.bizdept" value="#{row.bizdept}"/><f:param name="tc_bizinfo.ipaddress" value="#{row.ipaddress}"/><f:param name="tc_bizinfo.bizstatus" value="#{row.bizstatus}"/><f:param name="tc_bizinfo.remark" value="#{row.remark}"/><f:param name="tc_bizinfo.authflag" value="#{row.authflag}"/><f:param name="tc_bizinfo.inputby" value="#{row.inputby}"/><f:param name="tc_bizinfo.inputtime" value="#{row.inputtime}"/></h:outputLink></h:column>
 <h:column><f:facet name="header"><h:outputText value="bizno"/></f:facet><h:outputText value="#{row.bizno}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="bizname"/></f:facet><h:outputText value="#{row.bizname}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="bizdept"/></f:facet><h:outputText value="#{row.bizdept}"/></h:column>
@@ -30,6 +30,8 @@ bizstatus <h:inputText id="q_bizstatus" value="#{tc_bizinfo2.bizstatus}" size="1
 </h:form>
 <h:form id="edit">
 <h:inputHidden id="seqid" value="#{tc_bizinfo.seqid}"/>
+<h:inputHidden id="inputby" value="#{tc_bizinfo.inputby}"/>
+<h:inputHidden id="inputtime" value="#{tc_bizinfo.inputtime}"/>
 <table class="edit">
 <tr><td>bizno</td><td><h:inputText id="bizno" value="#{tc_bizinfo.bizno}"/></td></tr>
 <tr><td>bizname</td><td><h:inputText id="bizname" value="#{tc_bizinfo.bizname}"/></td></tr>

@@ -14,7 +14,7 @@ itemname <h:inputText id="q_itemname" value="#{tc_items2.itemname}" size="12"/>
 <h:outputText value="#{tcItemsManagedBean.queryItemslist}"/>
 <h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
 <h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="tc_items.jsf"><h:outputText value="#{row.seqid}"/><f:param name="tc_items.seqid" value="#{row.seqid}"/><f:param name="tc_items.itemno" value="#{row.itemno}"/><f:param name="tc_items.itemname" value="#{row.itemname}"/><f:param name="tc_items.itemlevel" value="#{row.itemlevel}"/></h:outputLink></h:column>
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="tc_items.jsf"><h:outputText value="#{row.seqid}"/><f:param name="tc_items.seqid" value="#{row.seqid}"/><f:param name="tc_items.itemno" value="#{row.itemno}"/><f:param name="tc_items.itemname" value="#{row.itemname}"/><f:param name="tc_items.itemlevel" value="#{row.itemlevel}"/><f:param name="tc_items.inputby" value="#{row.inputby}"/><f:param name="tc_items.inputtime" value="#{row.inputtime}"/></h:outputLink></h:column>
 <h:column><f:facet name="header"><h:outputText value="itemno"/></f:facet><h:outputText value="#{row.itemno}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="itemname"/></f:facet><h:outputText value="#{row.itemname}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="itemlevel"/></f:facet><h:outputText value="#{row.itemlevel}"/></h:column>
@@ -26,6 +26,8 @@ itemname <h:inputText id="q_itemname" value="#{tc_items2.itemname}" size="12"/>
 </h:form>
 <h:form id="edit">
 <h:inputHidden id="seqid" value="#{tc_items.seqid}"/>
+<h:inputHidden id="inputby" value="#{tc_items.inputby}"/>
+<h:inputHidden id="inputtime" value="#{tc_items.inputtime}"/>
 <table class="edit">
 <tr><td>itemno</td><td><h:inputText id="itemno" value="#{tc_items.itemno}"/></td></tr>
 <tr><td>itemname</td><td><h:inputText id="itemname" value="#{tc_items.itemname}"/></td></tr>

@@ -20,7 +20,7 @@
 <h:column><f:facet name="header"><h:outputText value="itemorder"/></f:facet><h:outputText value="#{row.itemorder}"/></h:column>
 </h:dataTable>
 <p>共 <h:outputText value="#{rowcount}"/> 条，第 <h:outputText value="#{fliper.pageNo}"/> 页
-<h:outputLink value="tc_libclassd.jsf"><h:outputText value="下一页"/><f:param name="pageNo" value="#{fliper.pageNo + 1}"/></h:outputLink></p>
+<h:outputLink value="tc_libclassd.jsf"><h:outputText value="下一页"/><f:param name="pageNo2" value="#{fliper.pageNo + 1}"/><f:param name="tc_libclassm2.classno" value="#{tc_libclassm2.classno}"/></h:outputLink></p>
 <h:commandButton id="deleteSome" action="#{tcLibClassdManagedBean.deleteSome}" value="删除所选"/>
 </h:form>
 <h:form id="edit">

@@ -14,7 +14,7 @@ transdirection <h:inputText id="q_transdirection" value="#{tc_monitbizno2.transd
 <h:outputText value="#{tcMonitbiznoManagedBean.queryMonitbizno}"/>
 <h:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list">
 <h:column><f:facet name="header"><h:outputText value="选择"/></f:facet><h:outputText escape="false" value="<input type='checkbox' name='seqids' value='#{row.seqid}'/>"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="tc_monitbizno.jsf"><h:outputText value="#{row.seqid}"/><f:param name="tc_monitbizno.seqid" value="#{row.seqid}"/><f:param name="tc_monitbizno.bizno" value="#{row.bizno}"/><f:param name="tc_monitbizno.transdirection" value="#{row.transdirection}"/><f:param name="tc_monitbizno.maxvalue" value="#{row.maxvalue}"/><f:param name="tc_monitbizno.remark" value="#{row.remark}"/></h:outputLink></h:column>
+<h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputLink value="tc_monitbizno.jsf"><h:outputText value="#{row.seqid}"/><f:param name="tc_monitbizno.seqid" value="#{row.seqid}"/><f:param name="tc_monitbizno.bizno" value="#{row.bizno}"/><f:param name="tc_monitbizno.transdirection" value="#{row.transdirection}"/><f:param name="tc_monitbizno.maxvalue" value="#{row.maxvalue}"/><f:param name="tc_monitbizno.remark" value="#{row.remark}"/><f:param name="tc_monitbizno.inputby" value="#{row.inputby}"/><f:param name="tc_monitbizno.inputtime" value="#{row.inputtime}"/></h:outputLink></h:column>
 <h:column><f:facet name="header"><h:outputText value="bizno"/></f:facet><h:outputText value="#{row.bizno}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="bizname"/></f:facet><h:outputText value="#{row.bizname}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="transdirection"/></f:facet><h:outputText value="#{row.transdirection}"/></h:column>
@@ -27,6 +27,8 @@ transdirection <h:inputText id="q_transdirection" value="#{tc_monitbizno2.transd
 </h:form>
 <h:form id="edit">
 <h:inputHidden id="seqid" value="#{tc_monitbizno.seqid}"/>
+<h:inputHidden id="inputby" value="#{tc_monitbizno.inputby}"/>
+<h:inputHidden id="inputtime" value="#{tc_monitbizno.inputtime}"/>
 <table class="edit">
 <tr><td>bizno</td><td><h:inputText id="bizno" value="#{tc_monitbizno.bizno}"/></td></tr>
 <tr><td>transdirection</td><td><h:inputText id="transdirection" value="#{tc_monitbizno.transdirection}"/></td></tr>

@@ -31,7 +31,7 @@
 </h:column>
 </t:dataTable>
 <p>共 <h:outputText value="#{rowcount}"/> 条，第 <h:outputText value="#{fliper.pageNo}"/> 页
-<h:outputLink value="libclassd.jsf"><h:outputText value="下一页"/><f:param name="pageNo" value="#{fliper.pageNo + 1}"/></h:outputLink></p>
+<h:outputLink value="libclassd.jsf"><h:outputText value="下一页"/><f:param name="pageNo2" value="#{fliper.pageNo + 1}"/><f:param name="monitor_libclassm2.classno" value="#{monitor_libclassm2.classno}"/></h:outputLink></p>
 <h:commandButton id="deleteSome" action="#{monitorLibClassdManagedBean.deleteSome}" value="deleteSome"/>
 </h:form>
 <h:form id="edit">

@@ -12,7 +12,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 
-/** The ledger console's code screens, the hourly statistics and the parameter reload (issue 32 items 2, 8, 9), posted as the page does. */
+/** The ledger console's code screens, the hourly statistics and the parameter reload (issue 32 items 2, 8, 9; an edit keeps the row's input fields), posted as the page does. */
 public class LedgerScreensConsoleTest extends ConsoleTestSupport {
 
 	private static final JdbcTemplate LEDGER = db("xlthundercore");
@@ -21,6 +21,7 @@ public class LedgerScreensConsoleTest extends ConsoleTestSupport {
 	@After
 	public void removeRows() {
 		LEDGER.update("delete from libclassd where classno = 'T32wb'");
+		LEDGER.update("delete from items where itemno = 'T32wg'");
 		CARD.update("delete from xlstatdata where bizno = 'T32wb'");
 	}
 
@@ -32,6 +33,15 @@ public class LedgerScreensConsoleTest extends ConsoleTestSupport {
 		press(row, "edit:edit", "edit:itemname=T32 edited");
 		assertEquals("T32wb|01|T32 edited|1|T32wb01", LEDGER.queryForObject(
 				"select concat_ws('|', classno, itemno, itemname, itemorder, classitemid) from libclassd where classno = 'T32wb'", String.class));
+	}
+
+	@Test
+	public void itemEditKeepsItsInputFields() {
+		LEDGER.update("insert into items (itemno, itemname, inputby, inputtime) values ('T32wg', 'one', 't32in', '2031-01-01 10:00:00')");
+		Document row = open("/bs/" + open("/bs/tc_items.jsf?tc_items2.itemno=T32wg").select("a[href*=tc_items.seqid]").first().attr("href"));
+		press(row, "edit:edit", "edit:itemname=T32 edited");
+		assertEquals("T32 edited|t32in|2031-01-01 10:00:00", LEDGER.queryForObject(
+				"select concat_ws('|', itemname, inputby, inputtime) from items where itemno = 'T32wg'", String.class));
 	}
 
 	@Test

@@ -10,7 +10,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 
-/** The card partner back office (089, /bs/): row links, the partner application's add, the card cancel's role check. */
+/** The card partner back office (089, /bs/): row links (全部流水: account B), the partner application's add, the card cancel's role check. */
 public class PartnerScreensConsoleTest extends ConsoleTestSupport {
 
 	private static final JdbcTemplate DB = db("xlcard");
@@ -26,6 +26,7 @@ public class PartnerScreensConsoleTest extends ConsoleTestSupport {
 		DB.update("delete from yydirectbuy where payuserid = 't32apay'");
 		DB.update("delete from yydirectbuyok where payuserid = 't32apay'");
 		DB.update("delete from ext99bill where orderid = 'T32AORD1'");
+		DB.update("delete from copcashtrans where copartnerid = '932101'");
 	}
 
 	@Test
@@ -41,6 +42,15 @@ public class PartnerScreensConsoleTest extends ConsoleTestSupport {
 		DB.update("insert into copbizchannel (copartnerid, bizchanneltype, bizchannelstatus) values ('932101', '20', 'N')");
 		Document channels = click(open("/bs/nomalcopartners.jsf?copartners2.copartnername=T32A"), "list:datas:0:goquery");
 		assertEquals("932101", channels.getElementById("list:q_copartnerid").val());
+	}
+
+	@Test
+	public void allTransactionsLinkListsTheRowsChannelAccountB() {
+		DB.update("insert into copartners (copartnerid, copartnerno, copartnername) values ('932101', '932101', 'T32A cash partner')");
+		DB.update("insert into copcashtrans (copartnerid, bizchanneltype, bcaccounttype, tradesn, balancedate) values"
+				+ " ('932101', '20', 'A', 'T32AA1', curdate()), ('932101', '20', 'B', 'T32AB1', curdate()), ('932101', '30', 'B', 'T32AB2', curdate())");
+		Document all = click(open("/bs/copcashtrans.jsf?copcashtrans2.copartnerid=932101"), "list:datas:0:goquery2");
+		assertEquals("T32AB1", all.select("td:eq(9)").text());
 	}
 
 	@Test
