@@ -27,7 +27,7 @@ public class BonusbizConsoleTest extends ConsoleTestSupport {
 	public void wareIsEditedThroughItsSeqidLink() {
 		DB.update("insert into bnwares (wareno, warename, waretype, wareexttype, bonusvalue, warestatus) values ('T32DW', 'T32D ware', 'B', 'A', 100, 'N')");
 		Document list = open("/bs/bonusbiz/bnwares.jsf?bonusbiz_bnwares.wareno=T32DW");
-		press(open("/bs/bonusbiz/" + list.select("a[href*=bonusbiz_bnwares.seqid]").first().attr("href")), "edit:edit", "edit:bonusvalue=150");
+		press(follow(list, "bonusbiz_bnwares.seqid"), "edit:edit", "edit:bonusvalue=150");
 		assertEquals("T32D ware|150", DB.queryForObject("select concat_ws('|', warename, bonusvalue) from bnwares where wareno = 'T32DW'", String.class));
 	}
 
@@ -35,7 +35,7 @@ public class BonusbizConsoleTest extends ConsoleTestSupport {
 	public void cdKeyBatchIsRenamedThroughItsSeqidLinkAndItsKeysImported() throws Exception {
 		DB.update("insert into bncdkeyinfo (cdkeyno, cdkeyname) values ('T32DKEY', 'T32D keys')");
 		Document list = press(open("/bs/bonusbiz/bncdkeyinfo.jsf"), "list:query", "list:q_cdkeyno=T32DKEY");
-		Document row = press(open("/bs/bonusbiz/" + list.select("a[href*=bncdkeyinfom.seqid]").first().attr("href")), "edit:edit",
+		Document row = press(follow(list, "bncdkeyinfom.seqid"), "edit:edit",
 				"edit:cdkeyname=T32D renamed");
 		Path keys = Files.write(Files.createTempFile("cdkeys", ".txt"), "K-1\nK-2\n\nK-3\n".getBytes("UTF-8"));
 		press(row, "import:doImport", "import:cdkeyno=T32DKEY", "import:cdkeyfile=@" + keys);
@@ -47,7 +47,7 @@ public class BonusbizConsoleTest extends ConsoleTestSupport {
 	public void codeItemIsEditedThroughItsSeqidLinkAndAnotherDeletedByItsLink() {
 		DB.update("insert into libclassd (classno, itemno, itemname) values ('T32Dclass', '01', 'one'), ('T32Dclass', '02', 'two')");
 		Document list = open("/bs/bonusbiz/libclassd.jsf?bonusbiz_libclassm2.classno=T32Dclass");
-		Document row = open("/bs/bonusbiz/" + list.select("a[href*=bonusbiz_libclassd.itemno=01]").first().attr("href"));
+		Document row = follow(list, "bonusbiz_libclassd.itemno=01");
 		click(press(row, "edit:edit", "edit:itemname=T32D edited"), "list:datas:0:delete");
 		assertEquals("T32Dclass|01|T32D edited|T32Dclass01", DB.queryForObject(
 				"select group_concat(concat_ws('|', classno, itemno, itemname, classitemid)) from libclassd where classno = 'T32Dclass'", String.class));

@@ -73,6 +73,11 @@ public abstract class ConsoleTestSupport {
 		return send(Jsoup.connect(base + path).method(Connection.Method.GET));
 	}
 
+	/** Follows a plain link of the page (the first whose href holds hrefPart), e.g. a row's seqid link. */
+	protected static Document follow(Document page, String hrefPart) {
+		return send(Jsoup.connect(page.select("a[href*=" + hrefPart + "]").first().absUrl("href")).method(Connection.Method.GET));
+	}
+
 	/** Clicks a command link: posts its form with the link's parameters, as its onclick (oamSubmitForm) does. */
 	protected static Document click(Document page, String linkId) {
 		Element link = find(page, linkId);

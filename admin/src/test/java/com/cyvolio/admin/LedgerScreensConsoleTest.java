@@ -29,7 +29,7 @@ public class LedgerScreensConsoleTest extends ConsoleTestSupport {
 	public void codeItemIsEditedThroughItsSeqidLink() {
 		LEDGER.update("insert into libclassd (classno, itemno, itemname, itemorder, classitemid) values ('T32wb', '01', 'one', 1, 'T32wb01')");
 		Document list = open("/bs/tc_libclassd.jsf?tc_libclassm2.classno=T32wb");
-		Document row = open("/bs/" + list.select("a[href*=tc_libclassd.seqid]").first().attr("href"));
+		Document row = follow(list, "tc_libclassd.seqid");
 		press(row, "edit:edit", "edit:itemname=T32 edited");
 		assertEquals("T32wb|01|T32 edited|1|T32wb01", LEDGER.queryForObject(
 				"select concat_ws('|', classno, itemno, itemname, itemorder, classitemid) from libclassd where classno = 'T32wb'", String.class));
@@ -38,7 +38,7 @@ public class LedgerScreensConsoleTest extends ConsoleTestSupport {
 	@Test
 	public void itemEditKeepsItsInputFields() {
 		LEDGER.update("insert into items (itemno, itemname, inputby, inputtime) values ('T32wg', 'one', 't32in', '2031-01-01 10:00:00')");
-		Document row = open("/bs/" + open("/bs/tc_items.jsf?tc_items2.itemno=T32wg").select("a[href*=tc_items.seqid]").first().attr("href"));
+		Document row = follow(open("/bs/tc_items.jsf?tc_items2.itemno=T32wg"), "tc_items.seqid");
 		press(row, "edit:edit", "edit:itemname=T32 edited");
 		assertEquals("T32 edited|t32in|2031-01-01 10:00:00", LEDGER.queryForObject(
 				"select concat_ws('|', itemname, inputby, inputtime) from items where itemno = 'T32wg'", String.class));

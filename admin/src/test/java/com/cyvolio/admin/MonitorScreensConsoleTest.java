@@ -29,7 +29,7 @@ public class MonitorScreensConsoleTest extends ConsoleTestSupport {
 	public void codeItemIsEditedThroughItsSeqidLink() {
 		DB.update("insert into libclassd (classno, itemno, itemname, itemorder, classitemid) values ('T32class', '01', 'one', 1, 'T32class01')");
 		Document list = open("/bs/monitor/libclassd.jsf?monitor_libclassm2.classno=T32class");
-		Document row = open("/bs/monitor/" + list.select("a[href*=monitor_libclassd.seqid]").first().attr("href"));
+		Document row = follow(list, "monitor_libclassd.seqid");
 		press(row, "edit:edit", "edit:itemname=T32 edited");
 		assertEquals("T32class|01|T32 edited|1|T32class01", DB.queryForObject(
 				"select concat_ws('|', classno, itemno, itemname, itemorder, classitemid) from libclassd where classno = 'T32class'", String.class));

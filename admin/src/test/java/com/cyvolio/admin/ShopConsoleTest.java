@@ -21,7 +21,7 @@ public class ShopConsoleTest extends ConsoleTestSupport {
 	public void productIsEditedThroughItsSeqidLinkAndAnotherDeletedByItsLink() {
 		DB.update("insert into ourproducts (ourproductno, ourproductname, remark, picurl, linkurl, inputby, inputtime) values"
 				+ " ('T32D1', 'T32D one', 'T32D', 'p.png', 'http://127.0.0.1/p', 't32in', '2031-01-01'), ('T32D2', 'T32D two', 'T32D', '', '', '', '')");
-		Document row = open("/bs/" + press(open("/bs/ourproducts.jsf"), "list:query", "list:q_ourproductname=T32D").select("a[href*=ourproductno=T32D1]").first().attr("href"));
+		Document row = follow(press(open("/bs/ourproducts.jsf"), "list:query", "list:q_ourproductname=T32D"), "ourproductno=T32D1");
 		press(row, "edit:edit", "edit:ourproductname=T32D edited");
 		click(press(open("/bs/ourproducts.jsf"), "list:query", "list:q_ourproductname=T32D"), "list:datas:1:delete");
 		assertEquals("T32D1|T32D edited|p.png|http://127.0.0.1/p|t32in|2031-01-01", DB.queryForObject(
