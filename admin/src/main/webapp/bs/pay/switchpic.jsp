@@ -4,7 +4,7 @@
 <%@ taglib uri="http://myfaces.apache.org/tomahawk" prefix="t"%>
 <f:view>
 <html>
-<head><title>轮播图</title><link rel="stylesheet" type="text/css" href="<%=request.getContextPath()%>/css/admin.css"/></head>
+<head><title>轮播图</title><link rel="stylesheet" type="text/css" href="<%=request.getContextPath()%>/css/admin.css"/><script type="text/javascript" src="<%=request.getContextPath()%>/js/seqids.js"></script></head>
 <body>
 <h2>轮播图</h2>
 <h:outputText styleClass="msg" value="#{jsmessage}" rendered="#{not empty jsmessage}"/>
@@ -39,8 +39,8 @@ isuse <h:inputText id="q_isuse" value="#{pay_switchpic.isuse}" size="12"/>
 <p>共 <h:outputText value="#{rowcount}"/> 条，第 <h:outputText value="#{fliper.pageNo}"/> 页
 <h:outputLink value="switchpic.jsf"><h:outputText value="下一页"/><f:param name="pageNo" value="#{fliper.pageNo + 1}"/></h:outputLink></p>
 <input type="hidden" name="noticeinuseBtn"/><input type="hidden" name="noticedelBtn"/>
-<h:commandButton id="putInuse" action="#{switchpicManagedBean.putInuse}" value="putInuse" onclick="this.form.noticeinuseBtn.value=[].map.call(this.form.querySelectorAll('input[name=seqids]:checked'),function(c){return c.value}).join('|')"/>
-<h:commandButton id="moveDelete" action="#{switchpicManagedBean.moveDelete}" value="moveDelete" onclick="this.form.noticedelBtn.value=[].map.call(this.form.querySelectorAll('input[name=seqids]:checked'),function(c){return c.value}).join('|')"/>
+<h:commandButton id="putInuse" action="#{switchpicManagedBean.putInuse}" value="putInuse" onclick="this.form.noticeinuseBtn.value=checkedSeqids(this.form)"/>
+<h:commandButton id="moveDelete" action="#{switchpicManagedBean.moveDelete}" value="moveDelete" onclick="this.form.noticedelBtn.value=checkedSeqids(this.form)"/>
 </h:form>
 <h:form id="edit">
 <select name="hidext1"><option value="save">save</option><option value="modify">modify</option></select>

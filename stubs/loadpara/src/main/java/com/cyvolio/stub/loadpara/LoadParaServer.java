@@ -17,15 +17,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public class LoadParaServer {
 
     private final HttpServer server;
     private final File dir;
-    /** The IP parameters each servlet has loaded, by its path name. */
-    private final Map<String, List<String>> loaded = new ConcurrentHashMap<String, List<String>>();
 
     public LoadParaServer(String host, int port, File dir) throws IOException {
         this.dir = dir;
@@ -51,7 +47,6 @@ public class LoadParaServer {
                     ips.add(line.trim());
                 }
             }
-            loaded.put(name, ips);
             System.out.println("[loadpara] " + name + " reloaded " + ips);
             answer = "Y";
         } catch (IOException e) {

@@ -109,8 +109,7 @@ class WechatAppOldProvider {
 		notify.put("trade_state", "0");
 		notify.put("transaction_id", "1219" + System.nanoTime());
 		notify.put("time_end", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()));
-		String key = config.getProperty("wechat.key." + order.get("partner"));
-		notify.put("sign", md5(PayProviderServer.join(notify) + "&key=" + key, StandardCharsets.UTF_8).toUpperCase());
+		notify.put("sign", partnerSign(notify));
 		String result = PayProviderServer.postXml(order.get("notify_url"), PayProviderServer.toXml(notify));
 		System.out.println("wechat old notify " + order.get("out_trade_no") + " -> " + result);
 		return result;
@@ -120,8 +119,13 @@ class WechatAppOldProvider {
 	private boolean packageSigned(String pkg) throws Exception {
 		TreeMap<String, String> pairs = pairs(pkg);
 		String sign = pairs.remove("sign");
+		return sign != null && sign.equals(partnerSign(pairs));
+	}
+
+	/** MD5 of the sorted pairs + "&key=" + the key of their partner, upper case; null for an unknown partner */
+	private String partnerSign(TreeMap<String, String> pairs) throws Exception {
 		String key = config.getProperty("wechat.key." + pairs.get("partner"));
-		return sign != null && key != null && md5(PayProviderServer.join(pairs) + "&key=" + key, StandardCharsets.UTF_8).toUpperCase().equals(sign);
+		return key == null ? null : md5(PayProviderServer.join(pairs) + "&key=" + key, StandardCharsets.UTF_8).toUpperCase();
 	}
 
 	private static TreeMap<String, String> pairs(String pkg) throws Exception {
