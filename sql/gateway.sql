@@ -254,6 +254,7 @@ CREATE TABLE IF NOT EXISTS contact_result (
     KEY idx_contact_result (xunlei_id, sign_no),
     KEY idx_contact_result_type (xunlei_id, pay_type)
 );
+ALTER TABLE contact_result MODIFY success_count INT DEFAULT 0;
 CREATE TABLE IF NOT EXISTS contact_log (
     id BIGINT AUTO_INCREMENT PRIMARY KEY,
     xunlei_id VARCHAR(64),
@@ -566,6 +567,7 @@ INSERT IGNORE INTO config_info (group_id, property_key, property_value, remark, 
 ('gateway_qishun', 'thunder_merchant_key', 'qishunthdkey0001', 'H key of business 000001027', NOW()),
 ('gateway_qishun', 'thunder_product_no', 'QST', 'H product of business 000001027', NOW()),
 ('gateway_qishun', 'fee_rate', '0.53', 'H fee rate', NOW());
+UPDATE config_info SET property_value = '0.53' WHERE group_id = 'gateway_qishun' AND property_key = 'fee_rate';
 INSERT IGNORE INTO config_info (group_id, property_key, property_value, remark, create_time) VALUES
 ('gateway_ext19pay', 'merchant_id', '19PAY0001', 'C2/D2/R2 merchant', NOW()),
 ('gateway_ext19pay', 'merchant_key', 'ext19paykey00001', 'C2/D2/R2 MD5 key (first 8 bytes: card DES key)', NOW()),

@@ -1894,6 +1894,7 @@ INSERT IGNORE INTO menus (menuno,pmenuno,menuname,menuurl,funcno,displayorder) V
 ('XP02','XP','上传代理商信息','/bs/uploadcopinfo.jsf','uploadcopinfo',242),
 ('XP03','XP','直购订单','/bs/yydirectbuy.jsf','Yydirectbuy',243),
 ('XP04','XP','直购统计','/bs/yydirectbuyokstat.jsf','Yydirectbuyokstat',244);
+UPDATE menus SET menuurl = '/bs/tc_bizconsumereport.jsf?balancedateparm=' WHERE menuno = 'TC28';
 -- issue 23: the screens of the after-payment monitor (84), biz pay (87) and bonus business (88) modules
 INSERT IGNORE INTO functions (funcno,funcname) VALUES
 ('MonitorConfig','MonitorConfig'),
