@@ -30,6 +30,8 @@ CREATE TABLE IF NOT EXISTS alarm_item (
   PRIMARY KEY (id),
   KEY idx_alarm_item_alarm_id (alarm_id)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+ALTER TABLE alarm_item ADD COLUMN IF NOT EXISTS target_list VARCHAR(512) NULL, ADD COLUMN IF NOT EXISTS alarm_type VARCHAR(32) NULL,
+  ADD COLUMN IF NOT EXISTS create_time DATETIME NULL, ADD COLUMN IF NOT EXISTS update_time DATETIME NULL;
 
 -- contacts that alarms are sent to
 CREATE TABLE IF NOT EXISTS contact (
