@@ -13,6 +13,7 @@
 payuserid <h:inputText id="q_payuserid" value="#{yydirectbuy2.payuserid}" size="12"/>
 <h:commandButton id="query" value="查询"/> <a href="yydirectbuy.jsf?ok=0">直购订单</a> <a href="yydirectbuy.jsf?ok=1">已发币订单</a></p>
 <h:outputText value="#{yydirectbuyManagedBean.queryYydirectbuylist}"/>
+<h:outputText escape="false" value="<input type='hidden' name='ok' value='#{yydirectbuyManagedBean.enabledM ? 0 : 1}'/>"/>
 <t:dataTable id="datas" value="#{datas}" var="row" border="1" styleClass="list" preserveDataModel="true">
 <h:column><f:facet name="header"><h:outputText value="seqid"/></f:facet><h:outputText value="#{row.seqid}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="directbuyid"/></f:facet><h:outputText value="#{row.directbuyid}"/></h:column>

@@ -78,7 +78,10 @@ public abstract class ConsoleTestSupport {
 		return send(Jsoup.connect(page.select("a[href*=" + hrefPart + "]").first().absUrl("href")).method(Connection.Method.GET));
 	}
 
-	/** Clicks a command link: posts its form with the link's parameters, as its onclick (oamSubmitForm) does. */
+	/**
+	 * Clicks a command link: posts its form with the link's parameters, as its onclick (oamSubmitForm) does: a
+	 * parameter takes the place of the form's field of that name.
+	 */
 	protected static Document click(Document page, String linkId) {
 		Element link = find(page, linkId);
 		Matcher m = Pattern.compile("oamSubmitForm\\('([^']*)','([^']*)',[^,]*,\\[(.*?)\\]\\)").matcher(link.attr("onclick"));
@@ -89,7 +92,9 @@ public abstract class ConsoleTestSupport {
 		fields.add(new String[] { m.group(1) + ":_idcl", m.group(2) });
 		Matcher p = Pattern.compile("\\['([^']*)','([^']*)'\\]").matcher(m.group(3));
 		while (p.find()) {
-			fields.add(new String[] { p.group(1), p.group(2) });
+			final String name = p.group(1);
+			fields.removeIf(f -> f[0].equals(name));
+			fields.add(new String[] { name, p.group(2) });
 		}
 		return post(page.getElementById(m.group(1)), fields);
 	}

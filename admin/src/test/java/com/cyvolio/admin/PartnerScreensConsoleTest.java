@@ -1,6 +1,7 @@
 package com.cyvolio.admin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.cyvolio.channel.xlcard.util.ApplicationConfigUtil;
@@ -80,7 +81,9 @@ public class PartnerScreensConsoleTest extends ConsoleTestSupport {
 		DB.update("insert into yydirectbuy (directbuyid, ext99billorderid, yycopno, goodsexchangeno, goodstimes, goodsvalue, payuserid, getuserid, ordertime, gameidserver)"
 				+ " values ('T32AYY1', 'T32AORD1', '0000', 'G1', 1, 10, 't32apay', 't32apay', now(), 'S1')");
 		DB.update("insert into ext99bill (orderid, copartnerid, ext99billstatus, rechargestatus, payedvalue, payedamt, usershow, inputtime) values ('T32AORD1', '932101', 'W', 'N', 10, 1, 't32apay', now())");
-		click(open("/bs/yydirectbuy.jsf?yydirectbuy2.payuserid=t32apay"), "list:datas:0:ext99bill");
+		Document delivered = click(open("/bs/yydirectbuy.jsf?yydirectbuy2.payuserid=t32apay"), "list:datas:0:ext99bill");
+		// 查询 on the delivered list stays on it: the payer's row, with its 再次充游戏点
+		assertNotNull(press(delivered, "list:query", "list:q_payuserid=t32apay").getElementById("list:datas:0:gamepoint"));
 		assertEquals("Y", DB.queryForObject("select ext99billstatus from ext99bill where orderid = 'T32AORD1'", String.class));
 		assertEquals("Y", DB.queryForObject("select gamepointstatus from yydirectbuyok where payuserid = 't32apay'", String.class));
 		assertEquals(0, (int) DB.queryForObject("select count(*) from yydirectbuy where payuserid = 't32apay'", Integer.class));
