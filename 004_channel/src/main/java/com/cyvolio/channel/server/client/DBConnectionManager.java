@@ -63,6 +63,10 @@ public class DBConnectionManager
 		String jndiname = "xlchanneldb";
 		// The leading slash resolves the file from the classpath root.
 		InputStream is = DBConnectionManager.class.getResourceAsStream(fileName);
+		if (is == null)
+		{
+			throw new IOException(fileName + " not found on classpath");
+		}
 		prop.load(is);
 		if (is != null)
 		{
@@ -89,7 +93,7 @@ public class DBConnectionManager
 		} 
 	}
 	
-	public Connection getDBConnection() {
+	public synchronized Connection getDBConnection() {
 		try {
 			// If the lookup or connect fails, the previous value is returned, which may be null or
 			// closed.
