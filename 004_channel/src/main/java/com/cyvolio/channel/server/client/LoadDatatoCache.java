@@ -55,11 +55,13 @@ public class LoadDatatoCache {
 			logger.info("total load " + count + " records to memcached..");
 			logger.info(client.stats());
 		} catch (Exception e) {
-			// Only fixed text is logged; the exception itself is dropped.
-			logger.error("Load Data to Cached error..");
+			// Fixed text is logged together with the exception.
+			logger.error("Load Data to Cached error..", e);
 		} finally {
 			try {
-				conn.close();
+				if (conn != null) {
+					conn.close();
+				}
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}
