@@ -19,7 +19,7 @@ public class MemcachedFactory {
 				mcc = new MemCachedClient();
 			}
 		} catch (Exception e) {
-			logger.error("get Memcached client instance error");
+			logger.error("get Memcached client instance error", e);
 		}
 		return mcc;
 	}
