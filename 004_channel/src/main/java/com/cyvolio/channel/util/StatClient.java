@@ -25,7 +25,7 @@ public class StatClient {
 		StringBuffer keysb = new StringBuffer();
 		keysb.append(statType).append("-");
 		Date date = new Date();
-		String now = sdf.format(date);
+		String now = new SimpleDateFormat("yyyyMMdd").format(date);
 		Calendar c = Calendar.getInstance();
 		int hour = c.get(Calendar.HOUR_OF_DAY);
 		keysb.append(now).append("-").append(hour);
