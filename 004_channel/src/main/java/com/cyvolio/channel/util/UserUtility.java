@@ -244,10 +244,11 @@ public class UserUtility {
 	public static WebAuthResult authUsingPassword(String userAccount,String userPassword,String verifyCode,String verifyKey,String sourceNo,String clientIp,String userAgent) {
 	
 		WebAuthResult rtnresult = null;
+		DefaultHttpClient client = null;
 		try {
 			// A fresh client per call means its cookie store holds only cookies from this login
 			// response.
-			DefaultHttpClient client = new DefaultHttpClient();
+			client = new DefaultHttpClient();
 			HttpPost post = new HttpPost("https://login.example/seclogin");
 			post.setHeader("Cookie", "VERIFY_KEY="+verifyKey);
 			List <NameValuePair> nvps = new ArrayList <NameValuePair>();
@@ -298,6 +299,10 @@ public class UserUtility {
 			logger.error("从服务器取用户授权信息出错:"+e);
 		} catch (Exception e) {
 			logger.error("从服务器取用户授权信息出错:"+e);
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 		
 		return rtnresult;
