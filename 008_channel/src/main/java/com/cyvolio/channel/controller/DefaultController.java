@@ -152,6 +152,7 @@ public class DefaultController {
 					return ret;
 				}
 			}
+			transactionManager.rollback(txStatus);
 		} catch (Exception e) {
 			// Any failure, including a bad range value, is logged and rolled back, and the request
 			// then ends in ResourceNotFoundException.
@@ -228,6 +229,7 @@ public class DefaultController {
 					}
 				}
 			}
+			transactionManager.rollback(txStatus);
 		} catch (Exception e) {
 			logger.error("", e);
 			transactionManager.rollback(txStatus);
