@@ -98,23 +98,30 @@ public class PayDayEndStatisticsTask implements Task {
 	}
 
 	/**
-	 * The old rows are deleted through the template before the new batch goes in. The inserts are
+	 * The old rows are deleted before the new batch goes in. The delete and the inserts are
 	 * committed as one unit on a connection taken straight from the DataSource, so it must be
 	 * closed by hand in the finally block.
 	 */
 	private void processDateTask(String queryDate) {
 		List<PayDayEnd> paydayendList = getPaydayendList(queryDate);
 		String deleteSql = "delete from paydayend where balancedate=?";
-		int deleteCount = xlpayproxyJdbcTemplate.update(deleteSql, queryDate);
-		logger.info("delete {} old paydayend", deleteCount);
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String now = format.format(new Date());
 		Connection conn = null;
 		PreparedStatement ps = null;
 		try {
-			logger.info("batch insert paydayend...size:{}", paydayendList.size());
 			conn = xlpayproxyJdbcTemplate.getDataSource().getConnection();
 			conn.setAutoCommit(false);
+			// Read committed: the delete locks only the day's rows, not the gaps around them, so
+			// runs of other days at the same time do not deadlock with it.
+			conn.setTransactionIsolation(Connection.TRANSACTION_READ_COMMITTED);
+			ps = conn.prepareStatement(deleteSql);
+			ps.setString(1, queryDate);
+			int deleteCount = ps.executeUpdate();
+			ps.close();
+			ps = null;
+			logger.info("delete {} old paydayend", deleteCount);
+			logger.info("batch insert paydayend...size:{}", paydayendList.size());
 			ps = conn.prepareStatement(INSERT_PAYDAYEND_SQL);
 			for (PayDayEnd data : paydayendList) {
 				// CopartnerNo, EditBy and Remark are fixed values; EditTime is the moment this
@@ -138,6 +145,13 @@ public class PayDayEndStatisticsTask implements Task {
 			conn.commit();
 		} catch (Exception e) {
 			logger.error("Exception occurs:" + e.getMessage(), e);
+			if (null != conn) {
+				try {
+					conn.rollback();
+				} catch (SQLException re) {
+					logger.error("SQLException occurs:" + re.getMessage(), re);
+				}
+			}
 		} finally {
 			try {
 				if (null != ps) {
