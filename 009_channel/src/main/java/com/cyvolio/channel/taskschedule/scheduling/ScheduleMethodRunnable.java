@@ -53,18 +53,25 @@ public class ScheduleMethodRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// before() runs outside the try so the RunningInfo for taskNo exists by the time either
-		// after() call reads it.
+		// before() runs outside the try so the RunningInfo for taskNo exists by the time
+		// after() reads it.
 		before();
+		TaskErrorType errorType = TaskErrorType.OK;
+		String errorMsg = null;
 		try {
 			TaskUtils.makeAccessible(method);
 			// Exceptions thrown by the task method arrive wrapped in an InvocationTargetException,
 			// so the real cause shows up as a "Caused by:" section in its stack trace.
 			method.invoke(target, parameterValue);
-			after(TaskErrorType.OK, null);
 		} catch (Exception ex) {
 			logger.error(ex.getMessage(), ex);
-			after(TaskErrorType.EXCEPTION, getCausedBy(ex));
+			errorType = TaskErrorType.EXCEPTION;
+			errorMsg = getCausedBy(ex);
+		}
+		try {
+			after(errorType, errorMsg);
+		} catch (Exception ex) {
+			logger.error(ex.getMessage(), ex);
 		}
 	}
 
@@ -97,12 +104,14 @@ public class ScheduleMethodRunnable implements Runnable {
 		runningInfo.setNonHeapMemory(ManagementFactory.getMemoryMXBean().getNonHeapMemoryUsage().getUsed());
 		runningInfo.setEndTime(new Date());
 		runningInfo.setTaskErrorType(errorType);
+		try {
 		Task task = context.getTask(taskNo);
 		if (null != task) {
 			runningInfo.setNextTime(task.getNextTime(runningInfo.getEndTime()));
 		}
 		//save result
 		save(runningInfo, errorMsg);
+		} finally {
 		//update task status
 		ScheduledFuture<?> future = context.getFuture(taskNo);
 		// A run with no stored future came from TestTask, which registers none, so it ends as
@@ -113,6 +122,7 @@ public class ScheduleMethodRunnable implements Runnable {
 			// A cancelled future means the task was stopped; otherwise it waits for its next
 			// trigger.
 			runningInfo.setTaskStatus(future.isCancelled() ? TaskStatus.STOP : TaskStatus.WAITING);
+		}
 		}
 	}
 
