@@ -86,7 +86,12 @@ public class TaskScheduleInitializer implements InitializingBean, BeanFactoryAwa
 			throw new TaskScheduleException("类:" + className + "不存在");
 		}
 		// Looked up by type, so exactly one bean of that class must exist.
-		Object bean = beanFactory.getBean(clazz);
+		Object bean;
+		try {
+			bean = beanFactory.getBean(clazz);
+		} catch (BeansException e) {
+			throw new TaskScheduleException("类:" + className + "在Spring BeanFactory不存在");
+		}
 		if (null == bean) {
 			throw new TaskScheduleException("类:" + className + "在Spring BeanFactory不存在");
 		}
