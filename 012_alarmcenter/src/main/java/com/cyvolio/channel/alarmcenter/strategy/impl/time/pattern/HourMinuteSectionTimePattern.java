@@ -78,9 +78,9 @@ public class HourMinuteSectionTimePattern implements TimePattern {
                 // "10:50-10:10" matches all times except 10:10 through 10:49.
                 return hour == hourFrom && minute >= minuteFrom|| hour > hourFrom || hour == hourTo && minute < minuteTo || hour < hourTo;
             } else  if (minuteFrom < minuteTo){
-                return minute >= minuteFrom && minute < minuteTo;
+                return hour == hourFrom && minute >= minuteFrom && minute < minuteTo;
             } else {
-                return minute == minuteFrom;
+                return hour == hourFrom && minute == minuteFrom;
             }
 
         }
