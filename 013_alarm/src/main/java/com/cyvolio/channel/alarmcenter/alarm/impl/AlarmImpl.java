@@ -48,7 +48,7 @@ public class AlarmImpl implements Alarm {
         if (alarmItemList == null || alarmItemList.size() == 0) {
             logger.error("alarmId: {} couldn't found corresponding alarmItem", data.getAlarmId());
         }
-        Assert.notNull(alarmItemList, "alarmId: {" + data.getAlarmId() + "} couldn't found corresponding alarmItem");
+        Assert.notEmpty(alarmItemList, "alarmId: {" + data.getAlarmId() + "} couldn't found corresponding alarmItem");
 
         // More than one match is only logged. A serialization failure is ignored, so this warning
         // never stops the alarm.
