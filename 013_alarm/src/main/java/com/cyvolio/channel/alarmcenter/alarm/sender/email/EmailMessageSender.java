@@ -54,7 +54,7 @@ public class EmailMessageSender implements MessageSender, InitializingBean {
         // A missing port falls back by protocol: "smtps" gives 465 and anything else gives 25. A
         // non-numeric value throws NumberFormatException, which reaches the caller of sendMessage.
         if (StringUtils.isEmpty(port)) {
-            if (emailAccount.getProtocol().equals("smtps")) {
+            if ("smtps".equals(emailAccount.getProtocol())) {
                 emailAccount.setPort(465);
             } else {
                 emailAccount.setPort(25);
