@@ -29,6 +29,12 @@ public class EmailServiceImpl implements EmailService {
 
     @Override
     public void sendEmail(EmailVo email) throws MessagingException {
+        JavaMailSenderImpl mailSender;
+        EmailAccount emailAccount;
+        synchronized (this) {
+            mailSender = this.mailSender;
+            emailAccount = this.emailAccount;
+        }
         MimeMessage message = mailSender.createMimeMessage();
         MimeMessageHelper helper = new MimeMessageHelper(message, "UTF-8");
         helper.setFrom(emailAccount.getSystemEmail());
@@ -59,7 +65,9 @@ public class EmailServiceImpl implements EmailService {
         String protocol = StringUtils.hasText(emailAccount.getProtocol()) ? emailAccount.getProtocol() : "smtp";
         properties.setProperty("mail." + protocol + ".auth", String.valueOf(emailAccount.isAuth()));
         sender.setJavaMailProperties(properties);
-        this.emailAccount = emailAccount;
-        this.mailSender = sender;
+        synchronized (this) {
+            this.emailAccount = emailAccount;
+            this.mailSender = sender;
+        }
     }
 }
