@@ -98,24 +98,32 @@ public class SmsServiceImpl implements SmsService {
     
     public SmsResult request(String url, Map<String, String> params) throws URISyntaxException, IOException {
     	CloseableHttpClient closeableHttpClient = HttpClients.createDefault();
-    	// All fields, including signMsg, travel as GET query parameters in HashMap order.
-    	RequestBuilder requestBuilder = RequestBuilder.get().setUri(url);
-		for (Map.Entry<String, String> entry : params.entrySet()) {
-			String key = entry.getKey();
-			String value = entry.getValue();
-			requestBuilder.addParameter(key, value);
-		}
-		HttpUriRequest request = requestBuilder.build();
-		CloseableHttpResponse response = closeableHttpClient.execute(request);
-		HttpEntity entity = response.getEntity();
-		InputStream inputStream = entity.getContent();
-		String content = StreamHelper.inputStreamToString(inputStream);
-		if (logger.isDebugEnabled()) {
-			logger.debug("request sms api, url: {}, parameters map: {}, response: {}", new Object[] {url, params, content});
-		}
-		// The body is read as XML into SmsResult.
-		SmsResult smsResult = mapper.get().readValue(content, SmsResult.class);
-		return smsResult;
+    	try {
+	    	// All fields, including signMsg, travel as GET query parameters in HashMap order.
+	    	RequestBuilder requestBuilder = RequestBuilder.get().setUri(url);
+			for (Map.Entry<String, String> entry : params.entrySet()) {
+				String key = entry.getKey();
+				String value = entry.getValue();
+				requestBuilder.addParameter(key, value);
+			}
+			HttpUriRequest request = requestBuilder.build();
+			CloseableHttpResponse response = closeableHttpClient.execute(request);
+			try {
+				HttpEntity entity = response.getEntity();
+				InputStream inputStream = entity.getContent();
+				String content = StreamHelper.inputStreamToString(inputStream);
+				if (logger.isDebugEnabled()) {
+					logger.debug("request sms api, url: {}, parameters map: {}, response: {}", new Object[] {url, params, content});
+				}
+				// The body is read as XML into SmsResult.
+				SmsResult smsResult = mapper.get().readValue(content, SmsResult.class);
+				return smsResult;
+			} finally {
+				response.close();
+			}
+    	} finally {
+    		closeableHttpClient.close();
+    	}
 	}
     
     public String getSignMessage(Map<String, String> params, String bizKey) {
