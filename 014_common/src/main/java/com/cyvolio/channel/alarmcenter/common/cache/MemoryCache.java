@@ -2,6 +2,7 @@ package com.cyvolio.channel.alarmcenter.common.cache;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -15,7 +16,7 @@ public class MemoryCache<T> {
 
     private String groupId;
 
-    private static Map<String, MemoryCache> allCache = new HashMap<String, MemoryCache>();
+    private static Map<String, MemoryCache> allCache = new ConcurrentHashMap<String, MemoryCache>();
 
     private Map<String, T> cacheMap = new HashMap<String, T>();
 
@@ -29,9 +30,12 @@ public class MemoryCache<T> {
 
         if (memoryCache == null) {
             synchronized (groupId.intern()) { // 使用groupId的值做同步，能减少同步的范围
-                memoryCache = new MemoryCache<E>();
-                memoryCache.groupId = groupId;
-                allCache.put(groupId, memoryCache);
+                memoryCache = allCache.get(groupId);
+                if (memoryCache == null) {
+                    memoryCache = new MemoryCache<E>();
+                    memoryCache.groupId = groupId;
+                    allCache.put(groupId, memoryCache);
+                }
             }
         }
 
