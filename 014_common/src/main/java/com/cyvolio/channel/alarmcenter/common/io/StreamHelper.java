@@ -24,8 +24,10 @@ public abstract class StreamHelper {
                 builder.append(buffer, 0, len);
             }
         } catch (IOException e) {
-            // A read error is only printed, and whatever was read before it is still returned.
+            // A read error is printed, the stream is closed, and the error is passed on to the caller.
             e.printStackTrace();
+            inStream.close();
+            throw e;
         }
 
         inStream.close();
