@@ -53,7 +53,7 @@ public class ContactsController extends AbstractAlarmController{
      * @param httpServletRequest
      * @return
      */
-    @RequestMapping (value = "/contacts/list", produces = "application/xml")
+    @RequestMapping (value = "/contacts/list", produces = "application/json")
     public ModelAndView listContacts(ContactRequest request, HttpServletRequest httpServletRequest) {
     	// A missing request becomes an empty ContactRequest, so the DAO never receives null.
     	if(request == null){
