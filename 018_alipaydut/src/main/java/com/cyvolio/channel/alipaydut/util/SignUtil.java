@@ -206,6 +206,7 @@ public class SignUtil {
 		
 		String paygateway = "";
 		Map<String, String> dataMap = new HashMap<String, String>();
+		dataMap.put("_input_charset", _input_charset);
 		genarateAlipayUrl(paygateway, dataMap);
 
 	}
