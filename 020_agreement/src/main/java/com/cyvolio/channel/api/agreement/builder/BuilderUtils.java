@@ -160,12 +160,11 @@ public class BuilderUtils {
 			if (StringUtils.isEmpty(value)) {
 				continue;
 			} else {
-				if (i == keys.size() - 1) {
+				if (builder.length() > 0) {
 					// 拼接时，不包括最后一个&字符
-					builder.append(key).append("=").append(value);
-				} else {
-					builder.append(key).append("=").append(value).append("&");
+					builder.append("&");
 				}
+				builder.append(key).append("=").append(value);
 			}
 		}
 		return builder.toString();
