@@ -401,6 +401,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         } catch (ParseException e) {
             logger.error("error queryExtAlipayDutReqCount getMonthBetween:{}", e.toString());
             e.printStackTrace();
+            return new ArrayList<Agreement>();
         }
         // Both fragments carry the same fixed other1 and payType conditions, so request tables and
         // ok tables are narrowed to the same kind of order.
@@ -482,6 +483,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         } catch (ParseException e) {
             logger.error("error queryExtAlipayDutOkCount getMonthBetween:{}", e.toString());
             e.printStackTrace();
+            return new ArrayList<Agreement>();
         }
         StringBuffer sqlParams = new StringBuffer(" WHERE other1='ifm' and payType='E3' ");
         List<Object> sqlParamsArgs = new ArrayList<Object>();
@@ -1193,9 +1195,9 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         StringBuffer requestCountSql = new StringBuffer("SELECT  SUM(payReqNumS) as payReqNum, balanceDate FROM (")
                 .append("SELECT COUNT(1) as payReqNumS,DATE_FORMAT(ReqTime,\"%Y-%m-%d\") as balanceDate FROM mobilevipreq WHERE sp='K' ")
                 .append(sqlParamsRequest.toString())
-                .append(" UNION SELECT COUNT(1) AS payReqNumS,DATE_FORMAT(GetTime,\"%Y-%m-%d\") AS balanceDate FROM mobilevipok WHERE sp='K'")
+                .append(" UNION ALL SELECT COUNT(1) AS payReqNumS,DATE_FORMAT(GetTime,\"%Y-%m-%d\") AS balanceDate FROM mobilevipok WHERE sp='K'")
                 .append(sqlParamsMobileOk.toString())
-                .append(" UNION SELECT COUNT(1) AS payReqNumS,DATE_FORMAT(chargetime,\"%Y-%m-%d\") AS balanceDate FROM mobilevipbill ")
+                .append(" UNION ALL SELECT COUNT(1) AS payReqNumS,DATE_FORMAT(chargetime,\"%Y-%m-%d\") AS balanceDate FROM mobilevipbill ")
                 .append(sqlParamsMobilevipBill.toString())
                 .append(") as a group by balancedate order by balanceDate desc");
         // arguments in the order the sub-queries appear in the statement
