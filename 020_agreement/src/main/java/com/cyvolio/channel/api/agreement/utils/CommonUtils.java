@@ -120,9 +120,10 @@ public class CommonUtils {
 	
 	private static int indexOfTable(String[] table, String date, String tableNamePrefix) throws ParseException{
 		String quarter = CommonUtils.getQuarterTable(date);
-		// Dates before 2012Q3 are clamped to the first bizorder quarter table.
-		if("2012Q3".compareTo(quarter) > 0){
-			quarter = "2012Q3";
+		// Dates before the first quarter table are clamped to that table.
+		String firstQuarter = table[0].substring(tableNamePrefix.length() + 1);
+		if(firstQuarter.compareTo(quarter) > 0){
+			quarter = firstQuarter;
 		}
 		int index = 0;
 		String tableName = tableNamePrefix + "_" + quarter;
@@ -141,7 +142,7 @@ public class CommonUtils {
 	private static String[] getTable(String[] table,String date,String name){
     	SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");           
     	Calendar calendar = Calendar.getInstance();
-    	String[] newTable = null;
+    	String[] newTable = table;
     	try {
 			calendar.setTime(format.parse(date));
 			int year = calendar.get(Calendar.YEAR);
