@@ -155,10 +155,10 @@ public class AccountController {
             return JsonResult.getResult(ReturnResult.CHECK_SIGN_ERROR.getCode(), ReturnResult.CHECK_SIGN_ERROR.getDescribe(), ReturnResult.CHECK_SIGN_ERROR.getMessage(), null);
         }
         try {
-            // Each array element is deleted in turn, and delete keeps only the last count. An
+            // Each array element is deleted in turn, and delete sums the counts. An
             // empty array leaves 0 and yields SYSTEM_ERROR.
             for(AccountQueryRequest result:list){
-                delete = accountService.delete(result);
+                delete += accountService.delete(result);
             }
         } catch (Exception e) {
             logger.info("AccountController.delete error:{}", e.toString());
@@ -200,11 +200,11 @@ public class AccountController {
                 update = accountService.update(data);
             }else{
                 // 其余字段均未改动时视为无需更新；accountName 在所选服务商下不能重复
-                if(accountList.get(0).getRemark().equals(data.getRemark())
-                        && accountList.get(0).getIsUse().equals(data.getIsUse())
-                        && accountList.get(0).getCashAccount().equals(data.getCashAccount())
-                        && accountList.get(0).getSettlementCycle().equals(data.getSettlementCycle())
-                        && accountList.get(0).getSignBodyNo().equals(data.getSignBodyNo())){
+                if(Objects.equals(accountList.get(0).getRemark(), data.getRemark())
+                        && Objects.equals(accountList.get(0).getIsUse(), data.getIsUse())
+                        && Objects.equals(accountList.get(0).getCashAccount(), data.getCashAccount())
+                        && Objects.equals(accountList.get(0).getSettlementCycle(), data.getSettlementCycle())
+                        && Objects.equals(accountList.get(0).getSignBodyNo(), data.getSignBodyNo())){
                     // Nothing else changed, but the found row is a different account or provider,
                     // so the name is already taken. The same account sets update to 1 without
                     // writing.
