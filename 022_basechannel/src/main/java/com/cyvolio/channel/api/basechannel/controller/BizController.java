@@ -152,9 +152,9 @@ public class BizController {
 		}
 		try{
 			for (BizQueryRequest result:list){
-				// Only the last deletion's count is kept. An empty list leaves the count at 0, so
+				// The deletion counts are summed. An empty list leaves the count at 0, so
 				// the reply is SYSTEM_ERROR.
-				delete = bizService.delete(result);
+				delete += bizService.delete(result);
 			}
 		}catch (Exception e){
 			logger.info("AccountController.delete error:{}",e.toString());
@@ -191,13 +191,9 @@ public class BizController {
 			//根据bizNo查询业务线编码
 			List<Biz> bizs = bizService.findBizByBizNo(data.getBizNo());
 			// When the business line changes, the channel-business rows for this bizNo are removed
-			// before the business itself is updated. If no business has this bizNo, get(0) throws
+			// once the name checks pass. If no business has this bizNo, get(0) throws
 			// and the reply is SYSTEM_ERROR.
-			if(!data.getBizLineNo().equals(bizs.get(0).getBizLineNo())) {
-				ChannelBusiness channelBusiness = new ChannelBusiness();
-				channelBusiness.setBizNo(data.getBizNo());
-				channelBusinessService.deleteByNo(channelBusiness);
-			}
+			boolean lineChanged = !data.getBizLineNo().equals(bizs.get(0).getBizLineNo());
 			List<Biz> bizList = bizService.findBusiess(data);
 			// No existing match means the request conflicts with nothing, so it is written
 			// directly.
@@ -207,7 +203,7 @@ public class BizController {
 				// A match whose remark, status, type, line, contact name and contact phone all
 				// equal the request counts as success without writing (update = 1), but only when
 				// it is the same bizNo. Otherwise the name is taken by another business.
-				if(bizList.get(0).getRemark().equals(data.getRemark()) && bizList.get(0).getBizStatus().equals(data.getBizStatus()) && bizList.get(0).getType().equals(data.getType()) && bizList.get(0).getBizLineNo().equals(data.getBizLineNo()) && bizList.get(0).getContactName().equals(data.getContactName()) && bizList.get(0).getContactPhone().equals(data.getContactPhone())){
+				if(Objects.equals(bizList.get(0).getRemark(), data.getRemark()) && Objects.equals(bizList.get(0).getBizStatus(), data.getBizStatus()) && Objects.equals(bizList.get(0).getType(), data.getType()) && Objects.equals(bizList.get(0).getBizLineNo(), data.getBizLineNo()) && Objects.equals(bizList.get(0).getContactName(), data.getContactName()) && Objects.equals(bizList.get(0).getContactPhone(), data.getContactPhone())){
 					if(bizList.get(0).getBizNo().equals(data.getBizNo())){
 						update = 1;
 					}else{
@@ -221,6 +217,11 @@ public class BizController {
 					}
 					update = bizService.update(data);
 				}
+			}
+			if(lineChanged) {
+				ChannelBusiness channelBusiness = new ChannelBusiness();
+				channelBusiness.setBizNo(data.getBizNo());
+				channelBusinessService.deleteByNo(channelBusiness);
 			}
 		}catch (Exception e){
 			logger.info("BizController.update error:{}",e.toString());
@@ -257,9 +258,9 @@ public class BizController {
 		}
 		try{
 			for (BizQueryRequest result:list){
-				// Each pass overwrites the count, so only the last item's result decides the
+				// Each pass adds to the count, so any affected item gives the
 				// success reply.
-				updateStatus = bizService.updateStatus(result);
+				updateStatus += bizService.updateStatus(result);
 				//通过业务编码查询渠道业务表,修改渠道业务表中的业务状态
 				ChannelBusiness channelBiz = new ChannelBusiness();
 				channelBiz.setBizNo(result.getBizNo());
