@@ -12,6 +12,7 @@ import com.cyvolio.channel.api.entity.JsonResult;
 import com.cyvolio.channel.api.entity.ReturnResult;
 
 import java.util.List;
+import java.util.Objects;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -50,15 +51,15 @@ public class BizLineController {
         String appId = jsonObject.getString("appId");
         String sign = jsonObject.getString("sign");
         String json = jsonObject.getString("result");
-        // The payload is parsed before the signature check and outside the try block, so a
-        // malformed payload throws instead of returning a SYSTEM_ERROR result.
-        BizLineQueryRequest data = JSON.parseObject(json,BizLineQueryRequest.class);
         logger.info("业务线查询接受的请求字符串："+ json);
         boolean match = signUtilsService.checkSign(timestamp, appId, sign);
         if(!match) {
             return JsonResult.getResult(ReturnResult.CHECK_SIGN_ERROR.getCode(), ReturnResult.CHECK_SIGN_ERROR.getDescribe(),ReturnResult.CHECK_SIGN_ERROR.getMessage(),null);
         }
         try {
+            // The payload is parsed inside the try block, so a malformed payload returns a
+            // SYSTEM_ERROR result.
+            BizLineQueryRequest data = JSON.parseObject(json,BizLineQueryRequest.class);
             List<BizLine> result = bizLineService.query(data);
             return JsonResult.getResult(result);
         } catch (Exception e) {
@@ -111,6 +112,7 @@ public class BizLineController {
     @ResponseBody
     private String delete(@RequestBody String jsonStr) {
         int delete = 0;
+        int failed = 0;
         JSONObject jsonObject = JSONObject.parseObject(jsonStr);
         String timestamp = jsonObject.getString("timestamp");
         String appId = jsonObject.getString("appId");
@@ -124,17 +126,20 @@ public class BizLineController {
             return JsonResult.getResult(ReturnResult.CHECK_SIGN_ERROR.getCode(), ReturnResult.CHECK_SIGN_ERROR.getDescribe(),ReturnResult.CHECK_SIGN_ERROR.getMessage(),null);
         }
         try {
-            // Only the last call's count decides the reply, so an earlier zero followed by a later
-            // hit still reports success. An empty array leaves delete at 0 and reports failure. An
+            // Any call that deletes nothing makes the reply a failure. An empty array leaves
+            // delete at 0 and reports failure. An
             // exception stops the loop, and the remaining entries are not attempted.
             for (BizLineQueryRequest data : list){
                 delete = bizLineService.delete(data);
+                if (delete == 0) {
+                    failed++;
+                }
             }
         } catch (Exception e) {
             logger.info("AccountController.delete error:{}", e.toString());
             return JsonResult.getResult(ReturnResult.SYSTEM_ERROR.getCode(), ReturnResult.SYSTEM_ERROR.getMessage(), ReturnResult.SYSTEM_ERROR.getDescribe(),null);
         }
-        if(delete > 0){
+        if(delete > 0 && failed == 0){
             return JsonResult.getResult(0, "", "",ReturnResult.SUCCESS);
         }else {
             return JsonResult.getResult(1, "", "",ReturnResult.SYSTEM_ERROR);
@@ -164,9 +169,9 @@ public class BizLineController {
                 update = bizLineService.update(data);
             } else {
                 // unchanged record: nothing to write
-                if(bizLineList.get(0).getBizLineName().equals(data.getBizLineName()) && bizLineList.get(0).getMerchantsNo().equals(data.getMerchantsNo())
-                        && bizLineList.get(0).getContract().equals(data.getContract()) && bizLineList.get(0).getPhone().equals(data.getPhone()) && bizLineList.get(0).getContractInfo().equals(data.getContractInfo())
-                        && bizLineList.get(0).getRemark().equals(data.getRemark())){
+                if(Objects.equals(bizLineList.get(0).getBizLineName(), data.getBizLineName()) && Objects.equals(bizLineList.get(0).getMerchantsNo(), data.getMerchantsNo())
+                        && Objects.equals(bizLineList.get(0).getContract(), data.getContract()) && Objects.equals(bizLineList.get(0).getPhone(), data.getPhone()) && Objects.equals(bizLineList.get(0).getContractInfo(), data.getContractInfo())
+                        && Objects.equals(bizLineList.get(0).getRemark(), data.getRemark())){
                     // A match with a different bizLineNo is another record holding this name, so
                     // the update is rejected.
                     if(!bizLineList.get(0).getBizLineNo().equals(data.getBizLineNo())){
