@@ -170,9 +170,9 @@ public class ChannelController {
             logger.info("ChannelController.insert error:{}",e.toString());
             return JsonResult.getResult(ReturnResult.SYSTEM_ERROR.getCode(),ReturnResult.SYSTEM_ERROR.getMessage(),ReturnResult.SYSTEM_ERROR.getDescribe(),null);
         }
-        // insertLabel holds only the last label insert's count. A request without labelNo leaves
-        // it at 0 and gets code 1, although the channel row was written.
-        if (insert>0&&insertLabel>0){
+        // insertLabel holds only the last label insert's count. A request without labelNo needs
+        // only the channel row to be written.
+        if (insert>0&&(insertLabel>0||null==data.getLabelNo())){
             return JsonResult.getResult(0,"","","新增成功");
         }
         return JsonResult.getResult(1,"","",ReturnResult.SYSTEM_ERROR);
@@ -272,16 +272,16 @@ public class ChannelController {
                     }else{
                         return JsonResult.getResult(1,"","渠道名称： "+data.getChannelName()+",渠道编码： "+data.getChannelNo()+"已存在","");
                     }
-                }else if (listByName.size()>0&&listByName.get(0).getChannelNo().equals(data.getChannelNo())&&listByChannelNo.size()==0){
+                }else if (listByName.size()>0&&!Objects.equals(listByName.get(0).getId(), data.getId())&&listByChannelNo.size()==0){
                     return JsonResult.getResult(1,"","渠道名称： "+data.getChannelName()+"已存在","");
-                } else if (listByChannelNo.size()>0&&listByChannelNo.get(0).getChannelName().equals(data.getChannelName())&&listByName.size()==0){
+                } else if (listByChannelNo.size()>0&&!Objects.equals(listByChannelNo.get(0).getId(), data.getId())&&listByName.size()==0){
                     return JsonResult.getResult(1,"","渠道编码： "+data.getChannelNo()+"已存在","");
                 }else {
                     update = channelService.update(data);
                 }
 
-            }else if (channelList.get(0).getRemark().equals(data.getRemark())&&channelList.get(0).getInUse().equals(data.getInUse())&&
-                    channelList.get(0).getServiceNo().equals(data.getServiceNo())&&channelList.get(0).getLabelNo().equals(data.getLabelNo())
+            }else if (Objects.equals(channelList.get(0).getRemark(), data.getRemark())&&channelList.get(0).getInUse().equals(data.getInUse())&&
+                    Objects.equals(channelList.get(0).getServiceNo(), data.getServiceNo())&&Objects.equals(channelList.get(0).getLabelNo(), data.getLabelNo())
                 &&channelList.get(0).getType().equals(data.getType())){
                 if (channelList.get(0).getId()!=data.getId()){
                     return JsonResult.getResult(1,"","渠道名称： "+data.getChannelName()+",渠道编码： "+data.getChannelNo()+"已存在","");
