@@ -20,7 +20,7 @@ public class Demo {
         ss.indexOf(".");
 
         BigDecimal bigDecimal=new BigDecimal("20042.44");
-        System.out.println((int)(bigDecimal.doubleValue()*100));
+        System.out.println(bigDecimal.movePointRight(2).intValue());
 
     }
 
