@@ -66,10 +66,13 @@ public class OnethingcoinpayController {
         logger.info("链克订单查询接受的请求字符串：" + onethingcoinpayOrderQueryRequest.toString() + "");
         String beginTime = onethingcoinpayOrderQueryRequest.getBeginTime();
         String endTime = onethingcoinpayOrderQueryRequest.getEndTime();
+        if (!StringUtils.hasText(beginTime) || !StringUtils.hasText(endTime)) {
+            return JsonResult.paramError();
+        }
         //校验开始时间是否小于结束时间
         Date beginTimeDate = DateUtils.formatDateStringToDate(beginTime, "yyyy-MM-dd");
         Date endTimeDate = DateUtils.formatDateStringToDate(endTime, "yyyy-MM-dd");
-        if (StringUtils.isEmpty(beginTime.trim()) || StringUtils.isEmpty(endTime.trim())) {
+        if (beginTimeDate == null || endTimeDate == null) {
             return JsonResult.paramError();
         }
         if (beginTimeDate.getTime() > endTimeDate.getTime()) {
@@ -103,10 +106,13 @@ public class OnethingcoinpayController {
         logger.info("链克转账订单查询接受的请求字符串：" + onethingcoinpayTransferOrderQueryRequest.toString() + "");
         String beginTime = onethingcoinpayTransferOrderQueryRequest.getBeginTime();
         String endTime = onethingcoinpayTransferOrderQueryRequest.getEndTime();
+        if (!StringUtils.hasText(beginTime) || !StringUtils.hasText(endTime)) {
+            return JsonResult.paramError();
+        }
         //校验开始时间是否小于结束时间
         Date beginTimeDate = DateUtils.formatDateStringToDate(beginTime, "yyyy-MM-dd");
         Date endTimeDate = DateUtils.formatDateStringToDate(endTime, "yyyy-MM-dd");
-        if (StringUtils.isEmpty(beginTime.trim()) || StringUtils.isEmpty(endTime.trim())) {
+        if (beginTimeDate == null || endTimeDate == null) {
             return JsonResult.paramError();
         }
         if (beginTimeDate.getTime() > endTimeDate.getTime()) {
@@ -170,10 +176,13 @@ public class OnethingcoinpayController {
         logger.info("链克转账订单查询接受的请求字符串：" + onethingcoinpayOrderPocketRequest.toString() + "");
         String beginTime = onethingcoinpayOrderPocketRequest.getBeginTime();
         String endTime = onethingcoinpayOrderPocketRequest.getEndTime();
+        if (!StringUtils.hasText(beginTime) || !StringUtils.hasText(endTime)) {
+            return JsonResult.paramError();
+        }
         //校验开始时间是否小于结束时间
         Date beginTimeDate = DateUtils.formatDateStringToDate(beginTime, "yyyy-MM-dd");
         Date endTimeDate = DateUtils.formatDateStringToDate(endTime, "yyyy-MM-dd");
-        if (StringUtils.isEmpty(beginTime.trim()) || StringUtils.isEmpty(endTime.trim())) {
+        if (beginTimeDate == null || endTimeDate == null) {
             return JsonResult.paramError();
         }
         if (StringUtils.isEmpty(onethingcoinpayOrderPocketRequest.getAccount())) {
