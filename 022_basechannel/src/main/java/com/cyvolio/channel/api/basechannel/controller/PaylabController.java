@@ -310,11 +310,16 @@ public class PaylabController {
 		}
 		//3、业务处理
 		try {
-            // Each element is deleted with its own call, and delete keeps only the last call's
-            // count, so the response reflects the last element. An empty array leaves it 0 and
-            // returns code 1.
+            // Each element is deleted with its own call, and delete is set to 0 if any call
+            // deletes nothing, so the response reflects every element. An empty array leaves it 0
+            // and returns code 1.
+            boolean allDeleted = true;
             for(PayLabQueryRequest result : list){
 				delete = payLabService.delete(result);
+				allDeleted = allDeleted && delete > 0;
+			}
+			if (!allDeleted) {
+				delete = 0;
 			}
 		} catch (Exception e) {
 			logger.info("PaylabelController.delete error:{}", e.toString());
