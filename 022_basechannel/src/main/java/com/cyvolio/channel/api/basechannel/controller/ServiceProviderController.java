@@ -129,10 +129,10 @@ public class ServiceProviderController {
             if(!match)
                 return JsonResult.getResult(ReturnResult.CHECK_SIGN_ERROR.getCode(), ReturnResult.CHECK_SIGN_ERROR.getDescribe(),ReturnResult.CHECK_SIGN_ERROR.getMessage(),null);
 
-            // A request is rejected only when both limits are exceeded, the short name over 30 and
-            // the remark over 512. Exceeding just one of them does not stop the update.
-            if(data.getProviderName().length()>30&&data.getRemark().length()>512){
-                return JsonResult.getResult(ReturnResult.DATA_ALREADY_EXISTS.getCode(),ReturnResult.MORE_THEN_SET_LENGTH.getMessage(), ReturnResult.MORE_THEN_SET_LENGTH.getDescribe(),null);
+            // A request is rejected when either limit is exceeded, the short name over 30 or
+            // the remark over 512.
+            if(data.getProviderName().length()>30||(data.getRemark()!=null&&data.getRemark().length()>512)){
+                return JsonResult.getResult(ReturnResult.MORE_THEN_SET_LENGTH.getCode(),ReturnResult.MORE_THEN_SET_LENGTH.getMessage(), ReturnResult.MORE_THEN_SET_LENGTH.getDescribe(),null);
             }
             // If a record matches the request fields, it must carry the same providerNo. Otherwise
             // another provider already holds these values.
@@ -159,13 +159,13 @@ public class ServiceProviderController {
                 List<ServiceProvider> listByFullName = serviceProviderService.findServiceProvider(queryByFullName);
                 // When both names are found, the message names the full name if only its hit
                 // belongs to another providerNo. It names the short name if only that hit does,
-                // and otherwise names both.
+                // and names both when both hits belong to another providerNo.
                 if(listByName.size()>0&&listByFullName.size()>0){
                     if(listByName.get(0).getProviderNo().equals(data.getProviderNo())&&!listByFullName.get(0).getProviderNo().equals(data.getProviderNo())){
                         return JsonResult.getResult(1,"","服务商全称： "+data.getProviderFullName()+"已存在","");
                     }else if(listByFullName.get(0).getProviderNo().equals(data.getProviderNo())&&!listByName.get(0).getProviderNo().equals(data.getProviderNo())){
                         return JsonResult.getResult(1,"","服务商简称： "+data.getProviderName()+"已存在","");
-                    }else{
+                    }else if(!listByName.get(0).getProviderNo().equals(data.getProviderNo())||!listByFullName.get(0).getProviderNo().equals(data.getProviderNo())){
                         return JsonResult.getResult(1,"","服务商全称： "+data.getProviderFullName()+",服务商简称： "+data.getProviderName()+"已存在","");
                     }
                 }else if(listByFullName.size()>0&&(!listByFullName.get(0).getProviderNo().equals(data.getProviderNo())&&listByName.size()==0)){
@@ -175,9 +175,8 @@ public class ServiceProviderController {
                 }
                 update=serviceProviderService.update(data);
             }
-            // The count returned here decides the answer: a positive count gives SUCCESS, anything
+            // The count set above decides the answer: a positive count gives SUCCESS, anything
             // else gives SYSTEM_ERROR.
-            update=serviceProviderService.update(data);
             if(update>0) {
                 return JsonResult.getResult(ReturnResult.SUCCESS);
             }
@@ -203,11 +202,9 @@ public class ServiceProviderController {
             return JsonResult.getResult(ReturnResult.CHECK_SIGN_ERROR.getCode(), ReturnResult.CHECK_SIGN_ERROR.getDescribe(),ReturnResult.CHECK_SIGN_ERROR.getMessage(),null);
         try {
             for(ServiceProviderQueryRequest result:list){
-                // Only the last element's count is kept, so success depends on the final item
-                // alone. For example, with three items where the first two delete 1 row and the
-                // last deletes 0, the reply is code 1. An empty array also leaves 0 and answers
-                // code 1.
-                delete = serviceProviderService.delete(result);
+                // The counts of all elements are added up, so the reply succeeds when any item
+                // deleted a row. An empty array leaves 0 and answers code 1.
+                delete += serviceProviderService.delete(result);
             }
         } catch (Exception e) {
             // An exception stops the loop, so items after the failing one are not attempted.
