@@ -17,6 +17,7 @@ import com.cyvolio.channel.api.entity.JsonResult;
 import com.cyvolio.channel.api.entity.ReturnResult;
 
 import java.util.List;
+import java.util.Objects;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -163,8 +164,15 @@ public class SignServiceController {
             return JsonResult.getResult(ReturnResult.CHECK_SIGN_ERROR.getCode(), ReturnResult.CHECK_SIGN_ERROR.getDescribe(), ReturnResult.CHECK_SIGN_ERROR.getMessage(), null);
         }
         try {
+            boolean failed = false;
             for (SignServiceQueryRequest result : list) {
                 delete = signServiceService.delete(result);
+                if (delete <= 0) {
+                    failed = true;
+                }
+            }
+            if (failed) {
+                delete = 0;
             }
         } catch (Exception e) {
             logger.info("SignServiceController.delete error:{}", e.toString());
@@ -199,7 +207,7 @@ public class SignServiceController {
             } else if (signServiceList.get(0).getServiceNo().equals(data.getServiceNo())) {
                 update = signServiceService.update(data);
             } else if (signServiceList.get(0).getProviderNo().equals(data.getProviderNo())) {
-                update = 1;
+                return JsonResult.getResult(ReturnResult.DATA_ALREADY_EXISTS.getCode(), ReturnResult.DATA_ALREADY_EXISTS.getMessage(), "服务名称：" + data.getServiceName() + ReturnResult.DATA_ALREADY_EXISTS.getDescribe(), null);
             } else {
                 return JsonResult.getResult(ReturnResult.DATA_ALREADY_EXISTS.getCode(), ReturnResult.DATA_ALREADY_EXISTS.getMessage(), "服务名称：" + data.getServiceName() + ReturnResult.DATA_ALREADY_EXISTS.getDescribe(), null);
             }
@@ -271,7 +279,7 @@ public class SignServiceController {
                 channelBusinessService.deleteByNo(channelBusiness);
 
                 update = accountSignServiceService.update(data);
-            } else if (accountSignServiceList.get(0).getSignTime().equals(data.getSignTime()) && accountSignServiceList.get(0).getExpireTime().equals(data.getExpireTime()) && accountSignServiceList.get(0).getRemark().equals(data.getRemark()) && accountSignServiceList.get(0).getRate() == data.getRate()) {
+            } else if (accountSignServiceList.get(0).getSignTime().equals(data.getSignTime()) && accountSignServiceList.get(0).getExpireTime().equals(data.getExpireTime()) && Objects.equals(accountSignServiceList.get(0).getRemark(), data.getRemark()) && accountSignServiceList.get(0).getRate() == data.getRate()) {
                 if (accountSignServiceList.get(0).getId() != data.getId()) {
                     return JsonResult.getResult(1, "", "服务:" + accountSignServiceList.get(0).getServiceName() + ",已签约账户:" + accountSignServiceList.get(0).getAccountName(), null);
                 }
