@@ -65,7 +65,7 @@ public class ContactReqDao extends GatewayBaseDao<ContactReq> {
         sql.append(paramStr);
 
         logger.info(sql.toString());
-        logger.info(contactReqParams.toArray().toString());
+        logger.info(contactReqParams.toString());
         return new Pagination(sql.toString(),
                 contactReqParams.toArray(),
                 pageParam,
