@@ -118,8 +118,8 @@ public class OnethingcoinpayTransferOrderDao  extends PayproxyBaseDao<OneThingCo
 		// nonce+0 compares nonces as numbers, so "10" ranks above "9". Only type 0 rows count.
 		StringBuffer sql = new StringBuffer("SELECT max(nonce+0)")
 				.append(" FROM onethingcoinpaytransferorder WHERE type=0 and  fromAccount=?");
-		int maxNonce = jdbcTemplate.queryForObject(sql.toString(), new Object[]{account}, Integer.class);
-		return maxNonce;
+		Integer maxNonce = jdbcTemplate.queryForObject(sql.toString(), new Object[]{account}, Integer.class);
+		return maxNonce == null ? 0 : maxNonce;
 	}
 	
 	
