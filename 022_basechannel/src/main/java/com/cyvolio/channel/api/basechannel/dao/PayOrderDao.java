@@ -96,6 +96,7 @@ public class PayOrderDao extends GatewayBaseDao<PayOrder> {
 		// Notice status exists only on the success branch, so this filter drops every request row.
 		if (!StringUtils.isEmpty(object.getSendNoticeStatus())) {
 			paramStrOk.append(" and ok1.send_notice_status = ? ");
+			paramStrReq.append(" and 1=0 ");
 			payOrderParams.add(object.getSendNoticeStatus());
 		}
 		// Success rows carry a literal "S" status: they are kept only when the filter is "S".
@@ -143,9 +144,12 @@ public class PayOrderDao extends GatewayBaseDao<PayOrder> {
 				.append(paramStrReq.toString());
 		str.append(" order by req2.create_time desc) as order2 ");
 
-		// Both ordered branches are wrapped as one derived table, so the whole union is passed on
-		// as a single select.
+		// Both branches are wrapped as one derived table and ordered newest first (unless the page
+		// names a sort that Pagination appends), so the whole union is passed on as a single select.
 		str.append(" ) as result_table  ");
+		if (pageParam == null || pageParam.getSort() == null || !pageParam.getSort().matches("[\\w.]+")) {
+			str.append(" order by create_time desc, xunlei_pay_id desc ");
+		}
 
 		logger.info(str.toString());
 		logger.info(payOrderParams.toArray().toString());
