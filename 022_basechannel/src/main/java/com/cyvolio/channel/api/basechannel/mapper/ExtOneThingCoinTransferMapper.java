@@ -33,7 +33,7 @@ public class ExtOneThingCoinTransferMapper implements RowMapper<ExtOneThingCoinT
 		extOneThingCoinTransfer.setXunleiId(resultSet.getString("xunleiid"));
 		// For payType "OB" with a non-empty other2, biz is other2 followed by bizName. Every other
 		// case uses the biz column as is.
-		if(payType.equals(TRANSFER_TO_USER)) {
+		if(TRANSFER_TO_USER.equals(payType)) {
 			if(StringUtils.isEmpty(other2)) {
 				extOneThingCoinTransfer.setBiz(resultSet.getString("biz"));;
 			} else {
