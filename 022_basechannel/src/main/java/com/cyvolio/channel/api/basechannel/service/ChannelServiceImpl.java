@@ -44,19 +44,21 @@ public class ChannelServiceImpl implements ChannelService {
 	 */
 	@Override
 	public int update(ChannelQueryRequest object) {
-		ChannelLabel channelLabelDel = new ChannelLabel();
-		channelLabelDel.setChannelNo(object.getChannelNo());
-		channelLabelDao.delete(channelLabelDel);
-		// labelNo must be non-null, because it is split only after the delete has run. For
+		// When labelNo is null the existing labels are left as they are. For
 		// example, "a,b" gives two rows, both marked "Y".
-		for(String labelNo : object.getLabelNo().split(",")) {
-			ChannelLabelQueryRequery channelLabel = new ChannelLabelQueryRequery();
-			channelLabel.setIsUse("Y");
-			channelLabel.setLabelNo(labelNo);
-			channelLabel.setChannelNo(object.getChannelNo());
-			channelLabel.setCreateTime(DateUtils.getNowDateTime());
-			channelLabel.setUpdateTime(DateUtils.getNowDateTime());
-			channelLabelDao.insert(channelLabel);
+		if (object.getLabelNo() != null) {
+			ChannelLabel channelLabelDel = new ChannelLabel();
+			channelLabelDel.setChannelNo(object.getChannelNo());
+			channelLabelDao.delete(channelLabelDel);
+			for(String labelNo : object.getLabelNo().split(",")) {
+				ChannelLabelQueryRequery channelLabel = new ChannelLabelQueryRequery();
+				channelLabel.setIsUse("Y");
+				channelLabel.setLabelNo(labelNo);
+				channelLabel.setChannelNo(object.getChannelNo());
+				channelLabel.setCreateTime(DateUtils.getNowDateTime());
+				channelLabel.setUpdateTime(DateUtils.getNowDateTime());
+				channelLabelDao.insert(channelLabel);
+			}
 		}
 		// Only the channel update result is returned; the results of the label delete and inserts
 		// are ignored.
