@@ -188,8 +188,8 @@ public class OnethingcoinpayServiceImpl implements OnethingcoinpayService {
 			logger.info("request OnethingcoinpayTransfer records reponse :{}",reponse);
 			OneThingCoinPayTransferReponse oneThingCoinPayResponse = JSON.parseObject(reponse,OneThingCoinPayTransferReponse.class);
 			int totalNum = oneThingCoinPayResponse.getTotalnum();
-			// Equal counts mean nothing new, so no further request is made.
-			if(totalNum == totalRecords) {
+			// Equal or lower remote counts mean nothing new, so no further request is made.
+			if(totalNum <= totalRecords) {
 				return;
 			}
 			// E.g. remote total 95 and local count 10 gives 85 records to take.
@@ -207,9 +207,9 @@ public class OnethingcoinpayServiceImpl implements OnethingcoinpayService {
 					jsonParams = JSONArray.toJSON(params);
 					reponse = HttpUtils.post(queryOrderRecordsUrl, jsonParams.toString(),"UTF-8",6000);
 					logger.info("request OnethingcoinpayTransfer records reponse :{}",reponse);
-					// continue skips i++, so the same page is requested again.
+					// An error payload ends the sync, so nothing is inserted.
 					if (reponse.indexOf("error")>0) {
-						continue ;
+						throw new Exception("query OnethingcoinpayTransfer records page " + i + " error");
 					}else {
 						oneThingCoinPayResponse = JSON.parseObject(reponse,OneThingCoinPayTransferReponse.class);
 						result=oneThingCoinPayResponse.getResult();
