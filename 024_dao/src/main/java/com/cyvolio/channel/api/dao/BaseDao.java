@@ -171,6 +171,7 @@ public abstract class BaseDao<T> {
      */
     protected GeneratedKeyHolder updateAndReturnGeneratedKeyHolder(String sql, int[] types, Object[] parameters){
         PreparedStatementCreatorFactory pscf = new PreparedStatementCreatorFactory(sql, types);
+        pscf.setReturnGeneratedKeys(true);
         PreparedStatementCreator psc = pscf.newPreparedStatementCreator(parameters);
         GeneratedKeyHolder generatedKeyHolder = new GeneratedKeyHolder();
         int updates = getJdbcTemplate().update(psc, generatedKeyHolder);
