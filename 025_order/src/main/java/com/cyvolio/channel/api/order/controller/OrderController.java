@@ -124,11 +124,11 @@ public class OrderController {
 		String endTime = orderOkQueryRequest.getEndTime();
 		String xunleiId = orderOkQueryRequest.getXunleiId();
 
-		Date beginTimeDate = DateUtils.formatDateStringToDate(beginTime, "yyyy-MM-dd");
-		Date endTimeDate = DateUtils.formatDateStringToDate(endTime, "yyyy-MM-dd");
+		Date beginTimeDate = StringUtils.hasText(beginTime) ? DateUtils.formatDateStringToDate(beginTime, "yyyy-MM-dd") : null;
+		Date endTimeDate = StringUtils.hasText(endTime) ? DateUtils.formatDateStringToDate(endTime, "yyyy-MM-dd") : null;
 		// Blank dates or a blank xunleiId give PARAM_ERROR_ERR. The comparison is strict, so equal
 		// begin and end dates pass as a one-day range.
-		if(StringUtils.isEmpty(beginTime.trim()) || StringUtils.isEmpty(endTime.trim()) || StringUtils.isEmpty(endTime.trim()) || StringUtils.isEmpty(xunleiId.trim())){
+		if(!StringUtils.hasText(beginTime) || !StringUtils.hasText(endTime) || !StringUtils.hasText(xunleiId) || beginTimeDate == null || endTimeDate == null){
 			return ReturnResult.PARAM_ERROR_ERR;
 		}else if(beginTimeDate.getTime() > endTimeDate.getTime()){
 			return PayOrderOkResult.BEGINTIME_OEVER_ENDTIME;
@@ -175,9 +175,9 @@ public class OrderController {
 		String xunleiId = requestParam.getXunleiId();
 
 
-		Date beginTimeDate = DateUtils.formatDateStringToDate(beginTime, "yyyy-MM-dd");
-		Date endTimeDate = DateUtils.formatDateStringToDate(endTime, "yyyy-MM-dd");
-		if(StringUtils.isEmpty(beginTime.trim()) || StringUtils.isEmpty(endTime.trim()) || StringUtils.isEmpty(xunleiId.trim())){
+		Date beginTimeDate = StringUtils.hasText(beginTime) ? DateUtils.formatDateStringToDate(beginTime, "yyyy-MM-dd") : null;
+		Date endTimeDate = StringUtils.hasText(endTime) ? DateUtils.formatDateStringToDate(endTime, "yyyy-MM-dd") : null;
+		if(!StringUtils.hasText(beginTime) || !StringUtils.hasText(endTime) || !StringUtils.hasText(xunleiId) || beginTimeDate == null || endTimeDate == null){
 			return ReturnResult.PARAM_ERROR_ERR;
 		}else if(beginTimeDate.getTime() > endTimeDate.getTime()){
 			return ReturnResult.BEGINTIME_OEVER_ENDTIME;
