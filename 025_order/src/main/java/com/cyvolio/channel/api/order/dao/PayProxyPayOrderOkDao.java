@@ -75,6 +75,7 @@ public class PayProxyPayOrderOkDao extends PayproxyReadOnlyBaseDao implements Ro
         } catch (ParseException e) {
             logger.error("error queryExtAlipayDutOkCount getMonthBetween:{}",e.toString());
             e.printStackTrace();
+            return null;
         }
         StringBuffer queryBizorderOkSql = new StringBuffer();
         List<Object> queryArgs = new ArrayList<Object>();
