@@ -44,7 +44,7 @@ public class ESCache {
      * Returns a new array of 1440 slots whose elements are the cached objects. Minutes with no
      * data are null slots at the end.
      */
-    public static OrderMetric[] getLocalCacheData(String type, CacheType cacheType) {
+    public static synchronized OrderMetric[] getLocalCacheData(String type, CacheType cacheType) {
         switch (cacheType) {
             case WEEK_DAY_EARLIER:
                 return Arrays.copyOf(getWeekdayOrderMetric(type),CELL_LENGTH);
@@ -60,7 +60,7 @@ public class ESCache {
     /**
      * Bundles all three cached views for one type, each copied to 1440 slots.
      */
-    public static MetricDump getLocalCacheData( String type) {
+    public static synchronized MetricDump getLocalCacheData( String type) {
     	MetricDump dump = new MetricDump();
     	dump.setType(type);
     	dump.setEarlier7Day(Arrays.copyOf(getWeekdayOrderMetric(type),CELL_LENGTH));
