@@ -18,18 +18,18 @@ public class GatewayLossUserDao extends GatewayBaseDao<UserVo> {
 		List<UserVo> userVos;
 		if(StringUtils.isEmpty(userStatisticsVo.getBizNoInSql())){
 			userVos = queryByParameterType("select xunlei_id,user_show from (SELECT xunlei_id,user_show,count(xunlei_id) count FROM pay_order " +
-					"WHERE left(create_time, 10)  = :fromDate AND status != '" + GATEWAY_ORDER_SUCCESS + "' " +
+					"WHERE left(create_time, 10)  BETWEEN :fromDate AND :balanceDate AND status != '" + GATEWAY_ORDER_SUCCESS + "' " +
 					"AND xunlei_id NOT IN (" +
 					"                       SELECT xunlei_id FROM pay_order_ok WHERE balance_date BETWEEN :fromDate AND :balanceDate " +
 					") " +
-					"group by xunlei_id,user_show) as o where o.count=1", userStatisticsVo);
+					"group by xunlei_id,user_show having min(left(create_time, 10)) = :fromDate) as o where o.count=1", userStatisticsVo);
 		}else{
 			userVos = queryByParameterType("select xunlei_id,user_show from (SELECT xunlei_id,user_show,count(xunlei_id) count FROM pay_order " +
-					"WHERE biz_no IN " + userStatisticsVo.getBizNoInSql() + " AND left(create_time, 10)  = :fromDate AND status != '" + GATEWAY_ORDER_SUCCESS + "' " +
+					"WHERE biz_no IN " + userStatisticsVo.getBizNoInSql() + " AND left(create_time, 10)  BETWEEN :fromDate AND :balanceDate AND status != '" + GATEWAY_ORDER_SUCCESS + "' " +
 					"AND xunlei_id NOT IN (" +
 					"                       SELECT xunlei_id FROM pay_order_ok WHERE balance_date BETWEEN :fromDate AND :balanceDate " +
 					") " +
-					"group by xunlei_id,user_show) as o where o.count=1", userStatisticsVo);
+					"group by xunlei_id,user_show having min(left(create_time, 10)) = :fromDate) as o where o.count=1", userStatisticsVo);
 		}
 		return userVos;
 	}
