@@ -76,12 +76,13 @@ public abstract class DateUtils {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		Date beginTime = new Date();
 		Date endTime = new Date();
-		// If a string fails to parse, its date stays at the current time and the check still runs.
+		// If a string fails to parse, the error is logged and false is returned.
 		try{
 			beginTime = sdf.parse(beginTimeStr);
 			endTime = sdf.parse(endTimeStr);
 		}catch(Exception e){
 			logger.error("转换时间 beginTimeStr{}或endTimeStr{}出错,：error:{}",beginTimeStr,endTimeStr,e.getMessage());
+			return false;
 		}
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(beginTime);
