@@ -147,6 +147,11 @@ public class BaiduWalletUtils {
 		// 日志中不输出密钥
 		String response = sb.toString();
 		// The key is chosen by the merchant number in the response, not the one queried.
+		// An unknown merchant number yields null, which the caller treats as a mismatch.
+		if(!SP_KEY_MAP.containsKey(rtn.getSpNo())){
+			logger.error("cannot find key for baidu spNo:{}",rtn.getSpNo());
+			return null;
+		}
 		sb.append("&key=").append(getSpKey(rtn.getSpNo()));
 		
 		String mySign = null;
