@@ -184,7 +184,7 @@ public class RecordCodec {
 					logger.error("fieldMap:{}", fieldMap, e);
 				}
 					
-				if(!mulitRow && remainRecordLen <= 0){
+				if(!mulitRow && remainRecordLen > 0){
 					logger.warn("not fully parse resp,remainRecordLen={}", remainRecordLen);
 				}
 			}
@@ -251,7 +251,7 @@ public class RecordCodec {
 				try {
 					String field = entry.getKey().toString();
 					String value = entry.getValue().toString();
-					ByteBuffer fieldBuf = encodeField1(field.getBytes(), value.getBytes());
+					ByteBuffer fieldBuf = encodeField1(field.getBytes(charset), value.getBytes(charset));
 					filedBufs.add(fieldBuf);
 					rowLen += fieldBuf.capacity();
 				} catch (Exception e) {
@@ -268,11 +268,11 @@ public class RecordCodec {
 			
 		} else {
 			String fieldName = f.getName();
-			byte[] name = fieldName.getBytes();
+			byte[] name = fieldName.getBytes(charset);
 			Object fieldValueObj = f.get(obj);
 			// Null is sent as an empty value, which decode skips.
 			String fieldValue = fieldValueObj == null ? "" : fieldValueObj.toString();
-			byte[] value = fieldValue.getBytes();
+			byte[] value = fieldValue.getBytes(charset);
 			return encodeField1(name, value);
 		}
 	}
