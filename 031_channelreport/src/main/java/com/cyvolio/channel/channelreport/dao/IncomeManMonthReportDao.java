@@ -23,14 +23,14 @@ public class IncomeManMonthReportDao extends AbstractDao{
 	private static final Logger log = LoggerFactory.getLogger(IncomeManMonthReportDao.class);
 
 	/**
-	 * A null or empty orderBy falls back to "seqid", which is passed as a bind parameter.
+	 * A null, empty or unknown orderBy falls back to "seqid"; the column name is written into the order by clause.
 	 */
 	public List<HashMap<String,Object>> getManMonthReportMapList(String orderBy){
-		if(Strings.isNullOrEmpty(orderBy)){
+		if(Strings.isNullOrEmpty(orderBy) || !orderBy.matches("seqid|balancemonth|bizno|paytype|realpaytype|realamt|editby")){
 			orderBy = "seqid";
 		}
-		String sql = "select seqid,balancemonth,bizno,paytype,realpaytype,realamt,editby from xlchannelreport.income_manmonthreport order by ?";
-		return xlChannelReportJdbcTemplate.queryForMapList(sql, new Object[]{orderBy});
+		String sql = "select seqid,balancemonth,bizno,paytype,realpaytype,realamt,editby from xlchannelreport.income_manmonthreport order by " + orderBy;
+		return xlChannelReportJdbcTemplate.queryForMapList(sql, new Object[]{});
 	}
 	
 	/**
