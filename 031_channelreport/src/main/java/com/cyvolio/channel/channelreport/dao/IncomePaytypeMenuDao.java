@@ -21,12 +21,12 @@ public class IncomePaytypeMenuDao extends AbstractDao {
 	 * @return
 	 */
 	public List<HashMap<String, Object>> getPaytypeMenuMapList(String orderBy) {
-		// An empty or null orderBy falls back to "seqid".
-		if (StringTools.isEmpty(orderBy)) {
+		// An empty, null or unrecognised orderBy falls back to "seqid".
+		if (StringTools.isEmpty(orderBy) || !orderBy.trim().matches("(?i)(seqid|name|fieldcode|parentcode|level|paytype)(\\s+(asc|desc))?")) {
 			orderBy = "seqid";
 		}
-		String sql = "select seqid,name,fieldcode,parentcode,level,paytype from xlchannelreport.income_paytypemenu order by ?";
-		return xlChannelReportJdbcTemplate.queryForMapList(sql, new Object[] { orderBy });
+		String sql = "select seqid,name,fieldcode,parentcode,level,paytype from xlchannelreport.income_paytypemenu order by " + orderBy.trim();
+		return xlChannelReportJdbcTemplate.queryForMapList(sql);
 	}
 	
 	/**
