@@ -103,6 +103,9 @@ public class LeiMonthReportDao extends AbstractDao {
 		boolean first = true;
 		// A null set skips the filter and returns every real paytype. The set's values are matched
 		// against realpaytype, not paytype.
+		if (paytypes != null && paytypes.isEmpty()) {
+			return new HashMap<String, HashMap<String, Double>>();
+		}
 		if (paytypes != null) {
 			sql.append(" AND realpaytype in (");
 			first = true;
