@@ -22,8 +22,9 @@ public class LeiPaytypeMenuDao extends AbstractDao {
 		if (StringTools.isEmpty(orderBy)) {
 			orderBy = "seqid";//默认根据主键排序
 		}
-		// orderBy is sent as a bind parameter, not spliced into the SQL text.
-		String sql = "select seqid,name,fieldcode,parentcode,level,paytype from xlchannelreport.lei_paytypemenu order by ?";
-		return xlChannelReportJdbcTemplate.queryForMapList(sql, orderBy);
+		// orderBy is mapped to a known column name before it goes into the SQL text.
+		String column = "paytype".equals(orderBy) ? "paytype" : "seqid";
+		String sql = "select seqid,name,fieldcode,parentcode,level,paytype from xlchannelreport.lei_paytypemenu order by " + column;
+		return xlChannelReportJdbcTemplate.queryForMapList(sql);
 	}
 }
