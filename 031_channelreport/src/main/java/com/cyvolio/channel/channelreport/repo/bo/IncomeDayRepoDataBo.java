@@ -172,7 +172,7 @@ public class IncomeDayRepoDataBo {
 		Map<String, Object> dataMap = new HashMap<String, Object>();
 		List<Map<String, Object>> footerList = new ArrayList<Map<String, Object>>();
 		footerList.add(totalMap);
-		dataMap.put("total", dataList.size());
+		dataMap.put("total", dataListSize);
 		dataMap.put("rows", dataList.subList(fromIndex, toIndex));
 		dataMap.put("footer", footerList);
 		return JSONUtil.fromObject(dataMap);
