@@ -198,7 +198,7 @@ public class LeiDayRepoDataBo {
 		ArrayList<Map<String, Object>> footerList = new ArrayList<Map<String, Object>>();
 		footerList.add(totalMap);
 		// Counts all days that have data, before paging.
-		dataMap.put("total", dataList.size());
+		dataMap.put("total", dataListSize);
 		dataMap.put("rows", dataList.subList(fromIndex, toIndex));
 		dataMap.put("footer", footerList);
 		return JSONUtil.fromObject(dataMap);
