@@ -36,7 +36,6 @@ public class LeiMonthRepoDataBo {
 	@Autowired
 	private LeiPaytypeinfoCache leiPaytypeinfoCache;
 	
-	private DecimalFormat format = new DecimalFormat("0.00%");
 	private String paytypesPayAmtKey = "payamtpaytypestotal";
 	private String paytypesSettleAmtKey = "settleamtpaytypestotal";
 	private String paytypesRealAmtKey = "realamtpaytypestotal";
@@ -50,6 +49,7 @@ public class LeiMonthRepoDataBo {
 		
 		ArrayList<HashMap<String,Object>> dataList = new ArrayList<HashMap<String,Object>>();
 		DecimalFormat moneyFormatter = new DecimalFormat("##,##0.00");
+		DecimalFormat format = new DecimalFormat("0.00%");
 		
 		// Returns null instead of JSON when bottomLevel has no cached header row.
 		RepoHeaderRow repoHeaderRow = leiRepoTableCache.getRepoRowCache().get(bottomLevel);
@@ -255,7 +255,7 @@ public class LeiMonthRepoDataBo {
 		}
 		
 		// total counts every listed month, not just those on this page.
-		dataMap.put("total", dataList.size());
+		dataMap.put("total", dataListSize);
 		dataMap.put("rows", dataList.subList(fromIndex, toIndex));
 		dataMap.put("footer", footerList);
 		return JSONUtil.fromObject(dataMap);
