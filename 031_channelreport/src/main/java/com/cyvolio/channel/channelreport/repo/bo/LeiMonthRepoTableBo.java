@@ -75,6 +75,9 @@ public class LeiMonthRepoTableBo {
 		// Stays null when paytypeCode is empty. The filters below test the empty case first, so it
 		// is never dereferenced then.
 		List<String> validFieldCodes = null;
+		// Ancestors of the chosen payment type, and the number of its columns at bottomLevel.
+		List<String> ancestorFieldCodes = new ArrayList<String>();
+		int validLeafCount = 0;
 		// 如果支付方式不为空，则获取需要截取的支付方式有效性列
 		if (!Strings.isNullOrEmpty(paytypeCode))
 		{
@@ -96,6 +99,7 @@ public class LeiMonthRepoTableBo {
 				parentFieldCodes.add(code);
 				parentCode = code;
 			}
+			ancestorFieldCodes.addAll(parentFieldCodes);
 
 			// childrenCodes
 			List<String> childrenFieldCodes = new ArrayList<String>();
@@ -118,6 +122,7 @@ public class LeiMonthRepoTableBo {
 				}
 				childrenFieldCodesTmp = tmp;
 			}
+			validLeafCount = childrenFieldCodesTmp.size();
 
 			// 合并二者，即为有效列
 			parentFieldCodes.addAll(childrenFieldCodes);
@@ -148,12 +153,14 @@ public class LeiMonthRepoTableBo {
 					// Each leaf column fans out into one cell per bottom-row cell, so colspan and
 					// width scale by bottomRowCells.size(). For example, colspan 2 with 3 bottom
 					// cells gives colspan 6 and width 600.
+					// Ancestor cells span only the columns kept under the chosen payment type.
+					int colspan = ancestorFieldCodes.contains(cellCache.getField()) ? validLeafCount : cellCache.getColspan();
 					RepoHeaderCell cell = new RepoHeaderCell(
 							cellCache.getTitle(),
 							"",
 							cellCache.getRowspan(),
-							cellCache.getColspan() * bottomRowCells.size(),
-							cellCache.getColspan() * bottomRowCells.size() * 100,
+							colspan * bottomRowCells.size(),
+							colspan * bottomRowCells.size() * 100,
 							cellCache.isFrozen());
 					cells.add(cell);
 				}
