@@ -123,6 +123,10 @@ public class IncomeBizMenuCache {
 
 		parentInfo = Collections.unmodifiableMap(parentInfoTmp);
 		fieldBizInfo = Collections.unmodifiableMap(fieldBizInfoTmp);
+		for (Map.Entry<String, List<IncomeBizMenu>> entry : childrenInfoTmp.entrySet())
+		{
+			entry.setValue(Collections.unmodifiableList(entry.getValue()));
+		}
 		childrenInfo = Collections.unmodifiableMap(childrenInfoTmp);
 
 		log.info("reload BizMenuCache successfully!");
