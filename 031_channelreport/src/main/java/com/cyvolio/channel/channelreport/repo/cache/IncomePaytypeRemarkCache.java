@@ -19,14 +19,14 @@ public class IncomePaytypeRemarkCache {
 	@Autowired
 	IncomePaytypeinfoDao incomePaytypeinfoDao;
 	
-	private List<IncomePaytypeRemark> remarkList;
+	private volatile List<IncomePaytypeRemark> remarkList;
 	
 	/**
 	 * Rebuilds the remark list from the DAO rows. getRemarkList returns null until this has run
 	 * once.
 	 */
 	public void reload(){
-		remarkList = new ArrayList<IncomePaytypeRemark>();
+		List<IncomePaytypeRemark> newList = new ArrayList<IncomePaytypeRemark>();
 		List<HashMap<String, Object>> list = incomePaytypeinfoDao.getPaytypeRemarkMapList();
 		for(HashMap<String, Object> map : list){
 			IncomePaytypeRemark remark = new IncomePaytypeRemark();
@@ -35,8 +35,9 @@ public class IncomePaytypeRemarkCache {
 			// seqid may arrive as any numeric type, so it goes through toString. A null or
 			// non-integer value throws and stops the reload.
 			remark.setSeqid(Integer.valueOf(map.get("seqid").toString()));
-			remarkList.add(remark);
+			newList.add(remark);
 		}
+		remarkList = newList;
 		log.info("IncomePaytypeRemarkCache::reload...size:{}", remarkList.size());
 	}
 
