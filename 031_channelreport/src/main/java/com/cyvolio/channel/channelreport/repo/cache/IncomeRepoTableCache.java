@@ -91,7 +91,10 @@ public class IncomeRepoTableCache {
 				// Each level adds four characters to the code: an empty parent code gives level 1,
 				// a 4-char one level 2, an 8-char one level 3.
 				int level = 1+parentCode.length()/4;
-				RepoHeaderRow row = new RepoHeaderRow(level, new ArrayList<RepoHeaderCell>());
+				RepoHeaderRow row = levelRowMap.get(level);
+				if(row == null){
+					row = new RepoHeaderRow(level, new ArrayList<RepoHeaderCell>());
+				}
 				for(IncomePaytypeMenu menu : bizLevelMap.get(parentCode)){
 					row.addCell(new RepoHeaderCell(menu.getName(), menu.getFieldcode(), 1, menu.getColspan(), 100*menu.getColspan(), false));
 				}
