@@ -85,8 +85,8 @@ public class IncomeDayReportBo {
 				String paytype = bizno_paytype_type[1];
 				String type = bizno_paytype_type[2];
 				
-				// rate starts at 0 here but is always overwritten from the paytype info before
-				// settleAmt is computed.
+				// rate starts at 0 here but is always overwritten, from the paytype info or with 1,
+				// before settleAmt is computed.
 				double payAmt = 0;
 				double refundAmt = 0;
 				double payuserAmt = 0;
@@ -100,17 +100,10 @@ public class IncomeDayReportBo {
 					payAmt = incomeDayReportDao.queryOrderAmtSumByBalanceDate(paySql, balanceDate); 
 				}
 				//获取费率
-				String realPaytype = incomePaytypeinfoCache.getPaytypeinfo(
-						IncomeReportStatisticsUtil.joinPaytypeAndType(paytype, type)).get(
-						"realpaytype").toString();
-				
-				// The rate is read from the realpaytype's own entry, not from the paytype's entry.
-				// Both lookups are dereferenced directly, so both entries are expected to exist.
-				String rateString = (incomePaytypeinfoCache.getPaytypeinfo(
-						IncomeReportStatisticsUtil.joinPaytypeAndType(realPaytype, type)).get("rate")).toString();
+				String realPaytype = getRealPaytype(paytype, type);
 				
 				// For example, payAmt 200.0 with rate "0.95" gives settleAmt 190.0.
-				rate = Double.valueOf(rateString);
+				rate = getRate(realPaytype, paytype, type);
 				
 				//计算结算金额
 				double settleAmt = Arith.mul(payAmt, rate);
@@ -190,6 +183,27 @@ public class IncomeDayReportBo {
 		}
 
 	}
+	/** The realpaytype of the paytype's entry, or the paytype itself where it has none. */
+	private String getRealPaytype(String paytype, String type) {
+		Map<String,Object> paytypeInfo = incomePaytypeinfoCache.getPaytypeinfo(
+				IncomeReportStatisticsUtil.joinPaytypeAndType(paytype, type));
+		return null != paytypeInfo ? paytypeInfo.get("realpaytype").toString() : paytype;
+	}
+
+	/**
+	 * The rate is read from the realpaytype's own entry, not from the paytype's entry. As in the
+	 * fill loops, a missing rate keeps the row with rate 1.
+	 */
+	private double getRate(String realPaytype, String paytype, String type) {
+		Map<String,Object> realPaytypeInfo = incomePaytypeinfoCache.getPaytypeinfo(
+				IncomeReportStatisticsUtil.joinPaytypeAndType(realPaytype, type));
+		if (null == realPaytypeInfo){
+			logger.error("No paytypeInfo found for:{}",paytype);
+			return 1;
+		}
+		return Double.valueOf((realPaytypeInfo.get("rate")).toString());
+	}
+
 	/**
 	 * 指定跑某个支付类型一天的报表
 	 * @param balanceDate
