@@ -113,7 +113,7 @@ public class IncomeMonthReportBo {
                 monthReport.setBalanceMonth(balanceMonth);
                 monthReport.setBizno(bizno);
                 monthReport.setPayAmt(totalPayAmt);
-                monthReport.setPaytype(realPaytype);
+                monthReport.setPaytype(paytype);
                 monthReport.setRealamt(totalRealAmt);
                 monthReport.setRealpaytype(realPaytype);
                 monthReport.setRefundamt(totalRefundAmt);
