@@ -30,8 +30,8 @@ public class LeiDayReportBo {
     LeiPaytypeinfoCache leiPaytypeinfoCache;
 
     /**
-     * Every paytype in the report SQL map gets a row, including one with an empty SQL, whose pay
-     * amount is then 0.
+     * Every paytype in the report SQL map with a realpaytype and a rate gets a row, including one
+     * with an empty SQL, whose pay amount is then 0.
      */
     public void allStatistics(String balanceDate) throws Exception {
         // 删除本日报表已存数据
@@ -48,8 +48,18 @@ public class LeiDayReportBo {
             }
             // The rate comes from the real paytype's entry, not the paytype's own; for example a
             // pay amount of 1000 with rate 0.985 gives a settle amount of 985.
-            String realPaytype = leiPaytypeinfoCache.getPaytypeinfo(paytype).get("realpaytype").toString();
-            String rateString = leiPaytypeinfoCache.getPaytypeinfo(realPaytype).get("rate").toString();
+            Map<String, Object> paytypeInfo = leiPaytypeinfoCache.getPaytypeinfo(paytype);
+            if (null == paytypeInfo || null == paytypeInfo.get("realpaytype")) {
+                log.warn("invalid paytype or no realpaytype found:{}", paytype);
+                continue;
+            }
+            String realPaytype = paytypeInfo.get("realpaytype").toString();
+            Map<String, Object> realPaytypeInfo = leiPaytypeinfoCache.getPaytypeinfo(realPaytype);
+            if (null == realPaytypeInfo || null == realPaytypeInfo.get("rate")) {
+                log.warn("invalid realPaytype or no rate found:{}", realPaytype);
+                continue;
+            }
+            String rateString = realPaytypeInfo.get("rate").toString();
             double rate = Double.valueOf(rateString);
             double settleAmt = Arith.mul(payAmt, rate);
 
