@@ -174,6 +174,7 @@ public class ApiAttrCreator {
         Field[] fields = apiObject.getDeclaredFields();
         for (int i = 0; i < fields.length; i++) {
             Field field = fields[i];
+            apiParam = null;
             if (field.getAnnotation(Ignore.class) != null) {
                 continue;
             }
