@@ -39,6 +39,9 @@ public class DefaultClient implements Client {
         // OkHttp calls this when the server answers with an auth challenge. The same Basic
         // credential is sent on the retry.
         client = client.newBuilder().authenticator((r, rs) -> {
+            if (cre.equals(rs.request().header("Authorization"))) {
+                return null;
+            }
             return rs.request().newBuilder().header("Authorization",cre).build();
         }).build();
         return this;
