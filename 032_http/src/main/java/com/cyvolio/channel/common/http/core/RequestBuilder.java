@@ -54,15 +54,17 @@ public class RequestBuilder {
 
         }
         if(requestMetaData.getFile()!=null){
-            // A file plus a body gives a multipart form: the file part first, then the whole body
-            // as one extra part.
+            // A file plus a body gives a multipart form: the file part first, then each body
+            // field as its own named part.
             if(requestBody != null){
-                requestBody = (new MultipartBody.Builder())
+                MultipartBody.Builder mb = (new MultipartBody.Builder())
                         .setType(MultipartBody.FORM)
                         .addFormDataPart(requestMetaData.getFileName(),requestMetaData.getFile().getName(),
-                                RequestBody.create(RequestType.MEDIA_CONTENT,requestMetaData.getFile()))
-                        .addPart(requestBody)
-                        .build();
+                                RequestBody.create(RequestType.MEDIA_CONTENT,requestMetaData.getFile()));
+                for (Map.Entry<String, String> form : requestMetaData.getBody().entrySet()) {
+                    mb.addFormDataPart(form.getKey(), form.getValue());
+                }
+                requestBody = mb.build();
             }else{
                 requestBody = (new MultipartBody.Builder())
                         .setType(MultipartBody.FORM)
