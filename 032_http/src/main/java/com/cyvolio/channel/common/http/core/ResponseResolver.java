@@ -30,6 +30,7 @@ public class ResponseResolver {
   public static Object resolve(Optional<Response> response, ApiAttr.ReturnClass returnClass) {
     ResponseBody body = null;
     try {
+      body = response.map(Response::body).orElse(null);
       if (response.isPresent() && response.get().isSuccessful()) {
         body = response.get().body();
         Object result;
