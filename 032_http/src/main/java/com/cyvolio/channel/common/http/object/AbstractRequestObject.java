@@ -35,12 +35,17 @@ public abstract class AbstractRequestObject<T> implements RequestObject{
     private static HashMap<Class<? extends RequestObject>,ApiAttr> cache = new HashMap<>();
 
     public AbstractRequestObject(){
-        ApiAttr cached = cache.get(this.getClass());
+        ApiAttr cached;
+        synchronized (cache) {
+            cached = cache.get(this.getClass());
+        }
         if(cached == null){
             // createApiAttr receives this before the subclass constructor and field initializers
             // have run, so subclass fields still hold default values here.
             this.apiAttr = ApiAttrCreator.createApiAttr(this);
-            cache.put(getClass(),apiAttr);
+            synchronized (cache) {
+                cache.put(getClass(),apiAttr);
+            }
         }else {
             apiAttr = cached;
         }
