@@ -27,6 +27,7 @@ public class RequestProcessor implements RequestDataProcessor {
 			// response decoding.
 			data.getBody().put("encrypt",Base64.getEncoder().encodeToString(ThreeDesUtil.encrypt2HexStr(key,str).getBytes("utf-8")));
 		} catch (Exception e) {
+			throw new IllegalStateException("failed to build encrypted request body", e);
 
 		}
 		return data;
