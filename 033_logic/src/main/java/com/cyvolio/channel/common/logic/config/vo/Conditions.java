@@ -43,21 +43,17 @@ public class Conditions {
 	private boolean available = true;
 
 	/**
-	 * Creates the list on the first add. The re-check inside the lock copies any list another
-	 * thread set meanwhile, so its entries are kept.
+	 * Creates the list on the first add. The check and the add run under the lock, so a list
+	 * another thread set meanwhile is kept with its entries.
 	 */
 	public void addCondition(Condition condition) {
-		if (conditions == null) {
-			synchronized (this) {
-				List<Condition> conditionsTmp = new ArrayList<>();
-				if (conditions != null) {
-					conditionsTmp.addAll(conditions);
-				}
-				conditions = conditionsTmp;
+		synchronized (this) {
+			if (conditions == null) {
+				conditions = new ArrayList<>();
 			}
+			// Appends to whatever list is set, so a list assigned through the setter must be mutable.
+			conditions.add(condition);
 		}
-		// Appends to whatever list is set, so a list assigned through the setter must be mutable.
-		conditions.add(condition);
 	}
 
 	/**
