@@ -10,6 +10,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -31,7 +32,7 @@ public class ConditionFieldHandler {
 	 * drop out of the cache.
 	 */
 	private static final Map<Class<?>, Collection<ConditionFieldEntry>> CACHE
-				= new WeakHashMap<>();
+				= Collections.synchronizedMap(new WeakHashMap<>());
 
 	/**
 	 * 处理转为map
