@@ -52,14 +52,17 @@ public class ScheduleMethodRunnable implements Runnable {
 
     public void run() {
     	before();
+        TaskErrorType errorType = TaskErrorType.OK;
+        String errorMsg = null;
         try {
             TaskUtils.makeAccessible(this.method);
             this.method.invoke(this.target,this.parameterValue);
-            after(TaskErrorType.OK,null);
         } catch (Exception ex) {
             logger.error(ex.getMessage(),ex);
-            after(TaskErrorType.EXCEPTION,getCausedBy(ex));
+            errorType = TaskErrorType.EXCEPTION;
+            errorMsg = getCausedBy(ex);
         }
+        after(errorType,errorMsg);
     }
     
     private String getCausedBy(Exception ex) {
@@ -93,17 +96,20 @@ public class ScheduleMethodRunnable implements Runnable {
     	runningInfo.setNonHeapMemory(ManagementFactory.getMemoryMXBean().getNonHeapMemoryUsage().getUsed());
     	runningInfo.setEndTime(new Date());
     	runningInfo.setTaskErrorType(errorType);
+    	try {
     	Task task = context.getTask(taskNo);
     	if (task!=null) {
     		runningInfo.setNextTime(task.getNextTime(runningInfo.getEndTime()));
 		}
     	save(runningInfo,errorMsg);
+    	} finally {
     	ScheduledFuture<?> future = context.getFuture(taskNo);
     	if (future==null) {
     		runningInfo.setTaskStatus(TaskStatus.TESTED);
 		}else{
 			runningInfo.setTaskStatus(future.isCancelled()?TaskStatus.STOP:TaskStatus.WAITING);
 		}
+    	}
     }
 
 	private void save(RunningInfo runningInfo,String errorMsg) {
