@@ -68,10 +68,11 @@ public class TaskUtils {
      */
     public static Object instanceClass(String clazz) {
         try {
-            // Any failure, such as an unknown class or no public no-arg constructor, yields null
-            // without logging.
+            // Any failure, such as an unknown class or no public no-arg constructor, prints the
+            // stack trace and yields null.
             return Class.forName(clazz).newInstance();
         } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
