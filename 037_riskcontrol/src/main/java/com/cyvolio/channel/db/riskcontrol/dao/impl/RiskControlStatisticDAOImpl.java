@@ -20,7 +20,7 @@ public class RiskControlStatisticDAOImpl implements RiskControlStatisticDAO {
 	 * then writes the row back.
 	 */
 	@Override
-	public void increaseRiskControlStatistic(String taskNo, String balanceDate,
+	public synchronized void increaseRiskControlStatistic(String taskNo, String balanceDate,
 			int result) {
 
 		RiskControlStatistic riskControlStatistic = getRiskControlStatistic(taskNo, balanceDate);
