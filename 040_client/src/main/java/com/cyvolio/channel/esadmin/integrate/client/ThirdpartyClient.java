@@ -6,6 +6,7 @@ import com.cyvolio.channel.thirdparty.vo.QueryResponse;
 
 import java.lang.ref.SoftReference;
 import java.text.ParseException;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -29,7 +30,7 @@ public class ThirdpartyClient {
 	private static final String CONFIG_SQL = "select property_key,property_value from config_info where group_id=?";
 	
 	/**payType:ConfigurationMap*/
-	private static Map<String, SoftReference<Map<String, String>>> PAYTYPE_CONFIG_MAP = new HashMap<String, SoftReference<Map<String, String>>>();
+	private static Map<String, SoftReference<Map<String, String>>> PAYTYPE_CONFIG_MAP = Collections.synchronizedMap(new HashMap<String, SoftReference<Map<String, String>>>());
 	
 	//支付网关的db
 	private static JdbcTemplate JDBC_TEMPLATE;
