@@ -188,7 +188,7 @@ public class RecordCodec {
 		// Map fields are flattened into one encoded field per entry
 		if (Map.class.isAssignableFrom(f.getType())) {
 			// A null map throws here, and encodeRow drops the field. Entries with a null key or
-			// value are skipped. Both use the platform default charset.
+			// value are skipped.
 			Map<Object, Object> map = (Map) f.get(obj);
 			Set<Map.Entry<Object, Object>> es = map.entrySet();
 			int rowLen = 0;
@@ -197,8 +197,8 @@ public class RecordCodec {
 				try {
 					String field = entry.getKey().toString();
 					String value = entry.getValue().toString();
-					ByteBuffer fieldBuf = encodeField1(field.getBytes(),
-							value.getBytes());
+					ByteBuffer fieldBuf = encodeField1(field.getBytes(charset),
+							value.getBytes(charset));
 					filedBufs.add(fieldBuf);
 					int fieldLen = fieldBuf.capacity();
 					rowLen = rowLen + fieldLen;
@@ -220,7 +220,7 @@ public class RecordCodec {
 			// A null value is sent as empty, and decode skips empty values.
 			String fieldValue = fieldValueObj != null ? fieldValueObj
 					.toString() : "";
-			byte[] value = fieldValue.getBytes();
+			byte[] value = fieldValue.getBytes(charset);
 
 			return encodeField1(name, value);
 		}
