@@ -1,6 +1,8 @@
 package com.cyvolio.channel.gateway.common.utils;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -67,6 +69,11 @@ public class HttpUtils {
 				if (index > 0)
 					sb.append("&");
 				String value = (null != en.getValue()) ? en.getValue() : "";
+				try {
+					value = URLEncoder.encode(value, DEFAULT_CHARSET);
+				} catch (UnsupportedEncodingException e) {
+					throw new IllegalStateException(e);
+				}
 				sb.append(key).append("=").append(value);
 				index++;
 			}
@@ -262,6 +269,7 @@ public class HttpUtils {
 			httpClient.getHttpConnectionManager().getParams().setConnectionTimeout(20000);
 			httpClient.getHttpConnectionManager().getParams().setSoTimeout(60000);
 			PostMethod postMethod = new PostMethod(url);
+			try {
 			postMethod.setRequestHeader("Content-Type", "text/html;charset=UTF-8");
 			if(null != headerParams && !headerParams.isEmpty()) {
 				List<Header> headers = new ArrayList<Header>();
@@ -286,6 +294,9 @@ public class HttpUtils {
 				} else {
 					return null;
 				}
+			}
+			} finally {
+				postMethod.releaseConnection();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
