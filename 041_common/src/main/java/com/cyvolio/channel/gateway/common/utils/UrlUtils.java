@@ -21,7 +21,8 @@ public class UrlUtils {
         for (String key : map.keySet()) {
             // Only values are URL-encoded; keys are appended raw. The parameter order follows the
             // map's iteration order.
-            url.append(key).append("=").append(encodeUrl(map.get(key), charset)).append("&");
+            String value = encodeUrl(map.get(key), charset);
+            url.append(key).append("=").append(value == null ? "" : value).append("&");
         }
         return url.substring(0, url.length() - 1);
     }
