@@ -208,11 +208,11 @@ public abstract class Utility {
     }
 
     public static boolean isValidEmail(String email) {
-        Pattern p = Pattern.compile("[\\w-\\.]+@[\\w-]+(\\.[\\w-]+)");
+        Pattern p = Pattern.compile("[\\w-\\.+]+@[\\w-]+(\\.[\\w-]+)+");
         // Null or empty addresses are rejected before matching.
         if (email != null && email.length() > 0) {
             Matcher m = p.matcher(email);
-            if (m.find()) {
+            if (m.matches()) {
                 return true;
             }
         }
