@@ -48,7 +48,7 @@ public class XunleiPayIdUtils {
 			Properties prop = new Properties();
 			is = new FileInputStream(file);
 			prop.load(is);
-			MAC_ID = prop.getProperty("macid");
+			MAC_ID = prop.getProperty("macid", MAC_ID);
 		} catch (Exception ex) {
 			logger.error("parse macinfo with exception:"+ex.getMessage(),ex);
 		} finally {
