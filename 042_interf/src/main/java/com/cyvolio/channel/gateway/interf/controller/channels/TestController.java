@@ -43,7 +43,17 @@ public class TestController extends AbstractController {
 		String result = "<xlresult>" + escapeXml(request.getParameter("ext2")) + "</xlresult>";
 		logger.info("==========testnotice============" + result);
 
-		Thread.sleep(Long.valueOf(timeout));
+		long delay = 0L;
+		if (timeout != null) {
+			try {
+				delay = Long.parseLong(timeout.trim());
+			} catch (NumberFormatException e) {
+				logger.warn("testnotice ext1 is not a number: {}", timeout);
+			}
+		}
+		if (delay > 0) {
+			Thread.sleep(delay);
+		}
 		response.setContentType("text/xml");
 		try {
 			response.getWriter().write(result);
