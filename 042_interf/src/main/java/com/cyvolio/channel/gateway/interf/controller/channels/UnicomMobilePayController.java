@@ -9,6 +9,8 @@ import com.cyvolio.channel.gateway.pay.channels.unicommobilepay.UnicomMobilePayE
 import com.cyvolio.channel.gateway.pay.channels.unicommobilepay.UnicomMobilePayUtil;
 import com.cyvolio.channel.gateway.pay.channels.unicommobilepay.UnicomMobileResponseCode;
 
+import java.io.IOException;
+
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -64,10 +66,22 @@ public class UnicomMobilePayController extends AbstractController {
 	    try {
             logger.warn("requesting remove order, but it not in use !");
             UnicomMobilePayUtil.getRequestParamsMap(request, channelInfo);
-            buildResponse(UnicomMobileResponseCode.RTN9.getCode(), "没有实现该方法");
+            writeResponse(response, buildResponse(UnicomMobileResponseCode.RTN9.getCode(), "没有实现该方法"));
         } catch (UnicomMobilePayException e) {
+            logger.info("This request is illegal!ErrorMsg is :{}",e.getMessage());
+            writeResponse(response, buildResponse(e.getErrCode(), e.getMessage()));
         }
 	}
+
+    private void writeResponse(HttpServletResponse response, UnicomMobilePayCallBackResponse body) {
+        try {
+            response.setCharacterEncoding("UTF-8");
+            response.setContentType(MediaType.APPLICATION_XML_VALUE);
+            xmlMapper.get().writeValue(response.getWriter(), body);
+        } catch (IOException e) {
+            logger.error(e.getMessage(), e);
+        }
+    }
 	
     /**
      * Only RTN0000 produces a success reply that carries payResult and msg. Any other code,
