@@ -42,10 +42,10 @@ public class GatewayExceptionHandler extends AbstractHandlerExceptionResolver{
 		// Every resolved exception is logged at error level, whatever format is returned.
 		logger.error("Exception occurs from " + handler, ex);
 		
-		// The whole header is compared exactly, so a list such as
-		// "text/html,application/xhtml+xml" or a missing header falls to the XML branch.
-		if("text/html".equals(accept)
-				|| "application/xhtml+xml".equals(accept)){
+		// A header listing an HTML media type, such as "text/html,application/xhtml+xml",
+		// gets the exception page; a missing header falls to the XML branch.
+		if(accept != null && (accept.contains("text/html")
+				|| accept.contains("application/xhtml+xml"))){
 			// The exception page gets no model, so the code and message appear only in JSON and
 			// XML responses.
 			ModelAndView modelAndView = new ModelAndView(EXCEPTION_JSP_PATH);
