@@ -97,6 +97,9 @@ public abstract class AbstractChannelService {
      */
     protected PayOrderFail processPayFail(PayOrder payOrder, String errorCode,
             String errorMsg, String channelOrderId, String extraJson) {
+        ReentrantLock lock = lockSupport.getLock(payOrder.getXunleiPayId());
+        lock.lock();
+        try {
 		logger.info("processPayFail...xunleiPayId:{}", payOrder.getXunleiPayId());
 		PayOrderFail payOrderFail = getPayOrderFailByXunleiPayId(payOrder.getXunleiPayId());
 		// 优化性能，再次检查
@@ -112,6 +115,9 @@ public abstract class AbstractChannelService {
 		// 保存支付失败订单
 		payOrderFailDAO.savePayOrderFail(payOrderFail);
 		return payOrderFail;
+        } finally {
+            lock.unlock();
+        }
 	}
 
 	protected PayOrderOk getPayOrderOkByXunleiPayId(String xunleiPayId) {
