@@ -97,7 +97,7 @@ public class ArSoftChannelHandler extends AbstractChannelHandler<ReturnResult> {
 
 			// Sums are in hundredths of the currency unit, going by the log text (5000 is 50 RMB).
 			// Only successful orders of this pay type count.
-			if(costAmtDaily> 5000){
+			if(costAmtDaily + unitedPayRequest.getOrderAmt() > 5000){
 
 				logger.info("xunleiId:{} has ordered more than 50 RMB today,refuse this order:{}",
 						unitedPayRequest.getXunleiId(), unitedPayRequest.getXunleiPayId());
@@ -109,7 +109,7 @@ public class ArSoftChannelHandler extends AbstractChannelHandler<ReturnResult> {
 			long costAmtMonth =  payOrderOkDAO.getSumOfOrderByXunleiIdPayTypeAndDate(unitedPayRequest.getXunleiId(),PAY_TYPE,getFromDateMonth(),new Date());
 
 			// The "month" is the window from getFromDateMonth, not the calendar month.
-			if(costAmtMonth> 10000){
+			if(costAmtMonth + unitedPayRequest.getOrderAmt() > 10000){
 				logger.info("xunleiId:{} has ordered more than 100 RMB this month,refuse this order:{}",
 						unitedPayRequest.getXunleiId(), unitedPayRequest.getXunleiPayId());
 
