@@ -90,6 +90,7 @@ public class ArSoftChannelUtils {
         params.put("scheme", data.getScheme());//支付通道 1-短信 2-IVR
         params.put("ver", data.getVer());
         params.put("sign", createToken(params, key));//签名
+        params.remove("merc_key");
         return params;
     }
 
