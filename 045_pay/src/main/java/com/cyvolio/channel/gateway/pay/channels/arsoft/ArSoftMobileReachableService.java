@@ -250,20 +250,19 @@ public class ArSoftMobileReachableService extends AbstractChannelService {
 		
 		UserCannotPayOrders userCannotPayOrders = new UserCannotPayOrders();
 		
-		// These values are read straight from the request, without the replacements and trimming
-		// done in detectMobileReachable.
-		userCannotPayOrders.setOrderId(request.getParameter("orderId"));
+		// These values go through the same replacements and trimming as in detectMobileReachable.
+		userCannotPayOrders.setOrderId(getFilterParameter(request, "orderId"));
 		// A non-numeric order amount throws here. The caller's catch then returns RTN99 after the
 		// upstream call has already been made, and no row is saved.
 		userCannotPayOrders.setOrderAmt(Integer.parseInt(arSoftChannelInfo.getOrderAmt()));
-		userCannotPayOrders.setPayType(request.getParameter("payType"));
-		userCannotPayOrders.setBizNo(request.getParameter("bizNo"));
+		userCannotPayOrders.setPayType(getFilterParameter(request, "payType"));
+		userCannotPayOrders.setBizNo(getFilterParameter(request, "bizNo"));
 		// A new formatter is created per call because SimpleDateFormat is not thread-safe and this
 		// bean is shared.
 		userCannotPayOrders.setOrderTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
 		userCannotPayOrders.setPhone(phone);
-		userCannotPayOrders.setUserShow(request.getParameter("userShow"));
-		userCannotPayOrders.setXunleiId(request.getParameter("xunleiId"));
+		userCannotPayOrders.setUserShow(getFilterParameter(request, "userShow"));
+		userCannotPayOrders.setXunleiId(getFilterParameter(request, "xunleiId"));
 		
 		// This field holds the Y/N probe outcome, not a payment id.
 		userCannotPayOrders.setXunleiPayId(isSuccess);
@@ -280,8 +279,8 @@ public class ArSoftMobileReachableService extends AbstractChannelService {
 		extension1.put("notiUrl", arSoftChannelInfo.getNotiUrl());
 		extension1.put("payCode", arSoftChannelInfo.getPayCode());
 		extension1.put("siteType", arSoftChannelInfo.getSiteType());
-		// This records getVer(), while the request sent getVER3() as "ver".
-		extension1.put("ver", arSoftChannelInfo.getVer());
+		// This records getVER3(), the value the request sent as "ver".
+		extension1.put("ver", arSoftChannelInfo.getVER3());
 		userCannotPayOrders.setExtension1(extension1.toString());
 		
 		userCannotPayOrdersDAO.saveUserCannotPayOrders(userCannotPayOrders);
