@@ -130,6 +130,11 @@ public class ArSoftNoticeService extends AbstractChannelService {
                     return SUCCESS;
                 }
                 
+                if(result == null) {
+                    logger.error("No ChannelAutoPayResult found for xunleiPayId:{},return failed",xunleiPayId);
+                    return FAIL;
+                }
+                
                 //检查contactResult
                 checkContactResult(payOrder);
                 
@@ -370,13 +375,14 @@ public class ArSoftNoticeService extends AbstractChannelService {
     public String autoPayNotice(PayOrder payOrder,String isMonthly,String asOrderId,String payTime,ChannelAutoPayResult result) {
         //先记录自动扣费成功次数
         String xunleiPayId = payOrder.getXunleiPayId();
+        String prevRemark = result.getRemark();
         result.setSuccessTime(new Date());
         result.setSuccessCount(result.getSuccessCount()+1);
         result.setRemark(payTime);  //用于标识这个订单
         
         // The count and pay_time are saved before the payment is processed. If processing then
-        // answers "fail", a resend with the same pay_time is caught by the duplicate check and
-        // answered "success".
+        // answers "fail", the previous remark is restored so a resend with the same pay_time is
+        // processed again.
         channelAutoPayResultDAO.updateChannelAutoPayResult(result);
         
         //update status & xunleiPayId & bizOrderId & notifyUrl & bizExt
@@ -388,6 +394,8 @@ public class ArSoftNoticeService extends AbstractChannelService {
         payOrder.setBizOrderId(payOrder.getBizOrderId()+"_"+result.getSuccessCount());
         // The renewal copy starts as "W" so processPaySuccess can complete it.
         payOrder.setStatus("W");
+        PayOrderOk payOrderOk = null;
+        try {
         payOrderDAO.savePayOrder(payOrder);
         
         //封装数据
@@ -398,7 +406,15 @@ public class ArSoftNoticeService extends AbstractChannelService {
         data.setOrderId(asOrderId+ "_"+result.getSuccessCount());
         
         //处理支付成功逻辑
-        PayOrderOk payOrderOk = processPaySuccess(payOrder,data);
+        payOrderOk = processPaySuccess(payOrder,data);
+        } finally {
+            // Also when processing throws: unless the renewal order was settled, the previous remark
+            // is restored.
+            if(getPayOrderOkByXunleiPayId(payOrder.getXunleiPayId()) == null) {
+                result.setRemark(prevRemark);
+                channelAutoPayResultDAO.updateChannelAutoPayResult(result);
+            }
+        }
         if(payOrderOk != null) {
             logger.info("process auto pay notice success for xunleiPayId:{}",xunleiPayId);
             return SUCCESS;
@@ -445,7 +461,7 @@ public class ArSoftNoticeService extends AbstractChannelService {
      */
     private String getFilterParameter(HttpServletRequest request,String name) {
         String value = escapeSql(request.getParameter(name)).trim();
-        logger.debug("getFilterParameter... name: {}, filtered value: {}");
+        logger.debug("getFilterParameter... name: {}, filtered value: {}", name, value);
         return value;
     }
     
