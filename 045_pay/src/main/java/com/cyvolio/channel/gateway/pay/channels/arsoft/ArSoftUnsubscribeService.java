@@ -153,7 +153,7 @@ public class ArSoftUnsubscribeService extends AbstractChannelService {
     
     private String getFilterParameter(HttpServletRequest request,String name) {
         String value = escapeSql(request.getParameter(name)).trim();
-        logger.debug("getFilterParameter... name: {}, filtered value: {}");
+        logger.debug("getFilterParameter... name: {}, filtered value: {}", name, value);
         return value;
     }
     
