@@ -139,8 +139,10 @@ public class BaiduWalletChannelInfo extends AbstractChannelInfo {
     	
     	// The table is filled on the first lookup that passes the input check and is never
     	// reloaded afterwards.
-    	if(BANK_MAP.isEmpty()){
-    		initBankMap();
+    	synchronized (BANK_MAP) {
+    		if(BANK_MAP.isEmpty()){
+    			initBankMap();
+    		}
     	}
     	
     	Map<String, String> cardMap = BANK_MAP.get(cardType);
