@@ -63,8 +63,8 @@ public class XLCardPayChannelHandler extends AbstractChannelHandler<ReturnResult
             XLCardPayChannelData cardPayChannelData = dealCommit(unitedPayRequest);
             if (cardPayChannelData.getIsSuccess()){
                 logger.info(cardPayChannelData.getOrderId() + " save success!");
-                // The result is null when the reply reports success but no pay order exists for
-                // the order id.
+                // The result is the fail page when the reply reports success but no pay order
+                // exists for the order id.
                 result = dealResult(cardPayChannelData.getReqData(),cardPayChannelData);
             }else {
                 logger.error(cardPayChannelData.getOrderId() + " save or request with exception,please check it!");
@@ -242,8 +242,8 @@ public class XLCardPayChannelHandler extends AbstractChannelHandler<ReturnResult
                 }
                 return new DirectReturnResult(InterfaceReqResult.SUCCESS, ArSoftCode.RTN0.getCode(), "pay successfully", "pay_success_page", null);
             } else {
-                // This null is passed out of generateChannelResult unchanged.
-                return null;
+                // No pay order exists for the order id, so the fail page is returned.
+                return new DirectReturnResult(InterfaceReqResult.FAIL, "13", "pay failed", "pay_fail_page", null);
             }
 
         } else {
