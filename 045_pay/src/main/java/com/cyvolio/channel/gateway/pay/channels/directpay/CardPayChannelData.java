@@ -323,13 +323,13 @@ public class CardPayChannelData implements ChannelData {
 
 	@Override
 	public int getFareAmt() {
-		int arm = (int) (Float.parseFloat(getOrderAmt()) * 100);
+		int arm = (int) Math.round(Double.parseDouble(getOrderAmt()) * 100);
 		return (int) (arm * 0.1);
 	}
 
 	@Override
 	public int getFactAmt() {
-		int arm = (int) (Float.parseFloat(getOrderAmt()) * 100);
+		int arm = (int) Math.round(Double.parseDouble(getOrderAmt()) * 100);
 		return arm - getFareAmt();
 	}
 
