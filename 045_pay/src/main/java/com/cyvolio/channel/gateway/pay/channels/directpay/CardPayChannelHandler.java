@@ -116,20 +116,27 @@ public class CardPayChannelHandler extends AbstractChannelHandler<ReturnResult> 
 		CardPayChannelData data = getCardPayChannelData(unitedPayRequest);
 		buf.append("{");
 		buf.append("\"version\":\"" + data.getVersion() + "\",");
-		buf.append("\"phone\":\"" + data.getPayParam2() + "\",");
+		buf.append("\"phone\":\"" + escapeJson(data.getPayParam2()) + "\",");
 		buf.append("\"pagecharset\":\"" + data.getPageCharset() + "\",");
 		buf.append("\"bizsysno\":\"" + data.getBizSysno() + "\",");
 		buf.append("\"reqtime\":\"" + data.getReqTime() + "\",");
-		buf.append("\"agentId\":\"" + data.getPayParam1() + "\",");
+		buf.append("\"agentId\":\"" + escapeJson(data.getPayParam1()) + "\",");
 		buf.append("\"paytype\":\"" + data.getPayType() + "\",");
-		buf.append("\"other1\":\"" + data.getPayParam3() + "\",");
-		buf.append("\"other3\":\"" + data.getPayParam4() + "\",");
-		buf.append("\"ext1\":\"" + data.getExt1() + "\",");
-		buf.append("\"ext2\":\"" + data.getExt2() + "\",");
+		buf.append("\"other1\":\"" + escapeJson(data.getPayParam3()) + "\",");
+		buf.append("\"other3\":\"" + escapeJson(data.getPayParam4()) + "\",");
+		buf.append("\"ext1\":\"" + escapeJson(data.getExt1()) + "\",");
+		buf.append("\"ext2\":\"" + escapeJson(data.getExt2()) + "\",");
 		buf.append("\"Rtnfmt\":\"" + data.getRtnFmt() + "\",");
 		buf.append("}");
 		logger.info("the ext params is {}", buf.toString());
 		return buf.toString();
+	}
+
+	private static String escapeJson(String s) {
+		if (s == null) {
+			return null;
+		}
+		return s.replace("\\", "\\\\").replace("\"", "\\\"");
 	}
 
 }
