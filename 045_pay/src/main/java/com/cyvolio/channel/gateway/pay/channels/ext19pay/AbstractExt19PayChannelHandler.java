@@ -156,7 +156,8 @@ public abstract class AbstractExt19PayChannelHandler extends
 
 		int orderAmt = unitedPayRequest.getOrderAmt();
 		// 判断提交面额是否在可充值面额内
-		if (!ext19PayChannelInfo.isAmtAllowed(getSpType(), orderAmt / 100)) {
+		if (orderAmt % 100 != 0
+				|| !ext19PayChannelInfo.isAmtAllowed(getSpType(), orderAmt / 100)) {
 			logger.error("orderId:{} order with invalid orderAmt:{}",unitedPayRequest.getXunleiPayId(),orderAmt);
 			return new RedirectGetResult(InterfaceReqResult.FAIL, "13",
 					"暂不支持该面额！", "pay_fail_page", null);
