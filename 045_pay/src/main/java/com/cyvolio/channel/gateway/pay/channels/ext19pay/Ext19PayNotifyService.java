@@ -99,7 +99,7 @@ public class Ext19PayNotifyService extends AbstractChannelService {
 
 			PayOrder payOrder = this.getPayOrderByXunleiPayId(orderId);
 			if (payOrder != null) {
-				processPayFail(payOrder, "", "", orderId, extraJson);
+				processPayFail(payOrder, "", "", paySq, extraJson);
 			}
 			return SUCCESS;
 		} else if (SUCCESS.equals(result)) {
