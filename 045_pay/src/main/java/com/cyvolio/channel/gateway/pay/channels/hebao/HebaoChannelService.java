@@ -99,7 +99,7 @@ public class HebaoChannelService extends AbstractChannelService {
 
 			HebaoChannelData data = new HebaoChannelData();
 			data.setChannelOrderId(orderId);//订单号
-			data.setFareAmt((int)(100.0 *Double.parseDouble(fee)));
+			data.setFareAmt((int)Math.round(100.0 *Double.parseDouble(fee)));
 			data.setOrderAmt(Integer.parseInt(amount));
 
 			if("S".equals(payOrder.getStatus())){ //订单已经成功
@@ -189,7 +189,7 @@ public class HebaoChannelService extends AbstractChannelService {
 					logger.warn("xunleiPayId:{},status:{} is not success,nothing to do",orderId,status);
 					return SUCCESS;
 				}
-				int feeAmt = (int)(100.0*Double.parseDouble(fee));
+				int feeAmt = (int)Math.round(100.0*Double.parseDouble(fee));
 
 				return generateRedirectUrl(payOrder, PayResult.SUCCESS.getValue(), "", feeAmt);
 
