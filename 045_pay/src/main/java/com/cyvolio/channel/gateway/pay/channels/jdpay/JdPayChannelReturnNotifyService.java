@@ -29,8 +29,8 @@ public class JdPayChannelReturnNotifyService extends JdPayChannelService {
 	private static final String RETURN_NOTIFY_RESPONSE_PARAMETER_NAME = "resp";
 	
 	/**
-	 * "failure" is returned for any exception. It is also returned when the order is missing or
-	 * already successful, because processSuccessResponse gives null in both cases.
+	 * "failure" is returned for any exception. It is also returned when the order is missing,
+	 * while an order that is already successful is answered with "success".
 	 */
 	public String returnNotify(HttpServletRequest request) {
 		try {
@@ -46,6 +46,9 @@ public class JdPayChannelReturnNotifyService extends JdPayChannelService {
 			
 			PayOrderOk payOrderOk = processSuccessResponse(jdPayReturnNotifyResponseData);
 			if (payOrderOk == null) {
+				if (isOrderSuccess(getPayOrderByXunleiPayId(jdPayReturnNotifyResponseData.getTrade().getId()))) {
+					return SUCCESS_RETURN_STRING;
+				}
 				return FAIL_RETURN_STRING;
 			} else {
 				logger.info("returnNotify... pay success! xunleiPayId: {}", payOrderOk.getXunleiPayId());
@@ -181,8 +184,8 @@ public class JdPayChannelReturnNotifyService extends JdPayChannelService {
 			throw new Exception("order status is not success!");
 		}
 		
-		// An already successful order is not processed twice. The null makes returnNotify answer
-		// "failure".
+		// An already successful order is not processed twice. For the null, returnNotify checks
+		// the order again and answers "success".
 		if (isOrderSuccess(payOrder)) {
 			logger.info("processSuccessResponse... order is already success! xunleiPayId: {}", xunleiPayId);
 			return null;
