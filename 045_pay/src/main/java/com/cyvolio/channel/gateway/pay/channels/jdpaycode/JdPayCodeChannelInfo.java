@@ -120,15 +120,19 @@ public class JdPayCodeChannelInfo extends AbstractChannelInfo {
 	}
 
 	/**
-	 * Returns false when yydb_biznos is unset. Otherwise bizNo is matched as a substring of the
-	 * raw config string. When the list is set, a null bizNo throws NullPointerException.
+	 * Returns false when yydb_biznos is unset. Otherwise bizNo must equal one whole entry of the
+	 * list; an empty bizNo never matches. When the list is set, a null bizNo throws NullPointerException.
 	 */
 	public boolean isYydbBiz(String bizNo){
-		if(null!= getYydbBiznos() && getYydbBiznos().contains(bizNo)){
-			return true;
-        }else{
-			return false;
+		String biznos = getYydbBiznos();
+		if(null!= biznos && !bizNo.isEmpty()){
+			for(String no : biznos.split("[^\\w.-]+")){
+				if(no.equals(bizNo)){
+					return true;
+				}
+			}
         }
+		return false;
     }
 
 	@Override
