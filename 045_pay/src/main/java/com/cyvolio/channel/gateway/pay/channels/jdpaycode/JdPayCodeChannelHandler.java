@@ -86,8 +86,8 @@ public class JdPayCodeChannelHandler extends AbstractChannelHandler<ReturnResult
 
     /**
      * The merchant number depends on bizNo, and the expire time comes from channel config. The
-     * amount is passed on unchanged and is multiplied by 0.01 when sent. For example, 100 becomes
-     * "1.0".
+     * amount is passed on unchanged and is sent in yuan with two decimals. For example, 100 becomes
+     * "1.00".
      */
     private JdPayCodeChannelData getJdPayCodeChannelData(UnitedPayRequest unitedPayRequest) {
         JdPayCodeChannelData data = new JdPayCodeChannelData();

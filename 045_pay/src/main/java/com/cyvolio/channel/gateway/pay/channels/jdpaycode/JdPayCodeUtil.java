@@ -8,6 +8,7 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -101,7 +102,7 @@ public class JdPayCodeUtil {
 		// expire, merchant_no, notify_url, order_no, trade_describle, trade_name. The form field
 		// order below does not affect the signature.
 		Map<String, String> param = new TreeMap<String, String>();
-		String amountString = String.valueOf(data.getAmount() * 0.01);
+		String amountString = BigDecimal.valueOf(data.getAmount()).movePointLeft(2).toPlainString();
 		param.put("order_no", data.getOrderNo());
 		param.put("merchant_no", data.getMerchantNo());
 		param.put("trade_name", data.getTradeName());
