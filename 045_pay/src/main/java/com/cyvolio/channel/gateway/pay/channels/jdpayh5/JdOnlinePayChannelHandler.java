@@ -142,7 +142,8 @@ public abstract class JdOnlinePayChannelHandler extends AbstractNewChannelHandle
 		SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
 		JdPayH5ChannelData data = new JdPayH5ChannelData();
 		data.setVersion(jdPayH5ChannelInfo.getVERSION());
-		data.setMerchant(jdPayH5ChannelInfo.getMerchantNos());
+		String merchant = getMerchant(unitedPayRequest.getBizNo());
+		data.setMerchant(merchant != null ? merchant : jdPayH5ChannelInfo.getMerchantNos());
 		data.setTradeNum(unitedPayRequest.getXunleiPayId());
 		data.setTradeName(unitedPayRequest.getProductName());
 		data.setTradeDesc(unitedPayRequest.getProductDesc());
