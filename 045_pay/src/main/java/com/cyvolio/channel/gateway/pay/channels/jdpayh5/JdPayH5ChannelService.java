@@ -148,14 +148,14 @@ public class JdPayH5ChannelService extends AbstractChannelService {
 				// An order already in S is acknowledged without reprocessing, so repeated
 				// notifications change nothing.
 				if("S".equals(payOrder.getStatus())) {
-					logger.info("payOrder:{} status was success,do nothing and return");
+					logger.info("payOrder:{} status was success,do nothing and return", tradeNum);
 					return SUCCESS;
 				}
 				// A null result from processPaySuccess answers fail.
 				PayOrderOk payOrderOk = processPaySuccess(payOrder, jdPayH5ChannelData);
 				return null != payOrderOk ? SUCCESS : FAILED;
 			} catch (DocumentException e) {
-				logger.error("parsing deencryptedResponse failed!, deencryptedResponse: {}", br.toString());
+				logger.error("parsing response xml failed!, raw response: {}", result, e);
 				return FAILED;
 			}
 		} catch (IOException e) {
