@@ -19,7 +19,7 @@ public class BillingReturnMsgsParser {
 	public static String getAuthCodeMsgMap(String returnMsgNo) {
 		return loadAuthCodeMsgMap().get(returnMsgNo);
 	}
-	private static Map<String,String> loadAuthCodeMsgMap(){
+	private static synchronized Map<String,String> loadAuthCodeMsgMap(){
 		// Each table is built on first use and reused after that.
 		if (authCodeMsgMap == null) {
 			authCodeMsgMap = new HashMap<String, String>();
