@@ -38,7 +38,7 @@ public class MemberReturnMsgsParser {
 	 * Builds the table on first use. An unknown code gives null, and the callers shown then fall
 	 * back to their own generic text.
 	 */
-	public static String getServiceauthMsg(String msgno){
+	public static synchronized String getServiceauthMsg(String msgno){
 		if( serviceauthMap == null )
 			loadServiceauthMsgMap();
 		return serviceauthMap.get(msgno);
