@@ -209,7 +209,7 @@ public class QishunChannelHandler extends AbstractChannelHandler<ReturnResult> {
     public ReturnResult validateSpecialParams(UnitedPayRequest unitedPayRequest) {
     	String rmb = new Double(Arith.div(unitedPayRequest.getOrderAmt(), 100)).intValue() +  "";
     	String typeAndPhoneArray[] = null;
-		if (!QishunChannelUtils.isFixLenDigit(rmb, 2)) {
+		if (!QishunChannelUtils.isFixLenDigit(rmb, 2) || Arith.div(unitedPayRequest.getOrderAmt(), 100) % 1 != 0) {
 			logger.debug("invalid orderamt:{}", unitedPayRequest.getOrderAmt());
 			return new DirectReturnResult(InterfaceReqResult.FAIL, "13", "invalid orderamt!", "pay_fail_page", null);
 		}
@@ -236,8 +236,8 @@ public class QishunChannelHandler extends AbstractChannelHandler<ReturnResult> {
 			}
 		}
 		if(typeAndPhoneArray != null){
-			// The type is the first character of the whole value, not the part before "|".
-			String type = bankNo.substring(0, 1);
+			// The type is the whole part before "|".
+			String type = typeAndPhoneArray[0];
 			logger.info("type={}",type);
 			if(!type.equals("C") && !type.equals("T") && !type.equals("G")){
 				logger.info("invalid qishun type:{}", type);
