@@ -73,6 +73,11 @@ public class QishunService extends AbstractChannelService {
 				return FAILED;
 			}
 
+			if (!SUCCESS.equals(tag)) {
+				logger.error("transaction not successful, orderId:{}, tag:{}", orderId, tag);
+				return FAILED;
+			}
+
 			PayOrderOk payOrderOk = processPaySuccess(payOrder, qishunChannelData);
 			return null != payOrderOk ? SUCCESS : FAILED;
 		} catch (Exception e) {
