@@ -92,10 +92,18 @@ public class ShengpayService extends AbstractChannelService {
 			}
 		}
 		PayOrderOk payOrderOk = processPaySuccess(payOrder, data);
+		if (null == payOrderOk) {
+			logger.error("processPaySuccess returned null...xunleiPayId:{}", payOrder.getXunleiPayId());
+			return new FailPageResult("订单支付结果暂时无法确认，请稍等片刻");
+		}
 		return generatePageUrlAndParams(payOrderOk, PayResult.SUCCESS.getValue(), payOrderOk.getFareAmt());
 	}
 
 	private String dealNotify(ShengpayChannelData data) throws Exception {
+		if (!data.isSuccess()) {
+			logger.warn("payResult:{},not success,do nothing and return", data.getTransStatus());
+			return FAILED;
+		}
 
 		PayOrder payOrder = getPayOrderByXunleiPayId(data.getOrderId());
 		if (null == payOrder) {
