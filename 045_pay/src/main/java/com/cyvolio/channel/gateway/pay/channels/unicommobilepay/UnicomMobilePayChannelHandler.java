@@ -153,9 +153,9 @@ public class UnicomMobilePayChannelHandler extends AbstractChannelHandler<Direct
             logger.info("sending request, url: {}, Svcid: {}, Phone_number: {}", channelInfo.getConfigValue(UnicomMobilePayChannelInfo.URL), svcidNew, phone);
             String response = HttpUtils.doPost(channelInfo.getConfigValue(UnicomMobilePayChannelInfo.URL), parameterMap, 15000, 30000);
             logger.info("URL: {}, response: {}", channelInfo.getConfigValue(UnicomMobilePayChannelInfo.URL), response);
-            // The check is looser here: any response containing "ok" in any case passes, e.g.
-            // "Token_OK". A null response throws here, and the caller maps that to RTN1.
-            if (!response.toLowerCase().contains("ok")) {
+            // As on the old path, the whole response must equal "OK", ignoring case. A null
+            // response throws here, and the caller maps that to RTN1.
+            if (!response.equalsIgnoreCase("OK")) {
                 String errMsg = "according to WowCheck,mobile[" + phone + "] was not allowed to order!Errmg is :[" + response + "]";
                 logger.error(errMsg);
                 return generatePayResult(UnicomMobileResponseCode.RTN1004, errMsg);
