@@ -134,11 +134,12 @@ public class UnicomMobilePayChannelService extends AbstractChannelService {
 			channelData.setOrderAmt(payOrder.getOrderAmt());
 			channelData.setSuccessTime(successTime);
 						
-			// Both amounts are truncated by the int cast, so their sum can fall one short of
-			// orderAmt. With orderAmt 999 and a rate of 0.03, fare is 29 and fact is 969.
+			// The fee is truncated by the int cast and fact takes the remainder, so their sum is
+			// orderAmt. With orderAmt 999 and a rate of 0.03, fare is 29 and fact is 970.
 			double rateOfCharge = Double.parseDouble(channelInfo.getConfigValue("rate_of_charge"));
-			channelData.setFareAmt((int) (payOrder.getOrderAmt() * rateOfCharge));
-			channelData.setFactAmt((int) (payOrder.getOrderAmt() * (1 - rateOfCharge))); 
+			int fareAmt = (int) (payOrder.getOrderAmt() * rateOfCharge);
+			channelData.setFareAmt(fareAmt);
+			channelData.setFactAmt((int) (payOrder.getOrderAmt() - fareAmt)); 
 			
 			processPaySuccess(payOrder, channelData);
 			return;
