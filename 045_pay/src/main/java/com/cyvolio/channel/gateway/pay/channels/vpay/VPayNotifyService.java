@@ -12,6 +12,7 @@ import com.cyvolio.channel.gateway.pay.result.FailPageResult;
 import com.cyvolio.channel.gateway.pay.result.PageResult;
 import com.cyvolio.channel.thundercore.client.util.Arith;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -87,10 +88,10 @@ public class VPayNotifyService extends AbstractChannelService{
 				}
 			}else{
 				try{
-					// This is a substring test against the configured list. Any exception in this
-					// block, including a null cardType or a non-numeric v4, ends in the
+					// This is an exact match against the entries of the configured list. Any exception in this
+					// block, including a non-numeric v4, ends in the
 					// unknown-result page.
-					if(!vPayChannelInfo.getConfigValue("valid_card_type").contains(cardType)){
+					if(Strings.isNullOrEmpty(cardType) || !Arrays.asList(vPayChannelInfo.getConfigValue("valid_card_type").split("[,;|\\s]+")).contains(cardType)){
 						logger.error("notify with invalid cardType:{}", cardType);
 						return new FailPageResult("支付结果未知，请稍后确认支付结果");
 					}
