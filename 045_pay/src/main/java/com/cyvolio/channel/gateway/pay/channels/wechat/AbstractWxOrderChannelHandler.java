@@ -76,7 +76,7 @@ public abstract class AbstractWxOrderChannelHandler extends AbstractNewChannelHa
                     try {
                         return setSuccessResult(unitedPayRequest, request, uniorderResponse);
                     } catch (Exception e) {
-                        e.printStackTrace();
+                        logger.error("fail to build success result...tradeNum#{}", outTradeNo, e);
                     }
                 }
             }
