@@ -1,13 +1,12 @@
 package com.cyvolio.channel.gateway.pay.channels.wechat;
 
 /**
- * Codes are strings sent to callers. Two-digit codes sit alongside four-digit ones, and the
- * message text of a constant is not matched against its meaning.
+ * Codes are strings sent to callers. Two-digit codes sit alongside four-digit ones.
  */
 public enum PayResponseCode {
 
     PAY_SUCCESS("00","成功"),
-    PAY_FAIL("10","成功"),
+    PAY_FAIL("10","失败"),
     PARAMETER_ERROR("1001", "请求参数不全或者非法"),
     ORDER_CREATE_FAIL("1002", "生成订单请求报文失败"),
     SIGN_FAIL("1003", "签名校验失败"),
