@@ -1,5 +1,6 @@
 package com.cyvolio.channel.gateway.pay.channels.wechat;
 
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
@@ -8,6 +9,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
  * the field transportTee still maps to transport_fee. All amounts, including total_fee, are held
  * as strings.
  */
+@JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.ANY)
 public class WechatPayRequest {
 
     /**
