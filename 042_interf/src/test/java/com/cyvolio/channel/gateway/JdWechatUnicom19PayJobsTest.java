@@ -80,6 +80,8 @@ public class JdWechatUnicom19PayJobsTest {
 	public void addMerchant() {
 		jdbc = new JdbcTemplate(dataSource);
 		jdbc.update("INSERT IGNORE INTO biz (biz_no, biz_key, biz_status, create_time) VALUES (?, ?, 'Y', NOW())", BIZ_NO, BIZ_KEY);
+		// the W1 old path caches WeChat's access token in the config centre; one of an earlier stand-in may be unknown here
+		com.cyvolio.channel.config.Config.put("wechatAppToken:" + APP_ID, null);
 	}
 
 	@After

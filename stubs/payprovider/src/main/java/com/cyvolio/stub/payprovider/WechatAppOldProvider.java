@@ -29,7 +29,6 @@ import java.security.MessageDigest;
 import java.util.Map;
 import java.util.Properties;
 import java.util.TreeMap;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -39,8 +38,6 @@ class WechatAppOldProvider {
 	private static final Pattern JSON_FIELD = Pattern.compile("\"(\\w+)\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"");
 
 	private final Properties config;
-	/** access token -> app id */
-	private final Map<String, String> tokens = new ConcurrentHashMap<String, String>();
 	/** prepay id -> package */
 	private final Map<String, String> packages = new ConcurrentHashMap<String, String>();
 
@@ -60,14 +57,16 @@ class WechatAppOldProvider {
 			reply(ex, 200, "application/json", "{\"errcode\":40125,\"errmsg\":\"invalid appsecret\"}");
 			return;
 		}
-		String token = UUID.randomUUID().toString().replace("-", "");
-		tokens.put(token, p.get("appid"));
+		// the token names its app and issue time and carries their MD5 with the app secret: as WeChat's, it stays good
+		// for its 7200 s across restarts of the stand-in (the gateway keeps it in its config centre)
+		String issued = Long.toString(System.currentTimeMillis() / 1000);
+		String token = p.get("appid") + "." + issued + "." + md5(p.get("appid") + "." + issued + app.split(",")[0], StandardCharsets.UTF_8);
 		reply(ex, 200, "application/json", "{\"access_token\":\"" + token + "\",\"expires_in\":7200}");
 	}
 
 	private void genprepay(HttpExchange ex) throws Exception {
 		String query = String.valueOf(ex.getRequestURI().getRawQuery());
-		String appId = tokens.get(query.replaceAll(".*access_token=([^&]*).*", "$1"));
+		String appId = appOf(query.replaceAll(".*access_token=([^&]*).*", "$1"));
 		TreeMap<String, String> body = new TreeMap<String, String>();
 		Matcher m = JSON_FIELD.matcher(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
 		while (m.find()) {
@@ -92,6 +91,14 @@ class WechatAppOldProvider {
 		}
 		reply(ex, 200, "application/json", error != null ? error
 				: "{\"prepayid\":\"" + prepayId + "\",\"errcode\":0,\"errmsg\":\"Success\"}");
+	}
+
+	/** the app id of a token of token() within its 7200 s, else null */
+	private String appOf(String token) {
+		String[] t = token.split("\\.");
+		String app = t.length == 3 && t[1].matches("\\d+") ? config.getProperty("wechat.app." + t[0]) : null;
+		return app != null && t[2].equals(md5(t[0] + "." + t[1] + app.split(",")[0], StandardCharsets.UTF_8))
+				&& System.currentTimeMillis() / 1000 - Long.parseLong(t[1]) < 7200 ? t[0] : null;
 	}
 
 	/** the notify's answer ("200 SUCCESS"), or null where p names no old-path order with a good sign */

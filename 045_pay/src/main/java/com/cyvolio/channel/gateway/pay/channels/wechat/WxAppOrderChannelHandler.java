@@ -202,6 +202,7 @@ public class WxAppOrderChannelHandler extends AbstractWxOrderChannelHandler {
             //缓存中没有时从接口获取
             if (StringUtils.isEmpty(appTokenStr)) {
                 AppToken appToken = getAppTokenFromUrl(appId, appSecret);
+                Config.put("wechatAppToken:" + appId, appToken.toJson());
                 return appToken.getToken();
             }
             //有缓存时判断是否过期
@@ -212,6 +213,7 @@ public class WxAppOrderChannelHandler extends AbstractWxOrderChannelHandler {
                 return appToken.getToken();
             }
             appToken = getAppTokenFromUrl(appId, appSecret);
+            Config.put("wechatAppToken:" + appId, appToken.toJson());
             return appToken.getToken();
         } catch (Exception e) {
             AppToken appToken = getAppTokenFromUrl(appId, appSecret);
