@@ -34,7 +34,7 @@ import org.springframework.web.servlet.ModelAndView;
 @Component
 public class WxPubOrderChannelHandler extends AbstractWxOrderChannelHandler {
 
-    private static Logger logger = LoggerFactory.getLogger(WxAppOrderChannelHandler.class);
+    private static Logger logger = LoggerFactory.getLogger(WxPubOrderChannelHandler.class);
     private static final String SUCCESS = "SUCCESS";
 
     @Override
@@ -147,7 +147,7 @@ public class WxPubOrderChannelHandler extends AbstractWxOrderChannelHandler {
     }
 
     /**
-     * MD5 over the sorted raw pairs plus "&key=" and the secret, uppercased, then appended
+     * MD5 over the sorted raw pairs with non-empty values plus "&key=" and the secret, uppercased, then appended
      * unencoded to the URL-encoded pairs. params must be non-empty: with no entries, trimming the
      * trailing "&" throws StringIndexOutOfBoundsException.
      */
@@ -156,13 +156,17 @@ public class WxPubOrderChannelHandler extends AbstractWxOrderChannelHandler {
         Set<String> es = params.keySet();
         for (Iterator<String> it = es.iterator(); it.hasNext(); ) {
             String k = it.next();
-            sb.append(k + "=" + params.get(k) + "&");
+            String v = params.get(k);
+            if (StringUtils.isEmpty(v)) {
+                continue;
+            }
+            sb.append(k + "=" + v + "&");
         }
         String paramsStr = sb.substring(0, sb.length() - 1);
         paramsStr = paramsStr + "&key=" + orderRequest.getSecretKey();
         String packageSign = MD5Utils.getMD5Str(paramsStr, "UTF-8").toUpperCase();
-        // The signed string keeps every entry, but this encoded one drops null or empty values.
-        // The two match only when all values are non-empty.
+        // The signed string and this encoded one both drop null or empty values,
+        // so the two cover the same entries.
         String packageStr = getKeyValueStrEnc(params, "UTF-8");
         packageStr += "&sign=" + packageSign;
         return packageStr;
