@@ -247,7 +247,7 @@ public class WechatNotifyService extends AbstractChannelService {
         List<String> list = new ArrayList<String>();
         String[] bizArray = bizExt.split("&");
         for (int i = 0; i < bizArray.length; i++) {
-            String[] params = bizArray[i].split("=");
+            String[] params = bizArray[i].split("=", -1);
             list.add(params[1]);
         }
         return list;
