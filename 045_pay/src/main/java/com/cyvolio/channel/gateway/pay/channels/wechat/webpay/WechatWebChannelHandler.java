@@ -66,7 +66,7 @@ public class WechatWebChannelHandler extends AbstractNewChannelHandler<ModelAndV
 			
 			responseParams= XmlUtils.xmlToMap(r);
 			returnCode = responseParams.get("return_code");
-			if("SUCCESS".equals(returnCode)){
+			if("SUCCESS".equals(returnCode) && "SUCCESS".equals(responseParams.get("result_code"))){
 				String codeUrl = responseParams.get("code_url");
 				//解析
 				CodeUtil h = new CodeUtil();
@@ -83,11 +83,14 @@ public class WechatWebChannelHandler extends AbstractNewChannelHandler<ModelAndV
 	            return modelAndView;
 			}
 		}catch (Exception e) {
+			logger.error("wechat web pay failed, orderId=" + unitedPayRequest.getXunleiPayId() + ", response=" + r, e);
 			return ResponseGenerator.generateHtmlModelAndView(new NewReturnResult("10", "", "发生未知错误，请稍候再试。如果正常操作多次出现该错误，请尝试联系客服。"));
 		}
-        // This is reached when return_code is not SUCCESS. The gateway's code and message pass
-        // through unchanged, and both are null if absent.
-        return ResponseGenerator.generateXmlModelAndView(new NewReturnResult("10", responseParams.get("return_code"), responseParams.get("return_msg")));
+        // This is reached when return_code or result_code is not SUCCESS. The gateway's code and message pass
+        // through unchanged (err_code and err_code_des when only result_code failed), and both are null if absent.
+        boolean returned = "SUCCESS".equals(returnCode);
+        return ResponseGenerator.generateXmlModelAndView(new NewReturnResult("10", responseParams.get(returned ? "err_code" : "return_code"),
+                responseParams.get(returned ? "err_code_des" : "return_msg")));
 	}
 
 	/**
