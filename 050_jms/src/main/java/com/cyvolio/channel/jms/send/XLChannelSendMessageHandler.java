@@ -43,6 +43,7 @@ public class XLChannelSendMessageHandler {
 	
 	public static void setMsgXmlFileName(String msgXmlFileName) {
 		XLChannelSendMessageHandler.msgXmlFileName = msgXmlFileName;
+		init();
 	}
 
 
@@ -55,10 +56,14 @@ public class XLChannelSendMessageHandler {
 	 * 初始化
 	 */
 	public static void init() {
-		jmsSenderContext = new ClassPathXmlApplicationContext("applicationContext_send.xml");
+		if (jmsSenderContext == null) {
+			jmsSenderContext = new ClassPathXmlApplicationContext("applicationContext_send.xml");
+		}
 		xlchannelSendMessage = (IXLChannelSendMessage) jmsSenderContext.getBean("xlchannelSendMessage");
 		
-		msgXmlFileName = (String) jmsSenderContext.getBean("msgXmlFileName");
+		if (msgXmlFileName == null && jmsSenderContext.containsBean("msgXmlFileName")) {
+			msgXmlFileName = (String) jmsSenderContext.getBean("msgXmlFileName");
+		}
 		if (msgXmlFileName == null) {
 			msgXmlFileName = "jmsmessage.xml";
 		}
@@ -74,7 +79,7 @@ public class XLChannelSendMessageHandler {
 				reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
 				reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 				reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-				Document document = reader.read(configFile);
+				Document document = reader.read(msgXmlUrl);
 				Element root = document.getRootElement();
 				
 				Element messages = root.element("messages");
