@@ -23,7 +23,7 @@ public class RequestProcessor implements RequestDataProcessor{
             byte[] key = Base64.getDecoder().decode((String)Config.KVBean(JDH5Config.class).getDesKey().val());
             requestMetaData.getBody().put("encrypt", Base64.getEncoder().encodeToString(ThreeDesUtil.encrypt2HexStr(key, xml).getBytes("utf-8")));
         }catch (Exception e){
-
+            throw new IllegalStateException("Failed to encrypt request body", e);
         }
 
         return requestMetaData;
