@@ -45,18 +45,19 @@ public class FileIdOffsetRepository implements IdOffsetRepository, InitializingB
                 // IOException, so these cases cannot be told apart.
                 return -1L;
             }
-            BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
-            String value = bufferedReader.readLine();
-            if (StringUtils.isEmpty(value)) {
-                logger.error("file: {} hasn't id content!", currentKey);
+            try (BufferedReader bufferedReader = new BufferedReader(new FileReader(file))) {
+                String value = bufferedReader.readLine();
+                if (StringUtils.isEmpty(value)) {
+                    logger.error("file: {} hasn't id content!", currentKey);
+                    bufferedReader.close();
+                    return -1L;
+                }
+                // Only the first line is read. A non-numeric line throws NumberFormatException, which
+                // the catch below does not handle.
+                long result = Long.parseLong(value);
                 bufferedReader.close();
-                return -1L;
+                return result;
             }
-            // Only the first line is read. A non-numeric line throws NumberFormatException, which
-            // the catch below does not handle.
-            long result = Long.parseLong(value);
-            bufferedReader.close();
-            return result;
         } catch (IOException e) {
             logger.error("setCurrentId error, msg: {}", e.getMessage());
             return -1L;
