@@ -41,7 +41,7 @@ public class KafkaDataReporter extends AbstractDataReporter<JacksonSerializer> i
 
     /**
      * This is null until initKafka runs; afterPropertiesSet does not call it. Until then every
-     * send throws, and each record is only logged.
+     * send throws, and each record is logged and returned as failed.
      */
     private KafkaProducer kafkaProducer;
 
@@ -51,7 +51,7 @@ public class KafkaDataReporter extends AbstractDataReporter<JacksonSerializer> i
 
     /**
      * This always returns true; delivery failures are passed back through setFailedRecords.
-     * Records whose serialize or send call throws are only logged and are not in that set.
+     * Records whose serialize or send call throws are logged and added to that set as well.
      */
     @Override
     public boolean report(ReportDataSet reportDataSet) {
@@ -85,6 +85,7 @@ public class KafkaDataReporter extends AbstractDataReporter<JacksonSerializer> i
                 futureReportDataMap.put(future, reportData);
             } catch (Exception e) {
                 logger.error("Caught exception when sending data: " + reportData + " message: " + e.getMessage(), e);
+                failedRecords.add(reportData);
             }
         }
 
