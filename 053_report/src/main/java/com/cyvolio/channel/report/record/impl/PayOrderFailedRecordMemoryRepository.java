@@ -37,6 +37,7 @@ public class PayOrderFailedRecordMemoryRepository extends PayOrderFailedRecordFi
         try{
             if(!keyAndReportDataSetMap.containsKey(key)){
                 // The caller's set is stored by reference. Later saves add to it with addAll.
+                failedRecords.addAll(super.getFailedRecords(key));
                 keyAndReportDataSetMap.put(key, failedRecords);
                 super.saveFailedRecords(key, failedRecords);
                 if(logger.isDebugEnabled()){
