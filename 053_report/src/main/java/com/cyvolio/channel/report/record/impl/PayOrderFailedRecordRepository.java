@@ -52,15 +52,16 @@ public class PayOrderFailedRecordRepository implements FailedRecordRepository, I
             }
 
             // Replaces any previous content for this key; records are not appended.
-            OutputStream outputStream = new FileOutputStream(file);
-            PrintWriter writer = new PrintWriter(outputStream);
             ObjectMapper mapper = getMapper();
             String json = mapper.writeValueAsString(records);
-            writer.write(json);
-            writer.flush();
-            writer.close();
-            outputStream.flush();
-            outputStream.close();
+            try (OutputStream outputStream = new FileOutputStream(file);
+                 PrintWriter writer = new PrintWriter(outputStream)) {
+                writer.write(json);
+                writer.flush();
+                writer.close();
+                outputStream.flush();
+                outputStream.close();
+            }
         } catch (IOException e) {
             logger.error("Caught exception when saving failed records: " + records + ", is empty: " + CollectionUtils.isEmpty(records) + " msg: " + e.getMessage(), e);
         }
