@@ -27,8 +27,7 @@ public class ConfigFileUtil {
 
         File file = new File(getFolder(), fileName);
 
-        try {
-            InputStream in = new FileInputStream(file);
+        try (InputStream in = new FileInputStream(file)) {
             prop.load(in);
 
         } catch (Exception e) {
