@@ -23,10 +23,10 @@ public abstract class IdStoreUtils {
             if (id==null||id.trim().equals("")) {
                 continue;
             }
-            sb.append(id);
-            if (iter.hasNext()) {
+            if (sb.length() > 0) {
                 sb.append(DELIMITER);
             }
+            sb.append(id);
         }
         return sb.toString();
     }
