@@ -39,19 +39,19 @@ public class PayProxyPayOrderDao {
 			+ "c.ItemName, p.OrderAmt, p.ExtPayCompany, p.ExtPayOrderId, p.OrderTime,"
 			+ "p.InputTime, p.BankNo, p.UserShow, p.ProductName, p.ProductDesc, "
 			+ " p.XunleiId, "
-			+ "  p.OrderStatus, p.OrderGroup, p.Ext1, p.Ext2, p.OrderIp, p.Type, p.PeerId, p.SendNoticeStatus "
+			+ "  p.OrderStatus, p.OrderGroup, p.Ext1, p.Ext2, p.OrderIp, p.Type, p.PeerId, p.SendNoticeStatus, p.SrcTable "
 			+ "FROM (SELECT SeqId, Version, XunleiPayId, BgUrl, FgUrl, BizNo, BizOrderId, PayType,"
 				+ "OrderAmt, ExtPayCompany, ExtPayOrderId, OrderTime,"
 				+ "InputTime, BankNo, UserShow, ProductName, ProductDesc, "
 				+ " XunleiId, "
-				+ "  OrderStatus, OrderGroup, Ext1, Ext2, OrderIp, Type, PeerId, SendNoticeStatus "
+				+ "  OrderStatus, OrderGroup, Ext1, Ext2, OrderIp, Type, PeerId, SendNoticeStatus, 'bizorder' AS SrcTable "
 				+ "         from xlpayproxy.bizorder WHERE SeqId>? AND SeqId<=? "
 							+ "     UNION "
 				+ "     SELECT SeqId, Version, XunleiPayId, BgUrl, FgUrl, BizNo, BizOrderId, PayType,"
 				+ "OrderAmt, ExtPayCompany, ExtPayOrderId, OrderTime,"
 				+ "OrderTime AS InputTime, BankNo, UserShow, ProductName, ProductDesc, "
 				+ " XunleiId, "
-				+ "'S' AS OrderStatus, OrderGroup, Ext1, Ext2, OrderIp, Type, PeerId, SendNoticeStatus "
+				+ "'S' AS OrderStatus, OrderGroup, Ext1, Ext2, OrderIp, Type, PeerId, SendNoticeStatus, 'bizorderok' AS SrcTable "
 				+ "      from xlpayproxy.bizorderok WHERE SeqId>? AND SeqId<=?     "
 			+ ") as p, xlpayproxy.libclassd c, xlpayproxy.copbizinfo b "
 			+ "WHERE p.PayType=c.ItemNo AND c.ClassNo='PayTypeShow' AND p.BizNo=b.BizNo "
@@ -82,9 +82,9 @@ public class PayProxyPayOrderDao {
 					public void processRow(ResultSet rs) throws SQLException {
 						PayOrderReportData payOrderReportData = new PayOrderReportData();
 						long seqId = rs.getLong("SeqId");
-						// Rows from both tables get the same prefix, so the id does not show which
-						// table a row came from. An equal SeqId in both tables gives an equal id.
-						payOrderReportData.setId("xlpayproxy.bizorder-"+seqId);
+						// The prefix names the table a row came from, so an equal SeqId in both
+						// tables gives different ids.
+						payOrderReportData.setId("xlpayproxy."+rs.getString("SrcTable")+"-"+seqId);
 						payOrderReportData.setVersion(rs.getString("Version"));
 						payOrderReportData.setXunleiPayId(rs.getString("XunleiPayId"));
 						payOrderReportData.setPageUrl(rs.getString("FgUrl"));
