@@ -83,7 +83,7 @@ public class GatewayPayOrderReportService implements ReportService, BeanNameAwar
 		
 		// The offset moves before anything is sent, so these orders are not queried again. If
 		// sending fails, they come back only through handleFailedRecords.
-		setNextSeqId();
+		idOffsetRepository.setCurrentId(payorderokIdOffsetFile, maxId);
 		
 		return reportDataCollection;
 	}
