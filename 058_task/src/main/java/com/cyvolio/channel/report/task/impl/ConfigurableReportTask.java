@@ -34,16 +34,19 @@ public class ConfigurableReportTask implements ReportTask, BeanNameAware {
 			return;
 		}
 		// Every reporter gets the same data set in collection order. An exception from one stops
-		// the rest and skips failure handling.
+		// the rest, but failure handling still runs.
+		try {
 		for (Iterator<DataReporter> iterator = dataReporters.iterator(); iterator.hasNext();) {
 			DataReporter reporter = iterator.next();
 			reporter.report(dataSet);
 		}
+		} finally {
 
 		// Runs after all reporters, so it reads the seq-id set as they left it.
 		if ( dataSet.getFailedRecords() != null && dataSet.getFailedRecords().size() > 0 ){
 			logger.info("Handling failed records: {}", dataSet.getFailedRecords());
 			reportService.handleFailedRecords(dataSet.getFailedRecords());
+		}
 		}
 	}
 
