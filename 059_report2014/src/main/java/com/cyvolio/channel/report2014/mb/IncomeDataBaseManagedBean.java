@@ -174,6 +174,7 @@ public class IncomeDataBaseManagedBean extends BaseManagedBean {
 		} catch (Exception e) {
 			alertJS("导出Excel出错!错误信息为:" + e.getMessage());
 			LOG.error("exportIncomeExcel fail!,ErrMsg:", e);
+			return null;
 		}
 		// 创建XSSFWorkbook对象(excel的文档对象)  
 		Workbook wb = new XSSFWorkbook();
@@ -216,6 +217,9 @@ public class IncomeDataBaseManagedBean extends BaseManagedBean {
 		XlReportBean xlReportBean = findBean(XlReportBean.class,
 				"payproxy_XlReportBean");
 		JsonNode json  = getHeaderJsonNode(xlReportBean);
+		if (json == null) {
+			return null;
+		}
 		// 创建XSSFWorkbook对象(excel的文档对象)  
 		Workbook wb = new XSSFWorkbook();
 		String title = json.get("title").getTextValue();
@@ -242,6 +246,10 @@ public class IncomeDataBaseManagedBean extends BaseManagedBean {
 			LOG.info("add sheet for biz:{}",bizName);
 			xlReportBean.setBizCode(bizCode);
 			json = getHeaderJsonNode(xlReportBean);
+			if (json == null) {
+				xlReportBean.setBizCode(originalBizCode);
+				return null;
+			}
 			sheet = ExcelUtils.createSheet(wb, bizName);
 			ExcelUtils.addSheetDatas(wb, sheet, json);
 		}
@@ -317,7 +325,7 @@ public class IncomeDataBaseManagedBean extends BaseManagedBean {
 	 */
 	public String listBiz() {
 		LOG.info("listBiz...parentCode:{}", bizParentCode);
-		if (bizParentCode == null || bizParentCode == "") {
+		if (bizParentCode == null || "".equals(bizParentCode)) {
 			bizItem = new SelectItem[0];
 			return "";
 		}
