@@ -291,6 +291,7 @@ public class IncomemanmonthreportManagedBean extends BaseManagedBean {
 	}
 	
 	public String updateMonthReport(){
+		authenticateEdit();
 		long[] findParamSeqids = findParamSeqids();
 		logger.info("updateMonthReport...seqids:{}",Arrays.toString(findParamSeqids));
 		facade.updateMonthReportByMonthReportIds(findParamSeqids);
