@@ -285,6 +285,9 @@ public class XlReportManageBean extends BaseManagedBean {
 			alertJS("导出Excel出错!错误信息为:" + e.getMessage());
 			LOG.error("exportIncomeExcel fail!,ErrMsg:", e);
 		}
+		if (json == null) {
+			return null;
+		}
 		// 第一步，创建一个webbook，对应一个Excel文件
 		Workbook wb = new XSSFWorkbook();
 
@@ -331,6 +334,9 @@ public class XlReportManageBean extends BaseManagedBean {
 				"payproxy_XlReportBean");
 
 		JsonNode json = getHeaderJsonNode(xlReportBean);
+		if (json == null) {
+			return null;
+		}
 		// 第一步，创建一个webbook，对应一个Excel文件
 		Workbook wb = new XSSFWorkbook();
 
@@ -357,6 +363,10 @@ public class XlReportManageBean extends BaseManagedBean {
 			xlReportBean.setBizCode(bizCode);
 			// Each child business costs one more report service request and adds one more sheet.
 			json = getHeaderJsonNode(xlReportBean);
+			if (json == null) {
+				xlReportBean.setBizCode(originalBizCode);
+				return null;
+			}
 			sheet = ExcelUtils.createSheet(wb, bizName);
 			ExcelUtils.addSheetDatas(wb, sheet, json);
 		}
@@ -458,6 +468,7 @@ public class XlReportManageBean extends BaseManagedBean {
 
 		} catch (Exception e) {
 			LOG.error(e.getMessage(), e);
+			bizItem = new SelectItem[0];
 		}
 		return "";
 	}
@@ -721,6 +732,9 @@ public class XlReportManageBean extends BaseManagedBean {
 		} catch (Exception e) {
 			alertJS("导出Excel出错!错误信息为:" + e.getMessage());
 			LOG.error("exportLeiExcel fail!,ErrMsg:", e);
+		}
+		if (json == null) {
+			return null;
 		}
 		// 第一步，创建一个webbook，对应一个Excel文件
 		Workbook wb = new XSSFWorkbook();
