@@ -84,11 +84,14 @@ public class ExcelUtils {
         connection.setUseCaches(false);  
         connection.connect();  
         in=new BufferedReader(new InputStreamReader(connection.getInputStream(),"gbk"));  
-        String line;  
-        while ((line = in.readLine()) != null) {  
-            result += line;
-        }  
-        in.close();
+        try {
+            String line;  
+            while ((line = in.readLine()) != null) {  
+                result += line;
+            }  
+        } finally {
+            in.close();
+        }
         
         return result;  
     }
@@ -218,8 +221,8 @@ public class ExcelUtils {
 						cell.setCellValue(value.getDoubleValue());
 						cell.setCellStyle(styles.get("cell_b_right"));
 					}else{
-						// Values that are not doubles are expected to be text nodes.
-						String val = value.getTextValue();
+						// Values that are not doubles are written as their text, and a JSON null as blank.
+						String val = value.isNull() ? "" : value.getValueAsText();
 						if(val.startsWith("w")){
 							cell.setCellValue(val.substring(1));
 							cell.setCellStyle(styles.get("cell_b_right_special"));
@@ -293,6 +296,7 @@ public class ExcelUtils {
         style.setAlignment(CellStyle.ALIGN_CENTER);  
         style.setVerticalAlignment(CellStyle.VERTICAL_CENTER);  
         style.setFillForegroundColor(IndexedColors.LIGHT_GREEN.getIndex());
+        style.setFillPattern(CellStyle.SOLID_FOREGROUND);
         style.setFont(font1);  
         styles.put("cell_sum_centered", style);  
   
@@ -300,6 +304,7 @@ public class ExcelUtils {
         style.setAlignment(CellStyle.ALIGN_RIGHT);  
         style.setVerticalAlignment(CellStyle.VERTICAL_CENTER);  
         style.setFillForegroundColor(IndexedColors.LIGHT_GREEN.getIndex());
+        style.setFillPattern(CellStyle.SOLID_FOREGROUND);
         style.setFont(font1);  
         styles.put("cell_sum_right", style);  
           
@@ -350,9 +355,9 @@ public class ExcelUtils {
     			if(total>0){
     				rowIndex = insertData(sheet, dataJson.get("rows"),rowIndex, fieldMap,styles);
     				if(total>pageSize){
-    					// The page count is total/pageSize+1. 250 rows fetch pages 2 and 3, and
-    					// 200 rows also request page 3.
-    					int page = total/pageSize+1;
+    					// The page count is total divided by pageSize, rounded up. 250 rows fetch
+    					// pages 2 and 3, and 200 rows fetch only page 2.
+    					int page = (total+pageSize-1)/pageSize;
     					for(int i=2;i<=page;i++){
     						String pageJson = getReportDataJson(dataUrl,i,pageSize);
     						dataJson = mapper.readTree(pageJson);
