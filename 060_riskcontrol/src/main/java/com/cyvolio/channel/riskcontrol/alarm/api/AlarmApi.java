@@ -189,9 +189,13 @@ public class AlarmApi {
         Assert.hasText(alarmItem.getAlarmId(), "alarmId must has text!");
 
         // Existing items for this alarmId are switched off before the new one is added, so only
-        // one stays in use. A null result from a failed lookup skips this step just as an empty
-        // one does.
+        // one stays in use. A null result from a failed lookup stops here without adding, since
+        // the existing items could not be switched off.
         Collection<AlarmItem> alarmItemCollection = findAlarmItem(alarmItem.getAlarmId());
+        if (alarmItemCollection == null) {
+            logger.error("setAlarmItem error... alarmId: {}, existing items could not be found", alarmItem.getAlarmId());
+            return false;
+        }
         if (!CollectionUtils.isEmpty(alarmItemCollection)) {
             for (AlarmItem item : alarmItemCollection) {
                 item.setInUse(false);
