@@ -2,6 +2,7 @@ package com.cyvolio.channel.riskcontrol.alarm.handler;
 
 import com.cyvolio.channel.db.pojo.RiskControlResult;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -81,7 +82,7 @@ public class MessageContainer {
     public Collection<RiskControlResult> getAllValues(){
         r.lock();
         try {
-            return map.values();
+            return new ArrayList<RiskControlResult>(map.values());
         } finally {
             r.unlock();
         }
