@@ -33,7 +33,7 @@ public class RiskControlEvaluator<T> {
 	
 	public void evalAndProcessEvalResult(EvalContext context,String taskName,T data) throws Exception{
 		EvalResult result = this.evaluatorService.eval(context);
-		logger.info("evalAndProcessEvalResult method:taskName {},context {},errorCode {},errorMsg{} ",new Object[]{taskName,context.getId(),result.getErrorCode(),result.getErrorMsg()});
+		logger.info("evalAndProcessEvalResult method:taskName {},context {},errorCode {},errorMsg{} ",new Object[]{taskName,context.getId(),null==result?null:result.getErrorCode(),null==result?null:result.getErrorMsg()});
 		if(null!=result){
 			// An evaluation that could not run is recorded the same way as a failed rule, at
 			// RECHECK level.
