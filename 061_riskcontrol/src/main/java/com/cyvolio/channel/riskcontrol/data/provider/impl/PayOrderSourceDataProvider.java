@@ -34,6 +34,7 @@ public class PayOrderSourceDataProvider extends AbstractSourceDataProvider<Strin
 
 	private String idKey;
 	private String lastXunleiPayId;
+	private final ThreadLocal<String[]> pending = new ThreadLocal<String[]>();
 
 	@Override
 	public String getId() {
@@ -49,6 +50,7 @@ public class PayOrderSourceDataProvider extends AbstractSourceDataProvider<Strin
 		long startId = lastId == null || lastId.getPropertyValue() == null ? 0 : Long.parseLong(lastId.getPropertyValue().trim());
 		List<String> ids = payOrderDAO.getXunleiPayIdsByCondition(hour, startId, limit);
 		lastXunleiPayId = ids == null || ids.isEmpty() ? null : ids.get(ids.size() - 1);
+		pending.set(new String[] { idKey, lastXunleiPayId });
 		logger.info("loadData idKey:{} startId:{} hour:{} found {}", idKey, startId, hour, ids == null ? 0 : ids.size());
 		return ids;
 	}
@@ -58,14 +60,16 @@ public class PayOrderSourceDataProvider extends AbstractSourceDataProvider<Strin
 	 */
 	@Override
 	public synchronized void updateData() throws Exception {
-		if (lastXunleiPayId == null) {
+		String[] state = pending.get();
+		pending.remove();
+		if (state == null || state[1] == null) {
 			return;
 		}
-		PayOrder payOrder = payOrderDAO.getPayOrderByXunleiPayId(lastXunleiPayId);
+		PayOrder payOrder = payOrderDAO.getPayOrderByXunleiPayId(state[1]);
 		if (payOrder != null) {
 			ConfigInfo config = new ConfigInfo();
 			config.setGroupId(Constants.CONFIG_GROUP_ID);
-			config.setPropertyKey(idKey);
+			config.setPropertyKey(state[0]);
 			config.setPropertyValue(String.valueOf(payOrder.getId()));
 			configInfoDAO.updateConfigInfo(config);
 		}
