@@ -115,10 +115,12 @@ public class RiskControlEvaluator<T> {
 		}else{
 			int failCount = riskControlResult.getFailCount()+1;
 			riskControlResult.setFailCount(failCount);
-			// Below 5, the caller's level is kept. Counts only grow, so once a record reaches
-			// ALARM_NOW, every later failure keeps it there. Example: stored count 4 + 1 = 5 gives
+			// Below 5, the caller's level is kept unless the record is already at ALARM_NOW. Once a
+			// record reaches ALARM_NOW, every later failure keeps it there. Example: stored count 4 + 1 = 5 gives
 			// ALARM_NOW.
-			riskControlResult.setAlarmLevel(failCount >= Constants.LIMIT_FAILCOUNT ? AlarmLevel.ALARM_NOW.getLevel() : alarmLevel);
+			riskControlResult.setAlarmLevel(failCount >= Constants.LIMIT_FAILCOUNT
+					|| AlarmLevel.ALARM_NOW.getLevel().equals(riskControlResult.getAlarmLevel())
+					? AlarmLevel.ALARM_NOW.getLevel() : alarmLevel);
 			riskControlResult.setResultValue(RiskResult.FAIL.getCode());
 			// Avoids a leading ';' when there is no prior description. For example, "a" then "b"
 			// gives "a;b".
