@@ -1,13 +1,12 @@
 package com.cyvolio.channel.riskcontrol.evaluator.eval;
 
-import com.cyvolio.channel.db.riskcontrol.pojo.PayOrderOk;
+import com.cyvolio.channel.riskcontrol.evaluator.constants.DataProviderId;
 import com.cyvolio.channel.riskcontrol.evaluator.constants.EvaluationCode;
 import com.cyvolio.channel.riskcontrol.evaluator.context.EvalContext;
 import com.cyvolio.channel.riskcontrol.evaluator.data.provider.Provider;
 import com.cyvolio.channel.riskcontrol.evaluator.data.provider.ProviderFactory;
 import com.cyvolio.channel.riskcontrol.evaluator.result.EvalResult;
 import com.cyvolio.channel.riskevaluator.service.EvaluatorService;
-import com.cyvolio.channel.thirdparty.vo.QueryResponse;
 
 import java.io.StringWriter;
 import java.util.HashSet;
@@ -74,7 +73,7 @@ public class EvalEngine implements EvaluatorService {
                 /**
                  * 调用第三方接口异常返回null
                  */
-                if (resultData instanceof QueryResponse && null == resultData) {
+                if (null == resultData && key.startsWith("queryResponse_")) {
                     logger.info("id {} third query method return null", context.getId());
                     return new EvalResult(false, false, EvaluationCode.ERROR_05.getCode(), EvaluationCode.ERROR_05
                             .getMessage());
@@ -83,7 +82,7 @@ public class EvalEngine implements EvaluatorService {
                 /**
                  * 无成功订单
                  */
-                if (resultData instanceof PayOrderOk && null == resultData) {
+                if (null == resultData && DataProviderId.PAY_ORDER_OK.getValue().equals(key)) {
                     logger.info("PayOrderOk id{} is null", context.getId());
                     return new EvalResult(false, false, EvaluationCode.ERROR_06.getCode(), EvaluationCode.ERROR_06
                             .getMessage());
