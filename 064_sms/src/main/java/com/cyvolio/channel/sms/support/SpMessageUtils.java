@@ -81,7 +81,7 @@ public abstract class SpMessageUtils {
         Iterator<SmsMessage> iterator = messageRequests.iterator();
         while (iterator.hasNext()) {
             SmsMessage messageRequest = iterator.next();
-            if (mobile.equals(messageRequest.getMobile())) {
+            if (mobile == null ? messageRequest.getMobile() == null : mobile.equals(messageRequest.getMobile())) {
                 iterator.remove();
             }
         }
