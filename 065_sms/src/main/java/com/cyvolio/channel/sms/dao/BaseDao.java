@@ -211,6 +211,7 @@ public abstract class BaseDao<T> {
 	protected GeneratedKeyHolder updateAndReturnGeneratedKeyHolder(String sql, int[] types, Object[] parameters) {
 		// types holds java.sql.Types codes, one per "?", in the same order as parameters.
 		PreparedStatementCreatorFactory factory = new PreparedStatementCreatorFactory(sql, types);
+		factory.setReturnGeneratedKeys(true);
 		PreparedStatementCreator preparedStatementCreator = factory.newPreparedStatementCreator(parameters);
 
 		// Collects the keys the statement generates. getKey() on it expects exactly one.
