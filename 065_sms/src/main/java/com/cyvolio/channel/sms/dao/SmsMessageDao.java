@@ -78,7 +78,7 @@ public class SmsMessageDao extends BaseDao<SmsMessage> {
 				"SET sms_status=:smsStatus ," +
 				"result=:result ," +
 				"receive_time=:receiveTime " +
-				"WHERE sp_message_id=:spMessageId";
+				"WHERE sp_message_id=:spMessageId AND mobile=:mobile";
 		batchUpdate(sql, smsMessages.toArray(new SmsMessage[smsMessages.size()]));
 	}
 
