@@ -78,11 +78,14 @@ public class SmsMachineInfoController implements InitializingBean {
         CacheService cacheService = cacheServiceProvider.getCacheService();
         try {
             String cacheValue = cacheService.getCacheValue(CACHE_GROUP_MACHINE_INFO, machineNumber);
+            if (cacheValue == null) {
+                return null;
+            }
             MachineInfo machineInfo = MachineInfo.fromJson(cacheValue);
             return machineInfo;
         } catch (Exception e) {
             logger.error("Error when getting machine info by machineNumber: " + machineNumber + ". Message: " + e.getMessage(), e);
-            return null;
+            throw new IllegalStateException("Error when getting machine info by machineNumber: " + machineNumber, e);
         }
     }
 
@@ -102,7 +105,7 @@ public class SmsMachineInfoController implements InitializingBean {
             return machineInfos;
         } catch (Exception e) {
             logger.error("Error when getting cache by group: " + CACHE_GROUP_MACHINE_INFO + ". Error message: " + e.getMessage(), e);
-            return null;
+            throw new IllegalStateException("Error when getting cache by group: " + CACHE_GROUP_MACHINE_INFO, e);
         }
     }
 
