@@ -108,9 +108,13 @@ public class NodeSwitcherImpl<T extends Node> implements NodeSwitcher<T>, Compar
 				if (!switching.compareAndSet(false, true)) {
 					logger.error("lock switch error! please check lock logic!");
 				}
-				boolean switchSuccess = switchNext(policy);
-				if (!switching.compareAndSet(true, false)) {
-					logger.error("lock switch error! please check lock logic!");
+				boolean switchSuccess;
+				try {
+					switchSuccess = switchNext(policy);
+				} finally {
+					if (!switching.compareAndSet(true, false)) {
+						logger.error("lock switch error! please check lock logic!");
+					}
 				}
 				if (logger.isDebugEnabled()) {
 					logger.debug("Switch node success, prevent node is: {} and switch to node: {}", preNode, currentNode.get());
@@ -170,7 +174,7 @@ public class NodeSwitcherImpl<T extends Node> implements NodeSwitcher<T>, Compar
 				return true;
 			}
 		}
-		return true;
+		return false;
 	}
 
 	/**
