@@ -61,14 +61,15 @@ public class BlockingQueue<T> implements Queue<T> {
 			}
 		} catch (InterruptedException e) {
 			logger.error("Error when push to queue, message: " + e.getMessage(), e);
+			Thread.currentThread().interrupt();
 		}
 		return elements;
 	}
 
 	public List<QueueElement<T>> pull(boolean blocking) {
 		List<QueueElement<T>> queueElements = pull();
-		// When blocking, the one-second pulls repeat until something arrives.
-		while(blocking && CollectionUtils.isEmpty(queueElements)) {
+		// When blocking, the one-second pulls repeat until something arrives or the thread is interrupted.
+		while(blocking && CollectionUtils.isEmpty(queueElements) && !Thread.currentThread().isInterrupted()) {
 			if(logger.isDebugEnabled()) {
 				logger.debug("No record return, so retry to pull.");
 			}
