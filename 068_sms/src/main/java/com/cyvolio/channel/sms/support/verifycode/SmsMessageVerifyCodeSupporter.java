@@ -203,7 +203,7 @@ public class SmsMessageVerifyCodeSupporter implements SmsMessageSupporter {
 	 * 
 	 * @param verify
 	 */
-	private void increaseVerifyFailedTimes(MobileVerifyRequest verify) {
+	private synchronized void increaseVerifyFailedTimes(MobileVerifyRequest verify) {
 		String bizNo = verify.getBizNo();
 		String mobile = verify.getMobile();
 		String cacheGroup = getCacheGroup(bizNo, mobile);
