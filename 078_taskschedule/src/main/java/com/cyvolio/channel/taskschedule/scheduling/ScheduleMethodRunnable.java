@@ -51,14 +51,17 @@ public class ScheduleMethodRunnable implements Runnable{
 		// before() must run first: it creates the RunningInfo that after() reads without a null
 		// check.
 		before();
+		TaskErrorType errorType = TaskErrorType.OK;
+		String errorMsg = null;
 		try{
 			TaskUtils.makeAccessible(method);
 			method.invoke(target, parameterValue);
-			after(TaskErrorType.OK,null);
 		}catch(Exception ex){
 			logger.error(ex.getMessage(),ex);
-			after(TaskErrorType.EXCEPTION,getCausedBy(ex));
+			errorType = TaskErrorType.EXCEPTION;
+			errorMsg = getCausedBy(ex);
 		}
+		after(errorType,errorMsg);
 	}
 	
 	/**
@@ -89,6 +92,7 @@ public class ScheduleMethodRunnable implements Runnable{
 		runningInfo.setNonHeapMemory(ManagementFactory.getMemoryMXBean().getNonHeapMemoryUsage().getUsed());
 		runningInfo.setEndTime(new Date());
 		runningInfo.setTaskErrorType(errorType);
+		try{
 		Task task = context.getTask(taskNo);
 		if(null != task){
 			// The next fire time is computed from the end time, and only while the Task is still
@@ -96,6 +100,7 @@ public class ScheduleMethodRunnable implements Runnable{
 			runningInfo.setNextTime(task.getNextTime(runningInfo.getEndTime()));
 		}
 		save(runningInfo,errorMsg);
+		}finally{
 		ScheduledFuture<?> future = context.getFuture(taskNo);
 		if(future == null){//testTask时的情况
 			runningInfo.setTaskStatus(TaskStatus.TESTED);
@@ -103,6 +108,7 @@ public class ScheduleMethodRunnable implements Runnable{
 			// A cancelled future means the task was stopped during this run; otherwise it waits
 			// for its next fire.
 			runningInfo.setTaskStatus(future.isCancelled()?TaskStatus.STOP:TaskStatus.WAITING);
+		}
 		}
 	}
 	
