@@ -94,7 +94,12 @@ public class TaskScheduleInitializer implements InitializingBean, BeanFactoryAwa
 		}
 		
 		// The bean is looked up by type, so the class must be registered in the bean factory.
-		Object bean = beanFactory.getBean(clazz);
+		Object bean;
+		try {
+			bean = beanFactory.getBean(clazz);
+		} catch (BeansException e) {
+			bean = null;
+		}
 		if(null == bean) {
 			throw new TaskScheduleException("类:"+className+"在Spring BeanFactory不存在");
 		}
@@ -136,16 +141,22 @@ public class TaskScheduleInitializer implements InitializingBean, BeanFactoryAwa
 			}
 			return new CronTask(taskConfig.getTaskNo(), runnable, new CronTrigger(cron));
 		}  else if("rate".equals(taskConfig.getConfigType())) {
-			// A non-numeric value throws NumberFormatException, which is not a
-			// TaskScheduleException.
-			long interval = Long.parseLong(taskConfig.getConfigValue());
+			long interval = parseInterval(taskConfig.getConfigValue());
 			return new FixedRateTask(taskConfig.getTaskNo(), runnable, interval, initialDelay);
 		} else if("delay".equals(taskConfig.getConfigType())) {
-			long interval = Long.parseLong(taskConfig.getConfigValue());
+			long interval = parseInterval(taskConfig.getConfigValue());
 			return new FixedDelayTask(taskConfig.getTaskNo(), runnable, interval, initialDelay);
 		} else {
 			logger.error("error,unknown config_type:{}",taskConfig.getConfigType());
 			throw new TaskScheduleException("未知的定时任务类型:"+taskConfig.getConfigType());
+		}
+	}
+	
+	private static long parseInterval(String value) throws TaskScheduleException {
+		try {
+			return Long.parseLong(value);
+		} catch (NumberFormatException e) {
+			throw new TaskScheduleException("时间间隔格式有误:"+value);
 		}
 	}
 	
