@@ -69,8 +69,7 @@ public class TaskScheduleInitializer implements InitializingBean, BeanFactoryAwa
 			context.addTask(task);
 		} catch (TaskScheduleException e) {
 			// A bad config is recorded as a failure and marked START_FAILED without stopping the
-			// others. Only TaskScheduleException is caught, so a NumberFormatException from a rate
-			// or delay value propagates out of startup.
+			// others.
 			taskScheduleResultDAO.saveFailResult(taskConfig.getTaskNo(), e.getMessage());
 			context.changeRunningInfoStatus(taskConfig.getTaskNo(), TaskStatus.START_FAILED);
 		}
@@ -134,14 +133,22 @@ public class TaskScheduleInitializer implements InitializingBean, BeanFactoryAwa
 			}
 			return new CronTask(taskConfig.getTaskNo(), runnable, new CronTrigger(cron));
 		} else if ("rate".equals(taskConfig.getConfigType())) {
-			long interval = Long.parseLong(taskConfig.getConfigValue());
+			long interval = parseInterval(taskConfig.getConfigValue());
 			return new FixedRateTask(taskConfig.getTaskNo(), runnable, interval, initialDelay);
 		} else if ("delay".equals(taskConfig.getConfigType())) {
-			long interval = Long.parseLong(taskConfig.getConfigValue());
+			long interval = parseInterval(taskConfig.getConfigValue());
 			return new FixedDelayTask(taskConfig.getTaskNo(), runnable, interval, initialDelay);
 		} else {
 			logger.error("error,unknown config_type:{}", taskConfig.getConfigType());
 			throw new TaskScheduleException("未知的定时任务类型:" + taskConfig.getConfigType());
+		}
+	}
+
+	private static long parseInterval(String value) throws TaskScheduleException {
+		try {
+			return Long.parseLong(value);
+		} catch (NumberFormatException e) {
+			throw new TaskScheduleException("时间间隔格式有误:" + value);
 		}
 	}
 
