@@ -53,6 +53,7 @@ public class TaskUtils {
 		try {
 			return Class.forName(clazz).newInstance();
 		} catch (Exception e) {
+		    e.printStackTrace();
 			return null;
 		}
 	}
