@@ -244,8 +244,9 @@ public class UserUtility {
 	public static WebAuthResult authUsingPassword(String userAccount, String userPassword, String verifyCode, String verifyKey) {
 		WebAuthResult result = new WebAuthResult();
 		result.setSuccess(false);
+		DefaultHttpClient httpclient = null;
 		try {
-			DefaultHttpClient httpclient = new DefaultHttpClient();
+			httpclient = new DefaultHttpClient();
 			HttpResponse httpResponse = null;
 			for (String authUrl : webAuthUrls) {
 				try {
@@ -319,6 +320,10 @@ public class UserUtility {
 			}
 		} catch (Exception e) {
 			logger.error("Auth exception:" + e);
+		} finally {
+			if (httpclient != null) {
+				httpclient.getConnectionManager().shutdown();
+			}
 		}
 		return result;
 	}
