@@ -51,6 +51,8 @@ public class TaskScheduleApplicationTest {
 		db.update(cfg, "UT9_RATE", TASK, 100, "rate", "300", "java.lang.String", D3, 1);
 		db.update(cfg, "UT9_DELAY", TASK, 0, "delay", "400", "java.lang.String", D9 + "," + D4, 1);
 		db.update(cfg, "UT9_BAD", "com.example.NoSuchTask", 0, "rate", "300", null, null, 1);
+		db.update(cfg, "UT9_NOBEAN", "com.cyvolio.channel.taskschedule.util.TaskUtils", 0, "rate", "300", null, null, 1);
+		db.update(cfg, "UT9_NAN", TASK, 0, "delay", "1s", "java.lang.String", D3, 1);
 		db.update(cfg, "UT9_OFF", TASK, 0, "delay", "100", "java.lang.String", LocalDate.now().minusDays(6).toString(), 0);
 		String req = "insert into xlpayproxy.bizorder(BizNo,PayType,Type,XunleiId,InputTime) values(?,?,?,?,?)";
 		db.update(req, "UT9B1", "P1", "A", "u1", D1 + " 00:00:00");
@@ -127,6 +129,14 @@ public class TaskScheduleApplicationTest {
 			assertTrue(taskNo, runs > 0);
 			assertEquals(taskNo, runs, counted);
 		}
+	}
+
+	/** a row whose class is no bean, or whose interval is no number, is recorded as failed; the others still start */
+	@Test
+	public void rowsThatCannotBeBuiltAreSkipped() {
+		String remark = "select remark from task_result where task_no=? and result=0";
+		assertEquals("类:com.cyvolio.channel.taskschedule.util.TaskUtils在Spring BeanFactory不存在", db.queryForObject(remark, String.class, "UT9_NOBEAN"));
+		assertEquals("时间间隔格式有误:1s", db.queryForObject(remark, String.class, "UT9_NAN"));
 	}
 
 	/** start, stop and test by taskNo (the inactive row was not scheduled at start), and the day's statistics. */
