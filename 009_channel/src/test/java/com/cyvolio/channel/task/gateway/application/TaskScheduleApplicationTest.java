@@ -3,6 +3,8 @@ package com.cyvolio.channel.task.gateway.application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.cyvolio.channel.task.gateway.task.PayDayEndStatisticsTask;
+
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
@@ -30,6 +32,7 @@ public class TaskScheduleApplicationTest {
 
 	private static final String TASK = "com.cyvolio.channel.task.gateway.task.PayDayEndStatisticsTask";
 	private static final String D1 = LocalDate.now().minusDays(1).toString();
+	private static final String D2 = LocalDate.now().minusDays(2).toString();
 	private static final String D3 = LocalDate.now().minusDays(3).toString();
 	private static final String D4 = LocalDate.now().minusDays(4).toString();
 	private static final String D5 = LocalDate.now().minusDays(5).toString();
@@ -42,6 +45,9 @@ public class TaskScheduleApplicationTest {
 
 	@Autowired
 	private TestRestTemplate rest;
+
+	@Autowired
+	private PayDayEndStatisticsTask payDayEnd;
 
 	@BeforeClass
 	public static void insertRows() {
@@ -137,6 +143,17 @@ public class TaskScheduleApplicationTest {
 		String remark = "select remark from task_result where task_no=? and result=0";
 		assertEquals("类:com.cyvolio.channel.taskschedule.util.TaskUtils在Spring BeanFactory不存在", db.queryForObject(remark, String.class, "UT9_NOBEAN"));
 		assertEquals("时间间隔格式有误:1s", db.queryForObject(remark, String.class, "UT9_NAN"));
+	}
+
+	/** when the new rows of a day cannot be written (an amount larger than paydayend holds), the day keeps its old rows */
+	@Test
+	public void failedRewriteKeepsTheDay() {
+		db.update("insert into xlpayproxy.paydayend(BizNo,PayType,BalanceDate,SuccessNum) values('UT9B1','P1',?,5)", D2);
+		db.update("insert into pay_order_ok(biz_no,pay_type,order_type,xunlei_id,order_amt,fact_amt,balance_date) values('UT9B3','P1','A','u1',?,?,?)",
+				200000000000000L, 200000000000000L, D2);
+		payDayEnd.execute(D2);
+		assertEquals(Arrays.asList(5), db.queryForList("select SuccessNum from xlpayproxy.paydayend where BizNo like 'UT9%' and BalanceDate=?", Integer.class, D2));
+		db.update("delete from xlpayproxy.paydayend where BizNo like 'UT9%' and BalanceDate=?", D2);
 	}
 
 	/** start, stop and test by taskNo (the inactive row was not scheduled at start), and the day's statistics. */
