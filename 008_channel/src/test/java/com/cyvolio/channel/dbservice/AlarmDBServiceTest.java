@@ -1,14 +1,17 @@
 package com.cyvolio.channel.dbservice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.cyvolio.channel.api.Controller;
 import com.cyvolio.channel.client.AlarmDataClient;
 import com.cyvolio.channel.client.AlarmItemClient;
 import com.cyvolio.channel.client.ContactClient;
 import com.cyvolio.channel.config.EnableDBServiceClient;
+import com.cyvolio.channel.controller.DefaultController;
 import com.cyvolio.channel.dto.AlarmData;
 import com.cyvolio.channel.dto.AlarmItem;
 import com.cyvolio.channel.dto.Contact;
@@ -33,7 +36,11 @@ import org.springframework.cloud.netflix.feign.ribbon.FeignRibbonClientAutoConfi
 import org.springframework.cloud.netflix.ribbon.RibbonAutoConfiguration;
 import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.data.rest.webmvc.ResourceNotFoundException;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
+import org.springframework.web.context.request.ServletWebRequest;
 
 /**
  * The example DB service (008's @EnableDBService over the alarmcenter tables, HTTPS with a keystore made for the
@@ -109,6 +116,18 @@ public class AlarmDBServiceTest {
 		List<AlarmItem> one = items.findByExampleWithRange(byId);
 		assertEquals(1, one.size());
 		assertEquals("SMS", one.get(0).getAlarmType());
+	}
+
+	/** a count of a path that no repository serves ends its transaction */
+	@Test
+	public void countOfAnUnknownPathEndsItsTransaction() throws Exception {
+		try {
+			server.getBean(DefaultController.class).getCount("noSuchPath", new ServletWebRequest(new MockHttpServletRequest()));
+			fail();
+		} catch (ResourceNotFoundException e) {
+			// the answer to a path that no repository serves
+		}
+		assertFalse(TransactionSynchronizationManager.isActualTransactionActive());
 	}
 
 	@Test
