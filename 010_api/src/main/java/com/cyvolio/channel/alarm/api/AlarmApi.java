@@ -268,9 +268,13 @@ public class AlarmApi {
 		Assert.hasText(alarmItem.getAlarmId(), "alarmId must has text!");
 
 		// Existing items under this alarmId are marked not in use before the new one is added. A
-		// failed update is logged and skipped, and a null or non-success result is ignored, so the
-		// add always runs.
+		// failed update is logged and skipped, and a null or non-success result is ignored. A failed
+		// lookup (null) returns null without adding, since the existing items could not be switched off.
 		Collection<AlarmItem> alarmItemCollection = findAlarmItem(alarmItem.getAlarmId());
+		if (alarmItemCollection == null) {
+			logger.error("setAlarmItem error... alarmId: {}, existing items could not be found", alarmItem.getAlarmId());
+			return null;
+		}
 		if (!CollectionUtils.isEmpty(alarmItemCollection)) {
 			for (AlarmItem item : alarmItemCollection) {
 				item.setInUse(false);
