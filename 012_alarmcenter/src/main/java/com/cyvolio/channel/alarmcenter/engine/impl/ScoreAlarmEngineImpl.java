@@ -38,15 +38,13 @@ public class ScoreAlarmEngineImpl implements AlarmEngine {
 		alarmItemQuery.setInUse(true);
 		 
 		List<AlarmItem> alarmItemList = alarmItemDAO.findAlarmItem(alarmItemQuery);
-		// An empty list is only logged here. It passes the null check below, and get(0) then
-		// throws IndexOutOfBoundsException.
 		if (alarmItemList == null || alarmItemList.size() == 0) {
 			logger.error("alarmId: {} couldn't found corresponding alarmItem", data.getAlarmId());
 		}
 		
-		// A null result makes Assert throw IllegalArgumentException, and this method does not
-		// catch it.
-		Assert.notNull(alarmItemList, "alarmId: {" + data.getAlarmId() + "} couldn't found corresponding alarmItem");
+		// A null or empty result makes Assert throw IllegalArgumentException, and this method does
+		// not catch it.
+		Assert.notEmpty(alarmItemList, "alarmId: {" + data.getAlarmId() + "} couldn't found corresponding alarmItem");
 		if (alarmItemList.size() > 1) {
 			try {
 				if (logger.isWarnEnabled()) {
