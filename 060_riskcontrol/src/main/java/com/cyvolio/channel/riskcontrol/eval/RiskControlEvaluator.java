@@ -124,8 +124,8 @@ public class RiskControlEvaluator<T> {
 			int failCount = riskControlResult.getFailCount() + 1;
 			riskControlResult.setFailCount(failCount);
 			// Repeated failures escalate: a row at failCount 4 becomes 5 and turns ALARM_NOW,
-			// whatever level was passed in.
-			riskControlResult.setAlarmLevel(failCount>=5?AlarmLevel.ALARM_NOW.getLevel():alarmLevel);
+			// whatever level was passed in; a row already at ALARM_NOW stays there.
+			riskControlResult.setAlarmLevel(failCount>=5||AlarmLevel.ALARM_NOW.getLevel().equals(riskControlResult.getAlarmLevel())?AlarmLevel.ALARM_NOW.getLevel():alarmLevel);
 			riskControlResult.setResultValue(RiskResult.FAIL.getCode());
 			// The separator is added only after existing text: "a" plus "b" gives "a;b", and an
 			// empty description gives just "b".
