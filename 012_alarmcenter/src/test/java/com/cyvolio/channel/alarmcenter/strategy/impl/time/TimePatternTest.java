@@ -44,6 +44,8 @@ public class TimePatternTest {
         assertFalse(p.isInTime("09:30-18:00", at(14, 18, 0)));
         assertFalse(p.isInTime("10:50-10:10", at(14, 10, 20)));
         assertTrue(p.isInTime("10:50-10:10", at(14, 10, 55)));
+        assertTrue(p.isInTime("10:00-10:30", at(14, 10, 15)));
+        assertFalse(p.isInTime("10:00-10:30", at(14, 11, 15)));
     }
 
     @Test
