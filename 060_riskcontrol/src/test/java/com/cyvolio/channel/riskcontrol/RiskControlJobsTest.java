@@ -147,6 +147,17 @@ public class RiskControlJobsTest {
 	}
 
 	@Test
+	public void recheckKeepsAResultAlarmedAtOnceAtAlarmNow() throws Exception {
+		order(T + "N1", "T1", "W");
+		task(T + "an", PAID_RULE, "", "0");
+		jdbc.update("INSERT INTO risk_control_result (task_name, data_id, data, error_code, result_value, result_desc, alarm_level, fail_count, create_time)"
+				+ " VALUES (?, ?, ?, 'E01', 'FAIL', 'x', 'ALARM_NOW', 1, NOW())", T + "an", T + "N1", SerializeUtil.serialize(T + "N1"));
+		reCheckTask.recheck();
+		assertEquals("FAIL ALARM_NOW 2", jdbc.queryForObject("SELECT CONCAT(result_value, ' ', alarm_level, ' ', fail_count) FROM risk_control_result WHERE data_id = ?",
+				String.class, T + "N1"));
+	}
+
+	@Test
 	public void evaluatorServiceQueriesTheProviderAndSavesTheResult() throws Exception {
 		order(T + "Q1", "T1", "W");
 		payAtProvider(T + "Q1", "100");
