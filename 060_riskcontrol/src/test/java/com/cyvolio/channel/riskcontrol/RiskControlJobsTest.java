@@ -1,12 +1,15 @@
 package com.cyvolio.channel.riskcontrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.cyvolio.channel.riskcontrol.alarm.service.AlarmService;
 import com.cyvolio.channel.riskcontrol.common.SerializeUtil;
+import com.cyvolio.channel.riskcontrol.evaluator.context.EvalContext;
 import com.cyvolio.channel.riskcontrol.evaluator.dto.EvaluatorResultDTO;
 import com.cyvolio.channel.riskcontrol.evaluator.param.EvaluatorParam;
+import com.cyvolio.channel.riskcontrol.evaluator.result.EvalResult;
 import com.cyvolio.channel.riskcontrol.evaluator.service.EvaluatorService;
 import com.cyvolio.channel.riskcontrol.task.impl.ReCheckTask;
 import com.cyvolio.stub.payprovider.PayProviderServer;
@@ -61,6 +64,8 @@ public class RiskControlJobsTest {
 	EvaluatorService evaluatorService;
 	@Autowired
 	AlarmService alarmService;
+	@Autowired
+	com.cyvolio.channel.riskevaluator.service.EvaluatorService evalEngine;
 
 	@BeforeClass
 	public static void startServers() throws Exception {
@@ -155,6 +160,17 @@ public class RiskControlJobsTest {
 		reCheckTask.recheck();
 		assertEquals("FAIL ALARM_NOW 2", jdbc.queryForObject("SELECT CONCAT(result_value, ' ', alarm_level, ' ', fail_count) FROM risk_control_result WHERE data_id = ?",
 				String.class, T + "N1"));
+	}
+
+	@Test
+	public void providerQueryWithoutAnswerGivesE05() throws Exception {
+		order(T + "Z1", "ZZ", "W");
+		EvalContext context = new EvalContext();
+		context.setId(T + "Z1");
+		context.setRule("#if(${queryResponse_payOrder.orderPaid})FAIL||E01||paid at the provider#else IGNORE#end");
+		EvalResult result = evalEngine.eval(context);
+		assertNotNull(result);
+		assertEquals("E05", result.getErrorCode());
 	}
 
 	@Test
