@@ -139,7 +139,7 @@ public class ContactResultDao extends GatewayBaseDao<ContactResultDao> {
         sql.append(paramStr);
 
         logger.info(sql.toString());
-        logger.info(contractResultParams.toArray().toString());
+        logger.info(contractResultParams.toString());
         return new Pagination(sql.toString(),
                 contractResultParams.toArray(),
                 pageParam,
