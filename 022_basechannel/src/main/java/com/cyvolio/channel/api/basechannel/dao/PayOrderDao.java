@@ -152,7 +152,7 @@ public class PayOrderDao extends GatewayBaseDao<PayOrder> {
 		}
 
 		logger.info(str.toString());
-		logger.info(payOrderParams.toArray().toString());
+		logger.info(payOrderParams.toString());
 
 		return new Pagination(str.toString(), payOrderParams.toArray(), pageParam, new PayOrderMapper(), jdbcTemplate);
 
