@@ -67,7 +67,7 @@ public class RefundOrderDao extends GatewayBaseDao<RefundOrder> {
 								.append("where 1=1  ").append(paramStr);
 		
 		logger.info(sql.toString());
-		logger.info(payRefundOrderParams.toArray().toString());
+		logger.info(payRefundOrderParams.toString());
 
 		return new Pagination(sql.toString(), payRefundOrderParams.toArray(), pageParam, new RefundOrderMapper(), jdbcTemplate);
 	}
