@@ -39,7 +39,7 @@ public class RefundOrderRecordDao extends GatewayBaseDao<RefundOrderRecord> {
 								.append("WHERE 1=1 ").append(paramStr);
 		
 		logger.info(sql.toString());
-		logger.info(payRefundOrderParams.toArray().toString());
+		logger.info(payRefundOrderParams.toString());
 
 		return new Pagination(sql.toString(), payRefundOrderParams.toArray(), pageParam, new RefundOrderRecordMapper(), jdbcTemplate);
 	}
