@@ -178,6 +178,7 @@ public abstract class BaseDao<T> {
         // types[i] is the java.sql.Types code for parameters[i], so both arrays must line up by
         // position.
         PreparedStatementCreatorFactory factory = new PreparedStatementCreatorFactory(sql, types);
+        factory.setReturnGeneratedKeys(true);
         PreparedStatementCreator preparedStatementCreator = factory.newPreparedStatementCreator(parameters);
         GeneratedKeyHolder generatedKeyHolder = new GeneratedKeyHolder();
         int update = getJdbcTemplate().update(preparedStatementCreator, generatedKeyHolder);
