@@ -214,6 +214,16 @@ public class BaseChannelTest extends ApiTestBase {
     }
 
     @Test
+    public void channelUpdateWithoutLabelNoKeepsTheLabels() throws Exception {
+        gateway.update("INSERT INTO channel (channel_no, channel_name, in_use, type) VALUES ('ZT1', 'zt-channel', 'Y', '1')");
+        gateway.update("INSERT INTO channel_label (channel_no, label_no, is_use) VALUES ('ZT1', 'ZTLB', 'Y')");
+        String id = value("SELECT id FROM channel WHERE channel_no = 'ZT1'");
+        call("channel/update", obj("{id:" + id + ",channelNo:'ZT1',channelName:'zt-channel',inUse:'Y',type:'1',remark:'r2'}"));
+        assertEquals("r2", value("SELECT remark FROM channel WHERE channel_no = 'ZT1'"));
+        assertEquals("ZTLB", value("SELECT label_no FROM channel_label WHERE channel_no = 'ZT1'"));
+    }
+
+    @Test
     public void channelLabelInsertLinksALabel() throws Exception {
         call("channel_label/insert", obj("{channelNo:'ZT1',labelNo:'ZTLB',remark:'zt'}"));
         assertEquals("ZTLB Y", value("SELECT CONCAT(label_no, ' ', is_use) FROM channel_label WHERE channel_no = 'ZT1'"));
