@@ -224,6 +224,15 @@ public class BaseChannelTest extends ApiTestBase {
     }
 
     @Test
+    public void channelUpdateRefusesTheNameOfAnotherChannel() throws Exception {
+        gateway.update("INSERT INTO channel (channel_no, channel_name, in_use, type) VALUES ('ZT1', 'zt-channel', 'Y', '1'), ('ZT2', 'zt-channel2', 'Y', '1')");
+        String id = value("SELECT id FROM channel WHERE channel_no = 'ZT1'");
+        JSONObject reply = call("channel/update", obj("{id:" + id + ",channelNo:'ZT3',channelName:'zt-channel2',inUse:'Y',type:'1'}"), "channeladmin-secret", null);
+        assertEquals(1, reply.getIntValue("is_success"));
+        assertEquals("zt-channel", value("SELECT channel_name FROM channel WHERE id = ?", id));
+    }
+
+    @Test
     public void channelLabelInsertLinksALabel() throws Exception {
         call("channel_label/insert", obj("{channelNo:'ZT1',labelNo:'ZTLB',remark:'zt'}"));
         assertEquals("ZTLB Y", value("SELECT CONCAT(label_no, ' ', is_use) FROM channel_label WHERE channel_no = 'ZT1'"));
