@@ -125,6 +125,16 @@ public class BaseChannelTest extends ApiTestBase {
     }
 
     @Test
+    public void bizUpdateRefusedForAnotherBusinessNameKeepsItsChannels() throws Exception {
+        gateway.update("INSERT INTO biz (biz_no, biz_name, biz_line_no, biz_status, type) VALUES ('970000001', 'zt-biz', 'ZTL1', 'Y', '1'),"
+                + " ('970000002', 'zt-biz2', 'ZTL1', 'Y', '1')");
+        gateway.update("INSERT INTO channel_business (biz_no, channel_no) VALUES ('970000001', 'ZT1')");
+        JSONObject reply = call("biz/update", obj("{bizNo:'970000001',bizName:'zt-biz2',bizLineNo:'ZTL2',bizStatus:'Y',type:'1'}"), "channeladmin-secret", null);
+        assertEquals(1, reply.getIntValue("is_success"));
+        assertEquals("ZT1", value("SELECT channel_no FROM channel_business WHERE biz_no = '970000001'"));
+    }
+
+    @Test
     public void serviceProviderInsertUpdateDelete() throws Exception {
         call("service_provider/insert", obj("{providerName:'zt-provider',providerFullName:'zt provider co'}"));
         String provider = first("service_provider/query", "{providerName:'zt-provider'}").getString("providerNo");
