@@ -324,4 +324,13 @@ public class BaseChannelTest extends ApiTestBase {
             assertEquals("zt-po-" + status.toLowerCase(), orders.getJSONArray("result").getJSONObject(0).getString("xunleiPayId"));
         }
     }
+
+    @Test
+    public void payOrderQueryListsTheNewestOrderFirst() throws Exception {
+        gateway.update("INSERT INTO pay_order (xunlei_pay_id, biz_no, biz_order_id, status, create_time) VALUES ('zt-po-old', 'ZTPO', 'o', 'S', NOW() - INTERVAL 1 DAY),"
+                + " ('zt-po-new', 'ZTPO', 'n', 'W', NOW())");
+        gateway.update("INSERT INTO pay_order_ok (xunlei_pay_id, biz_no, biz_order_id, create_time) VALUES ('zt-po-old', 'ZTPO', 'o', NOW() - INTERVAL 1 DAY)");
+        JSONObject orders = call("payorder/query", obj("{bizNo:'ZTPO'}")).getJSONObject("result");
+        assertEquals("zt-po-new", orders.getJSONArray("result").getJSONObject(0).getString("xunleiPayId"));
+    }
 }
