@@ -93,13 +93,17 @@ public class SignedQueriesTest extends ApiTestBase {
 
     @Test
     public void lossUsersDirectAndTwice() throws Exception {
+        // t-twice-g: a gateway user whose failed order of the start day is followed by another is a twice loss only
+        gateway.update("INSERT INTO pay_order (biz_no, pay_type, status, xunlei_id, user_show, xunlei_pay_id, biz_order_id, order_amt, create_time) VALUES "
+                + "(?, 'AM', 'W', 't-twice-g', 'g2', 't-gxp-2', 't-gbo-2', 100, '2026-12-04 09:00:00'),"
+                + "(?, 'AM', 'W', 't-twice-g', 'g2', 't-gxp-3', 't-gbo-3', 100, '2026-12-06 09:00:00')", BIZ_NO, BIZ_NO);
         Map<String, String> p = params("balanceDate", "2026-12-10", "fromBizNos", BIZ_NO);
         String signature = sign(p, BIZ_KEY);
         p.put("bizNo", BIZ_NO);
         mvc.perform(signedGet("/lossUser/direct", p, "signMessage", signature))
                 .andExpect(jsonPath("$.resultInfo[*].xunleiId", containsInAnyOrder("t-loss", "t-loss-g")));
         mvc.perform(signedGet("/lossUser/twice", p, "signMessage", signature))
-                .andExpect(jsonPath("$.resultInfo[*].xunleiId", contains("t-twice")));
+                .andExpect(jsonPath("$.resultInfo[*].xunleiId", containsInAnyOrder("t-twice", "t-twice-g")));
     }
 
     @Test
