@@ -43,6 +43,7 @@ public class SignedQueriesTest extends ApiTestBase {
     public void clean() {
         payproxy.update("DELETE FROM bizorder WHERE BizNo = ?", BIZ_NO);
         payproxy.update("DELETE FROM bizorderok WHERE BizNo = ?", BIZ_NO);
+        payproxy.update("DELETE FROM bizorderok_2011Q1 WHERE BizNo = ?", BIZ_NO);
         payproxy.update("DELETE FROM agreement_daily WHERE bizNo = ?", BIZ_NO);
         gateway.update("DELETE FROM pay_order WHERE biz_no = ?", BIZ_NO);
         payproxy.update("DELETE FROM copbizinfo WHERE BizNo = ?", BIZ_NO);
@@ -121,5 +122,14 @@ public class SignedQueriesTest extends ApiTestBase {
         mvc.perform(signedGet("/order/queryPayorderOkByPayTypeAndTime", ok, "signMsg", sign(ok, "key-000001027")))
                 .andExpect(jsonPath("$.payOrderOK[0].orderAmt").value("19.99"))
                 .andExpect(jsonPath("$.payOrderOK[0].productName").value("vip month"));
+    }
+
+    @Test
+    public void paidOrdersOfAQuarterBefore2012Q3AreFound() throws Exception {
+        payproxy.update("INSERT INTO bizorderok_2011Q1 (BizNo, PayType, XunleiId, UserShow, XunleiPayId, BizOrderId, OrderAmt, OrderTime, SuccessTime, BalanceDate, ProductName) "
+                + "VALUES (?, 'AM', 't-old', 's6', 't-xp-7', 't-bo-7', 5, '2011-02-05 10:00:00', '2011-02-05 10:00:05', '2011-02-05', 'vip old')", BIZ_NO);
+        Map<String, String> ok = params("beginTime", "2011-02-01", "endTime", "2011-02-10", "xunleiId", "t-old");
+        mvc.perform(signedGet("/order/queryPayorderOkByPayTypeAndTime", ok, "signMsg", sign(ok, "key-000001027")))
+                .andExpect(jsonPath("$.payOrderOK[0].productName").value("vip old"));
     }
 }
