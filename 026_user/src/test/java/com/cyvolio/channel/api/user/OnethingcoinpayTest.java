@@ -70,6 +70,15 @@ public class OnethingcoinpayTest extends ApiTestBase {
     }
 
     @Test
+    public void pocketCopiesNothingWhenTheLocalRecordsOutnumberTheWallet() throws Exception {
+        payproxy.update("INSERT INTO onethingcoinpaytransferorder (fromAccount, type, orderId, successTime) VALUES "
+                + "('0xzt1', '0', 'zt-l1', NOW()), ('0xzt1', '0', 'zt-l2', NOW()), ('0xzt1', '0', 'zt-l3', NOW())");
+        mvc.perform(get("/onethingcoinpay/queryOnethingCoinPayOrderPocket").param("account", "0xzt1")
+                .param("beginTime", "2025-01-01").param("endTime", "2026-12-31").param("offset", "0").param("limit", "10"));
+        assertEquals(Integer.valueOf(3), payproxy.queryForObject("SELECT COUNT(*) FROM onethingcoinpaytransferorder WHERE fromAccount = '0xzt1'", Integer.class));
+    }
+
+    @Test
     public void transferOrders() throws Exception {
         mvc.perform(get("/onethingcoinpay/queryOnethingCoinPayTransferOrder").param("bizNo", BIZ_NO)
                 .param("beginTime", "2020-01-01").param("endTime", "2099-12-31").param("offset", "0").param("limit", "10"))
