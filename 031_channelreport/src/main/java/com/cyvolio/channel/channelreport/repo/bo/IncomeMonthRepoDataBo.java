@@ -234,7 +234,6 @@ public class IncomeMonthRepoDataBo {
 		int fromIndex = (pageNo-1) * pageSize;
 		int toIndex = pageNo * pageSize;
 		int dataListSize = dataList.size();
-		// Past the end the list is emptied, so the reported total also becomes 0.
 		if(fromIndex > dataListSize){
 			dataList = new ArrayList<Map<String,Object>>();
 			fromIndex = 0;
@@ -283,7 +282,7 @@ public class IncomeMonthRepoDataBo {
 			}
 		}
 		//total为dataList的size
-		dataMap.put("total", dataList.size());
+		dataMap.put("total", dataListSize);
 		//需要根据pageno，pagesize来截取需要的真实返回的数据
 		dataMap.put("rows",dataList.subList(fromIndex, toIndex));
 		dataMap.put("footer",footerList);
