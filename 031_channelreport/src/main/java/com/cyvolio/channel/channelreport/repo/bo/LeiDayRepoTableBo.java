@@ -58,6 +58,9 @@ public class LeiDayRepoTableBo {
 		int rowsnum = validRepoHeaderRowList.size()+1;//保留一行放日期
 		
 		List<String> validFieldCodes = null;
+		// Ancestors of the chosen payment type, and the number of its columns at bottomLevel.
+		List<String> ancestorFieldCodes = new ArrayList<String>();
+		int validLeafCount = 0;
 		if(!Strings.isNullOrEmpty(paytypeCode)){
 			// paytypeCode must be a key of the menu info, or this lookup fails.
 			int choosenLevel = leiPaytypeMenuCache.getPaytypeMenuInfo().get(paytypeCode).getLevel();
@@ -71,6 +74,7 @@ public class LeiDayRepoTableBo {
 				parentFieldCodes.add(code);
 				parentCode = code;
 			}
+			ancestorFieldCodes.addAll(parentFieldCodes);
 			//子集
 			List<String> childrenFieldCodes = new ArrayList<String>();//子集
 			childrenFieldCodes.add(paytypeCode);
@@ -88,6 +92,7 @@ public class LeiDayRepoTableBo {
 				}
 				childrenFieldCodesTmp = tmp;
 			}
+			validLeafCount = childrenFieldCodesTmp.size();
 			//父集+子集
 			parentFieldCodes.addAll(childrenFieldCodes);
 			
@@ -109,7 +114,9 @@ public class LeiDayRepoTableBo {
 				if(paytypeCodeIsNull || (!paytypeCodeIsNull && validFieldCodes.contains(cellCache.getField()))){
 					// Each leaf field fans out into one column per bottom cell at width 100. For
 					// example, colspan 2 with 3 bottom cells gives colspan 6 and width 600.
-					RepoHeaderCell cell = new RepoHeaderCell(cellCache.getTitle(),"",cellCache.getRowspan(),cellCache.getColspan()*bottomRowCells.size(),cellCache.getColspan()*bottomRowCells.size()*100,cellCache.isFrozen());
+					// Ancestor cells span only the columns kept under the chosen payment type.
+					int colspan = ancestorFieldCodes.contains(cellCache.getField()) ? validLeafCount : cellCache.getColspan();
+					RepoHeaderCell cell = new RepoHeaderCell(cellCache.getTitle(),"",cellCache.getRowspan(),colspan*bottomRowCells.size(),colspan*bottomRowCells.size()*100,cellCache.isFrozen());
 					cells.add(cell);
 				}
 			}
