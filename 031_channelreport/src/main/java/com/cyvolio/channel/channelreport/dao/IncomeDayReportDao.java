@@ -85,6 +85,10 @@ public class IncomeDayReportDao extends AbstractDao{
 		params.add(fromDate);
 		params.add(toDate);
 		boolean first = true;
+		// An empty set matches nothing, and an empty IN list is not valid SQL.
+		if((biznos!=null && biznos.isEmpty()) || (paytypes!=null && paytypes.isEmpty())){
+			return new HashMap<String,HashMap<String,Double>>();
+		}
 		if(biznos!=null){
 			sql.append(" AND bizno in (");
 			for(String bizno:biznos){
