@@ -163,6 +163,10 @@ public class IncomeMonthReportDao extends AbstractDao{
 		// Each IN list needs its own "first" flag; the paytypes block resets it so its list does
 		// not open with a comma.
 		boolean first = true;
+		// An empty set matches nothing, and an empty IN list is not valid SQL.
+		if((biznos!=null && biznos.isEmpty()) || (paytypes!=null && paytypes.isEmpty())){
+			return new HashMap<String, Map<String, Double>>();
+		}
 		if(biznos!=null){
 			sql.append(" AND bizno in (");
 			for(String bizno: biznos){
