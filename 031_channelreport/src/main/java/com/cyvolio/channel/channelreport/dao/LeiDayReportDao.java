@@ -114,6 +114,10 @@ public class LeiDayReportDao extends AbstractDao {
 		params.add(fromDate);
 		params.add(toDate);
 		boolean first = true;
+		// An empty set matches nothing, and an empty IN list is not valid SQL.
+		if(paytypes!=null && paytypes.isEmpty()){
+			return new HashMap<String,HashMap<String,Double>>();
+		}
 		if(paytypes!=null){
 			sql.append(" AND realpaytype in (");
 			first = true;
