@@ -250,14 +250,10 @@ public class IncomeDayReportBo {
 					payAmt = incomeDayReportDao.queryOrderAmtSumByBalanceDate(paySql, balanceDate); 
 				}
 				//获取费率
-				String realPaytype = incomePaytypeinfoCache.getPaytypeinfo(
-						IncomeReportStatisticsUtil.joinPaytypeAndType(paytype, type)).get(
-						"realpaytype").toString();
+				String realPaytype = getRealPaytype(paytype, type);
 				
-				String rateString =(incomePaytypeinfoCache.getPaytypeinfo(
-						IncomeReportStatisticsUtil.joinPaytypeAndType(realPaytype, type)).get("rate")).toString();
-				
-				rate = Double.valueOf(rateString);
+				// As in the full run, a missing rate keeps the row with rate 1.
+				rate = getRate(realPaytype, paytype, type);
 			
 				//计算结算金额
 				double settleAmt = Arith.mul(payAmt, rate);
@@ -377,14 +373,10 @@ public class IncomeDayReportBo {
 					payAmt = incomeDayReportDao.queryOrderAmtSumByBalanceDate(paySql, balanceDate); 
 				}
 				//获取费率
-				String realPaytype = incomePaytypeinfoCache.getPaytypeinfo(
-						IncomeReportStatisticsUtil.joinPaytypeAndType(paytype, type)).get(
-						"realpaytype").toString();
+				String realPaytype = getRealPaytype(paytype, type);
 				
-				String rateString =  (incomePaytypeinfoCache.getPaytypeinfo(
-						IncomeReportStatisticsUtil.joinPaytypeAndType(realPaytype, type)).get("rate")).toString();
-				
-				rate = Double.valueOf(rateString);
+				// As in the full run, a missing rate keeps the row with rate 1.
+				rate = getRate(realPaytype, paytype, type);
 			
 				//计算结算金额
 				double settleAmt = Arith.mul(payAmt, rate);
