@@ -345,6 +345,7 @@ public class IncomeDataBaseManagedBean extends BaseManagedBean {
 			}
 		} catch (Exception e) {
 			LOG.error(e.getMessage(), e);
+			bizItem = new SelectItem[0];
 		}
 		return "";
 	}
