@@ -437,7 +437,7 @@ public class IncomeDataBaseManagedBean extends BaseManagedBean {
 	public String getChannelTypeChildren(){
 		LOG.info("getChannelTypeChildren...parentCode:{},bizCode:{}", paytypeParentCode,bizCode);
 		authenticateRun();
-		if (paytypeParentCode == null || paytypeParentCode == "") {
+		if (paytypeParentCode == null || "".equals(paytypeParentCode)) {
 			secondChannelTypeItem = new SelectItem[0];
 			return "";
 		}
