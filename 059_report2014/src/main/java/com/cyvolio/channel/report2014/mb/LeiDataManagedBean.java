@@ -335,9 +335,9 @@ public class LeiDataManagedBean extends BaseManagedBean{
 	        		
 	        		if(total>pageSize){
 	        			//超过一页时逐页查询剩余数据
-	        			int page = (total/pageSize)+1;
-	        			// Pages 2 through total/100+1 are fetched next. For example, total 250
-	        			// fetches pages 2 and 3. dataJson ends up holding the last page fetched,
+	        			int page = (total+pageSize-1)/pageSize;
+	        			// Pages 2 through total/100 rounded up are fetched next. For example, total
+	        			// 250 fetches pages 2 and 3. dataJson ends up holding the last page fetched,
 	        			// and that page's footer becomes the totals row.
 	        			for(int i = 2; i<=page; i++){
 	        				String pageJson = ExcelUtils.getReportDataJson(dataUrl, i, pageSize);
