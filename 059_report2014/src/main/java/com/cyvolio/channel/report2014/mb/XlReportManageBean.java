@@ -774,7 +774,7 @@ public class XlReportManageBean extends BaseManagedBean {
 			}
 			String dataUrl = json.get("dataurl").getTextValue();
 			// Rows are fetched 100 per page. Page 1 is read first to learn the total, then pages
-			// 2..total/100+1 follow; for example, a total of 250 gives pages 2 and 3.
+			// 2..total/100 rounded up follow; for example, a total of 250 gives pages 2 and 3.
 			int pageSize = 100;
 			int pageNo = 1;
 			String firstPageJson = ExcelUtils.getReportDataJson(dataUrl,
@@ -786,7 +786,7 @@ public class XlReportManageBean extends BaseManagedBean {
 					rowIndex = ExcelUtils.insertData(sheet, dataJson.get("rows"),
 							rowIndex, fieldMap, styles);
 					if (total>pageSize) {
-						int page = (total / pageSize) + 1;
+						int page = (total + pageSize - 1) / pageSize;
 						// totalPage
 						for (int i = 2; i <= page; i++) {
 							String pageJson = ExcelUtils.getReportDataJson(dataUrl, i,
