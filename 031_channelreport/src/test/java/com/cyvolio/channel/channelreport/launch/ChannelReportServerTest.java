@@ -173,6 +173,12 @@ public class ChannelReportServerTest {
 				.get("rows").get(0);
 		assertEquals("297.00", leiMonthRow.get("realamt00010001").asText());
 		assertEquals("99.00%", leiMonthRow.get("realpercent00010001").asText());
+
+		// a page past the last still counts every day or month with data
+		assertEquals(2, json(get("incomeDayRepoData?bottomlevel=3&fromdate=2008-03-01&todate=2008-03-31&bizcode=&paytypecode=&pageno=5&pagesize=1")).get("total").asInt());
+		assertEquals(1, json(get("incomeMonthRepoData?bottomlevel=3&frommonth=2008-03&tomonth=2008-03&bizcode=00010001&paytypecode=0001&pageno=5&pagesize=1")).get("total").asInt());
+		assertEquals(1, json(get("leiDayRepoData?bottomlevel=2&fromdate=2008-03-05&todate=2008-03-05&paytypecode=&pageno=5&pagesize=1")).get("total").asInt());
+		assertEquals(1, json(get("leiMonthRepoData?bottomlevel=2&frommonth=2008-03&tomonth=2008-03&paytypecode=0001&pageno=5&pagesize=1")).get("total").asInt());
 	}
 
 	@Test
