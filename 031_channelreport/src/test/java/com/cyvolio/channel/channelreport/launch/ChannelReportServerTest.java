@@ -182,6 +182,15 @@ public class ChannelReportServerTest {
 	}
 
 	@Test
+	public void leiHeaderOfAChosenPayTypeSpansItsOwnColumns() throws Exception {
+		// 00010001 (N3) of 第三方支付: the parent cell spans N3's columns only, not E1's too
+		JsonNode month = json(get("leiMonthRepoTable?frommonth=2008-03&tomonth=2008-03&paytypecode=00010001&fromlevel=1&tolevel=4")).get("tableheader");
+		assertEquals(4, month.get(0).get("row").get(1).get("colspan").asInt());
+		JsonNode day = json(get("leiDayRepoTable?fromdate=2008-03-05&todate=2008-03-05&paytypecode=00010001&fromlevel=1&tolevel=4")).get("tableheader");
+		assertEquals(2, day.get(0).get("row").get(1).get("colspan").asInt());
+	}
+
+	@Test
 	public void missingOrBadParameterGetsTheErrorReply() throws Exception {
 		Reply missing = get("day_income_statistics_all");
 		assertEquals(400, missing.status);
