@@ -3,6 +3,8 @@ package com.cyvolio.channel.channelreport.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.cyvolio.channel.channelreport.statistics.cache.IncomePaytypeinfoCache;
+import com.cyvolio.channel.channelreport.statistics.cache.LeiPaytypeinfoCache;
 import com.cyvolio.netty.httpserver.Bootstrap;
 import com.cyvolio.nettyframework.jdbc.XLJdbcTemplate;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -49,9 +51,9 @@ public class ChannelReportServerTest {
 	public static void cleanUp() {
 		db.update("delete from xlpayproxy.bizorderok where BizOrderId like 'I19T%'");
 		db.update("delete from xlbonusbiz.bnrecharge where remark='i19test'");
-		db.update("delete from xlchannelreport.income_dayreport where balancedate like '2008-02%' or balancedate like '2008-03%'");
+		db.update("delete from xlchannelreport.income_dayreport where balancedate like '2008-02%' or balancedate like '2008-03%' or balancedate like '2008-04%'");
 		db.update("delete from xlchannelreport.income_monthreport where balancemonth in ('2008-02','2008-03')");
-		db.update("delete from xlchannelreport.lei_dayreport where balancedate like '2008-02%' or balancedate like '2008-03%'");
+		db.update("delete from xlchannelreport.lei_dayreport where balancedate like '2008-02%' or balancedate like '2008-03%' or balancedate like '2008-04%'");
 		db.update("delete from xlchannelreport.lei_monthreport where balancemonth in ('2008-02','2008-03')");
 		if (savedRates != null) {
 			for (Map<String, Object> rate : savedRates) {
@@ -101,6 +103,31 @@ public class ChannelReportServerTest {
 		assertEquals("430.00 425.00 425.00", amounts("select sum(payamt),sum(settleamt),sum(realamt) from xlchannelreport.lei_monthreport where balancemonth='2008-02'"));
 		// the month's lei rate (297 + 98) / (300 + 100) of the pay types counted (inrealrate 1) becomes the rate of A and A1
 		assertEquals("0.98750 0.98750", amounts("select min(rate),max(rate) from xlchannelreport.income_paytypeinfo where paytype in ('A','A1') and type='A'"));
+	}
+
+	@Test
+	public void dayStatisticsKeepThePayTypesWhenARealPayTypeHasNoInfo() throws Exception {
+		db.update("insert into xlpayproxy.bizorderok (BizNo,PayType,Type,OrderAmt,BalanceDate,BizOrderId) values"
+				+ " ('000001101','N3','A',40.00,'2008-04-19','I19T40'),('000001027','N3','A',60.00,'2008-04-19','I19T41')");
+		// B1's real pay type B9 has no pay type info of its own
+		db.update("update xlchannelreport.income_paytypeinfo set realpaytype='B9' where paytype='B1' and type='A'");
+		db.update("update xlchannelreport.lei_paytypeinfo set realpaytype='B9' where paytype='B1'");
+		reloadPaytypeinfo();
+		try {
+			assertEquals("success", get("day_income_statistics_all?balancedate=2008-04-19").body);
+			assertEquals("success", get("day_income_statistics_single?balancedate=2008-04-19&paytype=B1").body);
+			assertEquals("success", get("day_income_statistics_single?balancedate=2008-04-19&bizno=000001101").body);
+			assertEquals("40.00 39.60", amounts("select payamt,settleamt from xlchannelreport.income_dayreport"
+					+ " where balancedate='2008-04-19' and bizno='000001101' and paytype='N3'"));
+			assertEquals("B9", amounts("select realpaytype from xlchannelreport.income_dayreport"
+					+ " where balancedate='2008-04-19' and bizno='000001101' and paytype='B1'"));
+			assertEquals("success", get("day_lei_statistics_all?balancedate=2008-04-19").body);
+			assertEquals("60.00 59.40", amounts("select payamt,settleamt from xlchannelreport.lei_dayreport where balancedate='2008-04-19' and paytype='N3'"));
+		} finally {
+			db.update("update xlchannelreport.income_paytypeinfo set realpaytype='B1' where paytype='B1' and type='A'");
+			db.update("update xlchannelreport.lei_paytypeinfo set realpaytype='B1' where paytype='B1'");
+			reloadPaytypeinfo();
+		}
 	}
 
 	@Test
@@ -204,6 +231,11 @@ public class ChannelReportServerTest {
 		Reply badPage = get("leiDayRepoData?bottomlevel=2&fromdate=2008-03-01&todate=2008-03-31&pageno=0&pagesize=10");
 		assertEquals(400, badPage.status);
 		assertEquals("pageno", json(badPage).get("parameter").asText());
+	}
+
+	private static void reloadPaytypeinfo() {
+		Bootstrap.CONTEXT.getBean(IncomePaytypeinfoCache.class).reload();
+		Bootstrap.CONTEXT.getBean(LeiPaytypeinfoCache.class).reload();
 	}
 
 	private static class Reply {
