@@ -52,7 +52,8 @@ public class ChannelReportServerTest {
 		db.update("delete from xlpayproxy.bizorderok where BizOrderId like 'I19T%'");
 		db.update("delete from xlbonusbiz.bnrecharge where remark='i19test'");
 		db.update("delete from xlchannelreport.income_dayreport where balancedate like '2008-02%' or balancedate like '2008-03%' or balancedate like '2008-04%'");
-		db.update("delete from xlchannelreport.income_monthreport where balancemonth in ('2008-02','2008-03')");
+		db.update("delete from xlchannelreport.income_monthreport where balancemonth in ('2008-02','2008-03','2008-05')");
+		db.update("delete from xlchannelreport.income_manmonthreport where balancemonth='2008-05'");
 		db.update("delete from xlchannelreport.lei_dayreport where balancedate like '2008-02%' or balancedate like '2008-03%' or balancedate like '2008-04%'");
 		db.update("delete from xlchannelreport.lei_monthreport where balancemonth in ('2008-02','2008-03')");
 		if (savedRates != null) {
@@ -126,6 +127,23 @@ public class ChannelReportServerTest {
 		} finally {
 			db.update("update xlchannelreport.income_paytypeinfo set realpaytype='B1' where paytype='B1' and type='A'");
 			db.update("update xlchannelreport.lei_paytypeinfo set realpaytype='B1' where paytype='B1'");
+			reloadPaytypeinfo();
+		}
+	}
+
+	@Test
+	public void handMonthFiguresStayUnderTheirOwnPayType() throws Exception {
+		// A1 (real pay type A) taken from the hand-entered month figures
+		db.update("insert into xlchannelreport.income_manmonthreport (balancemonth,bizno,paytype,realpaytype,payamt,settleamt,refundamt,realamt)"
+				+ " values ('2008-05','000001101','A1','A',80,80,0,79)");
+		db.update("update xlchannelreport.income_paytypeinfo set stasticsamtfrom='M' where paytype='A1' and type='A'");
+		reloadPaytypeinfo();
+		try {
+			assertEquals("ok", get("month_income_statistics_all?balancemonth=2008-05").body);
+			assertEquals("A1 A 80.00 79.00", amounts("select paytype,realpaytype,payamt,realamt from xlchannelreport.income_monthreport"
+					+ " where balancemonth='2008-05'"));
+		} finally {
+			db.update("update xlchannelreport.income_paytypeinfo set stasticsamtfrom='S' where paytype='A1' and type='A'");
 			reloadPaytypeinfo();
 		}
 	}
