@@ -71,9 +71,10 @@ public class BaiduWalletHelper {
 	 * The response fields are concatenated in this fixed alphabetical order, with the key last.
 	 * Reordering or adding a field breaks the match. A missing element appends the text "null".
 	 * The key is looked up by the response's own sp_no, and the sign is compared ignoring case.
+	 * An sp_no without a configured key is never valid.
 	 */
 	public boolean isResponseValid(Element root) {
-		if(null == root){
+		if(null == root || null == getSpKey(root.elementText("sp_no"))){
 			return false;
 		}
 		StringBuilder sb = new StringBuilder()
