@@ -24,6 +24,7 @@ public class UserInfoProxyTest {
 		}
 		Properties users = new Properties();
 		users.setProperty("cbin.user.300028", "cbinsec28");
+		users.setProperty("cbin.user.300029", "张三");
 		new CbinUserServer(users).start(port);
 
 		UserSecurityInfoResponse known = UserInfoProxy.getSecUserInfo("127.0.0.1", port, 3000, "300028", UserTypeConstant.INNER);
@@ -34,5 +35,9 @@ public class UserInfoProxyTest {
 		UserSecurityInfoResponse unknown = UserInfoProxy.getSecUserInfo("127.0.0.1", port, 3000, "399999", UserTypeConstant.INNER);
 		assertFalse(unknown.isOk());
 		assertEquals(404, unknown.getResult());
+
+		UserSecurityInfoResponse byName = UserInfoProxy.getSecUserInfo("127.0.0.1", port, 3000, "张三", UserTypeConstant.UNKNOW);
+		assertTrue(byName.toString(), byName.isOk());
+		assertEquals("300029", byName.getUserno());
 	}
 }
