@@ -42,6 +42,7 @@ public class XLChannelSendMessageHandler {
     
     public static void setMsgXmlFileName(String msgXmlFileName) {
         XLChannelSendMessageHandler.msgXmlFileName = msgXmlFileName;
+        init();
     }
 
     public static void main(String[] args){
@@ -49,9 +50,13 @@ public class XLChannelSendMessageHandler {
     }
     
     public static void init() {
-        jmsSenderContext = new ClassPathXmlApplicationContext("applicationContext_send.xml");
+        if (jmsSenderContext == null) {
+            jmsSenderContext = new ClassPathXmlApplicationContext("applicationContext_send.xml");
+        }
         xlchannelSendMessage = (IXLChannelSendMessage)jmsSenderContext.getBean("xlchannelSendMessage");
-        msgXmlFileName = (String)jmsSenderContext.getBean("msgXmlFileName");
+        if (msgXmlFileName == null && jmsSenderContext.containsBean("msgXmlFileName")) {
+            msgXmlFileName = (String)jmsSenderContext.getBean("msgXmlFileName");
+        }
         if(msgXmlFileName == null) {
             msgXmlFileName = "jmsmessage.xml";
         }
@@ -65,7 +70,7 @@ public class XLChannelSendMessageHandler {
                 // do not resolve external entities
                 reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
                 reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-                Document document = reader.read(configFile);
+                Document document = reader.read(msgXmlUrl);
                 Element root = document.getRootElement();
                 Element messages = (Element) root.element("messages");
                 @SuppressWarnings("unchecked")
