@@ -4,7 +4,6 @@ import com.cyvolio.channel.xljmsframework.exception.XLChannelJmsException;
 import com.cyvolio.channel.xljmsframework.handler.IMessageHandler;
 import com.cyvolio.channel.xljmsframework.util.CommonUtil;
 
-import java.io.File;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -41,11 +40,7 @@ public class ReceiveContext {
             if (filePath == null) {
                 return null;
             }
-            File configFile = new File(filePath.getPath());
-            if(configFile == null) {
-                return null;
-            }
-            return parseHandlerXml(configFile);
+            return parseHandlerXml(filePath);
         }
         catch (Exception e) {
             logger.error("ReceiveContext init with Exception : "+e.getMessage(), e);
@@ -65,7 +60,7 @@ public class ReceiveContext {
     }
     
     @SuppressWarnings("unchecked")
-    private static Element parseHandlerXml(File configFile) throws Exception {
+    private static Element parseHandlerXml(URL configFile) throws Exception {
         SAXReader reader = new SAXReader();
         // do not resolve external entities
         reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
