@@ -4,7 +4,7 @@ import com.cyvolio.channel.jms.exception.XLChannelJmsException;
 import com.cyvolio.channel.jms.handler.IMessageHandler;
 import com.cyvolio.channel.jms.util.CommonUtil;
 
-import java.io.File;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -53,7 +53,7 @@ public class ReceiveContext {
 	
 	
 	private static Element parseHandlerXml() throws Exception {
-		File configFile = new File(ReceiveContext.class.getClassLoader().getResource("jmshandler.xml").getFile());
+		URL configFile = ReceiveContext.class.getClassLoader().getResource("jmshandler.xml");
 		SAXReader reader = new SAXReader();
 		// no external entities or DTDs are resolved
 		reader.setFeature("http://xml.org/sax/features/external-general-entities", false);
