@@ -266,6 +266,8 @@ public class GatewayJobsTest {
 		String test = http.exchange(url("/test"), HttpMethod.GET, new HttpEntity<Void>(headers), String.class).getBody();
 		assertTrue(test, test.contains("\"error_code\":\"13\""));
 		assertEquals("<xlresult>Y</xlresult>", http.getForObject(url("/testnotice?ext1=0&ext2=Y"), String.class));
+		// the notify URL of gateway_direct (sql/gateway.sql) gives no delay
+		assertEquals("<xlresult>Y</xlresult>", http.getForObject(url("/testnotice?ext2=Y"), String.class));
 		String page = http.getForObject(url("/wechatpay?bizNo=" + BIZ_NO + "&payType=W2"), String.class);
 		assertTrue(page, page.contains("action=\"wechatpay11\""));
 	}
