@@ -76,7 +76,7 @@ public class FeignAutoConfig {
                 .connectTimeout(60L, TimeUnit.SECONDS)
                 .writeTimeout(120L, TimeUnit.SECONDS)
                 .sslSocketFactory(sslContext.getSocketFactory(), trustManager)
-                .authenticator((r, rs) -> rs.request().newBuilder()
+                .authenticator((r, rs) -> cre.equals(rs.request().header("Authorization")) ? null : rs.request().newBuilder()
                         .header("Authorization", cre)
                         .build())
                 .hostnameVerifier(new HostnameVerifier() {
