@@ -55,7 +55,7 @@ public class SSLClientConfig {
 					.sslSocketFactory(sslContext.getSocketFactory())
 					.followSslRedirects(false)
 					.followRedirects(false)
-					.authenticator((r,rs)->rs.request().newBuilder().header("Authorization",cre).build())
+					.authenticator((r,rs)->cre.equals(rs.request().header("Authorization")) ? null : rs.request().newBuilder().header("Authorization",cre).build())
 					.hostnameVerifier(new HostnameVerifier() {
 						@Override
 						public boolean verify(
