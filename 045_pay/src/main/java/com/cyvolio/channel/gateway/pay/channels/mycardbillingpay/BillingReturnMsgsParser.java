@@ -46,7 +46,7 @@ public class BillingReturnMsgsParser {
 	public static String getCheckMsgMap(String returnMsgNo) {
 		return loadCheckMsgMap().get(returnMsgNo);
 	}
-	private static Map<String,String> loadCheckMsgMap(){
+	private static synchronized Map<String,String> loadCheckMsgMap(){
 		if (checkMsgMap == null) {
 			checkMsgMap = new HashMap<String, String>();
 			checkMsgMap.put("1", "要求成功");
@@ -64,7 +64,7 @@ public class BillingReturnMsgsParser {
 	public static String getVerifyMsgMap(String returnMsgNo) {
 		return loadVerifyMsgMap().get(returnMsgNo);
 	}
-	private static Map<String,String> loadVerifyMsgMap(){
+	private static synchronized Map<String,String> loadVerifyMsgMap(){
 		if (verifyMsgMap == null) {
 			verifyMsgMap = new HashMap<String, String>();
 			verifyMsgMap.put("1", "要求成功");
