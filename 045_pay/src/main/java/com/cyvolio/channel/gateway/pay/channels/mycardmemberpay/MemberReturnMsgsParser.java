@@ -65,7 +65,7 @@ public class MemberReturnMsgsParser {
 	 * Translates the ReturnMsgNo sent to the page notify after the MyCard login. An unknown code
 	 * gives null.
 	 */
-	public static String getLoginResultMsg(String msgno){
+	public static synchronized String getLoginResultMsg(String msgno){
 		if( loginresultMap == null )
 			loadLoginResultMsgMap();
 		return loginresultMap.get(msgno);
@@ -84,7 +84,7 @@ public class MemberReturnMsgsParser {
 	 * Translates the ReturnMsgNo in the deduction XML reply. Callers pass the code already
 	 * trimmed. An unknown code gives null.
 	 */
-	public static String getCostlistrenderResultMsg(String msgno){
+	public static synchronized String getCostlistrenderResultMsg(String msgno){
 		if( costlistrenderresultMap == null )
 			loadCostlistrenderResultMsgMap();
 		return costlistrenderresultMap.get(msgno);
@@ -105,7 +105,7 @@ public class MemberReturnMsgsParser {
 	/**
 	 * Translates trade query codes. An unknown code gives null.
 	 */
-	public static String getTradequerysingleResultMsg(String msgno){
+	public static synchronized String getTradequerysingleResultMsg(String msgno){
 		if( tradequerysingleMap == null )
 			loadTradequerysingleResultMsgMap();
 		return tradequerysingleMap.get(msgno);
