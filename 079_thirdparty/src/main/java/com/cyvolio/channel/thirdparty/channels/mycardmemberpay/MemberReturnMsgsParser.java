@@ -17,7 +17,7 @@ public class MemberReturnMsgsParser {
 	 * @param msgno
 	 * @return
 	 */
-	public static String getServiceauthMsg(String msgno){
+	public static synchronized String getServiceauthMsg(String msgno){
 		if(serviceauthMap == null){
 			loadServiceauthMsgMap();
 		}
@@ -45,7 +45,7 @@ public class MemberReturnMsgsParser {
 	 * @param msgno
 	 * @return
 	 */
-	public static String getLoginResultMsg(String msgno){
+	public static synchronized String getLoginResultMsg(String msgno){
 		if(loginresultMap == null){
 			loadLoginResultMsgMap();
 		}
@@ -63,7 +63,7 @@ public class MemberReturnMsgsParser {
 	 * @param msgno
 	 * @return
 	 */
-	public static String getCostlistrenderResultMsg(String msgno){
+	public static synchronized String getCostlistrenderResultMsg(String msgno){
 		if(costlistrenderresultMap == null){
 			loadCostlistrenderResultMsgMap();
 		}
@@ -83,7 +83,7 @@ public class MemberReturnMsgsParser {
 	 * @param msgno
 	 * @return
 	 */
-	public static String getTradequerysingleResultMsg(String msgno){
+	public static synchronized String getTradequerysingleResultMsg(String msgno){
 		if(tradequerysingleMap == null){
 			loadTradequerysingleResultMsgMap();
 		}
