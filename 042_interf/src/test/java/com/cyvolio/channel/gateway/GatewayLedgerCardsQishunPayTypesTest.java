@@ -157,6 +157,12 @@ public class GatewayLedgerCardsQishunPayTypesTest {
 		assertEquals(jdbc.queryForObject(split, String.class, id), jdbc.queryForObject(split, String.class, lostId));
 	}
 
+	/** H: an amount with fen (1550) is refused, not charged as 15 yuan */
+	@Test
+	public void qishunRefusesAnAmountWithFen() throws Exception {
+		assertTrue(send(payRequest("H", 1550, "phone=T|13800000001")).getBody().contains("\"error_code\":\"13\""));
+	}
+
 	/** C2 (redirect): the buyer pays with a card at 19pay's page, whose notify settles the order; one paid without notify is repaired */
 	@Test
 	public void ext19PayRedirectC2() throws Exception {
