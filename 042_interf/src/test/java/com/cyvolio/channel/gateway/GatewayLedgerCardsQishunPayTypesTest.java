@@ -163,6 +163,18 @@ public class GatewayLedgerCardsQishunPayTypesTest {
 		assertTrue(send(payRequest("H", 1550, "phone=T|13800000001")).getBody().contains("\"error_code\":\"13\""));
 	}
 
+	/** H: Qishun's signed notify of a failed payment (tag 0) leaves the order unpaid */
+	@Test
+	public void qishunFailedNotifyLeavesTheOrderUnpaid() throws Exception {
+		Map<String, String> req = payRequest("H", 1500, "phone=T|13800000003");
+		send(req);
+		String id = xunleiPayId(req.get("biz_order_id"));
+		String validate = org.springframework.util.DigestUtils.md5DigestAsHex(
+				("orderid=" + id + "&tag=0&trade_no=QS1" + "qishunvipkey0001").getBytes("UTF-8"));
+		http.getForObject(url("/qishun/return?orderid={o}&tag=0&trade_no=QS1&face_value=15&validate={v}"), String.class, id, validate);
+		assertEquals("W", status(id));
+	}
+
 	/** C2 (redirect): the buyer pays with a card at 19pay's page, whose notify settles the order; one paid without notify is repaired */
 	@Test
 	public void ext19PayRedirectC2() throws Exception {
