@@ -372,6 +372,25 @@ public class GatewayLedgerCardsQishunPayTypesTest {
 		assertEquals("S", status(id));
 	}
 
+	/** E1: Shengpay's signed notify of a transaction not paid (TransStatus 02) leaves the order unpaid */
+	@Test
+	public void shengpayUnpaidNotifyLeavesTheOrderUnpaid() throws Exception {
+		Map<String, String> req = payRequest("E1", 1000, null);
+		MultiValueMap<String, String> form = formFields(send(req, MediaType.TEXT_HTML).getBody(), STAND_IN + "/shengpay/pay");
+		MultiValueMap<String, String> notify = new LinkedMultiValueMap<String, String>();
+		StringBuilder signed = new StringBuilder();
+		for (String name : new String[] {"Name", "Version", "Charset", "TraceNo", "MsgSender", "SendTime", "InstCode", "OrderNo", "OrderAmount",
+				"TransNo", "TransAmount", "TransStatus", "TransType", "TransTime", "MerchantNo", "ErrorCode", "ErrorMsg", "Ext1", "SignType"}) {
+			String value = "TransStatus".equals(name) ? "02" : "TransAmount".equals(name) ? form.getFirst("OrderAmount")
+					: "MerchantNo".equals(name) ? form.getFirst("MsgSender") : form.containsKey(name) ? form.getFirst(name) : "";
+			notify.add(name, value);
+			signed.append(value);
+		}
+		notify.add("SignMsg", org.springframework.util.DigestUtils.md5DigestAsHex((signed + "shengpaykey00001").getBytes("UTF-8")).toUpperCase());
+		http.postForObject(url("/shengpay/return"), notify, String.class);
+		assertEquals("W", status(xunleiPayId(req.get("biz_order_id"))));
+	}
+
 	/** AT/AR (once) and AQ/AS (monthly): order, the SMS code confirmed at /arsoft/page, ArSoft's notify settles the order; a wrong code, a poor phone */
 	@Test
 	public void arsoftOnceAndMonthly() throws Exception {
