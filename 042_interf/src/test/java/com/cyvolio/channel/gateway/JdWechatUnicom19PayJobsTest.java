@@ -379,6 +379,17 @@ public class JdWechatUnicom19PayJobsTest {
 				.contains("\"5\""));
 	}
 
+	/** LT: at the 3 percent fee an order of 999 is booked as fee 29 and 970, which add up to the order */
+	@Test
+	public void unicomFeeAndSettledAmountAddUpToTheOrder() throws Exception {
+		setConfig("gateway_unicommobilepay", "pay_fee", "999");
+		Map<String, String> req = payRequest("LT", "phone=18600000004^other1=xllt", "999");
+		String outTradeNo = unicomOrder(req);
+		assertTrue(unicomCallback(outTradeNo, smsCode("18600000004")).contains("<payResult>00</payResult>"));
+		assertEquals("29/970", jdbc.queryForObject("SELECT CONCAT(fare_amt, '/', fact_amt) FROM pay_order_ok WHERE xunlei_pay_id = ?",
+				String.class, xunleiPayId(req.get("biz_order_id"))));
+	}
+
 	/** LT repair: the payer confirmed by SMS reply at Unicom, no callback came; the repair job's query (079) settles it */
 	@Test
 	public void unicomRepairSettlesAnOrderPaidBySmsReply() throws Exception {
