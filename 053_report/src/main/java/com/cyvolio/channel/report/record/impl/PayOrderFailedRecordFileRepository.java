@@ -56,15 +56,16 @@ public class PayOrderFailedRecordFileRepository implements FailedRecordRepositor
             }
             // FileOutputStream truncates the file, so the whole set replaces the previous
             // contents.
-            OutputStream os = new FileOutputStream(file);
-            PrintWriter writer = new PrintWriter(os);
             ObjectMapper mapper = getMapper();
             String value = mapper.writeValueAsString(failedRecords);
-            writer.write(value);
-            writer.flush();
-            writer.close();
-            os.flush();
-            os.close();
+            try (OutputStream os = new FileOutputStream(file);
+                 PrintWriter writer = new PrintWriter(os)) {
+                writer.write(value);
+                writer.flush();
+                writer.close();
+                os.flush();
+                os.close();
+            }
         } catch (IOException e) {
             logger.error("Caught exception when saving failed records: " + failedRecords + ", is empty: "  + CollectionUtils.isEmpty(failedRecords) + " msg: " + e.getMessage(), e);
         }
