@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.cyvolio.channel.report.id.IdOffsetRepository;
+import com.cyvolio.channel.report.pojo.ReportData;
+import com.cyvolio.channel.report.pojo.pay.PayOrderReportData;
+import com.cyvolio.channel.report.pojo.pay.PayOrderReportDataSet;
+import com.cyvolio.channel.report.producer.impl.KafkaDataReporter;
 import com.cyvolio.channel.report.task.impl.ConfigurableReportTask;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -209,6 +213,19 @@ public class ReportPumpJobsTest {
         payOrderTask.execute();
         assertEquals(String.valueOf(orderId), awaitRecords("DOWN1").get("DOWN1").path("id").asText());
         assertFalse(failed.exists());
+    }
+
+    @Test
+    public void recordsThatCannotBeSentAreReturnedAsFailed() {
+        // the producer never started (initKafka not run or failed): each send throws
+        KafkaDataReporter reporter = new KafkaDataReporter();
+        reporter.setTopic(TOPIC);
+        PayOrderReportData record = new PayOrderReportData();
+        record.setId("NOPRODUCER1");
+        PayOrderReportDataSet dataSet = new PayOrderReportDataSet();
+        dataSet.setPayOrderReportDatas(Collections.<ReportData>singletonList(record));
+        reporter.report(dataSet);
+        assertEquals(Collections.singleton(record), dataSet.getFailedRecords());
     }
 
     @Test
