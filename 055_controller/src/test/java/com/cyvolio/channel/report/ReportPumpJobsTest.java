@@ -216,6 +216,22 @@ public class ReportPumpJobsTest {
     }
 
     @Test
+    public void bizorderAndBizorderokRowsOfOneSeqIdGetTheirOwnIds() throws Exception {
+        long seqId = jdbc.queryForObject("SELECT greatest(coalesce((SELECT max(SeqId) FROM xlpayproxy.bizorder), 0),"
+                + " coalesce((SELECT max(SeqId) FROM xlpayproxy.bizorderok), 0)) + 1", Long.class);
+        offsets.setCurrentId("xlpayproxy-bizorder.properties", seqId - 1);
+        jdbc.update("INSERT INTO xlpayproxy.bizorder (SeqId, BizNo, PayType, Type, BizOrderId, XunleiPayId, OrderAmt, OrderTime, InputTime, OrderStatus)"
+                + " VALUES (?, ?, ?, 'A', 'SAME1', ?, 1.00, NOW(), NOW(), 'W')", seqId, TAG, TAG, TAG + "SAME1");
+        jdbc.update("INSERT INTO xlpayproxy.bizorderok (SeqId, BizNo, PayType, Type, BizOrderId, XunleiPayId, OrderAmt, FareAmt, DivideAmt, OrderTime, BalanceDate)"
+                + " VALUES (?, ?, ?, 'A', 'SAME2', ?, 2.00, 0.02, 1.98, NOW(), CURDATE())", seqId, TAG, TAG, TAG + "SAME2");
+
+        bizOrderTask.execute();
+        Map<String, JsonNode> sent = awaitRecords("SAME1", "SAME2");
+        assertEquals("xlpayproxy.bizorder-" + seqId, sent.get("SAME1").path("id").asText());
+        assertEquals("xlpayproxy.bizorderok-" + seqId, sent.get("SAME2").path("id").asText());
+    }
+
+    @Test
     public void recordsThatCannotBeSentAreReturnedAsFailed() {
         // the producer never started (initKafka not run or failed): each send throws
         KafkaDataReporter reporter = new KafkaDataReporter();
