@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.cyvolio.channel.report.dao.GatewayPayOrderDao;
 import com.cyvolio.channel.report.id.IdOffsetRepository;
 import com.cyvolio.channel.report.pojo.ReportData;
+import com.cyvolio.channel.report.pojo.ReportDataSet;
 import com.cyvolio.channel.report.pojo.pay.PayOrderReportData;
 import com.cyvolio.channel.report.pojo.pay.PayOrderReportDataSet;
 import com.cyvolio.channel.report.producer.impl.KafkaDataReporter;
+import com.cyvolio.channel.report.record.impl.PayOrderFailedRecordFileRepository;
+import com.cyvolio.channel.report.service.pay.GatewayPayOrderReportService;
 import com.cyvolio.channel.report.task.impl.ConfigurableReportTask;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -18,6 +22,7 @@ import java.io.IOException;
 import java.net.BindException;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -88,6 +93,10 @@ public class ReportPumpJobsTest {
     private JdbcTemplate jdbc;
     @Autowired
     private IdOffsetRepository offsets;
+    @Autowired
+    private GatewayPayOrderDao payOrderDao;
+    @Autowired
+    private PayOrderFailedRecordFileRepository failedRecords;
     @Autowired
     @Qualifier("gatewayPayOrderReportTask")
     private ConfigurableReportTask payOrderTask;
@@ -216,6 +225,35 @@ public class ReportPumpJobsTest {
     }
 
     @Test
+    public void orderInsertedWhileARoundRunsComesInTheNextRound() {
+        GatewayPayOrderReportService service = new GatewayPayOrderReportService();
+        service.setIdOffsetRepository(offsets);
+        service.setPayOrderFailedRecordRepository(failedRecords);
+        service.setPayorderokIdOffsetFile("race-payorder.properties");
+        service.setPayorderokFailedRecordsFile("race-payorder-failed-records.json");
+        // another program inserts an order after the round has read its rows
+        service.setPayOrderDao(new GatewayPayOrderDao() {
+            @Override
+            public Long queryMaxId(long minSeqId, long maxSize) {
+                return payOrderDao.queryMaxId(minSeqId, maxSize);
+            }
+
+            @Override
+            public List<PayOrderReportData> queryGatewayOrders(long minSeqId, long maxId) {
+                List<PayOrderReportData> rows = payOrderDao.queryGatewayOrders(minSeqId, maxId);
+                if (jdbc.queryForObject("SELECT count(*) FROM gateway.pay_order WHERE xunlei_pay_id=?", Integer.class, TAG + "RACE2") == 0) {
+                    insertPayOrder("RACE2");
+                }
+                return rows;
+            }
+        });
+        startAfterLastRow("race-payorder.properties", "SELECT max(id) FROM gateway.pay_order");
+        insertPayOrder("RACE1");
+        assertTrue(bizOrderIds(service.nextDataSet()).contains("RACE1"));
+        assertTrue(bizOrderIds(service.nextDataSet()).contains("RACE2"));
+    }
+
+    @Test
     public void bizorderAndBizorderokRowsOfOneSeqIdGetTheirOwnIds() throws Exception {
         long seqId = jdbc.queryForObject("SELECT greatest(coalesce((SELECT max(SeqId) FROM xlpayproxy.bizorder), 0),"
                 + " coalesce((SELECT max(SeqId) FROM xlpayproxy.bizorderok), 0)) + 1", Long.class);
@@ -278,6 +316,14 @@ public class ReportPumpJobsTest {
         jdbc.update("INSERT INTO gateway.pay_order (biz_no, pay_type, order_type, status, biz_order_id, xunlei_pay_id, order_amt, create_time)"
                 + " VALUES (?, ?, 'A', 'W', ?, ?, 100, NOW())", TAG, TAG, bizOrderId, TAG + bizOrderId);
         return jdbc.queryForObject("SELECT id FROM gateway.pay_order WHERE xunlei_pay_id=?", Long.class, TAG + bizOrderId);
+    }
+
+    private static List<String> bizOrderIds(ReportDataSet dataSet) {
+        List<String> ids = new ArrayList<String>();
+        for (ReportData data : dataSet.dataSet()) {
+            ids.add(((PayOrderReportData) data).getBizOrderId());
+        }
+        return ids;
     }
 
     /** Other programs' rows stay out of the test's batches: the offset starts at the table's last row. */
