@@ -95,9 +95,9 @@ public abstract class ArsoftChannelHandlerBase extends
 			long costAmtDaily=payOrderOkDAO.getSumOfOrderByXunleiIdPayTypeAndDate(unitedPayRequest.getXunleiId(),
 					this.getPayType(), this.getFromDateDaily(), new Date());
 			
-			// Sums are in fen, so 5000 is 50 yuan. Only already-paid orders of this pay type in
-			// the last 24 hours count; this order's amount is not added.
-			if(costAmtDaily>5000){
+			// Sums are in fen, so 5000 is 50 yuan. Already-paid orders of this pay type in the last
+			// 24 hours count, and this order's amount is added.
+			if(costAmtDaily+unitedPayRequest.getOrderAmt()>5000){
 				logger.warn("xunleiId:{} has ordered more than 50 RMB today,refuse this order:{}",
 						unitedPayRequest.getXunleiId(),unitedPayRequest.getXunleiPayId());
 				return new DirectReturnResult(InterfaceReqResult.FAIL,
@@ -110,7 +110,7 @@ public abstract class ArsoftChannelHandlerBase extends
 			
 			// 10000 fen is 100 yuan, counted over the last 30 days on the same basis as the daily
 			// check.
-			if(costAmtMonth>10000){
+			if(costAmtMonth+unitedPayRequest.getOrderAmt()>10000){
 				logger.warn("xunleiId:{} has ordered more than 100 RMB this month,refuse this order:{}",
 						unitedPayRequest.getXunleiId(),unitedPayRequest.getXunleiPayId());
 				return new DirectReturnResult(InterfaceReqResult.FAIL,
