@@ -110,6 +110,7 @@ public class ArSoftConfirmService extends AbstractChannelService {
             confirmParams.put("ver", arSoftChannelInfo.getVer());
             //签名
             confirmParams.put("sign", ArSoftChannelUtils.createToken(confirmParams, arSoftChannelInfo.getKey()));
+            confirmParams.remove("merc_key");
             String response = HttpUtils.doPost(arSoftChannelInfo.getConfirm_url(), confirmParams);
             logger.info("arsoft reponse:{}",response);
             //需要注意 0为成功，返回码为 200也为成功
