@@ -98,6 +98,7 @@ public class ArSoftUnsubscribeService extends AbstractChannelService {
                 // The token covers merc_id, app_id and user_id, in TreeMap key order. It is
                 // computed before "sign" is added.
                 confirmParams.put("sign", ArSoftChannelUtils.createToken(confirmParams,arSoftChannelInfo.getKey()));
+                confirmParams.remove("merc_key");
                 
                 String response = HttpUtils.doPost(arSoftChannelInfo.getUnSubscriberUrl(), confirmParams);
                 logger.info("returnNotify... get arsoft's response witch is {}",response);
