@@ -189,6 +189,7 @@ public class ArSoftMobileReachableService extends AbstractChannelService {
         // The sign entry must be added last, because the token is built from the entries present
         // at this point. The TreeMap keeps the keys in sorted order.
         postDataMap.put("sign",ArSoftChannelUtils.createToken(postDataMap, arSoftChannelInfo.getKey()));
+        postDataMap.remove("merc_key");
 
         try {
         	logger.info("-----------arSoftBeforUrl: {},postDataMap: {}",arSoftBeforUrl,postDataMap);
