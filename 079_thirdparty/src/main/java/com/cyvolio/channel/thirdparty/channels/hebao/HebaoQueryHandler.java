@@ -101,9 +101,9 @@ public class HebaoQueryHandler extends AbstractQueryHandler {
 			}
 			
 			// amount is used as-is as the integer order amount. fee is scaled by 100 and
-			// truncated, not rounded, e.g. "0.5" becomes 50.
+			// rounded, e.g. "0.5" becomes 50 and "0.29" becomes 29.
 			int orderAmt = Integer.parseInt(respMap.get("amount"));
-			int fee = (int) (Double.parseDouble(respMap.get("fee"))*100);
+			int fee = (int) Math.round(Double.parseDouble(respMap.get("fee"))*100);
 			response.setOrderPaid(true);
 			response.setQuerySuccess(true);
 			response.setOrderAmt(orderAmt);
