@@ -99,6 +99,15 @@ public class GatewayLedgerCardsQishunPayTypesTest {
 		assertTrue(refused, refused.contains("\"error_code\":\"13\""));
 	}
 
+	/** S2: an order of 53 fen books all of it, fee and net amount (5 + 48) */
+	@Test
+	public void directAgentChargeS2BooksTheWholeAmount() throws Exception {
+		Map<String, String> req = payRequest("S2", 53, "agentId=AGENT002");
+		assertTrue(send(req).getBody().contains("\"is_success\":\"SUCCESS\""));
+		assertEquals("5/48", jdbc.queryForObject("SELECT CONCAT(fare_amt, '/', fact_amt) FROM pay_order_ok WHERE xunlei_pay_id = ?", String.class,
+				xunleiPayId(req.get("biz_order_id"))));
+	}
+
 	/** HY: the member promotion is settled at once; repair */
 	@Test
 	public void memberPromotionHY() throws Exception {
