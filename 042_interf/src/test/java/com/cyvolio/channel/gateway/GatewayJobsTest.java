@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.cyvolio.channel.gateway.common.utils.MD5Utils;
 import com.cyvolio.channel.gateway.common.utils.SignatureUtils;
 import com.cyvolio.channel.gateway.notice.schedule.PayNoticeScheduler;
+import com.cyvolio.channel.gateway.pay.channels.hebao.HebaoUtils;
 import com.cyvolio.channel.gateway.pay.schedule.PayScheduler;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -256,6 +257,28 @@ public class GatewayJobsTest {
 		payScheduler.repairOrder();
 		assertEquals("S", jdbc.queryForObject("SELECT status FROM custom_order WHERE xunlei_pay_id = ?", String.class, id));
 		assertEquals("S", status(id));
+	}
+
+	/** T1: Hebao's notify books its fee, 0.29 yuan as 29 fen (71 net of 100) */
+	@Test
+	public void hebaoNotifyBooksItsFee() throws Exception {
+		Map<String, String> req = payRequest("T1", null, notifyUrl("Y"));
+		send("/payHandler", req, MediaType.TEXT_HTML);
+		String id = xunleiPayId(req.get("biz_order_id"));
+		String[] names = {"merchantId", "payNo", "returnCode", "message", "signType", "type", "version", "amount", "amtItem", "bankAbbr",
+				"mobile", "orderId", "payDate", "accountDate", "reserved1", "reserved2", "status", "orderDate", "fee"};
+		String[] values = {"888000000000001", "HB0001", "000000", "success", "MD5", "OnlineDirectPayConfirm", "2.0.0", "100", "", "", "",
+				id, "20261217120000", "20261217", "", "", "SUCCESS", "20261217", "0.29"};
+		Map<String, String> notify = new LinkedHashMap<String, String>();
+		StringBuilder signed = new StringBuilder();
+		for (int i = 0; i < names.length; i++) {
+			notify.put(names[i], values[i]);
+			signed.append(values[i]);
+		}
+		notify.put("hmac", HebaoUtils.MD5Sign(signed.toString(), "hebaokey00000001"));
+		send("/hebao/wap/return", notify, MediaType.TEXT_PLAIN);
+		assertEquals("29/71", jdbc.queryForObject("SELECT CONCAT(fare_amt, '/', fact_amt) FROM pay_order_ok WHERE xunlei_pay_id = ?",
+				String.class, id));
 	}
 
 	/** job 6: the test pages */
