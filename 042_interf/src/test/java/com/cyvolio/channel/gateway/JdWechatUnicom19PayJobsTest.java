@@ -111,6 +111,9 @@ public class JdWechatUnicom19PayJobsTest {
 		assertPaidAndNotified(req.get("biz_order_id"));
 		String page = http.getForObject(uri(back), String.class);
 		assertTrue(page, page.contains("testnotice"));
+		// JD sends its notify again for the paid order: it is answered success, else JD keeps sending it
+		assertEquals("notify:200 success", http.getForEntity("http://127.0.0.1:18250/jdpay/cashier?tradeNum=" + id + "&result=SUCCESS",
+				String.class).getBody());
 
 		// the user's first JD order, asked by the merchant
 		Map<String, String> q = new TreeMap<String, String>();
