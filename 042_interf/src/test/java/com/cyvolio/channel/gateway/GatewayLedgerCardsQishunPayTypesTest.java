@@ -601,10 +601,13 @@ public class GatewayLedgerCardsQishunPayTypesTest {
 		return jdbc.queryForObject("SELECT status FROM pay_order WHERE xunlei_pay_id = ?", String.class, xunleiPayId);
 	}
 
-	/** order S, its pay_order_ok row, and the merchant notified (pay_notice S) */
+	/** order S, its pay_order_ok row (saved just after the status), and the merchant notified (pay_notice S) */
 	private void assertSettled(Map<String, String> req) throws InterruptedException {
 		String id = xunleiPayId(req.get("biz_order_id"));
 		assertEquals("S", status(id));
+		for (int i = 0; i < 50 && jdbc.queryForObject("SELECT COUNT(*) FROM pay_order_ok WHERE xunlei_pay_id = ?", Integer.class, id) == 0; i++) {
+			Thread.sleep(100);
+		}
 		assertEquals(1, (int) jdbc.queryForObject("SELECT COUNT(*) FROM pay_order_ok WHERE xunlei_pay_id = ?", Integer.class, id));
 		String notice = null;
 		for (int i = 0; i < 100 && !"S".equals(notice); i++) {
