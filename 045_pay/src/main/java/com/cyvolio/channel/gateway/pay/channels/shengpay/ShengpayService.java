@@ -92,10 +92,6 @@ public class ShengpayService extends AbstractChannelService {
 			}
 		}
 		PayOrderOk payOrderOk = processPaySuccess(payOrder, data);
-		if (null == payOrderOk) {
-			logger.error("processPaySuccess returned null...xunleiPayId:{}", payOrder.getXunleiPayId());
-			return new FailPageResult("订单支付结果暂时无法确认，请稍等片刻");
-		}
 		return generatePageUrlAndParams(payOrderOk, PayResult.SUCCESS.getValue(), payOrderOk.getFareAmt());
 	}
 
