@@ -410,7 +410,7 @@ public class ArSoftNoticeService extends AbstractChannelService {
         } finally {
             // Also when processing throws: unless the renewal order was settled, the previous remark
             // is restored.
-            if(getPayOrderOkByXunleiPayId(payOrder.getXunleiPayId()) == null) {
+            if(payOrderOk == null && getPayOrderOkByXunleiPayId(payOrder.getXunleiPayId()) == null) {
                 result.setRemark(prevRemark);
                 channelAutoPayResultDAO.updateChannelAutoPayResult(result);
             }
