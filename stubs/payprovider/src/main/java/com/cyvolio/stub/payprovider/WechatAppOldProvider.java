@@ -57,10 +57,7 @@ class WechatAppOldProvider {
 			reply(ex, 200, "application/json", "{\"errcode\":40125,\"errmsg\":\"invalid appsecret\"}");
 			return;
 		}
-		// the token names its app and issue time and carries their MD5 with the app secret: as WeChat's, it stays good
-		// for its 7200 s across restarts of the stand-in (the gateway keeps it in its config centre)
-		String issued = Long.toString(System.currentTimeMillis() / 1000);
-		String token = p.get("appid") + "." + issued + "." + md5(p.get("appid") + "." + issued + app.split(",")[0], StandardCharsets.UTF_8);
+		String token = tokenOf(p.get("appid"), Long.toString(System.currentTimeMillis() / 1000), app);
 		reply(ex, 200, "application/json", "{\"access_token\":\"" + token + "\",\"expires_in\":7200}");
 	}
 
@@ -93,11 +90,19 @@ class WechatAppOldProvider {
 				: "{\"prepayid\":\"" + prepayId + "\",\"errcode\":0,\"errmsg\":\"Success\"}");
 	}
 
+	/**
+	 * the token names its app and issue time and carries their MD5 with the app secret: as WeChat's, it stays good
+	 * for its 7200 s across restarts of the stand-in (the gateway keeps it in its config centre)
+	 */
+	private String tokenOf(String appId, String issued, String app) {
+		return appId + "." + issued + "." + md5(appId + "." + issued + app.split(",")[0], StandardCharsets.UTF_8);
+	}
+
 	/** the app id of a token of token() within its 7200 s, else null */
 	private String appOf(String token) {
 		String[] t = token.split("\\.");
 		String app = t.length == 3 && t[1].matches("\\d+") ? config.getProperty("wechat.app." + t[0]) : null;
-		return app != null && t[2].equals(md5(t[0] + "." + t[1] + app.split(",")[0], StandardCharsets.UTF_8))
+		return app != null && token.equals(tokenOf(t[0], t[1], app))
 				&& System.currentTimeMillis() / 1000 - Long.parseLong(t[1]) < 7200 ? t[0] : null;
 	}
 
