@@ -252,7 +252,6 @@ public class IncomeDayReportBo {
 				//获取费率
 				String realPaytype = getRealPaytype(paytype, type);
 				
-				// As in the full run, a missing rate keeps the row with rate 1.
 				rate = getRate(realPaytype, paytype, type);
 			
 				//计算结算金额
@@ -375,7 +374,6 @@ public class IncomeDayReportBo {
 				//获取费率
 				String realPaytype = getRealPaytype(paytype, type);
 				
-				// As in the full run, a missing rate keeps the row with rate 1.
 				rate = getRate(realPaytype, paytype, type);
 			
 				//计算结算金额
