@@ -35,7 +35,7 @@ public class SpClientManagerImpl implements SpClientManager, InitializingBean {
     private AtomicInteger increment = new AtomicInteger();
 
     /**
-     * Errors are logged and not rethrown, so this returns true even when a reload fails partway.
+     * Errors are logged and not rethrown; this returns false when a reload fails partway.
      */
     @Override
     public boolean reloadConfig() {
@@ -52,6 +52,7 @@ public class SpClientManagerImpl implements SpClientManager, InitializingBean {
 
         } catch (Exception e) {
             logger.error("", e);
+            return false;
         }
         return true;
     }
@@ -166,7 +167,11 @@ public class SpClientManagerImpl implements SpClientManager, InitializingBean {
         }
 
         // 轮询选取下一个spId与SpClient
-        int len = spIdAndSpClientMap.size();
+        Object[] entries = spIdAndSpClientMap.entrySet().toArray();
+        int len = entries.length;
+        if (len == 0) {
+            return null;
+        }
         // Example: with 3 entries and a counter of 5, the index is 5 % 3 = 2.
         int index = increment.getAndIncrement() % len;
         // The counter wraps to 0 after reaching 1000, so it stays far from integer overflow.
@@ -178,7 +183,7 @@ public class SpClientManagerImpl implements SpClientManager, InitializingBean {
         }
 
         // The entry order comes from the concurrent map, not from insertion.
-        return (Map.Entry<String, SpClient>) spIdAndSpClientMap.entrySet().toArray()[index];
+        return (Map.Entry<String, SpClient>) entries[index];
     }
 
 
