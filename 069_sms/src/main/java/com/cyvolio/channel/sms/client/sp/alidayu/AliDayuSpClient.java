@@ -99,9 +99,13 @@ public class AliDayuSpClient extends AbstractBatchModeSpClient {
             SmsMessage message = smsMessages.get(0);
             String moblie = message.getMobile();
             message.setMobile(mobiles);
-            MtResult  mtResult =  aliDayuClient.sendMessages(apiUrl, product, accessKeyId, accessKeySecret, signature,
+            MtResult  mtResult;
+            try {
+                mtResult =  aliDayuClient.sendMessages(apiUrl, product, accessKeyId, accessKeySecret, signature,
                                                        templateCode, templateParam, message);
+            } finally {
                    message.setMobile(moblie);
+            }
              if(MtResult.success(mtResult)){
                   // On success every message gets the same SP batch id.
                   return MtResult.buildMtResult(smsMessages, SmsStatus.SUCCESS, mtResult.getSpBatchId());
@@ -126,7 +130,7 @@ public class AliDayuSpClient extends AbstractBatchModeSpClient {
                 Map<String, List> result =   JacksonHelper.convertJsonToMap(signature, String.class, List.class);
                 signaturesList = result.get("value");
             }
-            if(signaturesList.size()!=1){
+            if(signaturesList == null || signaturesList.size()!=1){
                 logger.error("spInfo :{} signature is illgal ");
                 return Signatures;
             }
