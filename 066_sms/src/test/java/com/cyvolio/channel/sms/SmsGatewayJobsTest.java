@@ -182,6 +182,26 @@ public class SmsGatewayJobsTest {
     }
 
     @Test
+    public void givesEachGuoDuMessageTheIdOfTheRequestThatCarriedIt() throws Exception {
+        String twice = newMobile();
+        String repeated = newMobile();
+        String[] sent = {
+            post("/sms", "bizNo", "demo_guodu", "mobile", twice, "content", "first text").path("resultInfo").path("uniqueNumber").asText(),
+            post("/sms", "bizNo", "demo_guodu", "mobile", twice, "content", "second text").path("resultInfo").path("uniqueNumber").asText(),
+            post("/sms", "bizNo", "demo_guodu", "mobile", newMobile(), "content", "third text").path("resultInfo").path("uniqueNumber").asText(),
+            post("/sms", "bizNo", "demo_guodu", "mobile", repeated, "content", "same text").path("resultInfo").path("uniqueNumber").asText(),
+            post("/sms", "bizNo", "demo_guodu", "mobile", repeated, "content", "same text").path("resultInfo").path("uniqueNumber").asText()};
+        java.util.Set<String> requestIds = new java.util.HashSet<String>();
+        for (String uniqueNumber : sent) {
+            Map<String, Object> row = waitForStatus(uniqueNumber);
+            assertEquals(row.toString(), "SUCCESS", row.get("sms_status"));
+            String spMessageId = String.valueOf(row.get("sp_message_id"));
+            requestIds.add(spMessageId.substring(spMessageId.lastIndexOf('|')));
+        }
+        assertEquals("each text to one mobile alone, the rest in one request", 3, requestIds.size());
+    }
+
+    @Test
     public void answersErrorsWithTheExceptionViewOrSystemError() {
         HttpHeaders html = new HttpHeaders();
         html.set("Accept", "text/html");

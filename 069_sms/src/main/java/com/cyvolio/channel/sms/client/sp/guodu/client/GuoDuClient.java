@@ -137,9 +137,9 @@ public class GuoDuClient  {
         String contentsString = getContents(contents);
         if (Strings.isNullOrEmpty(contentsString)) {
             logger.error("messages: {} has no content!", messages);
-            // No request is sent. Every message gets this text as its result, and only the results
-            // already gathered are returned.
-            updateResult(messages, "No content found!");
+            // No request is sent. Every message of this request gets this text as its result, and
+            // only the results already gathered are returned.
+            updateResult(removedDuplicateMobileAndContentCollection, "No content found!");
             return mtResults;
         }
 
@@ -148,7 +148,16 @@ public class GuoDuClient  {
         guoDuMessageRequest.setPassword(password);
         guoDuMessageRequest.setMobile(mobilesString);
         guoDuMessageRequest.setContent(contentsString);
-        return send(messages, guoDuMessageRequest, url);
+        // The messages whose mobile this request carries get its result, a repeat of the same
+        // mobile and content included; those sent alone above keep their own.
+        List<SmsMessage> sentMessages = new ArrayList<SmsMessage>(messages.size());
+        for (SmsMessage message : messages) {
+            if (mobiles.contains(message.getMobile())) {
+                sentMessages.add(message);
+            }
+        }
+        mtResults.addAll(send(sentMessages, guoDuMessageRequest, url));
+        return mtResults;
     }
 
     public List<MtStatusMessage> getMtStatusMessages() {
