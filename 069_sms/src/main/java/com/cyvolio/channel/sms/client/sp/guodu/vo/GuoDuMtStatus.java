@@ -17,13 +17,13 @@ public enum GuoDuMtStatus {
     SINGLE_SUBMIT_SUCCESS("03", "单条短信提交成功", true),
     USER_ID_ERROR("04", " 用户名错误", false),
     PASSWORD_ERROR("05", " 密码错误", false),
-    SINGLE_SUBMIT_ILLEGAL_FORMAT("06 ", "个性化短信格式错误", false),
-    SEND_TIME_ILLEGAL_FORMAT("07 ", "发送时间有误", false),
-    CONTENT_EMPTY("08 ", "内容为空", false),
-    MOBILE_EMPTY("09 ", "手机号码为空", false),
-    APPEND_ID_ILLEGAL("10 ", "扩展号格式错误", false),
-    BALANCE_NOT_ENOUGH("11 ", "余额不足", false),
-    SYSTEM_ERROR("-1 ", "服务器内部错误", false);
+    SINGLE_SUBMIT_ILLEGAL_FORMAT("06", "个性化短信格式错误", false),
+    SEND_TIME_ILLEGAL_FORMAT("07", "发送时间有误", false),
+    CONTENT_EMPTY("08", "内容为空", false),
+    MOBILE_EMPTY("09", "手机号码为空", false),
+    APPEND_ID_ILLEGAL("10", "扩展号格式错误", false),
+    BALANCE_NOT_ENOUGH("11", "余额不足", false),
+    SYSTEM_ERROR("-1", "服务器内部错误", false);
 
     private String code;
     private String message;
