@@ -49,6 +49,7 @@ public class MockClient extends BatchMtSpClient {
             // Every batch takes at least 100 ms, whatever its size.
             Thread.sleep(100L);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             e.printStackTrace();
         }
         logger.warn("Succeed send messages by mock, requests: {}", messages);
