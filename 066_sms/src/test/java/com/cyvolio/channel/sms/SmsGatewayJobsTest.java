@@ -274,6 +274,20 @@ public class SmsGatewayJobsTest {
     }
 
     @Test
+    public void keepsTheWholeMongateUplinkThatHoldsAComma() throws Exception {
+        String mobile = newMobile();
+        JsonNode sent = post("/sms", "bizNo", "demo_mongate", "mobile", mobile, "content", "code {}", "needCode", "true");
+        assertEquals("SUCCESS", waitForStatus(sent.path("resultInfo").path("uniqueNumber").asText()).get("sms_status"));
+        assertEquals("ok", rest.postForObject("http://127.0.0.1:18300/uplink?vendor=mongate&mobile=" + mobile + "&content={c}",
+                new HttpEntity<String>(""), String.class, "yes, thanks"));
+        String reply = "SELECT count(*) FROM sms_mo_message WHERE mobile=?";
+        for (int i = 0; i < 40 && template.queryForObject(reply, Integer.class, mobile) == 0; i++) {
+            spReportPuller.pull();
+        }
+        assertEquals("yes, thanks", template.queryForObject("SELECT content FROM sms_mo_message WHERE mobile=?", String.class, mobile));
+    }
+
+    @Test
     public void sendsEachVoiceCodeAndEachFormOfARongLianBatch() throws Exception {
         String intl = "00852" + newMobile().substring(3);
         String[] sent = {

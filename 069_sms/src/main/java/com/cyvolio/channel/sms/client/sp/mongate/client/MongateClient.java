@@ -138,13 +138,16 @@ public class MongateClient {
 			String password, Collection<SmsMessage> smsMessages) throws Exception {
 		List<MongateMultiContentRequestUnit> units = new ArrayList<MongateMultiContentRequestUnit>(
 				smsMessages.size());
+		List<String> msgIds = new ArrayList<String>(smsMessages.size());
 		for (SmsMessage smsMessage : smsMessages) {
 			String mobile = smsMessage.getMobile();
 			String content = smsMessage.getContent();
 			MongateMultiContentRequestUnit unit = new MongateMultiContentRequestUnit();
 			unit.setMobile(mobile);
 			unit.setContent(content);
-			unit.setMsgId(getMsgId(smsMessage));
+			String msgId = getMsgId(smsMessage);
+			msgIds.add(msgId);
+			unit.setMsgId(msgId);
 			units.add(unit);
 		}
 		MongateMultiContentRequest multiContentRequest = new MongateMultiContentRequest();
@@ -162,9 +165,10 @@ public class MongateClient {
 
 		List<MtResult> mtResults = new ArrayList<MtResult>(smsMessages.size());
 		SmsStatus smsStatus = success ? SmsStatus.SUCCESS : SmsStatus.FAIL;
+		Iterator<String> msgIdIterator = msgIds.iterator();
 		for (SmsMessage message : smsMessages) {
 			MtResult mtResult = MtResult.buildMtResult(message, smsStatus,
-					getMsgId(message));
+					msgIdIterator.next());
 			mtResults.add(mtResult);
 		}
 		return mtResults;
@@ -210,9 +214,9 @@ public class MongateClient {
 				if (logger.isDebugEnabled()) {
 					logger.debug("mtStatusMessage : is null ");
 				}
-				// A reply that fails to convert ends the loop, and only the messages collected so
-				// far are returned.
-				return mtStatusMessages;
+				// A reply that fails to convert is skipped, and the remaining replies are still
+				// processed.
+				continue;
 			}
 			mtStatusMessage.setSpClass(spClass);
 			mtStatusMessage.setSpMessageId(mtStatusMessage.buildSpMessageId(mtStatusMessage.getMsgId()));
@@ -249,11 +253,11 @@ public class MongateClient {
 				QUERY_STATUS_PATH, REQUEST_TYPE_MO);
 		List<MoMessage> moMessages = Lists.newArrayList();
 		for (String response : responses) {
-			String[] fieldValues = response.split(REGEX);
 			Map<String, String> responsesMap = Maps.newHashMap();
 			int i = 0;
 			String[] fieldNames = new String[] { "iReqType", "receiveTime", "mobile",
 					"spMessageId", "ext", "moStatus", "content", };
+			String[] fieldValues = response.split(REGEX, fieldNames.length);
 			for (String fieldName : fieldNames) {
 				int tmp = i++;
 				if (tmp >= fieldValues.length) {
