@@ -574,7 +574,7 @@ public class RongLianClient {
                 int machineNumber = HashCode.fromString(SequenceGenerator.getMachineNumberBySequence(uniqueNumber)).asInt();
                 String index = SequenceGenerator.getIndex(uniqueNumber);
 
-                uniqueNumber = timeStamp + machineNumber + index;
+                uniqueNumber = String.valueOf(timeStamp) + machineNumber + index;
 
                 if (logger.isDebugEnabled()) {
                     logger.debug("Build ReqId. timestamp: {} machineNumber: {} index: {} result: {}", timeStamp, machineNumber, index, uniqueNumber);
