@@ -88,12 +88,12 @@ public class RongLianBatchMessageRequest {
 
     @Override
     public String toString() {
-        // Throws NullPointerException if the msg list was never set.
+        // Prints null if the msg list was never set.
         return "RongLianBatchMessageRequest{" +
                 "appId='" + appId + '\'' +
                 ", reqId='" + reqId + '\'' +
                 ", templateId='" + templateId + '\'' +
-                ", rongLianDataMessageRequests=" + rongLianDataMessageRequests.toString() +
+                ", rongLianDataMessageRequests=" + rongLianDataMessageRequests +
                 '}';
     }
 
