@@ -189,7 +189,7 @@ public class ZhongDeClient {
 		ZhongDeMessageResponse zhongDeMessageResponse =null;
 		zhongDeMessageResponse = XmlHelper.convertXmlByClass(response, ZhongDeMessageResponse.class);
 		if(logger.isDebugEnabled()) {
-			logger.debug("response:{} and convert to zhongDeMessageResponse:{}", response,zhongDeMessageResponse.toString());
+			logger.debug("response:{} and convert to zhongDeMessageResponse:{}", response,zhongDeMessageResponse);
 		}
 		Assert.notNull(zhongDeMessageResponse, "zhongDeMessageResponse could'nt be null");
 		// All or nothing: the batch counts as sent only when successCounts equals the number of
