@@ -63,7 +63,7 @@ public class MtHandlerImpl implements MtHandler, InitializingBean {
             // aborted.
             if(time > warningDurationMillSeconds) {
                 // 执行时间太长，提醒一下
-                logger.warn("Warning timeout! Use: {} ms send to sp: {} and messages is: {}", time, spId, messages);
+                logger.warn("Warning timeout! Use: {} ms send to sp: {} and messages is: {}", time, spId, messageRequests);
             }
         }
     }
