@@ -52,15 +52,16 @@ public class HashMapCacheService implements CacheService {
 
 	@Override
 	public Cache setCache(Cache cache) throws CacheException {
-		Map<String, String> map = cacheMap.get(cache.getCacheGroup());
-		if(map == null){
-			map = new ConcurrentHashMap<String, String>();
-			cacheMap.put(cache.getCacheGroup(), map);
-		}
-		// Read before the put so the previous value can be returned, or null if there was none.
-		Cache old = getCache(cache.getCacheGroup(), cache.getCacheName());
-		map.put(cache.getCacheName(), cache.getCacheValue());
-		return old;
+		final String[] previous = new String[1];
+		cacheMap.compute(cache.getCacheGroup(), (group, groupMap) -> {
+			if(groupMap == null){
+				groupMap = new ConcurrentHashMap<String, String>();
+			}
+			previous[0] = groupMap.put(cache.getCacheName(), cache.getCacheValue());
+			return groupMap;
+		});
+		// The previous value is returned, or null if there was none.
+		return previous[0] == null ? null : new Cache(cache.getCacheGroup(), cache.getCacheName(), previous[0]);
 	}
 
 	@Override
@@ -96,7 +97,7 @@ public class HashMapCacheService implements CacheService {
 		 * second. A group can therefore outlive its deadline by up to about a second.
 		 */
 		ExpireThread(){
-			new Thread(){
+			Thread thread = new Thread(){
 				public void run() {
 					boolean interrupt = false;
 					while(!interrupt){
@@ -123,7 +124,9 @@ public class HashMapCacheService implements CacheService {
 						}
 					}
 				}
-			}.start();
+			};
+			thread.setDaemon(true);
+			thread.start();
 		}
 		
 		
