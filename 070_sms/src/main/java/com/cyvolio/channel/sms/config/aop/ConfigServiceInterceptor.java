@@ -74,7 +74,7 @@ public class ConfigServiceInterceptor implements ConfigReloadable {
 
     /**
      * The cache receives the passed configValue, not what the call returns. The return is the
-     * call's result, or null if it threw.
+     * call's result, or null, with nothing cached, if it threw.
      */
     public String setConfig(ProceedingJoinPoint proceedingJoinPoint, String configGroup, String configName,
             String configValue) {
@@ -83,6 +83,7 @@ public class ConfigServiceInterceptor implements ConfigReloadable {
             proceed = (String) proceedingJoinPoint.proceed();
         } catch (Throwable e) {
             logger.error("", e);
+            return null;
         }
         String cacheGroup = buildConfigGroup(configGroup);
         try {
