@@ -2,7 +2,6 @@ package com.cyvolio.channel.sms.chain.sp;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.google.common.base.Optional;
-import com.cyvolio.channel.sms.entity.ReturnResult;
 import com.cyvolio.channel.sms.entity.SmsMessageRequest;
 import com.cyvolio.channel.sms.interceptor.SmsMessageInterceptor;
 import com.cyvolio.channel.sms.interceptor.result.InterceptResult;
@@ -36,7 +35,7 @@ public class SpParamterCheckInterceptor implements
 		if (StringUtils.isEmpty(spClass)) {
 			logger.error("Sp con't null or Empty and message:{}",message);
 			
-			return (InterceptResult) (Object) ReturnResult.SYSTEM_ERROR;
+			return InterceptResult.SYSTEM_ERROR;
 		}
 		
 		// Only the ronglian SP gets extra checks; every other SP class passes.
