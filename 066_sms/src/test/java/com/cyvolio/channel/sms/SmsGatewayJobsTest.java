@@ -415,4 +415,42 @@ public class SmsGatewayJobsTest {
             return socket.getLocalPort();
         }
     }
+
+    @Test
+    public void routesPastSpRowsWithoutAFormAClassOrASignatureValue() {
+        com.cyvolio.channel.sms.entity.SpInfo unsigned = new com.cyvolio.channel.sms.entity.SpInfo();
+        unsigned.setSpId("sp_unsigned");
+        unsigned.setSpClass("mock");
+        unsigned.setSignature("{}");
+        unsigned.setFee(10);
+        com.cyvolio.channel.sms.entity.SpInfo guodu = new com.cyvolio.channel.sms.entity.SpInfo();
+        guodu.setSpId("sp_guodu");
+        guodu.setSpClass("guodu");
+        guodu.setSignature("{\"value\":[\"8001:【网关】\"]}");
+        guodu.setFee(30);
+        final List<com.cyvolio.channel.sms.entity.SpInfo> rows = java.util.Arrays.asList(unsigned, guodu);
+        com.cyvolio.channel.sms.chain.sp.SpecialSpInterceptor special = new com.cyvolio.channel.sms.chain.sp.SpecialSpInterceptor();
+        org.springframework.test.util.ReflectionTestUtils.setField(special, "spInfoService", new com.cyvolio.channel.sms.service.SpInfoService() {
+            @Override
+            public List<com.cyvolio.channel.sms.entity.SpInfo> getSpInfos(int limit, int offset) {
+                return rows;
+            }
+        });
+
+        com.cyvolio.channel.sms.entity.SmsMessageRequest voice = new com.cyvolio.channel.sms.entity.SmsMessageRequest();
+        voice.setMobile("13800138001");
+        voice.setForm("voice");
+        assertEquals(false, special.isSatisfySpecialSp(unsigned, voice));
+
+        com.cyvolio.channel.sms.entity.SmsMessageRequest signed = new com.cyvolio.channel.sms.entity.SmsMessageRequest();
+        signed.setMobile("13800138001");
+        signed.setSignatureNumber("8001");
+        assertEquals("sp_guodu", special.getSpecialSp(com.google.common.base.Optional.<com.cyvolio.channel.sms.entity.SpInfo>absent(), signed,
+                Collections.<com.cyvolio.channel.sms.entity.SmsQueue>emptyList()).get().getSpId());
+        assertEquals("8001:【网关】", signed.getSignatureNumber());
+
+        assertEquals(com.cyvolio.channel.sms.interceptor.result.InterceptResult.SYSTEM_ERROR,
+                new com.cyvolio.channel.sms.chain.sp.SpParamterCheckInterceptor().intercept(signed));
+    }
+
 }

@@ -237,7 +237,7 @@ public class SpecialSpInterceptor  extends PrioritySmsMessageInterceptor {
         }
         //判断语音条件是否满足
         if(VOICE.equals(form)){
-            if(formSp.contains(form)){
+            if(!StringUtils.isEmpty(formSp) && formSp.contains(form)){
                 logger.info("find the satisfid specialSp :" + spInfo);
                 return Boolean.TRUE;
             }
@@ -350,7 +350,10 @@ public class SpecialSpInterceptor  extends PrioritySmsMessageInterceptor {
             String signature = spInfo.getSignature();
             if(!StringUtils.isEmpty(signature)){
                 Map<String,List> result = JacksonHelper.convertJsonToMap(signature, String.class, List.class);
-                signaturesList = result.get("value");
+                List values = result.get("value");
+                if (values != null) {
+                    signaturesList = values;
+                }
             }
         } catch (IOException e) {
             logger.error("getSignatureSpInfos encount an error :" + e,e.getMessage());
