@@ -453,4 +453,37 @@ public class SmsGatewayJobsTest {
                 new com.cyvolio.channel.sms.chain.sp.SpParamterCheckInterceptor().intercept(signed));
     }
 
+    @Test
+    public void keepsTheCarrierPrefixesWhenAReloadFails() {
+        final java.util.concurrent.atomic.AtomicBoolean storeDown = new java.util.concurrent.atomic.AtomicBoolean();
+        com.cyvolio.channel.sms.chain.sp.carriers.CarriersStatementSupport carriers = new com.cyvolio.channel.sms.chain.sp.carriers.CarriersStatementSupport();
+        org.springframework.test.util.ReflectionTestUtils.setField(carriers, "mobileCarriersConfigService", new com.cyvolio.channel.sms.carriers.MobileCarriersConfigService() {
+            @Override
+            public String getCarriersMobileStatementConfig() {
+                if (storeDown.get()) {
+                    throw new IllegalStateException("config store down");
+                }
+                return "138,139";
+            }
+
+            @Override
+            public String getCarriersUnicomStatementConfig() {
+                return "130";
+            }
+
+            @Override
+            public String getCarriersTelecomStatementConfig() {
+                return "133";
+            }
+
+            @Override
+            public String getCarriersInternationalStatementConfig() {
+                return "00";
+            }
+        });
+        assertTrue(carriers.reloadConfig());
+        storeDown.set(true);
+        assertEquals(false, carriers.reloadConfig());
+        assertEquals(com.cyvolio.channel.sms.constants.SmsCarriers.MOBILE, carriers.findCarriersByMobile("13800138001").orNull());
+    }
 }

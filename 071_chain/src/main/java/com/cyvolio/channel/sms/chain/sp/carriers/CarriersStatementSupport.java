@@ -12,6 +12,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.locks.ReadWriteLock;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -39,6 +41,8 @@ public class CarriersStatementSupport implements ConfigReloadable, InitializingB
     
     private AtomicBoolean locked = new AtomicBoolean(false);
     
+    private final ReadWriteLock mapLock = new ReentrantReadWriteLock();
+    
     public Optional<SmsCarriers> findCarriersByMobile(String mobile) {
         if(Strings.isNullOrEmpty(mobile)){
             return Optional.absent();
@@ -49,6 +53,8 @@ public class CarriersStatementSupport implements ConfigReloadable, InitializingB
             logger.warn("Carriers map is locked, so waiting for unlock.");
         }
         
+        mapLock.readLock().lock();
+        try {
         // 循环找到最大配置项， 然后通过各个子项进行匹配。
         for(int statementLength = Math.min(this.maxStatementLength, mobile.length()); statementLength > 0; statementLength--){
             // Prefixes are tried from longest to shortest, so a more specific prefix wins. For
@@ -65,6 +71,9 @@ public class CarriersStatementSupport implements ConfigReloadable, InitializingB
         }
         logger.warn("Could'nt found carriers by mobile: {}", mobile);
         return Optional.absent();
+        } finally {
+            mapLock.readLock().unlock();
+        }
     }
     
     @Override
@@ -74,15 +83,16 @@ public class CarriersStatementSupport implements ConfigReloadable, InitializingB
             // 一般情况下不会执行、是死循环
             logger.warn("Another thread is locked, so waiting for unlock.");
         }
+        mapLock.writeLock().lock();
         try {
-            // The map is cleared and refilled in place. findCarriersByMobile spins on the locked
-            // flag until this finishes.
-            this.carriersStatementsMap.clear();
-            
             String mobileStatementConfig = mobileCarriersConfigService.getCarriersMobileStatementConfig();
             String unicomStatementConfig = mobileCarriersConfigService.getCarriersUnicomStatementConfig();
             String telecomStatementConfig = mobileCarriersConfigService.getCarriersTelecomStatementConfig();
             String internationalStatementConfig = mobileCarriersConfigService.getCarriersInternationalStatementConfig();
+            
+            // The map is cleared and refilled in place. findCarriersByMobile waits on the map
+            // lock until this finishes.
+            this.carriersStatementsMap.clear();
             
             // Order matters. A prefix listed for several carriers keeps the last carrier put, so
             // INTERNATIONAL overrides TELECOM, UNICOM and MOBILE.
@@ -101,6 +111,7 @@ public class CarriersStatementSupport implements ConfigReloadable, InitializingB
             logger.error("", e);
         }finally{
             // The flag is released even when loading throws, so lookups are not blocked forever.
+            mapLock.writeLock().unlock();
             locked.compareAndSet(true, false);
         }
         // This is reached only when loading threw an exception.
