@@ -30,6 +30,11 @@ public class ExceptionReporter implements Reporter<ExceptionHealthEvent> ,BeanFa
      */
     private static ExceptionReporter instance;
 
+    /**
+     * Serialises the read, increment and write of counters within this process.
+     */
+    private static final Object counterLock = new Object();
+
     @Autowired
     private ExceptionReporterConfig exceptionReporterConfig;
 
@@ -86,27 +91,29 @@ public class ExceptionReporter implements Reporter<ExceptionHealthEvent> ,BeanFa
 
                     ExceptionTypeCounter exceptionCounter = null;
 
-                    try{
-                        // If the cache read fails, the event is dropped rather than counted from
-                        // zero, so a stored count is not replaced by 1.
-                        exceptionCounter = getExceptionCounter(healthEvent);
-                    }catch (CacheException e){
-                        logger.error( "Error when get cache. Error message: " + e.getMessage(), e );
-                        return null;
-                    }
+                    synchronized (counterLock) {
+                        try{
+                            // If the cache read fails, the event is dropped rather than counted from
+                            // zero, so a stored count is not replaced by 1.
+                            exceptionCounter = getExceptionCounter(healthEvent);
+                        }catch (CacheException e){
+                            logger.error( "Error when get cache. Error message: " + e.getMessage(), e );
+                            return null;
+                        }
 
-                    // The increment reads the cached value and writes it back; it is not a single
-                    // atomic cache operation.
-                    exceptionCounter.setCount( exceptionCounter.getCount() + 1 );
-                    // Stamps the counter with this host's name, the same host used in its cache
-                    // key. A lookup failure here is caught by the outer catch, and the event is
-                    // not stored.
-                    exceptionCounter.setDeviceId(NetWorkUtils.getHostName());
+                        // The increment reads the cached value and writes it back; it is not a single
+                        // atomic cache operation, so it is held under counterLock.
+                        exceptionCounter.setCount( exceptionCounter.getCount() + 1 );
+                        // Stamps the counter with this host's name, the same host used in its cache
+                        // key. A lookup failure here is caught by the outer catch, and the event is
+                        // not stored.
+                        exceptionCounter.setDeviceId(NetWorkUtils.getHostName());
 
-                    try{
-                        putExceptionCounter(exceptionCounter);
-                    }catch (CacheException e){
-                        logger.error( "Error when put cache. Error message: " + e.getMessage(), e );
+                        try{
+                            putExceptionCounter(exceptionCounter);
+                        }catch (CacheException e){
+                            logger.error( "Error when put cache. Error message: " + e.getMessage(), e );
+                        }
                     }
 
                     if( logger.isDebugEnabled() ){
