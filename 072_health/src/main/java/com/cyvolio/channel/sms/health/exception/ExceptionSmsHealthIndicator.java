@@ -58,8 +58,14 @@ public class ExceptionSmsHealthIndicator implements SmsHealthIndicator {
             return SmsHealthInfo.ok();
         }
 
-        // A null collection yields a plain ok() with no message or description.
+        // A null collection yields a plain ok() with no message or description when healthy,
+        // otherwise an unhealthy info.
         if( counterCollection == null ){
+            if( !health ){
+                SmsHealthInfo failedInfo = new SmsHealthInfo();
+                failedInfo.setHealth(false);
+                return failedInfo;
+            }
             return SmsHealthInfo.ok();
         }
 
