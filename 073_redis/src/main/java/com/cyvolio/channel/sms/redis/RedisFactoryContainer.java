@@ -60,7 +60,7 @@ public class RedisFactoryContainer <K, V> implements InitializingBean {
 
 		// Probes the new factory. A failure is only logged, and the template is switched anyway.
 		try {
-			next.getConnection();
+			next.getConnection().close();
 		} catch (Exception e) {
 			logger.error("", e);
 		}
