@@ -3,6 +3,7 @@ package com.cyvolio.channel.sms.risk.threathunter;
 import com.google.common.base.Optional;
 import com.cyvolio.channel.sms.risk.threathunter.entity.MobileRiskResult;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.concurrent.Callable;
 
@@ -31,7 +32,7 @@ public class ThreatHunterCallable implements Callable<Collection<MobileRiskResul
             }
             return mobileRiskResults;
         } catch (Exception e) {
-            logger.error("Error when send threat hunter request with mobile: " + mobile + "! message: " +
+            logger.error("Error when send threat hunter request with mobile: " + Arrays.toString(mobile) + "! message: " +
                     e.getMessage(), e);
         }
         return null;
