@@ -198,8 +198,13 @@ public abstract class ThreatHunterClient {
                 HttpClientBuilder.create()
                         .setDefaultRequestConfig(requestConfig).build();
 
-        CloseableHttpResponse httpResponse = httpClient.execute(httpPost);
-        String response = HttpUtils.readResponse(httpResponse, "UTF-8");
+        String response;
+        try {
+            CloseableHttpResponse httpResponse = httpClient.execute(httpPost);
+            response = HttpUtils.readResponse(httpResponse, "UTF-8");
+        } finally {
+            httpClient.close();
+        }
         if (logger.isDebugEnabled()) {
             try {
                 logger.debug("Sent post to url: {} with request: {}", postUrl,
