@@ -30,9 +30,9 @@ public class AsynchronousThreadMonitorImpl implements AsynchronousThreadMonitor,
     private static final Logger logger = LoggerFactory.getLogger(AsynchronousThreadMonitorImpl.class);
 
     private ConcurrentHashMap<Class<?>, MonitorUnit> monitorMap = new ConcurrentHashMap<Class<?>, MonitorUnit>();
-    private Thread thread;
+    private volatile Thread thread;
     private AsynchronousInvokerService asynchronousInvoker;
-    private boolean monitor = true;
+    private volatile boolean monitor = true;
 
     /**
      * 调用超时时间，默认为：0，即不超时，如果要设置，则把值改为大于0的即可
@@ -50,8 +50,9 @@ public class AsynchronousThreadMonitorImpl implements AsynchronousThreadMonitor,
     @Override
     public void run() {
         // Start this only through startMonitor, because thread is null otherwise. Catching an
-        // interrupt clears the flag, so the loop normally ends when monitor becomes false.
-        while (monitor && !thread.isInterrupted()) {
+        // interrupt clears the flag, so the loop normally ends when monitor becomes false, or when
+        // a later startMonitor has replaced this thread.
+        while (monitor && thread == Thread.currentThread() && !thread.isInterrupted()) {
             monitor();
         }
     }
@@ -141,6 +142,7 @@ public class AsynchronousThreadMonitorImpl implements AsynchronousThreadMonitor,
     public void startMonitor() {
         synchronized (this) {
             // Each call starts a fresh thread and overwrites the stored reference.
+            this.monitor = true;
             thread = new Thread(this);
             thread.start();
         }
@@ -176,9 +178,9 @@ public class AsynchronousThreadMonitorImpl implements AsynchronousThreadMonitor,
 
     @Override
     public long averageExecuteTime() {
-        // Adds the per-class averages, divides by the total call count to two places and truncates
-        // to long. The zero-count check avoids dividing by zero when units exist but none has
-        // recorded a call.
+        // Adds the per-class averages weighted by their call counts, divides by the total call
+        // count to two places and truncates to long. The zero-count check avoids dividing by zero
+        // when units exist but none has recorded a call.
         Collection<MonitorUnit> values = monitorMap.values();
         if (values.isEmpty()) {
             return 0;
@@ -190,7 +192,7 @@ public class AsynchronousThreadMonitorImpl implements AsynchronousThreadMonitor,
             countSum = countSum.add(count);
 
             BigDecimal averageTime = value.getAverageTime();
-            averageSum = averageSum.add(averageTime);
+            averageSum = averageSum.add(averageTime.multiply(count));
         }
         if (countSum.longValue() == 0) {
             return 0;
