@@ -13,11 +13,14 @@ public class CallableThreadImpl<T> extends CallableThread<T> implements Runnable
 
     @Override
     public void run() {
-        // One cycle per run, and done() queues the next. If produce or consume throws, done() is
-        // skipped and no follow-up job is queued.
-        T data = producer.produce();
-        consumer.consumer(data);
-        callbackHandler.done(this);
+        // One cycle per run, and done() queues the next. done() runs even if produce or consume
+        // throws, so a follow-up job is always queued.
+        try {
+            T data = producer.produce();
+            consumer.consumer(data);
+        } finally {
+            callbackHandler.done(this);
+        }
     }
 
 }
