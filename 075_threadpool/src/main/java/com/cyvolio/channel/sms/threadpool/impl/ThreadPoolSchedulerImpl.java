@@ -21,7 +21,7 @@ public class ThreadPoolSchedulerImpl<T> implements ThreadPoolScheduler {
 	private CallableThreadFactory<T> callableThreadFactory;
 	private ThreadPoolContainer threadPoolContainer;
 	private boolean useFactory;
-	private ThreadPoolStatus status;
+	private volatile ThreadPoolStatus status;
 	// spin lock guarding pool changes; submit() waits while it is held
 	private AtomicBoolean changingStatus = new AtomicBoolean(false);
 
