@@ -61,7 +61,7 @@ public abstract class JacksonHelper {
 
 	public static <K,V> Map<K,V> convertJsonToMap(String json,Class<K> keyClazz,Class<V> valueClazz) throws IOException{
 		ObjectMapper mapper = newMapper();
-		Map<K,V> list =  mapper.readValue(json, HashMap.class);
+		Map<K,V> list =  mapper.readValue(json, getMapType(keyClazz, valueClazz));
 		return list;
 	}
 
