@@ -45,6 +45,7 @@ public abstract class IpMaskUtils {
                 ip = convertIpAddressToInt(subnetAndMask[0]);
                 bits = Integer.parseInt(subnetAndMask[1]);
             } catch (Exception e) {
+                ip = null;
                 logger.error("Illegal ip format: " + subnetConfig + ", message: " + e.getMessage(), e);
             }
         }
