@@ -41,7 +41,7 @@ public class CronTask extends Task {
 
 	@Override
 	public Date getNextTime(Date fromDate) {
-		return this.trigger.nextExecutionTime(new SimpleTriggerContext());
+		return this.trigger.nextExecutionTime(new SimpleTriggerContext(fromDate, fromDate, fromDate));
 	}
 
 }
