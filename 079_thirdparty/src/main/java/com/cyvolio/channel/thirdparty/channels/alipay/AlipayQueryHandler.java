@@ -77,7 +77,7 @@ public class AlipayQueryHandler extends AbstractQueryHandler {
                 return response;
             }
             // 单位元
-            int orderAmt = (int) (100 * Double.parseDouble(params.get("total_fee")));
+            int orderAmt = (int) Math.round(100 * Double.parseDouble(params.get("total_fee")));
             String tradeNo = params.get("trade_no");
             String tradeStatus = params.get("trade_status");
             if (TRADE_FINISHED.equals(tradeStatus) || TRADE_SUCCESS.equals(tradeStatus)) {
