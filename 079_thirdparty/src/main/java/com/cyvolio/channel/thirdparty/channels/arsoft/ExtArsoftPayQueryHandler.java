@@ -79,6 +79,7 @@ public class ExtArsoftPayQueryHandler extends AbstractQueryHandler {
                 str.append(key).append("=").append(params.get(key)).append("&"); // 拼接字符串
             }
         }
+        params.remove(ArsoftHandlerHelper.Key.getName());
         String newStr = str.substring(0, str.length() - 1);
         logger.debug("before encode the string length is {}", newStr.length());
         return Md5Encrypt.encode(newStr, "UTF-8").toLowerCase();
