@@ -64,8 +64,8 @@ public class BaiduWalletQueryHandler extends AbstractQueryHandler {
 			
 			//查询状态，0 表示查询成功
 			String queryStatus = root.elementText("query_status");
-			// Any parsed response counts as a successful query, including unknown status codes.
-			// Only a sign mismatch or an exception sets querySuccess false.
+			// A parsed response counts as a successful query unless its status code is unknown.
+			// An unknown status code, a sign mismatch or an exception sets querySuccess false.
 			response.setQuerySuccess(true);
 			response.setOrderPaid(false);
 			// A missing query_status throws NullPointerException, which the catch below reports as
@@ -104,6 +104,7 @@ public class BaiduWalletQueryHandler extends AbstractQueryHandler {
 				response.setErrMsg("订单不存在");
 			}
 			else{
+				response.setQuerySuccess(false);
 				response.setErrMsg("查询失败，百度钱包错误码：" + queryStatus);
 			}		
 		}
