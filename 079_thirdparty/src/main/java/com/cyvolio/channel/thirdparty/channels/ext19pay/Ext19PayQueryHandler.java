@@ -7,6 +7,7 @@ import com.cyvolio.channel.thirdparty.vo.QueryResponse;
 import com.cyvolio.xlcommons.util.MD5.Md5Encrypt;
 import com.cyvolio.xlcommons.util.http.HttpClientUtil;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -100,7 +101,7 @@ public class Ext19PayQueryHandler extends AbstractQueryHandler
 				{
 					// Converts yuan to cents, truncating toward zero; for example "10.00" becomes
 					// 1000. A non-numeric amount throws and is reported as a failed query.
-					int respOrderAmt = (int)(Double.valueOf(amount) * 100);
+					int respOrderAmt = new BigDecimal(amount.trim()).movePointRight(2).intValue();
 					response.setQuerySuccess(true);
 					response.setOrderPaid(true);
 					response.setOrderAmt(respOrderAmt);
