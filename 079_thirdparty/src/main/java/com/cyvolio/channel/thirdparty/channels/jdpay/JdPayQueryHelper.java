@@ -325,14 +325,17 @@ public abstract class JdPayQueryHelper {
         client.getHttpConnectionManager().getParams().setSoTimeout(DEFAULT_SO_TIMEOUT);
 
         PostMethod postMethod = new PostMethod(url);
-
-        RequestEntity requestEntity = new StringRequestEntity(jsonBody, "application/json",
-                "UTF-8");
-        postMethod.setRequestEntity(requestEntity);
-        client.executeMethod(postMethod);
-        String response = postMethod.getResponseBodyAsString();
-        logger.debug("doHttpPostWithJsonBody... post url: {}, jsonBody: {}, response: {}", url, jsonBody, response);
-        return response;
+        try {
+            RequestEntity requestEntity = new StringRequestEntity(jsonBody, "application/json",
+                    "UTF-8");
+            postMethod.setRequestEntity(requestEntity);
+            client.executeMethod(postMethod);
+            String response = postMethod.getResponseBodyAsString();
+            logger.debug("doHttpPostWithJsonBody... post url: {}, jsonBody: {}, response: {}", url, jsonBody, response);
+            return response;
+        } finally {
+            postMethod.releaseConnection();
+        }
     }
 
     /**
@@ -456,7 +459,7 @@ public abstract class JdPayQueryHelper {
             reader = new BufferedReader(new FileReader(path));
             String part = reader.readLine();
             while (part != null) {
-                if (part.charAt(0) != '-') {
+                if (!part.isEmpty() && part.charAt(0) != '-') {
                     sourceKey.append(part).append("\n");
                 }
                 part = reader.readLine();
