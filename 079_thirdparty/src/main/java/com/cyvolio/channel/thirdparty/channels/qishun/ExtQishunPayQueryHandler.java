@@ -8,6 +8,7 @@ import com.cyvolio.xlcommons.util.Json.JsonLibUtil;
 import com.cyvolio.xlcommons.util.http.HttpClientUtil;
 
 import java.io.StringReader;
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
@@ -72,7 +73,7 @@ public class ExtQishunPayQueryHandler extends AbstractQueryHandler {
 			String retPrice = root.element("ret_price").getText();
 			if ("0".equals(retCode)) {
 				// Price is in yuan and is truncated to fen, e.g. "10.5" gives 1050.
-				int orderAmt = (int) (Double.parseDouble(retPrice) * 100);
+				int orderAmt = new BigDecimal(retPrice.trim()).movePointRight(2).intValue();
 				response.setQuerySuccess(true);
 				response.setOrderPaid(true);
 				response.setOrderAmt(orderAmt);
