@@ -10,6 +10,7 @@ import com.cyvolio.channel.thirdparty.channels.AbstractQueryHandler;
 import com.cyvolio.channel.thirdparty.vo.QueryRequest;
 import com.cyvolio.channel.thirdparty.vo.QueryResponse;
 
+import java.math.BigDecimal;
 import java.util.Map;
 
 import org.slf4j.Logger;
@@ -73,7 +74,7 @@ public class ShengpayQueryHandler extends AbstractQueryHandler {
 				data.setOrderPaid(true);
 				// The order amount is in yuan and is truncated to fen, e.g. "10.5" gives 1050. The
 				// fee is computed from that fen value.
-				data.setOrderAmt((int)(100 * Double.parseDouble(response.getOrderAmount())));
+				data.setOrderAmt(new BigDecimal(response.getOrderAmount().trim()).movePointRight(2).intValue());
 				data.setFeeAmt(shengpayHelper.getFareAmt(queryRequest.getPayType(),data.getOrderAmt()));
 				data.setErrCode("0000");
 				data.setErrMsg("支付成功！");
