@@ -89,9 +89,9 @@ public class ThcardPayQueryHelper extends AbstractQueryHandler {
                     return response;
                 }
 
-                // Yuan to fen. The cast truncates toward zero rather than rounding: 12.5 gives
-                // 1250.
-                int respOrderAmt = (int) (respBuyNum * 100.0);
+                // Yuan to fen, rounded to the nearest fen so floating-point error cannot drop one:
+                // 12.5 gives 1250.
+                int respOrderAmt = (int) Math.round(respBuyNum * 100.0);
 
                 response.setQuerySuccess(true);
                 response.setOrderPaid(true);
