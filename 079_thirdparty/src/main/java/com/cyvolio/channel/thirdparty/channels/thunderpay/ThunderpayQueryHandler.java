@@ -65,9 +65,9 @@ public class ThunderpayQueryHandler extends AbstractQueryHandler {
             data.setErrCode("0003");
             data.setErrMsg("发生异常，请查看后台日志!");
             data.setOrderPaid(false);
-            // Unlike a null response, an exception still reports the query as successful, with the
-            // order unpaid and error code 0003.
-            data.setQuerySuccess(true);
+            // Like a null response, an exception reports the query as not successful, with
+            // error code 0003.
+            data.setQuerySuccess(false);
         }
         return data;
     }
