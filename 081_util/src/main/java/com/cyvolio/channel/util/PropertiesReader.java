@@ -16,8 +16,13 @@ public class PropertiesReader {
 		String profile = System.getProperty("profile." + fileName);
 		InputStream in = profile != null?new FileInputStream(profile):PropertiesReader.class.getResourceAsStream(
 				defaultDir + fileName);
-		props.load(in);
-		in.close();
+		try {
+			props.load(in);
+		} finally {
+			if (in != null) {
+				in.close();
+			}
+		}
 	}
 
 	public String getProperty(String property) {
