@@ -54,6 +54,9 @@ public class ABCSettleRequestServiceImpl implements ABCSettleRequestService {
 				// An existing file is never overwritten. To fetch the same date again, the old
 				// file must be removed first.
 				file.createNewFile();
+				boolean written = false;
+				RandomAccessFile fs = null;
+				try {
 				//取得明细的数据
 				String []strings = settleFile.getDetailRecords();
 				
@@ -63,7 +66,7 @@ public class ABCSettleRequestServiceImpl implements ABCSettleRequestService {
 				//定义一个字节缓冲区
 				ByteBuffer buffer = ByteBuffer.allocate(1024);
 				//创建一个随机读写类
-				RandomAccessFile fs = new RandomAccessFile(file, "rw");
+				fs = new RandomAccessFile(file, "rw");
 				//获取文件通道
 				FileChannel channel = fs.getChannel();
 				//获取文件锁
@@ -82,6 +85,18 @@ public class ABCSettleRequestServiceImpl implements ABCSettleRequestService {
 				//释放锁
 				lock.release();
 				fs.close();
+				written = true;
+				} finally {
+					if (!written) {
+						try {
+							if (fs != null) {
+								fs.close();
+							}
+						} finally {
+							file.delete();
+						}
+					}
+				}
 			}
 		}else{
 			log.error("下载文件返回的错误码和信息"+ response.getErrorMessage()+response.getReturnCode());
