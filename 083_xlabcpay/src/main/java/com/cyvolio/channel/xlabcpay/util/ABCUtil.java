@@ -47,7 +47,9 @@ public class ABCUtil {
 	 */
 	public static String getDateYYYYMMDD(Date date) {
 		logger.debug("农行请求"+YYYYMMDDformat);
-		return ABCUtil.YYYYMMDDformat.format(date);
+		synchronized (ABCUtil.YYYYMMDDformat) {
+			return ABCUtil.YYYYMMDDformat.format(date);
+		}
 	}
 
 	/**
@@ -57,7 +59,9 @@ public class ABCUtil {
 	 * @return
 	 */
 	public static String getDateHHMMSS(Date date) {
-		return ABCUtil.HHMMSSformat.format(date);
+		synchronized (ABCUtil.HHMMSSformat) {
+			return ABCUtil.HHMMSSformat.format(date);
+		}
 	}
 
 	public static void main(String[] args) {
