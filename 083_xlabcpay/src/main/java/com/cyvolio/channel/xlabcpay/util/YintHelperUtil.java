@@ -40,10 +40,15 @@ public class YintHelperUtil {
 		// 日志中隐藏密码参数
 		log.debug("验证支付限额的url:" + url.replaceAll("mima=[^&]*", "mima=***"));
 		HttpClient client = new DefaultHttpClient();
-		HttpGet httpGet = new HttpGet(url);
-		HttpResponse resp = client.execute(httpGet);
-		HttpEntity en = resp.getEntity();
-		String context = EntityUtils.toString(en);
+		String context;
+		try {
+			HttpGet httpGet = new HttpGet(url);
+			HttpResponse resp = client.execute(httpGet);
+			HttpEntity en = resp.getEntity();
+			context = EntityUtils.toString(en);
+		} finally {
+			client.getConnectionManager().shutdown();
+		}
 		log.debug("返回");
 		// 去掉JSONP回调包装 callback(...)
 		if (context.startsWith("callback")) {
