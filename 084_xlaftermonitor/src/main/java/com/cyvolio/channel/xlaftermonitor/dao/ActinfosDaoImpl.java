@@ -4,6 +4,8 @@ import com.cyvolio.channel.xlaftermonitor.vo.Actinfos;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
 
+import java.util.List;
+
 public class ActinfosDaoImpl extends BaseDao implements IActinfosDao {
 
 	@Override
@@ -29,7 +31,10 @@ public class ActinfosDaoImpl extends BaseDao implements IActinfosDao {
 	public long queryMaxSeqidByTbname(String tbname) {
 		long seqid = 0;
 		String sql = "select seqid from "+tbname+" order by seqid desc limit 1";
-		seqid = getJdbcTemplate().queryForObject(sql, Long.class);
+		List<Long> seqids = getJdbcTemplate().queryForList(sql, Long.class);
+		if (!seqids.isEmpty() && null != seqids.get(0)) {
+			seqid = seqids.get(0);
+		}
 		return seqid;
 	}
 	
