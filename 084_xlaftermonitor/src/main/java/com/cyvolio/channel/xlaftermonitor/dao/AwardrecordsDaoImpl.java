@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlaftermonitor.dao;
 import com.cyvolio.channel.xlaftermonitor.vo.Awardrecords;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class AwardrecordsDaoImpl extends BaseDao implements IAwardrecordsDao {
 
@@ -33,22 +34,22 @@ public class AwardrecordsDaoImpl extends BaseDao implements IAwardrecordsDao {
 		StringBuilder where = new StringBuilder(" where a.actno=b.actno ");
 		if (null != data) {
 			if (this.isNotEmpty(data.getActno())) {
-				where.append(" and a.actno = '").append(data.getActno()).append("'");
+				where.append(" and a.actno = '").append(StringTools.escapeSql(data.getActno())).append("'");
 			}
 			if (this.isNotEmpty(data.getActname())) {
-				where.append(" and b.actdesp like '%").append(data.getActname()).append("%'");
+				where.append(" and b.actdesp like '%").append(StringTools.escapeSql(data.getActname())).append("%'");
 			}
 			if (this.isNotEmpty(data.getGetstatus())) {
-				where.append(" and a.getstatus = '").append(data.getGetstatus()).append("'");
+				where.append(" and a.getstatus = '").append(StringTools.escapeSql(data.getGetstatus())).append("'");
 			}
 			if (this.isNotEmpty(data.getUserid())) {
-				where.append(" and a.userid = '").append(data.getUserid()).append("' ");
+				where.append(" and a.userid = '").append(StringTools.escapeSql(data.getUserid())).append("' ");
 			}
 			if (this.isNotEmpty(data.getUsershow())) {
-				where.append(" and a.usershow = '").append(data.getUsershow()).append("' ");
+				where.append(" and a.usershow = '").append(StringTools.escapeSql(data.getUsershow())).append("' ");
 			}
 			if (this.isNotEmpty(data.getBalancedate())) {
-				where.append(" and a.balancedate = '").append(data.getBalancedate()).append("'");
+				where.append(" and a.balancedate = '").append(StringTools.escapeSql(data.getBalancedate())).append("'");
 			}
 			
 		}
@@ -59,7 +60,7 @@ public class AwardrecordsDaoImpl extends BaseDao implements IAwardrecordsDao {
 		}
 		sql += where.toString();
 		if (null != fliper) {
-			if (this.isNotEmpty(fliper.getSortColumn())) {
+			if (this.isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);
@@ -104,6 +105,10 @@ public class AwardrecordsDaoImpl extends BaseDao implements IAwardrecordsDao {
 	public void deleteAwardrecordsById(long... seqids) {
 		this.deleteObject("awardrecords", seqids);
 		
+	}
+	
+	private boolean isSafeSortColumn(String col) {
+		return col.trim().matches("[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*");
 	}
 	
 }
