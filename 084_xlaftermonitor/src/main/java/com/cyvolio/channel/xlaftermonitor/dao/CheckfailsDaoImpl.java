@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlaftermonitor.dao;
 import com.cyvolio.channel.xlaftermonitor.vo.Checkfails;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -86,7 +87,7 @@ public class CheckfailsDaoImpl extends BaseDao implements ICheckfailsDao {
 		}
 		sql += where.toString();
 		if (null != fliper) {
-			if (this.isNotEmpty(fliper.getSortColumn())) {
+			if (this.isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);
@@ -101,13 +102,13 @@ public class CheckfailsDaoImpl extends BaseDao implements ICheckfailsDao {
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if (null != data) {
 			if (this.isNotEmpty(data.getBalancedate())) {
-				where.append(" and balancedate ='").append(data.getBalancedate()).append("' ");
+				where.append(" and balancedate ='").append(StringTools.escapeSql(data.getBalancedate())).append("' ");
 			}
 			if (this.isNotEmpty(data.getMonitortype())) {
-				where.append(" and monitortype ='").append(data.getMonitortype()).append("' ");
+				where.append(" and monitortype ='").append(StringTools.escapeSql(data.getMonitortype())).append("' ");
 			}
 			if (this.isNotEmpty(data.getIsalarm())) {
-				where.append(" and isalarm ='").append(data.getIsalarm()).append("' ");
+				where.append(" and isalarm ='").append(StringTools.escapeSql(data.getIsalarm())).append("' ");
 			}
 			if (data.getFailcount() > 0) {
 				where.append(" and failcount <= ").append(data.getFailcount());
@@ -116,15 +117,15 @@ public class CheckfailsDaoImpl extends BaseDao implements ICheckfailsDao {
 				where.append(" and tradeseqid = ").append(data.getTradeseqid());
 			}
 			if (this.isNotEmpty(data.getFromdate())) {
-				where.append(" and FailTime >='").append(data.getFromdate()).append(" 00:00:00' ");
+				where.append(" and FailTime >='").append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00' ");
 			}
 
 			if (this.isNotEmpty(data.getTodate())) {
-				where.append(" and FailTime <='").append(data.getTodate()).append(" 59:59:59' ");
+				where.append(" and FailTime <='").append(StringTools.escapeSql(data.getTodate())).append(" 59:59:59' ");
 			}
 			
 			if (this.isNotEmpty(data.getTransdetail())) {
-				where.append(" and transdetail='").append(data.getTransdetail()).append("' ");
+				where.append(" and transdetail='").append(StringTools.escapeSql(data.getTransdetail())).append("' ");
 			}
 		}
 		countsql += where.toString();
@@ -135,7 +136,7 @@ public class CheckfailsDaoImpl extends BaseDao implements ICheckfailsDao {
 		}
 		sql += where.toString();
 		if (null != fliper) {
-			if (this.isNotEmpty(fliper.getSortColumn())) {
+			if (this.isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);
@@ -224,5 +225,10 @@ public class CheckfailsDaoImpl extends BaseDao implements ICheckfailsDao {
 			deleteSql.append(" and isalarm='" + isalarm + "' ");
 		}
 		execute(deleteSql.toString());
+	}
+
+	private static boolean isSafeSortColumn(String sortColumn) {
+		String item = "[A-Za-z_][A-Za-z0-9_.]*(\\s+(?i:asc|desc))?";
+		return sortColumn.matches("\\s*" + item + "(\\s*,\\s*" + item + ")*\\s*");
 	}
 }
