@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlaftermonitor.dao;
 import com.cyvolio.channel.xlaftermonitor.vo.Conditionschild;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class ConditionschildDaoImpl extends BaseDao implements IConditionschildDao {
 
@@ -32,7 +33,7 @@ public class ConditionschildDaoImpl extends BaseDao implements IConditionschildD
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if (null != data) {
 			if (this.isNotEmpty(data.getActno())) {
-				where.append(" and actno = '").append(data.getActno()).append("' ");
+				where.append(" and actno = '").append(StringTools.escapeSql(data.getActno())).append("' ");
 			}
 			
 		}
