@@ -34,9 +34,9 @@ public class LibconfigDaoImpl extends BaseDao implements ILibconfigDao {
 	    StringBuilder where=new StringBuilder(" where 1=1 ");
 		if(null != data){
 			if(isNotEmpty(data.getConfigno()))
-				where.append(" and configno = '").append(data.getConfigno()).append("'");
+				where.append(" and configno = '").append(quoteLiteral(data.getConfigno())).append("'");
 			if(isNotEmpty(data.getConfigname()))
-				where.append(" and configname like '%").append(data.getConfigname()).append("%'");
+				where.append(" and configname like '%").append(quoteLiteral(data.getConfigname())).append("%'");
 			 
 		}
 		countsql+=where.toString();
@@ -80,6 +80,10 @@ public class LibconfigDaoImpl extends BaseDao implements ILibconfigDao {
 	@Override
 	public void deleteLibconfigById(long... seqids) {
 		deleteObject("libconfig",seqids);
+	}
+
+	private static String quoteLiteral(String value) {
+		return value.replace("\\", "\\\\").replace("'", "''");
 	}
 
 }
