@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlaftermonitor.dao;
 import com.cyvolio.channel.xlaftermonitor.vo.Monitorparas;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -39,10 +40,10 @@ public class MonitorparasDaoImpl extends BaseDao implements IMonitorparasDao {
 		StringBuilder where =new StringBuilder(" where 1=1 ");
 		if(null != data){
 			if(isNotEmpty(data.getMonitortype()))
-				where.append(" and Monitortype ='").append(data.getMonitortype()).append("' ");
+				where.append(" and Monitortype ='").append(StringTools.escapeSql(data.getMonitortype())).append("' ");
 			
 			if(isNotEmpty(data.getMonitorstatus()))
-				where.append(" and Monitorstatus ='").append(data.getMonitorstatus()).append("' ");
+				where.append(" and Monitorstatus ='").append(StringTools.escapeSql(data.getMonitorstatus())).append("' ");
 			
 		}
 		
