@@ -14,14 +14,14 @@ public class Monitorstat2DaoImpl extends BaseDao implements IMonitorstat2Dao {
 	    StringBuilder where=new StringBuilder(" where 1=1 ");
 		if(null != data){
 			if(isNotEmpty(data.getMonitorname()))
-				where.append(" and monitorname ='").append(data.getMonitorname()).append("' ");
+				where.append(" and monitorname ='").append(quoteValue(data.getMonitorname())).append("' ");
 			if(isNotEmpty(data.getOrdertype()))
-				where.append(" and ordertype ='").append(data.getOrdertype()).append("' ");
+				where.append(" and ordertype ='").append(quoteValue(data.getOrdertype())).append("' ");
 			
 			if(isNotEmpty(data.getFromdate()))
-				where.append(" and balancedate >='").append(data.getFromdate()).append("' ");
+				where.append(" and balancedate >='").append(quoteValue(data.getFromdate())).append("' ");
 			if(isNotEmpty(data.getTodate()))
-				where.append(" and balancedate <='").append(data.getTodate()).append("' ");
+				where.append(" and balancedate <='").append(quoteValue(data.getTodate())).append("' ");
 			
 		}
 		countsql+=where.toString();
@@ -40,6 +40,10 @@ public class Monitorstat2DaoImpl extends BaseDao implements IMonitorstat2Dao {
 		}
 		logger.info("sql : " + sql);
 		return new Sheet(rowcount,query(Monitorstat2.class,sql));
+	}
+
+	private static String quoteValue(Object value) {
+		return String.valueOf(value).replace("\\", "\\\\").replace("'", "''");
 	}
 
 }
