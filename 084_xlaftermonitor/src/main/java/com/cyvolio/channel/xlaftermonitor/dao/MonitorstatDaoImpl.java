@@ -45,16 +45,16 @@ public class MonitorstatDaoImpl extends BaseDao implements IMonitorstatDao {
 		if(null != data){
 			
 			if(isNotEmpty(data.getBalancedate()))
-				where.append(" and balancedate ='").append(data.getBalancedate()).append("' ");
+				where.append(" and balancedate ='").append(sqlValue(data.getBalancedate())).append("' ");
 			if(isNotEmpty(data.getMonitortype()))
-				where.append(" and monitortype ='").append(data.getMonitortype()).append("' ");
+				where.append(" and monitortype ='").append(sqlValue(data.getMonitortype())).append("' ");
 			
 			if(isNotEmpty(data.getFromdate()))
-				where.append(" and balancedate >='").append(data.getFromdate()).append("' ");
+				where.append(" and balancedate >='").append(sqlValue(data.getFromdate())).append("' ");
 			if(isNotEmpty(data.getTodate()))
-				where.append(" and balancedate <='").append(data.getTodate()).append("' ");
+				where.append(" and balancedate <='").append(sqlValue(data.getTodate())).append("' ");
 			if(isNotEmpty(data.getMonitorname()))
-				where.append(" and monitorname ='").append(data.getMonitorname()).append("' ");
+				where.append(" and monitorname ='").append(sqlValue(data.getMonitorname())).append("' ");
 			 
 		}
 		countsql+=where.toString();
@@ -132,6 +132,10 @@ public class MonitorstatDaoImpl extends BaseDao implements IMonitorstatDao {
 	@Override
 	public void deleteMonitorstatById(long... seqids) {
 		deleteObject("monitorstat",seqids);
+	}
+
+	private static String sqlValue(Object value) {
+		return String.valueOf(value).replace("\\", "\\\\").replace("'", "''");
 	}
 
 }
