@@ -15,6 +15,8 @@ public class StatinfosDaoImpl extends BaseDao implements IStatinfosDao {
 			if(data.getSeqid() > 0){
 				return getStatinfosById(data.getSeqid());
 			}
+			if(isNotEmpty(data.getActno()))
+				where.append(" and actno = '").append(escapeSql(data.getActno())).append("'");
 			 
 			countsql+=where.toString();
 			sql+=where.toString();
@@ -34,9 +36,9 @@ public class StatinfosDaoImpl extends BaseDao implements IStatinfosDao {
 	    StringBuilder where=new StringBuilder(" where a.actno=b.actno ");
 		if(null != data){
 			if(isNotEmpty(data.getActno()))
-				where.append(" and a.actno = '").append(data.getActno()).append("'");
+				where.append(" and a.actno = '").append(escapeSql(data.getActno())).append("'");
 			if(isNotEmpty(data.getActname()))
-				where.append(" and b.actdesp like '%").append(data.getActname()).append("%'");
+				where.append(" and b.actdesp like '%").append(escapeSql(data.getActname())).append("%'");
 			 
 		}
 		countsql+=where.toString();
@@ -80,6 +82,10 @@ public class StatinfosDaoImpl extends BaseDao implements IStatinfosDao {
 	@Override
 	public void deleteStatinfosById(long... seqids) {
 		deleteObject("statinfos",seqids);
+	}
+
+	private static String escapeSql(String value) {
+		return value.replace("\\", "\\\\").replace("'", "''");
 	}
 
 }
