@@ -161,6 +161,7 @@ public class Checkfails2ManagedBean extends BaseManagedBean {
 	}
 	
 	public String requery(){
+		this.authenticateEdit();
 		logger.info("start requery");
 		long seqid =Long.valueOf(findParameter("sseqid"));
 		logger.info("seqid:" + seqid);
@@ -183,6 +184,7 @@ public class Checkfails2ManagedBean extends BaseManagedBean {
 	}
 	
 	public String batchRequery(){
+	    this.authenticateEdit();
 	    logger.info("start batchrequery");
 	    logger.info("batchrequery seqids:" + Arrays.toString(this.findParamSeqids()));
 	    StringBuffer alarmBuffer = new StringBuffer();
@@ -209,6 +211,7 @@ public class Checkfails2ManagedBean extends BaseManagedBean {
 	}
 	
 	public String dosuccess(){
+		this.authenticateEdit();
 		logger.info("start dosuccess");
 		StringBuffer alarmBuffer = new StringBuffer();
 		long seqid =Long.valueOf(findParameter("sseqid"));
