@@ -7,6 +7,8 @@ import com.cyvolio.common.util.FunRef;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -199,17 +201,18 @@ public class MonitorConfigManagedBean extends BaseManagedBean {
 	
 	
 	public String getService(){
+		authenticateEdit();
 		logger.info("Service operation");
 		String type = findParameter("type");
 		String service = findParameter("service");
 		logger.info("service type:" + type + ",service:" + service);
 		StringBuffer urlBuffer = new StringBuffer(getMonitorProducerSvrUrl());
 		if(type.equals("start")){
-			urlBuffer.append("start?seqId=").append(service);
+			urlBuffer.append("start?seqId=").append(encodeParam(service));
 		}else if(type.equals("stop")){
-			urlBuffer.append("stop?seqId=").append(service);
+			urlBuffer.append("stop?seqId=").append(encodeParam(service));
 		}else if(type.equals("test")){
-			urlBuffer.append("add?seqId=").append(service);
+			urlBuffer.append("add?seqId=").append(encodeParam(service));
 		}
 		String url = urlBuffer.toString();
 		logger.info("url:" + url);
@@ -243,6 +246,17 @@ public class MonitorConfigManagedBean extends BaseManagedBean {
 		}			
 		getQueryMonitor();
 		return "";
+	}
+	
+	private static String encodeParam(String value){
+		if(value == null){
+			return null;
+		}
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 	
 	private String getMonitorProducerSvrUrl(){
@@ -292,11 +306,12 @@ public class MonitorConfigManagedBean extends BaseManagedBean {
 		return runningTaskMap;
 	}
 	public String addClass(){
+		authenticateEdit();
 		logger.info("start addClass operation");
 		String path = findParameter("filepath");
 		String name = findParameter("classname");
 		logger.info("service path:" + path + ",name:" + name);
-		StringBuilder urlBuffer = new StringBuilder(getMonitorConsumerSvrUrl()).append("reloadClass?path=").append(path).append("&name=").append(name);
+		StringBuilder urlBuffer = new StringBuilder(getMonitorConsumerSvrUrl()).append("reloadClass?path=").append(encodeParam(path)).append("&name=").append(encodeParam(name));
 		String url = urlBuffer.toString();
 		logger.info("url:" + url);
 		String resp;

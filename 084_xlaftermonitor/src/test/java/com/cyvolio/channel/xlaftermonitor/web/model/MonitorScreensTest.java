@@ -1,6 +1,7 @@
 package com.cyvolio.channel.xlaftermonitor.web.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import com.cyvolio.actserver.vo.ActMessage;
 import com.cyvolio.channel.xlaftermonitor.vo.Checkfails;
@@ -99,5 +100,23 @@ public class MonitorScreensTest extends ScreenTestSupport {
 			System.clearProperty("actserver.jms.url");
 			broker.stop();
 		}
+	}
+
+	@Test
+	public void requeryAndStartNeedTheEditRight() {
+		signIn("Checkfails2.add", "MonitorConfig.add", "MonitorConfig.run");
+		DB.update("insert into checkfails2 (monitorname, failtime, isalarm) values ('T23 rule', now(), 'Y')");
+		String seqid = DB.queryForObject("select seqid from checkfails2 where monitorname = 'T23 rule'", String.class);
+		Runnable[] actions = { () -> new Checkfails2ManagedBean().requery(), () -> new Checkfails2ManagedBean().batchRequery(),
+				() -> new Checkfails2ManagedBean().dosuccess(), () -> new MonitorConfigManagedBean().getService() };
+		for (Runnable action : actions) {
+			request("sseqid", seqid, "seqids", seqid, "type", "test", "service", seqid);
+			try {
+				action.run();
+				fail("done without the edit right");
+			} catch (SecurityException refused) {
+			}
+		}
+		assertEquals("Y", DB.queryForObject("select isalarm from checkfails2 where seqid = ?", String.class, seqid));
 	}
 }
