@@ -30,7 +30,7 @@ public class MonitorparasManagedBean extends BaseManagedBean {
 
 	public SelectItem[] getMoniTypes() {
 		Libclassd libclassdQry = new Libclassd();
-		libclassdQry.setClassno("MonitorType");
+		libclassdQry.setClassno("Monitortype");
 		Sheet<Libclassd> libclassdSheet = facade.queryLibclassd(libclassdQry,null);
 		
 		if(!libclassdSheet.isEmpty()){
