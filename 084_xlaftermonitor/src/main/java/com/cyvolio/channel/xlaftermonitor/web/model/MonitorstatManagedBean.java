@@ -29,13 +29,13 @@ public class MonitorstatManagedBean extends BaseManagedBean {
 	
 
 	/**
-	 * Rebuilt on every call from the "MonitorType" class. Values are deduplicated through a
+	 * Rebuilt on every call from the "Monitortype" class. Values are deduplicated through a
 	 * HashSet, so option order is not fixed. If the query returns nothing, the previous array is
 	 * returned, which is null until some query has found rows.
 	 */
 	public SelectItem[] getMoniTypes() {
 		Libclassd libclassdQry = new Libclassd();
-		libclassdQry.setClassno("MonitorType");
+		libclassdQry.setClassno("Monitortype");
 		Sheet<Libclassd>  libclassdSheet = facade.queryLibclassd(libclassdQry, null);
 		if(!libclassdSheet.isEmpty()){
 			Collection<Libclassd> colleciotn = libclassdSheet.getDatas();
