@@ -5,7 +5,6 @@ import com.cyvolio.actserver.vo.ActMessage;
 import com.cyvolio.common.util.FunRef;
 
 import org.apache.log4j.Logger;
-import org.springframework.context.ApplicationContext;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 @FunRef("Reloadactivemq")
@@ -19,12 +18,16 @@ public class ReloadActiveMQParamManagedBean extends BaseManagedBean{
 	 * nothing.
 	 */
 	public void doReloadParam(){
-		ApplicationContext context = new ClassPathXmlApplicationContext(
+		ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext(
 				new String[] { "com/cyvolio/channel/xlaftermonitor/web/xml/applicationContext_send.xml" });
-		SendMessage sender = (SendMessage) context.getBean("messageSender");
-		ActMessage message = new ActMessage();
-		message.setMsgtype("MSGCOMMAND");
-		sender.template.convertAndSend(sender.destination, message);
+		try {
+			SendMessage sender = (SendMessage) context.getBean("messageSender");
+			ActMessage message = new ActMessage();
+			message.setMsgtype("MSGCOMMAND");
+			sender.template.convertAndSend(sender.destination, message);
+		} finally {
+			context.close();
+		}
 		this.alertJS("重载ActiveMQ活动参数成功");
 	}
 
