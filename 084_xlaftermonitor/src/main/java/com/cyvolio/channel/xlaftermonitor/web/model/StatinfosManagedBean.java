@@ -69,7 +69,7 @@ public class StatinfosManagedBean extends BaseManagedBean {
 				String actno = item.getActno();
 				Actcdkeyinfo cdkey = new Actcdkeyinfo();
 				cdkey.setActno(actno);
-				Sheet<Actcdkeyinfo> cdkeysheet = facade.queryActcdkeyinfo(cdkey, fliper);
+				Sheet<Actcdkeyinfo> cdkeysheet = facade.queryActcdkeyinfo(cdkey, null);
 				if(cdkeysheet != null && cdkeysheet.getRowcount() > 0){
 					List<Actcdkeyinfo>  cdkeylist = (List<Actcdkeyinfo>) cdkeysheet.getDatas();
 					cdkey  = cdkeylist.get(0);

@@ -5,7 +5,9 @@ import static org.junit.Assert.fail;
 
 import com.cyvolio.actserver.vo.ActMessage;
 import com.cyvolio.channel.xlaftermonitor.vo.Checkfails;
+import com.cyvolio.channel.xlaftermonitor.vo.Statinfos;
 import com.cyvolio.common.util.DatetimeUtil;
+import com.cyvolio.common.util.PagedFliper;
 
 import java.util.Collections;
 import java.util.List;
@@ -27,6 +29,13 @@ public class MonitorScreensTest extends ScreenTestSupport {
 		DB.update("delete from checkfails where monitortype = 'T23'");
 		DB.update("delete from monitor where monitorname = 'T23 rule'");
 		DB.update("delete from libclassd where classno = 'T23class'");
+		DB.update("delete from checkfails2 where monitorname like 'T23%'");
+		DB.update("delete from monitor where monitorname like 'T23%'");
+		DB.update("delete from libconfig where configno = 'T23'");
+		DB.update("delete from monitorstat2 where monitorname like 'T23%'");
+		DB.update("delete from statinfos where actno like 'T23%'");
+		DB.update("delete from actinfos where actno like 'T23%'");
+		DB.update("delete from actcdkeyinfo where actno like 'T23%'");
 	}
 
 	@Test
@@ -118,5 +127,21 @@ public class MonitorScreensTest extends ScreenTestSupport {
 			}
 		}
 		assertEquals("Y", DB.queryForObject("select isalarm from checkfails2 where seqid = ?", String.class, seqid));
+	}
+
+	@Test
+	public void statListsSecondPageKeepsItsPageAndTheUsedKeysCount() {
+		for (String act : new String[] { "1", "2" }) {
+			DB.update("insert into actinfos (actno, actdesp) values (?, 'T23 act')", "T23A" + act);
+			DB.update("insert into statinfos (actno, winawards) values (?, 1)", "T23A" + act);
+			DB.update("insert into actcdkeyinfo (actno, cdkeycntused) values (?, ?)", "T23A" + act, 5 + Integer.parseInt(act));
+		}
+		signIn();
+		request("act_statinfos.actname", "T23 act", "pageNo", "2", "pageSize", "1");
+		new StatinfosManagedBean().getQueryStatinfos();
+		Statinfos row = (Statinfos) ((List<?>) request.getAttribute("datas")).get(0);
+		assertEquals("T23A1", row.getActno());
+		assertEquals(6, row.getGetusercount());
+		assertEquals(2, ((PagedFliper) request.getAttribute("fliper")).getPageNo());
 	}
 }
