@@ -51,10 +51,11 @@ public class AlipayRefundQuery {
 			String resp = HttpClientUtil.doPost(AlipayRefundQueryUtil.PAYQUERYURL, paramMap, null, requestHeaderMap);
 			log.info("AlipayRefundQuery resp:{}", resp);
 			Map<String, String> respMap = new HashMap<String, String>();
-			// 响应格式为 key=value&key=value,按 & 和 = 拆分后成对放入
-			String[] respParams = resp.split("[&=]");
+			// 响应格式为 key=value&key=value,按 & 拆分,每段在第一个 = 处分为键和值
+			String[] respParams = resp.split("&");
 			for (int i = 0; i < respParams.length; i++) {
-				respMap.put(respParams[i++], respParams[i]);
+				String[] kv = respParams[i].split("=", 2);
+				respMap.put(kv[0], kv.length > 1 ? kv[1] : "");
 			}
 			AlipayRefundQueryReuslt alipayRefundQueryReuslt =  null;
 			// String.valueOf turns a missing key into "null", so an absent is_success takes the
