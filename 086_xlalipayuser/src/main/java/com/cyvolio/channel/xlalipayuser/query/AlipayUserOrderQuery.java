@@ -43,7 +43,7 @@ public class AlipayUserOrderQuery {
 			resultMap.put("errcode", resp.getError());
 		}else{
 			Map<String, AlipayUserQueryOrderInfo> orderDetailsMap = resp.getOrderDetailsMap();
-			AlipayUserQueryOrderInfo orderInfo = orderDetailsMap.get(orderId);
+			AlipayUserQueryOrderInfo orderInfo = (orderDetailsMap==null?null:orderDetailsMap.get(orderId));
 			// A sub-order id absent from the details is reported as F with errcode "91", not as a
 			// query failure.
 			if(orderInfo==null){
