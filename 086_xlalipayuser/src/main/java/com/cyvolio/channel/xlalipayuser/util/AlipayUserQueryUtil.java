@@ -162,6 +162,10 @@ public class AlipayUserQueryUtil
 		{
 			return alipayUserQueryResp;
 		}
+		if("NO_RECORD".equals(alipayUserQueryResp.getError()))
+		{
+			return alipayUserQueryResp;
+		}
 		String resData = alipayUserQueryResp.getResData();
 		String batchStatus = alipayUserQueryResp.getBatchStatus();
 		int btn_num = 0;

@@ -2,12 +2,14 @@ package com.cyvolio.channel.xlalipayuser.monitor;
 
 import static org.junit.Assert.assertEquals;
 
+import com.cyvolio.channel.xlalipayuser.query.AlipayUserOrderQuery;
 import com.cyvolio.stub.payprovider.PayProviderServer;
 import com.sun.net.httpserver.HttpServer;
 import java.net.URL;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Scanner;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -54,8 +56,13 @@ public class MonitorAlipayuserHandlerTest {
 		MonitorAlipayuserHandler handler = new MonitorAlipayuserHandler();
 		HashMap<String, String> ok = handler.superviseAlipayUser("B26086001", "2", "0.02", "Y");
 		assertEquals("Y", ok.get("checkSuccess"));
-		// an unknown batch (NO_RECORD) has no counts to parse: the check fails as a query error (timeOut Y)
-		assertEquals("N", handler.superviseAlipayUser("B26086999", "2", "0.02", "Y").get("checkSuccess"));
+		// an unknown batch (NO_RECORD) is a failed batch, not a query error (timeOut N); its sub-order is F
+		HashMap<String, String> unknown = handler.superviseAlipayUser("B26086999", "2", "0.02", "Y");
+		assertEquals("N", unknown.get("checkSuccess"));
+		assertEquals("N", unknown.get("timeOut"));
+		Map<String, String> unknownOrder = AlipayUserOrderQuery.orderQuery("B26086999", "S26086999A");
+		assertEquals("00", unknownOrder.get("is_success"));
+		assertEquals("F", unknownOrder.get("payresult"));
 		// the provider paid 0.06, the local records hold 0.02
 		HashMap<String, String> other = handler.superviseAlipayUser("B26086002", "2", "0.02", "Y");
 		assertEquals("N", other.get("checkSuccess"));
