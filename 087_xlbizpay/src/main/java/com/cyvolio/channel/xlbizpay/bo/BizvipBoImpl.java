@@ -77,8 +77,8 @@ public class BizvipBoImpl extends BaseBo implements IBizvipBo {
 	public void moveBizvipToSuccess(Biz_vip bizvip) {
 		logger.info("begin to move bizvip to bizvipok.........");
 		String orderid = bizvip.getOrderid();
-		// Calls that hold the same orderid String instance run this block one at a time.
-		synchronized (orderid) {
+		// Calls for the same orderid value run this block one at a time.
+		synchronized (orderid.intern()) {
 			try
 			{
 				Biz_vipok data = null;
