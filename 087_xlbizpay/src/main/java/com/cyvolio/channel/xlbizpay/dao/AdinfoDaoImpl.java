@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlbizpay.vo.Adinfo;
 import com.cyvolio.common.dao.JdbcBaseDao;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class AdinfoDaoImpl extends JdbcBaseDao implements IAdinfoDao {
 
@@ -32,7 +33,8 @@ public class AdinfoDaoImpl extends JdbcBaseDao implements IAdinfoDao {
 		logger.info("sql:" + sql);
 
 		if (fliper != null) {
-			if (isNotEmpty(fliper.getSortColumn())) {
+			if (isNotEmpty(fliper.getSortColumn())
+					&& fliper.getSortColumn().trim().matches("[A-Za-z0-9_.]+(\\s+(?i:asc|desc))?")) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(counts);
@@ -62,46 +64,46 @@ public class AdinfoDaoImpl extends JdbcBaseDao implements IAdinfoDao {
 		if (data.getSeqid() != 0)
 			wheresql.append(" And seqid=").append(data.getSeqid());
 		if (isNotEmpty(data.getExt1()))
-			wheresql.append(" And ext1='").append(data.getExt1()).append("'");
+			wheresql.append(" And ext1='").append(StringTools.escapeSql(data.getExt1())).append("'");
 		if (isNotEmpty(data.getExt2()))
-			wheresql.append(" And ext2='").append(data.getExt2()).append("'");
+			wheresql.append(" And ext2='").append(StringTools.escapeSql(data.getExt2())).append("'");
 
 		if (isNotEmpty(data.getFromdate()))
-			wheresql.append(" And modifytime>='").append(data.getFromdate())
+			wheresql.append(" And modifytime>='").append(StringTools.escapeSql(data.getFromdate()))
 					.append(" 00:00:00'");
 		if (isNotEmpty(data.getTodate()))
-			wheresql.append(" And modifytime<='").append(data.getTodate())
+			wheresql.append(" And modifytime<='").append(StringTools.escapeSql(data.getTodate()))
 					.append(" 23:59:59'");
 
 		if (isNotEmpty(data.getRemark()))
-			wheresql.append(" And remark='").append(data.getRemark())
+			wheresql.append(" And remark='").append(StringTools.escapeSql(data.getRemark()))
 					.append("'");
 		if (isNotEmpty(data.getCreateby()))
-			wheresql.append(" And createby='").append(data.getCreateby())
+			wheresql.append(" And createby='").append(StringTools.escapeSql(data.getCreateby()))
 					.append("'");
 		if (isNotEmpty(data.getCreatetime()))
-			wheresql.append(" And createtime='").append(data.getCreatetime())
+			wheresql.append(" And createtime='").append(StringTools.escapeSql(data.getCreatetime()))
 					.append("'");
 		if (isNotEmpty(data.getIsuse()))
-			wheresql.append(" And isuse='").append(data.getIsuse()).append("'");
+			wheresql.append(" And isuse='").append(StringTools.escapeSql(data.getIsuse())).append("'");
 		if (isNotEmpty(data.getModifyby()))
-			wheresql.append(" And modifyby='").append(data.getModifyby())
+			wheresql.append(" And modifyby='").append(StringTools.escapeSql(data.getModifyby()))
 					.append("'");
 		if (isNotEmpty(data.getAdname()))
-			wheresql.append(" And adname='").append(data.getAdname())
+			wheresql.append(" And adname='").append(StringTools.escapeSql(data.getAdname()))
 					.append("'");
 		if (isNotEmpty(data.getAdno()))
-			wheresql.append(" And adno='").append(data.getAdno()).append("'");
+			wheresql.append(" And adno='").append(StringTools.escapeSql(data.getAdno())).append("'");
 		if (isNotEmpty(data.getAdtype()))
-			wheresql.append(" And adtype='").append(data.getAdtype())
+			wheresql.append(" And adtype='").append(StringTools.escapeSql(data.getAdtype()))
 					.append("'");
 		if (isNotEmpty(data.getAdurl()))
-			wheresql.append(" And adurl='").append(data.getAdurl()).append("'");
+			wheresql.append(" And adurl='").append(StringTools.escapeSql(data.getAdurl())).append("'");
 		if (isNotEmpty(data.getAdpiclocation()))
 			wheresql.append(" And adpiclocation='")
-					.append(data.getAdpiclocation()).append("'");
+					.append(StringTools.escapeSql(data.getAdpiclocation())).append("'");
 		if (isNotEmpty(data.getAdtext()))
-			wheresql.append(" And adtext='").append(data.getAdtext())
+			wheresql.append(" And adtext='").append(StringTools.escapeSql(data.getAdtext()))
 					.append("'");
 		logger.info("adinfo-----wheresql=" + wheresql.toString());
 		return wheresql.toString();
