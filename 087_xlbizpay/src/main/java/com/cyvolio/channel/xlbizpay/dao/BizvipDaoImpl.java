@@ -4,12 +4,13 @@ import com.cyvolio.channel.xlbizpay.vo.Biz_vip;
 import com.cyvolio.common.dao.JdbcBaseDao;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class BizvipDaoImpl extends JdbcBaseDao implements IBizvipDao {
 
 	public Biz_vip queryBizvipByOrderid(String orderid) {
 		StringBuffer sql = new StringBuffer();
-		sql.append("select b.* from biz_vip b where 1=1 and orderid='").append(orderid).append("'");
+		sql.append("select b.* from biz_vip b where 1=1 and orderid='").append(StringTools.escapeSql(orderid)).append("'");
 		return queryOne(Biz_vip.class, sql.toString());
 	}
 
@@ -68,47 +69,47 @@ public class BizvipDaoImpl extends JdbcBaseDao implements IBizvipDao {
 		if (data.getSeqid() != 0)
 			wheresql.append(" And seqid=").append(data.getSeqid());
 		if (isNotEmpty(data.getExt1()))
-			wheresql.append(" And ext1='").append(data.getExt1()).append("'");
+			wheresql.append(" And ext1='").append(StringTools.escapeSql(data.getExt1())).append("'");
 		if (isNotEmpty(data.getExt2()))
-			wheresql.append(" And ext2='").append(data.getExt2()).append("'");
+			wheresql.append(" And ext2='").append(StringTools.escapeSql(data.getExt2())).append("'");
 		if (isNotEmpty(data.getFromdate()))
-			wheresql.append(" And reqdate>='").append(data.getFromdate()).append("'");
+			wheresql.append(" And reqdate>='").append(StringTools.escapeSql(data.getFromdate())).append("'");
 		if (isNotEmpty(data.getTodate()))
-			wheresql.append(" And reqdate<='").append(data.getTodate()).append("'");
+			wheresql.append(" And reqdate<='").append(StringTools.escapeSql(data.getTodate())).append("'");
 		if (isNotEmpty(data.getOrderid()))
-			wheresql.append(" And orderid='").append(data.getOrderid())
+			wheresql.append(" And orderid='").append(StringTools.escapeSql(data.getOrderid()))
 					.append("'");
 		if (isNotEmpty(data.getUsername()))
-			wheresql.append(" And username='").append(data.getUsername())
+			wheresql.append(" And username='").append(StringTools.escapeSql(data.getUsername()))
 					.append("'");
 		if (isNotEmpty(data.getUserid()))
-			wheresql.append(" And userid='").append(data.getUserid())
+			wheresql.append(" And userid='").append(StringTools.escapeSql(data.getUserid()))
 					.append("'");
 		if (isNotEmpty(data.getRemark()))
-			wheresql.append(" And remark='").append(data.getRemark())
+			wheresql.append(" And remark='").append(StringTools.escapeSql(data.getRemark()))
 					.append("'");
 		if (isNotEmpty(data.getAutodeduct()))
-			wheresql.append(" And autodeduct='").append(data.getAutodeduct())
+			wheresql.append(" And autodeduct='").append(StringTools.escapeSql(data.getAutodeduct()))
 					.append("'");
 		if (isNotEmpty(data.getIspresent()))
-			wheresql.append(" And ispresent='").append(data.getIspresent())
+			wheresql.append(" And ispresent='").append(StringTools.escapeSql(data.getIspresent()))
 					.append("'");
 		if (isNotEmpty(data.getIsxf()))
-			wheresql.append(" And isxf='").append(data.getIsxf()).append("'");
+			wheresql.append(" And isxf='").append(StringTools.escapeSql(data.getIsxf())).append("'");
 		if (isNotEmpty(data.getPresentxlid()))
 			wheresql.append(" And presentxlid='")
-					.append(data.getPresentxlid()).append("'");
+					.append(StringTools.escapeSql(data.getPresentxlid())).append("'");
 		if (isNotEmpty(data.getReqtime()))
-			wheresql.append(" And reqtime='").append(data.getReqtime())
+			wheresql.append(" And reqtime='").append(StringTools.escapeSql(data.getReqtime()))
 					.append("'");
 		if (data.getUpgradedays() > 0)
 			wheresql.append(" And upgradedays=").append(data.getUpgradedays());
 		if (data.getMonth() > 0)
 			wheresql.append(" And month=").append(data.getMonth());
 		if (isNotEmpty(data.getType()))
-			wheresql.append(" And type='").append(data.getType()).append("'");
+			wheresql.append(" And type='").append(StringTools.escapeSql(data.getType())).append("'");
 		if (isNotEmpty(data.getStatus()))
-			wheresql.append(" And status='").append(data.getStatus())
+			wheresql.append(" And status='").append(StringTools.escapeSql(data.getStatus()))
 					.append("'");
 		logger.info("biz_vip-----wheresql=" + wheresql.toString());
 
