@@ -42,7 +42,7 @@ public class PaydayendDaoImpl extends JdbcBaseDao implements IPaydayendDao{
 		logger.info("sql:"+ sql);
 		if(null != fliper)
 		{
-			if(isNotEmpty(fliper.getSortColumn()))
+			if(isNotEmpty(fliper.getSortColumn()) && fliper.getSortColumn().matches("\\s*[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*\\s*"))
 			{
 				sql += " order by "+ fliper.getSortColumn();
 			}
@@ -84,17 +84,24 @@ public class PaydayendDaoImpl extends JdbcBaseDao implements IPaydayendDao{
 	public void deletePaydayend(Paydayend data) {
 		String deleteSql = "delete from paydayend";
 		StringBuffer wheresql = new StringBuffer(" where 1=1");
+		List<Object> params = new ArrayList<Object>();
 		if(data.getSeqid() != 0)
 			wheresql.append(" And seqid=").append(data.getSeqid());
-		if(isNotEmpty(data.getBizno()))
-			wheresql.append(" And bizno='").append(data.getBizno()).append("'");
-		if(isNotEmpty(data.getBalancedate()))
-			wheresql.append(" And balancedate='").append(data.getBalancedate()).append("'");
-		if(isNotEmpty(data.getPaytype()))
-			wheresql.append(" And paytype='").append(data.getPaytype()).append("'");
+		if(isNotEmpty(data.getBizno())) {
+			wheresql.append(" And bizno=?");
+			params.add(data.getBizno());
+		}
+		if(isNotEmpty(data.getBalancedate())) {
+			wheresql.append(" And balancedate=?");
+			params.add(data.getBalancedate());
+		}
+		if(isNotEmpty(data.getPaytype())) {
+			wheresql.append(" And paytype=?");
+			params.add(data.getPaytype());
+		}
 		deleteSql += wheresql.toString();
 		logger.info("deletesql: "+ deleteSql);
-		this.getJdbcTemplate().execute(deleteSql);
+		this.getJdbcTemplate().update(deleteSql, params.toArray());
 	}
 
 	@Override
@@ -230,6 +237,7 @@ public class PaydayendDaoImpl extends JdbcBaseDao implements IPaydayendDao{
 			for(Paydayend pd: list){
 				sum.setBizname("(小结)"+pd.getBizname());
 				sum.setBizno(pd.getBizno());
+				sum.setFailnum(pd.getFailnum()+sum.getFailnum());
 				sum.setSuccessnum(pd.getSuccessnum()+sum.getSuccessnum());
 				sum.setSuccessamt(pd.getSuccessamt()+sum.getSuccessamt());
 				sum.setFactsuccessamt(pd.getFactsuccessamt()+sum.getFactsuccessamt());
