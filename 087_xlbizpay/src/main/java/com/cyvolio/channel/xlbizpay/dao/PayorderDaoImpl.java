@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlbizpay.vo.Payorder;
 import com.cyvolio.common.dao.JdbcBaseDao;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class PayorderDaoImpl extends JdbcBaseDao implements IPayorderDao{
 
@@ -35,7 +36,7 @@ public class PayorderDaoImpl extends JdbcBaseDao implements IPayorderDao{
 		logger.info("sql:"+ sql);
 		if(null != fliper)
 		{
-			if(isNotEmpty(fliper.getSortColumn()))
+			if(isNotEmpty(fliper.getSortColumn()) && fliper.getSortColumn().matches("\\s*[A-Za-z_][\\w.]*(\\s+(?i:asc|desc))?(\\s*,\\s*[A-Za-z_][\\w.]*(\\s+(?i:asc|desc))?)*\\s*"))
 			{
 				sql += " order by "+ fliper.getSortColumn();
 			}
@@ -69,39 +70,39 @@ public class PayorderDaoImpl extends JdbcBaseDao implements IPayorderDao{
 		if(data.getSeqid() != 0)
 			wheresql.append(" And seqid=").append(data.getSeqid());
 		if(isNotEmpty(data.getBizno()))
-			wheresql.append(" And bizno='").append(data.getBizno()).append("'");
+			wheresql.append(" And bizno='").append(StringTools.escapeSql(data.getBizno())).append("'");
 		if(isNotEmpty(data.getBiznotype()))
-			wheresql.append(" And biznotype='").append(data.getBiznotype()).append("'");
+			wheresql.append(" And biznotype='").append(StringTools.escapeSql(data.getBiznotype())).append("'");
 		if(isNotEmpty(data.getErrcode()))
-			wheresql.append(" And errcode='").append(data.getErrcode()).append("'");
+			wheresql.append(" And errcode='").append(StringTools.escapeSql(data.getErrcode())).append("'");
 		if(isNotEmpty(data.getExt1()))
-			wheresql.append(" And ext1='").append(data.getExt1()).append("'");
+			wheresql.append(" And ext1='").append(StringTools.escapeSql(data.getExt1())).append("'");
 		if(isNotEmpty(data.getExt2()))
-			wheresql.append(" And ext2='").append(data.getExt2()).append("'");
+			wheresql.append(" And ext2='").append(StringTools.escapeSql(data.getExt2())).append("'");
 		if(isNotEmpty(data.getFromdate()))
-			wheresql.append(" And orderdate>='").append(data.getFromdate()).append("'");
+			wheresql.append(" And orderdate>='").append(StringTools.escapeSql(data.getFromdate())).append("'");
 		if(isNotEmpty(data.getTodate()))
-			wheresql.append(" And orderdate<='").append(data.getTodate()).append("'");
+			wheresql.append(" And orderdate<='").append(StringTools.escapeSql(data.getTodate())).append("'");
 		if(isNotEmpty(data.getOrderid()))
-			wheresql.append(" And orderid='").append(data.getOrderid()).append("'");
+			wheresql.append(" And orderid='").append(StringTools.escapeSql(data.getOrderid())).append("'");
 		if(isNotEmpty(data.getPaysource()))
-			wheresql.append(" And paysource='").append(data.getPaysource()).append("'");
+			wheresql.append(" And paysource='").append(StringTools.escapeSql(data.getPaysource())).append("'");
 		if(isNotEmpty(data.getPaystatus()))
-			wheresql.append(" And paystatus='").append(data.getPaystatus()).append("'");
+			wheresql.append(" And paystatus='").append(StringTools.escapeSql(data.getPaystatus())).append("'");
 		if(isNotEmpty(data.getPaytype()))
-			wheresql.append(" And paytype='").append(data.getPaytype()).append("'");
+			wheresql.append(" And paytype='").append(StringTools.escapeSql(data.getPaytype())).append("'");
 		if(data.getOrderamt() > 0)
 			wheresql.append(" And orderamt=").append(data.getOrderamt());
 		if(isNotEmpty(data.getUsername()))
-			wheresql.append(" And username='").append(data.getUsername()).append("'");
+			wheresql.append(" And username='").append(StringTools.escapeSql(data.getUsername())).append("'");
 		if(isNotEmpty(data.getUserip()))
-			wheresql.append(" And userip='").append(data.getUserip()).append("'");
+			wheresql.append(" And userip='").append(StringTools.escapeSql(data.getUserip())).append("'");
 		if(isNotEmpty(data.getUserid()))
-			wheresql.append(" And userid='").append(data.getUserid()).append("'");
+			wheresql.append(" And userid='").append(StringTools.escapeSql(data.getUserid())).append("'");
 		if(isNotEmpty(data.getSubbizno()))
-			wheresql.append(" And subbizno='").append(data.getSubbizno()).append("'");
+			wheresql.append(" And subbizno='").append(StringTools.escapeSql(data.getSubbizno())).append("'");
 		if(isNotEmpty(data.getRemark()))
-			wheresql.append(" And remark='").append(data.getRemark()).append("'");
+			wheresql.append(" And remark='").append(StringTools.escapeSql(data.getRemark())).append("'");
 		logger.info("payorder-----wheresql="+ wheresql.toString());
 		return wheresql.toString();
 	}
