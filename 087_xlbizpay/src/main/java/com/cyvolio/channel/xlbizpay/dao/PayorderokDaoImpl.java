@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlbizpay.vo.Payorderok;
 import com.cyvolio.common.dao.JdbcBaseDao;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -40,7 +41,7 @@ public class PayorderokDaoImpl extends JdbcBaseDao implements IPayorderokDao{
 		logger.info("sql:"+ sql);
 		if(null != fliper)
 		{
-			if(isNotEmpty(fliper.getSortColumn()))
+			if(isNotEmpty(fliper.getSortColumn()) && fliper.getSortColumn().trim().matches("\\w+(\\.\\w+)?(\\s+(?i:asc|desc))?(\\s*,\\s*\\w+(\\.\\w+)?(\\s+(?i:asc|desc))?)*"))
 			{
 				sql += " order by "+ fliper.getSortColumn();
 			}
@@ -75,8 +76,8 @@ public class PayorderokDaoImpl extends JdbcBaseDao implements IPayorderokDao{
 	@Override
 	public void updateLock(Payorderok data) {
 		StringBuffer sql = new StringBuffer();
-		sql.append("update payorderok set locktime='").append(data.getLocktime()).append("',opresult='").append(data.getOpresult()).append("' ");
-		sql.append(" where 1=1 and orderid='").append(data.getOrderid()).append("'");
+		sql.append("update payorderok set locktime='").append(StringTools.escapeSql(data.getLocktime())).append("',opresult='").append(StringTools.escapeSql(data.getOpresult())).append("' ");
+		sql.append(" where 1=1 and orderid='").append(StringTools.escapeSql(data.getOrderid())).append("'");
 		logger.info("updateLock sql-->"+sql.toString());
 		this.executeUpdate(sql.toString());
 		
@@ -136,7 +137,7 @@ public class PayorderokDaoImpl extends JdbcBaseDao implements IPayorderokDao{
 	public Payorderok queryPayorderokByOrderId(String orderid) {
 		
 		StringBuffer sql = new StringBuffer();
-		sql.append("select p.* from payorderok p where 1=1 and orderid='").append(orderid).append("'");
+		sql.append("select p.* from payorderok p where 1=1 and orderid='").append(StringTools.escapeSql(orderid)).append("'");
 		
 		return (Payorderok) this.queryOne(Payorderok.class, sql.toString());
 	}
@@ -146,51 +147,51 @@ public class PayorderokDaoImpl extends JdbcBaseDao implements IPayorderokDao{
 		if(data.getSeqid() != 0)
 			wheresql.append(" And seqid=").append(data.getSeqid());
 		if(isNotEmpty(data.getBizno()))
-			wheresql.append(" And bizno='").append(data.getBizno()).append("'");
+			wheresql.append(" And bizno='").append(StringTools.escapeSql(data.getBizno())).append("'");
 		if(isNotEmpty(data.getBiznotype()))
-			wheresql.append(" And biznotype='").append(data.getBiznotype()).append("'");
+			wheresql.append(" And biznotype='").append(StringTools.escapeSql(data.getBiznotype())).append("'");
 		if(isNotEmpty(data.getExt1()))
-			wheresql.append(" And ext1='").append(data.getExt1()).append("'");
+			wheresql.append(" And ext1='").append(StringTools.escapeSql(data.getExt1())).append("'");
 		if(isNotEmpty(data.getExt2()))
-			wheresql.append(" And ext2='").append(data.getExt2()).append("'");
+			wheresql.append(" And ext2='").append(StringTools.escapeSql(data.getExt2())).append("'");
 		if(isNotEmpty(data.getFromdate()))
-			wheresql.append(" And successdate>='").append(data.getFromdate()).append("'");
+			wheresql.append(" And successdate>='").append(StringTools.escapeSql(data.getFromdate())).append("'");
 		if(isNotEmpty(data.getTodate()))
-			wheresql.append(" And successdate<='").append(data.getTodate()).append("'");
+			wheresql.append(" And successdate<='").append(StringTools.escapeSql(data.getTodate())).append("'");
 		if(isNotEmpty(data.getLocktime()))
-			wheresql.append(" And locktime='").append(data.getLocktime()).append("'");
+			wheresql.append(" And locktime='").append(StringTools.escapeSql(data.getLocktime())).append("'");
 		if(isNotEmpty(data.getOpenvipstatus()))
-			wheresql.append(" And openvipstatus='").append(data.getOpenvipstatus()).append("'");
+			wheresql.append(" And openvipstatus='").append(StringTools.escapeSql(data.getOpenvipstatus())).append("'");
 		if(isNotEmpty(data.getOpresult()))
-			wheresql.append(" And opresult='").append(data.getOpresult()).append("'");
+			wheresql.append(" And opresult='").append(StringTools.escapeSql(data.getOpresult())).append("'");
 		if(isNotEmpty(data.getOrderid()))
-			wheresql.append(" And orderid='").append(data.getOrderid()).append("'");
+			wheresql.append(" And orderid='").append(StringTools.escapeSql(data.getOrderid())).append("'");
 		if(isNotEmpty(data.getOrdertime()))
-			wheresql.append(" And ordertime='").append(data.getOrdertime()).append("'");
+			wheresql.append(" And ordertime='").append(StringTools.escapeSql(data.getOrdertime())).append("'");
 		if(data.getOrderamt() > 0)
 			wheresql.append(" And orderamt=").append(data.getOrderamt());
 		if(data.getFareamt() > 0)
 			wheresql.append(" And fareamt=").append(data.getFareamt());
 		if(isNotEmpty(data.getXlpaytime()))
-			wheresql.append(" And xlpaytime='").append(data.getXlpaytime()).append("'");
+			wheresql.append(" And xlpaytime='").append(StringTools.escapeSql(data.getXlpaytime())).append("'");
 		if(isNotEmpty(data.getXlpayid()))
-			wheresql.append(" And xlpayid='").append(data.getXlpayid()).append("'");
+			wheresql.append(" And xlpayid='").append(StringTools.escapeSql(data.getXlpayid())).append("'");
 		if(isNotEmpty(data.getUsername()))
-			wheresql.append(" And username='").append(data.getUsername()).append("'");
+			wheresql.append(" And username='").append(StringTools.escapeSql(data.getUsername())).append("'");
 		if(isNotEmpty(data.getUserip()))
-			wheresql.append(" And userip='").append(data.getUserip()).append("'");
+			wheresql.append(" And userip='").append(StringTools.escapeSql(data.getUserip())).append("'");
 		if(isNotEmpty(data.getUserid()))
-			wheresql.append(" And userid='").append(data.getUserid()).append("'");
+			wheresql.append(" And userid='").append(StringTools.escapeSql(data.getUserid())).append("'");
 		if(isNotEmpty(data.getSuccesstime()))
-			wheresql.append(" And successtime='").append(data.getSuccesstime()).append("'");
+			wheresql.append(" And successtime='").append(StringTools.escapeSql(data.getSuccesstime())).append("'");
 		if(isNotEmpty(data.getSubbizno()))
-			wheresql.append(" And subbizno='").append(data.getSubbizno()).append("'");
+			wheresql.append(" And subbizno='").append(StringTools.escapeSql(data.getSubbizno())).append("'");
 		if(isNotEmpty(data.getPaysource()))
-			wheresql.append(" And paysource='").append(data.getPaysource()).append("'");
+			wheresql.append(" And paysource='").append(StringTools.escapeSql(data.getPaysource())).append("'");
 		if(isNotEmpty(data.getPaytype()))
-			wheresql.append(" And paytype='").append(data.getPaytype()).append("'");
+			wheresql.append(" And paytype='").append(StringTools.escapeSql(data.getPaytype())).append("'");
 		if(isNotEmpty(data.getRemark()))
-			wheresql.append(" And remark='").append(data.getRemark()).append("'");
+			wheresql.append(" And remark='").append(StringTools.escapeSql(data.getRemark())).append("'");
 		return wheresql.toString();
 	}
 	
