@@ -5,6 +5,7 @@ import com.cyvolio.channel.xlbizpay.vo.Payorderokhis;
 import com.cyvolio.common.dao.JdbcBaseDao;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -59,7 +60,8 @@ public class PayorderokhisDaoImpl extends JdbcBaseDao implements IPayorderokhisD
 		logger.info("sql:" + sql);
 
 		if (fliper != null) {
-			if (isNotEmpty(fliper.getSortColumn())) {
+			if (isNotEmpty(fliper.getSortColumn())
+					&& fliper.getSortColumn().trim().matches("[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*")) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql = sql + fliper.limitsql(counts);
@@ -92,37 +94,37 @@ public class PayorderokhisDaoImpl extends JdbcBaseDao implements IPayorderokhisD
 				wheresql.append(" And seqid").append("=").append(data.getSeqid());
 			}
 			if (isNotEmpty(data.getBizno())) {
-				wheresql.append(" And bizno").append("=").append("'").append(data.getBizno()).append("'");
+				wheresql.append(" And bizno").append("=").append("'").append(StringTools.escapeSql(data.getBizno())).append("'");
 			}
 			if (isNotEmpty(data.getBiznotype())) {
-				wheresql.append(" And biznotype").append("=").append("'").append(data.getBiznotype()).append("'");
+				wheresql.append(" And biznotype").append("=").append("'").append(StringTools.escapeSql(data.getBiznotype())).append("'");
 			}
 			if (isNotEmpty(data.getExt1())) {
-				wheresql.append(" And ext1").append("=").append("'").append(data.getExt1()).append("'");
+				wheresql.append(" And ext1").append("=").append("'").append(StringTools.escapeSql(data.getExt1())).append("'");
 			}
 			if (isNotEmpty(data.getExt2())) {
-				wheresql.append(" And ext2").append("=").append("'").append(data.getExt2()).append("'");
+				wheresql.append(" And ext2").append("=").append("'").append(StringTools.escapeSql(data.getExt2())).append("'");
 			}
 			if(isNotEmpty(data.getFromdate())){
-				wheresql.append(" And successdate").append(">=").append("'").append(data.getFromdate()).append("'");
+				wheresql.append(" And successdate").append(">=").append("'").append(StringTools.escapeSql(data.getFromdate())).append("'");
 			}
 			if (isNotEmpty(data.getTodate())) {
-				wheresql.append(" And successdate").append("<=").append("'").append(data.getTodate()).append("'");
+				wheresql.append(" And successdate").append("<=").append("'").append(StringTools.escapeSql(data.getTodate())).append("'");
 			}
 			if (isNotEmpty(data.getLocktime())) {
-				wheresql.append(" And locktime").append("=").append("'").append(data.getLocktime()).append("'");
+				wheresql.append(" And locktime").append("=").append("'").append(StringTools.escapeSql(data.getLocktime())).append("'");
 			}
 			if (isNotEmpty(data.getOpenvipstatus())) {
-				wheresql.append(" And openvipstatus").append("=").append("'").append(data.getOpenvipstatus()).append("'");
+				wheresql.append(" And openvipstatus").append("=").append("'").append(StringTools.escapeSql(data.getOpenvipstatus())).append("'");
 			}
 			if (isNotEmpty(data.getOpresult())) {
-				wheresql.append(" And opresult").append("=").append("'").append(data.getOpresult()).append("'");
+				wheresql.append(" And opresult").append("=").append("'").append(StringTools.escapeSql(data.getOpresult())).append("'");
 			}
 			if (isNotEmpty(data.getOrderid())) {
-				wheresql.append(" And orderid").append("=").append("'").append(data.getOrderid()).append("'");
+				wheresql.append(" And orderid").append("=").append("'").append(StringTools.escapeSql(data.getOrderid())).append("'");
 			}
 			if (isNotEmpty(data.getOrdertime())) {
-				wheresql.append(" And ordertime").append("=").append("'").append(data.getOrdertime()).append("'");
+				wheresql.append(" And ordertime").append("=").append("'").append(StringTools.escapeSql(data.getOrdertime())).append("'");
 			}
 			if (data.getOrderamt() > 0) {
 				wheresql.append(" And orderamt").append("=").append(data.getOrderamt());
@@ -131,34 +133,34 @@ public class PayorderokhisDaoImpl extends JdbcBaseDao implements IPayorderokhisD
 				wheresql.append(" And fareamt").append("=").append(data.getFareamt());
 			}
 			if (isNotEmpty(data.getXlpaytime())) {
-				wheresql.append(" And xlpaytime").append("=").append("'").append(data.getXlpaytime()).append("'");
+				wheresql.append(" And xlpaytime").append("=").append("'").append(StringTools.escapeSql(data.getXlpaytime())).append("'");
 			}
 			if (isNotEmpty(data.getXlpayid())) {
-				wheresql.append(" And xlpayid").append("=").append("'").append(data.getXlpayid()).append("'");
+				wheresql.append(" And xlpayid").append("=").append("'").append(StringTools.escapeSql(data.getXlpayid())).append("'");
 			}
 			if (isNotEmpty(data.getUsername())) {
-				wheresql.append(" And username").append("=").append("'").append(data.getUsername()).append("'");
+				wheresql.append(" And username").append("=").append("'").append(StringTools.escapeSql(data.getUsername())).append("'");
 			}
 			if (isNotEmpty(data.getUserip())) {
-				wheresql.append(" And userip").append("=").append("'").append(data.getUserip()).append("'");
+				wheresql.append(" And userip").append("=").append("'").append(StringTools.escapeSql(data.getUserip())).append("'");
 			}
 			if (isNotEmpty(data.getUserid())) {
-				wheresql.append(" And userid").append("=").append("'").append(data.getUserid()).append("'");
+				wheresql.append(" And userid").append("=").append("'").append(StringTools.escapeSql(data.getUserid())).append("'");
 			}
 			if (isNotEmpty(data.getSuccesstime())) {
-				wheresql.append(" And successtime").append("=").append("'").append(data.getSuccesstime()).append("'");
+				wheresql.append(" And successtime").append("=").append("'").append(StringTools.escapeSql(data.getSuccesstime())).append("'");
 			}
 			if (isNotEmpty(data.getSubbizno())) {
-				wheresql.append(" And subbizno").append("=").append("'").append(data.getSubbizno()).append("'");
+				wheresql.append(" And subbizno").append("=").append("'").append(StringTools.escapeSql(data.getSubbizno())).append("'");
 			}
 			if (isNotEmpty(data.getPaysource())) {
-				wheresql.append(" And paysource").append("=").append("'").append(data.getPaysource()).append("'");
+				wheresql.append(" And paysource").append("=").append("'").append(StringTools.escapeSql(data.getPaysource())).append("'");
 			}
 			if (isNotEmpty(data.getPaytype())) {
-				wheresql.append(" And paytype").append("=").append("'").append(data.getPaytype()).append("'");
+				wheresql.append(" And paytype").append("=").append("'").append(StringTools.escapeSql(data.getPaytype())).append("'");
 			}
 			if (isNotEmpty(data.getRemark())) {
-				wheresql.append(" And remark").append("=").append("'").append(data.getRemark()).append("'");
+				wheresql.append(" And remark").append("=").append("'").append(StringTools.escapeSql(data.getRemark())).append("'");
 			}
 		return wheresql.toString();
 	}
