@@ -4,8 +4,12 @@ import com.cyvolio.channel.xlbizpay.vo.Switchpic;
 import com.cyvolio.common.dao.JdbcBaseDao;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class SwitchpicDaoImpl extends JdbcBaseDao implements ISwitchpicDao {
+
+	private static final String SORT_COLUMN_PATTERN =
+			"[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*";
 	
 	public Switchpic findSwitchpic(Switchpic data) {
 		return (Switchpic)findObjectByCondition(data);
@@ -31,7 +35,8 @@ public class SwitchpicDaoImpl extends JdbcBaseDao implements ISwitchpicDao {
 		logger.info("sql:" + sql);
 
 		if (fliper != null) {
-			if (isNotEmpty(fliper.getSortColumn())) {
+			if (isNotEmpty(fliper.getSortColumn())
+					&& fliper.getSortColumn().trim().matches(SORT_COLUMN_PATTERN)) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql = sql + fliper.limitsql(counts);
@@ -67,56 +72,56 @@ public class SwitchpicDaoImpl extends JdbcBaseDao implements ISwitchpicDao {
 		
 		if (isNotEmpty(data.getExt1())) {
 			wheresql.append(" And ext1").append("=")
-					.append("'").append(data.getExt1()).append("'");
+					.append("'").append(StringTools.escapeSql(data.getExt1())).append("'");
 		}
 		if (isNotEmpty(data.getExt2())) {
 			wheresql.append(" And ext2").append("=")
-					.append("'").append(data.getExt2()).append("'");
+					.append("'").append(StringTools.escapeSql(data.getExt2())).append("'");
 		}
 		
 		if (isNotEmpty(data.getFromdate())) {
 			wheresql.append(" And modifytime").append(">=")
-					.append("'").append(data.getFromdate()).append(" 00:00:00'");
+					.append("'").append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00'");
 		}
 		if (isNotEmpty(data.getTodate())) {
 			wheresql.append(" And modifytime").append("<=")
-					.append("'").append(data.getTodate()).append(" 59:59:59'");
+					.append("'").append(StringTools.escapeSql(data.getTodate())).append(" 23:59:59'");
 		}
 		if (isNotEmpty(data.getRemark())) {
 			wheresql.append(" And remark").append("=")
-					.append("'").append(data.getRemark()).append("'");
+					.append("'").append(StringTools.escapeSql(data.getRemark())).append("'");
 		}
 		if (isNotEmpty(data.getCreateby())) {
 			wheresql.append(" And createby").append("=")
-					.append("'").append(data.getCreateby()).append("'");
+					.append("'").append(StringTools.escapeSql(data.getCreateby())).append("'");
 		}
 		if (isNotEmpty(data.getCreatetime())) {
 			wheresql.append(" And createtime").append("=")
-					.append("'").append(data.getCreatetime()).append("'");
+					.append("'").append(StringTools.escapeSql(data.getCreatetime())).append("'");
 		}
 		if (isNotEmpty(data.getIsuse())) {
 			wheresql.append(" And isuse").append("=")
-					.append("'").append(data.getIsuse()).append("'");
+					.append("'").append(StringTools.escapeSql(data.getIsuse())).append("'");
 		}
 		if (isNotEmpty(data.getModifyby())) {
 			wheresql.append(" And modifyby").append("=")
-					.append("'").append(data.getModifyby()).append("'");
+					.append("'").append(StringTools.escapeSql(data.getModifyby())).append("'");
 		}
 		if (isNotEmpty(data.getSwitchpicno())) {
 			wheresql.append(" And switchpicno").append("=")
-					.append("'").append(data.getSwitchpicno()).append("'");
+					.append("'").append(StringTools.escapeSql(data.getSwitchpicno())).append("'");
 		}
 		if (isNotEmpty(data.getSwitchpicname())) {
 			wheresql.append(" And switchpicname").append("=")
-					.append("'").append(data.getSwitchpicname()).append("'");
+					.append("'").append(StringTools.escapeSql(data.getSwitchpicname())).append("'");
 		}
 		if (isNotEmpty(data.getSwitchpicurl())) {
 			wheresql.append(" And switchpicurl").append("=")
-					.append("'").append(data.getSwitchpicurl()).append("'");
+					.append("'").append(StringTools.escapeSql(data.getSwitchpicurl())).append("'");
 		}
 		if (isNotEmpty(data.getSwitchpiclocation())) {
 			wheresql.append(" And switchpiclocation").append("=")
-					.append("'").append(data.getSwitchpiclocation()).append("'");
+					.append("'").append(StringTools.escapeSql(data.getSwitchpiclocation())).append("'");
 		}
 		logger.info("switchpic-----wheresql=" + wheresql.toString());
 		return wheresql.toString();
