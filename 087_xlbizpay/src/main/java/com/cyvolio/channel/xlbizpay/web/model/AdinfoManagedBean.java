@@ -419,15 +419,17 @@ public class AdinfoManagedBean extends BaseManagedBean {
 	 */
 	public SelectItem[] getAdtypeItem() {
 		List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo("adinfotype");
+		SelectItem[] items;
 		if (list == null) {
-			adtypeItem = new SelectItem[0];
+			items = new SelectItem[0];
 		} else {
-			adtypeItem = new SelectItem[list.size()];
+			items = new SelectItem[list.size()];
 			for (int i = 0; i < list.size(); i++) {
-				adtypeItem[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
+				items[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
 			}
 		}
-		return adtypeItem;
+		adtypeItem = items;
+		return items;
 	}
 
 }
