@@ -154,7 +154,7 @@ public abstract class BaseManagedBean extends AbstractManagedBean{
 			fail_remark = noticefail_MSG;
 		} else {
 			StringBuilder builder = new StringBuilder(remark);
-			builder.append("|"+noticeok_MSG);
+			builder.append("|"+noticefail_MSG);
 			fail_remark = builder.toString();
 		}
 		return fail_remark;
