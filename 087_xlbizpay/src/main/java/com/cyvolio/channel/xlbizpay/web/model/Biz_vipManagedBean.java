@@ -106,16 +106,18 @@ public class Biz_vipManagedBean extends BaseManagedBean{
 	{		
 		// Items keep dictionary order. The item number is the value and the item name the label.
 		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo("biz_viptype");
+		SelectItem[] items;
 		if (list == null) {
-			viptypeItem = new SelectItem [0];
+			items = new SelectItem [0];
 		} else {
-			viptypeItem = new SelectItem [list.size()];
+			items = new SelectItem [list.size()];
 			for(int i=0; i<list.size(); ++i)
 			{
-				viptypeItem[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
+				items[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
 			}
 		}		
-		return viptypeItem;
+		viptypeItem = items;
+		return items;
 	}
 	
 	
