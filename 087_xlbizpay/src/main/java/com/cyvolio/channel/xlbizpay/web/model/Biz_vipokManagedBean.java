@@ -61,10 +61,11 @@ public class Biz_vipokManagedBean extends BaseManagedBean {
 	public Map<String, String> getVipokstatusMap() {
 		if(vipokstatusMap == null){
 			List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo("bizVipokStatus");
-			vipokstatusMap = new Hashtable<String, String>();
+			Map<String, String> map = new Hashtable<String, String>();
 			for(LibClassD data : list) {
-				vipokstatusMap.put(data.getItemno(), data.getItemname());
+				map.put(data.getItemno(), data.getItemname());
 			}
+			vipokstatusMap = map;
 		}
 		return vipokstatusMap;
 	}
