@@ -139,6 +139,12 @@ public class HelpManagedBean extends BaseManagedBean {
 			Help helpquery = new Help();
 			helpquery.setSeqid(data.getSeqid());
 			Help help = facade.findHelp(helpquery);
+			if(help == null){
+				logger.error("修改的问题不存在");
+				alertJS("修改的问题不存在");
+				mergeBean(data, "pay_help");
+				return "";
+			}
 	
 			// Creator and creation time come from the stored row, so a modify cannot change them.
 			data.setCreateby(help.getCreateby());
