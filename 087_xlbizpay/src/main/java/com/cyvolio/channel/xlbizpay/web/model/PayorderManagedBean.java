@@ -68,12 +68,13 @@ public class PayorderManagedBean extends BaseManagedBean{
 	public Map<String, String> getPaystatusMap() {
 	
 		final List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo("payorderstatus");
-		paystatusMap = new Hashtable<String, String>();
+		final Map<String, String> map = new Hashtable<String, String>();
 		for (final LibClassD data : list) {
-			paystatusMap.put(data.getItemno(), data.getItemname());
+			map.put(data.getItemno(), data.getItemname());
 		}
-		logger.info("bizpay-----paystatusmap="+paystatusMap);
-		return paystatusMap;
+		paystatusMap = map;
+		logger.info("bizpay-----paystatusmap="+map);
+		return map;
 	}
 
 	/**
