@@ -108,6 +108,7 @@ public class PayorderokManagedBean extends BaseManagedBean{
 					//再查询正在使用的表
 					sixMonth = Calendar.getInstance();
 					sixMonth.add(Calendar.DATE, -179);
+					String userFromdate = payorderok.getFromdate();
 					payorderok.setFromdate(format.format(sixMonth.getTime()));
 					logger.info("PayorderokManagedBean-----getQuery-----extalipaydutok中fromdate: "+payorderok.getFromdate()+", todate: "+payorderok.getTodate());
 					sheet = facade.queryPayorderok(payorderok, fliper);
@@ -127,6 +128,7 @@ public class PayorderokManagedBean extends BaseManagedBean{
 						sheetHis.getDatas().add(sumHis);
 						sheet = sheetHis;
 					}
+					payorderok.setFromdate(userFromdate);
 					logger.info("PayorderokManagedBean-----getQuery-----总sheet的大小为： "+sheet.getRowcount());
 				}
 			}else{//不为半年前的数据，只需查询正在使用的表即可
