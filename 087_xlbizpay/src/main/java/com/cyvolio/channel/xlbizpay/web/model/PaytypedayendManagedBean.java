@@ -117,12 +117,13 @@ public class PaytypedayendManagedBean extends BaseManagedBean{
 		Sheet<Copbizinfo> sheet = IFacade.INSTANCE.queryCopbizinfo(queryCopbizinfo,recRoles(),null);
 		List<Copbizinfo> list = (List) sheet.getDatas();
 		
-		biznoMap = new Hashtable<String, String>();
+		final Map<String, String> map = new Hashtable<String, String>();
 		for (final Copbizinfo data : list) {
-			biznoMap.put(data.getBizno(), data.getBizname());
+			map.put(data.getBizno(), data.getBizname());
 		}
-		logger.info("paydayend-----biznomap="+biznoMap);
-		return biznoMap;
+		logger.info("paydayend-----biznomap="+map);
+		biznoMap = map;
+		return map;
 	}
 	
 	public SelectItem[] getBiznoItem() {
