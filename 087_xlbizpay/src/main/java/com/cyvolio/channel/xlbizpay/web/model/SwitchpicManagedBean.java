@@ -131,7 +131,7 @@ public class SwitchpicManagedBean extends BaseManagedBean {
 		}
 		String switchpicurl = switchpic.getSwitchpicurl().trim();
 		if (isNotEmpty(switchpicurl)) {
-			if (!switchpicurl.startsWith("http://")) {
+			if (!switchpicurl.startsWith("http://") && !switchpicurl.startsWith("https://")) {
 				switchpic.setSwitchpicurl("http://" + switchpic.getSwitchpicurl());
 			}
 
