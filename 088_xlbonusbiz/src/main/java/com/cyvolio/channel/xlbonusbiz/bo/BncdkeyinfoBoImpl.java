@@ -66,8 +66,9 @@ public class BncdkeyinfoBoImpl extends BaseBo implements IBncdkeyinfoBo {
 			throw new XLBonusbizRuntimeException("请选择CD-KEY和导入文件");
 		}
 		int count = 0;
+		BufferedReader reader = null;
 		try {
-			BufferedReader reader = new BufferedReader(new InputStreamReader(data.getCdkeyfile().getInputStream(), "UTF-8"));
+			reader = new BufferedReader(new InputStreamReader(data.getCdkeyfile().getInputStream(), "UTF-8"));
 			for (String line = reader.readLine(); line != null; line = reader.readLine()) {
 				if (isNotEmpty(line)) {
 					Bncdkeydetail key = new Bncdkeydetail();
@@ -80,6 +81,14 @@ public class BncdkeyinfoBoImpl extends BaseBo implements IBncdkeyinfoBo {
 			}
 		} catch (IOException e) {
 			throw new XLBonusbizRuntimeException("导入失败：" + e.getMessage());
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+					// ignore close failure
+				}
+			}
 		}
 		Bncdkeyinfo query = new Bncdkeyinfo();
 		query.setCdkeyno(data.getCdkeyno());
