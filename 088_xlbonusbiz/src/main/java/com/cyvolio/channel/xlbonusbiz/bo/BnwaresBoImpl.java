@@ -61,7 +61,7 @@ public class BnwaresBoImpl extends BaseBo implements IBnwaresBo {
 
 		data.setInputtime(Utility.timeofnow());
 		// A new ware always gets a picture: either the uploaded file or the default image.
-		if (data.getWarefile() != null) {
+		if (data.getWarefile() != null && data.getWarefile().getSize() > 0) {
 			String fileName = Utility.upLoadPicture(data.getWarefile());
 			data.setWarepic(fileName);
 		} else
