@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlbonusbiz.dao;
 import com.cyvolio.channel.xlbonusbiz.vo.Bnaward;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.util.List;
 
@@ -21,6 +22,18 @@ public class BnawardDaoImpl extends BaseDao implements IBnawardDao {
 		if (null != data) {
 			if (data.getSeqid() > 0)
 				return getBnawardById(data.getSeqid());
+			if (isNotEmpty(data.getWareno()))
+				where.append(" and wareno = '").append(StringTools.escapeSql(data.getWareno())).append("' ");
+			if (isNotEmpty(data.getUserid()))
+				where.append(" and userid = '").append(StringTools.escapeSql(data.getUserid())).append("' ");
+			if (!isEmpty(data.getAwarddate()))
+				where.append(" and awarddate = '").append(StringTools.escapeSql(data.getAwarddate())).append("' ");
+			if (isNotEmpty(data.getAwardstatus()))
+				where.append(" and awardstatus = '").append(StringTools.escapeSql(data.getAwardstatus())).append("' ");
+			if (isNotEmpty(data.getAwardtakestatus()))
+				where.append(" and awardtakestatus = '").append(StringTools.escapeSql(data.getAwardtakestatus())).append("' ");
+			if (!isEmpty(data.getJoinawardtype()))
+				where.append(" and joinawardtype = '").append(StringTools.escapeSql(data.getJoinawardtype())).append("' ");
 			countsql += where.toString();
 			sql += where.toString();
 			if (getSingleInt(countsql) == 1) {//如果查询只存在一条则返回只存在一行数据
@@ -34,7 +47,8 @@ public class BnawardDaoImpl extends BaseDao implements IBnawardDao {
 	public Sheet<Bnaward> queryBnaward(Bnaward data, PagedFliper fliper) {
 		String sql = "select A.*,B.warename as warename,B.AwardWareNum as warenum from bnaward A " +
 				"inner join bnwares B on A.wareno=B.wareno";
-		String countsql = "select count(1) from bnaward A";
+		String countsql = "select count(1) from bnaward A " +
+				"inner join bnwares B on A.wareno=B.wareno";
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if (null != data) {
 			if (isNotEmpty(data.getFromdate()))
