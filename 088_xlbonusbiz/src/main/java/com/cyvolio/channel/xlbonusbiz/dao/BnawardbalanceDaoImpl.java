@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlbonusbiz.dao;
 import com.cyvolio.channel.xlbonusbiz.vo.Bnawardbalance;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -26,9 +27,9 @@ public class BnawardbalanceDaoImpl extends BaseDao implements IBnawardbalanceDao
 			if (data.getSeqid() > 0)
 				return getBnawardbalanceById(data.getSeqid());
 			if (!isEmpty(data.getWareno()))
-				where.append(" and wareno='").append(data.getWareno()).append("' ");
+				where.append(" and wareno='").append(StringTools.escapeSql(data.getWareno())).append("' ");
 			if (!isEmpty(data.getAwarddate()))
-				where.append(" and awarddate='").append(data.getAwarddate()).append("' ");
+				where.append(" and awarddate='").append(StringTools.escapeSql(data.getAwarddate())).append("' ");
 			countsql += where.toString();
 			sql += where.toString();
 			if (getSingleInt(countsql) == 1) {//如果查询只存在一条则返回只存在一行数据
@@ -44,19 +45,19 @@ public class BnawardbalanceDaoImpl extends BaseDao implements IBnawardbalanceDao
 	public Sheet<Bnawardbalance> queryBnawardbalance(Bnawardbalance data, PagedFliper fliper) {
 		String sql = "select A.*,B.warename as warename,B.acturl as acturl,B.wareexttype as wareexttype,B.cdkeyno as cdkeyno,B.awardwarenum as awardwarenum from bnawardbalance A " +
 				"inner join bnwares B on A.wareno=B.wareno";
-		String countsql = "select count(1) from bnawardbalance A";
+		String countsql = "select count(1) from bnawardbalance A inner join bnwares B on A.wareno=B.wareno";
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if (null != data) {
 			if (isNotEmpty(data.getFromdate()))
-				where.append(" and A.awarddate >= '").append(data.getFromdate()).append(" ' ");
+				where.append(" and A.awarddate >= '").append(StringTools.escapeSql(data.getFromdate())).append(" ' ");
 			if (isNotEmpty(data.getTodate()))
-			    where.append(" and A.awarddate <= '").append(data.getTodate()).append(" ' ");
+			    where.append(" and A.awarddate <= '").append(StringTools.escapeSql(data.getTodate())).append(" ' ");
 			if (isNotEmpty(data.getWareno()))
-				where.append(" and A.wareno = '").append(data.getWareno()).append(" ' ");
+				where.append(" and A.wareno = '").append(StringTools.escapeSql(data.getWareno())).append(" ' ");
 			if (!isEmpty(data.getTakestatus()))
-				where.append(" and A.takestatus='").append(data.getTakestatus()).append("' ");
+				where.append(" and A.takestatus='").append(StringTools.escapeSql(data.getTakestatus())).append("' ");
 			if (!isEmpty(data.getAwarddate()))
-				where.append(" and A.awarddate='").append(data.getAwarddate()).append("' ");
+				where.append(" and A.awarddate='").append(StringTools.escapeSql(data.getAwarddate())).append("' ");
 		}
 		countsql += where.toString();
 		//计算查询页面结果总行数totalcount
@@ -65,7 +66,7 @@ public class BnawardbalanceDaoImpl extends BaseDao implements IBnawardbalanceDao
 			return Sheet.EMPTY;
 		sql += where.toString();
 		if (null != fliper) {
-			if (isNotEmpty(fliper.getSortColumn()))
+			if (isNotEmpty(fliper.getSortColumn()) && fliper.getSortColumn().matches("\\s*[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*\\s*"))
 				sql += " order by " + fliper.getSortColumn();
 			sql += fliper.limitsql(rowcount);
 		}
@@ -83,30 +84,36 @@ public class BnawardbalanceDaoImpl extends BaseDao implements IBnawardbalanceDao
         
         if (null != data) {
             if (isNotEmpty(data.getFromdate()))
-            where.append(" and awarddate >= '").append(data.getFromdate()).append(" ' ");
+            where.append(" and awarddate >= '").append(StringTools.escapeSql(data.getFromdate())).append(" ' ");
             if (isNotEmpty(data.getTodate()))
-            where.append(" and awarddate <= '").append(data.getTodate()).append(" ' ");
+            where.append(" and awarddate <= '").append(StringTools.escapeSql(data.getTodate())).append(" ' ");
             if (isNotEmpty(data.getWareno()))
-            where.append(" and wareno = '").append(data.getWareno()).append(" ' ");
+            where.append(" and wareno = '").append(StringTools.escapeSql(data.getWareno())).append(" ' ");
             if (!isEmpty(data.getTakestatus()))
-            where.append(" and takestatus='").append(data.getTakestatus()).append("' ");
+            where.append(" and takestatus='").append(StringTools.escapeSql(data.getTakestatus())).append("' ");
             if (!isEmpty(data.getAwarddate()))
-            where.append(" and awarddate='").append(data.getAwarddate()).append("' ");
+            where.append(" and awarddate='").append(StringTools.escapeSql(data.getAwarddate())).append("' ");
         }
         where.append(" group by thundervalue,bonusvalue");
         sql+=where.toString();
         final Bnawardbalance bean = new Bnawardbalance();
         this.getJdbcTemplate().query(sql,
                 new RowCallbackHandler() {
+                    private double thundervalueall;
+                    private int bonusvalueall, userawardnum, userjoinnum;
                     public void processRow(ResultSet rs) throws SQLException {
+                        thundervalueall += rs.getDouble("thundervalueall");
+                        bonusvalueall += rs.getInt("bonusvalueall");
+                        userawardnum += rs.getInt("userawardnum");
+                        userjoinnum += rs.getInt("userjoinnum");
                         bean.setAwarddate("合计");
                         bean.setWarename("");
-                        bean.setThundervalueall(rs.getDouble("thundervalueall"));
-                        bean.setBonusvalueall(rs.getInt("bonusvalueall"));
+                        bean.setThundervalueall(thundervalueall);
+                        bean.setBonusvalueall(bonusvalueall);
                         bean.setThundervalue(rs.getDouble("thundervalue"));
                         bean.setBonusvalue(rs.getInt("bonusvalue"));
-                        bean.setUserawardnum(rs.getInt("userawardnum"));
-                        bean.setUserjoinnum(rs.getInt("userjoinnum"));
+                        bean.setUserawardnum(userawardnum);
+                        bean.setUserjoinnum(userjoinnum);
                     }
                 });
 	    return bean;
