@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlbonusbiz.dao;
 import com.cyvolio.channel.xlbonusbiz.vo.Bnawardhis;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 /**
  * 历史奖品
@@ -32,25 +33,26 @@ public class BnawardhisDaoImpl extends BaseDao implements IBnawardhisDao {
 	public Sheet<Bnawardhis> queryBnawardhis(Bnawardhis data, PagedFliper fliper) {
 		String sql = "select A.*,B.warename as warename from bnawardhis A " +
 				"inner join bnwares B on A.wareno=B.wareno";
-		String countsql = "select count(1) from bnawardhis A";
+		String countsql = "select count(1) from bnawardhis A " +
+				"inner join bnwares B on A.wareno=B.wareno";
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if (null != data) {
 			if (isNotEmpty(data.getFromdate()))
-				where.append(" and awarddate >= '").append(data.getFromdate()).append("' ");
+				where.append(" and awarddate >= '").append(StringTools.escapeSql(data.getFromdate())).append("' ");
 			if (isNotEmpty(data.getTodate()))
-				where.append(" and awarddate <= '").append(data.getTodate()).append("' ");
+				where.append(" and awarddate <= '").append(StringTools.escapeSql(data.getTodate())).append("' ");
 			if (isNotEmpty(data.getWareno()))
-				where.append(" and A.wareno = '").append(data.getWareno()).append("' ");
+				where.append(" and A.wareno = '").append(StringTools.escapeSql(data.getWareno())).append("' ");
 			if (isNotEmpty(data.getUserid()))
-				where.append(" and userid = '").append(data.getUserid()).append("'");
+				where.append(" and userid = '").append(StringTools.escapeSql(data.getUserid())).append("'");
 			if (isNotEmpty(data.getUsershow()))
-				where.append(" and usershow='").append(data.getUsershow()).append("' ");
+				where.append(" and usershow='").append(StringTools.escapeSql(data.getUsershow())).append("' ");
 			if (isNotEmpty(data.getAwardstatus()))
-				where.append(" and awardstatus = '").append(data.getAwardstatus()).append("'");
+				where.append(" and awardstatus = '").append(StringTools.escapeSql(data.getAwardstatus())).append("'");
 			if (isNotEmpty(data.getAwardtakestatus()))
-				where.append(" and awardtakestatus = '").append(data.getAwardtakestatus()).append("'");
+				where.append(" and awardtakestatus = '").append(StringTools.escapeSql(data.getAwardtakestatus())).append("'");
 			if (!isEmpty(data.getJoinawardtype()))
-				where.append(" and A.joinawardtype='").append(data.getJoinawardtype()).append("' ");
+				where.append(" and A.joinawardtype='").append(StringTools.escapeSql(data.getJoinawardtype())).append("' ");
 		}
 		countsql += where.toString();
 		//计算查询页面结果总行数totalcount
@@ -59,7 +61,8 @@ public class BnawardhisDaoImpl extends BaseDao implements IBnawardhisDao {
 			return Sheet.EMPTY;
 		sql += where.toString();
 		if (null != fliper) {
-			if (isNotEmpty(fliper.getSortColumn()))
+			if (isNotEmpty(fliper.getSortColumn())
+					&& fliper.getSortColumn().matches("\\s*[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*\\s*"))
 				sql += " order by " + fliper.getSortColumn();
 			sql += fliper.limitsql(rowcount);
 		}
