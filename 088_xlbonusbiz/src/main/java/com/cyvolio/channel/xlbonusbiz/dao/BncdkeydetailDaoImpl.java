@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlbonusbiz.vo.Bncdkeydetail;
 import com.cyvolio.common.util.DatetimeUtil;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.util.List;
 
@@ -23,14 +24,14 @@ public class BncdkeydetailDaoImpl extends BaseDao implements IBncdkeydetailDao{
 			}
 			
 			if(isNotEmpty(data.getCdkeyno())) {
-				where.append(" and cdkeyno = '").append(data.getCdkeyno()).append("' ");
+				where.append(" and cdkeyno = '").append(StringTools.escapeSql(data.getCdkeyno())).append("' ");
 			}
 			
 			if(isNotEmpty(data.getCdkeysnstatus())){
-				where.append(" and cdkeysnstatus = '").append(data.getCdkeysnstatus()).append("' ");
+				where.append(" and cdkeysnstatus = '").append(StringTools.escapeSql(data.getCdkeysnstatus())).append("' ");
 			}
 			if(isNotEmpty(data.getCdkeysn())){
-				where.append(" and cdkeysn='").append(data.getCdkeysn()).append("' ");
+				where.append(" and cdkeysn='").append(StringTools.escapeSql(data.getCdkeysn())).append("' ");
 			}
 			
 			countsql = countsql + where.toString();
@@ -52,7 +53,7 @@ public class BncdkeydetailDaoImpl extends BaseDao implements IBncdkeydetailDao{
 	@Override
 	public int exchangecdkeycount(String cdkeyno, String username){
 		
-		String sql = "select count(1) from bncdkeydetail where cdkeyno='"+cdkeyno+"' and userid='"+username+"'";
+		String sql = "select count(1) from bncdkeydetail where cdkeyno='"+StringTools.escapeSql(cdkeyno)+"' and userid='"+StringTools.escapeSql(username)+"'";
 		
 		return getSingleInt(sql);
 		
@@ -66,26 +67,26 @@ public class BncdkeydetailDaoImpl extends BaseDao implements IBncdkeydetailDao{
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if(null != data) {
 			if(isNotEmpty(data.getFromdate())) {
-				where.append(" and balancedate >= '").append(data.getFromdate()).append("' ");
+				where.append(" and balancedate >= '").append(StringTools.escapeSql(data.getFromdate())).append("' ");
 			}
 			if(isNotEmpty(data.getTodate())) {
-				where.append(" and balancedate <= '").append(data.getTodate()).append("' ");
+				where.append(" and balancedate <= '").append(StringTools.escapeSql(data.getTodate())).append("' ");
 			}
 			if(isNotEmpty(data.getCdkeyno())) {
-				where.append(" and A.cdkeyno = '").append(data.getCdkeyno()).append("' ");
+				where.append(" and A.cdkeyno = '").append(StringTools.escapeSql(data.getCdkeyno())).append("' ");
 			}
 			if(isNotEmpty(data.getCdkeysnstatus())){
-				where.append(" and cdkeysnstatus = '").append(data.getCdkeysnstatus()).append("' ");
+				where.append(" and cdkeysnstatus = '").append(StringTools.escapeSql(data.getCdkeysnstatus())).append("' ");
 			}
 			if(isNotEmpty(data.getUserid())){
-				where.append(" and userid = '").append(data.getUserid()).append("' ");
+				where.append(" and userid = '").append(StringTools.escapeSql(data.getUserid())).append("' ");
 			}
 			if(isNotEmpty(data.getUsershow())){
-				where.append(" and usershow='").append(data.getUsershow()).append("' ");
+				where.append(" and usershow='").append(StringTools.escapeSql(data.getUsershow())).append("' ");
 			}
 			
 			if(isNotEmpty(data.getCdkeynofromwares())) {
-				where.append(" and A.cdkeyno = '").append(data.getCdkeynofromwares()).append("' ");
+				where.append(" and A.cdkeyno = '").append(StringTools.escapeSql(data.getCdkeynofromwares())).append("' ");
 			}
 		}
 		countsql = countsql + where.toString();
@@ -95,7 +96,7 @@ public class BncdkeydetailDaoImpl extends BaseDao implements IBncdkeydetailDao{
 		}
 		sql = sql + where.toString();
 		if(null != fliper) {
-			if(isNotEmpty(fliper.getSortColumn())) {
+			if(isNotEmpty(fliper.getSortColumn()) && fliper.getSortColumn().matches("[\\w.,\\s]+")) {
 				sql = sql + " order by " + fliper.getSortColumn();
 			}
 			sql = sql + fliper.limitsql(rowcount);
@@ -151,7 +152,7 @@ public class BncdkeydetailDaoImpl extends BaseDao implements IBncdkeydetailDao{
 
 	@Override
 	public void deleteBncdkeysBycdkeyno(String cdkeyno) {
-		String sql = "delete from bncdkeydetail where cdkeyno='"+cdkeyno+"'";
+		String sql = "delete from bncdkeydetail where cdkeyno='"+StringTools.escapeSql(cdkeyno)+"'";
 		this.executeUpdate(sql);
 	}
 
@@ -174,9 +175,9 @@ public class BncdkeydetailDaoImpl extends BaseDao implements IBncdkeydetailDao{
 		
 		String sql = "select * from bncdkeydetail ";
 		String sqlcount = "select count(1) from bncdkeydetail ";
-		String updatesql = "update bncdkeydetail set cdkeysnstatus='Y' ,userid='"+userid+"',balancedate='"+DatetimeUtil.today()
-				+"',usershow='"+username+"' ";
-		String where = " where 1=1 and cdkeysnstatus='N' and cdkeyno='"+cdkeyno+"' ";
+		String updatesql = "update bncdkeydetail set cdkeysnstatus='Y' ,userid='"+StringTools.escapeSql(userid)+"',balancedate='"+DatetimeUtil.today()
+				+"',usershow='"+StringTools.escapeSql(username)+"' ";
+		String where = " where 1=1 and cdkeysnstatus='N' and cdkeyno='"+StringTools.escapeSql(cdkeyno)+"' ";
 		String tail = " order by seqid limit 0,"+total;
 		
 		sqlcount = sqlcount + where + tail;
