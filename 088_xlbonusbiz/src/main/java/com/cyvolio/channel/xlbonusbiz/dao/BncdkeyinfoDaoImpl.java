@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlbonusbiz.dao;
 import com.cyvolio.channel.xlbonusbiz.vo.Bncdkeyinfo;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class BncdkeyinfoDaoImpl extends BaseDao implements IBncdkeyinfoDao{
 
@@ -20,15 +21,15 @@ public class BncdkeyinfoDaoImpl extends BaseDao implements IBncdkeyinfoDao{
 			}
 			
 			if(!isEmpty(data.getCdkeyno())) {
-				where.append(" and cdkeyno='").append(data.getCdkeyno()).append("' ");
+				where.append(" and cdkeyno='").append(StringTools.escapeSql(data.getCdkeyno())).append("' ");
 			}
 			
 			if(isNotEmpty(data.getCdkeyname())) {
-				where.append(" and cdkeyname='").append(data.getCdkeyname()).append("' ");
+				where.append(" and cdkeyname='").append(StringTools.escapeSql(data.getCdkeyname())).append("' ");
 			}
 			
 			if(isNotEmpty(data.getOrcdkeyname())){
-				where.append(" or cdkeyname='").append(data.getOrcdkeyname()).append("' ");
+				where.append(" or cdkeyname='").append(StringTools.escapeSql(data.getOrcdkeyname())).append("' ");
 			}
 			
 			countsql = countsql + where.toString();
@@ -56,7 +57,7 @@ public class BncdkeyinfoDaoImpl extends BaseDao implements IBncdkeyinfoDao{
 			return null;
 		}
 		
-		String str = "select count(1) from bncdkeyinfo where seqid != '"+data.getSeqid()+"' and cdkeyname ='"+data.getCdkeyname()+"' ";
+		String str = "select count(1) from bncdkeyinfo where seqid != '"+data.getSeqid()+"' and cdkeyname ='"+StringTools.escapeSql(data.getCdkeyname())+"' ";
 		
 		if(getSingleInt(str)>=1){
 			return new Bncdkeyinfo();
@@ -72,10 +73,10 @@ public class BncdkeyinfoDaoImpl extends BaseDao implements IBncdkeyinfoDao{
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if(null != data) {
 			if(isNotEmpty(data.getCdkeyno())) {
-				where.append(" and cdkeyno = '").append(data.getCdkeyno()).append("' ");
+				where.append(" and cdkeyno = '").append(StringTools.escapeSql(data.getCdkeyno())).append("' ");
 			}
 			if(isNotEmpty(data.getCdkeyname())) {
-				where.append(" and cdkeyname = '").append(data.getCdkeyname()).append("' ");
+				where.append(" and cdkeyname = '").append(StringTools.escapeSql(data.getCdkeyname())).append("' ");
 			}
 			
 		}
