@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlbonusbiz.dao;
 import com.cyvolio.channel.xlbonusbiz.vo.Bnexchange;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class BnexchangeDaoImpl extends BaseDao implements IBnexchangeDao{
 
@@ -33,25 +34,25 @@ public class BnexchangeDaoImpl extends BaseDao implements IBnexchangeDao{
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if(null != data) {
 			if(isNotEmpty(data.getFromdate())) {
-				where.append(" and exchangetime >= '").append(data.getFromdate()).append(" 00:00:00' ");
+				where.append(" and exchangetime >= '").append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00' ");
 			}
 			if(isNotEmpty(data.getTodate())) {
-				where.append(" and exchangetime <= '").append(data.getTodate()).append(" 23:59:59' ");
+				where.append(" and exchangetime <= '").append(StringTools.escapeSql(data.getTodate())).append(" 23:59:59' ");
 			}
 			if(isNotEmpty(data.getWareno())) {
-				where.append(" and A.wareno = '").append(data.getWareno()).append("' ");
+				where.append(" and A.wareno = '").append(StringTools.escapeSql(data.getWareno())).append("' ");
 			}
 			
 			if(isNotEmpty(data.getUserid())){
-				where.append(" and userid = '").append(data.getUserid()).append("'");
+				where.append(" and userid = '").append(StringTools.escapeSql(data.getUserid())).append("'");
 			}
 			
 			if(isNotEmpty(data.getUsershow())){
-				where.append(" and usershow='").append(data.getUsershow()).append("' ");
+				where.append(" and usershow='").append(StringTools.escapeSql(data.getUsershow())).append("' ");
 			}
 			
 			if(isNotEmpty(data.getExchangestauts())){
-				where.append(" and exchangestauts = '").append(data.getExchangestauts()).append("'");
+				where.append(" and exchangestauts = '").append(StringTools.escapeSql(data.getExchangestauts())).append("'");
 			}
 		}
 		countsql = countsql + where.toString();
@@ -61,7 +62,7 @@ public class BnexchangeDaoImpl extends BaseDao implements IBnexchangeDao{
 		}
 		sql = sql + where.toString();
 		if(null != fliper) {
-			if(isNotEmpty(fliper.getSortColumn())) {
+			if(isNotEmpty(fliper.getSortColumn()) && fliper.getSortColumn().matches("[\\w.,\\s]+")) {
 				sql = sql + " order by " + fliper.getSortColumn();
 			}
 			sql = sql + fliper.limitsql(rowcount);
@@ -101,27 +102,27 @@ public class BnexchangeDaoImpl extends BaseDao implements IBnexchangeDao{
 		
 		if(data!=null){
 			if(!isEmpty(data.getExchangestauts())){
-				where.append(" and exchangestauts='").append(data.getExchangestauts()).append("' ");
+				where.append(" and exchangestauts='").append(StringTools.escapeSql(data.getExchangestauts())).append("' ");
 			}
 			
 			if(!isEmpty(data.getUserid())){
-				where.append(" and userid='").append(data.getUserid()).append("' ");
+				where.append(" and userid='").append(StringTools.escapeSql(data.getUserid())).append("' ");
 			}
 			
 			if(!isEmpty(data.getWareno())){
-				where.append(" and wareno='").append(data.getWareno()).append("' ");
+				where.append(" and wareno='").append(StringTools.escapeSql(data.getWareno())).append("' ");
 			}
 			
 			if(!isEmpty(data.getFromdate())){
-				where.append(" and balancedate>='").append(data.getFromdate()).append("' ");
+				where.append(" and balancedate>='").append(StringTools.escapeSql(data.getFromdate())).append("' ");
 			}
 			
 			if(!isEmpty(data.getTodate())){
-				where.append(" and balancedate<='").append(data.getTodate()).append("' ");
+				where.append(" and balancedate<='").append(StringTools.escapeSql(data.getTodate())).append("' ");
 			}
 			
 			if(!isEmpty(data.getBalancedate())){
-				where.append(" and balancedate='").append(data.getBalancedate()).append("' ");
+				where.append(" and balancedate='").append(StringTools.escapeSql(data.getBalancedate())).append("' ");
 			}
 			
 		}
