@@ -46,7 +46,7 @@ public class BnexchangebalanceDaoImpl extends BaseDao implements IBnexchangebala
 	@Override
 	public Sheet<Bnexchangebalance> queryBnexchangebalance(Bnexchangebalance data, PagedFliper fliper) {
 		String sql = "select A.*,B.warename as warename from bnexchangebalance A inner join bnwares B on A.wareno=B.wareno";
-		String countsql = "select count(1) from bnexchangebalance A";
+		String countsql = "select count(1) from bnexchangebalance A inner join bnwares B on A.wareno=B.wareno";
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if(null != data) {
 			if(isNotEmpty(data.getFromdate())) {
