@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlbonusbiz.dao;
 import com.cyvolio.channel.xlbonusbiz.vo.Bnexchangehis;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class BnexchangehisDaoImpl extends BaseDao implements IBnexchangehisDao {
 
@@ -34,23 +35,23 @@ public class BnexchangehisDaoImpl extends BaseDao implements IBnexchangehisDao {
 
 		if (null != data) {
 			if (isNotEmpty(data.getFromdate())) {
-				where.append(" and exchangetime >= '").append(data.getFromdate()).append(" 00:00:00' ");
+				where.append(" and exchangetime >= '").append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00' ");
 			}
 			if (isNotEmpty(data.getTodate())) {
-				where.append(" and exchangetime <= '").append(data.getTodate()).append(" 23:59:59' ");
+				where.append(" and exchangetime <= '").append(StringTools.escapeSql(data.getTodate())).append(" 23:59:59' ");
 			}
 			if (isNotEmpty(data.getWareno())) {
-				where.append(" and A.wareno = '").append(data.getWareno()).append("' ");
+				where.append(" and A.wareno = '").append(StringTools.escapeSql(data.getWareno())).append("' ");
 			}
 			if (isNotEmpty(data.getUserid())) {
-				where.append(" and userid = '").append(data.getUserid()).append("'");
+				where.append(" and userid = '").append(StringTools.escapeSql(data.getUserid())).append("'");
 			}
 
 			if (isNotEmpty(data.getUsershow())) {
-				where.append(" and usershow='").append(data.getUsershow()).append("' ");
+				where.append(" and usershow='").append(StringTools.escapeSql(data.getUsershow())).append("' ");
 			}
 			if (isNotEmpty(data.getExchangestauts())) {
-				where.append(" and exchangestauts = '").append(data.getExchangestauts()).append("'");
+				where.append(" and exchangestauts = '").append(StringTools.escapeSql(data.getExchangestauts())).append("'");
 			}
 		}
 
@@ -61,7 +62,8 @@ public class BnexchangehisDaoImpl extends BaseDao implements IBnexchangehisDao {
 		}
 		sql += where.toString();
 		if (null != fliper) {
-			if (isNotEmpty(fliper.getSortColumn())) {
+			if (isNotEmpty(fliper.getSortColumn()) && fliper.getSortColumn().trim().matches(
+					"(?i)\\w+(\\.\\w+)?(\\s+(asc|desc))?(\\s*,\\s*\\w+(\\.\\w+)?(\\s+(asc|desc))?)*")) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);
