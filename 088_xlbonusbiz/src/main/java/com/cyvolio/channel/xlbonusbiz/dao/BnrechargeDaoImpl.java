@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlbonusbiz.dao;
 import com.cyvolio.channel.xlbonusbiz.vo.Bnrecharge;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class BnrechargeDaoImpl extends BaseDao implements IBnrechargeDao {
 
@@ -41,15 +42,15 @@ public class BnrechargeDaoImpl extends BaseDao implements IBnrechargeDao {
 
 		if (null != data) {
 			if (!isEmpty(data.getThundertime())) {
-				where.append(" and thundertime='").append(data.getThundertime()).append("' ");
+				where.append(" and thundertime='").append(StringTools.escapeSql(data.getThundertime())).append("' ");
 			}
 			
 			if (!isEmpty(data.getUserid())) {
-				where.append(" and userid='").append(data.getUserid()).append("' ");
+				where.append(" and userid='").append(StringTools.escapeSql(data.getUserid())).append("' ");
 			}
 			
 			if (!isEmpty(data.getRemark())) {
-				where.append(" and remark='").append(data.getRemark()).append("' ");
+				where.append(" and remark='").append(StringTools.escapeSql(data.getRemark())).append("' ");
 			}
 			
 			if(data.getNullbonusvalue()!=null) 
