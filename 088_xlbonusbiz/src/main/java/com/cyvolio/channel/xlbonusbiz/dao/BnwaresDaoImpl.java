@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlbonusbiz.dao;
 import com.cyvolio.channel.xlbonusbiz.vo.Bnwares;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class BnwaresDaoImpl extends BaseDao implements IBnwaresDao {
 
@@ -53,20 +54,20 @@ public class BnwaresDaoImpl extends BaseDao implements IBnwaresDao {
 
 		if (null != data) {
 			if (isNotEmpty(data.getWaretype())) {
-				where.append(" and A.waretype = '").append(data.getWaretype()).append("' ");
+				where.append(" and A.waretype = '").append(StringTools.escapeSql(data.getWaretype())).append("' ");
 			}
 			if (!isEmpty(data.getWarestatus())) {
-				where.append(" and A.warestatus='").append(data.getWarestatus()).append("' ");
+				where.append(" and A.warestatus='").append(StringTools.escapeSql(data.getWarestatus())).append("' ");
 			}
 
 			if (!isEmpty(data.getWareno())) {
-				where.append(" and A.wareno='").append(data.getWareno()).append("' ");
+				where.append(" and A.wareno='").append(StringTools.escapeSql(data.getWareno())).append("' ");
 			}
 			if (isNotEmpty(data.getWareexttype())) {
-				where.append(" and A.wareexttype = '").append(data.getWareexttype()).append("' ");
+				where.append(" and A.wareexttype = '").append(StringTools.escapeSql(data.getWareexttype())).append("' ");
 			}
 			if (isNotEmpty(data.getCdkeyno())) {
-				where.append(" and A.cdkeyno ='").append(data.getCdkeyno()).append("' ");
+				where.append(" and A.cdkeyno ='").append(StringTools.escapeSql(data.getCdkeyno())).append("' ");
 			}
 			if (isNotEmpty(data.getVmuse()) && data.getVmuse().equals("1")) {
 				where.append(" and A.wareexttype in ('A','B') ");
@@ -80,7 +81,7 @@ public class BnwaresDaoImpl extends BaseDao implements IBnwaresDao {
 		}
 		sql += where.toString();
 		if (null != fliper) {
-			if (isNotEmpty(fliper.getSortColumn())) {
+			if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);
@@ -114,6 +115,11 @@ public class BnwaresDaoImpl extends BaseDao implements IBnwaresDao {
 	@Override
 	public void deleteBnwaresById(long... seqids) {
 		deleteObject("bnwares", seqids);
+	}
+
+	private static boolean isSafeSortColumn(String sortColumn) {
+		return sortColumn.trim().matches(
+				"[A-Za-z0-9_.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[A-Za-z0-9_.]+(\\s+(?i:asc|desc))?)*");
 	}
 
 }
