@@ -68,7 +68,7 @@ public class BnawardManagedBean extends BaseManagedBean {
 		return items;
 	}
 	private static SelectItem[] joinawardtype;
-	private static HashMap<String,String> joinawardtypeMap;
+	private static volatile HashMap<String,String> joinawardtypeMap;
 	public SelectItem[] getJoinawardtype(){
  		if(joinawardtype==null){
 			joinawardtype = new SelectItem[]{
@@ -81,9 +81,10 @@ public class BnawardManagedBean extends BaseManagedBean {
 	}
 	public Map<String, String> getJoinawardtypemap() {
 		if(joinawardtypeMap==null){
-			joinawardtypeMap=new HashMap<String,String>();
-			joinawardtypeMap.put("B","积分");
-			joinawardtypeMap.put("T","雷点");
+			HashMap<String,String> map=new HashMap<String,String>();
+			map.put("B","积分");
+			map.put("T","雷点");
+			joinawardtypeMap=map;
 		}
 		return joinawardtypeMap;
 	}
