@@ -121,6 +121,7 @@ public class BncdkeyinfoManagedBean extends BaseManagedBean {
 	}
 	
 	public String doImport(){
+		this.authenticateAdd();
 		Bncdkeyinfo data = (Bncdkeyinfo)findBean(Bncdkeyinfo.class,"bncdkeyinfo2");
 		facade.doImportCdkey(data);
 		return "go_back";
