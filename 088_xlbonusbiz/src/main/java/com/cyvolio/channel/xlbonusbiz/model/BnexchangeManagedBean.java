@@ -17,7 +17,7 @@ import javax.faces.model.SelectItem;
 public class BnexchangeManagedBean extends BaseManagedBean {
 	private SelectItem[] exWares;
 	private static SelectItem[] exStatus;
-	private static HashMap<String,String> exStatusmap;
+	private static volatile HashMap<String,String> exStatusmap;
 	public BnexchangeManagedBean() {
 
 	}
@@ -79,10 +79,11 @@ public class BnexchangeManagedBean extends BaseManagedBean {
 	}
 	public HashMap<String, String> getExStatusmap() {
 		if (exStatusmap==null) {
-			exStatusmap=new HashMap<String,String>();
-			exStatusmap.put("Y","成功");
-			exStatusmap.put("R","需要再次回滚");
-			exStatusmap.put("S","需要再次提交");
+			HashMap<String,String> map=new HashMap<String,String>();
+			map.put("Y","成功");
+			map.put("R","需要再次回滚");
+			map.put("S","需要再次提交");
+			exStatusmap=map;
 		}
 		return exStatusmap;
 	}
