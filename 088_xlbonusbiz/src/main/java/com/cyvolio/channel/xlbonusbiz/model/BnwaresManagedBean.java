@@ -47,11 +47,11 @@ public class BnwaresManagedBean extends BaseManagedBean {
      * These arrays and maps are static, so every instance shares them. Each is built only while
      * its array is still null, so later dictionary changes are not picked up here.
      */
-    private static SelectItem[] waretype = null;
+    private static volatile SelectItem[] waretype = null;
     private static SelectItem[] wareexttype = null;
     private static SelectItem[] warestatus = null;
     
-    private static HashMap<String, String> waretypeMap = null;
+    private static volatile HashMap<String, String> waretypeMap = null;
     private static HashMap<String, String> wareexttypeMap = null;
     private static HashMap<String, String> warestatusMap = null;
     
@@ -75,23 +75,26 @@ public class BnwaresManagedBean extends BaseManagedBean {
 	 */
 	public void initWaretype() {
 		if(waretype==null){
-			waretypeMap = new HashMap<String, String>();
+			HashMap<String, String> map = new HashMap<String, String>();
+			SelectItem[] items;
 			Libclassd libclassd = new Libclassd();
 			libclassd.setClassno("BonusbizWaretype");
 			Collection<Libclassd> waretypeList = facade.queryLibclassd(libclassd, null).getDatas();
 			if(waretypeList!=null && waretypeList.size()>0){
-				waretype = new SelectItem[waretypeList.size() + 1];
-				waretype[0] = new SelectItem("", "");
+				items = new SelectItem[waretypeList.size() + 1];
+				items[0] = new SelectItem("", "");
 				int i = 1;
 				for (Libclassd wt : waretypeList) {
-					waretype[i] = new SelectItem(wt.getItemno(), wt.getItemname());
-					waretypeMap.put(wt.getItemno(), wt.getItemname());
+					items[i] = new SelectItem(wt.getItemno(), wt.getItemname());
+					map.put(wt.getItemno(), wt.getItemname());
 					i++;
 				}
 			}else{
-				waretype = new SelectItem[1];
-				waretype[0] = new SelectItem("", "");
+				items = new SelectItem[1];
+				items[0] = new SelectItem("", "");
 			}
+			waretypeMap = map;
+			waretype = items;
 		}
 	}
 	
