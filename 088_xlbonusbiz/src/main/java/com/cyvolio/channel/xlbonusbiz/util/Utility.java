@@ -65,7 +65,11 @@ public class Utility {
 	public static String upLoadPicture(UploadedFile file) {
 		String name = file.getName();
 		int dot = name.lastIndexOf('.');
-		name = System.currentTimeMillis() + (dot < 0 ? "" : name.substring(dot));
+		String ext = dot < 0 ? "" : name.substring(dot);
+		if (ext.length() > 0 && !ext.toLowerCase(java.util.Locale.ROOT).matches("\\.(jpg|jpeg|jpe|gif|png|bmp|webp)")) {
+			throw new XLBonusbizRuntimeException("图片上传失败：不支持的文件类型 " + ext);
+		}
+		name = System.currentTimeMillis() + ext;
 		try {
 			File dir = new File(PayCenter2AppConfigUtil.getImgPath());
 			dir.mkdirs();
