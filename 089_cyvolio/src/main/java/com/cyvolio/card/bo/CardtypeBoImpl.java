@@ -82,6 +82,10 @@ public class CardtypeBoImpl extends BaseBo implements ICardtypeBo{
         }
         // The stored record is updated rather than data itself. Fields not copied here keep their
         // stored values, and the edit time comes from the server clock.
+        if(data2==null){
+            data2 = getCardtypeDao().getCardtypeById(data.getSeqid());
+        }
+        data2.setCardtypeno(data.getCardtypeno());
         data2.setEditby(data.getEditby());
         data2.setEdittime(DatetimeUtil.now());
         data2.setCardtypename(data.getCardtypename());
