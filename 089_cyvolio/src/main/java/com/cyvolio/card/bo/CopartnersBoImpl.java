@@ -179,21 +179,26 @@ public class CopartnersBoImpl extends BaseBo implements ICopartnersBo {
      */
     @Override
     public void removeCopartners(long... seqid) {
-        Copartners c = getCopartnersById(seqid[0]);
-        if (c.getApplystatus().equals("2")
-                || c.getApplystatus().equals("4"))
-            throw new XLCardRuntimeException("不能删除审核通过和审批通过的记录");
-        // 用户与角色关联关系
-        List<Users> copuser = getCopartnersDao().queryCopUsers(
-                c.getCopartnerno());
-        for (Users u : copuser) {
-            // 删除用户与角色关联关系。
-            List<Roles> roles = IFacadeCommon.INSTANCE.getAllRoles();
-            for (Roles sr : roles) {
-                IFacadeCommon.INSTANCE.removeUserToRole(sr.getRoleno(),
-                        sr.getRoletype(), u.getUserlogno());
+        for (long id : seqid) {
+            Copartners c = getCopartnersById(id);
+            if (c.getApplystatus().equals("2")
+                    || c.getApplystatus().equals("4"))
+                throw new XLCardRuntimeException("不能删除审核通过和审批通过的记录");
+        }
+        for (long id : seqid) {
+            Copartners c = getCopartnersById(id);
+            // 用户与角色关联关系
+            List<Users> copuser = getCopartnersDao().queryCopUsers(
+                    c.getCopartnerno());
+            for (Users u : copuser) {
+                // 删除用户与角色关联关系。
+                List<Roles> roles = IFacadeCommon.INSTANCE.getAllRoles();
+                for (Roles sr : roles) {
+                    IFacadeCommon.INSTANCE.removeUserToRole(sr.getRoleno(),
+                            sr.getRoletype(), u.getUserlogno());
+                }
+                IFacadeCommon.INSTANCE.removeUsers(u);
             }
-            IFacadeCommon.INSTANCE.removeUsers(u);
         }
         getCopartnersDao().removeCopartners(seqid);
     }
