@@ -114,7 +114,7 @@ public class CopbizchannelBoImpl extends BaseBo implements ICopbizchannelBo {
     @Override
     public Copbizchannel doCopbizchannelThunder(Copbizchannel data) {
         String code = "99";
-        Copbizchannel copbizchannel = null;
+        Copbizchannel copbizchannel = new Copbizchannel();
         try {
             // 通过代理商ID和通道类型，获取渠道信息。
             Copbizchannel copbizchannelqry = new Copbizchannel();
@@ -183,7 +183,7 @@ public class CopbizchannelBoImpl extends BaseBo implements ICopbizchannelBo {
     @Override
     public Copbizchannel doCopbizchannelThunder2(Copbizchannel data) {
         String code = "99";
-        Copbizchannel copbizchannel = null;
+        Copbizchannel copbizchannel = new Copbizchannel();
         try {
             // 通过代理商ID和通道类型，获取渠道信息。
             Copbizchannel copbizchannelqry = new Copbizchannel();
