@@ -41,7 +41,13 @@ public class ItemsBoImpl extends BaseBo implements IItemsBo {
 
 	public void updateItems(Items data) throws XLCardRuntimeException {
 		List list = this.getItemsDao().getItemsByItemNo(data.getItemno());
-		if (list.size() > 0) {
+		boolean usedByOther = false;
+		for (Object o : list) {
+			if (!String.valueOf(((Items) o).getSeqid()).equals(String.valueOf(data.getSeqid()))) {
+				usedByOther = true;
+			}
+		}
+		if (usedByOther) {
 			throw new XLCardRuntimeException("科目编号[" + data.getItemno() + "]已经存在");
 		}
 
