@@ -2243,7 +2243,7 @@ logger.debug("end proxy");
 				productname = ((Extproductexchange)extproducts.get(0)).getExtproductname();
 			}
 			if(thunderorderok.getExtproductno().equalsIgnoreCase("TEL")){
-				productname = productname + thunderorderok.getOther1()==null ? "":thunderorderok.getOther1();
+				productname = productname + (thunderorderok.getOther1()==null ? "":thunderorderok.getOther1());
 			}
 			if(thunderorderok.getExtproductno().equalsIgnoreCase("SZX")){
 				if(thunderorderok.getPaytype().equals("C1")){
@@ -2369,8 +2369,7 @@ logger.debug("end proxy");
 					throw new XLCardRuntimeException(
 							"订单号"+data.getOrderid()+"不存在");
 				}else{
-					if(thunderorderok.getRechargestatus().equals("Y")
-							&& thunderorderok.getRechargestatus().equals("N")){
+					if(thunderorderok.getRechargestatus().equals("N")){
 						thunderorderok.setRechargestatus("Y");
 						facade.updateThunderorderok(thunderorderok);
 					}else{
