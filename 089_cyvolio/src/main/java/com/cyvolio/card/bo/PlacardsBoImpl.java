@@ -315,8 +315,8 @@ public class PlacardsBoImpl extends BaseBo implements IPlacardsBo {
 				questionPlacard.setLabels(questionPlacard.getTitle());
 			}
 			if ( questionPlacard.getContentflag() == 0) {
-				// Links to the help<cardid>.html pages that generatePlacardsContentPages writes.
-				questionPlacard.setCardlinkurl("help"+questionPlacard.getCardid()+".html");
+				// Links to the help/help<cardid>.html pages that generatePlacardsContentPages writes.
+				questionPlacard.setCardlinkurl("./help/help"+questionPlacard.getCardid()+".html");
 			}
 		}
 		
