@@ -72,9 +72,12 @@ public class QryrechargesortBoImpl extends BaseBo implements
 		for ( Qryrechargesort qdata : qrysortlist) {
 			String xid = qdata.getPayedby();
 			// Characters 4 to 6 of payedby are replaced by three stars, e.g. "abcdefgh" gives
-			// "abc***gh". A value shorter than 6 characters throws
-			// StringIndexOutOfBoundsException.
-			xid = xid.substring(0,3)+"***"+xid.substring(6);
+			// "abc***gh". A value shorter than 6 characters keeps at most its first 3
+			// characters followed by three stars; a null value stays null.
+			if (xid != null) {
+				xid = xid.length() >= 6 ? xid.substring(0,3)+"***"+xid.substring(6)
+						: xid.substring(0, Math.min(3, xid.length()))+"***";
+			}
 			qdata.setPayedby(xid);
 			qrysortlist2.add(qdata);
 		}
