@@ -334,9 +334,9 @@ public class WorkdeskBoImpl extends BaseBo implements IWorkdeskBo {
 			bdata.setExchangedate(data.getFromdate());
 			Bnexchangebalance bnexchangebalance = com.cyvolio.bonusbiz.facade.IFacade.INSTANCE.findBnexchangebalance(bdata);
 			if (bnexchangebalance != null) {
-				// The bonus figure is the exchange count plus a fixed 100, for example 250 becomes
-				// 350. If there is no exchange record it stays 0.0, and no 100 is added.
-				bonusrecharge = bnexchangebalance.getExchangenum() + 100;
+				// The bonus figure is the exchange count. If there is no exchange record it stays
+				// 0.0.
+				bonusrecharge = bnexchangebalance.getExchangenum();
 			}
 			
 			//查询[迅雷核心]
