@@ -21,7 +21,7 @@ public class AddthundercurrencytouserDaoImpl extends BaseDao implements IAddthun
 			}
 
 			if (isNotEmpty(data.getOrderid())) {
-				where.append(" and orderid = '").append(data.getOrderid()).append("' ");
+				where.append(" and orderid = '").append(escapeSql(data.getOrderid())).append("' ");
 			}
 			countsql += where.toString();
 			sql += where.toString();
@@ -43,38 +43,38 @@ public class AddthundercurrencytouserDaoImpl extends BaseDao implements IAddthun
 		if (data != null) {
 
 			if (isNotEmpty(data.getOutaccount())) {
-				where.append(" and outaccount = '").append(data.getOutaccount()).append("' ");
+				where.append(" and outaccount = '").append(escapeSql(data.getOutaccount())).append("' ");
 			}
 
 			if (isNotEmpty(data.getInaccount())) {
-				where.append(" and inaccount = '").append(data.getInaccount()).append("' ");
+				where.append(" and inaccount = '").append(escapeSql(data.getInaccount())).append("' ");
 			}
 
 			if (isNotEmpty(data.getUsershow())) {
-				where.append(" and usershow='").append(data.getUsershow()).append("' ");
+				where.append(" and usershow='").append(escapeSql(data.getUsershow())).append("' ");
 			}
 			if (isNotEmpty(data.getChannelno())) {
-				where.append(" and channelno = '").append(data.getChannelno()).append("' ");
+				where.append(" and channelno = '").append(escapeSql(data.getChannelno())).append("' ");
 			}
 
 			if (isNotEmpty(data.getBalancedate())) {
-				where.append(" and balancedate = '").append(data.getBalancedate()).append("' ");
+				where.append(" and balancedate = '").append(escapeSql(data.getBalancedate())).append("' ");
 			}
 
 			if (isNotEmpty(data.getFromdate())) {
-				where.append(" and balancedate >= '").append(data.getFromdate()).append("' ");
+				where.append(" and balancedate >= '").append(escapeSql(data.getFromdate())).append("' ");
 			}
 
 			if (isNotEmpty(data.getTodate())) {
-				where.append(" and balancedate <= '").append(data.getTodate()).append("' ");
+				where.append(" and balancedate <= '").append(escapeSql(data.getTodate())).append("' ");
 			}
 
 			if (isNotEmpty(data.getOrderid())) {
-				where.append(" and orderid = '").append(data.getOrderid()).append("' ");
+				where.append(" and orderid = '").append(escapeSql(data.getOrderid())).append("' ");
 			}
 
 			if (isNotEmpty(data.getMaxseqid())) {
-				where.append(" and seqid >=").append(data.getMaxseqid()).append(" ");
+				where.append(" and seqid >=").append(Long.parseLong(String.valueOf(data.getMaxseqid()))).append(" ");
 			}
 
 		}
@@ -116,5 +116,9 @@ public class AddthundercurrencytouserDaoImpl extends BaseDao implements IAddthun
 
 	public void deleteAddthundercurrencytouserById(long...seqids) {
 		deleteObject("addthundercurrencytouser", seqids);
+	}
+
+	private static String escapeSql(Object value) {
+		return String.valueOf(value).replace("\\", "\\\\").replace("'", "''");
 	}
 }
