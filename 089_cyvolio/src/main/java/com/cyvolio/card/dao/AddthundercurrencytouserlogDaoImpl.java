@@ -43,29 +43,29 @@ public class AddthundercurrencytouserlogDaoImpl extends BaseDao implements IAddt
 		if (data != null) {
 
 			if (isNotEmpty(data.getOutaccount())) {
-				where.append(" and outaccount = '").append(data.getOutaccount()).append("' ");
+				where.append(" and outaccount = '").append(escapeSql(data.getOutaccount())).append("' ");
 			}
 
 			if (isNotEmpty(data.getInaccount())) {
-				where.append(" and inaccount = '").append(data.getInaccount()).append("' ");
+				where.append(" and inaccount = '").append(escapeSql(data.getInaccount())).append("' ");
 			}
 
 			if (isNotEmpty(data.getUsershow())) {
-				where.append(" and usershow='").append(data.getUsershow()).append("' ");
+				where.append(" and usershow='").append(escapeSql(data.getUsershow())).append("' ");
 			}
 			if (isNotEmpty(data.getChannelno())) {
-				where.append(" and channelno = '").append(data.getChannelno()).append("' ");
+				where.append(" and channelno = '").append(escapeSql(data.getChannelno())).append("' ");
 			}
 
 			if (isNotEmpty(data.getFromdate())) {
-				where.append(" and operatetime >= '").append(data.getFromdate()).append(" 00:00:00' ");
+				where.append(" and operatetime >= '").append(escapeSql(data.getFromdate())).append(" 00:00:00' ");
 			}
 			if (isNotEmpty(data.getTodate())) {
-				where.append(" and operatetime <= '").append(data.getTodate()).append(" 23:59:59' ");
+				where.append(" and operatetime <= '").append(escapeSql(data.getTodate())).append(" 23:59:59' ");
 			}
 
 			if (isNotEmpty(data.getOrderid())) {
-				where.append(" and orderid = '").append(data.getOrderid()).append("' ");
+				where.append(" and orderid = '").append(escapeSql(data.getOrderid())).append("' ");
 			}
 
 		}
@@ -107,5 +107,9 @@ public class AddthundercurrencytouserlogDaoImpl extends BaseDao implements IAddt
 
 	public void deleteAddthundercurrencytouserlogById(long...seqids) {
 		deleteObject("addthundercurrencytouserlog", seqids);
+	}
+
+	private static String escapeSql(String value) {
+		return value.replace("\\", "\\\\").replace("'", "''");
 	}
 }
