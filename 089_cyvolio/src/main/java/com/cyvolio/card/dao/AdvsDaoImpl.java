@@ -52,11 +52,11 @@ public class AdvsDaoImpl extends BaseDao implements IAdvsDao {
 		if (data != null) {
 
 			if (isNotEmpty(data.getAdvtype())) {
-				where.append(" and a.advtype = '").append(data.getAdvtype()).append("' ");
+				where.append(" and a.advtype = '").append(escapeSql(data.getAdvtype())).append("' ");
 			}
 
 			if (isNotEmpty(data.getDomainno())) {
-				where.append(" and a.domainno = '").append(data.getDomainno()).append("' ");
+				where.append(" and a.domainno = '").append(escapeSql(data.getDomainno())).append("' ");
 			}
 
 		}
@@ -76,6 +76,10 @@ public class AdvsDaoImpl extends BaseDao implements IAdvsDao {
 		}
 
 		return new Sheet<Advs>(rowcount, this.query(Advs.class, sql, "domainname"));
+	}
+
+	private static String escapeSql(String value) {
+		return value.replace("\\", "\\\\").replace("'", "''");
 	}
 
 	public void deleteAdvs(Advs data) {
@@ -104,14 +108,14 @@ public class AdvsDaoImpl extends BaseDao implements IAdvsDao {
 
 		final List<Advs> datas = new ArrayList<Advs>();
 		String sql = new StringBuilder().append("select * from advs where InUse = 1 and ExpireTime >='")
-		.append(DatetimeUtil.today()).append("' and domainno = '").append(domian).append("' and AdvType = '").append(type)
-		.append("' order by displayorder ").toString();
+		.append(DatetimeUtil.today()).append("' and domainno = ? and AdvType = ?")
+		.append(" order by displayorder ").toString();
 		if (num != -1) {
 			sql += "limit " + num;
 		}
 		
 
-		getJdbcTemplate().query(sql, (new RowCallbackHandler() {
+		getJdbcTemplate().query(sql, new Object[] { domian, type }, (new RowCallbackHandler() {
 			public void processRow(ResultSet rs) throws SQLException {
 				Advs adata = new Advs();
 				adata.setSeqid(rs.getLong("seqid"));
