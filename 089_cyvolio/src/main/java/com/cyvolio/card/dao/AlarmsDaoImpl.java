@@ -40,19 +40,19 @@ public class AlarmsDaoImpl extends BaseDao implements IAlarmsDao {
 
 			if (isNotEmpty(data.getFromdate())) {
 				where.append(" and balancedate>='").append(
-						data.getFromdate()).append("'");
+						escapeSql(data.getFromdate())).append("'");
 			}
 			if (isNotEmpty(data.getTodate())) {
 				where.append(" and balancedate<='").append(
-						data.getTodate()).append("'");
+						escapeSql(data.getTodate())).append("'");
 			}
 			if (isNotEmpty(data.getOperatestatus())) {
 				where.append(" and operatestatus='").append(
-						data.getOperatestatus()).append("'");
+						escapeSql(data.getOperatestatus())).append("'");
 			}
 			if (isNotEmpty(data.getDayendtype())) {
 				where.append(" and dayendtype ='").append(
-						data.getDayendtype()).append("'");
+						escapeSql(data.getDayendtype())).append("'");
 			}
 
 		}
@@ -94,5 +94,9 @@ public class AlarmsDaoImpl extends BaseDao implements IAlarmsDao {
 
 	public void deleteAlarmsById(long...seqids) {
 		deleteObject("alarms", seqids);
+	}
+
+	private static String escapeSql(String value) {
+		return value.replace("\\", "\\\\").replace("'", "''");
 	}
 }
