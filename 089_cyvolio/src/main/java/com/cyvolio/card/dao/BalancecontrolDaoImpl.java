@@ -40,26 +40,26 @@ public class BalancecontrolDaoImpl extends BaseDao implements IBalancecontrolDao
 
 			if (isNotEmpty(data.getFromdate())) {
 				where.append(" and balancedate>='").append(
-						data.getFromdate()).append("'");
+						esc(data.getFromdate())).append("'");
 			}
 			if (isNotEmpty(data.getTodate())) {
 				where.append(" and balancedate<='").append(
-						data.getTodate()).append("'");
+						esc(data.getTodate())).append("'");
 			}
 			if (isNotEmpty(data.getDayendtype())) {
 				where.append(" and dayendtype ='").append(
-						data.getDayendtype()).append("'");
+						esc(data.getDayendtype())).append("'");
 			}
 			if (isNotEmpty(data.getBalanceresult())) {
 				where.append(" and balanceresult ='").append(
-						data.getBalanceresult()).append("' ");
+						esc(data.getBalanceresult())).append("' ");
 			}
 			if (data.getStep() > 0) {
 				where.append(" and step = ").append(data.getStep()).append(" ");
 			}
 			if (isNotEmpty(data.getDayendtype())) {
 				where.append(" and dayendtype ='").append(
-						data.getDayendtype()).append("' ");
+						esc(data.getDayendtype())).append("' ");
 			}
 		}
 		countsql += where.toString();
@@ -100,5 +100,9 @@ public class BalancecontrolDaoImpl extends BaseDao implements IBalancecontrolDao
 
 	public void deleteBalancecontrolById(long...seqids) {
 		deleteObject("balancecontrol", seqids);
+	}
+
+	private static String esc(String s) {
+		return s.replace("\\", "\\\\").replace("'", "''");
 	}
 }
