@@ -189,7 +189,7 @@ public class BcthunderapplyDaoImpl extends BaseDao implements IBcthunderapplyDao
 				where.append(" and b.copartnername like '%").append(
 						literal(data.getCopartnername())).append("%' ");
 			if (data.getSomeapplystatus()!=null && data.getSomeapplystatus().length!=0)
-				where.append(" and b.applystatus in ("
+				where.append(" and a.applystatus in ("
 						+ toString(data.getSomeapplystatus()) + " ) ");
 		}
 		return where.toString();
