@@ -23,7 +23,7 @@ public class CardpayedhisDaoImpl extends BaseDao implements ICardpayedhisDao{
 			if(data.getSeqid() > 0){
 				return getCardpayedhisById(data.getSeqid());
 			}
-			if(isNotEmpty(data.getCardno())) where.append(" and cardno = '").append(data.getCardno()).append("' ");
+			if(isNotEmpty(data.getCardno())) where.append(" and cardno = '").append(esc(data.getCardno())).append("' ");
 			
 			countsql += where.toString();
 			sql += where.toString();
@@ -41,21 +41,21 @@ public class CardpayedhisDaoImpl extends BaseDao implements ICardpayedhisDao{
 		 StringBuilder where = new StringBuilder(" where 1=1 and a.copartnerid = b.copartnerid and a.cardtypeno = c.cardtypeno ");
 		 //查询条件
 		 if(data != null){
-			 if(isNotEmpty(data.getMakeid())) where.append(" and a.makeid = '").append(data.getMakeid()).append("' ");
+			 if(isNotEmpty(data.getMakeid())) where.append(" and a.makeid = '").append(esc(data.getMakeid())).append("' ");
 			 if(data.getParvalue() > 0) where.append(" and a.parvalue = ").append(data.getParvalue()).append(" ");
-			 if(isNotEmpty(data.getBatchno())) where.append(" and a.batchno = '").append(data.getBatchno()).append("' ");
-			 if(isNotEmpty(data.getPayedby())) where.append(" and a.payedby = '").append(data.getPayedby()).append("' ");
-			 if(isNotEmpty(data.getUsershow())) where.append(" and usershow='").append(data.getUsershow()).append("' ");
-			 if(isNotEmpty(data.getCardno())) where.append(" and a.cardno = '").append(data.getCardno()).append("' ");
-			 if(isNotEmpty(data.getCardpwd())) where.append(" and a.cardpwd = '").append(data.getCardpwd()).append("' ");
-			 if(isNotEmpty(data.getCopartnerid())) where.append(" and a.copartnerid = '").append(data.getCopartnerid()).append("' ");
-			 if(isNotEmpty(data.getChannelno())) where.append(" and a.channelno = '").append(data.getChannelno()).append("' ");
-			 if(isNotEmpty(data.getBalancedate())) where.append(" and a.balancedate = '").append(data.getBalancedate()).append("' ");
-			 if(isNotEmpty(data.getCardtypeno())) where.append(" and a.cardtypeno = '").append(data.getCardtypeno()).append("' ");
-			 if(isNotEmpty(data.getFromdate())) where.append(" and a.payedtime >= '").append(data.getFromdate()).append(" 00:00:00' ");
-			 if(isNotEmpty(data.getTodate())) where.append(" and a.payedtime <= '").append(data.getTodate()).append(" 23:59:59' ");
-			 if(isNotEmpty(data.getGameid())) where.append(" and a.gameId = '").append(data.getGameid()).append("' ");
-			 if(isNotEmpty(data.getMaxseqid())) where.append(" and a.seqid >=").append(data.getMaxseqid()).append(" ");
+			 if(isNotEmpty(data.getBatchno())) where.append(" and a.batchno = '").append(esc(data.getBatchno())).append("' ");
+			 if(isNotEmpty(data.getPayedby())) where.append(" and a.payedby = '").append(esc(data.getPayedby())).append("' ");
+			 if(isNotEmpty(data.getUsershow())) where.append(" and usershow='").append(esc(data.getUsershow())).append("' ");
+			 if(isNotEmpty(data.getCardno())) where.append(" and a.cardno = '").append(esc(data.getCardno())).append("' ");
+			 if(isNotEmpty(data.getCardpwd())) where.append(" and a.cardpwd = '").append(esc(data.getCardpwd())).append("' ");
+			 if(isNotEmpty(data.getCopartnerid())) where.append(" and a.copartnerid = '").append(esc(data.getCopartnerid())).append("' ");
+			 if(isNotEmpty(data.getChannelno())) where.append(" and a.channelno = '").append(esc(data.getChannelno())).append("' ");
+			 if(isNotEmpty(data.getBalancedate())) where.append(" and a.balancedate = '").append(esc(data.getBalancedate())).append("' ");
+			 if(isNotEmpty(data.getCardtypeno())) where.append(" and a.cardtypeno = '").append(esc(data.getCardtypeno())).append("' ");
+			 if(isNotEmpty(data.getFromdate())) where.append(" and a.payedtime >= '").append(esc(data.getFromdate())).append(" 00:00:00' ");
+			 if(isNotEmpty(data.getTodate())) where.append(" and a.payedtime <= '").append(esc(data.getTodate())).append(" 23:59:59' ");
+			 if(isNotEmpty(data.getGameid())) where.append(" and a.gameId = '").append(esc(data.getGameid())).append("' ");
+			 if(isNotEmpty(data.getMaxseqid())) where.append(" and a.seqid >= '").append(esc(data.getMaxseqid())).append("' ");
 		 }
 		countsql += where.toString();
 		int rowcount = getSingleInt(countsql);
@@ -65,7 +65,7 @@ public class CardpayedhisDaoImpl extends BaseDao implements ICardpayedhisDao{
 		sql += where.toString();
 			if(fliper != null){
 				if(isNotEmpty(fliper.getSortColumn())){
-					sql += " order by " + fliper.getSortColumn();
+					sql += " order by " + checkSort(fliper.getSortColumn());
 				}else{
 					sql += "order by cardno ";
 				}
@@ -114,20 +114,21 @@ public class CardpayedhisDaoImpl extends BaseDao implements ICardpayedhisDao{
 
 	@Override
 	public Sheet<Cardpayedhis> queryCardpayedhis2(String year,Cardpayedhis data, PagedFliper fliper) {
+		if(year == null || !year.matches("\\d+")) throw new IllegalArgumentException("year");
 		String sql = "select * from xlhistory.cardpayedhis"+year+" ";
 		String countsql = "select count(1) from xlhistory.cardpayedhis"+year+" ";
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		 //查询条件
 		 if(data != null){
 			 
-			 if(isNotEmpty(data.getBatchno())) where.append(" and batchno = '").append(data.getBatchno()).append("' ");
-			 if(isNotEmpty(data.getPayedby())) where.append(" and payedby = '").append(data.getPayedby()).append("' ");
-			 if(isNotEmpty(data.getUsershow())) where.append(" and usershow='").append(data.getUsershow()).append("' ");
-			 if(isNotEmpty(data.getCardno())) where.append(" and cardno = '").append(data.getCardno()).append("' ");
-			 if(isNotEmpty(data.getCardpwd())) where.append(" and cardpwd = '").append(data.getCardpwd()).append("' ");
-			 if(isNotEmpty(data.getCopartnerid())) where.append(" and copartnerid = '").append(data.getCopartnerid()).append("' ");
-			 if(isNotEmpty(data.getBalancedate())) where.append(" and balancedate = '").append(data.getBalancedate()).append("' ");
-			 if(isNotEmpty(data.getCardtypeno())) where.append(" and cardtypeno = '").append(data.getCardtypeno()).append("' ");
+			 if(isNotEmpty(data.getBatchno())) where.append(" and batchno = '").append(esc(data.getBatchno())).append("' ");
+			 if(isNotEmpty(data.getPayedby())) where.append(" and payedby = '").append(esc(data.getPayedby())).append("' ");
+			 if(isNotEmpty(data.getUsershow())) where.append(" and usershow='").append(esc(data.getUsershow())).append("' ");
+			 if(isNotEmpty(data.getCardno())) where.append(" and cardno = '").append(esc(data.getCardno())).append("' ");
+			 if(isNotEmpty(data.getCardpwd())) where.append(" and cardpwd = '").append(esc(data.getCardpwd())).append("' ");
+			 if(isNotEmpty(data.getCopartnerid())) where.append(" and copartnerid = '").append(esc(data.getCopartnerid())).append("' ");
+			 if(isNotEmpty(data.getBalancedate())) where.append(" and balancedate = '").append(esc(data.getBalancedate())).append("' ");
+			 if(isNotEmpty(data.getCardtypeno())) where.append(" and cardtypeno = '").append(esc(data.getCardtypeno())).append("' ");
 			 
 		 }
 		countsql += where.toString();
@@ -138,7 +139,7 @@ public class CardpayedhisDaoImpl extends BaseDao implements ICardpayedhisDao{
 		sql += where.toString();
 			if(fliper != null){
 				if(isNotEmpty(fliper.getSortColumn())){
-					sql += " order by " + fliper.getSortColumn();
+					sql += " order by " + checkSort(fliper.getSortColumn());
 				}else{
 					sql += "order by cardno ";
 				}
@@ -146,5 +147,14 @@ public class CardpayedhisDaoImpl extends BaseDao implements ICardpayedhisDao{
 			}
 		return new Sheet<Cardpayedhis>(rowcount, query(Cardpayedhis.class,sql,new String[0]));
 	 }
+
+	private static String esc(String s) {
+		return s.replace("\\", "\\\\").replace("'", "''");
+	}
+
+	private static String checkSort(String s) {
+		if(!s.trim().matches("(?i)[\\w.]+(\\s+(asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(asc|desc))?)*")) throw new IllegalArgumentException("sort column");
+		return s;
+	}
 
 }
