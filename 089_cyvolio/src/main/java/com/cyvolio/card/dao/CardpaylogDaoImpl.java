@@ -1,5 +1,7 @@
 package com.cyvolio.card.dao;
 
+import java.util.regex.Pattern;
+
 import com.cyvolio.card.util.XLCardRuntimeException;
 import com.cyvolio.card.vo.Cardpaylog;
 import com.cyvolio.common.util.PagedFliper;
@@ -9,6 +11,13 @@ import com.cyvolio.common.util.Sheet;
  *卡密支付日志Dao
  */
 public class CardpaylogDaoImpl extends BaseDao implements ICardpaylogDao{
+	
+	private static final Pattern SORT_PATTERN = Pattern.compile(
+			"[A-Za-z0-9_.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[A-Za-z0-9_.]+(\\s+(?i:asc|desc))?)*");
+	
+	private static String esc(Object o) {
+		return String.valueOf(o).replace("\\", "\\\\").replace("'", "''");
+	}
 	
 	/**
 	 * 保存
@@ -45,20 +54,20 @@ public class CardpaylogDaoImpl extends BaseDao implements ICardpaylogDao{
     StringBuffer where = new StringBuffer(" where 1=1 ");
     if(idata != null){
       if (isNotEmpty(idata.getPayedby()))
-        where.append(" and payedby = '").append(idata.getPayedby()).append("' ");
+        where.append(" and payedby = '").append(esc(idata.getPayedby())).append("' ");
       if (isNotEmpty(idata.getUsershow()))
-        where.append(" and usershow='").append(idata.getUsershow()).append("' ");
+        where.append(" and usershow='").append(esc(idata.getUsershow())).append("' ");
       if (isNotEmpty(idata.getCardno()))
-        where.append(" and cardno = '").append(idata.getCardno()).append("' ");
+        where.append(" and cardno = '").append(esc(idata.getCardno())).append("' ");
       if (isNotEmpty(idata.getCardpwd()))
-        where.append(" and cardpwd = '").append(idata.getCardpwd()).append("' ");
+        where.append(" and cardpwd = '").append(esc(idata.getCardpwd())).append("' ");
       if (isNotEmpty(idata.getCopartnerid()))
-        where.append(" and copartnerid = '").append(idata.getCopartnerid()).append("' ");
+        where.append(" and copartnerid = '").append(esc(idata.getCopartnerid())).append("' ");
       if (isNotEmpty(idata.getChannelno()))
-        where.append(" and channelno = '").append(idata.getChannelno()).append("' ");
+        where.append(" and channelno = '").append(esc(idata.getChannelno())).append("' ");
       if(isNotEmpty(idata.getPayedtime())) {
-      	where.append(" and payedtime >= '").append(idata.getPayedtime().substring(0,10)).append(" 00:00:00' ");
-      	where.append(" and payedtime <= '").append(idata.getPayedtime().substring(0,10)).append(" 23:59:59' ");
+      	where.append(" and payedtime >= '").append(esc(idata.getPayedtime().substring(0,10))).append(" 00:00:00' ");
+      	where.append(" and payedtime <= '").append(esc(idata.getPayedtime().substring(0,10))).append(" 23:59:59' ");
       }
     }
     String countsql = "select count(*) from cardpaylog " + where.toString();
@@ -69,7 +78,7 @@ public class CardpaylogDaoImpl extends BaseDao implements ICardpaylogDao{
     String sql = "select * from cardpaylog " + where;
    
     if(fliper != null){
-      if(fliper.isNotEmptySortColumn()){
+      if(fliper.isNotEmptySortColumn() && SORT_PATTERN.matcher(fliper.getSortColumn().trim()).matches()){
         sql += " order by " + fliper.getSortColumn();
       }else{
         sql += "order by payedtime desc ";
