@@ -45,20 +45,20 @@ public class CardpayloghistoryDaoImpl extends BaseDao implements ICardpayloghist
     StringBuffer where = new StringBuffer(" where 1=1 ");
     if(idata != null){
       if (isNotEmpty(idata.getPayedby()))
-        where.append(" and payedby = '").append(idata.getPayedby()).append("' ");
+        where.append(" and payedby = '").append(esc(idata.getPayedby())).append("' ");
       if (isNotEmpty(idata.getUsershow()))
-        where.append(" and usershow='").append(idata.getUsershow()).append("' ");
+        where.append(" and usershow='").append(esc(idata.getUsershow())).append("' ");
       if (isNotEmpty(idata.getCardno()))
-        where.append(" and cardno = '").append(idata.getCardno()).append("' ");
+        where.append(" and cardno = '").append(esc(idata.getCardno())).append("' ");
       if (isNotEmpty(idata.getCardpwd()))
-        where.append(" and cardpwd = '").append(idata.getCardpwd()).append("' ");
+        where.append(" and cardpwd = '").append(esc(idata.getCardpwd())).append("' ");
       if (isNotEmpty(idata.getCopartnerid()))
-        where.append(" and copartnerid = '").append(idata.getCopartnerid()).append("' ");
+        where.append(" and copartnerid = '").append(esc(idata.getCopartnerid())).append("' ");
       if (isNotEmpty(idata.getChannelno()))
-        where.append(" and channelno = '").append(idata.getChannelno()).append("' ");
+        where.append(" and channelno = '").append(esc(idata.getChannelno())).append("' ");
       if(isNotEmpty(idata.getPayedtime())) {
-      	where.append(" and payedtime >= '").append(idata.getPayedtime().substring(0,10)).append(" 00:00:00' ");
-      	where.append(" and payedtime <= '").append(idata.getPayedtime().substring(0,10)).append(" 23:59:59' ");
+      	where.append(" and payedtime >= '").append(esc(idata.getPayedtime().substring(0,10))).append(" 00:00:00' ");
+      	where.append(" and payedtime <= '").append(esc(idata.getPayedtime().substring(0,10))).append(" 23:59:59' ");
       }
     }
     String countsql = "select count(*) from cardpayloghistory " + where.toString();
@@ -69,7 +69,7 @@ public class CardpayloghistoryDaoImpl extends BaseDao implements ICardpayloghist
     String sql = "select * from cardpayloghistory " + where;
    
     if(fliper != null){
-      if(fliper.isNotEmptySortColumn()){
+      if(fliper.isNotEmptySortColumn() && fliper.getSortColumn().trim().matches("[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*")){
         sql += " order by " + fliper.getSortColumn();
       }else{
         sql += "order by payedtime desc ";
@@ -77,5 +77,9 @@ public class CardpayloghistoryDaoImpl extends BaseDao implements ICardpayloghist
       sql += fliper.limitsql(rowcount); 
     }
     return new Sheet<Cardpayloghistory>(rowcount,query(Cardpayloghistory.class,sql));
+  }
+
+  private static String esc(String s) {
+    return s.replace("\\", "\\\\").replace("'", "''");
   }
 }
