@@ -45,25 +45,25 @@ public class CardsDaoImpl extends BaseDao implements ICardsDao{
     StringBuffer where = new StringBuffer(" where a.copartnerid = b.copartnerid and a.cardtypeno = c.cardtypeno ");
     if(idata != null){
       if (isNotEmpty(idata.getMakeid()))
-        where.append(" and a.makeid = '").append(idata.getMakeid()).append("' ");
+        where.append(" and a.makeid = '").append(esc(idata.getMakeid())).append("' ");
       if(idata.getParvalue() >0)
         where.append(" and a.parvalue = ").append(idata.getParvalue()).append(" ");
       if (isNotEmpty(idata.getBatchno()))
-        where.append(" and a.batchno = '").append(idata.getBatchno()).append("' ");
+        where.append(" and a.batchno = '").append(esc(idata.getBatchno())).append("' ");
       if (isNotEmpty(idata.getCardno()))
-        where.append(" and a.cardno = '").append(idata.getCardno()).append("' ");
+        where.append(" and a.cardno = '").append(esc(idata.getCardno())).append("' ");
       if (isNotEmpty(idata.getCardpwd()))
-        where.append(" and a.cardpwd = '").append(idata.getCardpwd()).append("' ");
+        where.append(" and a.cardpwd = '").append(esc(idata.getCardpwd())).append("' ");
       if (isNotEmpty(idata.getCopartnerid()))
-        where.append(" and a.copartnerid = '").append(idata.getCopartnerid()).append("' ");
+        where.append(" and a.copartnerid = '").append(esc(idata.getCopartnerid())).append("' ");
       if (isNotEmpty(idata.getCardtypeno()))
-        where.append(" and a.cardtypeno = '").append(idata.getCardtypeno()).append("' ");
+        where.append(" and a.cardtypeno = '").append(esc(idata.getCardtypeno())).append("' ");
       if(isNotEmpty(idata.getApplynotecd()))
-        where.append(" and a.applynotecd = '").append(idata.getApplynotecd()).append("' ");
+        where.append(" and a.applynotecd = '").append(esc(idata.getApplynotecd())).append("' ");
       if(isNotEmpty(idata.getFromnum()))
-        where.append(" and a.serialnum >= '").append(idata.getFromnum()).append("' ");     
+        where.append(" and a.serialnum >= '").append(esc(idata.getFromnum())).append("' ");     
       if(isNotEmpty(idata.getTonum()))
-        where.append(" and a.serialnum <= '").append(idata.getTonum()).append("' ");     
+        where.append(" and a.serialnum <= '").append(esc(idata.getTonum())).append("' ");     
     }
     String countsql = "select count(*) from cards a, copartners b, cardtype c " + where.toString();
     int rowcount = super.getSingleInt(countsql);
@@ -81,5 +81,9 @@ public class CardsDaoImpl extends BaseDao implements ICardsDao{
       sql += fliper.limitsql(rowcount); 
     }
     return new Sheet<Cards>(rowcount,query(Cards.class,sql,new String[] {"copartnername", "cardtypename"}));
+  }
+
+  private static String esc(Object v) {
+    return String.valueOf(v).replace("\\", "\\\\").replace("'", "''");
   }
 }
