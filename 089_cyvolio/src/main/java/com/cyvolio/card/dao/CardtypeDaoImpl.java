@@ -22,7 +22,7 @@ public class CardtypeDaoImpl extends BaseDao implements ICardtypeDao{
 			if(data.getSeqid() > 0){
 				return getCardtypeById(data.getSeqid());
 			}
-			if(isNotEmpty(data.getCardtypeno())) where.append(" and cardtypeno = '").append(data.getCardtypeno()).append("' ");
+			if(isNotEmpty(data.getCardtypeno())) where.append(" and cardtypeno = '").append(escapeSql(data.getCardtypeno())).append("' ");
 			countsql += where.toString();
 			sql += where.toString();
 			int rowcount = getSingleInt(countsql);
@@ -39,10 +39,10 @@ public class CardtypeDaoImpl extends BaseDao implements ICardtypeDao{
 		 StringBuilder where = new StringBuilder(" where 1=1 ");
 		 //查询条件
 		 if(data != null){
-			 if(isNotEmpty(data.getCardtypeno())) where.append(" and cardtypeno = '").append(data.getCardtypeno()).append("' ");
-			 if(isNotEmpty(data.getCardtypestatus())) where.append(" and cardtypestatus = '").append(data.getCardtypestatus()).append("' ");
+			 if(isNotEmpty(data.getCardtypeno())) where.append(" and cardtypeno = '").append(escapeSql(data.getCardtypeno())).append("' ");
+			 if(isNotEmpty(data.getCardtypestatus())) where.append(" and cardtypestatus = '").append(escapeSql(data.getCardtypestatus())).append("' ");
 			 if(data.getParvalue() > 0) where.append(" and parvalue = ").append(data.getParvalue()).append(" ");
-			 if(isNotEmpty(data.getCardtypename())) where.append(" and cardtypename like '%").append(data.getCardtypename()).append("%' ");
+			 if(isNotEmpty(data.getCardtypename())) where.append(" and cardtypename like '%").append(escapeSql(data.getCardtypename())).append("%' ");
 		 }
 		countsql += where.toString();
 		logger.debug(countsql);
@@ -52,7 +52,7 @@ public class CardtypeDaoImpl extends BaseDao implements ICardtypeDao{
 		}
 		sql += where.toString();
 			if(fliper != null){
-				if(isNotEmpty(fliper.getSortColumn())){
+				if(isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())){
 					sql += " order by " + fliper.getSortColumn();
 				}
 				sql += fliper.limitsql(rowcount);
@@ -97,6 +97,14 @@ public class CardtypeDaoImpl extends BaseDao implements ICardtypeDao{
  	 * */
  	public void deleteCardtypeById(long ... seqids){
  		deleteObject("cardtype", seqids);
+ 	}
+
+ 	private static String escapeSql(String value){
+ 		return value.replace("\\", "\\\\").replace("'", "''");
+ 	}
+
+ 	private static boolean isSafeSortColumn(String column){
+ 		return column.trim().matches("[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*");
  	}
 
 }
