@@ -55,7 +55,7 @@ public class ChannelsDaoImpl extends BaseDao implements IChannelsDao{
     StringBuffer where = new StringBuffer(" where 1=1 ");
     if(idata != null){
       if (isNotEmpty(idata.getChannelno())) {
-        where.append(" and channelno = '").append(idata.getChannelno()).append("' ");
+        where.append(" and channelno = '").append(idata.getChannelno().replace("\\", "\\\\").replace("'", "''")).append("' ");
       }
     }
     String countsql = "select count(*) from channels " + where.toString();
