@@ -31,37 +31,37 @@ public class CopcardfrozelogDaoImpl extends BaseDao implements ICopcardfrozelogD
 		if(idata!=null){
 			//处理条件 
 			if(isNotEmpty(idata.getMakeid())){
-				where.append(" and a.makeid = '").append(idata.getMakeid()).append("' ");
+				where.append(" and a.makeid = '").append(esc(idata.getMakeid())).append("' ");
 			}
 			if(idata.getParvalue()>0){
 				where.append(" and a.parvalue = ").append(idata.getParvalue()).append(" ");
 			}
 			if(isNotEmpty(idata.getBatchno())){
-				where.append(" and a.batchno = '").append(idata.getBatchno()).append("' ");
+				where.append(" and a.batchno = '").append(esc(idata.getBatchno())).append("' ");
 			}
 			if(isNotEmpty(idata.getCardno())){
-				where.append(" and a.cardno = '").append(idata.getCardno()).append("' ");
+				where.append(" and a.cardno = '").append(esc(idata.getCardno())).append("' ");
 			}
 			if(isNotEmpty(idata.getCardpwd())){
-				where.append(" and a.cardpwd = '").append(idata.getCardpwd()).append("' ");
+				where.append(" and a.cardpwd = '").append(esc(idata.getCardpwd())).append("' ");
 			}
 			if(isNotEmpty(idata.getBalancedate())){
-				where.append(" and a.balancedate = '").append(idata.getBalancedate()).append("' ");
+				where.append(" and a.balancedate = '").append(esc(idata.getBalancedate())).append("' ");
 			}
 			if(isNotEmpty(idata.getCopartnerid())){
-				where.append(" and a.copartnerid = '").append(idata.getCopartnerid()).append("' ");
+				where.append(" and a.copartnerid = '").append(esc(idata.getCopartnerid())).append("' ");
 			}
 			if(isNotEmpty(idata.getCardtypeno())){
-				where.append(" and a.cardtypeno = '").append(idata.getCardtypeno()).append("' ");
+				where.append(" and a.cardtypeno = '").append(esc(idata.getCardtypeno())).append("' ");
 			}
 			if(isNotEmpty(idata.getCopcardfrozetype())){
-				where.append(" and a.copcardfrozetype = '").append(idata.getCopcardfrozetype()).append("' ");
+				where.append(" and a.copcardfrozetype = '").append(esc(idata.getCopcardfrozetype())).append("' ");
 			}
 			if(isNotEmpty(idata.getFromnum())){
-				where.append(" and a.serialnum >= '").append(idata.getFromnum()).append("' ");
+				where.append(" and a.serialnum >= '").append(esc(idata.getFromnum())).append("' ");
 			}
 			if(isNotEmpty(idata.getTonum())){
-				where.append(" and a.serialnum <= '").append(idata.getTonum()).append("' ");
+				where.append(" and a.serialnum <= '").append(esc(idata.getTonum())).append("' ");
 			}
 		}
 		String countsql = "select count(*) from copcardfrozelog a, copartners b, cardtype c "+where.toString();
@@ -71,7 +71,7 @@ public class CopcardfrozelogDaoImpl extends BaseDao implements ICopcardfrozelogD
 		}
 		String sql = "select a.*, b.copartnername, c.cardtypename from copcardfrozelog a, copartners b, cardtype c "+where;
 		if(fliper!=null){
-			if(fliper.isNotEmptySortColumn()){
+			if(fliper.isNotEmptySortColumn() && fliper.getSortColumn().matches("[\\w.,\\s]+")){
 				sql += " order by "+fliper.getSortColumn();
 			}else{
 				sql += "order by cardno ";
@@ -79,5 +79,9 @@ public class CopcardfrozelogDaoImpl extends BaseDao implements ICopcardfrozelogD
 			sql += fliper.limitsql(rowcount);
 		}
 		return new Sheet<Copcardfrozelog>(rowcount,this.query(Copcardfrozelog.class, sql, new String[]{"copartnername","cardtypename"}));
+	}
+
+	private static String esc(Object v) {
+		return String.valueOf(v).replace("\\", "\\\\").replace("'", "''");
 	}
 }
