@@ -4,7 +4,11 @@ import com.cyvolio.card.vo.Copcashtrans;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.apache.log4j.Logger;
+import org.springframework.jdbc.core.BeanPropertyRowMapper;
 
 public class CopcashtransDaoImpl extends BaseDao implements ICopcashtransDao {
 	private static Logger logger = Logger.getLogger(CopcashtransDaoImpl.class);
@@ -37,46 +41,55 @@ public class CopcashtransDaoImpl extends BaseDao implements ICopcashtransDao {
 		String sql = "select a.*, b.copartnername from copcashtrans a, copartners b";
 		String countsql = "select count(1) from copcashtrans a, copartners b";
 		StringBuilder where = new StringBuilder(" where a.copartnerid = b.copartnerid ");	//仅查询代理商的
+		List<String> params = new ArrayList<String>();
 		if(data!=null){
 			if(isNotEmpty(data.getCopartnerid())){
-				where.append(" and a.copartnerid = '").append(data.getCopartnerid()).append("' ");
+				where.append(" and a.copartnerid = ? ");
+				params.add(data.getCopartnerid());
 			}
 			if(isNotEmpty(data.getBizchanneltype())){
-				where.append(" and a.bizchanneltype = '").append(data.getBizchanneltype()).append("' ");
+				where.append(" and a.bizchanneltype = ? ");
+				params.add(data.getBizchanneltype());
 			}
 			if(isNotEmpty(data.getBcaccounttype())){
-				where.append(" and a.bcaccounttype = '").append(data.getBcaccounttype()).append("' ");
+				where.append(" and a.bcaccounttype = ? ");
+				params.add(data.getBcaccounttype());
 			}
 			if(isNotEmpty(data.getCopcashtranstype())){
-				where.append(" and a.copcashtranstype = '").append(data.getCopcashtranstype()).append("' ");
+				where.append(" and a.copcashtranstype = ? ");
+				params.add(data.getCopcashtranstype());
 			}
 			if(isNotEmpty(data.getApplynotecd())){
-				where.append(" and a.applynotecd = '").append(data.getApplynotecd()).append("' ");
+				where.append(" and a.applynotecd = ? ");
+				params.add(data.getApplynotecd());
 			}
 			if(isNotEmpty(data.getBalancedate())){
-				where.append(" and a.balancedate = '").append(data.getBalancedate()).append("' ");
+				where.append(" and a.balancedate = ? ");
+				params.add(data.getBalancedate());
 			}
 			if(isNotEmpty(data.getFromdate())){
-				where.append(" and a.balancedate >= '").append(data.getFromdate()).append("' ");
+				where.append(" and a.balancedate >= ? ");
+				params.add(data.getFromdate());
 			}
 			if(isNotEmpty(data.getTodate())){
-				where.append(" and a.balancedate <= '").append(data.getTodate()).append("' ");
+				where.append(" and a.balancedate <= ? ");
+				params.add(data.getTodate());
 			}
 		}
 		countsql += where.toString();
-		int rowcount = getSingleInt(countsql);
+		int rowcount = getJdbcTemplate().queryForObject(countsql, params.toArray(), Integer.class);
 		if(rowcount<=0){
 			return Sheet.EMPTY;
 		}
 		sql += where.toString();
 		if(fliper!=null){
-			if(isNotEmpty(fliper.getSortColumn())){
+			if(isNotEmpty(fliper.getSortColumn()) && fliper.getSortColumn().matches("[\\w.,\\s]+")){
 				sql += " order by "+fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);
 		}
 		logger.debug(sql);
-		return new Sheet<Copcashtrans>(rowcount,query(Copcashtrans.class, sql, new String[]{}));
+		return new Sheet<Copcashtrans>(rowcount,getJdbcTemplate().query(sql, params.toArray(), new BeanPropertyRowMapper<Copcashtrans>(Copcashtrans.class)));
 	}
 
 	public void deleteCopcashtrans(Copcashtrans data) {
@@ -104,21 +117,26 @@ public class CopcashtransDaoImpl extends BaseDao implements ICopcashtransDao {
 	public double queryFinancetat(Copcashtrans idata) {
 		StringBuffer sql = new StringBuffer();
 		sql.append("select sum(TransAmt) from copcashtrans where 1=1 ");
+		List<String> params = new ArrayList<String>();
 		
 		if(isNotEmpty(idata.getBalancedate())){
-			sql.append(" and balancedate = '").append(idata.getBalancedate()).append("' ");
+			sql.append(" and balancedate = ? ");
+			params.add(idata.getBalancedate());
 		}
 		if(isNotEmpty(idata.getCopcashtranstype())){
-			sql.append(" and copcashtranstype = '").append(idata.getCopcashtranstype()).append("' ");
+			sql.append(" and copcashtranstype = ? ");
+			params.add(idata.getCopcashtranstype());
 		}
 		if(isNotEmpty(idata.getFromdate())){
-			sql.append(" and balancedate >= '").append(idata.getFromdate()).append("' ");
+			sql.append(" and balancedate >= ? ");
+			params.add(idata.getFromdate());
 		}
 		if(isNotEmpty(idata.getTodate())){
-			sql.append(" and balancedate <= '").append(idata.getTodate()).append("' ");
+			sql.append(" and balancedate <= ? ");
+			params.add(idata.getTodate());
 		}
 		System.out.println("queryFinancetat sql="+sql.toString());
-		String val = (String) this.getJdbcTemplate().queryForObject(sql.toString(), String.class);
+		String val = (String) this.getJdbcTemplate().queryForObject(sql.toString(), params.toArray(), String.class);
 		if(val==null){
 			return 0.0d;
 		}else{
