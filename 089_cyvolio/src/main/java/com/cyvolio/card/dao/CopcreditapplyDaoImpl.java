@@ -1,5 +1,7 @@
 package com.cyvolio.card.dao;
 
+import java.math.BigDecimal;
+
 import com.cyvolio.card.util.XLCardDataChgException;
 import com.cyvolio.card.vo.Copcreditapply;
 import com.cyvolio.common.util.PagedFliper;
@@ -42,7 +44,7 @@ public class CopcreditapplyDaoImpl extends BaseDao implements ICopcreditapplyDao
 			
             if (isNotEmpty(data.getCopartnername()))
             {
-                where.append(" and c.copartnername like '%").append(data.getCopartnername()).append("%' ");
+                where.append(" and c.copartnername like '%").append(escapeSqlText(data.getCopartnername())).append("%' ");
             }
 			
             if (isNotEmpty(data.getBizchanneltype()))
@@ -68,12 +70,12 @@ public class CopcreditapplyDaoImpl extends BaseDao implements ICopcreditapplyDao
 			
             if (isNotEmpty(data.getFromcreditamt()))
             {
-                where.append(" and cc.creditamt >= ").append(data.getFromcreditamt()).append(" ");
+                where.append(" and cc.creditamt >= ").append(new BigDecimal(data.getFromcreditamt().trim()).toPlainString()).append(" ");
             }
 			
             if (isNotEmpty(data.getTocreditamt()))
             {
-                where.append(" and cc.creditamt <= ").append(data.getTocreditamt()).append(" ");
+                where.append(" and cc.creditamt <= ").append(new BigDecimal(data.getTocreditamt().trim()).toPlainString()).append(" ");
             }
 			
 			
@@ -102,7 +104,7 @@ public class CopcreditapplyDaoImpl extends BaseDao implements ICopcreditapplyDao
         if (fliper != null)
 		{
            
-            if (isNotEmpty(fliper.getSortColumn())) sql = sql + " order by " + fliper.getSortColumn();
+            if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) sql = sql + " order by " + fliper.getSortColumn();
            
             sql = sql + fliper.limitsql(rowcount);
         }
@@ -138,21 +140,21 @@ public class CopcreditapplyDaoImpl extends BaseDao implements ICopcreditapplyDao
 
         StringBuilder sb = new StringBuilder();
         sb.append("update copcreditapply set ");
-        sb.append("copartnerid = '").append(data.getCopartnerid()).append("', ");
-        sb.append("bizchanneltype = '").append(data.getBizchanneltype()).append("', ");
+        sb.append("copartnerid = '").append(escapeSqlText(data.getCopartnerid())).append("', ");
+        sb.append("bizchanneltype = '").append(escapeSqlText(data.getBizchanneltype())).append("', ");
         sb.append("creditamtold = ").append(data.getCreditamtold()).append(", ");
         sb.append("creditamt = ").append(data.getCreditamt()).append(", ");
-        sb.append("applynotecd = '").append(data.getApplynotecd()).append("', ");
-        sb.append("applystatus = '").append(data.getApplystatus()).append("', ");
-        sb.append("applyby = '").append(data.getApplyby()).append("', ");
-        sb.append("applytime = '").append(data.getApplytime()).append("', ");
-        sb.append("applyip = '").append(data.getApplyip()).append("', ");
-        sb.append("applyremark = '").append(data.getApplyremark()).append("', ");
-        sb.append("check2by = '").append(data.getCheck2by()).append("', ");
-        sb.append("check2time = '").append(data.getCheck2time()).append("', ");
-        sb.append("check2ip = '").append(data.getCheck2ip()).append("', ");
-        sb.append("check2remark = '").append(data.getCheck2remark()).append("', ");
-        sb.append("check2result = '").append(data.getCheck2result()).append("', ");
+        sb.append("applynotecd = '").append(escapeSqlText(data.getApplynotecd())).append("', ");
+        sb.append("applystatus = '").append(escapeSqlText(data.getApplystatus())).append("', ");
+        sb.append("applyby = '").append(escapeSqlText(data.getApplyby())).append("', ");
+        sb.append("applytime = '").append(escapeSqlText(data.getApplytime())).append("', ");
+        sb.append("applyip = '").append(escapeSqlText(data.getApplyip())).append("', ");
+        sb.append("applyremark = '").append(escapeSqlText(data.getApplyremark())).append("', ");
+        sb.append("check2by = ").append(quoteSqlTextOrNull(data.getCheck2by())).append(", ");
+        sb.append("check2time = ").append(quoteSqlTextOrNull(data.getCheck2time())).append(", ");
+        sb.append("check2ip = ").append(quoteSqlTextOrNull(data.getCheck2ip())).append(", ");
+        sb.append("check2remark = ").append(quoteSqlTextOrNull(data.getCheck2remark())).append(", ");
+        sb.append("check2result = ").append(quoteSqlTextOrNull(data.getCheck2result())).append(", ");
         sb.append("verid = verid +1 ");
         // only the row with the expected version is updated
         sb.append("where seqid = ").append(data.getSeqid()).append(" and verid = ").append(data.getVerid());
@@ -168,6 +170,21 @@ public class CopcreditapplyDaoImpl extends BaseDao implements ICopcreditapplyDao
 	public void deleteCopcreditapplyById(long... seqids)
 	{
         deleteObject("copcreditapply", seqids);
+	}
+
+	private static String escapeSqlText(Object value)
+	{
+		return String.valueOf(value).replace("\\", "\\\\").replace("'", "''");
+	}
+
+	private static String quoteSqlTextOrNull(Object value)
+	{
+		return value == null ? "NULL" : "'" + escapeSqlText(value) + "'";
+	}
+
+	private static boolean isSafeSortColumn(String sortColumn)
+	{
+		return sortColumn.matches("\\s*[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*\\s*");
 	}
 
 }
