@@ -21,10 +21,10 @@ public class CopmenusDaoImpl extends BaseDao implements ICopmenusDao
 		final List<Menus> datas = new ArrayList<Menus>();
 		String sql = new StringBuilder("select m.seqid,m.menuno,m.menuname,m.pmenuno,m.menuid,m.menuurl,m.menuhint, ")
 			.append(" m.menutarget, m.funcno, f.funcname, m.displayorder,m .inuse  from menus m, functions f, rolerights rr ")
-			.append("  where rr.RoleNo in (select RoleNo from usertorole where UserLogNo='").append(userlogo).append("') ")
+			.append("  where rr.RoleNo in (select RoleNo from usertorole where UserLogNo=?) ")
 			.append(" and rr.FUNCNO =f.funcno and rr.ENABLERUN =1 and  m.funcno = f.funcno and m.inuse =0 ")
 			.append(" order by CONCAT('',m.displayorder),m.menuno").toString();
-		this.getJdbcTemplate().query(sql, new RowCallbackHandler()
+		this.getJdbcTemplate().query(sql, new Object[] { userlogo }, new RowCallbackHandler()
 		{
 			public void processRow(ResultSet rs) throws SQLException
 			{
