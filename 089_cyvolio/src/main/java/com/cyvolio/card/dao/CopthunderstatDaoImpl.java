@@ -20,6 +20,10 @@ public class CopthunderstatDaoImpl extends BaseDao implements
 		ICopthunderstatDao {
 	static Logger logger = Logger.getLogger(CopthunderstatDaoImpl.class);
 
+	private static boolean isSafeSortColumn(String sortColumn) {
+		return sortColumn.matches("\\s*\\w+(\\.\\w+)?(\\s+(?i:asc|desc))?(\\s*,\\s*\\w+(\\.\\w+)?(\\s+(?i:asc|desc))?)*\\s*");
+	}
+
 	public Copthunderstat findCopthunderstat(Copthunderstat data) {
 		String sql = "select * from copthunderstat";
 
@@ -94,7 +98,7 @@ public class CopthunderstatDaoImpl extends BaseDao implements
 
 		sql += where.toString();
 		if (fliper != null) {
-			if (isNotEmpty(fliper.getSortColumn())) {
+			if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);
@@ -151,7 +155,7 @@ public class CopthunderstatDaoImpl extends BaseDao implements
 
 		sql += where.toString();
 		if (fliper != null) {
-			if (isNotEmpty(fliper.getSortColumn())) {
+			if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);
@@ -241,7 +245,7 @@ public class CopthunderstatDaoImpl extends BaseDao implements
 		int count = 0;
 		
 		for(Copthunderstat d : list){
-			columnKeys[i] = d.getBalancedate();
+			columnKeys[i] = balancedate;
 			copAndQtyNum[count][i] = d.getFacttransqty();
 			count++;
 			i--;
@@ -455,7 +459,9 @@ public class CopthunderstatDaoImpl extends BaseDao implements
 						data.setFactamt(rs.getDouble("factamt"));
 						data.setCostamt(rs.getDouble("costamt"));
 						data.setCopartnerid("000000");
-						data.setRate(rs.getDouble("factamt") / rs.getDouble("facttransqty"));
+						if(rs.getDouble("facttransqty")>0){
+							data.setRate(rs.getDouble("factamt") / rs.getDouble("facttransqty"));
+						}
 					}
 				});
 
