@@ -40,20 +40,20 @@ public class DayaccountDaoImpl extends BaseDao implements IDayaccountDao
 		{
             if (isNotEmpty(data.getAccountno()))
             {
-                where.append(" and accountno='").append(data.getAccountno()).append("'");
+                where.append(" and accountno='").append(escapeSql(data.getAccountno())).append("'");
             }
 			
             if (isNotEmpty(data.getAccounttype()))
             {
-                where.append(" and accounttype='").append(data.getAccounttype()).append("'");
+                where.append(" and accounttype='").append(escapeSql(data.getAccounttype())).append("'");
             }
 			
             if (isNotEmpty(data.getBalancedate()))
             {
-            	where.append(" and balancedate ='").append(data.getBalancedate()).append("'");
+            	where.append(" and balancedate ='").append(escapeSql(data.getBalancedate())).append("'");
             }
             if(isNotEmpty(data.getDayendtype())){
-            	where.append(" and dayendtype ='").append(data.getDayendtype()).append("' ");
+            	where.append(" and dayendtype ='").append(escapeSql(data.getDayendtype())).append("' ");
             }
 			
 		}
@@ -134,6 +134,11 @@ public class DayaccountDaoImpl extends BaseDao implements IDayaccountDao
 		
 		System.out.println("sql ="+sql.toString());
 		return this.getJdbcTemplate().queryForInt(sql.toString());
+	}
+
+	private static String escapeSql(Object value)
+	{
+		return String.valueOf(value).replace("\\", "\\\\").replace("'", "''");
 	}
 	
 	
