@@ -33,16 +33,16 @@ public class DaybalanceDaoImpl extends BaseDao implements IDaybalanceDao {
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if(data!=null){
 			if(isNotEmpty(data.getFromdate())){
-				where.append(" and balancedate>='").append(data.getFromdate()).append("'");
+				where.append(" and balancedate>='").append(escapeSql(data.getFromdate())).append("'");
 			}
 			if(isNotEmpty(data.getTodate())){
-				where.append(" and balancedate<='").append(data.getTodate()).append("'");
+				where.append(" and balancedate<='").append(escapeSql(data.getTodate())).append("'");
 			}
 			if(isNotEmpty(data.getBalancetype())){
-				where.append(" and balancetype='").append(data.getBalancetype()).append("'");
+				where.append(" and balancetype='").append(escapeSql(data.getBalancetype())).append("'");
 			}
 			if(isNotEmpty(data.getDayendtype())){
-				where.append(" and dayendtype ='").append(data.getDayendtype()).append("'");
+				where.append(" and dayendtype ='").append(escapeSql(data.getDayendtype())).append("'");
 			}
 		}
 		countsql.append(where.toString());
@@ -78,6 +78,10 @@ public class DaybalanceDaoImpl extends BaseDao implements IDaybalanceDao {
 
 	public void deleteDaybalanceById(long... seqids) {
 		deleteObject("daybalance",seqids);
+	}
+
+	private static String escapeSql(String value) {
+		return value.replace("\\", "\\\\").replace("'", "''");
 	}
 
 
