@@ -1,5 +1,8 @@
 package com.cyvolio.card.dao;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.cyvolio.card.vo.Dayitem;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
@@ -94,25 +97,29 @@ public class DayitemDaoImpl extends BaseDao implements IDayitemDao {
 		}else{
 			return 0;
 		}
+		if (!queryField.matches("[A-Za-z_][A-Za-z0-9_.]*")) {
+			return 0;
+		}
+		List<Object> args = new ArrayList<Object>();
 		sql.append("select sum(").append(queryField).append(") from dayitem where 1=1 ");
 		if (isNotEmpty(idata.getBalancedate())) {
-			sql.append(" and balancedate = '").append(idata.getBalancedate())
-					.append("' ");
+			sql.append(" and balancedate = ? ");
+			args.add(idata.getBalancedate());
 		}
 		if (isNotEmpty(idata.getItemno())) {
-			sql.append(" and itemno = '").append(idata.getItemno()).append(
-					"' ");
+			sql.append(" and itemno = ? ");
+			args.add(idata.getItemno());
 		}
 		if (isNotEmpty(idata.getDayendtype())) {
-			sql.append(" and dayendtype ='").append(idata.getDayendtype()).append(
-					"' ");
+			sql.append(" and dayendtype = ? ");
+			args.add(idata.getDayendtype());
 		}
 		if (isNotEmpty(idata.getItemnolike())) {
-			sql.append(" and itemno like '").append(idata.getItemnolike()).append(
-					"%' ");
+			sql.append(" and itemno like ? ");
+			args.add(idata.getItemnolike() + "%");
 		}
 		String val = (String) getJdbcTemplate().queryForObject(sql.toString(),
-				String.class);
+				args.toArray(), String.class);
 		if(val == null){
 			return 0;
 		}else{
