@@ -64,18 +64,18 @@ public class DomainsDaoImpl extends BaseDao implements IDomainsDao {
 		if (idata!=null) {
 			if (isNotEmpty(idata.getDomainno())) {
 				where.append(" and domainno = '").append(
-						idata.getDomainno()).append("' ");
+						escapeSql(idata.getDomainno())).append("' ");
 			}
 			if (isNotEmpty(idata.getFlatno())) {
 				where.append(" and flatno = '").append(
-						idata.getFlatno()).append("' ");
+						escapeSql(idata.getFlatno())).append("' ");
 			}
 			if (isNotEmpty(idata.getPageno())) {
 				where.append(" and pageno = '").append(
-						idata.getPageno()).append("' ");
+						escapeSql(idata.getPageno())).append("' ");
 			}
 			if (isNotEmpty(idata.getDomainnamelike())) {
-				where.append(" and domainname like '%").append(idata.getDomainnamelike()).append(
+				where.append(" and domainname like '%").append(escapeSql(idata.getDomainnamelike())).append(
 						"%' ");
 			}
 		}
@@ -87,7 +87,7 @@ public class DomainsDaoImpl extends BaseDao implements IDomainsDao {
 		String sql = new StringBuilder("select * from domains ").append(
 				where).toString();
 		if (fliper != null) {
-			if(fliper.isNotEmptySortColumn()){
+			if(fliper.isNotEmptySortColumn() && isSafeSortColumn(fliper.getSortColumn())){
 				sql += " order by "+fliper.getSortColumn();
 			}else{
 			   sql +="order by domainno ";
@@ -95,5 +95,14 @@ public class DomainsDaoImpl extends BaseDao implements IDomainsDao {
 			sql += fliper.limitsql(rowcount);//加分页SQL
 		}
 		return new Sheet<Domains>(rowcount, query(Domains.class, sql));
+	}
+
+	private static String escapeSql(String value) {
+		return value.replace("\\", "\\\\").replace("'", "''");
+	}
+
+	private static boolean isSafeSortColumn(String column) {
+		return column.trim().matches(
+				"[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*");
 	}
 }
