@@ -5,8 +5,16 @@ import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 public class ExtalipayDaoImpl extends BaseDao implements IExtalipayDao {
+
+	private static final Pattern SORT_PATTERN = Pattern.compile(
+			"\\w+(\\.\\w+)?(\\s+(?i:asc|desc))?(\\s*,\\s*\\w+(\\.\\w+)?(\\s+(?i:asc|desc))?)*");
+
+	private static String esc(Object v) {
+		return String.valueOf(v).replace("\\", "\\\\").replace("'", "''");
+	}
 
 	@Override
 	public Extalipay findExtalipay(Extalipay data) {
@@ -19,7 +27,7 @@ public class ExtalipayDaoImpl extends BaseDao implements IExtalipayDao {
 				return this.getExtalipayById(data.getSeqid());
 			}
 			if (isNotEmpty(data.getOrderid())) {
-				where.append(" and orderid = '").append(data.getOrderid())
+				where.append(" and orderid = '").append(esc(data.getOrderid()))
 						.append("' ");
 			}
 
@@ -41,40 +49,40 @@ public class ExtalipayDaoImpl extends BaseDao implements IExtalipayDao {
 		if (data != null) {
 			if (this.isNotEmpty(data.getCopartnerid()))
 				where.append(" and copartnerid = '")
-						.append(data.getCopartnerid()).append("' ");
+						.append(esc(data.getCopartnerid())).append("' ");
 			if (this.isNotEmpty(data.getPayedby()))
-				where.append(" and payedby = '").append(data.getPayedby())
+				where.append(" and payedby = '").append(esc(data.getPayedby()))
 						.append("' ");
 			if (this.isNotEmpty(data.getUsershow()))
-				where.append(" and usershow = '").append(data.getUsershow())
+				where.append(" and usershow = '").append(esc(data.getUsershow()))
 						.append("' ");
 			if (this.isNotEmpty(data.getCurrtype()))
-				where.append(" and currtype = '").append(data.getCurrtype())
+				where.append(" and currtype = '").append(esc(data.getCurrtype()))
 						.append("' ");
 			if (this.isNotEmpty(data.getOrderid()))
-				where.append(" and orderid = '").append(data.getOrderid())
+				where.append(" and orderid = '").append(esc(data.getOrderid()))
 						.append("' ");
 			if (this.isNotEmpty(data.getChannelno()))
-				where.append(" and channelno = '").append(data.getChannelno())
+				where.append(" and channelno = '").append(esc(data.getChannelno()))
 						.append("' ");
 			if (this.isNotEmpty(data.getResultfrom()))
 				where.append(" and resultfrom = '")
-						.append(data.getResultfrom()).append("' ");
+						.append(esc(data.getResultfrom())).append("' ");
 			
 			if( this.isNotEmpty( data.getExtalipaystatus()) )
-				where.append(" and extalipaystatus = '").append( data.getExtalipaystatus() ).append("' ");
+				where.append(" and extalipaystatus = '").append( esc(data.getExtalipaystatus()) ).append("' ");
 			
 			if( this.isNotEmpty( data.getRechargestatus()) )
-				where.append(" and rechargestatus = '").append( data.getRechargestatus() ).append("' ");
+				where.append(" and rechargestatus = '").append( esc(data.getRechargestatus()) ).append("' ");
 			
 			if( this.isNotEmpty( data.getTradeno() ))
-				where.append(" and tradeno = '").append( data.getTradeno() ).append("' ");
+				where.append(" and tradeno = '").append( esc(data.getTradeno()) ).append("' ");
 			
 			if( this.isNotEmpty( data.getFromdate() ))
-				where.append(" and inputtime >= '").append( data.getFromdate() ).append(" 00:00:00' ");
+				where.append(" and inputtime >= '").append( esc(data.getFromdate()) ).append(" 00:00:00' ");
 			
 			if( this.isNotEmpty( data.getTodate() ))
-				where.append(" and inputtime <= '").append( data.getTodate() ).append(" 23:59:59' ");
+				where.append(" and inputtime <= '").append( esc(data.getTodate()) ).append(" 23:59:59' ");
 		}
 		countsql += where.toString();
 		int rowcount = getSingleInt(countsql);
@@ -84,7 +92,8 @@ public class ExtalipayDaoImpl extends BaseDao implements IExtalipayDao {
 
 		sql += where.toString();
 		if (fliper != null) {
-			if (this.isNotEmpty(fliper.getSortColumn()))
+			if (this.isNotEmpty(fliper.getSortColumn())
+					&& SORT_PATTERN.matcher(fliper.getSortColumn().trim()).matches())
 				sql += " order by " + fliper.getSortColumn();
 			sql += fliper.limitsql(rowcount);
 		}
