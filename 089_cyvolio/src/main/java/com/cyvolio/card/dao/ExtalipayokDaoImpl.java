@@ -16,6 +16,32 @@ public class ExtalipayokDaoImpl extends BaseDao implements IExtalipayokDao {
 			if (data.getSeqid() > 0L) {
 				return this.getExtalipayokById(data.getSeqid());
 			}
+			if (this.isNotEmpty(data.getCopartnerid()))
+				where.append(" and copartnerid = '").append(esc(data.getCopartnerid())).append("' ");
+			if (this.isNotEmpty(data.getPayedby()))
+				where.append(" and payedby = '").append(esc(data.getPayedby())).append("' ");
+			if (this.isNotEmpty(data.getUsershow()))
+				where.append(" and usershow = '").append(esc(data.getUsershow())).append("' ");
+			if (this.isNotEmpty(data.getCurrtype()))
+				where.append(" and currtype = '").append(esc(data.getCurrtype())).append("' ");
+			if (this.isNotEmpty(data.getExtproductno()))
+				where.append(" and extproductno = '").append(esc(data.getExtproductno())).append("' ");
+			if (this.isNotEmpty(data.getOrderid()))
+				where.append(" and orderid = '").append(esc(data.getOrderid())).append("' ");
+			if (this.isNotEmpty(data.getBalancedate()))
+				where.append(" and balancedate ='").append(esc(data.getBalancedate())).append("' ");
+			if (this.isNotEmpty(data.getChannelno()))
+				where.append(" and channelno = '").append(esc(data.getChannelno())).append("' ");
+			if (this.isNotEmpty(data.getResultfrom()))
+				where.append(" and resultfrom = '").append(esc(data.getResultfrom())).append("' ");
+			if (this.isNotEmpty(data.getFromdate()))
+				where.append(" and resulttime >= '").append(esc(data.getFromdate())).append(" 00:00:00' ");
+			if (this.isNotEmpty(data.getTodate()))
+				where.append(" and resulttime <= '").append(esc(data.getTodate())).append(" 23:59:59' ");
+			if (this.isNotEmpty(data.getTradeno()))
+				where.append(" and tradeno = '").append(esc(data.getTradeno())).append("' ");
+			if (this.isNotEmpty(data.getMaxseqid()))
+				where.append(" and seqid >=").append(Long.parseLong(String.valueOf(data.getMaxseqid()).trim())).append(" ");
 
 			countsql += where.toString();
 			sql += where.toString();
@@ -34,31 +60,31 @@ public class ExtalipayokDaoImpl extends BaseDao implements IExtalipayokDao {
 
 		if (data != null) {
 			if (this.isNotEmpty(data.getCopartnerid()))
-				where.append(" and copartnerid = '").append(data.getCopartnerid()).append("' ");
+				where.append(" and copartnerid = '").append(esc(data.getCopartnerid())).append("' ");
 			if (this.isNotEmpty(data.getPayedby()))
-				where.append(" and payedby = '").append(data.getPayedby()).append("' ");
+				where.append(" and payedby = '").append(esc(data.getPayedby())).append("' ");
 			if (this.isNotEmpty(data.getUsershow()))
-				where.append(" and usershow = '").append(data.getUsershow()).append("' ");
+				where.append(" and usershow = '").append(esc(data.getUsershow())).append("' ");
 			if (this.isNotEmpty(data.getCurrtype()))
-				where.append(" and currtype = '").append(data.getCurrtype()).append("' ");
+				where.append(" and currtype = '").append(esc(data.getCurrtype())).append("' ");
 			if (this.isNotEmpty(data.getExtproductno()))
-				where.append(" and extproductno = '").append(data.getExtproductno()).append("' ");
+				where.append(" and extproductno = '").append(esc(data.getExtproductno())).append("' ");
 			if (this.isNotEmpty(data.getOrderid()))
-				where.append(" and orderid = '").append(data.getOrderid()).append("' ");
+				where.append(" and orderid = '").append(esc(data.getOrderid())).append("' ");
 			if (this.isNotEmpty(data.getBalancedate()))
-				where.append(" and balancedate ='").append(data.getBalancedate()).append("' ");
+				where.append(" and balancedate ='").append(esc(data.getBalancedate())).append("' ");
 			if (this.isNotEmpty(data.getChannelno()))
-				where.append(" and channelno = '").append(data.getChannelno()).append("' ");
+				where.append(" and channelno = '").append(esc(data.getChannelno())).append("' ");
 			if (this.isNotEmpty(data.getResultfrom()))
-				where.append(" and resultfrom = '").append(data.getResultfrom()).append("' ");
+				where.append(" and resultfrom = '").append(esc(data.getResultfrom())).append("' ");
 			if (this.isNotEmpty(data.getFromdate()))
-				where.append(" and resulttime >= '").append(data.getFromdate()).append(" 00:00:00' ");
+				where.append(" and resulttime >= '").append(esc(data.getFromdate())).append(" 00:00:00' ");
 			if (this.isNotEmpty(data.getTodate()))
-				where.append(" and resulttime <= '").append(data.getTodate()).append(" 23:59:59' ");
+				where.append(" and resulttime <= '").append(esc(data.getTodate())).append(" 23:59:59' ");
 			if (this.isNotEmpty(data.getTradeno()))
-				where.append(" and tradeno = '").append(data.getTradeno()).append( "' ");
+				where.append(" and tradeno = '").append(esc(data.getTradeno())).append( "' ");
 			if (this.isNotEmpty(data.getMaxseqid()))
-				where.append(" and seqid >=").append(data.getMaxseqid()).append(" ");
+				where.append(" and seqid >=").append(Long.parseLong(String.valueOf(data.getMaxseqid()).trim())).append(" ");
 		}
 		countsql += where.toString();
 		int rowcount = getSingleInt(countsql);
@@ -101,5 +127,9 @@ public class ExtalipayokDaoImpl extends BaseDao implements IExtalipayokDao {
 	@Override
 	public void deleteExtalipayokById(long... seqids) {
 		deleteObject("extalipayok" , seqids);
+	}
+
+	private String esc(Object value) {
+		return String.valueOf(value).replace("\\", "\\\\").replace("'", "''");
 	}
 }
