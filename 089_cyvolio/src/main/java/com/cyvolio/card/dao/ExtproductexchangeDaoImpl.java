@@ -48,15 +48,15 @@ public class ExtproductexchangeDaoImpl extends BaseDao
 		if (idata != null) {
 			//外面商品编号
 			if(isNotEmpty(idata.getExtproductno())) {
-				where.append(" and extproductno = '").append(idata.getExtproductno()).append("' ");
+				where.append(" and extproductno = '").append(escapeSql(idata.getExtproductno())).append("' ");
 			}
 			//外面商品类型
 			if(isNotEmpty(idata.getExtproducttype())) {
-				where.append(" and extproducttype = '").append(idata.getExtproducttype()).append("' ");
+				where.append(" and extproducttype = '").append(escapeSql(idata.getExtproducttype())).append("' ");
 			}
 			//外部商品名称
 			if(isNotEmpty(idata.getExtproductnamelike())) {
-				where.append(" and extproductname like '%").append(idata.getExtproductnamelike()).append("%' ");
+				where.append(" and extproductname like '%").append(escapeSql(idata.getExtproductnamelike())).append("%' ");
 			}
 		}
 		
@@ -77,4 +77,8 @@ public class ExtproductexchangeDaoImpl extends BaseDao
 		}
 		return new Sheet<Extproductexchange>(rowcount, query(Extproductexchange.class,sql));
 	}	
+
+	private static String escapeSql(String s) {
+		return s.replace("\\", "\\\\").replace("'", "''");
+	}
 }
