@@ -33,7 +33,8 @@ public class HelpDaoImpl extends JdbcBaseDao implements IHelpDao {
 		sql += wheresql(data);
 		logger.info("sql:" + sql);
 		if (fliper != null) {
-			if (isNotEmpty(fliper.getSortColumn())) {
+			if (isNotEmpty(fliper.getSortColumn())
+					&& fliper.getSortColumn().trim().matches("[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*")) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(counts);
@@ -146,7 +147,8 @@ public class HelpDaoImpl extends JdbcBaseDao implements IHelpDao {
 		sql += wheresql(data);
 		logger.info("sql:" + sql);
 		if (fliper != null){
-			if (isNotEmpty(fliper.getSortColumn())) {
+			if (isNotEmpty(fliper.getSortColumn())
+					&& fliper.getSortColumn().trim().matches("[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*")) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 		}
