@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlbizpay.vo.Paydayend;
 import com.cyvolio.common.dao.JdbcBaseDao;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -114,17 +115,17 @@ public class PaydayendDaoImpl extends JdbcBaseDao implements IPaydayendDao{
 		if(data.getSeqid() != 0)
 			wheresql.append(" And seqid=").append(data.getSeqid());
 		if(isNotEmpty(data.getBizno()))
-			wheresql.append(" And bizno='").append(data.getBizno()).append("'");
+			wheresql.append(" And bizno='").append(StringTools.escapeSql(data.getBizno())).append("'");
 		if(isNotEmpty(data.getFromdate()))
-			wheresql.append(" And balancedate>='").append(data.getFromdate()).append("'");
+			wheresql.append(" And balancedate>='").append(StringTools.escapeSql(data.getFromdate())).append("'");
 		if(isNotEmpty(data.getTodate()))
-			wheresql.append(" And balancedate<='").append(data.getTodate()).append("'");
+			wheresql.append(" And balancedate<='").append(StringTools.escapeSql(data.getTodate())).append("'");
 		if(isNotEmpty(data.getPaytype()))
-			wheresql.append(" And paytype='").append(data.getPaytype()).append("'");
+			wheresql.append(" And paytype='").append(StringTools.escapeSql(data.getPaytype())).append("'");
 		if(isNotEmpty(data.getEditby()))
 			wheresql.append(" And editby=").append(data.getEditby());
 		if(isNotEmpty(data.getEdittime()))
-			wheresql.append(" And edittime='").append(data.getEdittime()).append("'");
+			wheresql.append(" And edittime='").append(StringTools.escapeSql(data.getEdittime())).append("'");
 		if(data.getSuccessamt() > 0)
 			wheresql.append(" And successamt=").append(data.getSuccessamt());
 		if(data.getFailnum() > 0)
@@ -134,7 +135,7 @@ public class PaydayendDaoImpl extends JdbcBaseDao implements IPaydayendDao{
 		if(data.getFactsuccessamt() > 0)
 			wheresql.append(" And factsuccessamt=").append(data.getFactsuccessamt());
 		if(isNotEmpty(data.getRemark()))
-			wheresql.append(" And remark='").append(data.getRemark()).append("'");
+			wheresql.append(" And remark='").append(StringTools.escapeSql(data.getRemark())).append("'");
 		if(data.getBiznos() != null && data.getBiznos().length > 0){
 			wheresql.append(" and bizno in").append(uniteForIn(data.getBiznos()));
 		}
