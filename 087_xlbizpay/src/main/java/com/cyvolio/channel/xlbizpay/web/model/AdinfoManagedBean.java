@@ -206,6 +206,11 @@ public class AdinfoManagedBean extends BaseManagedBean {
 			// Seqid and creator fields are taken from the stored record, so an edit keeps the
 			// original creator and creation time.
 			Adinfo Adinfo = facade.findAdinfo(AdinfoQuery);
+			if (Adinfo == null) {
+				logger.error("修改的广告位不存在");
+				alertJS("修改的广告位不存在");
+				return "";
+			}
 
 			data.setSeqid(Adinfo.getSeqid());
 			data.setCreateby(Adinfo.getCreateby());
