@@ -164,6 +164,11 @@ public class SwitchpicManagedBean extends BaseManagedBean {
 			Switchpic tempSwitchpic = new Switchpic();
 			tempSwitchpic.setSeqid(switchpic.getSeqid());
 			tempSwitchpic = facade.findSwitchpic(tempSwitchpic);
+			if (tempSwitchpic == null) {
+				logger.error("修改的轮播图不存在");
+				alertJS("修改的轮播图不存在");
+				return "";
+			}
 			switchpic.setCreateby(tempSwitchpic.getCreateby());
 			switchpic.setCreatetime(tempSwitchpic.getCreatetime());
 			switchpic.setModifyby(HelpLog.currentUserLogo());
