@@ -409,12 +409,13 @@ public class AdinfoManagedBean extends BaseManagedBean {
 	public Map<String, String> getAdtypeMap() {
 		List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo("adinfotype");
 
-		adtypeMap = new Hashtable<String, String>();
+		Map<String, String> map = new Hashtable<String, String>();
 		for (LibClassD data : list) {
-			adtypeMap.put(data.getItemno(), data.getItemname());
+			map.put(data.getItemno(), data.getItemname());
 		}
 
-		return adtypeMap;
+		adtypeMap = map;
+		return map;
 	}
 
 	/**
