@@ -89,13 +89,14 @@ public class Biz_vipManagedBean extends BaseManagedBean{
 		// and a repeated item number keeps the last name.
 		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo("biz_viptype");
 		 
-		viptypeMap = new Hashtable<String, String>();
+		Map<String, String> map = new Hashtable<String, String>();
 		for (LibClassD data : list) {
-			viptypeMap.put(data.getItemno(), data.getItemname());
+			map.put(data.getItemno(), data.getItemname());
 		}
 		
-		logger.info("biz_vip-----viptypeMap="+viptypeMap);
-		return viptypeMap;
+		logger.info("biz_vip-----viptypeMap="+map);
+		viptypeMap = map;
+		return map;
 	}
 	
 	/**
@@ -129,12 +130,13 @@ public class Biz_vipManagedBean extends BaseManagedBean{
 		// Same pattern as the viptype getters, for the "ispresent" dictionary.
 		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo("ispresent");
 		 
-		ispresentMap = new Hashtable<String, String>();
+		Map<String, String> map = new Hashtable<String, String>();
 		for (LibClassD data : list) {
-			ispresentMap.put(data.getItemno(), data.getItemname());
+			map.put(data.getItemno(), data.getItemname());
 		}
 		
-		return ispresentMap;
+		ispresentMap = map;
+		return map;
 	}
 	
 
@@ -146,16 +148,18 @@ public class Biz_vipManagedBean extends BaseManagedBean{
 	public SelectItem[] getIspresentItem()
 	{		
 		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo("ispresent");
+		SelectItem[] items;
 		if (list == null) {
-			ispresentItem = new SelectItem [0];
+			items = new SelectItem [0];
 		} else {
-			ispresentItem = new SelectItem [list.size()];
+			items = new SelectItem [list.size()];
 			for(int i=0; i<list.size(); ++i)
 			{
-				ispresentItem[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
+				items[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
 			}
 		}		
-		return ispresentItem;
+		ispresentItem = items;
+		return items;
 	}
 	
 	/**
@@ -166,12 +170,13 @@ public class Biz_vipManagedBean extends BaseManagedBean{
 		// Same pattern, for the "isautodeduct" dictionary.
 		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo("isautodeduct");
 		 
-		autodeductMap = new Hashtable<String, String>();
+		Map<String, String> map = new Hashtable<String, String>();
 		for (LibClassD data : list) {
-			autodeductMap.put(data.getItemno(), data.getItemname());
+			map.put(data.getItemno(), data.getItemname());
 		}
 		
-		return autodeductMap;
+		autodeductMap = map;
+		return map;
 	}
 	
 	/**
@@ -181,16 +186,18 @@ public class Biz_vipManagedBean extends BaseManagedBean{
 	public SelectItem[] getAutodeductItem()
 	{		
 		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo("isautodeduct");
+		SelectItem[] items;
 		if (list == null) {
-			autodeductItem = new SelectItem [0];
+			items = new SelectItem [0];
 		} else {
-			autodeductItem = new SelectItem [list.size()];
+			items = new SelectItem [list.size()];
 			for(int i=0; i<list.size(); ++i)
 			{
-				autodeductItem[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
+				items[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
 			}
 		}		
-		return autodeductItem;
+		autodeductItem = items;
+		return items;
 	}
 	
 	
@@ -202,12 +209,13 @@ public class Biz_vipManagedBean extends BaseManagedBean{
 		// Same pattern, for the "isxf" dictionary.
 		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo("isxf");
 		 
-		isxfMap = new Hashtable<String, String>();
+		Map<String, String> map = new Hashtable<String, String>();
 		for (LibClassD data : list) {
-			isxfMap.put(data.getItemno(), data.getItemname());
+			map.put(data.getItemno(), data.getItemname());
 		}
 		
-		return isxfMap;
+		isxfMap = map;
+		return map;
 	}
 	
 	/**
@@ -217,16 +225,18 @@ public class Biz_vipManagedBean extends BaseManagedBean{
 	public SelectItem[] getIsxfItem()
 	{		
 		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo("isxf");
+		SelectItem[] items;
 		if (list == null) {
-			isxfItem = new SelectItem [0];
+			items = new SelectItem [0];
 		} else {
-			isxfItem = new SelectItem [list.size()];
+			items = new SelectItem [list.size()];
 			for(int i=0; i<list.size(); ++i)
 			{
-				isxfItem[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
+				items[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
 			}
 		}		
-		return isxfItem;
+		isxfItem = items;
+		return items;
 	}
 	
 	/**
@@ -237,12 +247,13 @@ public class Biz_vipManagedBean extends BaseManagedBean{
 		// Same pattern, for the "bizVipStatus" dictionary.
 		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo("bizVipStatus");
 		 
-		vipstatusMap = new Hashtable<String, String>();
+		Map<String, String> map = new Hashtable<String, String>();
 		for (LibClassD data : list) {
-			vipstatusMap.put(data.getItemno(), data.getItemname());
+			map.put(data.getItemno(), data.getItemname());
 		}
 		
-		return vipstatusMap;
+		vipstatusMap = map;
+		return map;
 	}
 	
 	/**
@@ -252,16 +263,18 @@ public class Biz_vipManagedBean extends BaseManagedBean{
 	public SelectItem[] getVipstatusItem()
 	{		
 		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo("bizVipStatus");
+		SelectItem[] items;
 		if (list == null) {
-			vipstatusItem = new SelectItem [0];
+			items = new SelectItem [0];
 		} else {
-			vipstatusItem = new SelectItem [list.size()];
+			items = new SelectItem [list.size()];
 			for(int i=0; i<list.size(); ++i)
 			{
-				vipstatusItem[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
+				items[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
 			}
 		}		
-		return vipstatusItem;
+		vipstatusItem = items;
+		return items;
 	}
 	
 }
