@@ -76,13 +76,15 @@ public class Biz_vipokManagedBean extends BaseManagedBean {
 		// A null library list is cached as an empty array, so it is not looked up again.
 		if(vipokstatusItem == null) {
 			List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo("bizVipokStatus");
+			SelectItem[] items;
 			if(list == null){
-				vipokstatusItem = new SelectItem[0];
+				items = new SelectItem[0];
 			}else{
-				vipokstatusItem = new SelectItem[list.size()];
+				items = new SelectItem[list.size()];
 				for(int i=0; i<list.size(); i++)
-					vipokstatusItem[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
+					items[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
 			}
+			vipokstatusItem = items;
 		}
 		return vipokstatusItem;
 	}
