@@ -88,10 +88,9 @@ public class HelpManagedBean extends BaseManagedBean {
 		logger.info("help-----savehelpadd-----hidext1=" + hidext1);
 		String helpPno = data.getPno();
 		logger.info("选择的一级菜单为："+helpPno);
-		// Rebuilds the static pnoMap from the library. The lookup below then sees current parent
-		// names. An unknown pno gives a null pcontent.
-		getPnoMap();
-		data.setPcontent(pnoMap.get(helpPno));
+		// Rebuilds pnoMap from the library, so the lookup sees current parent names. An unknown
+		// pno gives a null pcontent.
+		data.setPcontent(getPnoMap().get(helpPno));
 		if(data.getIsuse().trim().equals("") ){
 			data.setIsuse(ISUSE);
 		}
@@ -277,27 +276,30 @@ public class HelpManagedBean extends BaseManagedBean {
 	 */
 	public Map<String, String> getPnoMap() {
 		List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo("helppno");
-		pnoMap = new Hashtable<String, String>();
+		Map<String, String> map = new Hashtable<String, String>();
 		for (LibClassD data : list) {
-			pnoMap.put(data.getItemno(), data.getItemname());
+			map.put(data.getItemno(), data.getItemname());
 		}
-		logger.info("help-----pnoMap="+pnoMap);
-		return pnoMap;
+		logger.info("help-----pnoMap="+map);
+		pnoMap = map;
+		return map;
 	}
 
 	private static SelectItem[] pnoItem;
 	public SelectItem[] getPnoItem() {
 		// Reloaded on every call. A null library list gives an empty array.
 		List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo("helppno");
+		SelectItem[] items;
 		if (list == null) {
-			pnoItem = new SelectItem[0];
+			items = new SelectItem[0];
 		} else {
-			pnoItem = new SelectItem[list.size()];
+			items = new SelectItem[list.size()];
 			for (int i = 0; i < list.size(); i++)
-				pnoItem[i] = new SelectItem(list.get(i).getItemno(), list
+				items[i] = new SelectItem(list.get(i).getItemno(), list
 						.get(i).getItemname());
 		}
-		return pnoItem;
+		pnoItem = items;
+		return items;
 	}
 	
 
