@@ -84,15 +84,17 @@ public class PayorderManagedBean extends BaseManagedBean{
 	public SelectItem[] getPaystatusItem() {
 		final List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo("payorderstatus");
 
+		SelectItem[] items;
 		if (list == null) {
-			paystatusItem = new SelectItem[0];
+			items = new SelectItem[0];
 		} else {
-			paystatusItem = new SelectItem[list.size()];
+			items = new SelectItem[list.size()];
 			for (int i = 0; i < list.size(); i++) {
-				paystatusItem[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
+				items[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
 			}
 		}
-		return paystatusItem;
+		paystatusItem = items;
+		return items;
 	}
 
 	/**
@@ -102,26 +104,29 @@ public class PayorderManagedBean extends BaseManagedBean{
 	public Map<String, String> getBiznotypeMap() {
 		
 		final List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo("payorderbiznotype");
-		biznotypeMap = new Hashtable<String, String>();
+		final Map<String, String> map = new Hashtable<String, String>();
 		for (final LibClassD data : list) {
-			biznotypeMap.put(data.getItemno(), data.getItemname());
+			map.put(data.getItemno(), data.getItemname());
 		}
-		logger.info("bizpay-----biznotypeMap="+biznotypeMap);
-		return biznotypeMap;
+		logger.info("bizpay-----biznotypeMap="+map);
+		biznotypeMap = map;
+		return map;
 	}
 	
 	public SelectItem[] getBiznotypeItem() {
 		final List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo("payorderbiznotype");
 
+		SelectItem[] items;
 		if (list == null) {
-			biznotypeItem = new SelectItem[0];
+			items = new SelectItem[0];
 		} else {
-			biznotypeItem = new SelectItem[list.size()];
+			items = new SelectItem[list.size()];
 			for (int i = 0; i < list.size(); i++) {
-				biznotypeItem[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
+				items[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
 			}
 		}
-		return biznotypeItem;
+		biznotypeItem = items;
+		return items;
 	}
 	
 	
@@ -131,24 +136,27 @@ public class PayorderManagedBean extends BaseManagedBean{
 	 */
 	public Map<String, String> getPaytypeMap() {
 		final List<Libclassd> list = com.cyvolio.channel.xlpayproxy.facade.IFacade.INSTANCE.getLibclassdByClassNo("PayTypeShow");
-		paytypeMap = new Hashtable<String, String>();
+		final Map<String, String> map = new Hashtable<String, String>();
 		for (final Libclassd data : list) {
-			paytypeMap.put(data.getItemno(), data.getItemname());
+			map.put(data.getItemno(), data.getItemname());
 		}
-		return paytypeMap;
+		paytypeMap = map;
+		return map;
 	}
 	
 	public SelectItem[] getPaytypeItem() {
 		final List<Libclassd> list = com.cyvolio.channel.xlpayproxy.facade.IFacade.INSTANCE.getLibclassdByClassNo("PayTypeShow");
+		SelectItem[] items;
 		if (list == null) {
-			paytypeItem = new SelectItem[0];
+			items = new SelectItem[0];
 		} else {
-			paytypeItem = new SelectItem[list.size()];
+			items = new SelectItem[list.size()];
 			for (int i = 0; i < list.size(); i++) {
-				paytypeItem[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
+				items[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
 			}
 		}
-		return paytypeItem;
+		paytypeItem = items;
+		return items;
 	}
 	
 	/**
@@ -180,11 +188,12 @@ public class PayorderManagedBean extends BaseManagedBean{
 		queryCopbizinfo.setBizstatus("N");
 		Sheet<Copbizinfo> sheet = com.cyvolio.channel.xlpayproxy.facade.IFacade.INSTANCE.queryCopbizinfo(queryCopbizinfo,recRoles(),null);
 		List<Copbizinfo> list = (List) sheet.getDatas();
-		biznoMap = new Hashtable<String, String>();
+		final Map<String, String> map = new Hashtable<String, String>();
 		for (final Copbizinfo data : list) {
-			biznoMap.put(data.getBizno(), data.getBizname());
+			map.put(data.getBizno(), data.getBizname());
 		}
-		return biznoMap;
+		biznoMap = map;
+		return map;
 	}
 
 }
