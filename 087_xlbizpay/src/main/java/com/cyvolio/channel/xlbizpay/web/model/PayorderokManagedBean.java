@@ -154,51 +154,57 @@ public class PayorderokManagedBean extends BaseManagedBean{
 	public Map<String, String> getOpenvipstatusMap() {
 	
 		final List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo("openvipstatus");
-		openvipstatusMap = new Hashtable<String, String>();
+		final Map<String, String> map = new Hashtable<String, String>();
 		for (final LibClassD data : list) {
-			openvipstatusMap.put(data.getItemno(), data.getItemname());
+			map.put(data.getItemno(), data.getItemname());
 		}
-		logger.info("bizpayok-----openvipstatusMap="+openvipstatusMap);
-		return openvipstatusMap;
+		logger.info("bizpayok-----openvipstatusMap="+map);
+		openvipstatusMap = map;
+		return map;
 	}
 
 	public SelectItem[] getOpenvipstatusItem() {
 		final List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo("openvipstatus");
 
+		SelectItem[] items;
 		if (list == null) {
-			openvipstatusItem = new SelectItem[0];
+			items = new SelectItem[0];
 		} else {
-			openvipstatusItem = new SelectItem[list.size()];
+			items = new SelectItem[list.size()];
 			for (int i = 0; i < list.size(); i++) {
-				openvipstatusItem[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
+				items[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
 			}
 		}
-		return openvipstatusItem;
+		openvipstatusItem = items;
+		return items;
 	}
 
     public Map<String, String> getOpresultMap() {
 
         final List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo("opresult");
-        opresultMap = new Hashtable<String, String>();
+        final Map<String, String> map = new Hashtable<String, String>();
         for (final LibClassD data : list) {
-            opresultMap.put(data.getItemno(), data.getItemname());
+            map.put(data.getItemno(), data.getItemname());
         }
-        logger.info("bizpay-----opresultMap="+opresultMap);
-        return opresultMap;
+        logger.info("bizpay-----opresultMap="+map);
+        opresultMap = map;
+        return map;
     }
 
     public SelectItem[] getOpresultItem() {
         final List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo("opresult");
 
+        SelectItem[] items;
         if (list == null) {
-            opresultItem = new SelectItem[0];
+            items = new SelectItem[0];
         } else {
-            opresultItem = new SelectItem[list.size()];
+            items = new SelectItem[list.size()];
             for (int i = 0; i < list.size(); i++) {
-                opresultItem[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
+                items[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
             }
         }
-        return opresultItem;
+        opresultItem = items;
+        return items;
     }
 
     /**
@@ -207,25 +213,28 @@ public class PayorderokManagedBean extends BaseManagedBean{
     public Map<String, String> getRemarkMap() {
 
         final List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo("tvviptype");
-        remarkMap = new Hashtable<String, String>();
+        final Map<String, String> map = new Hashtable<String, String>();
         for (final LibClassD data : list) {
-            remarkMap.put(data.getItemno(), data.getItemname());
+            map.put(data.getItemno(), data.getItemname());
         }
-        return remarkMap;
+        remarkMap = map;
+        return map;
     }
 
     public SelectItem[] getRemarkItem() {
         final List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo("tvviptype");
 
+        SelectItem[] items;
         if (list == null) {
-            remarkItem = new SelectItem[0];
+            items = new SelectItem[0];
         } else {
-            remarkItem = new SelectItem[list.size()];
+            items = new SelectItem[list.size()];
             for (int i = 0; i < list.size(); i++) {
-                remarkItem[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
+                items[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
             }
         }
-        return remarkItem;
+        remarkItem = items;
+        return items;
     }
    
 
