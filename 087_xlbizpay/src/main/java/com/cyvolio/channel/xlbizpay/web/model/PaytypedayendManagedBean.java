@@ -89,25 +89,28 @@ public class PaytypedayendManagedBean extends BaseManagedBean{
 	
 	public Map<String, String> getPaytypeMap() {
 		final List<Libclassd> list = IFacade.INSTANCE.getLibclassdByClassNo("PayTypeShow");
-		paytypeMap = new Hashtable<String, String>();
+		final Map<String, String> map = new Hashtable<String, String>();
 		for (final Libclassd data : list) {
-			paytypeMap.put(data.getItemno(), data.getItemname());
+			map.put(data.getItemno(), data.getItemname());
 		}
-		logger.info("paydayend-----paytypemap="+paytypeMap);
-		return paytypeMap;
+		logger.info("paydayend-----paytypemap="+map);
+		paytypeMap = map;
+		return map;
 	}
 
 	public SelectItem[] getPaytypeItem() {
 		final List<Libclassd> list = IFacade.INSTANCE.getLibclassdByClassNo("PayTypeShow");
+		SelectItem[] items;
 		if (list == null) {
-			paytypeItem = new SelectItem[0];
+			items = new SelectItem[0];
 		} else {
-			paytypeItem = new SelectItem[list.size()];
+			items = new SelectItem[list.size()];
 			for (int i = 0; i < list.size(); i++) {
-				paytypeItem[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
+				items[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
 			}
 		}
-		return paytypeItem;
+		paytypeItem = items;
+		return items;
 	}
 	
 	public Map<String, String> getBiznoMap() {
@@ -133,14 +136,16 @@ public class PaytypedayendManagedBean extends BaseManagedBean{
 		Sheet<Copbizinfo> sheet = IFacade.INSTANCE.queryCopbizinfo(queryCopbizinfo,recRoles(),null);
 		List<Copbizinfo> list = (List) sheet.getDatas();
 		
+		SelectItem[] items;
 		if (list == null) {
-			biznoItem = new SelectItem[0];
+			items = new SelectItem[0];
 		} else {
-			biznoItem = new SelectItem[list.size()];
+			items = new SelectItem[list.size()];
 			for (int i = 0; i < list.size(); i++) {
-				biznoItem[i] = new SelectItem(list.get(i).getBizno(), list.get(i).getBizname());
+				items[i] = new SelectItem(list.get(i).getBizno(), list.get(i).getBizname());
 			}
 		}
-		return biznoItem;
+		biznoItem = items;
+		return items;
 	}
 }
