@@ -269,7 +269,7 @@ public class MongateClient {
 			MoMessage moMessage = ConvertBeanHelper.convertMapByClass(responsesMap, MoMessage.class);
 			if (moMessage == null) {
 				logger.info("mtStatusMessage : is null ");
-				return moMessages;
+				continue;
 			}
 			moMessage.setSpId(spId);
 			moMessages.add(moMessage);
