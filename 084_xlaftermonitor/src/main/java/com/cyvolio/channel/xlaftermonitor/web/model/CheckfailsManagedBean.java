@@ -35,7 +35,7 @@ public class CheckfailsManagedBean extends BaseManagedBean {
 
 	public SelectItem[] getMoniTypes() {
 		Libclassd libclassdQry = new Libclassd();
-		libclassdQry.setClassno("MonitorType");
+		libclassdQry.setClassno("Monitortype");
 		Sheet<Libclassd> libclassdSheet = facade.queryLibclassd(libclassdQry, null);
 		if(!libclassdSheet.isEmpty()){
 			Collection<Libclassd> colleciotn = libclassdSheet.getDatas();
