@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlaftermonitor.dao;
 import com.cyvolio.channel.xlaftermonitor.vo.Checkfails2;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -64,26 +65,26 @@ public class Checkfails2DaoImpl extends BaseDao implements ICheckfails2Dao {
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if (null != data) {
 			if (this.isNotEmpty(data.getOrderid())) {
-				where.append(" and orderid ='").append(data.getOrderid()).append("' ");
+				where.append(" and orderid ='").append(StringTools.escapeSql(data.getOrderid())).append("' ");
 			}
 			if (this.isNotEmpty(data.getBalancedate())) {
-				where.append(" and balancedate ='").append(data.getBalancedate()).append("' ");
+				where.append(" and balancedate ='").append(StringTools.escapeSql(data.getBalancedate())).append("' ");
 			}
 			if (this.isNotEmpty(data.getMonitorname())) {
-				where.append(" and monitorname ='").append(data.getMonitorname()).append("' ");
+				where.append(" and monitorname ='").append(StringTools.escapeSql(data.getMonitorname())).append("' ");
 			}
 			if (this.isNotEmpty(data.getOrdertype())) {
-				where.append(" and ordertype ='").append(data.getOrdertype()).append("' ");
+				where.append(" and ordertype ='").append(StringTools.escapeSql(data.getOrdertype())).append("' ");
 			}
 			if (this.isNotEmpty(data.getIsalarm())) {
-				where.append(" and isalarm ='").append(data.getIsalarm()).append("' ");
+				where.append(" and isalarm ='").append(StringTools.escapeSql(data.getIsalarm())).append("' ");
 			}
 			if (this.isNotEmpty(data.getFromdate())) {
-				where.append(" and FailTime >='").append(data.getFromdate()).append(" 00:00:00' ");
+				where.append(" and FailTime >='").append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00' ");
 			}
 
 			if (this.isNotEmpty(data.getTodate())) {
-				where.append(" and FailTime <='").append(data.getTodate()).append(" 59:59:59' ");
+				where.append(" and FailTime <='").append(StringTools.escapeSql(data.getTodate())).append(" 59:59:59' ");
 			}
 		}
 		countsql += where.toString();
@@ -94,7 +95,7 @@ public class Checkfails2DaoImpl extends BaseDao implements ICheckfails2Dao {
 		}
 		sql += where.toString();
 		if (null != fliper) {
-			if (this.isNotEmpty(fliper.getSortColumn())) {
+			if (this.isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);
@@ -222,5 +223,10 @@ public class Checkfails2DaoImpl extends BaseDao implements ICheckfails2Dao {
 		});
 
 		return result;
+	}
+
+	private static boolean isSafeSortColumn(String sortColumn) {
+		String item = "[A-Za-z_][A-Za-z0-9_.]*(\\s+(?i:asc|desc))?";
+		return sortColumn.matches("\\s*" + item + "(\\s*,\\s*" + item + ")*\\s*");
 	}
 }
