@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlaftermonitor.dao;
 import com.cyvolio.channel.xlaftermonitor.vo.Monitor;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class MonitorDaoImpl extends BaseDao implements IMonitorDao {
 
@@ -40,25 +41,25 @@ public class MonitorDaoImpl extends BaseDao implements IMonitorDao {
 	    StringBuilder where=new StringBuilder(" where 1=1 ");
 		if(null != data){
 			if(isNotEmpty(data.getMonitorname()))
-				where.append(" and monitorname = '").append(data.getMonitorname()).append("'");
+				where.append(" and monitorname = '").append(StringTools.escapeSql(data.getMonitorname())).append("'");
 			if(isNotEmpty(data.getMonitorprocessor()))
-				where.append(" and monitorprocessor = '").append(data.getMonitorprocessor()).append("'");
+				where.append(" and monitorprocessor = '").append(StringTools.escapeSql(data.getMonitorprocessor())).append("'");
 			if(isNotEmpty(data.getOrdertype()))
-				where.append(" and ordertype = '").append(data.getOrdertype()).append("'");
+				where.append(" and ordertype = '").append(StringTools.escapeSql(data.getOrdertype())).append("'");
 			if(isNotEmpty(data.getSql()))
-				where.append(" and `sql` = '").append(data.getSql()).append("'");
+				where.append(" and `sql` = '").append(StringTools.escapeSql(data.getSql())).append("'");
 			if(isNotEmpty(data.getEsql()))
-				where.append(" and esql = '").append(data.getEsql()).append("' ");
+				where.append(" and esql = '").append(StringTools.escapeSql(data.getEsql())).append("' ");
 			if(isNotEmpty(data.getQueryclassname()))
-				where.append(" and queryclassname = '").append(data.getQueryclassname()).append("'");
+				where.append(" and queryclassname = '").append(StringTools.escapeSql(data.getQueryclassname())).append("'");
 			if(isNotEmpty(data.getQuerymethod()))
-				where.append(" and querymethod = '").append(data.getQuerymethod()).append("'");
+				where.append(" and querymethod = '").append(StringTools.escapeSql(data.getQuerymethod())).append("'");
 			if(isNotEmpty(data.getQueryvariabletype()))
-				where.append(" and queryvariabletype = '").append(data.getQueryvariabletype()).append("'");
+				where.append(" and queryvariabletype = '").append(StringTools.escapeSql(data.getQueryvariabletype())).append("'");
 			if(isNotEmpty(data.getQueryvariable()))
-				where.append(" and queryvariable = '").append(data.getQueryvariable()).append("'");
+				where.append(" and queryvariable = '").append(StringTools.escapeSql(data.getQueryvariable())).append("'");
 			if(isNotEmpty(data.getRemark()))
-				where.append(" and remark = '").append(data.getRemark()).append("'");
+				where.append(" and remark = '").append(StringTools.escapeSql(data.getRemark())).append("'");
 		}
 
 		countsql+=where.toString();
@@ -72,7 +73,7 @@ public class MonitorDaoImpl extends BaseDao implements IMonitorDao {
 		sql+=where.toString();
 		
 		if(null != fliper){
-			if(isNotEmpty(fliper.getSortColumn()))
+			if(isNotEmpty(fliper.getSortColumn()) && isSortColumn(fliper.getSortColumn()))
 				sql += " order by " + fliper.getSortColumn();
 			sql += fliper.limitsql(rowcount);
 		}
@@ -122,6 +123,10 @@ public class MonitorDaoImpl extends BaseDao implements IMonitorDao {
 	@Override
 	public void deleteMonitorByIds(long... ids) {
 		deleteObject("monitor", ids);
+	}
+
+	private static boolean isSortColumn(String column) {
+		return column.matches("\\s*[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*\\s*");
 	}
 
 }

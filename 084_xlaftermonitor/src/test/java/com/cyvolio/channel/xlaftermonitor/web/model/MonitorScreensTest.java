@@ -112,6 +112,32 @@ public class MonitorScreensTest extends ScreenTestSupport {
 	}
 
 	@Test
+	public void searchValuesWithAnApostropheOrABackslashFindTheirRows() {
+		signIn("MonitorLibconfig.run");
+		DB.update("insert into checkfails (monitortype, transdetail, failtime, isalarm) values ('T23', 'O''Brien', now(), 'Y')");
+		DB.update("insert into checkfails2 (monitorname, failtime, isalarm) values ('T23 O''Brien rule', now(), 'Y')");
+		DB.update("insert into monitor (monitorName, inUse, orderType, `sql`) values ('T23 O''Brien rule', '0', 'ok', 'select 1')");
+		DB.update("insert into libconfig (configno, configname, configvalue) values ('T23', 'O''Brien''s setting', '1')");
+		DB.update("insert into monitorstat2 (monitorname, ordertype, balancedate) values (?, 'ok', ?)", "T23 backup\\daily", DatetimeUtil.today());
+
+		request("monitor_checkfails.monitortype", "T23", "monitor_checkfails.transdetail", "O'Brien");
+		new CheckfailsManagedBean().getQueryCheckfails();
+		assertEquals(1, ((List<?>) request.getAttribute("datas")).size());
+		request("monitor_checkfails2.monitorname", "T23 O'Brien rule");
+		new Checkfails2ManagedBean().getQueryCheckfails2();
+		assertEquals(1, ((List<?>) request.getAttribute("datas")).size());
+		request("monitor_monitorconfig1.monitorname", "T23 O'Brien rule");
+		new MonitorConfigManagedBean().getQueryMonitor();
+		assertEquals(1, ((List<?>) request.getAttribute("datas")).size());
+		request("monitor_libconfig2.configname", "O'Brien");
+		new LibConfigManagedBean().getQueryLibconfiglist();
+		assertEquals(1, ((List<?>) request.getAttribute("datas")).size());
+		request("monitor_monitorstat2.monitorname", "T23 backup\\daily");
+		new Monitorstat2ManagedBean().getQueryMonitorstat2();
+		assertEquals(1, ((List<?>) request.getAttribute("datas")).size());
+	}
+
+	@Test
 	public void requeryAndStartNeedTheEditRight() {
 		signIn("Checkfails2.add", "MonitorConfig.add", "MonitorConfig.run");
 		DB.update("insert into checkfails2 (monitorname, failtime, isalarm) values ('T23 rule', now(), 'Y')");
