@@ -44,7 +44,7 @@ public class ConditionschildDaoImpl extends BaseDao implements IConditionschildD
 		}
 		sql += where.toString();
 		if (null != fliper) {
-			if (this.isNotEmpty(fliper.getSortColumn())) {
+			if (this.isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);
@@ -83,4 +83,8 @@ public class ConditionschildDaoImpl extends BaseDao implements IConditionschildD
 		
 	}
 	
+	private static boolean isSafeSortColumn(String col) {
+		return col.trim().matches("[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*");
+	}
+
 }
