@@ -49,7 +49,7 @@ public class LibconfigDaoImpl extends BaseDao implements ILibconfigDao {
 		sql+=where.toString();
 		
 		if(null != fliper){
-			if(isNotEmpty(fliper.getSortColumn()))
+			if(isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn()))
 				sql += " order by " + fliper.getSortColumn();
 			sql += fliper.limitsql(rowcount);
 		}
@@ -84,6 +84,10 @@ public class LibconfigDaoImpl extends BaseDao implements ILibconfigDao {
 
 	private static String quoteLiteral(String value) {
 		return value.replace("\\", "\\\\").replace("'", "''");
+	}
+
+	private static boolean isSafeSortColumn(String col) {
+		return col.trim().matches("[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*");
 	}
 
 }
