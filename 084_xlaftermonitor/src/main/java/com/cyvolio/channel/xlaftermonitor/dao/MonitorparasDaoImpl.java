@@ -57,7 +57,7 @@ public class MonitorparasDaoImpl extends BaseDao implements IMonitorparasDao {
 		sql+=where.toString();
 		
 		if(null != fliper){
-			if(isNotEmpty(fliper.getSortColumn()))
+			if(isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn()))
 				sql += " order by " + fliper.getSortColumn();
 			sql += fliper.limitsql(rowcount);
 		}
@@ -104,6 +104,10 @@ public class MonitorparasDaoImpl extends BaseDao implements IMonitorparasDao {
               } 
 		}); 
 		return datas;
+	}
+
+	private static boolean isSafeSortColumn(String col) {
+		return col.trim().matches("[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*");
 	}
 
 }
