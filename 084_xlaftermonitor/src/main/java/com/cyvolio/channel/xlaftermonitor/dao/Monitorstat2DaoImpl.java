@@ -34,7 +34,7 @@ public class Monitorstat2DaoImpl extends BaseDao implements IMonitorstat2Dao {
 		sql+=where.toString();
 		
 		if(null != fliper){
-			if(isNotEmpty(fliper.getSortColumn()))
+			if(isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn()))
 				sql += " order by " + fliper.getSortColumn();
 			sql += fliper.limitsql(rowcount);
 		}
@@ -44,6 +44,10 @@ public class Monitorstat2DaoImpl extends BaseDao implements IMonitorstat2Dao {
 
 	private static String quoteValue(Object value) {
 		return String.valueOf(value).replace("\\", "\\\\").replace("'", "''");
+	}
+
+	private static boolean isSafeSortColumn(String col) {
+		return col.trim().matches("[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*");
 	}
 
 }
