@@ -51,7 +51,7 @@ public class StatinfosDaoImpl extends BaseDao implements IStatinfosDao {
 		sql+=where.toString();
 		
 		if(null != fliper){
-			if(isNotEmpty(fliper.getSortColumn()))
+			if(isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn()))
 				sql += " order by " + fliper.getSortColumn();
 			sql += fliper.limitsql(rowcount);
 		}
@@ -86,6 +86,10 @@ public class StatinfosDaoImpl extends BaseDao implements IStatinfosDao {
 
 	private static String escapeSql(String value) {
 		return value.replace("\\", "\\\\").replace("'", "''");
+	}
+
+	private static boolean isSafeSortColumn(String col) {
+		return col.trim().matches("[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*");
 	}
 
 }
