@@ -23,7 +23,6 @@ todate <h:inputText id="q_todate" value="#{monitor_monitorstat.todate}" size="12
 <h:column><f:facet name="header"><h:outputText value="monitorname"/></f:facet><h:outputText value="#{row.monitorname}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="checkcount"/></f:facet><h:outputText value="#{row.checkcount}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="failcount"/></f:facet><h:outputText value="#{row.failcount}"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="remark"/></f:facet><h:outputText value="#{row.remark}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="fromdate"/></f:facet><h:outputText value="#{row.fromdate}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="todate"/></f:facet><h:outputText value="#{row.todate}"/></h:column>
 </h:dataTable>

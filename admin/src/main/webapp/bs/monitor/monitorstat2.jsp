@@ -21,12 +21,8 @@ todate <h:inputText id="q_todate" value="#{monitor_monitorstat2.todate}" size="1
 <h:column><f:facet name="header"><h:outputText value="balancedate"/></f:facet><h:outputText value="#{row.balancedate}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="monitorname"/></f:facet><h:outputText value="#{row.monitorname}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="ordertype"/></f:facet><h:outputText value="#{row.ordertype}"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="ordercount"/></f:facet><h:outputText value="#{row.ordercount}"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="orderamt"/></f:facet><h:outputText value="#{row.orderamt}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="checkcount"/></f:facet><h:outputText value="#{row.checkcount}"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="checkamt"/></f:facet><h:outputText value="#{row.checkamt}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="failcount"/></f:facet><h:outputText value="#{row.failcount}"/></h:column>
-<h:column><f:facet name="header"><h:outputText value="remark"/></f:facet><h:outputText value="#{row.remark}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="fromdate"/></f:facet><h:outputText value="#{row.fromdate}"/></h:column>
 <h:column><f:facet name="header"><h:outputText value="todate"/></f:facet><h:outputText value="#{row.todate}"/></h:column>
 </h:dataTable>

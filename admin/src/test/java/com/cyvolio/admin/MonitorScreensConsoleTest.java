@@ -16,6 +16,16 @@ public class MonitorScreensConsoleTest extends ConsoleTestSupport {
 	public void removeRows() {
 		DB.update("delete from checkfails where monitortype = 'T32'");
 		DB.update("delete from libclassd where classno = 'T32class'");
+		DB.update("delete from monitorstat where monitorname = 'T41stat'");
+		DB.update("delete from monitorstat2 where monitorname = 'T41stat'");
+	}
+
+	@Test
+	public void statisticsRowsAreListed() {
+		DB.update("insert into monitorstat (monitorname, monitortype, balancedate, checkcount, failcount) values ('T41stat', 'T41', curdate(), 7, 2)");
+		DB.update("insert into monitorstat2 (monitorname, ordertype, balancedate, checkcount, failcount) values ('T41stat', 'T4', curdate(), 5, 1)");
+		assertEquals("7", open("/bs/monitor/monitorstat.jsf?monitor_monitorstat.monitorname=T41stat").getElementById("list:datas").select("td").get(5).text());
+		assertEquals("5", open("/bs/monitor/monitorstat2.jsf?monitor_monitorstat2.monitorname=T41stat").getElementById("list:datas").select("td").get(5).text());
 	}
 
 	@Test
