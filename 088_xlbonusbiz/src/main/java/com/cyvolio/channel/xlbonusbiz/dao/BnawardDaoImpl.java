@@ -52,23 +52,23 @@ public class BnawardDaoImpl extends BaseDao implements IBnawardDao {
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if (null != data) {
 			if (isNotEmpty(data.getFromdate()))
-				where.append(" and A.awarddate >= '").append(data.getFromdate()).append("' ");
+				where.append(" and A.awarddate >= '").append(StringTools.escapeSql(data.getFromdate())).append("' ");
 			if (isNotEmpty(data.getTodate()))
-				where.append(" and A.awarddate <= '").append(data.getTodate()).append("' ");
+				where.append(" and A.awarddate <= '").append(StringTools.escapeSql(data.getTodate())).append("' ");
 			if (isNotEmpty(data.getWareno()))
-				where.append(" and A.wareno = '").append(data.getWareno()).append("' ");
+				where.append(" and A.wareno = '").append(StringTools.escapeSql(data.getWareno())).append("' ");
 			if (isNotEmpty(data.getUserid()))
-				where.append(" and A.userid = '").append(data.getUserid()).append("'");
+				where.append(" and A.userid = '").append(StringTools.escapeSql(data.getUserid())).append("'");
 			if (isNotEmpty(data.getUsershow()))
-				where.append(" and usershow='").append(data.getUsershow()).append("' ");
+				where.append(" and usershow='").append(StringTools.escapeSql(data.getUsershow())).append("' ");
 			if (isNotEmpty(data.getAwardstatus()))
-				where.append(" and A.awardstatus = '").append(data.getAwardstatus()).append("'");
+				where.append(" and A.awardstatus = '").append(StringTools.escapeSql(data.getAwardstatus())).append("'");
 			if (isNotEmpty(data.getAwardtakestatus()))
-				where.append(" and A.awardtakestatus = '").append(data.getAwardtakestatus()).append("'");
+				where.append(" and A.awardtakestatus = '").append(StringTools.escapeSql(data.getAwardtakestatus())).append("'");
 			if (!isEmpty(data.getAwarddate()))
-				where.append(" and A.awarddate='").append(data.getAwarddate()).append("' ");
+				where.append(" and A.awarddate='").append(StringTools.escapeSql(data.getAwarddate())).append("' ");
 			if (!isEmpty(data.getJoinawardtype()))
-				where.append(" and A.joinawardtype='").append(data.getJoinawardtype()).append("' ");
+				where.append(" and A.joinawardtype='").append(StringTools.escapeSql(data.getJoinawardtype())).append("' ");
 
 		}
 		countsql += where.toString();
@@ -78,7 +78,8 @@ public class BnawardDaoImpl extends BaseDao implements IBnawardDao {
 			return Sheet.EMPTY;
 		sql += where.toString();
 		if (null != fliper) {
-			if (isNotEmpty(fliper.getSortColumn()))
+			if (isNotEmpty(fliper.getSortColumn())
+					&& fliper.getSortColumn().matches("\\s*[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*\\s*"))
 				sql += " order by " + fliper.getSortColumn();
 			sql += fliper.limitsql(rowcount);
 		}
@@ -181,19 +182,19 @@ public class BnawardDaoImpl extends BaseDao implements IBnawardDao {
 		where.append(" where 1=1 ");
 		if(data!=null){
 			if(!isEmpty(data.getAwardstatus()))
-				where.append(" and awardstatus='").append(data.getAwardstatus()).append("' ");
+				where.append(" and awardstatus='").append(StringTools.escapeSql(data.getAwardstatus())).append("' ");
 			if(!isEmpty(data.getAwardtakestatus()))
-				where.append(" and awardtakestatus='").append(data.getAwardtakestatus()).append("' ");
+				where.append(" and awardtakestatus='").append(StringTools.escapeSql(data.getAwardtakestatus())).append("' ");
 			if(!isEmpty(data.getWareno()))
-				where.append(" and wareno='").append(data.getWareno()).append("' ");
+				where.append(" and wareno='").append(StringTools.escapeSql(data.getWareno())).append("' ");
 			if(!isEmpty(data.getFromdate()))
-			    where.append(" and awarddate>='").append(data.getFromdate())
+			    where.append(" and awarddate>='").append(StringTools.escapeSql(data.getFromdate()))
 				.append("' ");
 			if(!isEmpty(data.getTodate()))
-			    where.append(" and awarddate<='").append(data.getTodate())
+			    where.append(" and awarddate<='").append(StringTools.escapeSql(data.getTodate()))
 				.append("' ");
 			if(!isEmpty(data.getAwarddate()))
-				where.append(" and awarddate='").append(data.getAwarddate())
+				where.append(" and awarddate='").append(StringTools.escapeSql(data.getAwarddate()))
 				.append("' ");
 		}
 		logger.info("转移操作sql:" + sql.toString()+ where.toString());
