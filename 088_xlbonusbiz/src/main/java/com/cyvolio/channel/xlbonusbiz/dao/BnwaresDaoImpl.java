@@ -18,24 +18,24 @@ public class BnwaresDaoImpl extends BaseDao implements IBnwaresDao {
 				return getBnwaresById(data.getSeqid());
 			}
 			if (isNotEmpty(data.getWaretype())) {
-				where.append(" and A.waretype = '").append(data.getWaretype()).append("' ");
+				where.append(" and A.waretype = '").append(StringTools.escapeSql(data.getWaretype())).append("' ");
 			}
 
 			if (!isEmpty(data.getWarestatus())) {
-				where.append(" and A.warestatus='").append(data.getWarestatus()).append("' ");
+				where.append(" and A.warestatus='").append(StringTools.escapeSql(data.getWarestatus())).append("' ");
 			}
 			if (!isEmpty(data.getWareno())) {
-				where.append(" and A.wareno='").append(data.getWareno()).append("' ");
+				where.append(" and A.wareno='").append(StringTools.escapeSql(data.getWareno())).append("' ");
 			}
 			if (!isEmpty(data.getWareexttype())) {
-				where.append(" and A.wareexttype='").append(data.getWareexttype()).append("' ");
+				where.append(" and A.wareexttype='").append(StringTools.escapeSql(data.getWareexttype())).append("' ");
 			}
 
 			if (!isEmpty(data.getCdkeyno())) {
-				where.append(" and A.cdkeyno='").append(data.getCdkeyno()).append("' ");
+				where.append(" and A.cdkeyno='").append(StringTools.escapeSql(data.getCdkeyno())).append("' ");
 			}
 			if (!isEmpty(data.getWarename())) {
-				where.append(" and warename='").append(data.getWarename()).append("' ");
+				where.append(" and warename='").append(StringTools.escapeSql(data.getWarename())).append("' ");
 			}
 			countsql += where.toString();
 			sql += where.toString();
