@@ -18,11 +18,11 @@ public class BnrechargeDaoImpl extends BaseDao implements IBnrechargeDao {
 				return getBnrechargeById(data.getSeqid());
 			}
 			if (!isEmpty(data.getThundertime())) {
-				where.append(" and thundertime='").append(data.getThundertime()).append("' ");
+				where.append(" and thundertime='").append(StringTools.escapeSql(data.getThundertime())).append("' ");
 			}
 
 			if (!isEmpty(data.getUserid())) {
-				where.append(" and userid='").append(data.getUserid()).append("' ");
+				where.append(" and userid='").append(StringTools.escapeSql(data.getUserid())).append("' ");
 			}
 
 			countsql += where.toString();
