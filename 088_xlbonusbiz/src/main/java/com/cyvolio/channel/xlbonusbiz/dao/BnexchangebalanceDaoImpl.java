@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlbonusbiz.vo.Bnexchangebalance;
 import com.cyvolio.common.util.DatetimeUtil;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -24,11 +25,11 @@ public class BnexchangebalanceDaoImpl extends BaseDao implements IBnexchangebala
 			}
 			
 			if(!isEmpty(data.getWareno())){
-				where.append(" and wareno='").append(data.getWareno()).append("' ");
+				where.append(" and wareno='").append(StringTools.escapeSql(data.getWareno())).append("' ");
 			}
 			
 			if(!isEmpty(data.getExchangedate())){
-				where.append(" and exchangedate='").append(data.getExchangedate()).append("' ");
+				where.append(" and exchangedate='").append(StringTools.escapeSql(data.getExchangedate())).append("' ");
 			}
 			
 			countsql = countsql + where.toString();
@@ -50,13 +51,13 @@ public class BnexchangebalanceDaoImpl extends BaseDao implements IBnexchangebala
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if(null != data) {
 			if(isNotEmpty(data.getFromdate())) {
-				where.append(" and A.exchangedate >= '").append(data.getFromdate()).append(" ' ");
+				where.append(" and A.exchangedate >= '").append(StringTools.escapeSql(data.getFromdate())).append(" ' ");
 			}
 			if(isNotEmpty(data.getTodate())) {
-				where.append(" and A.exchangedate <= '").append(data.getTodate()).append(" ' ");
+				where.append(" and A.exchangedate <= '").append(StringTools.escapeSql(data.getTodate())).append(" ' ");
 			}
 			if(isNotEmpty(data.getWareno())) {
-				where.append(" and A.wareno = '").append(data.getWareno()).append(" ' ");
+				where.append(" and A.wareno = '").append(StringTools.escapeSql(data.getWareno())).append(" ' ");
 			}
 		}
 		countsql = countsql + where.toString();
@@ -66,7 +67,7 @@ public class BnexchangebalanceDaoImpl extends BaseDao implements IBnexchangebala
 		}
 		sql = sql + where.toString();
 		if(null != fliper) {
-			if(isNotEmpty(fliper.getSortColumn())) {
+			if(isNotEmpty(fliper.getSortColumn()) && fliper.getSortColumn().matches("\\s*[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*\\s*")) {
 				sql = sql + " order by " + fliper.getSortColumn();
 			}
 			sql = sql + fliper.limitsql(rowcount);
@@ -94,13 +95,13 @@ public class BnexchangebalanceDaoImpl extends BaseDao implements IBnexchangebala
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if(null != data) {
 			if(isNotEmpty(data.getFromdate())) {
-				where.append(" and exchangedate >= '").append(data.getFromdate()).append(" ' ");
+				where.append(" and exchangedate >= '").append(StringTools.escapeSql(data.getFromdate())).append(" ' ");
 			}
 			if(isNotEmpty(data.getTodate())) {
-				where.append(" and exchangedate <= '").append(data.getTodate()).append(" ' ");
+				where.append(" and exchangedate <= '").append(StringTools.escapeSql(data.getTodate())).append(" ' ");
 			}
 			if(isNotEmpty(data.getWareno())) {
-				where.append(" and wareno = '").append(data.getWareno()).append(" ' ");
+				where.append(" and wareno = '").append(StringTools.escapeSql(data.getWareno())).append(" ' ");
 			}
 		}
 		
@@ -210,6 +211,4 @@ public class BnexchangebalanceDaoImpl extends BaseDao implements IBnexchangebala
 			}
 		}
 	}
-
-	
 }
