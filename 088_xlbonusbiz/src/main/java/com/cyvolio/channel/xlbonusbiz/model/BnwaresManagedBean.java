@@ -48,12 +48,12 @@ public class BnwaresManagedBean extends BaseManagedBean {
      * its array is still null, so later dictionary changes are not picked up here.
      */
     private static volatile SelectItem[] waretype = null;
-    private static SelectItem[] wareexttype = null;
-    private static SelectItem[] warestatus = null;
+    private static volatile SelectItem[] wareexttype = null;
+    private static volatile SelectItem[] warestatus = null;
     
     private static volatile HashMap<String, String> waretypeMap = null;
-    private static HashMap<String, String> wareexttypeMap = null;
-    private static HashMap<String, String> warestatusMap = null;
+    private static volatile HashMap<String, String> wareexttypeMap = null;
+    private static volatile HashMap<String, String> warestatusMap = null;
     
     /**
      * Called for its side effects: it loads the three option lists, then fills the paged list. It
@@ -103,23 +103,26 @@ public class BnwaresManagedBean extends BaseManagedBean {
 	 */
 	public void initWareexttype() {
 		if(wareexttype==null){
-			wareexttypeMap = new HashMap<String, String>();
+			HashMap<String, String> map = new HashMap<String, String>();
+			SelectItem[] items;
 			Libclassd libclassd = new Libclassd();
 			libclassd.setClassno("BonusbizWareexttype");
 			Collection<Libclassd> wareexttypeList = facade.queryLibclassd(libclassd, null).getDatas();
 			if(wareexttypeList!=null && wareexttypeList.size()>0){
-				wareexttype = new SelectItem[wareexttypeList.size() + 1];
-				wareexttype[0] = new SelectItem("", "");
+				items = new SelectItem[wareexttypeList.size() + 1];
+				items[0] = new SelectItem("", "");
 				int i = 1;
 				for (Libclassd wt : wareexttypeList) {
-					wareexttype[i] = new SelectItem(wt.getItemno(), wt.getItemname());
-					wareexttypeMap.put(wt.getItemno(), wt.getItemname());
+					items[i] = new SelectItem(wt.getItemno(), wt.getItemname());
+					map.put(wt.getItemno(), wt.getItemname());
 					i++;
 				}
 			}else{
-				wareexttype = new SelectItem[1];
-				wareexttype[0] = new SelectItem("", "");
+				items = new SelectItem[1];
+				items[0] = new SelectItem("", "");
 			}
+			wareexttypeMap = map;
+			wareexttype = items;
 		}
 	}
 	
@@ -128,23 +131,26 @@ public class BnwaresManagedBean extends BaseManagedBean {
 	 */
 	public void initWarestatus() {
 		if(warestatus==null){
-			warestatusMap = new HashMap<String, String>();
+			HashMap<String, String> map = new HashMap<String, String>();
+			SelectItem[] items;
 			Libclassd libclassd = new Libclassd();
 			libclassd.setClassno("BonusbizWarestatus");
 			Collection<Libclassd> warestatusList = facade.queryLibclassd(libclassd, null).getDatas();
 			if(warestatusList!=null && warestatusList.size()>0){
-				warestatus = new SelectItem[warestatusList.size() + 1];
-				warestatus[0] = new SelectItem("", "");
+				items = new SelectItem[warestatusList.size() + 1];
+				items[0] = new SelectItem("", "");
 				int i = 1;
 				for (Libclassd wt : warestatusList) {
-					warestatus[i] = new SelectItem(wt.getItemno(), wt.getItemname());
-					warestatusMap.put(wt.getItemno(), wt.getItemname());
+					items[i] = new SelectItem(wt.getItemno(), wt.getItemname());
+					map.put(wt.getItemno(), wt.getItemname());
 					i++;
 				}
 			}else{
-				warestatus = new SelectItem[1];
-				warestatus[0] = new SelectItem("", "");
+				items = new SelectItem[1];
+				items[0] = new SelectItem("", "");
 			}
+			warestatusMap = map;
+			warestatus = items;
 		}
 	}
 	
