@@ -44,8 +44,7 @@ public class CronTask extends Task {
 
     @Override
     public Date getNextTime(Date fromDate) {
-        // fromDate is not used; the trigger gets a fresh SimpleTriggerContext on every call.
-        return this.trigger.nextExecutionTime(new SimpleTriggerContext());
+        return this.trigger.nextExecutionTime(new SimpleTriggerContext(fromDate, fromDate, fromDate));
     }
 
 }

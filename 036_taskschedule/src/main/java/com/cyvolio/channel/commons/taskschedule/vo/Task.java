@@ -26,9 +26,6 @@ public abstract class Task {
         return taskNo;
     }
 
-    /**
-     * Subclasses may ignore fromDate in getNextTime, as CronTask does.
-     */
     public abstract TaskType getTaskType();
 
     /** 下一次执行时间 */
