@@ -92,7 +92,7 @@ public class CopbizchannelBoImpl extends BaseBo implements ICopbizchannelBo {
 		// Every outcome code is assigned before its exception is thrown, so the catch keeps it.
 		// Any other exception forces "99".
 		String code = "99";
-		Copbizchannel copbizchannel =null;
+		Copbizchannel copbizchannel =new Copbizchannel();
 		try {
 			Copbizchannel copbizchannelqry = new Copbizchannel();
 			copbizchannelqry.setCopartnerid(data.getCopartnerid());
@@ -160,7 +160,7 @@ public class CopbizchannelBoImpl extends BaseBo implements ICopbizchannelBo {
 	 */
 	public Copbizchannel doCopbizchannelThunder2( Copbizchannel data ) {
 		String code = "99";
-		Copbizchannel copbizchannel =null;
+		Copbizchannel copbizchannel =new Copbizchannel();
 		try {
 			Copbizchannel copbizchannelqry = new Copbizchannel();
 			copbizchannelqry.setCopartnerid(data.getCopartnerid());
