@@ -163,22 +163,26 @@ public class CopartnersBoImpl extends BaseBo implements ICopartnersBo {
 
 	public void removeCopartners(long... seqid) {
 		// 审核通过或审批通过的商户不能删除
-		Copartners c = getCopartnersById(seqid[0]);
-		// Apply status "2" or "4" blocks deletion.
-		if (c.getApplystatus().equals("2") || c.getApplystatus().equals("4")) {
-			throw new XLCardRuntimeException("不能删除审核通过和审批通过的记录");
+		for (long id : seqid) {
+			Copartners c = getCopartnersById(id);
+			// Apply status "2" or "4" blocks deletion.
+			if (c.getApplystatus().equals("2") || c.getApplystatus().equals("4")) {
+				throw new XLCardRuntimeException("不能删除审核通过和审批通过的记录");
+			}
 		}
 
-		// 删除商户名下的用户信息
-		List<Users> copuser = getCopartnersDao().queryCopUsers(c.getCopartnerno());
-		// Role links go first, then the user, then the partner rows.
-		for (Users u : copuser) {
-			// 先移除用户角色
-			List<Roles> roles = IFacadeCommon.INSTANCE.getAllRoles();
-			for (Roles sr : roles) {
-				IFacadeCommon.INSTANCE.removeUserToRole(sr.getRoleno(), sr.getRoletype(), u.getUserlogno());
+		for (long id : seqid) {
+			// 删除商户名下的用户信息
+			List<Users> copuser = getCopartnersDao().queryCopUsers(getCopartnersById(id).getCopartnerno());
+			// Role links go first, then the user, then the partner rows.
+			for (Users u : copuser) {
+				// 先移除用户角色
+				List<Roles> roles = IFacadeCommon.INSTANCE.getAllRoles();
+				for (Roles sr : roles) {
+					IFacadeCommon.INSTANCE.removeUserToRole(sr.getRoleno(), sr.getRoletype(), u.getUserlogno());
+				}
+				IFacadeCommon.INSTANCE.removeUsers(u);
 			}
-			IFacadeCommon.INSTANCE.removeUsers(u);
 		}
 
 		// 删除商户
