@@ -2316,7 +2316,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 			}
 			
 			if(thunderorderok.getExtproductno().equalsIgnoreCase("TEL")){
-				productname = productname+thunderorderok.getOther1()==null?"":thunderorderok.getOther1();
+				productname = productname+(thunderorderok.getOther1()==null?"":thunderorderok.getOther1());
 			}
 			if(thunderorderok.getExtproductno().equalsIgnoreCase("SZX")){
 				if(thunderorderok.getPaytype().equals("C1")){
@@ -2438,7 +2438,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 		try {
 			if (thunderorderok == null) {
 				throw new XLCardRuntimeException("订单号"+ data.getOrderid()+"不存在");
-			} else if (!thunderorderok.getRechargestatus().equals("Y") || !thunderorderok.getRechargestatus().equals("N")) {
+			} else if (!thunderorderok.getRechargestatus().equals("N")) {
 				throw new XLCardRuntimeException("不用执行");
 			}
 			thunderorderok.setRechargestatus("Y");
