@@ -293,7 +293,7 @@ public class PlacardsBoImpl extends BaseBo implements IPlacardsBo {
 				questionPlacard.setLabels(questionPlacard.getTitle());
 			}
 			if(questionPlacard.getContentflag()==0)
-				questionPlacard.setCardlinkurl("help" + questionPlacard.getCardid() + ".html");
+				questionPlacard.setCardlinkurl("./help/help" + questionPlacard.getCardid() + ".html");
 		}
 		VelocityContext context = new VelocityContext();
 		context.put("placardslist", list);
