@@ -75,9 +75,13 @@ public class QryrechargesortBoImpl extends BaseBo implements IQryrechargesortBo{
 		List<Qryrechargesort> qrysortlist2 = new ArrayList();
 		for(Qryrechargesort qdata : qrysortlist){
 			String xid = qdata.getPayedby();
-			// Masks characters 3 to 5 of payedby, so "abcdefgh" becomes "abc***gh". payedby must
-			// be non-null and at least 6 characters long, or substring throws.
-			xid = xid.substring(0,3) + "***" + xid.substring(6);
+			// Masks characters 3 to 5 of payedby, so "abcdefgh" becomes "abc***gh". A value shorter
+			// than 6 characters keeps at most its first 3 characters followed by three stars; a null
+			// value stays null.
+			if (xid != null) {
+				xid = xid.length() >= 6 ? xid.substring(0,3) + "***" + xid.substring(6)
+						: xid.substring(0, Math.min(3, xid.length())) + "***";
+			}
 			qdata.setPayedby(xid);
 			qrysortlist2.add(qdata);
 		}
