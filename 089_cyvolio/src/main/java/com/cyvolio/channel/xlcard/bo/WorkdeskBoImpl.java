@@ -370,10 +370,9 @@ public class WorkdeskBoImpl extends BaseBo implements IWorkdeskBo {
 			bdata.setExchangedate(data.getFromdate());
 			Bnexchangebalance bnexchangebalance = com.cyvolio.channel.xlbonusbiz.facade.IFacade.INSTANCE.findBnexchangebalance(bdata);
 			if(null != bnexchangebalance){
-				// The bonus figure is the exchange count plus a fixed 100. For example, an
-				// exchange count of 500 gives 600. This adjusted value is the one used in the
+				// The bonus figure is the exchange count. This value is the one used in the
 				// balance check below.
-				bonusrecharge = bnexchangebalance.getExchangenum() + 100;
+				bonusrecharge = bnexchangebalance.getExchangenum();
 			}
 			
 			Daybiz idata = new Daybiz();

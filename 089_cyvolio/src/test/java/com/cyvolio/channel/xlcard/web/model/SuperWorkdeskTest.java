@@ -34,7 +34,7 @@ public class SuperWorkdeskTest extends ScreenTestSupport {
 		request();
 		new SuperWorkdeskMangedBean().getSuperworkdeskDatas();
 		Superworkdesk desk = (Superworkdesk) request.getAttribute("superworkdesk");
-		assertEquals(600, desk.getBonusrecharge(), 0.001);
+		assertEquals(500, desk.getBonusrecharge(), 0.001);
 		assertEquals(600, desk.getCorerecharge(), 0.001);
 		assertEquals("T23SW", ((Checkfails) desk.getCheckfailssheet().getDatas().get(0)).getMonitortype());
 	}
