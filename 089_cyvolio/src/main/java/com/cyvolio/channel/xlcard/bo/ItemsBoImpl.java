@@ -37,9 +37,12 @@ public class ItemsBoImpl extends BaseBo implements IItemsBo {
 	@SuppressWarnings("unchecked")
 	public void updateItems(Items items) throws XLCardRuntimeException {
 		List l = this.getItemsDao().getItemsByItemNo(items.getItemno());
-		if (l.size() > 0) {
-			throw new XLCardRuntimeException("科目编号[" + items.getItemno()
-					+ "]已经存在");
+		// The number is taken only by a row other than the edited one.
+		for (Object o : l) {
+			if (((Items) o).getSeqid() != items.getSeqid()) {
+				throw new XLCardRuntimeException("科目编号[" + items.getItemno()
+						+ "]已经存在");
+			}
 		}
 		// The stored row is loaded by seqid and merged with the incoming values. That loaded
 		// object is what gets written back.

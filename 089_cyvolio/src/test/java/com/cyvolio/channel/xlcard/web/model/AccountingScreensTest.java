@@ -89,6 +89,9 @@ public class AccountingScreensTest extends ScreenTestSupport {
 		request();
 		assertEquals("T22I1 card sales", new DayItemManagedBean().getItemsNo()[0].getLabel());
 		long item = DB.queryForObject("select seqid from items where itemno = 'T22I1'", Long.class);
+		request("items.seqid", String.valueOf(item), "items.itemno", "T22I1", "items.itemname", "card cost", "items.itemlevel", "3");
+		new ItemsManagedBean().edit();
+		assertEquals("card cost", DB.queryForObject("select itemname from items where seqid = ?", String.class, item));
 		request("seqids", String.valueOf(item));
 		new ItemsManagedBean().deleteSome();
 		assertEquals(0, (int) DB.queryForObject("select count(*) from fixedaccount where accountno like 'T22%'", Integer.class)
