@@ -54,8 +54,13 @@ public class CardtypeBoImpl extends BaseBo implements ICardtypeBo {
         if (data2 != null && data2.getSeqid() != data.getSeqid()) {
             throw new XLCardRuntimeException("点卡类型编号[" + data.getCardtypeno() + "]已经存在");
         }
-        // Only these fields are taken from the input. cardtypeno, seqid and any other columns keep
-        // their stored values, and edittime is always reset to now.
+        // Only these fields are taken from the input. seqid and any other columns keep their
+        // stored values, and edittime is always reset to now. A number no record uses yet is the
+        // edited record's new number.
+        if (data2 == null) {
+            data2 = getCardtypeDao().getCardtypeById(data.getSeqid());
+        }
+        data2.setCardtypeno(data.getCardtypeno());
         data2.setEditby(data.getEditby());
         data2.setEdittime(DatetimeUtil.now());
         data2.setCardtypename(data.getCardtypename());
