@@ -216,7 +216,7 @@ public class CopthunderstatDaoImpl extends BaseDao implements ICopthunderstatDao
 			int m=size-1;
 			int n= 0;
 			for (Copthunderstat d : list) {
-				columnKeys[m] = d.getBalancedate();
+				columnKeys[m] = balancedate;
 				copAndQtyNum[n][m] = d.getFacttransqty();
 				n++;
 				m--;
@@ -442,7 +442,9 @@ public class CopthunderstatDaoImpl extends BaseDao implements ICopthunderstatDao
 				data.setFactamt(rs.getDouble("factamt"));
 				data.setCostamt(rs.getDouble("costamt"));
 				data.setCopartnerid("000000");
-				data.setRate(rs.getDouble("factamt")/rs.getDouble("facttransqty"));
+				if(rs.getDouble("facttransqty")>0){
+					data.setRate(rs.getDouble("factamt")/rs.getDouble("facttransqty"));
+				}
 			}
 		});
 		return data;

@@ -55,7 +55,7 @@ public class ReportScreensTest extends ScreenTestSupport {
 		Copthunderstat total = (Copthunderstat) rows.get(rows.size() - 1);
 		assertEquals("总计", total.getCopartnername());
 		assertEquals(58.0 / 60, total.getRate(), 0.01);
-		assertTrue(((String) request.getAttribute("channelchartfile")).length() > 0);
+		assertTrue(((String) request.getAttribute("channelchartfile")).contains(DAY));
 	}
 
 	@Test
