@@ -83,9 +83,9 @@ public class DayitemcopartnerbatchDaoImpl extends BaseDao implements IDayitemcop
 		String lastDate = TimeUtil.addDate(theDate, "D", -1);
 		StringBuffer sql = new StringBuffer();
 		sql.append("select '" + theDate + "' as curDate, itemno, copartnerid, batchno, todaybalance ");
-		sql.append("from dayitemcopartnerbatch where balancedate = '").append(lastDate).append("' ");
-		sql.append("and todaybalance > 0 and concat(itemno, copartnerid, batchno) not in (");
-		sql.append("select concat(itemno, copartnerid, batchno) from dayitemcopartnerbatch where balancedate = '")
+		sql.append("from dayitemcopartnerbatch y where y.balancedate = '").append(lastDate).append("' ");
+		sql.append("and y.todaybalance > 0 and not exists (");
+		sql.append("select 1 from dayitemcopartnerbatch t where t.itemno = y.itemno and t.copartnerid = y.copartnerid and t.batchno = y.batchno and t.balancedate = '")
 			.append(theDate).append("')");
 		
 		this.getJdbcTemplate().query(sql.toString(), new RowCallbackHandler(){
