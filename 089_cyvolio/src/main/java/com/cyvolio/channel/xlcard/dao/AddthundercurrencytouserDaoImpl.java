@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlcard.dao;
 import com.cyvolio.channel.xlcard.vo.Addthundercurrencytouser;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class AddthundercurrencytouserDaoImpl extends BaseDao implements IAddthundercurrencytouserDao {
 
@@ -23,7 +24,7 @@ public class AddthundercurrencytouserDaoImpl extends BaseDao implements IAddthun
 
 			// 接入平台明细表对账流水号
 			if (isNotEmpty(data.getOrderid())) {
-				where.append(" and orderid = '").append(data.getOrderid()).append("' ");
+				where.append(" and orderid = '").append(StringTools.escapeSql(data.getOrderid())).append("' ");
 			}
 
 			countsql += where.toString();
@@ -51,41 +52,41 @@ public class AddthundercurrencytouserDaoImpl extends BaseDao implements IAddthun
 		if (null != data) {
 			// 出帐账号
 			if (isNotEmpty(data.getOutaccount())) {
-				where.append(" and outaccount = '").append(data.getOutaccount()).append("' ");
+				where.append(" and outaccount = '").append(StringTools.escapeSql(data.getOutaccount())).append("' ");
 			}
 
 			// 入帐账号
 			if (isNotEmpty(data.getInaccount())) {
-				where.append(" and inaccount = '").append(data.getInaccount()).append("' ");
+				where.append(" and inaccount = '").append(StringTools.escapeSql(data.getInaccount())).append("' ");
 			}
 			// 用户显示
 			if (isNotEmpty(data.getUsershow())) {
-				where.append(" and usershow='").append(data.getUsershow()).append("' ");
+				where.append(" and usershow='").append(StringTools.escapeSql(data.getUsershow())).append("' ");
 			}
 
 			// 来源标识
 			if (isNotEmpty(data.getChannelno())) {
-				where.append(" and channelno = '").append(data.getChannelno()).append("' ");
+				where.append(" and channelno = '").append(StringTools.escapeSql(data.getChannelno())).append("' ");
 			}
 			// 业务日期
 			if (isNotEmpty(data.getBalancedate())) {
-				where.append(" and balancedate = '").append(data.getBalancedate()).append("' ");
+				where.append(" and balancedate = '").append(StringTools.escapeSql(data.getBalancedate())).append("' ");
 			}
 
 			if (isNotEmpty(data.getFromdate())) {
-				where.append(" and balancedate >= '").append(data.getFromdate()).append("' ");
+				where.append(" and balancedate >= '").append(StringTools.escapeSql(data.getFromdate())).append("' ");
 			}
 
 			if (isNotEmpty(data.getTodate())) {
-				where.append(" and balancedate <= '").append(data.getTodate()).append("' ");
+				where.append(" and balancedate <= '").append(StringTools.escapeSql(data.getTodate())).append("' ");
 			}
 			// 接入平台明细表对账流水号
 			if (isNotEmpty(data.getOrderid())) {
-				where.append(" and orderid = '").append(data.getOrderid()).append("' ");
+				where.append(" and orderid = '").append(StringTools.escapeSql(data.getOrderid())).append("' ");
 			}
 			// 起始ID
 			if (isNotEmpty(data.getMaxseqid())) {
-				where.append(" and seqid >=").append(data.getMaxseqid()).append(" ");
+				where.append(" and seqid >=").append(Long.parseLong(data.getMaxseqid().trim())).append(" ");
 			}
 		}
 		countsql += where.toString();
@@ -96,7 +97,7 @@ public class AddthundercurrencytouserDaoImpl extends BaseDao implements IAddthun
 		}
 		sql += where.toString();
 		if (null != fliper) {
-			if (isNotEmpty(fliper.getSortColumn())) {
+			if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);
