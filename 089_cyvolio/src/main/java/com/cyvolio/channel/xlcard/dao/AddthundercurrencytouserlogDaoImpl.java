@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlcard.dao;
 import com.cyvolio.channel.xlcard.vo.Addthundercurrencytouserlog;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class AddthundercurrencytouserlogDaoImpl extends BaseDao implements IAddthundercurrencytouserlogDao {
 
@@ -23,7 +24,7 @@ public class AddthundercurrencytouserlogDaoImpl extends BaseDao implements IAddt
 
 			// 接入平台明细表对账流水号
 			if (isNotEmpty(data.getOrderid())) {
-				where.append(" and orderid = '").append(data.getOrderid()).append("' ");
+				where.append(" and orderid = '").append(StringTools.escapeSql(data.getOrderid())).append("' ");
 			}
 
 			countsql += where.toString();
@@ -51,33 +52,33 @@ public class AddthundercurrencytouserlogDaoImpl extends BaseDao implements IAddt
 		if (null != data) {
 			// 出帐账号
 			if (isNotEmpty(data.getOutaccount())) {
-				where.append(" and outaccount = '").append(data.getOutaccount()).append("' ");
+				where.append(" and outaccount = '").append(StringTools.escapeSql(data.getOutaccount())).append("' ");
 			}
 
 			// 入帐账号
 			if (isNotEmpty(data.getInaccount())) {
-				where.append(" and inaccount = '").append(data.getInaccount()).append("' ");
+				where.append(" and inaccount = '").append(StringTools.escapeSql(data.getInaccount())).append("' ");
 			}
 			// 用户显示
 			if (isNotEmpty(data.getUsershow())) {
-				where.append(" and usershow='").append(data.getUsershow()).append("' ");
+				where.append(" and usershow='").append(StringTools.escapeSql(data.getUsershow())).append("' ");
 			}
 
 			// 来源标识
 			if (isNotEmpty(data.getChannelno())) {
-				where.append(" and channelno = '").append(data.getChannelno()).append("' ");
+				where.append(" and channelno = '").append(StringTools.escapeSql(data.getChannelno())).append("' ");
 			}
 
 			if (isNotEmpty(data.getFromdate())) {
-				where.append(" and operatetime >= '").append(data.getFromdate()).append(" 00:00:00' ");
+				where.append(" and operatetime >= '").append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00' ");
 			}
 
 			if (isNotEmpty(data.getTodate())) {
-				where.append(" and operatetime <= '").append(data.getTodate()).append(" 23:59:59' ");
+				where.append(" and operatetime <= '").append(StringTools.escapeSql(data.getTodate())).append(" 23:59:59' ");
 			}
 			// 接入平台明细表对账流水号
 			if (isNotEmpty(data.getOrderid())) {
-				where.append(" and orderid = '").append(data.getOrderid()).append("' ");
+				where.append(" and orderid = '").append(StringTools.escapeSql(data.getOrderid())).append("' ");
 			}
 
 		}
@@ -89,7 +90,7 @@ public class AddthundercurrencytouserlogDaoImpl extends BaseDao implements IAddt
 		}
 		sql += where.toString();
 		if (null != fliper) {
-			if (isNotEmpty(fliper.getSortColumn())) {
+			if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);
