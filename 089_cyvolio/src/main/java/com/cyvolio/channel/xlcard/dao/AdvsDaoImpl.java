@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlcard.vo.Advs;
 import com.cyvolio.common.util.DatetimeUtil;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -50,12 +51,12 @@ public class AdvsDaoImpl extends BaseDao implements IAdvsDao {
 		if (null != data) {
 			// 广告类型
 			if (isNotEmpty(data.getAdvtype())) {
-				where.append(" and a.advtype = '").append(data.getAdvtype()).append("' ");
+				where.append(" and a.advtype = '").append(StringTools.escapeSql(data.getAdvtype())).append("' ");
 			}
 
 			// 域号
 			if (isNotEmpty(data.getDomainno())) {
-				where.append(" and a.domainno = '").append(data.getDomainno()).append("' ");
+				where.append(" and a.domainno = '").append(StringTools.escapeSql(data.getDomainno())).append("' ");
 			}
 
 		}
@@ -67,7 +68,7 @@ public class AdvsDaoImpl extends BaseDao implements IAdvsDao {
 		}
 		sql += where.toString();
 		if (null != fliper) {
-			if (isNotEmpty(fliper.getSortColumn())) {
+			if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);
