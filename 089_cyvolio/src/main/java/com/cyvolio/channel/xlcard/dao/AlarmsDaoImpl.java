@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlcard.dao;
 import com.cyvolio.channel.xlcard.vo.Alarms;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class AlarmsDaoImpl extends BaseDao implements IAlarmsDao {
 
@@ -46,19 +47,19 @@ public class AlarmsDaoImpl extends BaseDao implements IAlarmsDao {
 		if (null != data) {
 			// 开始日期
 			if (isNotEmpty(data.getFromdate())) {
-				where.append(" and balancedate>='").append(data.getFromdate()).append("'");
+				where.append(" and balancedate>='").append(StringTools.escapeSql(data.getFromdate())).append("'");
 			}
 			// 结束日期
 			if (isNotEmpty(data.getTodate())) {
-				where.append(" and balancedate<='").append(data.getTodate()).append("'");
+				where.append(" and balancedate<='").append(StringTools.escapeSql(data.getTodate())).append("'");
 			}
 			// 运行状态
 			if (isNotEmpty(data.getOperatestatus())) {
-				where.append(" and operatestatus='").append(data.getOperatestatus()).append("'");
+				where.append(" and operatestatus='").append(StringTools.escapeSql(data.getOperatestatus())).append("'");
 			}
 			// 任务类型
 			if (isNotEmpty(data.getDayendtype())) {
-				where.append(" and dayendtype ='").append(data.getDayendtype()).append("'");
+				where.append(" and dayendtype ='").append(StringTools.escapeSql(data.getDayendtype())).append("'");
 			}
 		}
 		countsql += where.toString();
@@ -69,7 +70,7 @@ public class AlarmsDaoImpl extends BaseDao implements IAlarmsDao {
 		}
 		sql += where.toString();
 		if (null != fliper) {
-			if (isNotEmpty(fliper.getSortColumn())) {
+			if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);
