@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlcard.dao;
 import com.cyvolio.channel.xlcard.vo.Balancecontrol;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class BalancecontrolDaoImpl extends BaseDao implements IBalancecontrolDao {
 
@@ -46,19 +47,19 @@ public class BalancecontrolDaoImpl extends BaseDao implements IBalancecontrolDao
 		if (null != data) {
 			// 开始日期
 			if (isNotEmpty(data.getFromdate())) {
-				where.append(" and balancedate>='").append(data.getFromdate()).append("'");
+				where.append(" and balancedate>='").append(StringTools.escapeSql(data.getFromdate())).append("'");
 			}
 			// 结束日期
 			if (isNotEmpty(data.getTodate())) {
-				where.append(" and balancedate<='").append(data.getTodate()).append("'");
+				where.append(" and balancedate<='").append(StringTools.escapeSql(data.getTodate())).append("'");
 			}
 			// 任务类型
 			if (isNotEmpty(data.getDayendtype())) {
-				where.append(" and dayendtype ='").append(data.getDayendtype()).append("'");
+				where.append(" and dayendtype ='").append(StringTools.escapeSql(data.getDayendtype())).append("'");
 			}
 			// 执行结果
 			if (isNotEmpty(data.getBalanceresult())) {
-				where.append(" and balanceresult ='").append(data.getBalanceresult()).append("' ");
+				where.append(" and balanceresult ='").append(StringTools.escapeSql(data.getBalanceresult())).append("' ");
 			}
 			// 执行步骤
 			if (data.getStep() > 0) {
@@ -66,7 +67,7 @@ public class BalancecontrolDaoImpl extends BaseDao implements IBalancecontrolDao
 			}
 			// 任务类型
 			if (isNotEmpty(data.getDayendtype())) {
-				where.append(" and dayendtype ='").append(data.getDayendtype()).append("' ");
+				where.append(" and dayendtype ='").append(StringTools.escapeSql(data.getDayendtype())).append("' ");
 			}
 		}
 		countsql += where.toString();
@@ -77,7 +78,7 @@ public class BalancecontrolDaoImpl extends BaseDao implements IBalancecontrolDao
 		}
 		sql += where.toString();
 		if (null != fliper) {
-			if (isNotEmpty(fliper.getSortColumn())) {
+			if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);
