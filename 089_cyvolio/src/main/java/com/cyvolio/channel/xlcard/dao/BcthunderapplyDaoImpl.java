@@ -1,9 +1,12 @@
 package com.cyvolio.channel.xlcard.dao;
 
+import java.math.BigDecimal;
+
 import com.cyvolio.channel.xlcard.util.XLCardDataChgException;
 import com.cyvolio.channel.xlcard.vo.Bcthunderapply;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -47,7 +50,7 @@ public class BcthunderapplyDaoImpl extends BaseDao implements
 		sql += where.toString(); 
 			
 		if(null != fliper){
-			if(isNotEmpty(fliper.getSortColumn())){
+			if(isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())){
 				sql =sql+ " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);
@@ -75,8 +78,8 @@ public class BcthunderapplyDaoImpl extends BaseDao implements
 		
 		StringBuilder sb = new StringBuilder();
 		sb.append("update bcthunderapply set ");
-		sb.append("copartnerid = '").append(data.getCopartnerid()).append("', ");
-		sb.append("bizchanneltype = '").append(data.getBizchanneltype()).append("', ");
+		sb.append("copartnerid = '").append(StringTools.escapeSql(data.getCopartnerid())).append("', ");
+		sb.append("bizchanneltype = '").append(StringTools.escapeSql(data.getBizchanneltype())).append("', ");
 		sb.append("applyvalue = ").append(data.getApplyvalue()).append(", ");
 		sb.append("balancevalue = ").append(data.getBalancevalue()).append(", ");
 		sb.append("applyamt = ").append(data.getApplyamt()).append(", ");
@@ -85,23 +88,23 @@ public class BcthunderapplyDaoImpl extends BaseDao implements
 		sb.append("cashamt = ").append(data.getCashamt()).append(", ");
 		sb.append("backbenefitamt = ").append(data.getBackbenefitamt()).append(", ");
 		sb.append("creditamt = ").append(data.getCreditamt()).append(", ");
-		sb.append("channelno = '").append(data.getChannelno()).append("', ");
-		sb.append("tradesn = '").append(data.getTradesn()).append("', ");
-		sb.append("balancedate = '").append(data.getBalancedate()).append("', ");
-		sb.append("applynotecd = '").append(data.getApplynotecd()).append("', ");
-		sb.append("applystatus = '").append(data.getApplystatus()).append("', ");
-		sb.append("applyby = '").append(data.getApplyby()).append("', "); 
-		sb.append("applytime = '").append(data.getApplytime()).append("', "); 
-		sb.append("applyip = '").append(data.getApplyip()).append("', ");
-		sb.append("applyremark = '").append(data.getApplyremark()).append("', ");
-		sb.append("check2by = '").append(data.getCheck2by()).append("', "); 
-		sb.append("check2time = '").append(data.getCheck2time()).append("', "); 
-		sb.append("check2ip = '").append(data.getCheck2ip()).append("', "); 
-		sb.append("check2remark = '").append(data.getCheck2remark()).append("', ");
-		sb.append("check2result = '").append(data.getCheck2result()).append("', ");
-		sb.append("perform2by = '").append(data.getPerform2by()).append("', "); 
-		sb.append("perform2time = '").append(data.getPerform2time()).append("', "); 
-		sb.append("perform2ip = '").append(data.getPerform2ip()).append("', ");
+		sb.append("channelno = '").append(StringTools.escapeSql(data.getChannelno())).append("', ");
+		sb.append("tradesn = '").append(StringTools.escapeSql(data.getTradesn())).append("', ");
+		sb.append("balancedate = '").append(StringTools.escapeSql(data.getBalancedate())).append("', ");
+		sb.append("applynotecd = '").append(StringTools.escapeSql(data.getApplynotecd())).append("', ");
+		sb.append("applystatus = '").append(StringTools.escapeSql(data.getApplystatus())).append("', ");
+		sb.append("applyby = '").append(StringTools.escapeSql(data.getApplyby())).append("', "); 
+		sb.append("applytime = '").append(StringTools.escapeSql(data.getApplytime())).append("', "); 
+		sb.append("applyip = '").append(StringTools.escapeSql(data.getApplyip())).append("', ");
+		sb.append("applyremark = '").append(StringTools.escapeSql(data.getApplyremark())).append("', ");
+		sb.append("check2by = '").append(StringTools.escapeSql(data.getCheck2by())).append("', "); 
+		sb.append("check2time = '").append(StringTools.escapeSql(data.getCheck2time())).append("', "); 
+		sb.append("check2ip = '").append(StringTools.escapeSql(data.getCheck2ip())).append("', "); 
+		sb.append("check2remark = '").append(StringTools.escapeSql(data.getCheck2remark())).append("', ");
+		sb.append("check2result = '").append(StringTools.escapeSql(data.getCheck2result())).append("', ");
+		sb.append("perform2by = '").append(StringTools.escapeSql(data.getPerform2by())).append("', "); 
+		sb.append("perform2time = '").append(StringTools.escapeSql(data.getPerform2time())).append("', "); 
+		sb.append("perform2ip = '").append(StringTools.escapeSql(data.getPerform2ip())).append("', ");
 		sb.append("verid = verid +1 ");
 		sb.append("where seqid = ").append(data.getSeqid()).append(" and verid = ").append(data.getVerid());
 		logger.debug(sb.toString());
@@ -135,37 +138,37 @@ public class BcthunderapplyDaoImpl extends BaseDao implements
 		
 		if(null != data){ 
 			if(isNotEmpty(data.getCopartnerid())){
-				 where.append(" and a.copartnerid = '" ).append(data.getCopartnerid() ).append("' ");
+				 where.append(" and a.copartnerid = '" ).append(StringTools.escapeSql(data.getCopartnerid()) ).append("' ");
 			}
 			if(isNotEmpty(data.getBizchanneltype())){
-				where.append(" and a.bizchanneltype = '" ).append(data.getBizchanneltype() ).append("' ");
+				where.append(" and a.bizchanneltype = '" ).append(StringTools.escapeSql(data.getBizchanneltype()) ).append("' ");
 			}
 			if(isNotEmpty(data.getApplynotecd())){
-				where.append(" and a.applynotecd = '" ).append(data.getApplynotecd() ).append("' ");
+				where.append(" and a.applynotecd = '" ).append(StringTools.escapeSql(data.getApplynotecd()) ).append("' ");
 			}
 			if(isNotEmpty(data.getApplystatus())){
-				where.append(" and a.applystatus = '" ).append(data.getApplystatus() ).append("' ");
+				where.append(" and a.applystatus = '" ).append(StringTools.escapeSql(data.getApplystatus()) ).append("' ");
 			}
 			if(isNotEmpty(data.getBalancedate())){
-				where.append(" and a.balancedate = '" ).append(data.getBalancedate() ).append("' ");
+				where.append(" and a.balancedate = '" ).append(StringTools.escapeSql(data.getBalancedate()) ).append("' ");
 			}
 			if(isNotEmpty(data.getApplyby())){
-				where.append(" and a.applyby = '" ).append(data.getApplyby() ).append("' ");
+				where.append(" and a.applyby = '" ).append(StringTools.escapeSql(data.getApplyby()) ).append("' ");
 			}
 			if(isNotEmpty(data.getFromdate())){
-				where.append(" and a.applytime >= '" ).append(data.getFromdate() ).append(" 00:00:00' ");
+				where.append(" and a.applytime >= '" ).append(StringTools.escapeSql(data.getFromdate()) ).append(" 00:00:00' ");
 			}
 			if(isNotEmpty(data.getTodate())){
-				where.append(" and a.applytime <= '" ).append(data.getTodate() ).append(" 23:59:59' ");
+				where.append(" and a.applytime <= '" ).append(StringTools.escapeSql(data.getTodate()) ).append(" 23:59:59' ");
 			}
 			if(isNotEmpty(data.getFromapplyamt())){
-				where.append(" and a.applyamt >= ").append(data.getFromapplyamt());
+				where.append(" and a.applyamt >= ").append(new BigDecimal(data.getFromapplyamt().trim()).toPlainString());
 			}
 			if(isNotEmpty(data.getToapplyamt())){
-				where.append(" and a.applyamt <= " ).append(data.getToapplyamt());
+				where.append(" and a.applyamt <= " ).append(new BigDecimal(data.getToapplyamt().trim()).toPlainString());
 			}
 			if(isNotEmpty(data.getCopartnername())){
-				where.append(" and b.copartnername like '%" ).append(data.getCopartnername() ).append("%' ");
+				where.append(" and b.copartnername like '%" ).append(StringTools.escapeSql(data.getCopartnername()) ).append("%' ");
 			}
 			if(data.getSomeapplystatus()!= null && data.getSomeapplystatus().length != 0){
 				where.append(" and a.applystatus in (" ).append(toString(data.getSomeapplystatus())).append(" ) ");
