@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Cardpayedhis;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class CardpayedhisDaoImpl extends BaseDao implements ICardpayedhisDao {
 	
@@ -17,7 +18,7 @@ public class CardpayedhisDaoImpl extends BaseDao implements ICardpayedhisDao {
 				return getCardpayedhisById(data.getSeqid());
 			}
 			if (isNotEmpty(data.getCardno())) {
-				where.append(" and cardno = '").append(data.getCardno()).append("' ");
+				where.append(" and cardno = '").append(StringTools.escapeSql(data.getCardno())).append("' ");
 			}
 			countsql += where.toString();
 			sql += where.toString();
@@ -41,49 +42,49 @@ public class CardpayedhisDaoImpl extends BaseDao implements ICardpayedhisDao {
 				" where 1=1 and a.copartnerid = b.copartnerid and a.cardtypeno = c.cardtypeno ");
 		if (null != data) {
 			if (isNotEmpty(data.getMakeid())) {
-				where.append(" and a.makeid = '").append(data.getMakeid()).append("' ");
+				where.append(" and a.makeid = '").append(StringTools.escapeSql(data.getMakeid())).append("' ");
 			}
 			if (data.getParvalue() > 0) {
 				where.append(" and a.parvalue = ").append(data.getParvalue()).append(" ");
 			}
 			if (isNotEmpty(data.getBatchno())) {
-				where.append(" and a.batchno = '").append(data.getBatchno()).append("' ");
+				where.append(" and a.batchno = '").append(StringTools.escapeSql(data.getBatchno())).append("' ");
 			}
 			if (isNotEmpty(data.getPayedby())) {
-				where.append(" and a.payedby = '").append(data.getPayedby()).append("' ");
+				where.append(" and a.payedby = '").append(StringTools.escapeSql(data.getPayedby())).append("' ");
 			}
 			if (isNotEmpty(data.getUsershow())) {
-				where.append(" and usershow='").append(data.getUsershow()).append("' ");
+				where.append(" and usershow='").append(StringTools.escapeSql(data.getUsershow())).append("' ");
 			}
 			if (isNotEmpty(data.getCardno())) {
-				where.append(" and a.cardno = '").append(data.getCardno()).append("' ");
+				where.append(" and a.cardno = '").append(StringTools.escapeSql(data.getCardno())).append("' ");
 			}
 			if (isNotEmpty(data.getCardpwd())) {
-				where.append(" and a.cardpwd = '").append(data.getCardpwd()).append("' ");
+				where.append(" and a.cardpwd = '").append(StringTools.escapeSql(data.getCardpwd())).append("' ");
 			}
 			if (isNotEmpty(data.getCopartnerid())) {
-				where.append(" and a.copartnerid = '").append(data.getCopartnerid()).append("' ");
+				where.append(" and a.copartnerid = '").append(StringTools.escapeSql(data.getCopartnerid())).append("' ");
 			}
 			if (isNotEmpty(data.getChannelno())) {
-				where.append(" and a.channelno = '").append(data.getChannelno()).append("' ");
+				where.append(" and a.channelno = '").append(StringTools.escapeSql(data.getChannelno())).append("' ");
 			}
 			if (isNotEmpty(data.getBalancedate())) {
-				where.append(" and a.balancedate = '").append(data.getBalancedate()).append("' ");
+				where.append(" and a.balancedate = '").append(StringTools.escapeSql(data.getBalancedate())).append("' ");
 			}
 			if (isNotEmpty(data.getCardtypeno())) {
-				where.append(" and a.cardtypeno = '").append(data.getCardtypeno()).append("' ");
+				where.append(" and a.cardtypeno = '").append(StringTools.escapeSql(data.getCardtypeno())).append("' ");
 			}
 			if (isNotEmpty(data.getFromdate())) {
-				where.append(" and a.payedtime >= '").append(data.getFromdate()).append(" 00:00:00' ");
+				where.append(" and a.payedtime >= '").append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00' ");
 			}
 			if (isNotEmpty(data.getTodate())) {
-				where.append(" and a.payedtime <= '").append(data.getTodate()).append(" 23:59:59' ");
+				where.append(" and a.payedtime <= '").append(StringTools.escapeSql(data.getTodate())).append(" 23:59:59' ");
 			}
 			if (isNotEmpty(data.getGameid())) {
-				where.append(" and a.gameId = '").append(data.getGameid()).append("' ");
+				where.append(" and a.gameId = '").append(StringTools.escapeSql(data.getGameid())).append("' ");
 			}
 			if (isNotEmpty(data.getMaxseqid())) {
-				where.append(" and a.seqid >=").append(data.getMaxseqid()).append(" ");
+				where.append(" and a.seqid >=").append(Long.parseLong(data.getMaxseqid().trim())).append(" ");
 			}
 			if (isNotEmpty(data.getExtChannelno())) {
 				where.append(" and a.channelno!=").append(data.getExtChannelno()).append(" ");
@@ -99,7 +100,7 @@ public class CardpayedhisDaoImpl extends BaseDao implements ICardpayedhisDao {
 			
 			sql += where.toString();
 			if (null != fliper) {
-				if (isNotEmpty(fliper.getSortColumn())) {
+				if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
 					sql += " order by " + fliper.getSortColumn();
 				} else {
 					sql += "order by cardno ";
@@ -146,28 +147,28 @@ public class CardpayedhisDaoImpl extends BaseDao implements ICardpayedhisDao {
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if (null != data) {
 			if (isNotEmpty(data.getBatchno())) {
-				where.append(" and batchno = '").append(data.getBatchno()).append("' ");
+				where.append(" and batchno = '").append(StringTools.escapeSql(data.getBatchno())).append("' ");
 			}
 			if (isNotEmpty(data.getPayedby())) {
-				where.append(" and payedby = '").append(data.getPayedby()).append("' ");
+				where.append(" and payedby = '").append(StringTools.escapeSql(data.getPayedby())).append("' ");
 			}
 			if (isNotEmpty(data.getUsershow())) {
-				where.append(" and usershow='").append(data.getUsershow()).append("' ");
+				where.append(" and usershow='").append(StringTools.escapeSql(data.getUsershow())).append("' ");
 			}
 			if (isNotEmpty(data.getCardno())) {
-				where.append(" and cardno = '").append(data.getCardno()).append("' ");
+				where.append(" and cardno = '").append(StringTools.escapeSql(data.getCardno())).append("' ");
 			}
 			if (isNotEmpty(data.getCardpwd())) {
-				where.append(" and cardpwd = '").append(data.getCardpwd()).append("' ");
+				where.append(" and cardpwd = '").append(StringTools.escapeSql(data.getCardpwd())).append("' ");
 			}
 			if (isNotEmpty(data.getCopartnerid())) {
-				where.append(" and copartnerid = '").append(data.getCopartnerid()).append("' ");
+				where.append(" and copartnerid = '").append(StringTools.escapeSql(data.getCopartnerid())).append("' ");
 			}
 			if (isNotEmpty(data.getBalancedate())) {
-				where.append(" and balancedate = '").append(data.getBalancedate()).append("' ");
+				where.append(" and balancedate = '").append(StringTools.escapeSql(data.getBalancedate())).append("' ");
 			}
 			if (isNotEmpty(data.getCardtypeno())) {
-				where.append(" and cardtypeno = '").append(data.getCardtypeno()).append("' ");
+				where.append(" and cardtypeno = '").append(StringTools.escapeSql(data.getCardtypeno())).append("' ");
 			}
 		}
 		
@@ -178,7 +179,7 @@ public class CardpayedhisDaoImpl extends BaseDao implements ICardpayedhisDao {
 		} else {
 			sql += where.toString();
 			if (null != fliper) {
-				if (isNotEmpty(fliper.getSortColumn())) {
+				if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
 					sql += " order by " + fliper.getSortColumn();
 				} else {
 					sql += "order by cardno ";
