@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Cardpayloghistory;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class CardpayloghistoryDaoImpl extends BaseDao implements ICardpayloghistoryDao {
 	@Override
@@ -31,26 +32,26 @@ public class CardpayloghistoryDaoImpl extends BaseDao implements ICardpayloghist
 		StringBuffer where = new StringBuffer(" where 1=1 ");
 		if (idata != null) {
 			if (isNotEmpty(idata.getPayedby())) {
-				where.append(" and payedby = '").append(idata.getPayedby()).append("' ");
+				where.append(" and payedby = '").append(StringTools.escapeSql(idata.getPayedby())).append("' ");
 			}
 			if (isNotEmpty(idata.getUsershow())) {
-				where.append(" and usershow='").append(idata.getUsershow()).append("' ");
+				where.append(" and usershow='").append(StringTools.escapeSql(idata.getUsershow())).append("' ");
 			}
 			if (isNotEmpty(idata.getCardno())) {
-				where.append(" and cardno = '").append(idata.getCardno()).append("' ");
+				where.append(" and cardno = '").append(StringTools.escapeSql(idata.getCardno())).append("' ");
 			}
 			if (isNotEmpty(idata.getCardpwd())) {
-				where.append(" and cardpwd = '").append(idata.getCardpwd()).append("' ");
+				where.append(" and cardpwd = '").append(StringTools.escapeSql(idata.getCardpwd())).append("' ");
 			}
 			if (isNotEmpty(idata.getCopartnerid())) {
-				where.append(" and copartnerid = '").append(idata.getCopartnerid()).append("' ");
+				where.append(" and copartnerid = '").append(StringTools.escapeSql(idata.getCopartnerid())).append("' ");
 			}
 			if (isNotEmpty(idata.getChannelno())) {
-				where.append(" and channelno = '").append(idata.getChannelno()).append("' ");
+				where.append(" and channelno = '").append(StringTools.escapeSql(idata.getChannelno())).append("' ");
 			}
 			if (isNotEmpty(idata.getPayedtime())) {
-				where.append(" and payedtime >= '").append(idata.getPayedtime().substring(0, 10)).append(" 00:00:00' ");
-				where.append(" and payedtime <= '").append(idata.getPayedtime().substring(0, 10)).append(" 23:59:59' ");
+				where.append(" and payedtime >= '").append(StringTools.escapeSql(idata.getPayedtime().substring(0, 10))).append(" 00:00:00' ");
+				where.append(" and payedtime <= '").append(StringTools.escapeSql(idata.getPayedtime().substring(0, 10))).append(" 23:59:59' ");
 			}
 		}
 		String countSQl = "select count(*) from cardpayloghistory " + where.toString();
@@ -60,7 +61,7 @@ public class CardpayloghistoryDaoImpl extends BaseDao implements ICardpayloghist
 		}
 		String sql = "select * from cardpayloghistory " + where;
 		if (fliper != null) {
-			if (fliper.isNotEmptySortColumn()) {
+			if (fliper.isNotEmptySortColumn() && isSafeSortColumn(fliper.getSortColumn())) {
 				sql += " order by " + fliper.getSortColumn();
 			} else {
 				sql += "order by payedtime desc ";
