@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlcard.dao;
 import com.cyvolio.channel.xlcard.vo.Cardtype;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class CardtypeDaoImpl extends BaseDao implements ICardtypeDao {
 	
@@ -16,7 +17,7 @@ public class CardtypeDaoImpl extends BaseDao implements ICardtypeDao {
 				return getCardtypeById(data.getSeqid());
 			}
 			if (isNotEmpty(data.getCardtypeno())) {
-				where.append(" and cardtypeno = '").append(data.getCardtypeno()).append("' ");
+				where.append(" and cardtypeno = '").append(StringTools.escapeSql(data.getCardtypeno())).append("' ");
 			}
 			countsql += where.toString();
 			sql += where.toString();
@@ -40,16 +41,16 @@ public class CardtypeDaoImpl extends BaseDao implements ICardtypeDao {
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if (null != data) {
 			if (isNotEmpty(data.getCardtypeno())) {
-				where.append(" and cardtypeno = '").append(data.getCardtypeno()).append("' ");
+				where.append(" and cardtypeno = '").append(StringTools.escapeSql(data.getCardtypeno())).append("' ");
 			}
 			if (isNotEmpty(data.getCardtypestatus())) {
-				where.append(" and cardtypestatus = '").append(data.getCardtypestatus()).append("' ");
+				where.append(" and cardtypestatus = '").append(StringTools.escapeSql(data.getCardtypestatus())).append("' ");
 			}
 			if (data.getParvalue() > 0) {
 				where.append(" and parvalue = ").append(data.getParvalue()).append(" ");
 			}
 			if (isNotEmpty(data.getCardtypename())) {
-				where.append(" and cardtypename like '%").append(data.getCardtypename()).append("%' ");
+				where.append(" and cardtypename like '%").append(StringTools.escapeSql(data.getCardtypename())).append("%' ");
 			}
 		}
 		
@@ -61,7 +62,7 @@ public class CardtypeDaoImpl extends BaseDao implements ICardtypeDao {
 		} else {
 			sql += where.toString();
 			if (null != fliper) {
-				if (isNotEmpty(fliper.getSortColumn())) {
+				if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
 					sql += " order by " + fliper.getSortColumn();
 				}
 				sql += fliper.limitsql(rowcount);
