@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Channels;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.util.List;
 
@@ -39,7 +40,7 @@ public class ChannelsDaoImpl extends BaseDao implements IChannelsDao {
 		StringBuffer where = new StringBuffer(" where 1=1 ");
 		if (idata != null) {
 			if (isNotEmpty(idata.getChannelno())) {
-				where.append(" and channelno = '").append(idata.getChannelno()).append("' ");
+				where.append(" and channelno = '").append(StringTools.escapeSql(idata.getChannelno())).append("' ");
 			}
 		}
 		String countSQl = "select count(*) from channels " + where.toString();
@@ -49,7 +50,7 @@ public class ChannelsDaoImpl extends BaseDao implements IChannelsDao {
 		}
 		String sql = "select * from channels " + where;
 		if (fliper != null) {
-			if (fliper.isNotEmptySortColumn()) {
+			if (fliper.isNotEmptySortColumn() && isSafeSortColumn(fliper.getSortColumn())) {
 				sql += " order by " + fliper.getSortColumn();
 			} else {
 				sql += "order by itemno ";
