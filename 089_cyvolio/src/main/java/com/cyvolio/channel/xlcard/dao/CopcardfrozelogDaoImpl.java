@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Copcardfrozelog;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class CopcardfrozelogDaoImpl extends BaseDao implements ICopcardfrozelogDao {
 
@@ -27,37 +28,37 @@ public class CopcardfrozelogDaoImpl extends BaseDao implements ICopcardfrozelogD
 		StringBuffer where = new StringBuffer(" where a.copartnerid = b.copartnerid and a.cardtypeno = c.cardtypeno ");
 		if (idata != null) {
 			if (isNotEmpty(idata.getMakeid())) {
-				where.append(" and a.makeid = '").append(idata.getMakeid()).append("' ");
+				where.append(" and a.makeid = '").append(StringTools.escapeSql(idata.getMakeid())).append("' ");
 			}
 			if (idata.getParvalue() > 0) {
 				where.append(" and a.parvalue = ").append(idata.getParvalue()).append(" ");
 			}
 			if (isNotEmpty(idata.getBatchno())) {
-				where.append(" and a.batchno = '").append(idata.getBatchno()).append("' ");
+				where.append(" and a.batchno = '").append(StringTools.escapeSql(idata.getBatchno())).append("' ");
 			}
 			if (isNotEmpty(idata.getCardno())) {
-				where.append(" and a.cardno = '").append(idata.getCardno()).append("' ");
+				where.append(" and a.cardno = '").append(StringTools.escapeSql(idata.getCardno())).append("' ");
 			}
 			if (isNotEmpty(idata.getCardpwd())) {
-				where.append(" and a.cardpwd = '").append(idata.getCardpwd()).append("' ");
+				where.append(" and a.cardpwd = '").append(StringTools.escapeSql(idata.getCardpwd())).append("' ");
 			}
 			if (isNotEmpty(idata.getBalancedate())) {
-				where.append(" and a.balancedate = '").append(idata.getBalancedate()).append("' ");
+				where.append(" and a.balancedate = '").append(StringTools.escapeSql(idata.getBalancedate())).append("' ");
 			}
 			if (isNotEmpty(idata.getCopartnerid())) {
-				where.append(" and a.copartnerid = '").append(idata.getCopartnerid()).append("' ");
+				where.append(" and a.copartnerid = '").append(StringTools.escapeSql(idata.getCopartnerid())).append("' ");
 			}
 			if (isNotEmpty(idata.getCardtypeno())) {
-				where.append(" and a.cardtypeno = '").append(idata.getCardtypeno()).append("' ");
+				where.append(" and a.cardtypeno = '").append(StringTools.escapeSql(idata.getCardtypeno())).append("' ");
 			}
 			if (isNotEmpty(idata.getCopcardfrozetype())) {
-				where.append(" and a.copcardfrozetype = '").append(idata.getCopcardfrozetype()).append("' ");
+				where.append(" and a.copcardfrozetype = '").append(StringTools.escapeSql(idata.getCopcardfrozetype())).append("' ");
 			}
 			if (isNotEmpty(idata.getFromnum())) {
-				where.append(" and a.serialnum >= '").append(idata.getFromnum()).append("' ");
+				where.append(" and a.serialnum >= '").append(StringTools.escapeSql(idata.getFromnum())).append("' ");
 			}
 			if (isNotEmpty(idata.getTonum())) {
-				where.append(" and a.serialnum <= '").append(idata.getTonum()).append("' ");
+				where.append(" and a.serialnum <= '").append(StringTools.escapeSql(idata.getTonum())).append("' ");
 			}
 		}
 		String countsql = "select count(*) from copcardfrozelog a, copartners b, cardtype c " + where.toString();
@@ -67,7 +68,7 @@ public class CopcardfrozelogDaoImpl extends BaseDao implements ICopcardfrozelogD
 		} else {
 			String sql = "select a.*, b.copartnername, c.cardtypename from copcardfrozelog a, copartners b, cardtype c " + where;
 			if (fliper != null) {
-				if (fliper.isNotEmptySortColumn()) {
+				if (fliper.isNotEmptySortColumn() && isSafeSortColumn(fliper.getSortColumn())) {
 					sql = sql + " order by " + fliper.getSortColumn();
 				} else {
 					sql = sql + "order by cardno ";
