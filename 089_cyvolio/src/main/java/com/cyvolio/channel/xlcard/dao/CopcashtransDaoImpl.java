@@ -6,6 +6,7 @@ import java.util.List;
 import com.cyvolio.channel.xlcard.vo.Copcashtrans;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import org.apache.log4j.Logger;
 
@@ -37,28 +38,28 @@ public class CopcashtransDaoImpl extends BaseDao implements ICopcashtransDao{
 		StringBuilder where = new StringBuilder(" where a.copartnerid = b.copartnerid ");
 		if (null != data) {
 			if (isNotEmpty(data.getCopartnerid()) ) {
-				where.append(" and a.copartnerid = '").append(data.getCopartnerid()).append("' ");
+				where.append(" and a.copartnerid = '").append(StringTools.escapeSql(data.getCopartnerid())).append("' ");
 			}
 			if (isNotEmpty(data.getBizchanneltype()) ) {
-				where.append(" and a.bizchanneltype = '").append(data.getBizchanneltype()).append("' ");
+				where.append(" and a.bizchanneltype = '").append(StringTools.escapeSql(data.getBizchanneltype())).append("' ");
 			}
 			if (isNotEmpty(data.getBcaccounttype()) ) {								
-				where.append(" and a.bcaccounttype = '").append(data.getBcaccounttype()).append("' ");
+				where.append(" and a.bcaccounttype = '").append(StringTools.escapeSql(data.getBcaccounttype())).append("' ");
 			}
 			if (isNotEmpty(data.getCopcashtranstype()) ) {								
-				where.append(" and a.copcashtranstype = '").append(data.getCopcashtranstype()).append("' ");
+				where.append(" and a.copcashtranstype = '").append(StringTools.escapeSql(data.getCopcashtranstype())).append("' ");
 			}
 			if (isNotEmpty(data.getApplynotecd()) ) {
-				where.append(" and a.applynotecd = '").append(data.getApplynotecd()).append("' ");
+				where.append(" and a.applynotecd = '").append(StringTools.escapeSql(data.getApplynotecd())).append("' ");
 			}
 			if (isNotEmpty(data.getBalancedate()) ) {
-				where.append(" and a.balancedate = '").append(data.getBalancedate()).append("' ");
+				where.append(" and a.balancedate = '").append(StringTools.escapeSql(data.getBalancedate())).append("' ");
 			}
 			if (isNotEmpty(data.getFromdate()) ) {
-				where.append(" and a.balancedate >= '").append(data.getFromdate()).append("' ");
+				where.append(" and a.balancedate >= '").append(StringTools.escapeSql(data.getFromdate())).append("' ");
 			}
 			if (isNotEmpty(data.getTodate()) ) {
-				where.append(" and a.balancedate <= '").append(data.getTodate()).append("' ");
+				where.append(" and a.balancedate <= '").append(StringTools.escapeSql(data.getTodate())).append("' ");
 			}
 		}
 		countsql += where.toString();
@@ -68,7 +69,7 @@ public class CopcashtransDaoImpl extends BaseDao implements ICopcashtransDao{
 		}
 		sql += where.toString();
 		if(null != fliper){
-			if(isNotEmpty(fliper.getSortColumn())){
+			if(isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())){
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);
