@@ -1,9 +1,12 @@
 package com.cyvolio.channel.xlcard.dao;
 
+import java.math.BigDecimal;
+
 import com.cyvolio.channel.xlcard.util.XLCardDataChgException;
 import com.cyvolio.channel.xlcard.vo.Copcreditapply;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class CopcreditapplyDaoImpl extends BaseDao implements ICopcreditapplyDao {
 
@@ -32,15 +35,15 @@ public class CopcreditapplyDaoImpl extends BaseDao implements ICopcreditapplyDao
 		String countsql = "select count(1) from copcreditapply cc left join copartners c on cc.copartnerid = c.copartnerid ";
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if (null != data) {
-			if (isNotEmpty(data.getCopartnername())) where.append(" and c.copartnername like '%").append(data.getCopartnername()).append("%' ");
-			if (isNotEmpty(data.getBizchanneltype())) where.append(" and cc.bizchanneltype = '").append(data.getBizchanneltype()).append("' ");
-			if (isNotEmpty(data.getApplynotecd())) where.append(" and cc.applynotecd = '").append(data.getApplynotecd()).append("' ");
-			if (isNotEmpty(data.getFromdate())) where.append(" and cc.applytime >= '").append(data.getFromdate()).append(" 00:00:00' ");
-			if (isNotEmpty(data.getTodate())) where.append(" and cc.applytime <= '").append(data.getTodate()).append(" 23:59:59' ");
-			if (isNotEmpty(data.getFromcreditamt())) where.append(" and cc.creditamt >= ").append(data.getFromcreditamt()).append(" ");
-			if (isNotEmpty(data.getTocreditamt())) where.append(" and cc.creditamt <= ").append(data.getTocreditamt()).append(" ");
-			if (isNotEmpty(data.getApplyby())) where.append(" and cc.applyby = '").append(data.getApplyby()).append("' ");
-			if (isNotEmpty(data.getApplystatus())) where.append(" and cc.applystatus = '").append(data.getApplystatus()).append("' ");
+			if (isNotEmpty(data.getCopartnername())) where.append(" and c.copartnername like '%").append(StringTools.escapeSql(data.getCopartnername())).append("%' ");
+			if (isNotEmpty(data.getBizchanneltype())) where.append(" and cc.bizchanneltype = '").append(StringTools.escapeSql(data.getBizchanneltype())).append("' ");
+			if (isNotEmpty(data.getApplynotecd())) where.append(" and cc.applynotecd = '").append(StringTools.escapeSql(data.getApplynotecd())).append("' ");
+			if (isNotEmpty(data.getFromdate())) where.append(" and cc.applytime >= '").append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00' ");
+			if (isNotEmpty(data.getTodate())) where.append(" and cc.applytime <= '").append(StringTools.escapeSql(data.getTodate())).append(" 23:59:59' ");
+			if (isNotEmpty(data.getFromcreditamt())) where.append(" and cc.creditamt >= ").append(new BigDecimal(data.getFromcreditamt().trim()).toPlainString()).append(" ");
+			if (isNotEmpty(data.getTocreditamt())) where.append(" and cc.creditamt <= ").append(new BigDecimal(data.getTocreditamt().trim()).toPlainString()).append(" ");
+			if (isNotEmpty(data.getApplyby())) where.append(" and cc.applyby = '").append(StringTools.escapeSql(data.getApplyby())).append("' ");
+			if (isNotEmpty(data.getApplystatus())) where.append(" and cc.applystatus = '").append(StringTools.escapeSql(data.getApplystatus())).append("' ");
 			if (data.getSomeapplystatus() != null && data.getSomeapplystatus().length != 0) where.append(" and cc.applystatus in (").append(toString(data.getSomeapplystatus())).append(" ) ");
 		}
 		countsql += where.toString();
@@ -48,7 +51,7 @@ public class CopcreditapplyDaoImpl extends BaseDao implements ICopcreditapplyDao
 		if (rowcount <= 0) return Sheet.EMPTY;
 		sql+=where.toString();
 		if(null!=fliper){
-			if (isNotEmpty(fliper.getSortColumn())) sql+=" order by "+fliper.getSortColumn();
+			if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) sql+=" order by "+fliper.getSortColumn();
 			sql+=fliper.limitsql(rowcount);
 		}
 		System.out.println("sql ="+sql);
@@ -74,21 +77,21 @@ public class CopcreditapplyDaoImpl extends BaseDao implements ICopcreditapplyDao
 	public void updateCopcreditapply(Copcreditapply data) {
 		StringBuilder sb = new StringBuilder();
 		sb.append("update copcreditapply set ");
-		sb.append("copartnerid = '").append(data.getCopartnerid()).append("', ");
-		sb.append("bizchanneltype = '").append(data.getBizchanneltype()).append("', ");
+		sb.append("copartnerid = '").append(StringTools.escapeSql(data.getCopartnerid())).append("', ");
+		sb.append("bizchanneltype = '").append(StringTools.escapeSql(data.getBizchanneltype())).append("', ");
 		sb.append("creditamtold = ").append(data.getCreditamtold()).append(", ");
 		sb.append("creditamt = ").append(data.getCreditamt()).append(", ");
-		sb.append("applynotecd = '").append(data.getApplynotecd()).append("', ");
-		sb.append("applystatus = '").append(data.getApplystatus()).append("', ");
-		sb.append("applyby = '").append(data.getApplyby()).append("', ");
-		sb.append("applytime = '").append(data.getApplytime()).append("', ");
-		sb.append("applyip = '").append(data.getApplyip()).append("', ");
-		sb.append("applyremark = '").append(data.getApplyremark()).append("', ");
-		sb.append("check2by = '").append(data.getCheck2by()).append("', ");
-		sb.append("check2time = '").append(data.getCheck2time()).append("', ");
-		sb.append("check2ip = '").append(data.getCheck2ip()).append("', ");
-		sb.append("check2remark = '").append(data.getCheck2remark()).append("', ");
-		sb.append("check2result = '").append(data.getCheck2result()).append("', ");
+		sb.append("applynotecd = '").append(StringTools.escapeSql(data.getApplynotecd())).append("', ");
+		sb.append("applystatus = '").append(StringTools.escapeSql(data.getApplystatus())).append("', ");
+		sb.append("applyby = '").append(StringTools.escapeSql(data.getApplyby())).append("', ");
+		sb.append("applytime = '").append(StringTools.escapeSql(data.getApplytime())).append("', ");
+		sb.append("applyip = '").append(StringTools.escapeSql(data.getApplyip())).append("', ");
+		sb.append("applyremark = '").append(StringTools.escapeSql(data.getApplyremark())).append("', ");
+		sb.append("check2by = '").append(StringTools.escapeSql(data.getCheck2by())).append("', ");
+		sb.append("check2time = '").append(StringTools.escapeSql(data.getCheck2time())).append("', ");
+		sb.append("check2ip = '").append(StringTools.escapeSql(data.getCheck2ip())).append("', ");
+		sb.append("check2remark = '").append(StringTools.escapeSql(data.getCheck2remark())).append("', ");
+		sb.append("check2result = '").append(StringTools.escapeSql(data.getCheck2result())).append("', ");
 		sb.append("verid = verid +1 ");
 		sb.append("where seqid = ").append(data.getSeqid()).append(" and verid = ").append(data.getVerid());
 		logger.debug(sb.toString());
