@@ -1,6 +1,7 @@
 package com.cyvolio.channel.xlcard.dao;
 
 import com.cyvolio.common.vo.Menus;
+import com.cyvolio.common.util.StringTools;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -25,7 +26,7 @@ public class CopmenusDaoImpl extends BaseDao implements ICopmenusDao {
 				"select m.seqid,m.menuno,m.menuname,m.pmenuno,m.menuid,m.menuurl,m.menuhint,  m.menutarget, m.funcno, f.funcname, m.displayorder,m ")
 				.append(".inuse  from menus m, functions f, rolerights rr ")
 				.append("  where rr.RoleNo in (select RoleNo from usertorole where UserLogNo='")
-				.append(userlogo)
+				.append(StringTools.escapeSql(userlogo))
 				.append("') ")
 				.append(" and rr.FUNCNO =f.funcno and rr.ENABLERUN =1 and  m.funcno = f.funcno and m.inuse =0 ")
 				.append(" order by CONCAT('',m.displayorder),m.menuno").toString();
