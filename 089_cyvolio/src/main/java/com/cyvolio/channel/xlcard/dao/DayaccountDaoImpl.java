@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlcard.dao;
 import com.cyvolio.channel.xlcard.vo.Dayaccount;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class DayaccountDaoImpl extends BaseDao implements IDayaccountDao {
 
@@ -31,17 +32,17 @@ public class DayaccountDaoImpl extends BaseDao implements IDayaccountDao {
 		String countsql = "select count(1) from dayaccount";
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if (null != data) {
-			if (isNotEmpty(data.getAccountno())) where.append(" and accountno='").append(data.getAccountno()).append("'");
-			if (isNotEmpty(data.getAccounttype())) where.append(" and accounttype='").append(data.getAccounttype()).append("'");
-			if (isNotEmpty(data.getBalancedate())) where.append(" and balancedate ='").append(data.getBalancedate()).append("'");
-			if (isNotEmpty(data.getDayendtype())) where.append(" and dayendtype ='").append(data.getDayendtype()).append("' ");
+			if (isNotEmpty(data.getAccountno())) where.append(" and accountno='").append(StringTools.escapeSql(data.getAccountno())).append("'");
+			if (isNotEmpty(data.getAccounttype())) where.append(" and accounttype='").append(StringTools.escapeSql(data.getAccounttype())).append("'");
+			if (isNotEmpty(data.getBalancedate())) where.append(" and balancedate ='").append(StringTools.escapeSql(data.getBalancedate())).append("'");
+			if (isNotEmpty(data.getDayendtype())) where.append(" and dayendtype ='").append(StringTools.escapeSql(data.getDayendtype())).append("' ");
 		}
 		countsql += where.toString();
 		int rowcount = getSingleInt(countsql);
 		if (rowcount <= 0) return Sheet.EMPTY;
 		sql+=where.toString();
 		if(null!=fliper){
-			if (isNotEmpty(fliper.getSortColumn())) sql+=" order by "+fliper.getSortColumn();
+			if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) sql+=" order by "+fliper.getSortColumn();
 			sql+=fliper.limitsql(rowcount);
 		}
 		return new Sheet<Dayaccount>(rowcount, query(Dayaccount.class, sql));
@@ -79,16 +80,16 @@ public class DayaccountDaoImpl extends BaseDao implements IDayaccountDao {
 			queryField = idata.getQueryfield();
 			sql.append("select sum(").append(queryField).append(") from dayaccount where 1=1 ");
 			if(isNotEmpty(idata.getBalancedate())){ //结算日期
-				sql.append(" and balancedate = '").append(idata.getBalancedate()).append("' ");
+				sql.append(" and balancedate = '").append(StringTools.escapeSql(idata.getBalancedate())).append("' ");
 			}
 			if(isNotEmpty(idata.getAccounttype())){ //账户类型
-				sql.append(" and accounttype = '").append(idata.getAccounttype()).append("' ");
+				sql.append(" and accounttype = '").append(StringTools.escapeSql(idata.getAccounttype())).append("' ");
 			}
 			if(isNotEmpty(idata.getAccountno())){ //账户号
-				sql.append(" and accountno = '").append(idata.getAccountno()).append("' ");
+				sql.append(" and accountno = '").append(StringTools.escapeSql(idata.getAccountno())).append("' ");
 			}
 			if(isNotEmpty(idata.getNotaccounttype())){ //不含账户类型
-				sql.append(" and accounttype != '").append(idata.getNotaccounttype()).append("' ");
+				sql.append(" and accounttype != '").append(StringTools.escapeSql(idata.getNotaccounttype())).append("' ");
 			}
 			System.out.println("sql ="+sql.toString());
 			return getJdbcTemplate().queryForObject(sql.toString(), Integer.class);
