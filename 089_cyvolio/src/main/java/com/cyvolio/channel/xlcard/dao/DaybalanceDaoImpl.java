@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlcard.dao;
 import com.cyvolio.channel.xlcard.vo.Daybalance;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class DaybalanceDaoImpl extends BaseDao implements IDaybalanceDao {
 
@@ -31,17 +32,17 @@ public class DaybalanceDaoImpl extends BaseDao implements IDaybalanceDao {
 		String countsql = "select count(1) from daybalance";
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if (null != data) {
-			if (isNotEmpty(data.getFromdate())) where.append(" and balancedate>='").append(data.getFromdate()).append("'");
-			if (isNotEmpty(data.getTodate())) where.append(" and balancedate<='").append(data.getTodate()).append("'");
-			if (isNotEmpty(data.getBalancetype())) where.append(" and balancetype='").append(data.getBalancetype()).append("'");
-			if (isNotEmpty(data.getDayendtype())) where.append(" and dayendtype ='").append(data.getDayendtype()).append("'");
+			if (isNotEmpty(data.getFromdate())) where.append(" and balancedate>='").append(StringTools.escapeSql(data.getFromdate())).append("'");
+			if (isNotEmpty(data.getTodate())) where.append(" and balancedate<='").append(StringTools.escapeSql(data.getTodate())).append("'");
+			if (isNotEmpty(data.getBalancetype())) where.append(" and balancetype='").append(StringTools.escapeSql(data.getBalancetype())).append("'");
+			if (isNotEmpty(data.getDayendtype())) where.append(" and dayendtype ='").append(StringTools.escapeSql(data.getDayendtype())).append("'");
 		}
 		countsql += where.toString();
 		int rowcount = getSingleInt(countsql);
 		if (rowcount <= 0) return Sheet.EMPTY;
 		sql+=where.toString();
 		if(null!=fliper){
-			if (isNotEmpty(fliper.getSortColumn())) sql+=" order by "+fliper.getSortColumn();
+			if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) sql+=" order by "+fliper.getSortColumn();
 			sql+=fliper.limitsql(rowcount);
 		}
 		return new Sheet<Daybalance>(rowcount, query(Daybalance.class, sql));
