@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlcard.dao;
 import com.cyvolio.channel.xlcard.vo.Dayitem;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 /**
  * 公司项目缩写: xlcard
@@ -34,19 +35,19 @@ public class DayitemDaoImpl extends BaseDao implements IDayitemDao {
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if (null != data) {
 			if (isNotEmpty(data.getFromdate())) {
-				where.append(" and balancedate>='").append(data.getFromdate()).append("'");
+				where.append(" and balancedate>='").append(StringTools.escapeSql(data.getFromdate())).append("'");
 			}
 			if (isNotEmpty(data.getTodate())) {
-				where.append(" and balancedate<='").append(data.getTodate()).append("'");
+				where.append(" and balancedate<='").append(StringTools.escapeSql(data.getTodate())).append("'");
 			}
 			if (isNotEmpty(data.getBalancedate())) {
-				where.append(" and balancedate ='").append(data.getBalancedate()).append("'");
+				where.append(" and balancedate ='").append(StringTools.escapeSql(data.getBalancedate())).append("'");
 			}
 			if (isNotEmpty(data.getItemno())) {
-				where.append(" and itemno='").append(data.getItemno()).append("'");
+				where.append(" and itemno='").append(StringTools.escapeSql(data.getItemno())).append("'");
 			}
 			if (isNotEmpty(data.getDayendtype())) {
-				where.append(" and dayendtype='").append(data.getDayendtype()).append("' ");
+				where.append(" and dayendtype='").append(StringTools.escapeSql(data.getDayendtype())).append("' ");
 			}
 		}
 		countsql += where.toString();
@@ -56,7 +57,7 @@ public class DayitemDaoImpl extends BaseDao implements IDayitemDao {
 		} else {
 			sql += where.toString();
 			if (null != fliper) {
-				if (isNotEmpty(fliper.getSortColumn())) {
+				if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
 					sql += " order by " + fliper.getSortColumn();
 				}
 				sql += fliper.limitsql(rowcount);
@@ -94,21 +95,21 @@ public class DayitemDaoImpl extends BaseDao implements IDayitemDao {
 	public double sumDayitem(Dayitem idata) {
 		StringBuffer sql=new StringBuffer();
 		String queryField = null;
-		if(isNotEmpty(idata.getQueryfield())){//查询字段
+		if(isNotEmpty(idata.getQueryfield()) && idata.getQueryfield().matches("[A-Za-z_][A-Za-z0-9_.]*")){//查询字段
 			queryField=idata.getQueryfield();
 			sql.append("select sum(").append(queryField).append(") from dayitem where 1=1 ");	
 		}else return 0;
 		if(isNotEmpty(idata.getBalancedate())){
-			sql.append(" and balancedate = '").append(idata.getBalancedate()).append("' ");
+			sql.append(" and balancedate = '").append(StringTools.escapeSql(idata.getBalancedate())).append("' ");
 		}
 		if(isNotEmpty(idata.getItemno())){
-			sql.append(" and itemno = '").append(idata.getItemno()).append("' ");
+			sql.append(" and itemno = '").append(StringTools.escapeSql(idata.getItemno())).append("' ");
 		}
 		if(isNotEmpty(idata.getDayendtype())){
-			sql.append(" and dayendtype ='").append(idata.getDayendtype()).append("' ");
+			sql.append(" and dayendtype ='").append(StringTools.escapeSql(idata.getDayendtype())).append("' ");
 		}
 		if(isNotEmpty(idata.getItemnolike())){
-			sql.append(" and itemno like '").append(idata.getItemnolike()).append("%' ");
+			sql.append(" and itemno like '").append(StringTools.escapeSql(idata.getItemnolike())).append("%' ");
 		}
 		String val = (String)this.getJdbcTemplate().queryForObject(sql.toString(), String.class);
 		if(val == null) return 0;
