@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Domains;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.util.List;
 
@@ -39,16 +40,16 @@ public class DomainsDaoImpl extends BaseDao implements IDomainsDao {
 		if(idata != null){
 			//系统定义规定的参数
 			if (isNotEmpty(idata.getDomainno())) {
-				where.append(" and domainno = '").append(idata.getDomainno()).append("' ");
+				where.append(" and domainno = '").append(StringTools.escapeSql(idata.getDomainno())).append("' ");
 			}
 			if (isNotEmpty(idata.getFlatno())) {
-				where.append(" and flatno = '").append(idata.getFlatno()).append("' ");
+				where.append(" and flatno = '").append(StringTools.escapeSql(idata.getFlatno())).append("' ");
 			}
 			if (isNotEmpty(idata.getPageno())) {
-				where.append(" and pageno = '").append(idata.getPageno()).append("' ");
+				where.append(" and pageno = '").append(StringTools.escapeSql(idata.getPageno())).append("' ");
 			}
 			if (isNotEmpty(idata.getDomainnamelike())) {
-				where.append(" and domainname like '%").append(idata.getDomainnamelike()).append("%' ");
+				where.append(" and domainname like '%").append(StringTools.escapeSql(idata.getDomainnamelike())).append("%' ");
 			}
 		}
 		String countsql = "select count(*) from domains " + where.toString();
@@ -59,7 +60,7 @@ public class DomainsDaoImpl extends BaseDao implements IDomainsDao {
 		String sql = "select * from domains "+ where;
 		if (fliper != null)
 		{
-			if(fliper.isNotEmptySortColumn())
+			if(fliper.isNotEmptySortColumn() && isSafeSortColumn(fliper.getSortColumn()))
 			{
 				sql += " order by " + fliper.getSortColumn();
 			}else{
