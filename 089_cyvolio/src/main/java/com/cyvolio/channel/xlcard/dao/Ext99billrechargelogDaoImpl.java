@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Ext99billrechargelog;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class Ext99billrechargelogDaoImpl extends BaseDao implements IExt99billrechargelogDao{
 
@@ -33,31 +34,31 @@ public class Ext99billrechargelogDaoImpl extends BaseDao implements IExt99billre
         if (idata != null) {
 
             if (isNotEmpty(idata.getCopartnerid())) {
-                where.append(" and copartnerid = '").append(idata.getCopartnerid()).append("' ");
+                where.append(" and copartnerid = '").append(StringTools.escapeSql(idata.getCopartnerid())).append("' ");
             }
 
             if (isNotEmpty(idata.getPayedby())) {
-                where.append(" and payedby = '").append(idata.getPayedby()).append("' ");
+                where.append(" and payedby = '").append(StringTools.escapeSql(idata.getPayedby())).append("' ");
             }
 
             if (isNotEmpty(idata.getUsershow())) {
-                where.append(" and usershow = '").append(idata.getUsershow()).append("' ");
+                where.append(" and usershow = '").append(StringTools.escapeSql(idata.getUsershow())).append("' ");
             }
 
             if (isNotEmpty(idata.getOrderid())) {
-                where.append(" and orderid = '").append(idata.getOrderid()).append("' ");
+                where.append(" and orderid = '").append(StringTools.escapeSql(idata.getOrderid())).append("' ");
             }
 
             if (isNotEmpty(idata.getResultfrom())) {
-                where.append(" and resultfrom = '").append(idata.getResultfrom()).append("' ");
+                where.append(" and resultfrom = '").append(StringTools.escapeSql(idata.getResultfrom())).append("' ");
             }
 
             if (isNotEmpty(idata.getFromdate())) {
-                where.append(" and inputtime >= '").append(idata.getFromdate()).append(" 00:00:00' ");
+                where.append(" and inputtime >= '").append(StringTools.escapeSql(idata.getFromdate())).append(" 00:00:00' ");
             }
 
             if (isNotEmpty(idata.getTodate())) {
-                where.append(" and inputtime <= '").append(idata.getTodate()).append(" 23:59:59' ");
+                where.append(" and inputtime <= '").append(StringTools.escapeSql(idata.getTodate())).append(" 23:59:59' ");
             }
         }
 
@@ -69,7 +70,7 @@ public class Ext99billrechargelogDaoImpl extends BaseDao implements IExt99billre
 
         String sql = "select * from ext99billrechargelog " + where;
         if (fliper != null) {
-            if (fliper.isNotEmptySortColumn()) {
+            if (fliper.isNotEmptySortColumn() && isSafeSortColumn(fliper.getSortColumn())) {
                 sql += " order by " + fliper.getSortColumn();
             } else {  
                 sql += "order by inputtime desc ";
