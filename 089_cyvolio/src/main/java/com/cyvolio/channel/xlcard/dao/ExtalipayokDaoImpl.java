@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlcard.dao;
 import com.cyvolio.channel.xlcard.vo.Extalipayok;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class ExtalipayokDaoImpl extends BaseDao implements IExtalipayokDao{
 
@@ -34,55 +35,55 @@ public class ExtalipayokDaoImpl extends BaseDao implements IExtalipayokDao{
         if (null != data) {
 
             if (isNotEmpty(data.getCopartnerid())) {
-                where.append(" and copartnerid = '").append(data.getCopartnerid()).append("' ");
+                where.append(" and copartnerid = '").append(StringTools.escapeSql(data.getCopartnerid())).append("' ");
             }
 
             if (isNotEmpty(data.getPayedby())) {
-                where.append(" and payedby = '").append(data.getPayedby()).append("' ");
+                where.append(" and payedby = '").append(StringTools.escapeSql(data.getPayedby())).append("' ");
             }
 
             if (isNotEmpty(data.getUsershow())) {
-                where.append(" and usershow = '").append(data.getUsershow()).append("' ");
+                where.append(" and usershow = '").append(StringTools.escapeSql(data.getUsershow())).append("' ");
             }
 
             if (isNotEmpty(data.getCurrtype())) {
-                where.append(" and currtype = '").append(data.getCurrtype()).append("' ");
+                where.append(" and currtype = '").append(StringTools.escapeSql(data.getCurrtype())).append("' ");
             }
 
             if (isNotEmpty(data.getExtproductno())) {
-                where.append(" and extproductno = '").append(data.getExtproductno()).append("' ");
+                where.append(" and extproductno = '").append(StringTools.escapeSql(data.getExtproductno())).append("' ");
             }
 
             if (isNotEmpty(data.getOrderid())) {
-                where.append(" and orderid = '").append(data.getOrderid()).append("' ");
+                where.append(" and orderid = '").append(StringTools.escapeSql(data.getOrderid())).append("' ");
             }
 
             if (isNotEmpty(data.getBalancedate())) {
-                where.append(" and balancedate ='").append(data.getBalancedate()).append("' ");
+                where.append(" and balancedate ='").append(StringTools.escapeSql(data.getBalancedate())).append("' ");
             }
 
             if (isNotEmpty(data.getChannelno())) {
-                where.append(" and channelno = '").append(data.getChannelno()).append("' ");
+                where.append(" and channelno = '").append(StringTools.escapeSql(data.getChannelno())).append("' ");
             }
 
             if (isNotEmpty(data.getResultfrom())) {
-                where.append(" and resultfrom = '").append(data.getResultfrom()).append("' ");
+                where.append(" and resultfrom = '").append(StringTools.escapeSql(data.getResultfrom())).append("' ");
             }
 
             if (isNotEmpty(data.getFromdate())) {
-                where.append(" and resulttime >= '").append(data.getFromdate()).append(" 00:00:00' ");
+                where.append(" and resulttime >= '").append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00' ");
             }
 
             if (isNotEmpty(data.getTodate())) {
-                where.append(" and resulttime <= '").append(data.getTodate()).append(" 23:59:59' ");
+                where.append(" and resulttime <= '").append(StringTools.escapeSql(data.getTodate())).append(" 23:59:59' ");
             }
 
             if (isNotEmpty(data.getTradeno())) {
-                where.append(" and tradeno = '").append(data.getTradeno()).append("' ");
+                where.append(" and tradeno = '").append(StringTools.escapeSql(data.getTradeno())).append("' ");
             }
 
             if (isNotEmpty(data.getMaxseqid())) {
-                where.append(" and seqid >=").append(data.getMaxseqid()).append(" ");
+                where.append(" and seqid >=").append(Long.parseLong(data.getMaxseqid().trim())).append(" ");
             }
         }
         countsql += where.toString();
@@ -94,7 +95,7 @@ public class ExtalipayokDaoImpl extends BaseDao implements IExtalipayokDao{
         sql += where.toString();
 
         if (null != fliper) {
-            if (isNotEmpty(fliper.getSortColumn())) {
+            if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
                 sql += " order by " + fliper.getSortColumn();
             }
             sql += fliper.limitsql(rowcount);
