@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Extproductexchange;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.util.List;
 
@@ -42,13 +43,13 @@ public class ExtproductexchangeDaoImpl extends BaseDao implements IExtproductexc
         StringBuffer where = new StringBuffer(" where 1=1 ");
         if (idata != null) {
             if (isNotEmpty(idata.getExtproductno())) {
-                where.append(" and extproductno = '").append(idata.getExtproductno()).append("' ");
+                where.append(" and extproductno = '").append(StringTools.escapeSql(idata.getExtproductno())).append("' ");
             }
             if (isNotEmpty(idata.getExtproducttype())) {
-                where.append(" and extproducttype = '").append(idata.getExtproducttype()).append("' ");
+                where.append(" and extproducttype = '").append(StringTools.escapeSql(idata.getExtproducttype())).append("' ");
             }
             if (isNotEmpty(idata.getExtproductnamelike())) {
-                where.append(" and extproductname like '%").append(idata.getExtproductnamelike()).append("%' ");
+                where.append(" and extproductname like '%").append(StringTools.escapeSql(idata.getExtproductnamelike())).append("%' ");
             }
         }
         
@@ -60,7 +61,7 @@ public class ExtproductexchangeDaoImpl extends BaseDao implements IExtproductexc
         
         String sql = "select * from extproductexchange " + where;
         if (fliper != null) {
-            if (fliper.isNotEmptySortColumn()) {
+            if (fliper.isNotEmptySortColumn() && isSafeSortColumn(fliper.getSortColumn())) {
                 sql += " order by " + fliper.getSortColumn();
             } else {  
                 sql += "order by extproductno ";
