@@ -2,6 +2,7 @@ package com.cyvolio.channel.xlcard.web.model;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.List;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -24,6 +25,21 @@ public class CardLifeCycleScreensTest extends LedgerScreenTestSupport {
 	public void cleanUp() {
 		DB.update("delete from cardfroze where cardno=?", CARD);
 		DB.update("delete from cardpayed where cardno=?", CARD);
+		DB.update("delete from cardtype where cardtypeno like 'TC41CT%'");
+	}
+
+	@Test
+	public void cardTypeIsFoundByANameWithAnApostropheAndRenumbered() {
+		DB.update("insert into cardtype (cardtypeno,cardtypename,parvalue,cardtypestatus) values ('TC41CT1','O''Brien card',10,'Y')");
+		long seqid = DB.queryForObject("select seqid from cardtype where cardtypeno='TC41CT1'", Long.class);
+		request("cardtype2.cardtypename", "O'Brien");
+		new CardtypeManagedBean().getQueryCardtypelist();
+		assertEquals(1, ((List<?>) request.getAttribute("datas")).size());
+
+		request("cardtype.seqid", String.valueOf(seqid), "cardtype.cardtypeno", "TC41CT2", "cardtype.cardtypename", "O'Brien card",
+				"cardtype.parvalue", "10", "cardtype.cardtypestatus", "Y");
+		new CardtypeManagedBean().edit();
+		assertEquals("TC41CT2", DB.queryForObject("select cardtypeno from cardtype where seqid=?", String.class, seqid));
 	}
 
 	@Test
