@@ -49,10 +49,16 @@ public class HebaoQueryHandler extends AbstractQueryHandler {
 			paramMap.put("orderId",orderId);
 			paramMap.put("hmac",hmac);
 			
-			// doPost returns "" on any failure, so a transport error shows up only through the
-			// parsing and signature steps below.
+			// doPost returns "" on any failure, which is answered as a failed query.
 			String res = doPost(helper.getQueryUrl(), paramMap);
 			logger.info("response:{}", res);
+			if (res.isEmpty()) {
+				response.setOrderPaid(false);
+				response.setQuerySuccess(false);
+				response.setErrCode("500");
+				response.setErrMsg("empty query response");
+				return response;
+			}
 			Map<String, String> respMap = HebaoUtils.getRespMap(res);
 			
 			String hmac1 = respMap.get("hmac");
@@ -136,9 +142,10 @@ public class HebaoQueryHandler extends AbstractQueryHandler {
 	 * HTTP status. Errors are logged and "" is returned.
 	 */
 	private String doPost(String url, Map<String, String> params) {
+		PostMethod pm = null;
 		try { 
 			HttpClient hc = new HttpClient();
-			PostMethod pm = new PostMethod(url);
+			pm = new PostMethod(url);
 			HttpClientParams clientParams = new HttpClientParams();			
 			clientParams.setContentCharset("UTF-8");
 			clientParams.setSoTimeout(60000);
@@ -151,7 +158,11 @@ public class HebaoQueryHandler extends AbstractQueryHandler {
 			return pm.getResponseBodyAsString();
 		} catch (Exception e) {
 			logger.error(e.getMessage(),e);
-		} 
+		} finally {
+			if (pm != null) {
+				pm.releaseConnection();
+			}
+		}
 		return "";
 	}
 }
