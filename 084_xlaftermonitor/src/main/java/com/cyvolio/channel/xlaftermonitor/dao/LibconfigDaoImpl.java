@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlaftermonitor.dao;
 import com.cyvolio.channel.xlaftermonitor.vo.Libconfig;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class LibconfigDaoImpl extends BaseDao implements ILibconfigDao {
 
@@ -34,9 +35,9 @@ public class LibconfigDaoImpl extends BaseDao implements ILibconfigDao {
 	    StringBuilder where=new StringBuilder(" where 1=1 ");
 		if(null != data){
 			if(isNotEmpty(data.getConfigno()))
-				where.append(" and configno = '").append(quoteLiteral(data.getConfigno())).append("'");
+				where.append(" and configno = '").append(StringTools.escapeSql(data.getConfigno())).append("'");
 			if(isNotEmpty(data.getConfigname()))
-				where.append(" and configname like '%").append(quoteLiteral(data.getConfigname())).append("%'");
+				where.append(" and configname like '%").append(StringTools.escapeSql(data.getConfigname())).append("%'");
 			 
 		}
 		countsql+=where.toString();
@@ -80,10 +81,6 @@ public class LibconfigDaoImpl extends BaseDao implements ILibconfigDao {
 	@Override
 	public void deleteLibconfigById(long... seqids) {
 		deleteObject("libconfig",seqids);
-	}
-
-	private static String quoteLiteral(String value) {
-		return value.replace("\\", "\\\\").replace("'", "''");
 	}
 
 	private static boolean isSafeSortColumn(String col) {

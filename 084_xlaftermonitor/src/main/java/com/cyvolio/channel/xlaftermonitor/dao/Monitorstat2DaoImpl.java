@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlaftermonitor.dao;
 import com.cyvolio.channel.xlaftermonitor.vo.Monitorstat2;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class Monitorstat2DaoImpl extends BaseDao implements IMonitorstat2Dao {
 
@@ -14,14 +15,14 @@ public class Monitorstat2DaoImpl extends BaseDao implements IMonitorstat2Dao {
 	    StringBuilder where=new StringBuilder(" where 1=1 ");
 		if(null != data){
 			if(isNotEmpty(data.getMonitorname()))
-				where.append(" and monitorname ='").append(quoteValue(data.getMonitorname())).append("' ");
+				where.append(" and monitorname ='").append(StringTools.escapeSql(data.getMonitorname())).append("' ");
 			if(isNotEmpty(data.getOrdertype()))
-				where.append(" and ordertype ='").append(quoteValue(data.getOrdertype())).append("' ");
+				where.append(" and ordertype ='").append(StringTools.escapeSql(data.getOrdertype())).append("' ");
 			
 			if(isNotEmpty(data.getFromdate()))
-				where.append(" and balancedate >='").append(quoteValue(data.getFromdate())).append("' ");
+				where.append(" and balancedate >='").append(StringTools.escapeSql(data.getFromdate())).append("' ");
 			if(isNotEmpty(data.getTodate()))
-				where.append(" and balancedate <='").append(quoteValue(data.getTodate())).append("' ");
+				where.append(" and balancedate <='").append(StringTools.escapeSql(data.getTodate())).append("' ");
 			
 		}
 		countsql+=where.toString();
@@ -40,10 +41,6 @@ public class Monitorstat2DaoImpl extends BaseDao implements IMonitorstat2Dao {
 		}
 		logger.info("sql : " + sql);
 		return new Sheet(rowcount,query(Monitorstat2.class,sql));
-	}
-
-	private static String quoteValue(Object value) {
-		return String.valueOf(value).replace("\\", "\\\\").replace("'", "''");
 	}
 
 	private static boolean isSafeSortColumn(String col) {

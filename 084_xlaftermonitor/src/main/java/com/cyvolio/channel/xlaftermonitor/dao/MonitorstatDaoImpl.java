@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlaftermonitor.dao;
 import com.cyvolio.channel.xlaftermonitor.vo.Monitorstat;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class MonitorstatDaoImpl extends BaseDao implements IMonitorstatDao {
 
@@ -45,16 +46,16 @@ public class MonitorstatDaoImpl extends BaseDao implements IMonitorstatDao {
 		if(null != data){
 			
 			if(isNotEmpty(data.getBalancedate()))
-				where.append(" and balancedate ='").append(sqlValue(data.getBalancedate())).append("' ");
+				where.append(" and balancedate ='").append(StringTools.escapeSql(data.getBalancedate())).append("' ");
 			if(isNotEmpty(data.getMonitortype()))
-				where.append(" and monitortype ='").append(sqlValue(data.getMonitortype())).append("' ");
+				where.append(" and monitortype ='").append(StringTools.escapeSql(data.getMonitortype())).append("' ");
 			
 			if(isNotEmpty(data.getFromdate()))
-				where.append(" and balancedate >='").append(sqlValue(data.getFromdate())).append("' ");
+				where.append(" and balancedate >='").append(StringTools.escapeSql(data.getFromdate())).append("' ");
 			if(isNotEmpty(data.getTodate()))
-				where.append(" and balancedate <='").append(sqlValue(data.getTodate())).append("' ");
+				where.append(" and balancedate <='").append(StringTools.escapeSql(data.getTodate())).append("' ");
 			if(isNotEmpty(data.getMonitorname()))
-				where.append(" and monitorname ='").append(sqlValue(data.getMonitorname())).append("' ");
+				where.append(" and monitorname ='").append(StringTools.escapeSql(data.getMonitorname())).append("' ");
 			 
 		}
 		countsql+=where.toString();
@@ -132,10 +133,6 @@ public class MonitorstatDaoImpl extends BaseDao implements IMonitorstatDao {
 	@Override
 	public void deleteMonitorstatById(long... seqids) {
 		deleteObject("monitorstat",seqids);
-	}
-
-	private static String sqlValue(Object value) {
-		return String.valueOf(value).replace("\\", "\\\\").replace("'", "''");
 	}
 
 	private static boolean isSafeSortColumn(String col) {

@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlaftermonitor.dao;
 import com.cyvolio.channel.xlaftermonitor.vo.Statinfos;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class StatinfosDaoImpl extends BaseDao implements IStatinfosDao {
 
@@ -16,7 +17,7 @@ public class StatinfosDaoImpl extends BaseDao implements IStatinfosDao {
 				return getStatinfosById(data.getSeqid());
 			}
 			if(isNotEmpty(data.getActno()))
-				where.append(" and actno = '").append(escapeSql(data.getActno())).append("'");
+				where.append(" and actno = '").append(StringTools.escapeSql(data.getActno())).append("'");
 			 
 			countsql+=where.toString();
 			sql+=where.toString();
@@ -36,9 +37,9 @@ public class StatinfosDaoImpl extends BaseDao implements IStatinfosDao {
 	    StringBuilder where=new StringBuilder(" where a.actno=b.actno ");
 		if(null != data){
 			if(isNotEmpty(data.getActno()))
-				where.append(" and a.actno = '").append(escapeSql(data.getActno())).append("'");
+				where.append(" and a.actno = '").append(StringTools.escapeSql(data.getActno())).append("'");
 			if(isNotEmpty(data.getActname()))
-				where.append(" and b.actdesp like '%").append(escapeSql(data.getActname())).append("%'");
+				where.append(" and b.actdesp like '%").append(StringTools.escapeSql(data.getActname())).append("%'");
 			 
 		}
 		countsql+=where.toString();
@@ -82,10 +83,6 @@ public class StatinfosDaoImpl extends BaseDao implements IStatinfosDao {
 	@Override
 	public void deleteStatinfosById(long... seqids) {
 		deleteObject("statinfos",seqids);
-	}
-
-	private static String escapeSql(String value) {
-		return value.replace("\\", "\\\\").replace("'", "''");
 	}
 
 	private static boolean isSafeSortColumn(String col) {
