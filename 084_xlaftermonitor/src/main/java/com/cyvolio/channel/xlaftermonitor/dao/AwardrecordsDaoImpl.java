@@ -107,8 +107,4 @@ public class AwardrecordsDaoImpl extends BaseDao implements IAwardrecordsDao {
 		
 	}
 	
-	private boolean isSafeSortColumn(String col) {
-		return col.trim().matches("[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*");
-	}
-	
 }

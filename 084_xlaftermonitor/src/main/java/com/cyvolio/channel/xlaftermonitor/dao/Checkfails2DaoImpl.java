@@ -224,9 +224,4 @@ public class Checkfails2DaoImpl extends BaseDao implements ICheckfails2Dao {
 
 		return result;
 	}
-
-	private static boolean isSafeSortColumn(String sortColumn) {
-		String item = "[A-Za-z_][A-Za-z0-9_.]*(\\s+(?i:asc|desc))?";
-		return sortColumn.matches("\\s*" + item + "(\\s*,\\s*" + item + ")*\\s*");
-	}
 }

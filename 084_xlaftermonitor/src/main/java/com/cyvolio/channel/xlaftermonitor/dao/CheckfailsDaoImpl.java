@@ -226,9 +226,4 @@ public class CheckfailsDaoImpl extends BaseDao implements ICheckfailsDao {
 		}
 		execute(deleteSql.toString());
 	}
-
-	private static boolean isSafeSortColumn(String sortColumn) {
-		String item = "[A-Za-z_][A-Za-z0-9_.]*(\\s+(?i:asc|desc))?";
-		return sortColumn.matches("\\s*" + item + "(\\s*,\\s*" + item + ")*\\s*");
-	}
 }

@@ -83,8 +83,4 @@ public class ConditionschildDaoImpl extends BaseDao implements IConditionschildD
 		
 	}
 	
-	private static boolean isSafeSortColumn(String col) {
-		return col.trim().matches("[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*");
-	}
-
 }

@@ -83,8 +83,4 @@ public class LibconfigDaoImpl extends BaseDao implements ILibconfigDao {
 		deleteObject("libconfig",seqids);
 	}
 
-	private static boolean isSafeSortColumn(String col) {
-		return col.trim().matches("[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*");
-	}
-
 }

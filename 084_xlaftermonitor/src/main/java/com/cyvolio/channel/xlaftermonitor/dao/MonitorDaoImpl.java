@@ -73,7 +73,7 @@ public class MonitorDaoImpl extends BaseDao implements IMonitorDao {
 		sql+=where.toString();
 		
 		if(null != fliper){
-			if(isNotEmpty(fliper.getSortColumn()) && isSortColumn(fliper.getSortColumn()))
+			if(isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn()))
 				sql += " order by " + fliper.getSortColumn();
 			sql += fliper.limitsql(rowcount);
 		}
@@ -123,10 +123,6 @@ public class MonitorDaoImpl extends BaseDao implements IMonitorDao {
 	@Override
 	public void deleteMonitorByIds(long... ids) {
 		deleteObject("monitor", ids);
-	}
-
-	private static boolean isSortColumn(String column) {
-		return column.matches("\\s*[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*\\s*");
 	}
 
 }

@@ -106,8 +106,4 @@ public class MonitorparasDaoImpl extends BaseDao implements IMonitorparasDao {
 		return datas;
 	}
 
-	private static boolean isSafeSortColumn(String col) {
-		return col.trim().matches("[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*");
-	}
-
 }

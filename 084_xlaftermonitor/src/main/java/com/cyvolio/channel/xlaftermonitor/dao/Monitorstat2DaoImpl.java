@@ -43,8 +43,4 @@ public class Monitorstat2DaoImpl extends BaseDao implements IMonitorstat2Dao {
 		return new Sheet(rowcount,query(Monitorstat2.class,sql));
 	}
 
-	private static boolean isSafeSortColumn(String col) {
-		return col.trim().matches("[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*");
-	}
-
 }

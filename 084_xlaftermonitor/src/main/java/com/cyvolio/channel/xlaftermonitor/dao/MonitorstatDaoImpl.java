@@ -135,8 +135,4 @@ public class MonitorstatDaoImpl extends BaseDao implements IMonitorstatDao {
 		deleteObject("monitorstat",seqids);
 	}
 
-	private static boolean isSafeSortColumn(String col) {
-		return col.trim().matches("[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*");
-	}
-
 }

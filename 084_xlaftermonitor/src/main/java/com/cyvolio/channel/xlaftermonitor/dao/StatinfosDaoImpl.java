@@ -85,8 +85,4 @@ public class StatinfosDaoImpl extends BaseDao implements IStatinfosDao {
 		deleteObject("statinfos",seqids);
 	}
 
-	private static boolean isSafeSortColumn(String col) {
-		return col.trim().matches("[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*");
-	}
-
 }
