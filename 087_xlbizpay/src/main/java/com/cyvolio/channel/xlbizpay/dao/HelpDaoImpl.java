@@ -33,8 +33,7 @@ public class HelpDaoImpl extends JdbcBaseDao implements IHelpDao {
 		sql += wheresql(data);
 		logger.info("sql:" + sql);
 		if (fliper != null) {
-			if (isNotEmpty(fliper.getSortColumn())
-					&& fliper.getSortColumn().trim().matches("[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*")) {
+			if (isNotEmpty(fliper.getSortColumn()) && SortColumns.isSafeSortColumn(fliper.getSortColumn())) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(counts);
@@ -147,8 +146,7 @@ public class HelpDaoImpl extends JdbcBaseDao implements IHelpDao {
 		sql += wheresql(data);
 		logger.info("sql:" + sql);
 		if (fliper != null){
-			if (isNotEmpty(fliper.getSortColumn())
-					&& fliper.getSortColumn().trim().matches("[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*")) {
+			if (isNotEmpty(fliper.getSortColumn()) && SortColumns.isSafeSortColumn(fliper.getSortColumn())) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 		}

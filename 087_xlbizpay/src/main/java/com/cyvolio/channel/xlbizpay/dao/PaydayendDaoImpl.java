@@ -43,7 +43,7 @@ public class PaydayendDaoImpl extends JdbcBaseDao implements IPaydayendDao{
 		logger.info("sql:"+ sql);
 		if(null != fliper)
 		{
-			if(isNotEmpty(fliper.getSortColumn()) && fliper.getSortColumn().matches("\\s*[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*\\s*"))
+			if(isNotEmpty(fliper.getSortColumn()) && SortColumns.isSafeSortColumn(fliper.getSortColumn()))
 			{
 				sql += " order by "+ fliper.getSortColumn();
 			}

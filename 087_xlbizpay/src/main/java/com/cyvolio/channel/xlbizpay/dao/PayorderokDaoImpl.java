@@ -41,7 +41,7 @@ public class PayorderokDaoImpl extends JdbcBaseDao implements IPayorderokDao{
 		logger.info("sql:"+ sql);
 		if(null != fliper)
 		{
-			if(isNotEmpty(fliper.getSortColumn()) && fliper.getSortColumn().trim().matches("\\w+(\\.\\w+)?(\\s+(?i:asc|desc))?(\\s*,\\s*\\w+(\\.\\w+)?(\\s+(?i:asc|desc))?)*"))
+			if(isNotEmpty(fliper.getSortColumn()) && SortColumns.isSafeSortColumn(fliper.getSortColumn()))
 			{
 				sql += " order by "+ fliper.getSortColumn();
 			}

@@ -7,9 +7,6 @@ import com.cyvolio.common.util.Sheet;
 import com.cyvolio.common.util.StringTools;
 
 public class SwitchpicDaoImpl extends JdbcBaseDao implements ISwitchpicDao {
-
-	private static final String SORT_COLUMN_PATTERN =
-			"[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*";
 	
 	public Switchpic findSwitchpic(Switchpic data) {
 		return (Switchpic)findObjectByCondition(data);
@@ -35,8 +32,7 @@ public class SwitchpicDaoImpl extends JdbcBaseDao implements ISwitchpicDao {
 		logger.info("sql:" + sql);
 
 		if (fliper != null) {
-			if (isNotEmpty(fliper.getSortColumn())
-					&& fliper.getSortColumn().trim().matches(SORT_COLUMN_PATTERN)) {
+			if (isNotEmpty(fliper.getSortColumn()) && SortColumns.isSafeSortColumn(fliper.getSortColumn())) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql = sql + fliper.limitsql(counts);
