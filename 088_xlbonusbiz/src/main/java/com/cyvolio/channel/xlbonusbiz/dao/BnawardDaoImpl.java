@@ -78,8 +78,7 @@ public class BnawardDaoImpl extends BaseDao implements IBnawardDao {
 			return Sheet.EMPTY;
 		sql += where.toString();
 		if (null != fliper) {
-			if (isNotEmpty(fliper.getSortColumn())
-					&& fliper.getSortColumn().matches("\\s*[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*\\s*"))
+			if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn()))
 				sql += " order by " + fliper.getSortColumn();
 			sql += fliper.limitsql(rowcount);
 		}

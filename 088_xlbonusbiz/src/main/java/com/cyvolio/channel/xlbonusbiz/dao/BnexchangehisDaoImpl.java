@@ -62,8 +62,7 @@ public class BnexchangehisDaoImpl extends BaseDao implements IBnexchangehisDao {
 		}
 		sql += where.toString();
 		if (null != fliper) {
-			if (isNotEmpty(fliper.getSortColumn()) && fliper.getSortColumn().trim().matches(
-					"(?i)\\w+(\\.\\w+)?(\\s+(asc|desc))?(\\s*,\\s*\\w+(\\.\\w+)?(\\s+(asc|desc))?)*")) {
+			if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);

@@ -117,9 +117,4 @@ public class BnwaresDaoImpl extends BaseDao implements IBnwaresDao {
 		deleteObject("bnwares", seqids);
 	}
 
-	private static boolean isSafeSortColumn(String sortColumn) {
-		return sortColumn.trim().matches(
-				"[A-Za-z0-9_.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[A-Za-z0-9_.]+(\\s+(?i:asc|desc))?)*");
-	}
-
 }
