@@ -252,9 +252,4 @@ public abstract class BaseDao extends JdbcDaoSupport {
 			throw new IllegalStateException(e);
 		}
 	}
-
-	/** Column names separated by commas, each may be followed by asc or desc (e.g. "inputTime desc"). */
-	protected boolean isSafeSortColumn(String sortColumn) {
-		return sortColumn.trim().matches("[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*");
-	}
 }

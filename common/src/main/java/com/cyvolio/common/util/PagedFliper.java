@@ -49,6 +49,11 @@ public class PagedFliper {
 		return sortColumn != null && sortColumn.trim().length() > 0;
 	}
 
+	/** Column names separated by commas, each may be followed by asc or desc (e.g. "inputTime desc"). */
+	public static boolean isSafeSortColumn(String sortColumn) {
+		return sortColumn.trim().matches("[\\w.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(?i:asc|desc))?)*");
+	}
+
 	public void setSortColumnIfEmpty(String sortColumn) {
 		if (this.sortColumn == null || this.sortColumn.trim().length() == 0) {
 			this.sortColumn = sortColumn;

@@ -60,7 +60,7 @@ public class AwardrecordsDaoImpl extends BaseDao implements IAwardrecordsDao {
 		}
 		sql += where.toString();
 		if (null != fliper) {
-			if (this.isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
+			if (this.isNotEmpty(fliper.getSortColumn()) && PagedFliper.isSafeSortColumn(fliper.getSortColumn())) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);

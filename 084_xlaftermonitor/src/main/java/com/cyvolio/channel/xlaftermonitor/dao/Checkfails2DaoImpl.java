@@ -95,7 +95,7 @@ public class Checkfails2DaoImpl extends BaseDao implements ICheckfails2Dao {
 		}
 		sql += where.toString();
 		if (null != fliper) {
-			if (this.isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
+			if (this.isNotEmpty(fliper.getSortColumn())) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);

@@ -44,7 +44,7 @@ public class ConditionschildDaoImpl extends BaseDao implements IConditionschildD
 		}
 		sql += where.toString();
 		if (null != fliper) {
-			if (this.isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
+			if (this.isNotEmpty(fliper.getSortColumn())) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);

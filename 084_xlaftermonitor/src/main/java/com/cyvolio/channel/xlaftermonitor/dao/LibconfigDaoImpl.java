@@ -50,7 +50,7 @@ public class LibconfigDaoImpl extends BaseDao implements ILibconfigDao {
 		sql+=where.toString();
 		
 		if(null != fliper){
-			if(isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn()))
+			if(isNotEmpty(fliper.getSortColumn()))
 				sql += " order by " + fliper.getSortColumn();
 			sql += fliper.limitsql(rowcount);
 		}

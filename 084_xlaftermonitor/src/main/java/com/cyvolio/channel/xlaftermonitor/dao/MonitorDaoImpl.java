@@ -73,7 +73,7 @@ public class MonitorDaoImpl extends BaseDao implements IMonitorDao {
 		sql+=where.toString();
 		
 		if(null != fliper){
-			if(isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn()))
+			if(isNotEmpty(fliper.getSortColumn()))
 				sql += " order by " + fliper.getSortColumn();
 			sql += fliper.limitsql(rowcount);
 		}

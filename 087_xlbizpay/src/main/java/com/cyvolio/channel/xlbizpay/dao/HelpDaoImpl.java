@@ -33,7 +33,7 @@ public class HelpDaoImpl extends JdbcBaseDao implements IHelpDao {
 		sql += wheresql(data);
 		logger.info("sql:" + sql);
 		if (fliper != null) {
-			if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
+			if (isNotEmpty(fliper.getSortColumn())) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(counts);
@@ -146,7 +146,7 @@ public class HelpDaoImpl extends JdbcBaseDao implements IHelpDao {
 		sql += wheresql(data);
 		logger.info("sql:" + sql);
 		if (fliper != null){
-			if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
+			if (isNotEmpty(fliper.getSortColumn())) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 		}

@@ -43,7 +43,7 @@ public class PaydayendDaoImpl extends JdbcBaseDao implements IPaydayendDao{
 		logger.info("sql:"+ sql);
 		if(null != fliper)
 		{
-			if(isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn()))
+			if(isNotEmpty(fliper.getSortColumn()) && PagedFliper.isSafeSortColumn(fliper.getSortColumn()))
 			{
 				sql += " order by "+ fliper.getSortColumn();
 			}

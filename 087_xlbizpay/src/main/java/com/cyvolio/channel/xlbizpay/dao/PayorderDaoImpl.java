@@ -36,7 +36,7 @@ public class PayorderDaoImpl extends JdbcBaseDao implements IPayorderDao{
 		logger.info("sql:"+ sql);
 		if(null != fliper)
 		{
-			if(isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn()))
+			if(isNotEmpty(fliper.getSortColumn()) && PagedFliper.isSafeSortColumn(fliper.getSortColumn()))
 			{
 				sql += " order by "+ fliper.getSortColumn();
 			}

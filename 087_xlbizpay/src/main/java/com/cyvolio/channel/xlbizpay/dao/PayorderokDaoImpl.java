@@ -41,7 +41,7 @@ public class PayorderokDaoImpl extends JdbcBaseDao implements IPayorderokDao{
 		logger.info("sql:"+ sql);
 		if(null != fliper)
 		{
-			if(isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn()))
+			if(isNotEmpty(fliper.getSortColumn()) && PagedFliper.isSafeSortColumn(fliper.getSortColumn()))
 			{
 				sql += " order by "+ fliper.getSortColumn();
 			}

@@ -32,7 +32,7 @@ public class SwitchpicDaoImpl extends JdbcBaseDao implements ISwitchpicDao {
 		logger.info("sql:" + sql);
 
 		if (fliper != null) {
-			if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
+			if (isNotEmpty(fliper.getSortColumn()) && PagedFliper.isSafeSortColumn(fliper.getSortColumn())) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql = sql + fliper.limitsql(counts);

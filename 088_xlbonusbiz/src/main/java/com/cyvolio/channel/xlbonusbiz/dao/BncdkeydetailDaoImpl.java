@@ -96,7 +96,7 @@ public class BncdkeydetailDaoImpl extends BaseDao implements IBncdkeydetailDao{
 		}
 		sql = sql + where.toString();
 		if(null != fliper) {
-			if(isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
+			if(isNotEmpty(fliper.getSortColumn()) && PagedFliper.isSafeSortColumn(fliper.getSortColumn())) {
 				sql = sql + " order by " + fliper.getSortColumn();
 			}
 			sql = sql + fliper.limitsql(rowcount);

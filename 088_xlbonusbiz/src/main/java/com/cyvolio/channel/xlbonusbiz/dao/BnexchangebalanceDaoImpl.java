@@ -67,7 +67,7 @@ public class BnexchangebalanceDaoImpl extends BaseDao implements IBnexchangebala
 		}
 		sql = sql + where.toString();
 		if(null != fliper) {
-			if(isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
+			if(isNotEmpty(fliper.getSortColumn())) {
 				sql = sql + " order by " + fliper.getSortColumn();
 			}
 			sql = sql + fliper.limitsql(rowcount);

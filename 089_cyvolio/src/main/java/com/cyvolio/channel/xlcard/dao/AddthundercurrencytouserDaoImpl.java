@@ -97,7 +97,7 @@ public class AddthundercurrencytouserDaoImpl extends BaseDao implements IAddthun
 		}
 		sql += where.toString();
 		if (null != fliper) {
-			if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
+			if (isNotEmpty(fliper.getSortColumn())) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);

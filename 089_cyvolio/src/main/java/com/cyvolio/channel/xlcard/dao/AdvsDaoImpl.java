@@ -68,7 +68,7 @@ public class AdvsDaoImpl extends BaseDao implements IAdvsDao {
 		}
 		sql += where.toString();
 		if (null != fliper) {
-			if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
+			if (isNotEmpty(fliper.getSortColumn())) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);

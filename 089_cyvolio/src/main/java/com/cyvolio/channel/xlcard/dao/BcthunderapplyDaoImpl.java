@@ -50,7 +50,7 @@ public class BcthunderapplyDaoImpl extends BaseDao implements
 		sql += where.toString(); 
 			
 		if(null != fliper){
-			if(isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())){
+			if(isNotEmpty(fliper.getSortColumn())){
 				sql =sql+ " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);

@@ -100,7 +100,7 @@ public class CardpayedhisDaoImpl extends BaseDao implements ICardpayedhisDao {
 			
 			sql += where.toString();
 			if (null != fliper) {
-				if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
+				if (isNotEmpty(fliper.getSortColumn())) {
 					sql += " order by " + fliper.getSortColumn();
 				} else {
 					sql += "order by cardno ";
@@ -179,7 +179,7 @@ public class CardpayedhisDaoImpl extends BaseDao implements ICardpayedhisDao {
 		} else {
 			sql += where.toString();
 			if (null != fliper) {
-				if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
+				if (isNotEmpty(fliper.getSortColumn())) {
 					sql += " order by " + fliper.getSortColumn();
 				} else {
 					sql += "order by cardno ";

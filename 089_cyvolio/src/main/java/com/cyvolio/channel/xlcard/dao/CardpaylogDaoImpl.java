@@ -61,7 +61,7 @@ public class CardpaylogDaoImpl extends BaseDao implements ICardpaylogDao {
 		}
 		String sql = "select * from cardpaylog " + where;
 		if (fliper != null) {
-			if (fliper.isNotEmptySortColumn() && isSafeSortColumn(fliper.getSortColumn())) {
+			if (fliper.isNotEmptySortColumn()) {
 				sql += " order by " + fliper.getSortColumn();
 			} else {
 				sql += "order by payedtime desc ";

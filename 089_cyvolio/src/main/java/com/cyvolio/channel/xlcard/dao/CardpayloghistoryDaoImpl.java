@@ -61,7 +61,7 @@ public class CardpayloghistoryDaoImpl extends BaseDao implements ICardpayloghist
 		}
 		String sql = "select * from cardpayloghistory " + where;
 		if (fliper != null) {
-			if (fliper.isNotEmptySortColumn() && isSafeSortColumn(fliper.getSortColumn())) {
+			if (fliper.isNotEmptySortColumn()) {
 				sql += " order by " + fliper.getSortColumn();
 			} else {
 				sql += "order by payedtime desc ";

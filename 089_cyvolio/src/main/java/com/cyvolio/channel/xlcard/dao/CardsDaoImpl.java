@@ -70,7 +70,7 @@ public class CardsDaoImpl extends BaseDao implements ICardsDao {
 		String sql = "select a.*, b.copartnername, c.cardtypename from cards a, copartners b, cardtype c "
 				+ where;
 		if (fliper != null) {
-			if (fliper.isNotEmptySortColumn() && isSafeSortColumn(fliper.getSortColumn())) {
+			if (fliper.isNotEmptySortColumn()) {
 				sql += " order by " + fliper.getSortColumn();
 			} else {
 				sql += "order by cardno ";

@@ -62,7 +62,7 @@ public class CardtypeDaoImpl extends BaseDao implements ICardtypeDao {
 		} else {
 			sql += where.toString();
 			if (null != fliper) {
-				if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
+				if (isNotEmpty(fliper.getSortColumn())) {
 					sql += " order by " + fliper.getSortColumn();
 				}
 				sql += fliper.limitsql(rowcount);

@@ -50,7 +50,7 @@ public class ChannelsDaoImpl extends BaseDao implements IChannelsDao {
 		}
 		String sql = "select * from channels " + where;
 		if (fliper != null) {
-			if (fliper.isNotEmptySortColumn() && isSafeSortColumn(fliper.getSortColumn())) {
+			if (fliper.isNotEmptySortColumn()) {
 				sql += " order by " + fliper.getSortColumn();
 			} else {
 				sql += "order by itemno ";

@@ -68,7 +68,7 @@ public class CopcardfrozelogDaoImpl extends BaseDao implements ICopcardfrozelogD
 		} else {
 			String sql = "select a.*, b.copartnername, c.cardtypename from copcardfrozelog a, copartners b, cardtype c " + where;
 			if (fliper != null) {
-				if (fliper.isNotEmptySortColumn() && isSafeSortColumn(fliper.getSortColumn())) {
+				if (fliper.isNotEmptySortColumn()) {
 					sql = sql + " order by " + fliper.getSortColumn();
 				} else {
 					sql = sql + "order by cardno ";

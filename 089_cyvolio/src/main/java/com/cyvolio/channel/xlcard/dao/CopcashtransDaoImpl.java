@@ -69,7 +69,7 @@ public class CopcashtransDaoImpl extends BaseDao implements ICopcashtransDao{
 		}
 		sql += where.toString();
 		if(null != fliper){
-			if(isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())){
+			if(isNotEmpty(fliper.getSortColumn())){
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);

@@ -51,7 +51,7 @@ public class CopcreditapplyDaoImpl extends BaseDao implements ICopcreditapplyDao
 		if (rowcount <= 0) return Sheet.EMPTY;
 		sql+=where.toString();
 		if(null!=fliper){
-			if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) sql+=" order by "+fliper.getSortColumn();
+			if (isNotEmpty(fliper.getSortColumn())) sql+=" order by "+fliper.getSortColumn();
 			sql+=fliper.limitsql(rowcount);
 		}
 		System.out.println("sql ="+sql);

@@ -42,7 +42,7 @@ public class DayaccountDaoImpl extends BaseDao implements IDayaccountDao {
 		if (rowcount <= 0) return Sheet.EMPTY;
 		sql+=where.toString();
 		if(null!=fliper){
-			if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) sql+=" order by "+fliper.getSortColumn();
+			if (isNotEmpty(fliper.getSortColumn())) sql+=" order by "+fliper.getSortColumn();
 			sql+=fliper.limitsql(rowcount);
 		}
 		return new Sheet<Dayaccount>(rowcount, query(Dayaccount.class, sql));

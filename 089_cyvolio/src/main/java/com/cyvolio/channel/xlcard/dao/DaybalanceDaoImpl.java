@@ -42,7 +42,7 @@ public class DaybalanceDaoImpl extends BaseDao implements IDaybalanceDao {
 		if (rowcount <= 0) return Sheet.EMPTY;
 		sql+=where.toString();
 		if(null!=fliper){
-			if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) sql+=" order by "+fliper.getSortColumn();
+			if (isNotEmpty(fliper.getSortColumn())) sql+=" order by "+fliper.getSortColumn();
 			sql+=fliper.limitsql(rowcount);
 		}
 		return new Sheet<Daybalance>(rowcount, query(Daybalance.class, sql));

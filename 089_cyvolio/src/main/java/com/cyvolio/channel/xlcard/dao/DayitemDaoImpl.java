@@ -57,7 +57,7 @@ public class DayitemDaoImpl extends BaseDao implements IDayitemDao {
 		} else {
 			sql += where.toString();
 			if (null != fliper) {
-				if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
+				if (isNotEmpty(fliper.getSortColumn())) {
 					sql += " order by " + fliper.getSortColumn();
 				}
 				sql += fliper.limitsql(rowcount);

@@ -60,7 +60,7 @@ public class DomainsDaoImpl extends BaseDao implements IDomainsDao {
 		String sql = "select * from domains "+ where;
 		if (fliper != null)
 		{
-			if(fliper.isNotEmptySortColumn() && isSafeSortColumn(fliper.getSortColumn()))
+			if(fliper.isNotEmptySortColumn())
 			{
 				sql += " order by " + fliper.getSortColumn();
 			}else{

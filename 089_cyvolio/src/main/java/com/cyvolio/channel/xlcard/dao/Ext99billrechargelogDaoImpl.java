@@ -70,7 +70,7 @@ public class Ext99billrechargelogDaoImpl extends BaseDao implements IExt99billre
 
         String sql = "select * from ext99billrechargelog " + where;
         if (fliper != null) {
-            if (fliper.isNotEmptySortColumn() && isSafeSortColumn(fliper.getSortColumn())) {
+            if (fliper.isNotEmptySortColumn()) {
                 sql += " order by " + fliper.getSortColumn();
             } else {  
                 sql += "order by inputtime desc ";

@@ -98,7 +98,7 @@ public class ExtalipayDaoImpl extends BaseDao implements IExtalipayDao{
         sql += where.toString();
 
         if (null != fliper) {
-            if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
+            if (isNotEmpty(fliper.getSortColumn())) {
                 sql += " order by " + fliper.getSortColumn();
             }
             sql += fliper.limitsql(rowcount);

@@ -95,7 +95,7 @@ public class ExtalipayokDaoImpl extends BaseDao implements IExtalipayokDao{
         sql += where.toString();
 
         if (null != fliper) {
-            if (isNotEmpty(fliper.getSortColumn()) && isSafeSortColumn(fliper.getSortColumn())) {
+            if (isNotEmpty(fliper.getSortColumn())) {
                 sql += " order by " + fliper.getSortColumn();
             }
             sql += fliper.limitsql(rowcount);

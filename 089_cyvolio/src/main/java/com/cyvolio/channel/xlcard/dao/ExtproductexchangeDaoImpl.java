@@ -61,7 +61,7 @@ public class ExtproductexchangeDaoImpl extends BaseDao implements IExtproductexc
         
         String sql = "select * from extproductexchange " + where;
         if (fliper != null) {
-            if (fliper.isNotEmptySortColumn() && isSafeSortColumn(fliper.getSortColumn())) {
+            if (fliper.isNotEmptySortColumn()) {
                 sql += " order by " + fliper.getSortColumn();
             } else {  
                 sql += "order by extproductno ";

@@ -145,7 +145,11 @@ public abstract class AbstractManagedBean {
 		if (isNotEmpty(pageSize)) {
 			fliper.setPageSize(Integer.parseInt(pageSize.trim()));
 		}
-		fliper.setSortColumn(findParameter("sortColumn" + n));
+		// A sort column from the request goes into the list's SQL: only column names, each with asc or desc, are taken.
+		String sortColumn = findParameter("sortColumn" + n);
+		if (isNotEmpty(sortColumn) && PagedFliper.isSafeSortColumn(sortColumn)) {
+			fliper.setSortColumn(sortColumn);
+		}
 		return fliper;
 	}
 
