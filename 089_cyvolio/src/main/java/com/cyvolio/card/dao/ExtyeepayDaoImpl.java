@@ -22,8 +22,8 @@ public class ExtyeepayDaoImpl extends BaseDao
 			}
 
 			if (isNotEmpty(data.getOrderid())) {
-				where.append(" and orderid = '").append(data.getOrderid())
-						.append("' ");
+				List<Extyeepay> list = getExtyeepayByOrderId(data.getOrderid());
+				return list != null && list.size() == 1 ? list.get(0) : null;
 			}
 
 			countsql += where.toString();
@@ -47,82 +47,82 @@ public class ExtyeepayDaoImpl extends BaseDao
 		if (data != null) {
 			if (isNotEmpty(data.getCopartnerid())) {
 				where.append(" and copartnerid = '").append(
-						data.getCopartnerid()).append("' ");
+						esc(data.getCopartnerid())).append("' ");
 			}
 
 			if (isNotEmpty(data.getPayedby())) {
-				where.append(" and payedby = '").append(data.getPayedby())
+				where.append(" and payedby = '").append(esc(data.getPayedby()))
 						.append("' ");
 			}
 
 			if (isNotEmpty(data.getUsershow())) {
-				where.append(" and usershow = '").append(data.getUsershow())
+				where.append(" and usershow = '").append(esc(data.getUsershow()))
 						.append("' ");
 			}
 
 			if (isNotEmpty(data.getCurrtype())) {
-				where.append(" and currtype = '").append(data.getCurrtype())
+				where.append(" and currtype = '").append(esc(data.getCurrtype()))
 						.append("' ");
 			}
 
 			if (isNotEmpty(data.getExtproductno())) {
 				where.append(" and extproductno = '").append(
-						data.getExtproductno()).append("' ");
+						esc(data.getExtproductno())).append("' ");
 			}
 
 			if (isNotEmpty(data.getBankid())) {
-				where.append(" and bankid = '").append(data.getBankid())
+				where.append(" and bankid = '").append(esc(data.getBankid()))
 						.append("' ");
 			}
 
 			if (isNotEmpty(data.getOrderid())) {
-				where.append(" and orderid = '").append(data.getOrderid())
+				where.append(" and orderid = '").append(esc(data.getOrderid()))
 						.append("' ");
 			}
 
 			if (isNotEmpty(data.getChannelno())) {
-				where.append(" and channelno = '").append(data.getChannelno())
+				where.append(" and channelno = '").append(esc(data.getChannelno()))
 						.append("' ");
 			}
 
 			if (isNotEmpty(data.getResultfrom())) {
 				where.append(" and resultfrom = '")
-						.append(data.getResultfrom()).append("' ");
+						.append(esc(data.getResultfrom())).append("' ");
 			}
 
 			if (isNotEmpty(data.getExtyeepaystatus())) {
 				where.append(" and extyeepaystatus = '")
-						.append(data.getExtyeepaystatus()).append("' ");
+						.append(esc(data.getExtyeepaystatus())).append("' ");
 			}
 
 			if (isNotEmpty(data.getRechargestatus())) {
 				where.append(" and rechargestatus = '")
-						.append(data.getRechargestatus()).append("' ");
+						.append(esc(data.getRechargestatus())).append("' ");
 			}
 
 			if (isNotEmpty(data.getTrxid())) {
-				where.append(" and trxid = '").append(data.getTrxid())
+				where.append(" and trxid = '").append(esc(data.getTrxid()))
 						.append("' ");
 			}
 
 			if (isNotEmpty(data.getCardno())) {
-				where.append(" and cardno = '").append(data.getCardno())
+				where.append(" and cardno = '").append(esc(data.getCardno()))
 						.append("' ");
 			}
 
 			if (isNotEmpty(data.getFromdate())) {
 				where.append(" and inputtime >= '")
-						.append(data.getFromdate()).append(" 00:00:00' ");
+						.append(esc(data.getFromdate())).append(" 00:00:00' ");
 			}
 
 			if (isNotEmpty(data.getTodate())) {
-				where.append(" and inputtime <= '").append(data.getTodate())
+				where.append(" and inputtime <= '").append(esc(data.getTodate()))
 						.append(" 23:59:59' ");
 			}
 
 			if (isNotEmpty(data.getBankorderid())) {
 				where.append(" and bankorderid = '")
-						.append(data.getBankorderid()).append("' ");
+						.append(esc(data.getBankorderid())).append("' ");
 			}
 		}
 
@@ -139,7 +139,8 @@ public class ExtyeepayDaoImpl extends BaseDao
 		sql += where.toString();
 
 		if (fliper != null) {
-			if (isNotEmpty(fliper.getSortColumn())) {
+			if (isNotEmpty(fliper.getSortColumn())
+					&& fliper.getSortColumn().matches("[\\w.,\\s]+")) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 
@@ -148,6 +149,10 @@ public class ExtyeepayDaoImpl extends BaseDao
 
 		// 查询数据
 		return new Sheet<Extyeepay>(rowcount, query(Extyeepay.class, sql));
+	}
+
+	private static String esc(String s) {
+		return s.replace("\\", "\\\\").replace("'", "''");
 	}
 
 	@Override
