@@ -110,7 +110,7 @@ public class ExtyeepayokDaoImpl extends BaseDao
 			}
 
 			if (isNotEmpty(data.getMaxseqid())) {
-				where.append(" and seqid >=").append(data.getMaxseqid())
+				where.append(" and seqid >=").append(Long.parseLong(data.getMaxseqid().trim()))
 						.append(" ");
 			}
 			
