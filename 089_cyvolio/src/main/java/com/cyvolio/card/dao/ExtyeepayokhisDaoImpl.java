@@ -19,6 +19,81 @@ public class ExtyeepayokhisDaoImpl extends BaseDao
 				return getExtyeepayokhisById(data.getSeqid());
 			}
 
+			if (isNotEmpty(data.getCopartnerid())) {
+				where.append(" and copartnerid = '").append(
+						data.getCopartnerid()).append("' ");
+			}
+
+			if (isNotEmpty(data.getPayedby())) {
+				where.append(" and payedby = '").append(data.getPayedby())
+						.append("' ");
+			}
+
+			if (isNotEmpty(data.getUsershow())) {
+				where.append(" and usershow = '").append(data.getUsershow())
+						.append("' ");
+			}
+
+			if (isNotEmpty(data.getCurrtype())) {
+				where.append(" and currtype = '").append(data.getCurrtype())
+						.append("' ");
+			}
+
+			if (isNotEmpty(data.getExtproductno())) {
+				where.append(" and extproductno = '").append(
+						data.getExtproductno()).append("' ");
+			}
+
+			if (isNotEmpty(data.getBankid())) {
+				where.append(" and bankid = '").append(data.getBankid())
+						.append("' ");
+			}
+
+			if (isNotEmpty(data.getOrderid())) {
+				where.append(" and orderid = '").append(data.getOrderid())
+						.append("' ");
+			}
+
+			if (isNotEmpty(data.getBalancedate())) {
+				where.append(" and balancedate ='")
+						.append(data.getBalancedate()).append("' ");
+			}
+
+			if (isNotEmpty(data.getChannelno())) {
+				where.append(" and channelno = '").append(data.getChannelno())
+						.append("' ");
+			}
+
+			if (isNotEmpty(data.getResultfrom())) {
+				where.append(" and resultfrom = '")
+						.append(data.getResultfrom()).append("' ");
+			}
+
+			if (isNotEmpty(data.getFromdate())) {
+				where.append(" and resulttime >= '")
+						.append(data.getFromdate()).append(" 00:00:00' ");
+			}
+
+			if (isNotEmpty(data.getTodate())) {
+				where.append(" and resulttime <= '").append(data.getTodate())
+						.append(" 23:59:59' ");
+			}
+
+			if (isNotEmpty(data.getTrxid())) {
+				where.append(" and trxid = '").append(data.getTrxid())
+						.append("' ");
+			}
+
+			if (isNotEmpty(data.getCardno())) {
+				where.append(" and cardno = '").append(data.getCardno())
+						.append("' ");
+			}
+
+			if (isNotEmpty(data.getBankorderid())) {
+				where.append(" and bankorderid = '").append(data.getBankorderid())
+						.append("' ");
+			}
+
 			countsql += where.toString();
 			sql += where.toString();
 
