@@ -33,10 +33,10 @@ public class InformDaoImpl extends BaseDao implements IInformDao {
         StringBuilder where = new StringBuilder(" where 1=1 ");
         if(inform != null){
         	if(isNotEmpty(inform.getInformstatus())){
-        		where.append(" and informstatus = '").append(inform.getInformstatus()).append("' ");
+        		where.append(" and informstatus = '").append(escapeSql(inform.getInformstatus())).append("' ");
         	}
         	if(isNotEmpty(inform.getInformto())){
-        		where.append(" and informto = '").append(inform.getInformto()).append("' ");
+        		where.append(" and informto = '").append(escapeSql(inform.getInformto())).append("' ");
         	}
         }
         countsql += where.toString();
@@ -46,7 +46,7 @@ public class InformDaoImpl extends BaseDao implements IInformDao {
         }
         sql += where.toString();
         if(pager != null){
-        	if(isNotEmpty(pager.getSortColumn())){
+        	if(isNotEmpty(pager.getSortColumn()) && isSafeSort(pager.getSortColumn())){
         		sql += " order by "+pager.getSortColumn();
         	}
         	sql += pager.limitsql(rowcount);
@@ -79,6 +79,15 @@ public class InformDaoImpl extends BaseDao implements IInformDao {
 	@Override
 	public void deleteInformById(long ...seqid) {
 		deleteObject("inform", seqid);
+	}
+
+	private static String escapeSql(Object value) {
+		return String.valueOf(value).replace("\\", "\\\\").replace("'", "''");
+	}
+
+	private static boolean isSafeSort(String sort) {
+		String col = "\\w+(\\.\\w+)?(\\s+(?i:asc|desc))?";
+		return sort.trim().matches(col + "(\\s*,\\s*" + col + ")*");
 	}
 
 }
