@@ -36,19 +36,19 @@ public class ItemsDaoImpl extends BaseDao implements IItemsDao {
 		StringBuffer where = new StringBuffer(" where 1=1 ");
 		if(idata != null){
 			if(isNotEmpty(idata.getItemno())){
-				where.append(" and itemno = '").append(idata.getItemno()).append("' ");
+				where.append(" and itemno = '").append(escapeSql(idata.getItemno())).append("' ");
 			}
 			if(isNotEmpty(idata.getItemlevel())){
-				where.append(" and itemlevel = '").append(idata.getItemlevel()).append("' ");
+				where.append(" and itemlevel = '").append(escapeSql(idata.getItemlevel())).append("' ");
 			}			
 			if(isNotEmpty(idata.getItemtype())){
-				where.append(" and itemtype = '").append(idata.getItemtype()).append("' ");
+				where.append(" and itemtype = '").append(escapeSql(idata.getItemtype())).append("' ");
 			}			
 			if(isNotEmpty(idata.getItemnolike())){
-				where.append(" and itemno like '").append(idata.getItemnolike()).append("%' ");
+				where.append(" and itemno like '").append(escapeSql(idata.getItemnolike())).append("%' ");
 			}
 			if(isNotEmpty(idata.getItemnamelike())){
-				where.append(" and itemname like '%").append(idata.getItemnamelike()).append("%' ");
+				where.append(" and itemname like '%").append(escapeSql(idata.getItemnamelike())).append("%' ");
 			}			
 		}
 
@@ -62,7 +62,7 @@ public class ItemsDaoImpl extends BaseDao implements IItemsDao {
 		String sql = new StringBuilder("select * from items ")
 				.append(where).toString();
 		if(pager != null){
-			if(pager.isNotEmptySortColumn()){
+			if(pager.isNotEmptySortColumn() && isSafeSortColumn(pager.getSortColumn())){
 				sql += new StringBuilder(" order by ")
 						.append(pager.getSortColumn()).toString();
 			}else{
@@ -71,5 +71,14 @@ public class ItemsDaoImpl extends BaseDao implements IItemsDao {
 			sql += pager.limitsql(rowcount);
 		}
 		return new Sheet<Items>(rowcount, query(Items.class, sql));
+	}
+
+	private static String escapeSql(Object value) {
+		return String.valueOf(value).replace("\\", "\\\\").replace("'", "''");
+	}
+
+	private static boolean isSafeSortColumn(String col) {
+		return col != null && col.trim().matches(
+				"(?i)[\\w.]+(\\s+(asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(asc|desc))?)*");
 	}
 }
