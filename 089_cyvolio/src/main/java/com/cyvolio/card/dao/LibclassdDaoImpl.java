@@ -18,10 +18,10 @@ public class LibclassdDaoImpl extends BaseDao implements ILibclassdDao {
 				return getLibclassdById(libclassd.getSeqid());
 			}
 			if(isNotEmpty(libclassd.getClassno())){
-				where.append(" and classno = '").append(libclassd.getClassno()).append("'");
+				where.append(" and classno = '").append(escapeSql(libclassd.getClassno())).append("'");
 			}
 			if(isNotEmpty(libclassd.getItemno())){
-				where.append(" and itemno = '").append(libclassd.getItemno()).append("'");
+				where.append(" and itemno = '").append(escapeSql(libclassd.getItemno())).append("'");
 			}
 			
 			countsql += where.toString();
@@ -41,13 +41,13 @@ public class LibclassdDaoImpl extends BaseDao implements ILibclassdDao {
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if(libclassd != null){
 			if(isNotEmpty(libclassd.getClassno())){
-				where.append(" and classno = '").append(libclassd.getClassno()).append("' ");
+				where.append(" and classno = '").append(escapeSql(libclassd.getClassno())).append("' ");
 			}
 			if(isNotEmpty(libclassd.getItemvalue())){
-				where.append(" and itemvalue = '").append(libclassd.getItemvalue()).append("' ");
+				where.append(" and itemvalue = '").append(escapeSql(libclassd.getItemvalue())).append("' ");
 			}
 			if(isNotEmpty(libclassd.getItemno())){
-				where.append(" and itemno = '").append(libclassd.getItemno()).append("' ");
+				where.append(" and itemno = '").append(escapeSql(libclassd.getItemno())).append("' ");
 			}
 		}
 		
@@ -58,12 +58,21 @@ public class LibclassdDaoImpl extends BaseDao implements ILibclassdDao {
 		}
 		sql += where.toString();
 		if(pager != null){
-			if(isNotEmpty(pager.getSortColumn())){
+			if(isNotEmpty(pager.getSortColumn()) && isPlainSortColumn(pager.getSortColumn())){
 				sql += " order by "+pager.getSortColumn();
 			}
 			sql += pager.limitsql(rowcount);
 		}
 		return new Sheet<Libclassd>(rowcount, query(Libclassd.class, sql));
+	}
+
+	private static String escapeSql(String value) {
+		return value.replace("\\", "\\\\").replace("'", "''");
+	}
+
+	private static boolean isPlainSortColumn(String sortColumn) {
+		String item = "[\\w.]+(\\s+(?i:asc|desc))?";
+		return sortColumn.trim().matches(item + "(\\s*,\\s*" + item + ")*");
 	}
 	
 	@Override
