@@ -36,22 +36,22 @@ public class MakecardDaoImpl extends BaseDao implements IMakecardDao {
 		StringBuffer where = new StringBuffer(" where a.parno = b.parno and a.copartnerid = c.copartnerid and a.cardtypeno = d.cardtypeno ");
 		if(idata != null){
 			if(isNotEmpty(idata.getMakeid())){
-				where.append(" and a.makeid = '").append(idata.getMakeid()).append("' ");
+				where.append(" and a.makeid = '").append(quoteValue(idata.getMakeid())).append("' ");
 			}
 			if(isNotEmpty(idata.getBatchno())){
-				where.append(" and a.batchno = '").append(idata.getBatchno()).append("' ");
+				where.append(" and a.batchno = '").append(quoteValue(idata.getBatchno())).append("' ");
 			}
 			if(isNotEmpty(idata.getCopartnerid())){
-				where.append(" and a.copartnerid = '").append(idata.getCopartnerid()).append("' ");
+				where.append(" and a.copartnerid = '").append(quoteValue(idata.getCopartnerid())).append("' ");
 			}
 			if(isNotEmpty(idata.getCardtypeno())){
-				where.append(" and a.cardtypeno = '").append(idata.getCardtypeno()).append("' ");
+				where.append(" and a.cardtypeno = '").append(quoteValue(idata.getCardtypeno())).append("' ");
 			}
 			if(isNotEmpty(idata.getBalancedate())){
-				where.append(" and a.balancedate ='").append(idata.getBalancedate()).append("' ");
+				where.append(" and a.balancedate ='").append(quoteValue(idata.getBalancedate())).append("' ");
 			}
 			if(isNotEmpty(idata.getApplynotecd())){
-				where.append(" and a.applynotecd = '").append(idata.getApplynotecd()).append("' ");
+				where.append(" and a.applynotecd = '").append(quoteValue(idata.getApplynotecd())).append("' ");
 			}
 		}
 
@@ -65,7 +65,7 @@ public class MakecardDaoImpl extends BaseDao implements IMakecardDao {
 		String sql = new StringBuilder("select a.*, b.parvalue, c.copartnername, d.cardtypename from makecard a, parvaluetype b, copartners c, cardtype d ")
 				.append(where).toString();
 		if(pager != null){
-			if(pager.isNotEmptySortColumn()){
+			if(pager.isNotEmptySortColumn() && isSafeSortColumn(pager.getSortColumn())){
 				sql += new StringBuilder(" order by ")
 						.append(pager.getSortColumn()).toString();
 			}else{
@@ -84,5 +84,14 @@ public class MakecardDaoImpl extends BaseDao implements IMakecardDao {
 			sql += " and seqid != "+seqIdexcept;
 		}
 		return getJdbcTemplate().queryForInt(sql, new Object[] { batchNo });
+	}
+
+	private static String quoteValue(Object value) {
+		return String.valueOf(value).replace("\\", "\\\\").replace("'", "''");
+	}
+
+	private static boolean isSafeSortColumn(String column) {
+		return column != null && column.trim().matches(
+				"(?i)[\\w.]+(\\s+(asc|desc))?(\\s*,\\s*[\\w.]+(\\s+(asc|desc))?)*");
 	}
 }
