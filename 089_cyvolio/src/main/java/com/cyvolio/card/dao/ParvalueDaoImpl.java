@@ -55,7 +55,7 @@ public class ParvalueDaoImpl extends BaseDao implements IParvalueDao {
 		StringBuffer where = new StringBuffer(" where 1=1 ");
 		if(idata != null){
 			if(isNotEmpty(idata.getParno())){
-				where.append(" and parno = '").append(idata.getParno()).append("' ");
+				where.append(" and parno = '").append(escapeSqlValue(idata.getParno())).append("' ");
 			}
 		}
 
@@ -69,7 +69,7 @@ public class ParvalueDaoImpl extends BaseDao implements IParvalueDao {
 		String sql = new StringBuilder("select * from parvaluetype ")
 				.append(where).toString();
 		if(pager != null){
-			if(pager.isNotEmptySortColumn()){
+			if(pager.isNotEmptySortColumn() && isSafeSortColumn(pager.getSortColumn())){
 				sql += new StringBuilder(" order by ")
 						.append(pager.getSortColumn()).toString();
 			}else{
@@ -78,5 +78,14 @@ public class ParvalueDaoImpl extends BaseDao implements IParvalueDao {
 			sql += pager.limitsql(rowcount);
 		}
 		return new Sheet<Parvaluetype>(rowcount, query(Parvaluetype.class, sql));
+	}
+
+	private static String escapeSqlValue(String value) {
+		return value.replace("\\", "\\\\").replace("'", "''");
+	}
+
+	private static boolean isSafeSortColumn(String sortColumn) {
+		return sortColumn.trim().matches(
+				"[A-Za-z0-9_.]+(\\s+(?i:asc|desc))?(\\s*,\\s*[A-Za-z0-9_.]+(\\s+(?i:asc|desc))?)*");
 	}
 }
