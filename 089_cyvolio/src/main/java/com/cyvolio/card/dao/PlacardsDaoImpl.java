@@ -39,10 +39,10 @@ public class PlacardsDaoImpl extends BaseDao implements IPlacardsDao{
 
 		if(data != null) {
 			if(isNotEmpty(data.getCardtype())) {
-				where.append(" and p.cardtype = '").append(data.getCardtype()).append("' ");
+				where.append(" and p.cardtype = ").append(sqlLiteral(data.getCardtype())).append(" ");
 			}
 			if(isNotEmpty(data.getFlatno())){
-				where.append(" and p.flatno = '").append(data.getFlatno()).append("' ");
+				where.append(" and p.flatno = ").append(sqlLiteral(data.getFlatno())).append(" ");
 			}
 			if(data.getInuse()==1){
 				where.append(" and p.inuse = '").append(data.getInuse()).append("' ");
@@ -56,7 +56,7 @@ public class PlacardsDaoImpl extends BaseDao implements IPlacardsDao{
 		
 		sql+=where.toString();
 		if(fliper != null) {
-			if(isNotEmpty(fliper.getSortColumn()))
+			if(isNotEmpty(fliper.getSortColumn()) && fliper.getSortColumn().matches("[\\w.,\\s]+"))
 				sql = sql+" order by "+fliper.getSortColumn(); 
 			sql += fliper.limitsql(rowcount);
 		}else{
@@ -69,6 +69,10 @@ public class PlacardsDaoImpl extends BaseDao implements IPlacardsDao{
 		return new Sheet<Placards>(rowcount, query(Placards.class,sql,new String[]{"flatname"}));
 	}
 	
+	private static String sqlLiteral(String value) {
+		return "'" + value.replace("\\", "\\\\").replace("'", "''") + "'";
+	}
+
 	public void deletePlacards(Placards data) {
 		if(data != null && data.getSeqid()>0) deletePlacardsById(data.getSeqid());
 	}	
@@ -112,14 +116,23 @@ public class PlacardsDaoImpl extends BaseDao implements IPlacardsDao{
 		String sql = "select lbd.ItemName,le.itemname as flatname,p.* from placards p left join libclassd lbd on p.CardType = lbd.ItemNo and lbd.ClassNo = 'PlacardType' left join libclassd le on (le.itemno =p.FlatNo and le.classno='FlatNo') ";
 		String condition = "";
 		if(cardtype!=null){
-			condition += " p.cardtype in ("+cardtype+") and ";
+			StringBuilder types = new StringBuilder();
+			for(String t : cardtype.split(",")){
+				t = t.trim();
+				t = t.replaceAll("^\\(?'(.*)'\\)?$", "$1");
+				if(types.length()>0) types.append(",");
+				types.append(sqlLiteral(t));
+			}
+			condition += " p.cardtype in ("+types+") and ";
 		}
 		if(flatno!=null){
-			condition += " p.flatno = '"+flatno+"' and ";
+			condition += " p.flatno = "+sqlLiteral(flatno)+" and ";
 		}
 		if(!condition.equals("")){
 			condition = condition.substring(0,condition.length()-4);
 			sql += " where "+condition +" and p.inuse =1 ";
+		}else{
+			sql += " where p.inuse =1 ";
 		}
 		
 		sql+= "order by p.displayorder,p.issuetime desc ";
