@@ -3,6 +3,7 @@ package com.cyvolio.card.dao;
 import com.cyvolio.card.vo.Qryrechargesort;
 import com.cyvolio.common.facade.FacadeCommonImpl;
 import com.cyvolio.common.facade.IFacadeCommon;
+import com.cyvolio.common.util.StringTools;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -13,6 +14,8 @@ import org.springframework.jdbc.core.RowCallbackHandler;
 import org.springframework.orm.hibernate3.HibernateObjectRetrievalFailureException;
 
 public class QryrechargesortDaoImpl extends BaseDao implements IQryrechargesortDao {
+
+	private static final String ORDER_PATTERN = "\\w+(\\.\\w+)?(\\s+(?i:asc|desc))?(\\s*,\\s*\\w+(\\.\\w+)?(\\s+(?i:asc|desc))?)*";
 
 	public void insertQryrechargesort(Qryrechargesort data) throws Exception {
 		getHibernateTemplate().save(data);
@@ -31,7 +34,7 @@ public class QryrechargesortDaoImpl extends BaseDao implements IQryrechargesortD
 
 	public Qryrechargesort getQryrechargesortById(Long id) {		
 		try{
-			return (Qryrechargesort)getHibernateTemplate().load(Qryrechargesort.class, id);
+			return (Qryrechargesort)getHibernateTemplate().get(Qryrechargesort.class, id);
 		}catch(HibernateObjectRetrievalFailureException e){
 			return null;
 		}
@@ -43,7 +46,7 @@ public class QryrechargesortDaoImpl extends BaseDao implements IQryrechargesortD
 		sql.append("select count(*) from qryrechargesort where 1=1 ") ;
 
 		if(isNotEmpty(idata.getBalancedate()))
-			sql.append(" and balancedate = '").append(idata.getBalancedate()).append("' ");
+			sql.append(" and balancedate = '").append(StringTools.escapeSql(idata.getBalancedate())).append("' ");
 		
 		if(idata.getSortNumfrom()!=null&&idata.getSortNumfrom().shortValue()>0)
 			sql.append(" and sortnum >= ").append(idata.getSortNumfrom()).append(" ");
@@ -61,9 +64,12 @@ public class QryrechargesortDaoImpl extends BaseDao implements IQryrechargesortD
 
 		StringBuffer sql = new StringBuffer();
 		sql.append("select * from qryrechargesort where 1=1 ") ;
+		final List<Object> args = new ArrayList<Object>();
 
-		if(isNotEmpty(idata.getBalancedate()))
-			sql.append(" and balancedate = '").append(idata.getBalancedate()).append("' ");
+		if(isNotEmpty(idata.getBalancedate())) {
+			sql.append(" and balancedate = ? ");
+			args.add(idata.getBalancedate());
+		}
 		
 		if(idata.getSortNumfrom()!=null&&idata.getSortNumfrom().shortValue()>0)
 			sql.append(" and sortnum >= ").append(idata.getSortNumfrom()).append(" ");
@@ -71,12 +77,12 @@ public class QryrechargesortDaoImpl extends BaseDao implements IQryrechargesortD
 		if(idata.getSortNumto()!=null&&idata.getSortNumto().shortValue()>0)
 			sql.append(" and sortnum <= ").append(idata.getSortNumto()).append(" ");
 		
-		sql.append(" order by ").append(isEmpty(orderfield)?"sortnum":orderfield);
+		sql.append(" order by ").append(isEmpty(orderfield)||!orderfield.trim().matches(ORDER_PATTERN)?"sortnum":orderfield);
 		
 		if(rowcount>0)
 			sql = new StringBuffer(addLimitToSql(sql.toString(), rowcount, pagesize, pageno));
 		
-		getJdbcTemplate().query(sql.toString(), new RowCallbackHandler() {
+		getJdbcTemplate().query(sql.toString(), args.toArray(), new RowCallbackHandler() {
 			public void processRow(ResultSet rs) throws SQLException {
 				Qryrechargesort data = new Qryrechargesort();
 				data.setSeqid(rs.getLong("seqid"));
