@@ -18,13 +18,17 @@ public class QrytransDaoImpl extends BaseDao implements IQrytransDao {
 		String tbname = "xlcardtrans_"+data.getHashDB()+".qrytrans_"+data.getHashTB();
 		StringBuffer sql = new StringBuffer(); 
 		sql.append("insert into ").append(tbname).append("(transkind, transby, transvalue, transbalance, transtime, orderid, channelno, balancedate, tradesn, remark, edittime) ");
-		sql.append(" values('").append(data.getTranskind()).append("', '");
-		sql.append(data.getTransby()).append("', ").append(data.getTransvalue()).append(", ").append(data.getTransbalance()).append(", '");
-		sql.append(data.getTranstime()).append("', '").append(data.getOrderid()).append("', '").append(data.getChannelno()).append("', '");
-		sql.append(data.getBalancedate()).append("', '").append(data.getTradesn()).append("', '").append(data.getRemark()).append("', '");
-		sql.append(data.getEdittime()).append("')");
+		sql.append(" values('").append(esc(data.getTranskind())).append("', '");
+		sql.append(esc(data.getTransby())).append("', ").append(data.getTransvalue()).append(", ").append(data.getTransbalance()).append(", '");
+		sql.append(esc(data.getTranstime())).append("', '").append(esc(data.getOrderid())).append("', '").append(esc(data.getChannelno())).append("', '");
+		sql.append(esc(data.getBalancedate())).append("', '").append(esc(data.getTradesn())).append("', '").append(esc(data.getRemark())).append("', '");
+		sql.append(esc(data.getEdittime())).append("')");
 		logger.debug(sql.toString());
 		IFacadeCommon.INSTANCE.execUpdSql(sql.toString());
+	}
+
+	private static String esc(Object v) {
+		return String.valueOf(v).replace("\\", "\\\\").replace("'", "''");
 	}
 
 	public void updateQrytrans(Qrytrans data) throws Exception {
@@ -55,7 +59,7 @@ public class QrytransDaoImpl extends BaseDao implements IQrytransDao {
 
 	public Qrytrans getQrytransById(Long id) {		
 		try{
-			return (Qrytrans)getHibernateTemplate().load(Qrytrans.class, id);
+			return (Qrytrans)getHibernateTemplate().get(Qrytrans.class, id);
 		}catch(HibernateObjectRetrievalFailureException e){
 			return null;
 		}
@@ -69,28 +73,28 @@ public class QrytransDaoImpl extends BaseDao implements IQrytransDao {
 		sql.append("select count(*) from ").append(tbname).append(" where 1=1 ") ;
 
 		if(isNotEmpty(idata.getTranskind()))
-			sql.append(" and transkind = '").append(idata.getTranskind()).append("' ");
+			sql.append(" and transkind = '").append(esc(idata.getTranskind())).append("' ");
 		
 		if(isNotEmpty(idata.getOrderid()))
-			sql.append(" and orderid = '").append(idata.getOrderid()).append("' ");
+			sql.append(" and orderid = '").append(esc(idata.getOrderid())).append("' ");
 		
 		if(isNotEmpty(idata.getBalancedate()))
-			sql.append(" and balancedate = '").append(idata.getBalancedate()).append("' ");
+			sql.append(" and balancedate = '").append(esc(idata.getBalancedate())).append("' ");
 		
 		if(isNotEmpty(idata.getTradesn()))
-			sql.append(" and tradesn = '").append(idata.getTradesn()).append("' ");
+			sql.append(" and tradesn = '").append(esc(idata.getTradesn())).append("' ");
 		
 		if(isNotEmpty(idata.getTransby()))
-			sql.append(" and transby  = '").append(idata.getTransby()).append("' ");
+			sql.append(" and transby  = '").append(esc(idata.getTransby())).append("' ");
 		
 		if(isNotEmpty(idata.getChannelno()))
-			sql.append(" and channelno= '").append(idata.getChannelno()).append("' ");
+			sql.append(" and channelno= '").append(esc(idata.getChannelno())).append("' ");
 		
 		if(isNotEmpty(idata.getFromdate()))
-			sql.append(" and transtime >= '").append(idata.getFromdate()).append(" 00:00:00' ");
+			sql.append(" and transtime >= '").append(esc(idata.getFromdate())).append(" 00:00:00' ");
 		
 		if(isNotEmpty(idata.getTodate()))
-			sql.append(" and transtime <= '").append(idata.getTodate()).append(" 23:59:59' ");
+			sql.append(" and transtime <= '").append(esc(idata.getTodate())).append(" 23:59:59' ");
 		
 		return FacadeCommonImpl.INSTANCE.getRecordCount(sql.toString());
 	}
@@ -105,28 +109,28 @@ public class QrytransDaoImpl extends BaseDao implements IQrytransDao {
 		sql.append("select * from ").append(tbname).append(" where 1=1 ") ;
 
 		if(isNotEmpty(idata.getTranskind()))
-			sql.append(" and transkind = '").append(idata.getTranskind()).append("' ");
+			sql.append(" and transkind = '").append(esc(idata.getTranskind())).append("' ");
 		
 		if(isNotEmpty(idata.getOrderid()))
-			sql.append(" and orderid = '").append(idata.getOrderid()).append("' ");
+			sql.append(" and orderid = '").append(esc(idata.getOrderid())).append("' ");
 		
 		if(isNotEmpty(idata.getBalancedate()))
-			sql.append(" and balancedate = '").append(idata.getBalancedate()).append("' ");
+			sql.append(" and balancedate = '").append(esc(idata.getBalancedate())).append("' ");
 		
 		if(isNotEmpty(idata.getTradesn()))
-			sql.append(" and tradesn = '").append(idata.getTradesn()).append("' ");
+			sql.append(" and tradesn = '").append(esc(idata.getTradesn())).append("' ");
 		
 		if(isNotEmpty(idata.getTransby()))
-			sql.append(" and transby = '").append(idata.getTransby()).append("' ");
+			sql.append(" and transby = '").append(esc(idata.getTransby())).append("' ");
 		
 		if(isNotEmpty(idata.getChannelno()))
-			sql.append(" and channelno = '").append(idata.getChannelno()).append("' ");
+			sql.append(" and channelno = '").append(esc(idata.getChannelno())).append("' ");
 		
 		if(isNotEmpty(idata.getFromdate()))
-			sql.append(" and transtime >= '").append(idata.getFromdate()).append(" 00:00:00' ");
+			sql.append(" and transtime >= '").append(esc(idata.getFromdate())).append(" 00:00:00' ");
 		
 		if(isNotEmpty(idata.getTodate()))
-			sql.append(" and transtime <= '").append(idata.getTodate()).append(" 23:59:59' ");
+			sql.append(" and transtime <= '").append(esc(idata.getTodate())).append(" 23:59:59' ");
 		
 		sql.append(" order by ").append(isEmpty(orderfield)?"transtime":orderfield);
 		
