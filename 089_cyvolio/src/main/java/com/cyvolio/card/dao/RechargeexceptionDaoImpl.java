@@ -32,31 +32,31 @@ public class RechargeexceptionDaoImpl extends BaseDao implements IRechargeexcept
 
 		if(data != null) {
 			if(isNotEmpty(data.getRechargetype())) {
-				where.append(" and rechargetype = '").append(data.getRechargetype()).append("' ");
+				where.append(" and rechargetype = '").append(esc(data.getRechargetype())).append("' ");
 			}
 			if(isNotEmpty(data.getPayedby())) {
-				where.append(" and payedby = '").append(data.getPayedby()).append("' ");
+				where.append(" and payedby = '").append(esc(data.getPayedby())).append("' ");
 			}
 			if(isNotEmpty(data.getUsershow())){
-				where.append(" and usershow = '").append(data.getUsershow()).append("' ");
+				where.append(" and usershow = '").append(esc(data.getUsershow())).append("' ");
 			}
 			if(isNotEmpty(data.getFromdate())){
-				where.append(" and payedtime >= '").append(data.getFromdate()).append(" 00:00:00' ");
+				where.append(" and payedtime >= '").append(esc(data.getFromdate())).append(" 00:00:00' ");
 			}
 			if(isNotEmpty(data.getTodate())){
-				where.append(" and payedtime <= '").append(data.getTodate()).append(" 23:59:59' ");
+				where.append(" and payedtime <= '").append(esc(data.getTodate())).append(" 23:59:59' ");
 			}
 			if(isNotEmpty(data.getTotime())){
-				where.append(" and inputtime<='").append(data.getTotime()).append("' ");
+				where.append(" and inputtime<='").append(esc(data.getTotime())).append("' ");
 			}
 			if(isNotEmpty(data.getApplyid())){
-				where.append(" and applyid = '").append(data.getApplyid()).append("' ");
+				where.append(" and applyid = '").append(esc(data.getApplyid())).append("' ");
 			}
 			if(isNotEmpty(data.getKeyvalue())){
-				where.append(" and keyvalue = '").append(data.getKeyvalue()).append("' ");
+				where.append(" and keyvalue = '").append(esc(data.getKeyvalue())).append("' ");
 			}
 			if(isNotEmpty(data.getIsdeal())){
-				where.append(" and isdeal = '").append(data.getIsdeal()).append("' ");
+				where.append(" and isdeal = '").append(esc(data.getIsdeal())).append("' ");
 			}
 		}
 		
@@ -93,5 +93,9 @@ public class RechargeexceptionDaoImpl extends BaseDao implements IRechargeexcept
 
 	public void deleteRechargeexceptionById(long... seqids) {
 		deleteObject("rechargeexception", seqids);
+	}
+
+	private static String esc(Object value) {
+		return String.valueOf(value).replace("\\", "\\\\").replace("'", "''");
 	}
 }
