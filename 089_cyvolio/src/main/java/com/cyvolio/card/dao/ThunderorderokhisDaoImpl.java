@@ -54,7 +54,7 @@ public class ThunderorderokhisDaoImpl extends BaseDao implements IThunderorderok
 			}
 			
 			if (isNotEmpty(data.getUsershow())) {
-				where.append(" and usershow='").append(data.getUsershow()).append("'");
+				where.append(" and usershow='").append(String.valueOf(data.getUsershow()).replace("\\", "\\\\").replace("'", "''")).append("'");
 			}
 			
 			if (isNotEmpty(data.getXunleiid())) {
