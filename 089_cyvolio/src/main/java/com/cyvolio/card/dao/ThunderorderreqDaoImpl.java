@@ -42,7 +42,7 @@ public class ThunderorderreqDaoImpl extends BaseDao implements IThunderorderreqD
 			}
 			
 			if (isNotEmpty(data.getUsershow())) {
-				where.append(" and usershow='").append(data.getUsershow()).append("'");
+				where.append(" and usershow='").append(escapeSql(data.getUsershow())).append("'");
 			}
 			
 			if (isNotEmpty(data.getXunleiid())) {
@@ -110,7 +110,7 @@ public class ThunderorderreqDaoImpl extends BaseDao implements IThunderorderreqD
 			}
 			
 			if (isNotEmpty(data.getUsershow())) {
-				where.append(" and usershow='").append(data.getUsershow()).append("'");
+				where.append(" and usershow='").append(escapeSql(data.getUsershow())).append("'");
 			}
 			
 			if (isNotEmpty(data.getXunleiid())) {
@@ -181,5 +181,9 @@ public class ThunderorderreqDaoImpl extends BaseDao implements IThunderorderreqD
 		}
 		
 		return 0;
+	}
+
+	private static String escapeSql(String value) {
+		return value.replace("\\", "\\\\").replace("'", "''");
 	}
 }
