@@ -11,6 +11,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.springframework.jdbc.core.BeanPropertyRowMapper;
 import org.springframework.jdbc.core.RowCallbackHandler;
 
 public class XlstatdataDaoImpl extends BaseDao
@@ -43,32 +44,38 @@ public class XlstatdataDaoImpl extends BaseDao
     String sql = "select * from xlstatdata";
     String countsql = "select count(1) from xlstatdata";
     StringBuilder where = new StringBuilder(" where 1=1 ");
+    List<String> params = new ArrayList<String>();
 
     if (data != null) {
       if (isNotEmpty(data.getBalancedate())) {
-        where.append(" and balancedate = '").append(data.getBalancedate()).append("'");
+        where.append(" and balancedate = ?");
+        params.add(data.getBalancedate());
       }
 
       if (isNotEmpty(data.getBizno())) {
-        where.append(" and bizno = '").append(data.getBizno()).append("'");
+        where.append(" and bizno = ?");
+        params.add(data.getBizno());
       }
 
       if (isNotEmpty(data.getStattype())) {
-        where.append(" and stattype = '").append(data.getStattype()).append("'");
+        where.append(" and stattype = ?");
+        params.add(data.getStattype());
       }
 
       if (isNotEmpty(data.getRtncode())) {
-        where.append(" and rtncode = '").append(data.getRtncode()).append("'");
+        where.append(" and rtncode = ?");
+        params.add(data.getRtncode());
       }
 
       if (isNotEmpty(data.getStattime())) {
-        where.append(" and stattime = '").append(data.getStattime()).append("'");
+        where.append(" and stattime = ?");
+        params.add(data.getStattime());
       }
 
     }
 
     countsql = countsql + where.toString();
-    int rowcount = getSingleInt(countsql);
+    int rowcount = ((Number)getJdbcTemplate().queryForObject(countsql, params.toArray(), Integer.class)).intValue();
 
     if (rowcount <= 0) {
       return Sheet.EMPTY;
@@ -83,7 +90,7 @@ public class XlstatdataDaoImpl extends BaseDao
       sql = sql + fliper.limitsql(rowcount);
     }
 
-    return new Sheet<Xlstatdata>(rowcount, query(Xlstatdata.class, sql, new String[0]));
+    return new Sheet<Xlstatdata>(rowcount, getJdbcTemplate().query(sql, params.toArray(), new BeanPropertyRowMapper<Xlstatdata>(Xlstatdata.class)));
   }
 
   public List<Xlstatdata> queryStatKeys(String balancedate) {
@@ -155,15 +162,15 @@ public class XlstatdataDaoImpl extends BaseDao
         List list = getStatDataByType(balancedate, stattype);
 
         int countsize = list.size();
-        for (int col = 0; col < countsize; col++) {
-          columnKeys[col] = (((Xlstatdata)list.get(col)).getStattime() + ":00");
-          copAndQtyNum[k][col] = ((Xlstatdata)list.get(col)).getRuncount();
-        }
-
         // hours without data are filled with zero
-        for (int col = countsize; col < 24; col++) {
+        for (int col = 0; col < columnsize; col++) {
           columnKeys[col] = (col + ":00");
           copAndQtyNum[k][col] = 0.0D;
+        }
+
+        for (int row = 0; row < countsize; row++) {
+          int hour = Integer.parseInt(((Xlstatdata)list.get(row)).getStattime().trim());
+          copAndQtyNum[k][hour] = ((Xlstatdata)list.get(row)).getRuncount();
         }
       }
       flashstr = FlashAnalyse.createChar(columnKeys, copAndQtyNum, rowKeys, title, yName);
