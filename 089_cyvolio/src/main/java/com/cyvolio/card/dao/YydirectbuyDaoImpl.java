@@ -48,36 +48,36 @@ public class YydirectbuyDaoImpl extends com.cyvolio.common.dao.BaseDao
         where.append(" and seqid = ").append(data.getSeqid());
       }
       if (isNotEmpty(data.getFromdate())) {
-        where.append(" and ordertime >= '").append(data.getFromdate()).append(" 00:00:00' ");
+        where.append(" and ordertime >= '").append(escapeYyLiteral(data.getFromdate())).append(" 00:00:00' ");
       }
 
       if (isNotEmpty(data.getTodate())) {
-        where.append(" and ordertime <= '").append(data.getTodate()).append(" 23:59:59' ");
+        where.append(" and ordertime <= '").append(escapeYyLiteral(data.getTodate())).append(" 23:59:59' ");
       }
 
       if (isNotEmpty(data.getDirectbuyid())) {
-        where.append(" and directbuyid = '").append(data.getDirectbuyid()).append("'");
+        where.append(" and directbuyid = '").append(escapeYyLiteral(data.getDirectbuyid())).append("'");
       }
       if (isNotEmpty(data.getExt99billorderid())) {
-        where.append(" and ext99billorderid = '").append(data.getExt99billorderid()).append("'");
+        where.append(" and ext99billorderid = '").append(escapeYyLiteral(data.getExt99billorderid())).append("'");
       }
       if (isNotEmpty(data.getPayuserid())) {
-        where.append(" and payuserid = '").append(data.getPayuserid()).append("'");
+        where.append(" and payuserid = '").append(escapeYyLiteral(data.getPayuserid())).append("'");
       }
       if (isNotEmpty(data.getGetuserid())) {
-        where.append(" and getuserid = '").append(data.getGetuserid()).append("'");
+        where.append(" and getuserid = '").append(escapeYyLiteral(data.getGetuserid())).append("'");
       }
 
       if (isNotEmpty(data.getOurproductno())) {
-        where.append(" and ourproductno = '").append(data.getOurproductno()).append("' ");
+        where.append(" and ourproductno = '").append(escapeYyLiteral(data.getOurproductno())).append("' ");
       }
 
       if (isNotEmpty(data.getOurgoodsno())) {
-        where.append(" and ourgoodsno = '").append(data.getOurgoodsno()).append("' ");
+        where.append(" and ourgoodsno = '").append(escapeYyLiteral(data.getOurgoodsno())).append("' ");
       }
 
       if (isNotEmpty(data.getGoodsexchangeno())) {
-        where.append(" and goodsexchangeno = '").append(data.getGoodsexchangeno()).append("' ");
+        where.append(" and goodsexchangeno = '").append(escapeYyLiteral(data.getGoodsexchangeno())).append("' ");
       }
 
     }
@@ -132,5 +132,9 @@ public class YydirectbuyDaoImpl extends com.cyvolio.common.dao.BaseDao
   public List<Yydirectbuy> getYydirectbuyOrderId(String orderId) {
     String sql = "select p from Yydirectbuy as p where p.directbuyid = ?";
     return getHibernateTemplate().find(sql, orderId);
+  }
+
+  private static String escapeYyLiteral(String value) {
+    return value.replace("\\", "\\\\").replace("'", "''");
   }
 }
