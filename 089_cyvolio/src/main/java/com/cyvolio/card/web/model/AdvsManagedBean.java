@@ -174,15 +174,27 @@ public class AdvsManagedBean extends BaseManagedBean {
 			String fsub = fname.substring(fname.lastIndexOf(".") + 1, fname.length());
 			fname = fsup + System.currentTimeMillis() + "." + fsub;
 			InputStream in = theFile.getInputStream();
-
-			OutputStream out = new FileOutputStream(ApplicationConfigUtil.getAdvPicPath() + fname);
-			long fSize = theFile.getSize();
-			byte[] buffer = new byte[(int) fSize];
-			in.read(buffer, 0, (int) fSize);
-			out.write(buffer, 0, (int) fSize);
-			data.setPicurl(fname);
-			out.close();
-			in.close();
+			try {
+				OutputStream out = new FileOutputStream(ApplicationConfigUtil.getAdvPicPath() + fname);
+				try {
+					long fSize = theFile.getSize();
+					byte[] buffer = new byte[(int) fSize];
+					int off = 0;
+					while (off < (int) fSize) {
+						int n = in.read(buffer, off, (int) fSize - off);
+						if (n < 0) {
+							break;
+						}
+						off += n;
+					}
+					out.write(buffer, 0, off);
+					data.setPicurl(fname);
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
+			}
 
 			List<Domains> list = (List<Domains>) facade.getDomainsByDomainno(data.getDomainno());
 
