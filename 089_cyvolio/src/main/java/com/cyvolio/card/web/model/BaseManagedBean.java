@@ -137,6 +137,7 @@ public abstract class BaseManagedBean extends AbstractManagedBean {
 				checkrole = "CHE-05";
 				break;
 			}
+			checkrole = "";
 		}
 
 		this.getHttpServletRequest().getSession(true).setAttribute("checkrole", checkrole);
