@@ -53,7 +53,7 @@ public class CardcanceledManagedBean extends BaseManagedBean
 	// 代理商编号到名称
 	private Hashtable<String, String> copartnersMap = null;
 
-	private static Logger logger = Logger.getLogger(BcthunderapplyManagedBean.class);
+	private static Logger logger = Logger.getLogger(CardcanceledManagedBean.class);
 
 	/**
 	 * 绑定正常状态的代理商
@@ -158,20 +158,20 @@ public class CardcanceledManagedBean extends BaseManagedBean
 		}
 
 		// The selection is checked again against the database. A record stays in beCancelDatas
-		// only if its copartnerid occurs among the rows not yet applied for cancel. The map serves
+		// only if its seqid occurs among the rows not yet applied for cancel. The map serves
 		// as a set of those ids.
 		copcardfroze.setIsapplycancel("N");// 只有没有申请作废的才能申请作废
 		Sheet<Copcardfroze> sheet = this.facade.queryCopcardfroze(copcardfroze, null);
 		HashMap<String, String> allFrozes = new HashMap<String, String>();
 		for (Copcardfroze cf : sheet.getDatas())
 		{
-			allFrozes.put(cf.getCopartnerid(), cf.getCopartnerid());
+			allFrozes.put(cf.getSeqid() + "", cf.getSeqid() + "");
 		}
 
 		ArrayList<Copcardfroze> tempBeCancelDatas = new ArrayList<Copcardfroze>();
 		for (Copcardfroze bc : beCancelDatas)
 		{
-			if (allFrozes.containsKey(bc.getCopartnerid()))
+			if (allFrozes.containsKey(bc.getSeqid() + ""))
 			{
 				tempBeCancelDatas.add(bc);
 			}
@@ -273,15 +273,15 @@ public class CardcanceledManagedBean extends BaseManagedBean
 			HashMap<String, String> allFrozes = new HashMap<String, String>();
 			for (Copcardfroze cf : sheet.getDatas())
 			{
-				allFrozes.put(cf.getCopartnerid(), cf.getCopartnerid());
+				allFrozes.put(cf.getSeqid() + "", cf.getSeqid() + "");
 			}
 
-			// This is the same filter as when adding. Selected records keep only a copartnerid
+			// This is the same filter as when adding. Selected records keep only a seqid
 			// still present among the unapplied rows returned just above.
 			ArrayList<Copcardfroze> tempBeCancelDatas = new ArrayList<Copcardfroze>();
 			for (Copcardfroze bc : beCancelDatas)
 			{
-				if (allFrozes.containsKey(bc.getCopartnerid()))
+				if (allFrozes.containsKey(bc.getSeqid() + ""))
 				{
 					tempBeCancelDatas.add(bc);
 				}
@@ -612,6 +612,11 @@ public class CardcanceledManagedBean extends BaseManagedBean
 		try
 		{
 			Copcardcancelapply copcardcancelapply = this.facade.getCopcardcancelapplyById(newCopcardcancelapply.getSeqid());
+			if (!copcardcancelapply.getApplystatus().equals("0"))
+			{
+				alertJS("该申请不是未审核状态！");
+				return;
+			}
 			// The actual return amount must lie in [0, returnamtsum]. With returnamtsum 100,
 			// values 0 to 100 are accepted and 100.5 is refused. The check uses the submitted
 			// value even when isreturnamt is not "Y".
@@ -666,6 +671,11 @@ public class CardcanceledManagedBean extends BaseManagedBean
 		try
 		{
 			Copcardcancelapply copcardcancelapply = this.facade.getCopcardcancelapplyById(newCopcardcancelapply.getSeqid());
+			if (!copcardcancelapply.getApplystatus().equals("0"))
+			{
+				alertJS("该申请不是未审核状态！");
+				return;
+			}
 			logger.info("approve1No--" + "seqid()=" + newCopcardcancelapply.getSeqid() + " remark=" + newCopcardcancelapply.getCheck1remark() + " verid=" + newCopcardcancelapply.getVerid());
 			copcardcancelapply.setCheck1by(this.currentUserLogo());
 			copcardcancelapply.setCheck1time(this.now());
@@ -953,7 +963,7 @@ public class CardcanceledManagedBean extends BaseManagedBean
 				logger.info("Email has been sent successfully.");
 			}
 		}
-		else if (data.getApplystatus().equals("4"))
+		else if (data.getApplystatus().equals("5"))
 		{
 			Copartners copartner = new Copartners();
 			copartner.setCopartnerid(data.getCopartnerid());
