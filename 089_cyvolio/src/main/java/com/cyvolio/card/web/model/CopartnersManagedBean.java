@@ -16,7 +16,9 @@ import com.cyvolio.common.vo.LibClassM;
 import com.cyvolio.common.vo.Roles;
 import com.cyvolio.common.vo.Users;
 
+import java.io.Closeable;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -314,19 +316,35 @@ public class CopartnersManagedBean extends BaseManagedBean {
 	
 	
 
+	private static void closeQuietly(Closeable c) {
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (IOException e) {
+			logger.warn(e.getMessage());
+		}
+	}
+
 	public void upLoadFile(Copartners data) { //身份证文件上传
 		UploadedFile theFile = data.getIdcardfile();
+		InputStream in = null;
+		OutputStream out = null;
 		try {
 
 			String fname = theFile.getName();
+			fname = fname.substring(Math.max(fname.lastIndexOf('/'), fname.lastIndexOf('\\')) + 1);
 			fname = fname.substring(fname.lastIndexOf(".") + 1, fname.length());
 			fname = System.currentTimeMillis() + fname + "." + fname;
-			InputStream in = theFile.getInputStream();
-			OutputStream out = new FileOutputStream(ApplicationConfigUtil.getCopPicPath() + fname);
+			in = theFile.getInputStream();
+			out = new FileOutputStream(ApplicationConfigUtil.getCopPicPath() + fname);
 			long fSize = theFile.getSize();
 			byte[] buffer = new byte[(int) fSize];
-			in.read(buffer, 0, (int) fSize);
-			out.write(buffer, 0, (int) fSize);
+			int off = 0;
+			int n;
+			while (off < fSize && (n = in.read(buffer, off, (int) fSize - off)) > 0) {
+				off += n;
+			}
+			out.write(buffer, 0, off);
 			data.setIdcardpic(fname);
 			out.close();
 			in.close();
@@ -334,27 +352,42 @@ public class CopartnersManagedBean extends BaseManagedBean {
 		} catch (Exception ioe) {
 			data.setIdcardpic("");
 			ioe.printStackTrace();
+			throw new XLCardRuntimeException("身份证文件上传失败！");
+		} finally {
+			closeQuietly(out);
+			closeQuietly(in);
 		}
 	}	
 	
 	public void upLoadFile2(Copartners data) { //营业执照文件上传
 		UploadedFile theFile = data.getShopcardpicfile();
+		InputStream in = null;
+		OutputStream out = null;
 		try {
 			String fname = theFile.getName();
+			fname = fname.substring(Math.max(fname.lastIndexOf('/'), fname.lastIndexOf('\\')) + 1);
 			fname = fname.substring(fname.lastIndexOf(".") + 1, fname.length());
 			fname = System.currentTimeMillis() + fname + "." + fname;
-			InputStream in = theFile.getInputStream();
-			OutputStream out = new FileOutputStream(ApplicationConfigUtil.getCopPicPath() + fname);
+			in = theFile.getInputStream();
+			out = new FileOutputStream(ApplicationConfigUtil.getCopPicPath() + fname);
 			long fSize = theFile.getSize();
 			byte[] buffer = new byte[(int) fSize];
-			in.read(buffer, 0, (int) fSize);
-			out.write(buffer, 0, (int) fSize);
+			int off = 0;
+			int n;
+			while (off < fSize && (n = in.read(buffer, off, (int) fSize - off)) > 0) {
+				off += n;
+			}
+			out.write(buffer, 0, off);
 			data.setShopcardpic(fname);
 			out.close();
 			in.close();
 		} catch (Exception ioe) {
 			data.setShopcardpic("");
 			ioe.printStackTrace();
+			throw new XLCardRuntimeException("营业执照文件上传失败！");
+		} finally {
+			closeQuietly(out);
+			closeQuietly(in);
 		}
 	}
 	
@@ -378,15 +411,13 @@ public class CopartnersManagedBean extends BaseManagedBean {
 		data.setCopartnerno(facade.getCopartnersById(data.getSeqid()).getCopartnerno());
 		data.setInputip(currentUserLogIP());
 		logger.info("inshow="+data.getInshow()+"-----"+data.isBoolinshow()+"Copartnerid="+data.getCopartnerid());
-		if (data.getIdcardfile() != null )
-			this.upLoadFile(data);		
-		
-		if (data.getShopcardpicfile() != null )
-			this.upLoadFile2(data);			
-
 		try {
+				if (data.getIdcardfile() != null )
+					this.upLoadFile(data);
+				if (data.getShopcardpicfile() != null )
+					this.upLoadFile2(data);
 				facade.updateCopartners(data);
-				if (!facade.getCopartnersById(data.getSeqid()).getApplystatus().equals("0") && !facade.getCopartnersById(data.getSeqid()).getApplystatus().equals("")){
+				if (!olddata.getApplystatus().equals("0") && !olddata.getApplystatus().equals("")){
 					this.answerToEmail(data);
 				}				
 			} catch (Exception e) {
