@@ -311,6 +311,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean{
 		 //渠道返利比例、返利金额取数据库中的值
 		 data.setBackbenefitrate(facade.findCopbackbenefitapply(data).getBackbenefitrate());
 		 data.setBackbenefitsum(facade.findCopbackbenefitapply(data).getBackbenefitsum());
+		 String oldstatus = facade.findCopbackbenefitapply(data).getApplystatus();
 		 data.setApplystatus("0");//表示待审核
 		 data.setCheck2result("0");//审核结果是待审核
 		 data.setApplyby(this.currentUserLogo());
@@ -319,8 +320,8 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean{
 		 logger.info("edit渠道返利金额："+data.getBackbenefitapply()+"verid="+data.getVerid());
 		 try{
 			 facade.updateCopbackbenefitapply(data);
-			 if (!facade.findCopbackbenefitapply(data).getApplystatus().equals("0")&&
-					 !(facade.findCopbackbenefitapply(data).getApplystatus().equals(""))){
+			 if (!oldstatus.equals("0")&&
+					 !(oldstatus.equals(""))){
 			 answerToEmail(data);
 			 }
 		 }catch (Exception e) {
