@@ -271,6 +271,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
     public String edit() {
     	authenticateEdit();
     	Copbizchannelapply data = findBean(Copbizchannelapply.class);
+    	try {
     	double one_buyrebateratepercent = Double.parseDouble(findParameter("one_buyrebateratepercent"));
         double one_backbenefitratepercent = Double.parseDouble(findParameter("one_backbenefitratepercent"));
         data.setApplystatus("0");
@@ -282,9 +283,9 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
         data.setBuyrebaterate(Arith.div(one_buyrebateratepercent, 100, 4));
         data.setBackbenefitrate(Arith.div(one_backbenefitratepercent, 100, 4));
         logger.info("Buyrebaterate="+data.getBuyrebaterate()+" temp="+Arith.div(one_backbenefitratepercent, 100, 4)+"Backbenefitrate="+data.getBackbenefitrate());
-        try {
+    		String oldstatus = facade.getCopbizchannelapplyById(data.getSeqid()).getApplystatus();
     		facade.updateCopbizchannelapply(data);
-    		if(!facade.getCopbizchannelapplyById(data.getSeqid()).getApplystatus().equals("0") && !facade.getCopbizchannelapplyById(data.getSeqid()).getApplystatus().equals("")){
+    		if(!oldstatus.equals("0") && !oldstatus.equals("")){
     			answerToEmail(data);
     		}
     	} catch (Exception e) {
