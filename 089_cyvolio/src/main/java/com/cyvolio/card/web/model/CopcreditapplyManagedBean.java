@@ -307,6 +307,7 @@ public class CopcreditapplyManagedBean extends BaseManagedBean
 		// The old amount is taken from the stored record, not from the submitted form.
 		data.setCreditamtold(facade.findCopcreditapply(data).getCreditamtold());
 		logger.info("data.getCreditamtold()="+data.getCreditamtold());
+		String oldstatus = facade.findCopcreditapply(data).getApplystatus();
 		data.setApplystatus("0");   //更改时，待经理审批
 		data.setCheck2result("0");  //待审批
 		data.setApplyby(currentUserLogo());
@@ -316,9 +317,8 @@ public class CopcreditapplyManagedBean extends BaseManagedBean
 		try
 		{
 			facade.updateCopcreditapply(data);
-			// Mail is sent only when the status read back after update is neither "0" nor empty.
-			// The stored record is read twice here.
-			if(!facade.findCopcreditapply(data).getApplystatus().equals("0")&&!facade.findCopcreditapply(data).getApplystatus().equals(""))
+			// Mail is sent only when the status before the update was neither "0" nor empty.
+			if(!oldstatus.equals("0")&&!oldstatus.equals(""))
 				 answerToEmail(data);
 		}catch(Exception e)
 		{
