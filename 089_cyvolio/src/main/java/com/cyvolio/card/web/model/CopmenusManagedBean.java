@@ -52,13 +52,12 @@ public class CopmenusManagedBean extends BaseManagedBean {
 				sb.append("node").append(menu.getMenuno()).append(".bOpen=true;").append(line);
 				first = false;
 				logger.debug("getMenusJsTree 007");
-				// The workbench node hangs under node0, so it sits under the root only when the
-				// root's menu number is 0.
+				// The workbench node hangs under the root node.
 				if (this.isNotEmpty(this.currentUserInfo()
 						.getWorkingplatform())) {
 					logger.debug("getMenusJsTree 008");
 					sb
-							.append("var nodewknode =menutree.addNode(node0")
+							.append("var nodewknode =menutree.addNode(node").append(menu.getMenuno())
 							.append(
 									", \"wknode\", \"我的工作台\", \"").append(
 									formatUrl(root,this.currentUserInfo().getWorkingplatform())).append(
@@ -68,7 +67,7 @@ public class CopmenusManagedBean extends BaseManagedBean {
 			} else {
 				logger.debug("getMenusJsTree 010");
 				sb.append("var node").append(menu.getMenuno()).append(
-						" =menutree.addNode(node").append(menu.getPmenuno())
+						" =menutree.addNode(node").append(menu.getPmenuno().replace('-', '_'))
 						.append(", \"").append(menu.getMenuno()).append(
 								"\", \"").append(
 								StringTools.escapeJs(menu.getMenuname()))
@@ -82,12 +81,12 @@ public class CopmenusManagedBean extends BaseManagedBean {
 	}
 
 	/**
-	 * A null or empty url is returned as is, so no context path is prefixed to a missing link. For
+	 * A null or empty url yields an empty string, so no context path is prefixed to a missing link. For
 	 * example, "/app" + "/x.jsf" gives "/app/x.jsf".
 	 */
 	private static String formatUrl(String root, String str) {
 		if (str == null || str.length() == 0)
-			return str;
+			return "";
 		return root + str;
 	}
 
@@ -108,13 +107,19 @@ public class CopmenusManagedBean extends BaseManagedBean {
 				result.add(menu);
 			Menus parent = menu;
 			// climb until the root or an ancestor that is already collected
-			while ((parent = commfacade.getMenusByMenuNo(parent
-					.getPmenuno())) != null && !result.contains(parent)) {
+			while ((parent = normalizeMenuno(commfacade.getMenusByMenuNo(parent
+					.getPmenuno()))) != null && !result.contains(parent)) {
 				result.add(parent);
 			}
 		}
 		Collections.sort(result);
 		return result;
+	}
+
+	private static Menus normalizeMenuno(Menus m) {
+		if (m != null)
+			m.setMenuno(m.getMenuno().replace('-', '_'));
+		return m;
 	}
 
 	/**
