@@ -339,8 +339,9 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
 	    logger.debug("edit渠道分配金额："+data.getChannelamt()+"verid="+data.getVerid());	    
 	    
 	    try {
+	    	String oldstatus=facade.getCoppayapplyById(data.getSeqid()).getApplystatus();
 	    	facade.updateCoppayapply(data);
-		    if((!facade.findCoppayapply(data).getApplystatus().equals("0"))&&(!facade.findCoppayapply(data).getApplystatus().equals("")))
+		    if((!oldstatus.equals("0"))&&(!oldstatus.equals("")))
 		    {
 			     
 				//邮件通知
