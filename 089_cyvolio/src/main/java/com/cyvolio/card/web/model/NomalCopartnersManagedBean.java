@@ -11,7 +11,9 @@ import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
 import com.cyvolio.common.vo.LibClassM;
 
+import java.io.Closeable;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -104,49 +106,91 @@ public class NomalCopartnersManagedBean extends BaseManagedBean {
 		return base.substring(base.lastIndexOf('.') + 1);
 	}
 
+	private void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				logger.debug("close failed", e);
+			}
+		}
+	}
+
 	public void upLoadFile(Copartners data) {
 		UploadedFile theFile = data.getIdcardfile();
+		InputStream in = null;
+		OutputStream out = null;
 		try {
 			String fname = theFile.getName();
 			fname = fileExtension(fname);
+			if (!fname.toLowerCase().matches("jpg|jpeg|png|gif|bmp")) {
+				throw new XLCardRuntimeException("图片格式不正确！");
+			}
 			fname = System.currentTimeMillis() + fname + "." + fname;
-			InputStream in = theFile.getInputStream();
-			OutputStream out = new FileOutputStream(ApplicationConfigUtil
+			in = theFile.getInputStream();
+			out = new FileOutputStream(ApplicationConfigUtil
 					.getCopPicPath()
 					+ fname);
 			long fSize = theFile.getSize();
 			byte[] buffer = new byte[(int) fSize];
-			in.read(buffer, 0, (int) fSize);
-			out.write(buffer, 0, (int) fSize);
+			int off = 0;
+			while (off < (int) fSize) {
+				int n = in.read(buffer, off, (int) fSize - off);
+				if (n < 0) {
+					break;
+				}
+				off += n;
+			}
+			out.write(buffer, 0, off);
 			data.setIdcardpic(fname);
 			out.close();
 			in.close();
 		} catch (Exception ioe) {
 			data.setIdcardpic("");
 			ioe.printStackTrace();
+			throw new XLCardRuntimeException("图片上传失败！");
+		} finally {
+			closeQuietly(out);
+			closeQuietly(in);
 		}
 	}
 
 	public void upLoadFile2(Copartners data) {
 		UploadedFile theFile = data.getShopcardpicfile();
+		InputStream in = null;
+		OutputStream out = null;
 		try {
 			String fname = theFile.getName();
 			fname = fileExtension(fname);
+			if (!fname.toLowerCase().matches("jpg|jpeg|png|gif|bmp")) {
+				throw new XLCardRuntimeException("图片格式不正确！");
+			}
 			fname = System.currentTimeMillis() + fname + "." + fname;
-			InputStream in = theFile.getInputStream();
-			OutputStream out = new FileOutputStream(ApplicationConfigUtil
+			in = theFile.getInputStream();
+			out = new FileOutputStream(ApplicationConfigUtil
 					.getCopPicPath()
 					+ fname);
 			long fSize = theFile.getSize();
 			byte[] buffer = new byte[(int) fSize];
-			in.read(buffer, 0, (int) fSize);
-			out.write(buffer, 0, (int) fSize);
+			int off = 0;
+			while (off < (int) fSize) {
+				int n = in.read(buffer, off, (int) fSize - off);
+				if (n < 0) {
+					break;
+				}
+				off += n;
+			}
+			out.write(buffer, 0, off);
 			data.setShopcardpic(fname);
 			out.close();
 			in.close();
 		} catch (Exception ioe) {
 			data.setShopcardpic("");
 			ioe.printStackTrace();
+			throw new XLCardRuntimeException("图片上传失败！");
+		} finally {
+			closeQuietly(out);
+			closeQuietly(in);
 		}
 	}
 
