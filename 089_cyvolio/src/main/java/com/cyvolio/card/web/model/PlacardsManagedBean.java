@@ -206,18 +206,29 @@ public class PlacardsManagedBean extends BaseManagedBean {
 					.length());
 			fname = fsup + System.currentTimeMillis() + "." + fsub;
 			InputStream in = theFile.getInputStream();
-			OutputStream out = new FileOutputStream(ApplicationConfigUtil
-					.getPlaPicPath()
-					+ fname);
-			long fSize = theFile.getSize();
-			byte[] buffer = new byte[(int) fSize];
-			in.read(buffer, 0, (int) fSize); // 读入多媒体文件。
-			out.write(buffer, 0, (int) fSize); // 写入多媒体文件。
-			data.setPicurl(fname);
-			if (out != null)
-				out.close();
-			if (in != null)
-				in.close();
+			OutputStream out = null;
+			try {
+				out = new FileOutputStream(ApplicationConfigUtil
+						.getPlaPicPath()
+						+ fname);
+				long fSize = theFile.getSize();
+				byte[] buffer = new byte[(int) fSize];
+				int off = 0;
+				int n;
+				while (off < buffer.length
+						&& (n = in.read(buffer, off, buffer.length - off)) > 0)
+					off += n; // 读入多媒体文件。
+				out.write(buffer, 0, off); // 写入多媒体文件。
+				data.setPicurl(fname);
+			} finally {
+				try {
+					if (out != null)
+						out.close();
+				} finally {
+					if (in != null)
+						in.close();
+				}
+			}
 
 			if (data.getFlatno().equals("00")) { // 易销宝
 				FileUtil.copyFile(
