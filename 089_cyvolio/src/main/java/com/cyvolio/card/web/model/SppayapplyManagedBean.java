@@ -306,11 +306,12 @@ public class SppayapplyManagedBean extends BaseManagedBean {
 		try {
 			// Looks up the stored record. Mail is sent only when its status is non-empty and not
 			// 0. Because the status was just set to 0, the mail goes to the CHE-04 reviewers.
-			if(!facade.findSppayapply(data).getApplystatus().equals("0") //待审核状态
-					&& !facade.findSppayapply(data).getApplystatus().equals("")) {
+			String oldstatus = facade.findSppayapply(data).getApplystatus();
+			facade.updateSppayapply(data);
+			if(!oldstatus.equals("0") //待审核状态
+					&& !oldstatus.equals("")) {
 				this.answerToEmail(data);
 			}
-			facade.updateSppayapply(data);
 		} catch (Exception e) {
 			this.mergeBean(e.getMessage(), "jsmessage");            
          }
