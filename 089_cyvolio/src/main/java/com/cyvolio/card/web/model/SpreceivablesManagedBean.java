@@ -56,7 +56,7 @@ public class SpreceivablesManagedBean extends BaseManagedBean {
 	public String deleteSome(){
 		authenticateDel();
 		for(long seqid:findParamSeqids()){
-			facade.deleteSppayapplyById(seqid);
+			facade.deleteSpreceivablesByIds(seqid);
 		}
 		getQuerySpreceivableslist();
 		return "";
