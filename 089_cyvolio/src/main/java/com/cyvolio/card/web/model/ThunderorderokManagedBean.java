@@ -140,10 +140,11 @@ public class ThunderorderokManagedBean extends BaseManagedBean{
 		if (paytypeItem == null) {
 			List<com.cyvolio.payproxy.vo.Libclassd> paytypes = payproxyFacade.getLibclassdByClassNo("PayTypeShow");
 			if (paytypes != null) {
-				paytypeItem = new SelectItem[paytypes.size()];
+				SelectItem[] items = new SelectItem[paytypes.size()];
 				for (int i = 0; i < paytypes.size(); i++) {
-					paytypeItem[i] = new SelectItem(paytypes.get(i).getItemno(), paytypes.get(i).getItemname());
+					items[i] = new SelectItem(paytypes.get(i).getItemno(), paytypes.get(i).getItemname());
 				}
+				paytypeItem = items;
 			} else {
 				// A null list caches an empty array, so the lookup is not retried while the class
 				// stays loaded.
