@@ -31,7 +31,7 @@ public class ThunderorderreqManagedBean extends BaseManagedBean{
 	public static Hashtable<String, String> copartneridMap;
 	
 	private static Map<String, String> paytypeMap;
-	private static SelectItem paytypeItem[];
+	private static volatile SelectItem paytypeItem[];
 	
 	public static Map<String, String> bankMap;
 	public static SelectItem bankItem[];
@@ -88,10 +88,11 @@ public class ThunderorderreqManagedBean extends BaseManagedBean{
 			// Pay types come from the payproxy facade's "PayTypeShow" class.
 			List<com.cyvolio.payproxy.vo.Libclassd> paytypes = payproxyFacade.getLibclassdByClassNo("PayTypeShow");
 			if (paytypes != null) {
-				paytypeItem = new SelectItem[paytypes.size()];
+				SelectItem[] items = new SelectItem[paytypes.size()];
 				for (int i = 0; i < paytypes.size(); i++) {
-					paytypeItem[i] = new SelectItem(paytypes.get(i).getItemno(), paytypes.get(i).getItemname());
+					items[i] = new SelectItem(paytypes.get(i).getItemno(), paytypes.get(i).getItemname());
 				}
+				paytypeItem = items;
 			} else {
 				// A null list caches an empty array, so the lookup is not retried.
 				paytypeItem = new SelectItem[0];
