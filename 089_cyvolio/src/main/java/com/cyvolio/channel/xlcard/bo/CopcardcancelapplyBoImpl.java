@@ -17,13 +17,15 @@ import java.util.Collection;
 public class CopcardcancelapplyBoImpl extends BaseBo implements ICopcardcancelapplyBo {
 	
 	/**
-	 * Only the first id is looked up, and only that application's frozen cards are released before
-	 * all the given ids are deleted. An empty call fails on seqids[0]. The lookup must come before
+	 * Every id is looked up, and each application's frozen cards are released before
+	 * all the given ids are deleted. An empty call releases no cards. The lookup must come before
 	 * the delete, because the note code cannot be read once the row is gone.
 	 */
 	public void deleteCopcardcancelapplyById(long... seqids) {
-		Copcardcancelapply copcardcancelapply = getCopcardcancelapplyById(seqids[0]);
-		IFacade.INSTANCE.setFrozeNotApplyStatus(copcardcancelapply.getApplynotecd());
+		for(long seqid : seqids) {
+			Copcardcancelapply copcardcancelapply = getCopcardcancelapplyById(seqid);
+			IFacade.INSTANCE.setFrozeNotApplyStatus(copcardcancelapply.getApplynotecd());
+		}
 		getCopcardcancelapplyDao().deleteCopcardcancelapplyById(seqids);
 	}
 
