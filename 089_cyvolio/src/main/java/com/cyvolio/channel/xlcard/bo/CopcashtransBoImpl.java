@@ -288,7 +288,10 @@ public class CopcashtransBoImpl extends BaseBo implements ICopcashtransBo {
 			rtn.setCreditamt(amtcredit);
 			rtn.setBizchannelbal(bizchannelbal);
 		}catch(XLCardRuntimeException e){
-			logger.error("doCopcashconsume code="+code);
+			if("00".equals(code)){
+				code="99";
+			}
+			logger.error("doCopcashconsume code="+code+" "+e);
 		}catch(Exception e){
 			code="99";
 			logger.error("doCopcashconsume "+e);
