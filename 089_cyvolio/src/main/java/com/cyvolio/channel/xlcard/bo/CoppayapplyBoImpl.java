@@ -83,23 +83,26 @@ public class CoppayapplyBoImpl extends BaseBo implements ICoppayapplyBo{
 			//划转前的总现金余额=原余额 + 本次付款金额
 			double copcashbalance=Arith.add(oldcdata.getCopcashamt(), data.getPayamt()); 
 			// Each entry is two channel-type characters, one separator character, then the amount,
-			// e.g. "01:300;02:200.5". Entries shorter than three characters throw
-			// StringIndexOutOfBoundsException, and an empty channelamt still splits into one empty
-			// entry.
+			// e.g. "01:300;02:200.5". Non-blank entries shorter than three characters throw
+			// StringIndexOutOfBoundsException; an empty channelamt splits into one empty
+			// entry, which is skipped.
 			for (int i = 0; i < channelamts.length; i++) {
 				String onechannelamts = channelamts[i];
 				System.out.println("onechannelamts="+onechannelamts);
+				if(onechannelamts.trim().length()==0){
+					continue;
+				}
 				//业务渠道编号
 				String bizchanneltype=onechannelamts.substring(0, 2);
 				//业务渠道金额
 				String bcamt = onechannelamts.substring(3).trim();
 				double payamt = Double.parseDouble(bcamt);//划转金额（支持小数点）
 				//累计总共划转金额
-				totalchannelpay=totalchannelpay+payamt;
+				totalchannelpay=Arith.add(totalchannelpay, payamt);
 				// Every entry, including amounts of zero or below, is subtracted here and added to
 				// totalchannelpay, but only positive amounts write flow rows or change the
 				// channel.
-				copcashbalance=copcashbalance-payamt;
+				copcashbalance=Arith.sub(copcashbalance, payamt);
 				//查询原来业务渠道账户
 				Copbizchannel cb = new Copbizchannel();
 				cb.setCopartnerid(data.getCopartnerid());
