@@ -89,12 +89,13 @@ public class QryrechargesortBoImpl extends BaseBo implements IQryrechargesortBo{
 		VelocityContext context = new VelocityContext();      
         context.put("qrysortlist", qrysortlist2);       
         context.put("balanceDate", balanceDate);
-		// Rendering errors are printed and swallowed, so the method returns normally even when the
-		// page was not written.
+		// Rendering errors are printed and rethrown, so the caller learns when the page was not
+		// written.
 		try {
 			Utility.velocityPayFile(context,ApplicationConfigUtil.getStaticPagePath(),"paihang.vm","paihang.html");
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}       
 	}
 }
