@@ -386,7 +386,7 @@ public class AccountitemDaoImpl extends BaseDao implements IAccountitemDao {
 		if ( isNotEmpty(idata.getTodate()) ) {
 			sql3.append(" and BalanceDate <= ? ");
 		}		
-		sql3.append("  group by a.bizchanneltype,a.transfromtype");
+		sql3.append("  group by a.bizchanneltype,a.transfromtype order by a.bizchanneltype,a.transfromtype");
 		log.debug("网银,神州行="+sql3.toString());
 		this.getJdbcTemplate().query(sql3.toString(), dateParams.toArray(), new RowCallbackHandler() {
 			@Override
@@ -421,6 +421,9 @@ public class AccountitemDaoImpl extends BaseDao implements IAccountitemDao {
 				} else if (isNotEmpty(bizchanneltype) && bizchanneltype.equals("50")) {
 					data.setCopartnername("联通卡 快钱");
 				} 
+				if (data.getCopartnername() == null) {
+					data.setCopartnername(("30".equals(bizchanneltype) ? "神州行 " : "网银 ") + fromtype);
+				}
 				// The summed amount is halved. The subtotal query below halves the same way, so
 				// subtotals match their detail rows.
 				data.setTransqty(rs.getDouble("transqty")/2);
@@ -447,10 +450,10 @@ public class AccountitemDaoImpl extends BaseDao implements IAccountitemDao {
 		}
 		
 		// Example: bankstart 9, 3 bank rows and 2 szx rows put the bank subtotal at 12 and the szx
-		// subtotal at 12+2+1=15. The 联通卡 subtotal is appended at the end. This relies on the bank
-		// rows preceding the szx rows.
+		// subtotal at 12+2+1=15. The 联通卡 subtotal is appended at the end. sql3 orders the bank
+		// rows before the szx rows.
 		int bankindex = bankstart + bank;//网银求和的位置
-		int szxindex = bankindex + szx + 1;//神州行求和的位置
+		int szxindex = bankindex + szx + (bank > 0 ? 1 : 0);//神州行求和的位置
 		
 		//网银，神州行分别求小计
 		StringBuffer sql5 = new StringBuffer();
@@ -462,7 +465,7 @@ public class AccountitemDaoImpl extends BaseDao implements IAccountitemDao {
 		if ( isNotEmpty(idata.getTodate()) ) {
 			sql5.append(" and BalanceDate <= ? ");
 		}		
-		sql5.append("  group by a.bizchanneltype ");
+		sql5.append("  group by a.bizchanneltype order by a.bizchanneltype ");
 		log.debug("合计网银,神州行="+sql5.toString());
 		this.getJdbcTemplate().query(sql5.toString(), dateParams.toArray(), new RowCallbackHandler() {
 			@Override
@@ -487,7 +490,7 @@ public class AccountitemDaoImpl extends BaseDao implements IAccountitemDao {
 			}
 		});
 		//总计
-		int total = 0;
+		double total = 0;
 		// Only subtotal rows are added, so the detail rows are not counted twice.
 		for(Accountitem data : datas){
 			if (data.getCopartnername().startsWith("(小计)")) {
