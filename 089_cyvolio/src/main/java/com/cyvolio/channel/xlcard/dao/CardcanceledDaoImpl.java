@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Cardcanceled;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class CardcanceledDaoImpl extends BaseDao implements ICardcanceledDao {
 
@@ -17,7 +18,7 @@ public class CardcanceledDaoImpl extends BaseDao implements ICardcanceledDao {
 				return getCardcanceledById(data.getSeqid());
 			}
 			if(isNotEmpty(data.getCardno()) ){
-			  where.append(" and cardno = '").append(data.getCardno()).append("' ");
+			  where.append(" and cardno = '").append(StringTools.escapeSql(data.getCardno())).append("' ");
 		    }
 			countsql += where.toString(); 
 			sql += where.toString(); 
@@ -60,37 +61,37 @@ public class CardcanceledDaoImpl extends BaseDao implements ICardcanceledDao {
 		StringBuffer where = new StringBuffer(" where 1=1 ");
 		if(idata != null) {
 			if( isNotEmpty(idata.getMakeid()) ) {
-				where.append(" and makeid = '").append(idata.getMakeid()).append("' ");
+				where.append(" and makeid = '").append(StringTools.escapeSql(idata.getMakeid())).append("' ");
 			}
 			if( idata.getParvalue() > 0 ) {
 				where.append(" and parvalue = ").append(idata.getParvalue()).append(" ");
 			}
 			if( isNotEmpty(idata.getBatchno()) ) {
-				where.append(" and batchno = '").append(idata.getBatchno()).append("' ");
+				where.append(" and batchno = '").append(StringTools.escapeSql(idata.getBatchno())).append("' ");
 			}
 			if( isNotEmpty(idata.getCardno()) ) {
-				where.append(" and cardno = '").append(idata.getCardno()).append("' ");
+				where.append(" and cardno = '").append(StringTools.escapeSql(idata.getCardno())).append("' ");
 			}
 			if( isNotEmpty(idata.getCardpwd()) ) {
-				where.append(" and cardpwd = '").append(idata.getCardpwd()).append("' ");
+				where.append(" and cardpwd = '").append(StringTools.escapeSql(idata.getCardpwd())).append("' ");
 			}
 			if( isNotEmpty(idata.getCopartnerid()) ) {
-				where.append(" and copartnerid = '").append(idata.getCopartnerid()).append("' ");
+				where.append(" and copartnerid = '").append(StringTools.escapeSql(idata.getCopartnerid())).append("' ");
 			}
 			if( isNotEmpty(idata.getCardtypeno()) ) {
-				where.append(" and  cardtypeno = '").append(idata.getCardtypeno()).append("' ");
+				where.append(" and  cardtypeno = '").append(StringTools.escapeSql(idata.getCardtypeno())).append("' ");
 			}
 			if( isNotEmpty(idata.getBalancedate()) ) {
-				where.append(" and  balancedate = '").append(idata.getBalancedate()).append("' ");
+				where.append(" and  balancedate = '").append(StringTools.escapeSql(idata.getBalancedate())).append("' ");
 			}
 			if( isNotEmpty(idata.getFromnum()) ) {
-				where.append(" and serialnum >= '").append(idata.getFromnum()).append("' ");
+				where.append(" and serialnum >= '").append(StringTools.escapeSql(idata.getFromnum())).append("' ");
 			}
 			if( isNotEmpty(idata.getTonum()) ) {
-				where.append(" and serialnum <= '").append(idata.getTonum()).append("' ");
+				where.append(" and serialnum <= '").append(StringTools.escapeSql(idata.getTonum())).append("' ");
 			}
 			if( isNotEmpty(idata.getApplynotecd()) ) {
-				where.append(" and applynotecd = '").append(idata.getApplynotecd()).append("' ");
+				where.append(" and applynotecd = '").append(StringTools.escapeSql(idata.getApplynotecd())).append("' ");
 			}
 			
 		}
