@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Carddefered;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class CarddeferedDaoImpl extends BaseDao implements ICarddeferedDao {
 
@@ -17,7 +18,7 @@ public class CarddeferedDaoImpl extends BaseDao implements ICarddeferedDao {
 				return getCarddeferedById(data.getSeqid());
 			}
 			if(isNotEmpty(data.getCardno()) ){
-			  where.append(" and cardno = '").append(data.getCardno()).append("' ");
+			  where.append(" and cardno = '").append(StringTools.escapeSql(data.getCardno())).append("' ");
 		    }
 			countsql += where.toString(); 
 			sql += where.toString(); 
@@ -60,31 +61,31 @@ public class CarddeferedDaoImpl extends BaseDao implements ICarddeferedDao {
 		StringBuffer where = new StringBuffer(" where a.copartnerid = b.copartnerid and a.cardtypeno = c.cardtypeno ");
 		if(idata != null) {
 			if( isNotEmpty(idata.getMakeid()) ) {
-				where.append(" and a.makeid = '").append(idata.getMakeid()).append("' ");
+				where.append(" and a.makeid = '").append(StringTools.escapeSql(idata.getMakeid())).append("' ");
 			}
 			if( idata.getParvalue() > 0 ) {
 				where.append(" and a.parvalue = ").append(idata.getParvalue()).append(" ");
 			}
 			if( isNotEmpty(idata.getBatchno()) ) {
-				where.append(" and a.batchno = '").append(idata.getBatchno()).append("' ");
+				where.append(" and a.batchno = '").append(StringTools.escapeSql(idata.getBatchno())).append("' ");
 			}
 			if( isNotEmpty(idata.getCardno()) ) {
-				where.append(" and a.cardno = '").append(idata.getCardno()).append("' ");
+				where.append(" and a.cardno = '").append(StringTools.escapeSql(idata.getCardno())).append("' ");
 			}
 			if( isNotEmpty(idata.getCardpwd()) ) {
-				where.append(" and a.cardpwd = '").append(idata.getCardpwd()).append("' ");
+				where.append(" and a.cardpwd = '").append(StringTools.escapeSql(idata.getCardpwd())).append("' ");
 			}
 			if( isNotEmpty(idata.getCopartnerid()) ) {
-				where.append(" and a.copartnerid = '").append(idata.getCopartnerid()).append("' ");
+				where.append(" and a.copartnerid = '").append(StringTools.escapeSql(idata.getCopartnerid())).append("' ");
 			}
 			if( isNotEmpty(idata.getCardtypeno()) ) {
-				where.append(" and a.cardtypeno = '").append(idata.getCardtypeno()).append("' ");
+				where.append(" and a.cardtypeno = '").append(StringTools.escapeSql(idata.getCardtypeno())).append("' ");
 			}
 			if( isNotEmpty(idata.getFromdate()) ) {
-				where.append(" and a.deferedtime >= '").append(idata.getFromdate()).append(" 00:00:00' ");
+				where.append(" and a.deferedtime >= '").append(StringTools.escapeSql(idata.getFromdate())).append(" 00:00:00' ");
 			}
 			if( isNotEmpty(idata.getTodate()) ) {
-				where.append(" and a.deferedtime <= '").append(idata.getTodate()).append(" 23:59:59' ");
+				where.append(" and a.deferedtime <= '").append(StringTools.escapeSql(idata.getTodate())).append(" 23:59:59' ");
 			}
 		}
 		//1、获取总行数
