@@ -7,6 +7,7 @@ import com.cyvolio.channel.xlcard.vo.Cards;
 import com.cyvolio.channel.xlpayproxyutil.common.util.TimeUtil;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +28,7 @@ public class CardenabledDaoImpl extends BaseDao implements ICardenabledDao {
 				return findCardenabled(data.getSeqid());
 			}
 			if(isNotEmpty(data.getCardno())){
-				where.append(" and cardno = '").append(data.getCardno()).append("' ");
+				where.append(" and cardno = '").append(StringTools.escapeSql(data.getCardno())).append("' ");
 			}
 			countsql = countsql+where.toString();
 	    	sql = sql+where.toString();
@@ -198,34 +199,34 @@ public class CardenabledDaoImpl extends BaseDao implements ICardenabledDao {
 		StringBuffer where = new StringBuffer(" where a.copartnerid = b.copartnerid and a.cardtypeno = c.cardtypeno ");
 		if(idata != null){
 			if(isNotEmpty(idata.getMakeid())){
-				where.append(" and a.makeid = '").append(idata.getMakeid()).append("' ");
+				where.append(" and a.makeid = '").append(StringTools.escapeSql(idata.getMakeid())).append("' ");
 			}
 			if(idata.getParvalue() > 0){
 				where.append(" and a.parvalue = ").append(idata.getParvalue()).append(" ");
 			}
 			if(isNotEmpty(idata.getBatchno())){
-				where.append(" and a.batchno = '").append(idata.getBatchno()).append("' ");
+				where.append(" and a.batchno = '").append(StringTools.escapeSql(idata.getBatchno())).append("' ");
 			}
 			if(isNotEmpty(idata.getCardno())){
-				where.append(" and a.cardno = '").append(idata.getCardno()).append("' ");
+				where.append(" and a.cardno = '").append(StringTools.escapeSql(idata.getCardno())).append("' ");
 			}
 			if(isNotEmpty(idata.getCardpwd())){
-				where.append(" and a.cardpwd = '").append(idata.getCardpwd()).append("' ");
+				where.append(" and a.cardpwd = '").append(StringTools.escapeSql(idata.getCardpwd())).append("' ");
 			}
 			if(isNotEmpty(idata.getApplynotecd())){
-				where.append(" and a.applynotecd = '").append(idata.getApplynotecd()).append("' ");
+				where.append(" and a.applynotecd = '").append(StringTools.escapeSql(idata.getApplynotecd())).append("' ");
 			}
 			if(isNotEmpty(idata.getCopartnerid())){
-				where.append(" and a.copartnerid = '").append(idata.getCopartnerid()).append("' ");
+				where.append(" and a.copartnerid = '").append(StringTools.escapeSql(idata.getCopartnerid())).append("' ");
 			}
 			if(isNotEmpty(idata.getCardtypeno())){
-				where.append(" and a.cardtypeno = '").append(idata.getCardtypeno()).append("' ");
+				where.append(" and a.cardtypeno = '").append(StringTools.escapeSql(idata.getCardtypeno())).append("' ");
 			}
 			if(isNotEmpty(idata.getFromnum())){
-				where.append(" and a.serialnum >= '").append(idata.getFromnum()).append("' ");
+				where.append(" and a.serialnum >= '").append(StringTools.escapeSql(idata.getFromnum())).append("' ");
 			}
 			if(isNotEmpty(idata.getTonum())){
-				where.append(" and a.serialnum <= '").append(idata.getTonum()).append("' ");
+				where.append(" and a.serialnum <= '").append(StringTools.escapeSql(idata.getTonum())).append("' ");
 			}
 		}
 		String countsql = "select count(*) from cardenabled a, copartners b, cardtype c " + where.toString();
