@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Cardfroze;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import org.apache.log4j.Logger;
 
@@ -21,7 +22,7 @@ public class CardfrozeDaoImpl extends BaseDao implements ICardfrozeDao {
 				return getCardfrozeById(data.getSeqid());
 			}
 			if(isNotEmpty(data.getCardno())){
-				where.append(" and cardno = '").append(data.getCardno()).append("' ");
+				where.append(" and cardno = '").append(StringTools.escapeSql(data.getCardno())).append("' ");
 			}
 			countsql = countsql+where.toString();
 	    	sql = sql+where.toString();
@@ -62,31 +63,31 @@ public class CardfrozeDaoImpl extends BaseDao implements ICardfrozeDao {
 		StringBuffer where = new StringBuffer(" where a.cardtypeno = c.cardtypeno ");
 		if(idata != null){
 			if(isNotEmpty(idata.getGameid())){
-				where.append(" and a.gameid = '").append(idata.getGameid()).append("' ");
+				where.append(" and a.gameid = '").append(StringTools.escapeSql(idata.getGameid())).append("' ");
 			}
 			if(isNotEmpty(idata.getMakeid())){
-				where.append(" and a.makeid = '").append(idata.getMakeid()).append("' ");
+				where.append(" and a.makeid = '").append(StringTools.escapeSql(idata.getMakeid())).append("' ");
 			}
 			if(idata.getParvalue() > 0){
 				where.append(" and a.parvalue = ").append(idata.getParvalue()).append(" ");
 			}
 			if(isNotEmpty(idata.getBatchno())){
-				where.append(" and a.batchno = '").append(idata.getBatchno()).append("' ");
+				where.append(" and a.batchno = '").append(StringTools.escapeSql(idata.getBatchno())).append("' ");
 			}
 			if(isNotEmpty(idata.getCardno())){
-				where.append(" and a.cardno = '").append(idata.getCardno()).append("' ");
+				where.append(" and a.cardno = '").append(StringTools.escapeSql(idata.getCardno())).append("' ");
 			}
 			if(isNotEmpty(idata.getCardpwd())){
-				where.append(" and a.cardpwd = '").append(idata.getCardpwd()).append("' ");
+				where.append(" and a.cardpwd = '").append(StringTools.escapeSql(idata.getCardpwd())).append("' ");
 			}
 			if(isNotEmpty(idata.getBalancedate())){
-				where.append(" and a.balancedate = '").append(idata.getBalancedate()).append("' ");
+				where.append(" and a.balancedate = '").append(StringTools.escapeSql(idata.getBalancedate())).append("' ");
 			}
 			if(isNotEmpty(idata.getCopartnerid())){
-				where.append(" and a.copartnerid = '").append(idata.getCopartnerid()).append("' ");
+				where.append(" and a.copartnerid = '").append(StringTools.escapeSql(idata.getCopartnerid())).append("' ");
 			}
 			if(isNotEmpty(idata.getCardtypeno())){
-				where.append(" and a.cardtypeno = '").append(idata.getCardtypeno()).append("' ");
+				where.append(" and a.cardtypeno = '").append(StringTools.escapeSql(idata.getCardtypeno())).append("' ");
 			}
 		}
 		String countsql = "select count(*) from cardfroze a, cardtype c " + where.toString();
