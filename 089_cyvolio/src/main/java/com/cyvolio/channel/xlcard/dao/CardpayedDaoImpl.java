@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Cardpayed;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import org.apache.log4j.Logger;
 
@@ -21,10 +22,10 @@ public class CardpayedDaoImpl extends BaseDao implements ICardpayedDao {
 				return getCardpayedById(data.getSeqid());
 			}
 			if(isNotEmpty(data.getCardno())){
-				where.append(" and cardno = '").append(data.getCardno()).append("' ");
+				where.append(" and cardno = '").append(StringTools.escapeSql(data.getCardno())).append("' ");
 			}
 			if(isNotEmpty(data.getTradesn())){
-				where.append(" and tradesn = '").append(data.getTradesn()).append("' ");
+				where.append(" and tradesn = '").append(StringTools.escapeSql(data.getTradesn())).append("' ");
 			}
 			countsql = countsql+where.toString();
 	    	sql = sql+where.toString();
@@ -65,50 +66,50 @@ public class CardpayedDaoImpl extends BaseDao implements ICardpayedDao {
 		StringBuffer where = new StringBuffer(" where a.copartnerid = b.copartnerid and a.cardtypeno = c.cardtypeno ");
 		if(idata != null){
 			if(isNotEmpty(idata.getMakeid())){
-				where.append(" and a.makeid = '").append(idata.getMakeid()).append("' ");
+				where.append(" and a.makeid = '").append(StringTools.escapeSql(idata.getMakeid())).append("' ");
 			}
 			if(idata.getParvalue() > 0){
 				where.append(" and a.parvalue = ").append(idata.getParvalue()).append(" ");
 			}
 			if(isNotEmpty(idata.getBatchno())){
-				where.append(" and a.batchno = '").append(idata.getBatchno()).append("' ");
+				where.append(" and a.batchno = '").append(StringTools.escapeSql(idata.getBatchno())).append("' ");
 			}
 			if(isNotEmpty(idata.getPayedby())){
-				where.append(" and a.payedby = '").append(idata.getPayedby()).append("' ");
+				where.append(" and a.payedby = '").append(StringTools.escapeSql(idata.getPayedby())).append("' ");
 			}
 			if(isNotEmpty(idata.getUsershow())){
-				where.append(" and usershow='").append(idata.getUsershow()).append("' ");
+				where.append(" and usershow='").append(StringTools.escapeSql(idata.getUsershow())).append("' ");
 			}
 			if(isNotEmpty(idata.getCardno())){
-				where.append(" and a.cardno = '").append(idata.getCardno()).append("' ");
+				where.append(" and a.cardno = '").append(StringTools.escapeSql(idata.getCardno())).append("' ");
 			}
 			if(isNotEmpty(idata.getCardpwd())){
-				where.append(" and a.cardpwd = '").append(idata.getCardpwd()).append("' ");
+				where.append(" and a.cardpwd = '").append(StringTools.escapeSql(idata.getCardpwd())).append("' ");
 			}
 			if(isNotEmpty(idata.getCopartnerid())){
-				where.append(" and a.copartnerid = '").append(idata.getCopartnerid()).append("' ");
+				where.append(" and a.copartnerid = '").append(StringTools.escapeSql(idata.getCopartnerid())).append("' ");
 			}
 			if(isNotEmpty(idata.getChannelno())){
-				where.append(" and a.channelno = '").append(idata.getChannelno()).append("' ");
+				where.append(" and a.channelno = '").append(StringTools.escapeSql(idata.getChannelno())).append("' ");
 			}
 			if(isNotEmpty(idata.getBalancedate())){
-				where.append(" and a.balancedate = '").append(idata.getBalancedate()).append("' ");
+				where.append(" and a.balancedate = '").append(StringTools.escapeSql(idata.getBalancedate())).append("' ");
 			}
 			if(isNotEmpty(idata.getCardtypeno())){
-				where.append(" and a.cardtypeno = '").append(idata.getCardtypeno()).append("' ");
+				where.append(" and a.cardtypeno = '").append(StringTools.escapeSql(idata.getCardtypeno())).append("' ");
 			}
 			if(isNotEmpty(idata.getFromdate())){
-				where.append(" and a.payedtime >= '").append(idata.getFromdate()).append(" 00:00:00' ");
+				where.append(" and a.payedtime >= '").append(StringTools.escapeSql(idata.getFromdate())).append(" 00:00:00' ");
 			}
 			if(isNotEmpty(idata.getTodate())){
-				where.append(" and a.payedtime <= '").append(idata.getTodate()).append(" 23:59:59' ");
+				where.append(" and a.payedtime <= '").append(StringTools.escapeSql(idata.getTodate())).append(" 23:59:59' ");
 			}
 			// filter by cardpayed.gameId
 			if(isNotEmpty(idata.getGameid())){
-				where.append(" and a.gameId = '").append(idata.getGameid()).append("' ");
+				where.append(" and a.gameId = '").append(StringTools.escapeSql(idata.getGameid())).append("' ");
 			}
 			if (isNotEmpty(idata.getMaxseqid())) {
-				where.append(" and a.seqid >=").append(idata.getMaxseqid()).append(" ");
+				where.append(" and a.seqid >=").append(Long.parseLong(idata.getMaxseqid().trim())).append(" ");
 			}
 		}
 		String countsql = "select count(*) from cardpayed a, copartners b, cardtype c " + where.toString();
