@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlcard.util.XLCardDataChgException;
 import com.cyvolio.channel.xlcard.vo.Copbackbenefitapply;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -60,7 +61,7 @@ public class CopbackbenefitapplyDaoImpl extends BaseDao implements ICopbackbenef
 			}
 			//业务渠道
 			if (isNotEmpty(data.getBizchanneltype())) {
-				 where.append(" and cb.bizchanneltype = '").append(data.getBizchanneltype()).append("' ");
+				 where.append(" and cb.bizchanneltype = '").append(StringTools.escapeSql(data.getBizchanneltype())).append("' ");
 			}
 			// 申请批号
 			if (isNotEmpty(data.getApplynotecd())) {
@@ -200,33 +201,39 @@ public class CopbackbenefitapplyDaoImpl extends BaseDao implements ICopbackbenef
 	public void updateCopbackbenefitapply(Copbackbenefitapply data) {
 		StringBuilder sb = new StringBuilder();
 		sb.append("update copbackbenefitapply set ");
-		sb.append("copartnerid = '").append(data.getCopartnerid()).append("', ");
-		sb.append("bizchanneltype = '").append(data.getBizchanneltype()).append("', ");
-		sb.append("backbenefitrate = ").append(data.getBackbenefitrate()).append(", ");
-		sb.append("backbenefitsum = ").append(data.getBackbenefitsum()).append(", ");
-		sb.append("backbenefitapply = ").append(data.getBackbenefitapply()).append(", ");
-		sb.append("fromdate = '").append(data.getFromdate()).append("', ");
-		sb.append("todate = '").append(data.getTodate()).append("', ");
-		sb.append("channelno = '").append(data.getChannelno()).append("', ");
-		sb.append("tradesn = '").append(data.getTradesn()).append("', ");
-		sb.append("balancedate = '").append(data.getBalancedate()).append("', ");
-		sb.append("applynotecd = '").append(data.getApplynotecd()).append("', ");
-		sb.append("applystatus = '").append(data.getApplystatus()).append("', ");
-		sb.append("applyby = '").append(data.getApplyby()).append("', ");
-		sb.append("applytime = '").append(data.getApplytime()).append("', ");
-		sb.append("applyip = '").append(data.getApplyip()).append("', ");
-		sb.append("applyremark = '").append(data.getApplyremark()).append("', ");
-		sb.append("check2by = '").append(data.getCheck2by()).append("', ");
-		sb.append("check2time = '").append(data.getCheck2time()).append("', ");
-		sb.append("check2ip = '").append(data.getCheck2ip()).append("', ");
-		sb.append("check2remark = '").append(data.getCheck2remark()).append("', ");
-		sb.append("check2result = '").append(data.getCheck2result()).append("', ");
-		sb.append("backbenefityear = '").append(data.getBackbenefityear()).append("', ");
-		sb.append("backbenefitquarter = '").append(data.getBackbenefitquarter()).append("', ");
+		sb.append("copartnerid = ?, ");
+		sb.append("bizchanneltype = ?, ");
+		sb.append("backbenefitrate = ?, ");
+		sb.append("backbenefitsum = ?, ");
+		sb.append("backbenefitapply = ?, ");
+		sb.append("fromdate = ?, ");
+		sb.append("todate = ?, ");
+		sb.append("channelno = ?, ");
+		sb.append("tradesn = ?, ");
+		sb.append("balancedate = ?, ");
+		sb.append("applynotecd = ?, ");
+		sb.append("applystatus = ?, ");
+		sb.append("applyby = ?, ");
+		sb.append("applytime = ?, ");
+		sb.append("applyip = ?, ");
+		sb.append("applyremark = ?, ");
+		sb.append("check2by = ?, ");
+		sb.append("check2time = ?, ");
+		sb.append("check2ip = ?, ");
+		sb.append("check2remark = ?, ");
+		sb.append("check2result = ?, ");
+		sb.append("backbenefityear = ?, ");
+		sb.append("backbenefitquarter = ?, ");
 		sb.append("verid = verid +1 ");
 		sb.append("where seqid = ").append(data.getSeqid()).append(" and verid = ").append(data.getVerid());
 		logger.debug(sb.toString());
-		int i = getJdbcTemplate().update(sb.toString());
+		int i = getJdbcTemplate().update(sb.toString(), data.getCopartnerid(), data.getBizchanneltype(),
+				data.getBackbenefitrate(), data.getBackbenefitsum(), data.getBackbenefitapply(),
+				data.getFromdate(), data.getTodate(), data.getChannelno(), data.getTradesn(),
+				data.getBalancedate(), data.getApplynotecd(), data.getApplystatus(), data.getApplyby(),
+				data.getApplytime(), data.getApplyip(), data.getApplyremark(), data.getCheck2by(),
+				data.getCheck2time(), data.getCheck2ip(), data.getCheck2remark(), data.getCheck2result(),
+				data.getBackbenefityear(), data.getBackbenefitquarter());
 		if (i==0) {
 			throw new XLCardDataChgException("数据非最新，请重新操作");
 		}
