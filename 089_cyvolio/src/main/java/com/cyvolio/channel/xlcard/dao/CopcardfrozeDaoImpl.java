@@ -11,6 +11,7 @@ import com.cyvolio.channel.xlcard.vo.Copcardfroze;
 import com.cyvolio.channel.xlpayproxyutil.common.util.TimeUtil;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class CopcardfrozeDaoImpl extends BaseDao implements ICopcardfrozeDao {
 
@@ -43,7 +44,8 @@ public class CopcardfrozeDaoImpl extends BaseDao implements ICopcardfrozeDao {
 			frozebuf.append(" select copartnerid,makeid,batchno,serialnum,cardno,cardpwd,parvalue,largessvalue,");
 			frozebuf.append("validdate,enabledby,enabledip,enabledtime,");
 			frozebuf.append("?,?,'").append(TimeUtil.timeofnow()).append("',");
-			frozebuf.append("'").append("0000").append("','").append(Utility.getTradeSn()).append("','").append(TimeUtil.dateofnow()).append("',");
+			String tradesn = Utility.getTradeSn();
+			frozebuf.append("'").append("0000").append("','").append(tradesn).append("','").append(TimeUtil.dateofnow()).append("',");
 			frozebuf.append("applynotecd,cardtypeno,cardamt,buyrebaterate,'','','").append("N").append("' from cardenabled ");
 
 			StringBuffer frozelogbuf = new StringBuffer("insert into copcardfrozelog (copcardfrozetype,copartnerid,makeid,batchno,");
@@ -57,7 +59,7 @@ public class CopcardfrozeDaoImpl extends BaseDao implements ICopcardfrozeDao {
 			frozelogbuf.append("copartnerid,makeid,batchno,serialnum,cardno,cardpwd,parvalue,largessvalue,");
 			frozelogbuf.append("validdate,enabledby,enabledip,enabledtime,");
 			frozelogbuf.append("?,?,'").append(TimeUtil.timeofnow()).append("',");
-			frozelogbuf.append("'").append("0000").append("','").append(Utility.getTradeSn()).append("','").append(TimeUtil.dateofnow()).append("',");
+			frozelogbuf.append("'").append("0000").append("','").append(tradesn).append("','").append(TimeUtil.dateofnow()).append("',");
 			frozelogbuf.append("applynotecd,cardtypeno,cardamt,buyrebaterate ");
 			frozelogbuf.append("from cardenabled ");
 
@@ -156,6 +158,10 @@ public class CopcardfrozeDaoImpl extends BaseDao implements ICopcardfrozeDao {
 				where.append(" and serialnum <= ? ");
 				params.add(data.getTonum());
 			}
+			if (isNotEmpty(data.getCardno())) {
+				where.append(" and cardno=? ");
+				params.add(data.getCardno());
+			}
 			List<Object> operateParams = new ArrayList<Object>();
 			operateParams.add(frozeby);
 			operateParams.add(frozeip);
@@ -174,46 +180,46 @@ public class CopcardfrozeDaoImpl extends BaseDao implements ICopcardfrozeDao {
 		StringBuffer where = new StringBuffer(" where a.copartnerid = b.copartnerid and a.cardtypeno = c.cardtypeno ");
 		if (idata != null) {
 			if (isNotEmpty(idata.getMakeid())) {
-				where.append(" and a.makeid = '").append(idata.getMakeid()).append("' ");
+				where.append(" and a.makeid = '").append(StringTools.escapeSql(idata.getMakeid())).append("' ");
 			}
 			if (idata.getParvalue() > 0) {
 				where.append(" and a.parvalue = ").append(idata.getParvalue()).append(" ");
 			}
 			if (isNotEmpty(idata.getBatchno())) {
-				where.append(" and a.batchno = '").append(idata.getBatchno()).append("' ");
+				where.append(" and a.batchno = '").append(StringTools.escapeSql(idata.getBatchno())).append("' ");
 			}
 			if (isNotEmpty(idata.getCardno())) {
-				where.append(" and a.cardno = '").append(idata.getCardno()).append("' ");
+				where.append(" and a.cardno = '").append(StringTools.escapeSql(idata.getCardno())).append("' ");
 			}
 			if (isNotEmpty(idata.getCardpwd())) {
-				where.append(" and a.cardpwd = '").append(idata.getCardpwd()).append("' ");
+				where.append(" and a.cardpwd = '").append(StringTools.escapeSql(idata.getCardpwd())).append("' ");
 			}
 			if (isNotEmpty(idata.getCopartnerid())) {
-				where.append(" and a.copartnerid = '").append(idata.getCopartnerid()).append("' ");
+				where.append(" and a.copartnerid = '").append(StringTools.escapeSql(idata.getCopartnerid())).append("' ");
 			}
 			if (isNotEmpty(idata.getCardtypeno())) {
-				where.append(" and a.cardtypeno = '").append(idata.getCardtypeno()).append("' ");
+				where.append(" and a.cardtypeno = '").append(StringTools.escapeSql(idata.getCardtypeno())).append("' ");
 			}
 			if (isNotEmpty(idata.getBalancedate())) {
-				where.append(" and a.balancedate = '").append(idata.getBalancedate()).append("' ");
+				where.append(" and a.balancedate = '").append(StringTools.escapeSql(idata.getBalancedate())).append("' ");
 			}
 			if (isNotEmpty(idata.getFromnum())) {
-				where.append(" and a.serialnum >= '").append(idata.getFromnum()).append("' ");
+				where.append(" and a.serialnum >= '").append(StringTools.escapeSql(idata.getFromnum())).append("' ");
 			}
 			if (isNotEmpty(idata.getTonum())) {
-				where.append(" and a.serialnum <= '").append(idata.getTonum()).append("' ");
+				where.append(" and a.serialnum <= '").append(StringTools.escapeSql(idata.getTonum())).append("' ");
 			}
 			if (isNotEmpty(idata.getFromdate())) {
-				where.append(" and a.frozetime >='").append(idata.getFromdate()).append(" 00:00:00' ");
+				where.append(" and a.frozetime >='").append(StringTools.escapeSql(idata.getFromdate())).append(" 00:00:00' ");
 			}
 			if (isNotEmpty(idata.getTodate())) {
-				where.append(" and a.frozetime <='").append(idata.getTodate()).append(" 23:59:59' ");
+				where.append(" and a.frozetime <='").append(StringTools.escapeSql(idata.getTodate())).append(" 23:59:59' ");
 			}
 			if(isNotEmpty(idata.getApplynotecdnew())){
-				where.append(" and a.applynotecdnew ='").append(idata.getApplynotecdnew()).append("' ");
+				where.append(" and a.applynotecdnew ='").append(StringTools.escapeSql(idata.getApplynotecdnew())).append("' ");
 			}
 			if(isNotEmpty(idata.getIsapplycancel())){
-				where.append(" and a.isapplycancel ='").append(idata.getIsapplycancel()).append("' ");
+				where.append(" and a.isapplycancel ='").append(StringTools.escapeSql(idata.getIsapplycancel())).append("' ");
 			}
 		}
 		String countsql = "select count(*) from copcardfroze a, copartners b, cardtype c " + where.toString();
@@ -233,7 +239,7 @@ public class CopcardfrozeDaoImpl extends BaseDao implements ICopcardfrozeDao {
 			// keep the card password out of the printed statement
 			String printedSql = sql;
 			if (idata != null && isNotEmpty(idata.getCardpwd())) {
-				printedSql = printedSql.replace(" and a.cardpwd = '" + idata.getCardpwd() + "' ", " and a.cardpwd = '******' ");
+				printedSql = printedSql.replace(" and a.cardpwd = '" + StringTools.escapeSql(idata.getCardpwd()) + "' ", " and a.cardpwd = '******' ");
 			}
 			System.out.println("sql = " + printedSql);
 			return new Sheet<Copcardfroze>(rowcount, query(Copcardfroze.class, sql, new String[] { "copartnername", "cardtypename" }));
