@@ -16,6 +16,11 @@ public class DaybalanceDaoImpl extends BaseDao implements IDaybalanceDao {
 			if (data.getSeqid() > 0l) {
 				return getDaybalanceById(data.getSeqid());
 			} else {
+				if (isNotEmpty(data.getBalancedate())) where.append(" and balancedate='").append(StringTools.escapeSql(data.getBalancedate())).append("'");
+				if (isNotEmpty(data.getFromdate())) where.append(" and balancedate>='").append(StringTools.escapeSql(data.getFromdate())).append("'");
+				if (isNotEmpty(data.getTodate())) where.append(" and balancedate<='").append(StringTools.escapeSql(data.getTodate())).append("'");
+				if (isNotEmpty(data.getBalancetype())) where.append(" and balancetype='").append(StringTools.escapeSql(data.getBalancetype())).append("'");
+				if (isNotEmpty(data.getDayendtype())) where.append(" and dayendtype ='").append(StringTools.escapeSql(data.getDayendtype())).append("'");
 				countsql += where.toString();
 				sql += where.toString();
 				if(getSingleInt(countsql) == 1) {
