@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Ext99billok;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class Ext99billokDaoImpl extends BaseDao implements IExt99billokDao {
 
@@ -29,52 +30,52 @@ public class Ext99billokDaoImpl extends BaseDao implements IExt99billokDao {
 		if(idata != null){
 			//系统定义规定的参数
 			if (isNotEmpty(idata.getCopartnerid())) {
-				where.append(" and copartnerid = '").append(idata.getCopartnerid()).append("' ");
+				where.append(" and copartnerid = '").append(StringTools.escapeSql(idata.getCopartnerid())).append("' ");
 			}
 			if (isNotEmpty(idata.getPayedby())) {
-				where.append(" and payedby = '").append(idata.getPayedby()).append("' ");
+				where.append(" and payedby = '").append(StringTools.escapeSql(idata.getPayedby())).append("' ");
 			}
 			if (isNotEmpty(idata.getUsershow())) {
-				where.append(" and usershow = '").append(idata.getUsershow()).append("' ");
+				where.append(" and usershow = '").append(StringTools.escapeSql(idata.getUsershow())).append("' ");
 			}
 			if (isNotEmpty(idata.getCurrtype())) {
-				where.append(" and currtype = '").append(idata.getCurrtype()).append("' ");
+				where.append(" and currtype = '").append(StringTools.escapeSql(idata.getCurrtype())).append("' ");
 			}
 			if (isNotEmpty(idata.getExtproductno())) {
-				where.append(" and extproductno = '").append(idata.getExtproductno()).append("' ");
+				where.append(" and extproductno = '").append(StringTools.escapeSql(idata.getExtproductno())).append("' ");
 			}
 			if (isNotEmpty(idata.getNotincludeproduct())) {
-				where.append(" and extproductno <> '").append(idata.getNotincludeproduct()).append("' ");
+				where.append(" and extproductno <> '").append(StringTools.escapeSql(idata.getNotincludeproduct())).append("' ");
 			}
 			if (isNotEmpty(idata.getOrderid())) {
-				where.append(" and orderid = '").append(idata.getOrderid()).append("' ");
+				where.append(" and orderid = '").append(StringTools.escapeSql(idata.getOrderid())).append("' ");
 			}
 			if (isNotEmpty(idata.getBalancedate())) {
-				where.append(" and balancedate ='").append(idata.getBalancedate()).append("' ");
+				where.append(" and balancedate ='").append(StringTools.escapeSql(idata.getBalancedate())).append("' ");
 			}
 			if (isNotEmpty(idata.getChannelno())) {
-				where.append(" and channelno = '").append(idata.getChannelno()).append("' ");
+				where.append(" and channelno = '").append(StringTools.escapeSql(idata.getChannelno())).append("' ");
 			}
 			if (isNotEmpty(idata.getResultfrom())) {
-				where.append(" and resultfrom = '").append(idata.getResultfrom()).append("' ");
+				where.append(" and resultfrom = '").append(StringTools.escapeSql(idata.getResultfrom())).append("' ");
 			}
 			if (isNotEmpty(idata.getFromdate())) {
-				where.append(" and resulttime >= '").append(idata.getFromdate()).append(" 00:00:00' ");
+				where.append(" and resulttime >= '").append(StringTools.escapeSql(idata.getFromdate())).append(" 00:00:00' ");
 			}
 			if (isNotEmpty(idata.getTodate())) {
-				where.append(" and resulttime <= '").append(idata.getTodate()).append(" 23:59:59' ");
+				where.append(" and resulttime <= '").append(StringTools.escapeSql(idata.getTodate())).append(" 23:59:59' ");
 			}
 			if (isNotEmpty(idata.getDealid())) {
-				where.append(" and dealid = '").append(idata.getDealid()).append("' ");
+				where.append(" and dealid = '").append(StringTools.escapeSql(idata.getDealid())).append("' ");
 			}
 			if (isNotEmpty(idata.getCardnumber())) {
-				where.append(" and cardnumber = '").append(idata.getCardnumber()).append("' ");
+				where.append(" and cardnumber = '").append(StringTools.escapeSql(idata.getCardnumber())).append("' ");
 			}
 			if (isNotEmpty(idata.getBankdealid())) {
-				where.append(" and bankdealid = '").append(idata.getBankdealid()).append("' ");
+				where.append(" and bankdealid = '").append(StringTools.escapeSql(idata.getBankdealid())).append("' ");
 			}
 			if(isNotEmpty(idata.getMaxseqid())){
-				where.append(" and seqid >=").append(idata.getMaxseqid()).append(" ");
+				where.append(" and seqid >=").append(Long.parseLong(idata.getMaxseqid().trim())).append(" ");
 			}
 		}
 		String countsql = "select count(*) from ext99billok " + where.toString();
@@ -85,7 +86,7 @@ public class Ext99billokDaoImpl extends BaseDao implements IExt99billokDao {
 		String sql = "select * from ext99billok "+ where;
 		if (fliper != null)
 		{
-			if(fliper.isNotEmptySortColumn())
+			if(fliper.isNotEmptySortColumn() && PagedFliper.isSafeSortColumn(fliper.getSortColumn()))
 			{
 				sql += " order by " + fliper.getSortColumn();
 			}else{
