@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlcard.dao;
 import com.cyvolio.channel.xlcard.vo.Extalipayokhis;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class ExtalipayokhisDaoImpl extends BaseDao implements IExtalipayokhisDao{
 
@@ -15,6 +16,7 @@ public class ExtalipayokhisDaoImpl extends BaseDao implements IExtalipayokhisDao
             if (data.getSeqid() > 0) {
                 return getExtalipayokhisById(data.getSeqid());
             }
+            appendWhere(where, data);
             
             countsql += where.toString();
             sql += where.toString();
@@ -32,54 +34,7 @@ public class ExtalipayokhisDaoImpl extends BaseDao implements IExtalipayokhisDao
         String countsql = "select count(1) from extalipayokhis";
         StringBuilder where = new StringBuilder(" where 1=1 ");
         if (null != data) {
-
-            if (isNotEmpty(data.getCopartnerid())) {
-                where.append(" and copartnerid = '").append(data.getCopartnerid()).append("' ");
-            }
-
-            if (isNotEmpty(data.getPayedby())) {
-                where.append(" and payedby = '").append(data.getPayedby()).append("' ");
-            }
-
-            if (isNotEmpty(data.getUsershow())) {
-                where.append(" and usershow = '").append(data.getUsershow()).append("' ");
-            }
-
-            if (isNotEmpty(data.getCurrtype())) {
-                where.append(" and currtype = '").append(data.getCurrtype()).append("' ");
-            }
-
-            if (isNotEmpty(data.getExtproductno())) {
-                where.append(" and extproductno = '").append(data.getExtproductno()).append("' ");
-            }
-
-            if (isNotEmpty(data.getOrderid())) {
-                where.append(" and orderid = '").append(data.getOrderid()).append("' ");
-            }
-
-            if (isNotEmpty(data.getBalancedate())) {
-                where.append(" and balancedate ='").append(data.getBalancedate()).append("' ");
-            }
-
-            if (isNotEmpty(data.getChannelno())) {
-                where.append(" and channelno = '").append(data.getChannelno()).append("' ");
-            }
-
-            if (isNotEmpty(data.getResultfrom())) {
-                where.append(" and resultfrom = '").append(data.getResultfrom()).append("' ");
-            }
-
-            if (isNotEmpty(data.getFromdate())) {
-                where.append(" and resulttime >= '").append(data.getFromdate()).append(" 00:00:00' ");
-            }
-
-            if (isNotEmpty(data.getTodate())) {
-                where.append(" and resulttime <= '").append(data.getTodate()).append(" 23:59:59' ");
-            }
-
-            if (isNotEmpty(data.getTradeno())) {
-                where.append(" and tradeno = '").append(data.getTradeno()).append("' ");
-            }
+            appendWhere(where, data);
         }
         countsql += where.toString();
         int rowcount = this.getSingleInt(countsql);
@@ -126,5 +81,55 @@ public class ExtalipayokhisDaoImpl extends BaseDao implements IExtalipayokhisDao
     @Override
 	public void deleteExtalipayokhisById(long... seqids) {
         this.deleteObject("extalipayokhis", seqids);
+    }
+
+    private void appendWhere(StringBuilder where, Extalipayokhis data) {
+        if (isNotEmpty(data.getCopartnerid())) {
+            where.append(" and copartnerid = '").append(StringTools.escapeSql(data.getCopartnerid())).append("' ");
+        }
+
+        if (isNotEmpty(data.getPayedby())) {
+            where.append(" and payedby = '").append(StringTools.escapeSql(data.getPayedby())).append("' ");
+        }
+
+        if (isNotEmpty(data.getUsershow())) {
+            where.append(" and usershow = '").append(StringTools.escapeSql(data.getUsershow())).append("' ");
+        }
+
+        if (isNotEmpty(data.getCurrtype())) {
+            where.append(" and currtype = '").append(StringTools.escapeSql(data.getCurrtype())).append("' ");
+        }
+
+        if (isNotEmpty(data.getExtproductno())) {
+            where.append(" and extproductno = '").append(StringTools.escapeSql(data.getExtproductno())).append("' ");
+        }
+
+        if (isNotEmpty(data.getOrderid())) {
+            where.append(" and orderid = '").append(StringTools.escapeSql(data.getOrderid())).append("' ");
+        }
+
+        if (isNotEmpty(data.getBalancedate())) {
+            where.append(" and balancedate ='").append(StringTools.escapeSql(data.getBalancedate())).append("' ");
+        }
+
+        if (isNotEmpty(data.getChannelno())) {
+            where.append(" and channelno = '").append(StringTools.escapeSql(data.getChannelno())).append("' ");
+        }
+
+        if (isNotEmpty(data.getResultfrom())) {
+            where.append(" and resultfrom = '").append(StringTools.escapeSql(data.getResultfrom())).append("' ");
+        }
+
+        if (isNotEmpty(data.getFromdate())) {
+            where.append(" and resulttime >= '").append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00' ");
+        }
+
+        if (isNotEmpty(data.getTodate())) {
+            where.append(" and resulttime <= '").append(StringTools.escapeSql(data.getTodate())).append(" 23:59:59' ");
+        }
+
+        if (isNotEmpty(data.getTradeno())) {
+            where.append(" and tradeno = '").append(StringTools.escapeSql(data.getTradeno())).append("' ");
+        }
     }
 }
