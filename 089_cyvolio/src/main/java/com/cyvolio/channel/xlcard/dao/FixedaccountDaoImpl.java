@@ -5,6 +5,7 @@ import com.cyvolio.channel.xlcard.vo.Fixedaccount;
 import com.cyvolio.common.facade.FacadeCommonImpl;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -41,9 +42,9 @@ public class FixedaccountDaoImpl extends BaseDao implements IFixedaccountDao {
 		StringBuffer sql = new StringBuffer();
 		sql.append("select count(*) from fixedaccount where 1=1 ");
 		if( isNotEmpty(idata.getAccounttype()) )
-			sql.append(" and accounttype = '").append(idata.getAccounttype()).append("' ");
+			sql.append(" and accounttype = '").append(StringTools.escapeSql(idata.getAccounttype())).append("' ");
 		if( isNotEmpty(idata.getAccountno()) )
-			sql.append(" and accountno = '").append(idata.getAccountno()).append("' ");
+			sql.append(" and accountno = '").append(StringTools.escapeSql(idata.getAccountno())).append("' ");
 		return FacadeCommonImpl.INSTANCE.getRecordCount(sql.toString());
 	}
 
@@ -53,10 +54,10 @@ public class FixedaccountDaoImpl extends BaseDao implements IFixedaccountDao {
 		StringBuffer sql = new StringBuffer();
 		sql.append("select * from fixedaccount where 1=1 ");
 		if( isNotEmpty(idata.getAccounttype()) )
-			sql.append(" and accounttype = '").append(idata.getAccounttype()).append("' ");
+			sql.append(" and accounttype = '").append(StringTools.escapeSql(idata.getAccounttype())).append("' ");
 		if( isNotEmpty(idata.getAccountno()) )
-			sql.append(" and accountno = '").append(idata.getAccountno()).append("' ");
-		sql.append(" order by ").append(isEmpty(orderfield) ? "accountno" : orderfield);
+			sql.append(" and accountno = '").append(StringTools.escapeSql(idata.getAccountno())).append("' ");
+		sql.append(" order by ").append(isEmpty(orderfield) || !PagedFliper.isSafeSortColumn(orderfield) ? "accountno" : orderfield);
 		
 		if( rowcount > 0 )
 			sql = new StringBuffer(addLimitToSql(sql.toString(),rowcount,pagesize,pageno));
@@ -84,9 +85,9 @@ public class FixedaccountDaoImpl extends BaseDao implements IFixedaccountDao {
 		StringBuffer where = new StringBuffer(" where 1=1 ");
 		if( idata != null) {
 			if( isNotEmpty(idata.getAccounttype()) )
-				where.append(" and accounttype = '").append(idata.getAccounttype()).append("' ");
+				where.append(" and accounttype = '").append(StringTools.escapeSql(idata.getAccounttype())).append("' ");
 			if( isNotEmpty(idata.getAccountno()) )
-				where.append(" and accountno = '").append(idata.getAccountno()).append("' ");
+				where.append(" and accountno = '").append(StringTools.escapeSql(idata.getAccountno())).append("' ");
 		}
 		
 		String countsql = "select count(*) from fixedaccount " + where.toString();
@@ -97,7 +98,7 @@ public class FixedaccountDaoImpl extends BaseDao implements IFixedaccountDao {
 		String sql = "select * from fixedaccount " + where;
 		
 		if(fliper != null) {
-			if(fliper.isNotEmptySortColumn())
+			if(fliper.isNotEmptySortColumn() && PagedFliper.isSafeSortColumn(fliper.getSortColumn()))
 				sql += " order by " + fliper.getSortColumn();
 			else
 				sql += "order by parno ";
