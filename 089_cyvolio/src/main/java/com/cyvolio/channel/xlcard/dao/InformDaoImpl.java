@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlcard.dao;
 import com.cyvolio.channel.xlcard.vo.Inform;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class InformDaoImpl extends BaseDao implements IInformDao{
 
@@ -36,11 +37,11 @@ public class InformDaoImpl extends BaseDao implements IInformDao{
 		if(null!=data){
 			if(isNotEmpty(data.getInformstatus())){
 				where.append(" and informstatus = '")
-				.append(data.getInformstatus()).append("' ");
+				.append(StringTools.escapeSql(data.getInformstatus())).append("' ");
 			}
 			if(isNotEmpty(data.getInformto())){
 				where.append(" and informto = '")
-				.append(data.getInformto()).append("' ");
+				.append(StringTools.escapeSql(data.getInformto())).append("' ");
 			}
 		}
 		countsql+=where.toString();
@@ -50,7 +51,7 @@ public class InformDaoImpl extends BaseDao implements IInformDao{
 		}
 		sql+=where.toString();
 		if(null!=pagedFliper){
-			if(isNotEmpty(pagedFliper.getSortColumn())){
+			if(isNotEmpty(pagedFliper.getSortColumn()) && PagedFliper.isSafeSortColumn(pagedFliper.getSortColumn())){
 				sql+=" order by "+pagedFliper.getSortColumn();
 			}
 			sql += pagedFliper.limitsql(rowcount);
