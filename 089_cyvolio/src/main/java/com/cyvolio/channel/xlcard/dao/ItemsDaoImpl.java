@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Items;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.util.List;
 
@@ -39,19 +40,19 @@ public class ItemsDaoImpl extends BaseDao implements IItemsDao {
 		StringBuffer where = new StringBuffer(" where 1=1 ");
 		if(idata!=null){
 			if(isNotEmpty(idata.getItemno())){
-				where.append(" and itemno = '").append(idata.getItemno()).append("' ");
+				where.append(" and itemno = '").append(StringTools.escapeSql(idata.getItemno())).append("' ");
 			}
 			if(isNotEmpty(idata.getItemlevel())){
-				where.append(" and itemlevel = '").append(idata.getItemlevel()).append("' ");
+				where.append(" and itemlevel = '").append(StringTools.escapeSql(idata.getItemlevel())).append("' ");
 			}
 			if(isNotEmpty(idata.getItemtype())){
-				where.append(" and itemtype = '").append(idata.getItemtype()).append("' ");
+				where.append(" and itemtype = '").append(StringTools.escapeSql(idata.getItemtype())).append("' ");
 			}
 			if(isNotEmpty(idata.getItemnolike())){
-				where.append(" and itemno like '").append(idata.getItemnolike()).append("%' ");
+				where.append(" and itemno like '").append(StringTools.escapeSql(idata.getItemnolike())).append("%' ");
 			}
 			if(isNotEmpty(idata.getItemnamelike())){
-				where.append(" and itemname like '%").append(idata.getItemnamelike()).append("%' ");
+				where.append(" and itemname like '%").append(StringTools.escapeSql(idata.getItemnamelike())).append("%' ");
 			}
 		}
 		String countsql = "select count(*) from items "+where.toString();
@@ -60,7 +61,7 @@ public class ItemsDaoImpl extends BaseDao implements IItemsDao {
 			return Sheet.EMPTY;
 		String sql = "select * from items "+where;
 		if(pf!=null){
-			if(pf.isNotEmptySortColumn())
+			if(pf.isNotEmptySortColumn() && PagedFliper.isSafeSortColumn(pf.getSortColumn()))
 				sql+=" order by "+pf.getSortColumn();
 			else 
 				sql+="order by itemno ";
