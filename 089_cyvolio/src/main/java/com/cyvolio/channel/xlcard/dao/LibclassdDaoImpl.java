@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlcard.dao;
 import com.cyvolio.channel.xlcard.vo.Libclassd;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.util.List;
 
@@ -18,10 +19,10 @@ public class LibclassdDaoImpl extends BaseDao implements ILibclassdDao{
 				return getLibclassdById(data.getSeqid());
 			}
 			if(isNotEmpty(data.getClassno())){
-				where.append(" and classno = '").append(data.getClassno()).append("'");
+				where.append(" and classno = '").append(StringTools.escapeSql(data.getClassno())).append("'");
 			}
 			if(isNotEmpty(data.getItemno())){
-				where.append(" and itemno = '").append(data.getItemno()).append("'");
+				where.append(" and itemno = '").append(StringTools.escapeSql(data.getItemno())).append("'");
 			}
 		}else{
 			return null;
@@ -45,15 +46,15 @@ public class LibclassdDaoImpl extends BaseDao implements ILibclassdDao{
 		if(null!=data){
 			if(isNotEmpty(data.getClassno())){
 				where.append(" and classno = '")
-				.append(data.getClassno()).append("' ");
+				.append(StringTools.escapeSql(data.getClassno())).append("' ");
 			}
 			if(isNotEmpty(data.getItemvalue())){
 				where.append(" and itemvalue = '")
-				.append(data.getItemvalue()).append("' ");
+				.append(StringTools.escapeSql(data.getItemvalue())).append("' ");
 			}
 			if(isNotEmpty(data.getItemno())){
 				where.append(" and itemno = '")
-				.append(data.getItemno()).append("' ");
+				.append(StringTools.escapeSql(data.getItemno())).append("' ");
 			}
 		}
 		countsql+=where.toString();
@@ -63,7 +64,7 @@ public class LibclassdDaoImpl extends BaseDao implements ILibclassdDao{
 		}
 		sql+=where.toString();
 		if(null!=pagedFliper){
-			if(isNotEmpty(pagedFliper.getSortColumn())){
+			if(isNotEmpty(pagedFliper.getSortColumn()) && PagedFliper.isSafeSortColumn(pagedFliper.getSortColumn())){
 				sql+=" order by "+pagedFliper.getSortColumn();
 			}
 			sql += pagedFliper.limitsql(rowcount);
