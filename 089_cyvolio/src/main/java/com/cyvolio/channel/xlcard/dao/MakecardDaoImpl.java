@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Makecard;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.util.List;
 
@@ -39,25 +40,25 @@ public class MakecardDaoImpl extends BaseDao implements IMakecardDao {
 		StringBuffer where = new StringBuffer(" where a.parno = b.parno and a.copartnerid = c.copartnerid and a.cardtypeno = d.cardtypeno ");
 		if(idata!=null){
 			if(isNotEmpty(idata.getMakeid())){
-				where.append(" and a.makeid = '").append(idata.getMakeid()).append("' ");
+				where.append(" and a.makeid = '").append(StringTools.escapeSql(idata.getMakeid())).append("' ");
 			}
 			if(isNotEmpty(idata.getBatchno())){
-				where.append(" and a.batchno = '").append(idata.getBatchno()).append("' ");
+				where.append(" and a.batchno = '").append(StringTools.escapeSql(idata.getBatchno())).append("' ");
 			}
 			if(isNotEmpty(idata.getCopartnerid())){
-				where.append(" and a.copartnerid = '").append(idata.getCopartnerid()).append("' ");
+				where.append(" and a.copartnerid = '").append(StringTools.escapeSql(idata.getCopartnerid())).append("' ");
 			}
 			if(isNotEmpty(idata.getCardtypeno())){
-				where.append(" and a.cardtypeno = '").append(idata.getCardtypeno()).append("' ");
+				where.append(" and a.cardtypeno = '").append(StringTools.escapeSql(idata.getCardtypeno())).append("' ");
 			}
 			if(isNotEmpty(idata.getBalancedate())){
-				where.append(" and a.balancedate ='").append(idata.getBalancedate()).append("' ");
+				where.append(" and a.balancedate ='").append(StringTools.escapeSql(idata.getBalancedate())).append("' ");
 			}
 			if(isNotEmpty(idata.getApplynotecd())){
-				where.append(" and a.applynotecd = '").append(idata.getApplynotecd()).append("' ");
+				where.append(" and a.applynotecd = '").append(StringTools.escapeSql(idata.getApplynotecd())).append("' ");
 			}
 			if (isNotEmpty(idata.getParno())){
-				where.append(" and a.parno='").append(idata.getParno()).append("' ");
+				where.append(" and a.parno='").append(StringTools.escapeSql(idata.getParno())).append("' ");
 			}
 		}
 		String countsql = "select count(*) from makecard a, parvaluetype b, copartners c, cardtype d "+where.toString();
