@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlcard.dao;
 import com.cyvolio.channel.xlcard.vo.Parvaluetype;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.util.List;
 
@@ -65,7 +66,7 @@ public class ParvalueDaoImpl extends BaseDao implements IParvalueDao{
 		StringBuffer where = new StringBuffer(" where 1=1 ");
 		if((null != idata)&&(isNotEmpty(idata.getParno()))){
 			where.append(" and parno = '")
-				.append(idata.getParno()).append("' ");
+				.append(StringTools.escapeSql(idata.getParno())).append("' ");
 		}
 		String countsql = "select count(*) from parvaluetype "+where.toString();
 		int rowcount = super.getSingleInt(countsql);
@@ -73,7 +74,7 @@ public class ParvalueDaoImpl extends BaseDao implements IParvalueDao{
 			return Sheet.EMPTY;
 		String sql = "select * from parvaluetype "+where;
 		if(pf!=null){
-			if(pf.isNotEmptySortColumn())
+			if(pf.isNotEmptySortColumn() && PagedFliper.isSafeSortColumn(pf.getSortColumn()))
 				sql+=" order by "+pf.getSortColumn();
 			else
 				sql+="order by parno ";
