@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlcard.dao;
 import com.cyvolio.channel.xlcard.vo.Placards;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -45,11 +46,11 @@ public class PlacardsDaoImpl extends BaseDao implements IPlacardsDao{
 		if(null!=data){
 			if(isNotEmpty(data.getCardtype())){
 				where.append(" and p.cardtype = '")
-				.append(data.getCardtype()).append("' ");
+				.append(StringTools.escapeSql(data.getCardtype())).append("' ");
 			}
 			if(isNotEmpty(data.getFlatno())){
 				where.append(" and p.flatno = '")
-				.append(data.getFlatno()).append("' ");
+				.append(StringTools.escapeSql(data.getFlatno())).append("' ");
 			}
 			if(data.getInuse()==1){
 				where.append(" and p.inuse = '")
@@ -131,10 +132,7 @@ public class PlacardsDaoImpl extends BaseDao implements IPlacardsDao{
 			condition +=" p.flatno = ? and ";
 			args.add(flatno);
 		}
-		if(!condition.equals("")){
-			condition = condition.substring(0,condition.length()-4);
-			sql += " where "+condition +" and p.inuse ="+1+" ";
-		}
+		sql += " where "+condition +" p.inuse ="+1+" ";
 		sql += "order by p.displayorder,p.issuetime desc ";
 		if(num!=-1){
 			sql += "limit "+num;
