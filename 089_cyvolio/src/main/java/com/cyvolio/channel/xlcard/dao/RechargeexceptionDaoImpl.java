@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlcard.dao;
 import com.cyvolio.channel.xlcard.vo.Rechargeexception;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 /**
  * 充值记录异常
@@ -37,15 +38,15 @@ public class RechargeexceptionDaoImpl extends BaseDao implements IRechargeexcept
 		String countsql = "select count(1) from rechargeexception";
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if(null != data){
-			if(isNotEmpty(data.getRechargetype())) where.append(" and rechargetype = '").append(data.getRechargetype()).append("' ");
-			if(isNotEmpty(data.getPayedby())) where.append(" and payedby = '").append(data.getPayedby()).append("' ");
-			if(isNotEmpty(data.getUsershow())) where.append(" and usershow = '").append(data.getUsershow()).append("' ");
-			if(isNotEmpty(data.getFromdate()))	where.append(" and payedtime >= '").append(data.getFromdate()).append(" 00:00:00' ");
-			if(isNotEmpty(data.getTodate()))		where.append(" and payedtime <= '").append(data.getTodate()).append(" 23:59:59' ");
-			if(isNotEmpty(data.getTotime()))		where.append(" and inputtime<='").append(data.getTotime()).append("' ");
-			if(isNotEmpty(data.getApplyid())) where.append(" and applyid = '").append(data.getApplyid()).append("' ");
-			if(isNotEmpty(data.getKeyvalue())) where.append(" and keyvalue = '").append(data.getKeyvalue()).append("' ");
-			if(isNotEmpty(data.getIsdeal())) where.append(" and isdeal = '").append(data.getIsdeal()).append("' ");
+			if(isNotEmpty(data.getRechargetype())) where.append(" and rechargetype = '").append(StringTools.escapeSql(data.getRechargetype())).append("' ");
+			if(isNotEmpty(data.getPayedby())) where.append(" and payedby = '").append(StringTools.escapeSql(data.getPayedby())).append("' ");
+			if(isNotEmpty(data.getUsershow())) where.append(" and usershow = '").append(StringTools.escapeSql(data.getUsershow())).append("' ");
+			if(isNotEmpty(data.getFromdate()))	where.append(" and payedtime >= '").append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00' ");
+			if(isNotEmpty(data.getTodate()))		where.append(" and payedtime <= '").append(StringTools.escapeSql(data.getTodate())).append(" 23:59:59' ");
+			if(isNotEmpty(data.getTotime()))		where.append(" and inputtime<='").append(StringTools.escapeSql(data.getTotime())).append("' ");
+			if(isNotEmpty(data.getApplyid())) where.append(" and applyid = '").append(StringTools.escapeSql(data.getApplyid())).append("' ");
+			if(isNotEmpty(data.getKeyvalue())) where.append(" and keyvalue = '").append(StringTools.escapeSql(data.getKeyvalue())).append("' ");
+			if(isNotEmpty(data.getIsdeal())) where.append(" and isdeal = '").append(StringTools.escapeSql(data.getIsdeal())).append("' ");
 		}
 		countsql += where.toString();
 		int rowcount = getSingleInt(countsql);
