@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlcard.util.XLCardDataChgException;
 import com.cyvolio.channel.xlcard.vo.Sppayapply;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class SppayapplyDaoImpl extends BaseDao implements ISppayapplyDao{
 
@@ -19,13 +20,13 @@ public class SppayapplyDaoImpl extends BaseDao implements ISppayapplyDao{
 				return getSppayapplyById(data.getSeqid());
 			}
 			if (isNotEmpty(data.getApplynotecd())) {
-				where.append(" and applynotecd = '").append(data.getApplynotecd()).append("' ");
+				where.append(" and applynotecd = '").append(StringTools.escapeSql(data.getApplynotecd())).append("' ");
 			}
 			if (isNotEmpty(data.getBillarea())) {
-				where.append(" and billarea = '").append(data.getBillarea()).append("' ");
+				where.append(" and billarea = '").append(StringTools.escapeSql(data.getBillarea())).append("' ");
 			}
 			if (isNotEmpty(data.getSppartnerid())) {
-				where.append(" and sppartnerid = '").append(data.getSppartnerid()).append("' ");
+				where.append(" and sppartnerid = '").append(StringTools.escapeSql(data.getSppartnerid())).append("' ");
 			}
 		
 					
@@ -49,19 +50,19 @@ public class SppayapplyDaoImpl extends BaseDao implements ISppayapplyDao{
 		
 		if (null != data) {				
 			if (isNotEmpty(data.getApplynotecd())) {
-				where.append(" and sp.applynotecd = '").append(data.getApplynotecd()).append("' ");
+				where.append(" and sp.applynotecd = '").append(StringTools.escapeSql(data.getApplynotecd())).append("' ");
 			}
 			if (isNotEmpty(data.getBalancemonth())) {
-				where.append(" and sp.balancemonth = '").append(data.getBalancemonth()).append("' ");
+				where.append(" and sp.balancemonth = '").append(StringTools.escapeSql(data.getBalancemonth())).append("' ");
 			}	
 			if (isNotEmpty(data.getBillarea())) {
-				where.append(" and sp.billarea = '").append(data.getBillarea()).append("' ");
+				where.append(" and sp.billarea = '").append(StringTools.escapeSql(data.getBillarea())).append("' ");
 			}	
 			if (isNotEmpty(data.getFromdate())) {
-				where.append(" and sp.applytime >= '").append(data.getFromdate()).append(" 00:00:00' ");
+				where.append(" and sp.applytime >= '").append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00' ");
 			}
 			if (isNotEmpty(data.getTodate())) {
-				where.append(" and sp.applytime <= '").append(data.getTodate()).append(" 23:59:59' ");
+				where.append(" and sp.applytime <= '").append(StringTools.escapeSql(data.getTodate())).append(" 23:59:59' ");
 			}	
 			if (isNotEmpty(data.getFrompayamt())) {
 				where.append(" and sp.payamt >= ").append(data.getFrompayamt()).append(" ");
@@ -70,13 +71,13 @@ public class SppayapplyDaoImpl extends BaseDao implements ISppayapplyDao{
 				where.append(" and sp.payamt <= ").append(data.getTopayamt()).append(" ");
 			}	
 			if (isNotEmpty(data.getApplyby())) {
-				where.append(" and sp.applyby = '").append(data.getApplyby()).append("' ");
+				where.append(" and sp.applyby = '").append(StringTools.escapeSql(data.getApplyby())).append("' ");
 			}
 			if (isNotEmpty(data.getApplystatus())) {
-				where.append(" and sp.applystatus = '").append(data.getApplystatus()).append("' ");
+				where.append(" and sp.applystatus = '").append(StringTools.escapeSql(data.getApplystatus())).append("' ");
 			}
 			if (isNotEmpty(data.getSppartnerid())) {
-				where.append(" and sppartnerid = '").append(data.getSppartnerid()).append("' ");
+				where.append(" and sppartnerid = '").append(StringTools.escapeSql(data.getSppartnerid())).append("' ");
 			}
 			if (data.getSomeapplystatus() != null && data.getSomeapplystatus().length!=0) {
 				where.append(" and sp.applystatus in (").append(toString(data.getSomeapplystatus())).append(" ) ");
@@ -125,29 +126,34 @@ public class SppayapplyDaoImpl extends BaseDao implements ISppayapplyDao{
 	public void updateSppayapply(Sppayapply data) {
 		StringBuilder sb = new StringBuilder();
 		sb.append("update sppayapply set ");
-		sb.append("sppartnerid = '").append(data.getSppartnerid()).append("', ");
-		sb.append("paydate = '").append(data.getPaydate()).append("', ");
-		sb.append("cashdate = '").append(data.getCashdate()).append("', ");
-		sb.append("payamt = ").append(data.getPayamt()).append(", ");
-		sb.append("balancemonth = '").append(data.getBalancemonth()).append("', ");
-		sb.append("billarea = '").append(data.getBillarea()).append("', ");
-		sb.append("applynotecd = '").append(data.getApplynotecd()).append("', ");
-		sb.append("applystatus = '").append(data.getApplystatus()).append("', ");
-		sb.append("applyby = '").append(data.getApplyby()).append("', ");
-		sb.append("applytime = '").append(data.getApplytime()).append("', ");
-		sb.append("applyip = '").append(data.getApplyip()).append("', ");
-		sb.append("applyremark = '").append(data.getApplyremark()).append("', ");
-		sb.append("check1by = '").append(data.getCheck1by()).append("', ");
-		sb.append("check1time = '").append(data.getCheck1time()).append("', ");
-		sb.append("check1ip = '").append(data.getCheck1ip()).append("', ");
-		sb.append("check1remark = '").append(data.getCheck1remark()).append("', ");
-		sb.append("check1result = '").append(data.getCheck1result()).append("', ");
-		sb.append("ForecastAmt = '").append(data.getForecastamt()).append("', ");
+		sb.append("sppartnerid = ?, ");
+		sb.append("paydate = ?, ");
+		sb.append("cashdate = ?, ");
+		sb.append("payamt = ?, ");
+		sb.append("balancemonth = ?, ");
+		sb.append("billarea = ?, ");
+		sb.append("applynotecd = ?, ");
+		sb.append("applystatus = ?, ");
+		sb.append("applyby = ?, ");
+		sb.append("applytime = ?, ");
+		sb.append("applyip = ?, ");
+		sb.append("applyremark = ?, ");
+		sb.append("check1by = ?, ");
+		sb.append("check1time = ?, ");
+		sb.append("check1ip = ?, ");
+		sb.append("check1remark = ?, ");
+		sb.append("check1result = ?, ");
+		sb.append("ForecastAmt = ?, ");
 		sb.append("verid = verid +1 ");
-		sb.append("where seqid = ").append(data.getSeqid()).append(" and verid = ").append(data.getVerid());
+		sb.append("where seqid = ? and verid = ?");
 		
 		logger.debug(sb.toString());
-		int i = this.getJdbcTemplate().update(sb.toString());
+		int i = this.getJdbcTemplate().update(sb.toString(), new Object[] {
+				data.getSppartnerid(), data.getPaydate(), data.getCashdate(), data.getPayamt(),
+				data.getBalancemonth(), data.getBillarea(), data.getApplynotecd(), data.getApplystatus(),
+				data.getApplyby(), data.getApplytime(), data.getApplyip(), data.getApplyremark(),
+				data.getCheck1by(), data.getCheck1time(), data.getCheck1ip(), data.getCheck1remark(),
+				data.getCheck1result(), data.getForecastamt(), data.getSeqid(), data.getVerid() });
 		if (i == 0) {
 			throw new XLCardDataChgException("数据非最新，请重新操作");
 		}
@@ -167,22 +173,22 @@ public class SppayapplyDaoImpl extends BaseDao implements ISppayapplyDao{
 		StringBuilder where = new StringBuilder(" where 1=1 ");	
 		if (null != data) {	
 			if (isNotEmpty(data.getApplynotecd())) {
-				where.append(" and sp.applynotecd = '").append(data.getApplynotecd()).append("' ");
+				where.append(" and sp.applynotecd = '").append(StringTools.escapeSql(data.getApplynotecd())).append("' ");
 			}
 			if (isNotEmpty(data.getBalancemonth())) {
-				where.append(" and sp.balancemonth = '").append(data.getBalancemonth()).append("' ");
+				where.append(" and sp.balancemonth = '").append(StringTools.escapeSql(data.getBalancemonth())).append("' ");
 			}	
 			if (isNotEmpty(data.getBillarea())) {
-				where.append(" and sp.billarea = '").append(data.getBillarea()).append("' ");
+				where.append(" and sp.billarea = '").append(StringTools.escapeSql(data.getBillarea())).append("' ");
 			}	
 			if (isNotEmpty(data.getApplynotecd())) {
-				where.append(" and sp.applynotecd = '").append(data.getApplynotecd()).append("' ");
+				where.append(" and sp.applynotecd = '").append(StringTools.escapeSql(data.getApplynotecd())).append("' ");
 			}
 			if (isNotEmpty(data.getFromdate())) {
-				where.append(" and sp.applytime >= '").append(data.getFromdate()).append(" 00:00:00' ");
+				where.append(" and sp.applytime >= '").append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00' ");
 			}
 			if (isNotEmpty(data.getTodate())) {
-				where.append(" and sp.applytime <= '").append(data.getTodate()).append(" 23:59:59' ");
+				where.append(" and sp.applytime <= '").append(StringTools.escapeSql(data.getTodate())).append(" 23:59:59' ");
 			}	
 			if (isNotEmpty(data.getFrompayamt())) {
 				where.append(" and sp.payamt >= ").append(data.getFrompayamt()).append(" ");
@@ -191,10 +197,13 @@ public class SppayapplyDaoImpl extends BaseDao implements ISppayapplyDao{
 				where.append(" and sp.payamt <= ").append(data.getTopayamt()).append(" ");
 			}	
 			if (isNotEmpty(data.getApplyby())) {
-				where.append(" and sp.applyby = '").append(data.getApplyby()).append("' ");
+				where.append(" and sp.applyby = '").append(StringTools.escapeSql(data.getApplyby())).append("' ");
 			}
 			if (isNotEmpty(data.getApplystatus())) {
-				where.append(" and sp.applystatus = '").append(data.getApplystatus()).append("' ");
+				where.append(" and sp.applystatus = '").append(StringTools.escapeSql(data.getApplystatus())).append("' ");
+			}
+			if (isNotEmpty(data.getSppartnerid())) {
+				where.append(" and sppartnerid = '").append(StringTools.escapeSql(data.getSppartnerid())).append("' ");
 			}
 			if (data.getSomeapplystatus() != null && data.getSomeapplystatus().length!=0) {
 				where.append(" and sp.applystatus in (").append(toString(data.getSomeapplystatus())).append(" ) ");
@@ -217,29 +226,35 @@ public class SppayapplyDaoImpl extends BaseDao implements ISppayapplyDao{
 			if("100004".equals(data.getSppartnerid())){//100004为联动优势，需要特殊处理
 				System.out.println("执行到了这里,联动优势");
 				if (isNotEmpty(data.getSppartnerid())) {
-					where.append(" and sppartnerid = '").append(data.getSppartnerid()).append("' ");
+					where.append(" and sppartnerid = '").append(StringTools.escapeSql(data.getSppartnerid())).append("' ");
 				}
 				
+				if (isNotEmpty(data.getBalancemontha()) || isNotEmpty(data.getBalancemonthb())) {
+					where.append(" and (1=0 ");
+				}
 				if (isNotEmpty(data.getBalancemontha())) {
-					where.append(" and (( sp.balancemonth = '").append(data.getBalancemontha()).append("' ");
+					where.append(" or ( sp.balancemonth = '").append(StringTools.escapeSql(data.getBalancemontha())).append("' ");
 					where.append(" and  sp.billarea = '").append("A").append("' )");
 				}
 				
 				if (isNotEmpty(data.getBalancemonthb())) {
-					where.append(" or (sp.balancemonth = '").append(data.getBalancemonthb()).append("' ");
-					where.append(" and  sp.billarea = '").append("B").append("' ))");
+					where.append(" or (sp.balancemonth = '").append(StringTools.escapeSql(data.getBalancemonthb())).append("' ");
+					where.append(" and  sp.billarea = '").append("B").append("' )");
 				}				
+				if (isNotEmpty(data.getBalancemontha()) || isNotEmpty(data.getBalancemonthb())) {
+					where.append(" ) ");
+				}
 					
 			}
 			else{
 				System.out.println("执行到了这里");
 			
 				if (isNotEmpty(data.getBalancemonth())) {
-					where.append(" and sp.balancemonth = '").append(data.getBalancemonth()).append("' ");
+					where.append(" and sp.balancemonth = '").append(StringTools.escapeSql(data.getBalancemonth())).append("' ");
 				}	
 					
 				if (isNotEmpty(data.getSppartnerid())) {
-					where.append(" and sppartnerid = '").append(data.getSppartnerid()).append("' ");
+					where.append(" and sppartnerid = '").append(StringTools.escapeSql(data.getSppartnerid())).append("' ");
 				}	
 				}
 			}
