@@ -3,6 +3,9 @@ package com.cyvolio.channel.xlcard.dao;
 import com.cyvolio.channel.xlcard.vo.Spreceivables;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
+
+import java.math.BigDecimal;
 
 import org.springframework.stereotype.Component;
 
@@ -29,23 +32,23 @@ public class SpreceivablesDaoImpl extends BaseDao implements ISpreceivablesDao {
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if (null != data) {
 			if(isNotEmpty(data.getFrompayamt())){
-				where.append(" and spr.finalamt >= ").append(data.getFrompayamt()).append(" ");
+				where.append(" and spr.finalamt >= ").append(new BigDecimal(data.getFrompayamt().trim()).toPlainString()).append(" ");
 			}
 			if(isNotEmpty(data.getTopayamt())){
-				where.append(" and spr.finalamt <= ").append(data.getTopayamt()).append(" ");
+				where.append(" and spr.finalamt <= ").append(new BigDecimal(data.getTopayamt().trim()).toPlainString()).append(" ");
 			}
 			if (isNotEmpty(data.getSppartnerid())) {
-				where.append(" and spr.sppartnerid = '").append(data.getSppartnerid()).append("' ");
+				where.append(" and spr.sppartnerid = '").append(StringTools.escapeSql(data.getSppartnerid())).append("' ");
 			}
 			if (isNotEmpty(data.getBalancemonth())) {
-				where.append(" and spr.balancemonth = '").append(data.getBalancemonth()).append("' ");
+				where.append(" and spr.balancemonth = '").append(StringTools.escapeSql(data.getBalancemonth())).append("' ");
 			}			
 			
 			if (isNotEmpty(data.getInputby())) {
-				where.append(" and spr.inputby = '").append(data.getInputby()).append("' ");
+				where.append(" and spr.inputby = '").append(StringTools.escapeSql(data.getInputby())).append("' ");
 			}
 			if (isNotEmpty(data.getEditby())) {
-				where.append(" and spr.editby = '").append(data.getEditby()).append("' ");
+				where.append(" and spr.editby = '").append(StringTools.escapeSql(data.getEditby())).append("' ");
 			}
 		}
 		
@@ -56,7 +59,7 @@ public class SpreceivablesDaoImpl extends BaseDao implements ISpreceivablesDao {
 		}
 		sql += where.toString();
 		if (null != fliper) {
-			if (isNotEmpty(fliper.getSortColumn())) {
+			if (isNotEmpty(fliper.getSortColumn()) && PagedFliper.isSafeSortColumn(fliper.getSortColumn())) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);
@@ -87,7 +90,7 @@ public class SpreceivablesDaoImpl extends BaseDao implements ISpreceivablesDao {
 	public Spreceivables querySpreceivablesByBalanceMonth(String balanceMonth){
 		Spreceivables data = new Spreceivables();
 		data.setBalancemonth(balanceMonth);
-		return (Spreceivables) findObject(data);
+		return (Spreceivables) findObjectByCondition(data);
 	}
 
 }
