@@ -10,6 +10,8 @@ import com.cyvolio.common.util.StringTools;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.springframework.jdbc.core.RowCallbackHandler;
 
@@ -77,9 +79,10 @@ public class BcthunderapplyDaoImpl extends BaseDao implements
 	public void updateBcthunderapply(Bcthunderapply data) { 	
 		
 		StringBuilder sb = new StringBuilder();
+		List<Object> args = new ArrayList<Object>();
 		sb.append("update bcthunderapply set ");
-		sb.append("copartnerid = '").append(StringTools.escapeSql(data.getCopartnerid())).append("', ");
-		sb.append("bizchanneltype = '").append(StringTools.escapeSql(data.getBizchanneltype())).append("', ");
+		sb.append("copartnerid = ?, "); args.add(data.getCopartnerid());
+		sb.append("bizchanneltype = ?, "); args.add(data.getBizchanneltype());
 		sb.append("applyvalue = ").append(data.getApplyvalue()).append(", ");
 		sb.append("balancevalue = ").append(data.getBalancevalue()).append(", ");
 		sb.append("applyamt = ").append(data.getApplyamt()).append(", ");
@@ -88,27 +91,27 @@ public class BcthunderapplyDaoImpl extends BaseDao implements
 		sb.append("cashamt = ").append(data.getCashamt()).append(", ");
 		sb.append("backbenefitamt = ").append(data.getBackbenefitamt()).append(", ");
 		sb.append("creditamt = ").append(data.getCreditamt()).append(", ");
-		sb.append("channelno = '").append(StringTools.escapeSql(data.getChannelno())).append("', ");
-		sb.append("tradesn = '").append(StringTools.escapeSql(data.getTradesn())).append("', ");
-		sb.append("balancedate = '").append(StringTools.escapeSql(data.getBalancedate())).append("', ");
-		sb.append("applynotecd = '").append(StringTools.escapeSql(data.getApplynotecd())).append("', ");
-		sb.append("applystatus = '").append(StringTools.escapeSql(data.getApplystatus())).append("', ");
-		sb.append("applyby = '").append(StringTools.escapeSql(data.getApplyby())).append("', "); 
-		sb.append("applytime = '").append(StringTools.escapeSql(data.getApplytime())).append("', "); 
-		sb.append("applyip = '").append(StringTools.escapeSql(data.getApplyip())).append("', ");
-		sb.append("applyremark = '").append(StringTools.escapeSql(data.getApplyremark())).append("', ");
-		sb.append("check2by = '").append(StringTools.escapeSql(data.getCheck2by())).append("', "); 
-		sb.append("check2time = '").append(StringTools.escapeSql(data.getCheck2time())).append("', "); 
-		sb.append("check2ip = '").append(StringTools.escapeSql(data.getCheck2ip())).append("', "); 
-		sb.append("check2remark = '").append(StringTools.escapeSql(data.getCheck2remark())).append("', ");
-		sb.append("check2result = '").append(StringTools.escapeSql(data.getCheck2result())).append("', ");
-		sb.append("perform2by = '").append(StringTools.escapeSql(data.getPerform2by())).append("', "); 
-		sb.append("perform2time = '").append(StringTools.escapeSql(data.getPerform2time())).append("', "); 
-		sb.append("perform2ip = '").append(StringTools.escapeSql(data.getPerform2ip())).append("', ");
+		sb.append("channelno = ?, "); args.add(data.getChannelno());
+		sb.append("tradesn = ?, "); args.add(data.getTradesn());
+		sb.append("balancedate = ?, "); args.add(data.getBalancedate());
+		sb.append("applynotecd = ?, "); args.add(data.getApplynotecd());
+		sb.append("applystatus = ?, "); args.add(data.getApplystatus());
+		sb.append("applyby = ?, "); args.add(data.getApplyby()); 
+		sb.append("applytime = ?, "); args.add(data.getApplytime()); 
+		sb.append("applyip = ?, "); args.add(data.getApplyip());
+		sb.append("applyremark = ?, "); args.add(data.getApplyremark());
+		sb.append("check2by = ?, "); args.add(data.getCheck2by()); 
+		sb.append("check2time = ?, "); args.add(data.getCheck2time()); 
+		sb.append("check2ip = ?, "); args.add(data.getCheck2ip()); 
+		sb.append("check2remark = ?, "); args.add(data.getCheck2remark());
+		sb.append("check2result = ?, "); args.add(data.getCheck2result());
+		sb.append("perform2by = ?, "); args.add(data.getPerform2by()); 
+		sb.append("perform2time = ?, "); args.add(data.getPerform2time()); 
+		sb.append("perform2ip = ?, "); args.add(data.getPerform2ip());
 		sb.append("verid = verid +1 ");
 		sb.append("where seqid = ").append(data.getSeqid()).append(" and verid = ").append(data.getVerid());
 		logger.debug(sb.toString());
-	    int i =getJdbcTemplate().update(sb.toString());
+	    int i =getJdbcTemplate().update(sb.toString(), args.toArray());
 		
 	    if (i == 0)      
 			throw new XLCardDataChgException("数据非最新，请重新操作"); 
