@@ -87,7 +87,7 @@ public class CardpayedhisDaoImpl extends BaseDao implements ICardpayedhisDao {
 				where.append(" and a.seqid >=").append(Long.parseLong(data.getMaxseqid().trim())).append(" ");
 			}
 			if (isNotEmpty(data.getExtChannelno())) {
-				where.append(" and a.channelno!=").append(data.getExtChannelno()).append(" ");
+				where.append(" and a.channelno!=").append(Long.parseLong(data.getExtChannelno().trim())).append(" ");
 			}
 		}
 		
@@ -142,6 +142,9 @@ public class CardpayedhisDaoImpl extends BaseDao implements ICardpayedhisDao {
 	
 	@Override
 	public Sheet<Cardpayedhis> queryCardpayedhis2(String year, Cardpayedhis data, PagedFliper fliper) {
+		if (year != null && !year.matches("\\d*")) {
+			throw new IllegalArgumentException("invalid year");
+		}
 		String sql = "select * from xlhistory.cardpayedhis" + year + " ";
 		String countsql = "select count(1) from xlhistory.cardpayedhis" + year + " ";
 		StringBuilder where = new StringBuilder(" where 1=1 ");
