@@ -1,6 +1,7 @@
 package com.cyvolio.channel.xlcard.web.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.cyvolio.channel.xlcard.vo.Bcthunderapply;
@@ -49,6 +50,15 @@ public class FinanceApplicationsTest extends ScreenTestSupport {
 		assertEquals("3", status("bcthunderapply", seqid));
 		assertEquals(400.0, DB.queryForObject("select cashamt from copbizchannel where copartnerid = ?", Double.class, COP), 0.001);
 		assertTrue(mail.waitForIncomingEmail(5000, 2));
+	}
+
+	@Test
+	public void thunderPurchaseWithoutRemarkIsRejectedWithoutOne() throws Exception {
+		DB.update("insert into bcthunderapply (copartnerid, bizchanneltype, applyamt, applyvalue, applystatus, applynotecd, applyby, verid) values (?, '01', 100, 10000, '1', 'T20B000002', 'admin', 1)", COP);
+		long seqid = DB.queryForObject("select seqid from bcthunderapply where copartnerid = ?", Long.class, COP);
+		act(new BcthunderapplyManagedBean(), "approveNo", "bcthunderapply", form(new Bcthunderapply(), "bcthunderapply", seqid));
+		assertEquals("1", status("bcthunderapply", seqid));
+		assertNull(DB.queryForObject("select applyremark from bcthunderapply where seqid = ?", String.class, seqid));
 	}
 
 	@Test
