@@ -268,7 +268,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 					rtnmsg = "雷点充值状态待定!";
 					cardmessage.setCode(rtn);
 					cardmessage.setDescription(rtnmsg);
-				}else{
+				}else if(rechargeResp.getRtnCode().equals("00")){
 					cardpayed.setSeqid(0);
 					cardpayed.setPromotionvalue(0);
 					cardpayed.setPromotiondesc("");
@@ -2426,7 +2426,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 				IFacade.INSTANCE.insertExt99billrechargelog(extlog);
 			} catch (Exception e) {
 				logger.error(e);
-				logger.error("---insertExt99billrechargelog doThunderRecharge usershow="+ thunderorderok.getUsershow()+"---");
+				logger.error("---insertExt99billrechargelog doThunderRecharge usershow="+ data.getUsershow()+"---");
 			}
 			logger.info("doThunderorder end");
 		}
