@@ -95,6 +95,20 @@ public class FinanceApplicationsTest extends ScreenTestSupport {
 	}
 
 	@Test
+	public void paymentWithoutChannelAmountsGoesToThePartnerCash() throws Exception {
+		Coppayapply add = new Coppayapply();
+		add.setCopartnerid(COP);
+		add.setPayamt(200);
+		add.setChannelamt("");
+		request();
+		request.setAttribute("coppayapply", add);
+		new CoppayapplyManagedBean().add();
+		long seqid = DB.queryForObject("select seqid from coppayapply where copartnerid = ?", Long.class, COP);
+		act(new CoppayapplyManagedBean(), "auditYes", "coppayapply", form(new Coppayapply(), "coppayapply", seqid));
+		assertEquals(200.0, DB.queryForObject("select copcashamt from copartners where copartnerid = ?", Double.class, COP), 0.001);
+	}
+
+	@Test
 	public void rebateIsAddedAndApproved() throws Exception {
 		Copbackbenefitapply add = new Copbackbenefitapply();
 		add.setCopartnerid(COP);
