@@ -135,10 +135,13 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
 	    	// channelamt holds entries separated by ";". In each entry the first two characters
 	    	// are the channel type and the amount starts at index 3. For example, "11 1000;12 500"
 	    	// yields type "11" with 1000.0 and type "12" with 500.0. An entry shorter than four
-	    	// characters or with a non-numeric amount throws.
+	    	// characters or with a non-numeric amount throws; an empty channelamt loads no entry.
 	    	String[] channelamts = c.getChannelamt().split(";");
 	    	for(int i=0;i<channelamts.length;i++){
 	    		String onechannelamts = channelamts[i]; //格式，如 11 1000;
+	    		if(onechannelamts.trim().length()==0){
+	    			continue;
+	    		}
 	    		Copbizchannel oldcb = new Copbizchannel();
 	    		oldcb.setBizchanneltype(onechannelamts.substring(0, 2));
 	    		oldcb.setCashamt(Double.parseDouble(onechannelamts.substring(3).trim()));

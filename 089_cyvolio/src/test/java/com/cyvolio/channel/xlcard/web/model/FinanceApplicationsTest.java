@@ -104,6 +104,8 @@ public class FinanceApplicationsTest extends ScreenTestSupport {
 		request.setAttribute("coppayapply", add);
 		new CoppayapplyManagedBean().add();
 		long seqid = DB.queryForObject("select seqid from coppayapply where copartnerid = ?", Long.class, COP);
+		request("sseqid", String.valueOf(seqid));
+		new CoppayapplyManagedBean().getEditedRecord();
 		act(new CoppayapplyManagedBean(), "auditYes", "coppayapply", form(new Coppayapply(), "coppayapply", seqid));
 		assertEquals(200.0, DB.queryForObject("select copcashamt from copartners where copartnerid = ?", Double.class, COP), 0.001);
 	}
