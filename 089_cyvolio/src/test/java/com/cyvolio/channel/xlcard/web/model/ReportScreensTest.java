@@ -38,6 +38,7 @@ public class ReportScreensTest extends ScreenTestSupport {
 		DB.update("delete from copthunderstat where balancedate = ?", DAY);
 		DB.update("delete from xlstatdata where balancedate = ?", DAY);
 		DB.update("delete from copartners where copartnerid = 'T22C01'");
+		DB.update("delete from accountitem where balancedate = ?", DAY);
 	}
 
 	@Test
@@ -56,6 +57,18 @@ public class ReportScreensTest extends ScreenTestSupport {
 		assertEquals("总计", total.getCopartnername());
 		assertEquals(58.0 / 60, total.getRate(), 0.01);
 		assertTrue(((String) request.getAttribute("channelchartfile")).contains(DAY));
+	}
+
+	@Test
+	public void partnerStatisticsSumAShenzhouxingRechargeWithoutBankRows() {
+		// 3 points recharged by 神州行 through 支付宝 (63): the report shows half of them, 1.5
+		DB.update("insert into accountitem (balancedate,accounttype,bizchanneltype,transfromtype,transdirection,transtype,transqty) values (?,'C','30','63','C','L',3)", DAY);
+		request("card_accountitem.fromdate", DAY, "card_accountitem.todate", DAY);
+		new ReportcopartnerstatManagedBean().getReportcopartnerstatList();
+		List<?> rows = (List<?>) request.getAttribute("datas");
+		assertEquals(3, rows.size());
+		assertEquals("(小计)神州行", ((Accountitem) rows.get(1)).getCopartnername());
+		assertEquals(1.5, ((Accountitem) rows.get(2)).getTransqty(), 0.001);
 	}
 
 	@Test
