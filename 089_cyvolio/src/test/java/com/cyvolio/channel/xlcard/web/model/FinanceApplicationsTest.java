@@ -125,6 +125,17 @@ public class FinanceApplicationsTest extends ScreenTestSupport {
 	}
 
 	@Test
+	public void rebateIsRejectedWithARemarkHoldingAnApostrophe() throws Exception {
+		DB.update("insert into copbackbenefitapply (copartnerid, bizchanneltype, applystatus, applynotecd, applyby, verid) values (?, '01', '0', 'T20E000001', 'admin', 1)", COP);
+		long seqid = DB.queryForObject("select seqid from copbackbenefitapply where copartnerid = ?", Long.class, COP);
+		Copbackbenefitapply form = form(new Copbackbenefitapply(), "copbackbenefitapply", seqid);
+		form.setCheck2remark("ask O'Neil");
+		act(new CopbackbenefitapplyManagedBean(), "approveNo", "copbackbenefitapply", form);
+		assertEquals("1", status("copbackbenefitapply", seqid));
+		assertEquals("ask O'Neil", DB.queryForObject("select check2remark from copbackbenefitapply where seqid = ?", String.class, seqid));
+	}
+
+	@Test
 	public void spPaymentIsAddedOnceAMonthAndAudited() throws Exception {
 		Sppayapply add = new Sppayapply();
 		add.setSppartnerid("100001");
