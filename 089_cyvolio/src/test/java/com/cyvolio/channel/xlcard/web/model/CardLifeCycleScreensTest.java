@@ -26,6 +26,20 @@ public class CardLifeCycleScreensTest extends LedgerScreenTestSupport {
 		DB.update("delete from cardfroze where cardno=?", CARD);
 		DB.update("delete from cardpayed where cardno=?", CARD);
 		DB.update("delete from cardtype where cardtypeno like 'TC41CT%'");
+		for (String table : new String[] { "copcardfroze", "copcardfrozelog", "cardenabled" }) {
+			DB.update("delete from " + table + " where cardno like 'TC43CARD%'");
+		}
+	}
+
+	@Test
+	public void partnerCardIsUnfrozenAloneByItsNumber() {
+		for (String card : new String[] { "TC43CARD0001", "TC43CARD0002" }) {
+			DB.update("insert into copcardfroze (copartnerid,cardno,parvalue) values ('TC43COP',?,10)", card);
+		}
+		request("cardchg2.cardno", "TC43CARD0001");
+		new CopcardfrozeManagedBean().doNewUnfrozeCard();
+		assertEquals("TC43CARD0002", DB.queryForObject("select cardno from copcardfroze where copartnerid='TC43COP'", String.class));
+		assertEquals("TC43CARD0001", DB.queryForObject("select cardno from cardenabled where copartnerid='TC43COP'", String.class));
 	}
 
 	@Test
