@@ -168,14 +168,23 @@ public class AdvsManagedBean extends BaseManagedBean
 			fname = fsup+System.currentTimeMillis()+"."+fsub;
 			
 			InputStream in = theFile.getInputStream();
-		    OutputStream out = new FileOutputStream(ApplicationConfigUtil.getAdvPicPath()+fname);
-		    long fSize = theFile.getSize();
-		    byte buffer[] = new byte[(int)fSize];
-		    in.read(buffer, 0, (int)fSize);
-		    out.write(buffer, 0, (int)fSize);
-		    data.setPicurl(fname);
-		    out.close();
-		    in.close();
+		    try {
+		    	OutputStream out = new FileOutputStream(ApplicationConfigUtil.getAdvPicPath()+fname);
+		    	try {
+		    		long fSize = theFile.getSize();
+		    		byte buffer[] = new byte[(int)fSize];
+		    		int off = 0;
+		    		for (int n; off < (int)fSize && (n = in.read(buffer, off, (int)fSize - off)) > 0;) {
+		    			off += n;
+		    		}
+		    		out.write(buffer, 0, off);
+		    		data.setPicurl(fname);
+		    	} finally {
+		    		out.close();
+		    	}
+		    } finally {
+		    	in.close();
+		    }
 		    
 		    //--将图片复制到平台相关目录
 		    List<Domains> list = facade.getDomainsByDomainno(data.getDomainno());
