@@ -138,6 +138,7 @@ public abstract class BaseManagedBean extends AbstractManagedBean
     			checkrole="CHE-05";
     			break;
     		}
+    		checkrole="";
     	}
     	this.getHttpServletRequest().getSession(true).setAttribute("checkrole", checkrole);
     	return checkrole;
