@@ -35,7 +35,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 	private Hashtable<String, String> applyStatusMap = null;
 	private Hashtable<String, String> copartnersMap = null;
 	
-	private static Logger logger = Logger.getLogger(BcthunderapplyManagedBean.class);
+	private static Logger logger = Logger.getLogger(CardcanceledManagedBean.class);
 	
 	/**
 	 * Built once per bean and then reused. Each label reads as chooseflag, a dash, and then the
@@ -112,16 +112,16 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 				copcardfroze.setIsapplycancel("N");
 				Sheet<Copcardfroze> sheet = facade.queryCopcardfroze(copcardfroze, null);
 				HashMap<String,String> allFrozes = new HashMap<String,String>();
-				// The map is keyed by partner id, so a selected row is kept when its partner still
-				// has any row flagged N. It does not check that the exact row is still free.
+				// The map is keyed by row seqid, so a selected row is kept only while it is still
+				// flagged N.
 				for(Copcardfroze cf : sheet.getDatas()){
-					allFrozes.put(cf.getCopartnerid(), cf.getCopartnerid());
+					allFrozes.put(cf.getSeqid()+"", cf.getSeqid()+"");
 				}
 				ArrayList<Copcardfroze> tempBeCancelDatas = new ArrayList<Copcardfroze>();
-				// Drops selected rows whose partner no longer shows in the fresh query, so a stale
-				// page selection is not applied.
+				// Drops selected rows that no longer show in the fresh query, so a stale page
+				// selection is not applied.
 				for(Copcardfroze bc : beCancelDatas){
-					if(allFrozes.containsKey(bc.getCopartnerid())){
+					if(allFrozes.containsKey(bc.getSeqid()+"")){
 						tempBeCancelDatas.add(bc);
 					}
 				}
@@ -200,11 +200,11 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 					Sheet<Copcardfroze> sheet = facade.queryCopcardfroze(copcardfroze, null);
 					HashMap<String,String> allFrozes = new HashMap<String,String>();
 					for(Copcardfroze cf : sheet.getDatas()){
-						allFrozes.put(cf.getCopartnerid(), cf.getCopartnerid());
+						allFrozes.put(cf.getSeqid()+"", cf.getSeqid()+"");
 					}
 					ArrayList<Copcardfroze> tempBeCancelDatas = new ArrayList<Copcardfroze>();
 					for(Copcardfroze bc : beCancelDatas){
-						if(allFrozes.containsKey(bc.getCopartnerid())){
+						if(allFrozes.containsKey(bc.getSeqid()+"")){
 							tempBeCancelDatas.add(bc);
 						}
 					}
@@ -465,6 +465,10 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 		Copcardcancelapply newCopcardcancelapply = this.findBean(Copcardcancelapply.class);
 		try{
 			Copcardcancelapply copcardcancelapply = facade.getCopcardcancelapplyById(newCopcardcancelapply.getSeqid());
+			if(!copcardcancelapply.getApplystatus().equals("0")){
+				alertJS("该申请不是未审核状态！");
+				return;
+			}
 			
 			// The actual amount must lie in 0..returnamtsum. For example, with returnamtsum 100,
 			// 120 or -1 is refused. The check runs even when no amount will be returned.
@@ -515,6 +519,10 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 		Copcardcancelapply newCopcardcancelapply = this.findBean(Copcardcancelapply.class);
 		try{
 			Copcardcancelapply copcardcancelapply = facade.getCopcardcancelapplyById(newCopcardcancelapply.getSeqid());
+			if(!copcardcancelapply.getApplystatus().equals("0")){
+				alertJS("该申请不是未审核状态！");
+				return;
+			}
 			
 			logger.info("approve1No--seqid()="+newCopcardcancelapply.getSeqid()+" remark="+ newCopcardcancelapply.getCheck1remark()+" verid="+newCopcardcancelapply.getVerid());
 			copcardcancelapply.setCheck1by(this.currentUserLogo());
@@ -767,7 +775,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 				logger.info("Email has been sent successfully.");
 			}
 				
-		}else if(data.getApplystatus().equals("4")){
+		}else if(data.getApplystatus().equals("5")){
 			Copartners copartner = new Copartners();
 			copartner.setCopartnerid(data.getCopartnerid());
 			toaddress = facade.findCopartners(copartner).getEmail();
