@@ -322,22 +322,31 @@ public class CopartnersManagedBean extends BaseManagedBean {
 		UploadedFile theFile = (UploadedFile)data.getIdcardfile();
 		try{
 			String fname = theFile.getName();
+			fname = fname.substring(Math.max(fname.lastIndexOf('/'), fname.lastIndexOf('\\')) + 1);
 			fname = fname.substring(fname.lastIndexOf(".")+1, fname.length());
 			fname = System.currentTimeMillis() + fname + "." + fname;
 			InputStream in = theFile.getInputStream();
-			OutputStream out = new FileOutputStream(ApplicationConfigUtil.getCopPicPath() + fname );
-			
-			long fSize = theFile.getSize();
-            byte[] buffer = new byte[(int) fSize];
-            in.read(buffer, 0, (int) fSize);
-            out.write(buffer, 0, (int) fSize);
-            
-            data.setIdcardpic(fname);
-			out.close();
-			in.close();
+			try {
+				OutputStream out = new FileOutputStream(ApplicationConfigUtil.getCopPicPath() + fname );
+				try {
+					long fSize = theFile.getSize();
+					byte[] buffer = new byte[(int) fSize];
+					int off = 0;
+					for (int n; off < (int) fSize && (n = in.read(buffer, off, (int) fSize - off)) > 0;) {
+						off += n;
+					}
+					out.write(buffer, 0, off);
+					data.setIdcardpic(fname);
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
+			}
 		}catch(Exception ioe){
 			data.setIdcardpic("");
 			ioe.printStackTrace();
+			throw new XLCardRuntimeException("身份证文件上传失败！");
 		}
 	}
 	
@@ -345,22 +354,31 @@ public class CopartnersManagedBean extends BaseManagedBean {
 		UploadedFile theFile = (UploadedFile)data.getShopcardpicfile();
 		try{
 			String fname = theFile.getName();
+			fname = fname.substring(Math.max(fname.lastIndexOf('/'), fname.lastIndexOf('\\')) + 1);
 			fname = fname.substring(fname.lastIndexOf(".")+1, fname.length());
 			fname = System.currentTimeMillis() + fname + "." + fname;
 			InputStream in = theFile.getInputStream();
-			OutputStream out = new FileOutputStream(ApplicationConfigUtil.getCopPicPath() + fname );
-			
-			long fSize = theFile.getSize();
-            byte[] buffer = new byte[(int) fSize];
-            in.read(buffer, 0, (int) fSize);
-            out.write(buffer, 0, (int) fSize);
-            
-            data.setShopcardpic(fname);
-			out.close();
-			in.close();
+			try {
+				OutputStream out = new FileOutputStream(ApplicationConfigUtil.getCopPicPath() + fname );
+				try {
+					long fSize = theFile.getSize();
+					byte[] buffer = new byte[(int) fSize];
+					int off = 0;
+					for (int n; off < (int) fSize && (n = in.read(buffer, off, (int) fSize - off)) > 0;) {
+						off += n;
+					}
+					out.write(buffer, 0, off);
+					data.setShopcardpic(fname);
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
+			}
 		}catch(Exception ioe){
 			data.setShopcardpic("");
 			ioe.printStackTrace();
+			throw new XLCardRuntimeException("营业执照文件上传失败！");
 		}
 	}
 	
@@ -387,16 +405,16 @@ public class CopartnersManagedBean extends BaseManagedBean {
 		
 		logger.info("inshow="+data.getInshow() + "-----" + data.isBoolinshow()+ "Copartnerid="+data.getCopartnerid());
 	
-		if(data.getIdcardfile() != null){
-			upLoadFile(data);
-		}
-		if(data.getShopcardpicfile() != null){
-			upLoadFile2(data);
-		}
 		try{
+			if(data.getIdcardfile() != null){
+				upLoadFile(data);
+			}
+			if(data.getShopcardpicfile() != null){
+				upLoadFile2(data);
+			}
 			facade.updateCopartners(data);
 			
-			if(!facade.getCopartnersById(data.getSeqid()).getApplystatus().equals("0") && !facade.getCopartnersById(data.getSeqid()).getApplystatus().equals("")){
+			if(!olddata.getApplystatus().equals("0") && !olddata.getApplystatus().equals("")){
 				answerToEmail(data);
 			}
 			
