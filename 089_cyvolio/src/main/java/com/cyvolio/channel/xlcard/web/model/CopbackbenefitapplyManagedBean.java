@@ -344,6 +344,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 		data.setBackbenefitrate(facade.findCopbackbenefitapply(data).getBackbenefitrate()); 
 		//返利申请额
 		data.setBackbenefitsum (facade.findCopbackbenefitapply(data).getBackbenefitsum());
+		String oldstatus = facade.findCopbackbenefitapply(data).getApplystatus();
 		data.setApplystatus("0");					  //申请状态--待审核
 		data.setCheck2result("0");					  //审核结果
 		data.setApplyby(currentUserLogo());           //申请人
@@ -353,7 +354,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 		try {
 			
 			facade.updateCopbackbenefitapply(data);
-			if ((facade.findCopbackbenefitapply(data).getApplystatus().equals("0"))||(facade.findCopbackbenefitapply(data).getApplystatus().equals(""))){
+			if ((oldstatus.equals("0"))||(oldstatus.equals(""))){
 				//不发邮件				
 			} else {//发邮件
 			   answerToEmail(data);
