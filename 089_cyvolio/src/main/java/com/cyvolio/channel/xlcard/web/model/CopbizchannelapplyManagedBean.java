@@ -369,6 +369,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 	public String edit() {
 		authenticateEdit();
 		Copbizchannelapply data = (Copbizchannelapply) findBean(Copbizchannelapply.class);
+		try {
 		double one_buyrebateratepercent = Double.parseDouble(findParameter("one_buyrebateratepercent"));
 		double one_backbenefitratepercent = Double.parseDouble(findParameter("one_backbenefitratepercent"));
 		data.setApplystatus("0");// 待审核
@@ -381,10 +382,9 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 		data.setBackbenefitrate(Arith.div(one_backbenefitratepercent, 100, 4));
 		logger.info("Buyrebaterate=" + data.getBuyrebaterate() + " temp="
 				+ Arith.div(one_backbenefitratepercent, 100, 4) + "Backbenefitrate=" + data.getBackbenefitrate());
-		try {
+			String oldstatus = facade.getCopbizchannelapplyById(data.getSeqid()).getApplystatus();
 			facade.updateCopbizchannelapply(data);
-			if (!facade.getCopbizchannelapplyById(data.getSeqid()).getApplystatus().equals("0")
-					&& !facade.getCopbizchannelapplyById(data.getSeqid()).getApplystatus().equals("")) {
+			if (!oldstatus.equals("0") && !oldstatus.equals("")) {
 				answerToEmail(data);
 			}
 		} catch (Exception e) {
