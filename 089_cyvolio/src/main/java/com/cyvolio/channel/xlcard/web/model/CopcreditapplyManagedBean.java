@@ -336,6 +336,7 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 		// change it.
 		data.setCreditamtold(facade.findCopcreditapply(data).getCreditamtold());
 		logger.info("data.getCreditamtold()="+data.getCreditamtold());
+		String oldstatus = facade.findCopcreditapply(data).getApplystatus();
 		data.setApplystatus("0");
 		data.setCheck2result("0");
 		data.setApplyby(currentUserLogo());// 设置申请人
@@ -344,7 +345,7 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 		logger.info("edit渠道信用金额："+data.getCreditamt()+"verid="+data.getVerid());
 		try {
 			facade.updateCopcreditapply(data);
-			if(!facade.findCopcreditapply(data).getApplystatus().equals("0") && !facade.findCopcreditapply(data).getApplystatus().equals("")) {
+			if(!oldstatus.equals("0") && !oldstatus.equals("")) {
 				this.answerToEmail(data);
 			}
 		} catch (Exception e) {
