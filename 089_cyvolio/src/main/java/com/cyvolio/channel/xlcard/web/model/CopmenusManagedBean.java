@@ -47,15 +47,14 @@ public class CopmenusManagedBean extends BaseManagedBean{
             	logger.debug("getMenusJsTree 007");
                 if (isNotEmpty(currentUserInfo().getWorkingplatform())) {
                 	logger.debug("getMenusJsTree 008");
-                    // The work-platform node is hard-coded under node0, so it assumes the root
-                    // menu number is 0.
-                    sb.append("var nodewknode =menutree.addNode(node0").append(
+                    // The work-platform node hangs under the root node.
+                    sb.append("var nodewknode =menutree.addNode(node" + menu.getMenuno()).append(
                             ", \"wknode\", \"我的工作台\", " + "\"" + formatUrl(root, currentUserInfo().getWorkingplatform()) + "\");" + line);
                 }
             	logger.debug("getMenusJsTree 009");
             } else {
             	logger.debug("getMenusJsTree 010");
-                sb.append("var node" + menu.getMenuno() + " =menutree.addNode(node" + menu.getPmenuno()).append(
+                sb.append("var node" + menu.getMenuno() + " =menutree.addNode(node" + menu.getPmenuno().replace('-', '_')).append(
                         ", " + "\"" + menu.getMenuno() + "\", " + "\"" + StringTools.escapeJs(menu.getMenuname()) + "\", " + "\""
                                 + formatUrl(root, menu.getMenuurl()) + "\");" + line);
             }
@@ -65,13 +64,13 @@ public class CopmenusManagedBean extends BaseManagedBean{
     }
 
     /**
-     * Prefixes the context path only to a non-empty URL. Null or empty is returned unchanged.
+     * Prefixes the context path only to a non-empty URL. Null or empty gives an empty string.
      * Example: "/ctx" plus "/a.jsp" gives "/ctx/a.jsp".
      */
     private static String formatUrl(String root, String str) {
         if (str != null && str.length() != 0)
             return root + str;
-        return str;
+        return "";
     }
 
     /**
