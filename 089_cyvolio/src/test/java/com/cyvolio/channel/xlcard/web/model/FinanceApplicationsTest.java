@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.cyvolio.channel.xlcard.vo.Bcthunderapply;
 import com.cyvolio.channel.xlcard.vo.Copbackbenefitapply;
+import com.cyvolio.channel.xlcard.vo.Copcardcancelapply;
 import com.cyvolio.channel.xlcard.vo.Copcreditapply;
 import com.cyvolio.channel.xlcard.vo.Coppayapply;
 import com.cyvolio.channel.xlcard.vo.Sppayapply;
 import com.cyvolio.channel.xlcard.vo.Spreceivables;
+import com.cyvolio.common.util.StringTools;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,11 +37,15 @@ public class FinanceApplicationsTest extends ScreenTestSupport {
 
 	@After
 	public void removeRows() {
-		for (String table : new String[] { "bcthunderapply", "copcreditapply", "coppayapply", "copbackbenefitapply", "copcashtrans", "copbizchannel", "copartners" }) {
+		for (String table : new String[] { "bcthunderapply", "copcreditapply", "coppayapply", "copbackbenefitapply", "copcashtrans", "copbizchannel", "copartners",
+				"copcardcancelapply", "copcardfroze" }) {
 			DB.update("delete from " + table + " where copartnerid = ?", COP);
 		}
 		DB.update("delete from sppayapply where applyremark = 'T20'");
 		DB.update("delete from spreceivables where remark = 'T20'");
+		DB.update("delete from cardtype where cardtypeno = 'T43'");
+		DB.update("delete from users where userlogno = 't43audit'");
+		DB.update("delete from usertorole where userlogno = 't43audit'");
 	}
 
 	@Test
@@ -167,6 +175,47 @@ public class FinanceApplicationsTest extends ScreenTestSupport {
 		request("seqids", String.valueOf(seqid));
 		new SpreceivablesManagedBean().deleteSome();
 		assertEquals(0, (int) DB.queryForObject("select count(*) from spreceivables where remark = 'T20'", Integer.class));
+	}
+
+	@Test
+	public void executedCardCancelIsMailedToThePartnerAndNotReviewedAgain() throws Exception {
+		DB.update("update copartners set email = 't43cop@mail.example' where copartnerid = ?", COP);
+		DB.update("insert into copcardcancelapply (copartnerid, applynotecd, applystatus, isreturnamt, verid) values (?, 'T43H1', '4', 'N', 1)", COP);
+		long seqid = DB.queryForObject("select seqid from copcardcancelapply where copartnerid = ?", Long.class, COP);
+		CardcanceledManagedBean service = new CardcanceledManagedBean();
+		service.getCurrole();
+		act(service, "doExecution", "copcardcancelapply", form(new Copcardcancelapply(), "copcardcancelapply", seqid));
+		assertEquals("5", status("copcardcancelapply", seqid));
+		assertTrue(mail.waitForIncomingEmail(5000, 1));
+		assertEquals("迅雷点卡作废申请已执行", mail.getReceivedMessages()[0].getSubject());
+
+		DB.update("insert into users (userlogno, userpassword, inuse) values ('t43audit', ?, 1)", StringTools.encrypt("pw"));
+		DB.update("insert into usertorole (userlogno, roleno, roletype) values ('t43audit', 'ADMIN', 'SYS'), ('t43audit', 'CHE-02', 'SYS')");
+		signIn("t43audit", "pw");
+		CardcanceledManagedBean audit = new CardcanceledManagedBean();
+		audit.getCurrole();
+		Copcardcancelapply review = form(new Copcardcancelapply(), "copcardcancelapply", seqid);
+		review.setIsreturnamt("N");
+		act(audit, "approve1Yes", "copcardcancelapply", review);
+		assertEquals("5", status("copcardcancelapply", seqid));
+	}
+
+	@Test
+	public void cardCancelLeavesOutACardAppliedForMeanwhile() throws Exception {
+		DB.update("insert into cardtype (cardtypeno, cardtypename) values ('T43', 'T43 card')");
+		DB.update("insert into copcardfroze (copartnerid, cardtypeno, cardno, parvalue, cardamt, isapplycancel) values (?, 'T43', 'T43C1', 10, 9, 'N'), (?, 'T43', 'T43C2', 10, 9, 'N')", COP, COP);
+		List<Long> cards = DB.queryForList("select seqid from copcardfroze where copartnerid = ? order by seqid", Long.class, COP);
+		CardcanceledManagedBean service = new CardcanceledManagedBean();
+		request("copcardfroze.copartnerid", COP);
+		service.getCurrole();
+		service.getCopcardfrozeData();
+		service.setIn2out_seqids(cards.get(0) + "|" + cards.get(1));
+		service.forin2out();
+		DB.update("update copcardfroze set isapplycancel = 'Y', applynotecdnew = 'T43OTHER' where seqid = ?", cards.get(0));
+		request("copcardfroze.copartnerid", COP, "copcardcancelapply2.applyremark", "T43");
+		service.addCopcardcancelapply();
+		assertEquals("T43OTHER", DB.queryForObject("select applynotecdnew from copcardfroze where seqid = ?", String.class, cards.get(0)));
+		assertEquals(1, (int) DB.queryForObject("select cardnum from copcardcancelapply where copartnerid = ?", Integer.class, COP));
 	}
 
 	private String status(String table, long seqid) {
