@@ -178,6 +178,21 @@ public class FinanceApplicationsTest extends ScreenTestSupport {
 	}
 
 	@Test
+	public void rejectedCreditAndRebateApplicationsAreMailedWhenResubmitted() throws Exception {
+		DB.update("insert into copcreditapply (copartnerid, bizchanneltype, creditamt, applystatus, verid) values (?, '01', 300, '1', 1)", COP);
+		DB.update("insert into copbackbenefitapply (copartnerid, bizchanneltype, applystatus, verid) values (?, '01', '1', 1)", COP);
+		Copcreditapply credit = form(new Copcreditapply(), "copcreditapply", DB.queryForObject("select seqid from copcreditapply where copartnerid = ?", Long.class, COP));
+		credit.setCopartnerid(COP);
+		credit.setBizchanneltype("01");
+		act(new CopcreditapplyManagedBean(), "edit", "copcreditapply", credit);
+		Copbackbenefitapply rebate = form(new Copbackbenefitapply(), "copbackbenefitapply", DB.queryForObject("select seqid from copbackbenefitapply where copartnerid = ?", Long.class, COP));
+		rebate.setCopartnerid(COP);
+		rebate.setBizchanneltype("01");
+		act(new CopbackbenefitapplyManagedBean(), "edit", "copbackbenefitapply", rebate);
+		assertTrue(mail.waitForIncomingEmail(5000, 2));
+	}
+
+	@Test
 	public void executedCardCancelIsMailedToThePartnerAndNotReviewedAgain() throws Exception {
 		DB.update("update copartners set email = 't43cop@mail.example' where copartnerid = ?", COP);
 		DB.update("insert into copcardcancelapply (copartnerid, applynotecd, applystatus, isreturnamt, verid) values (?, 'T43H1', '4', 'N', 1)", COP);
