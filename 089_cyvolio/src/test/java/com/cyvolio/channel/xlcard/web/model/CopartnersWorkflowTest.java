@@ -71,6 +71,20 @@ public class CopartnersWorkflowTest extends ScreenTestSupport {
 		assertEquals(row.get("copartnerid"), ((Copbizchannel) request.getAttribute("copbizchannel2")).getCopartnerid());
 	}
 
+	@Test
+	public void rejectedApplicationIsMailedWhenResubmitted() throws Exception {
+		DB.update("insert into copartners (copartnerid, copartnername, applystatus, verid) values ('920043', 'T20 partner', '1', 1)");
+		request();
+		Copartners form = new Copartners();
+		form.setSeqid(DB.queryForObject("select seqid from copartners where copartnername = 'T20 partner'", Long.class));
+		form.setVerid(1);
+		form.setCopartnername("T20 partner");
+		request.setAttribute("copartners", form);
+		new CopartnersManagedBean().edit();
+		assertTrue(mail.waitForIncomingEmail(5000, 1));
+		assertEquals("T20 partner代理申请待审核", mail.getReceivedMessages()[0].getSubject());
+	}
+
 	private void step(String action, long seqid, String remark) throws Exception {
 		request(remark, "ok");
 		Copartners form = new Copartners();
