@@ -81,6 +81,25 @@ public class ChannelApplicationTest extends ScreenTestSupport {
 	}
 
 	@Test
+	public void rejectedApplicationIsEditedAndMailed() throws Exception {
+		DB.update("insert into copbizchannelapply (copartnerid, bizchanneltype, applystatus, verid) values (?, '02', '1', 1)", COP);
+		Copbizchannelapply form = new Copbizchannelapply();
+		form.setSeqid(DB.queryForObject("select seqid from copbizchannelapply where copartnerid = ?", Long.class, COP));
+		form.setVerid(1);
+		form.setCopartnerid(COP);
+		form.setBizchanneltype("02");
+		request("one_buyrebateratepercent", "", "one_backbenefitratepercent", "10");
+		request.setAttribute("copbizchannelapply", form);
+		new CopbizchannelapplyManagedBean().edit();
+		assertEquals("1", DB.queryForObject("select applystatus from copbizchannelapply where copartnerid = ?", String.class, COP));
+		request("one_buyrebateratepercent", "95", "one_backbenefitratepercent", "10");
+		request.setAttribute("copbizchannelapply", form);
+		new CopbizchannelapplyManagedBean().edit();
+		assertEquals("0", DB.queryForObject("select applystatus from copbizchannelapply where copartnerid = ?", String.class, COP));
+		assertTrue(mail.waitForIncomingEmail(5000, 1));
+	}
+
+	@Test
 	public void cashScreenAndCardExportOfThePartner() {
 		DB.update("insert into copcashtrans (copartnerid, bizchanneltype, bcaccounttype, transamt, balancedate) values (?, '99', 'A', 20, ?)", COP, DatetimeUtil.today());
 		request("_copartnerid", COP);
