@@ -372,10 +372,10 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
     	logger.debug("edit渠道分配金额："+data.getChannelamt()+"verid="+data.getVerid());
     	
     	try {
+    		String oldstatus = facade.findCoppayapply(data).getApplystatus();
     		facade.updateCoppayapply(data);   
-    		// Mail is sent only if the stored status after the update is neither "0" nor empty.
-    		// The record is fetched again for each check.
-    		if(!facade.findCoppayapply(data).getApplystatus().equals("0") && !facade.findCoppayapply(data).getApplystatus().equals(""))  {
+    		// Mail is sent only if the status stored before the update is neither "0" nor empty.
+    		if(!oldstatus.equals("0") && !oldstatus.equals(""))  {
     			answerToEmail(data);
     		}
     	} catch(Exception e) {

@@ -119,6 +119,25 @@ public class FinanceApplicationsTest extends ScreenTestSupport {
 	}
 
 	@Test
+	public void rejectedPaymentIsEditedAndMailedForAuditAgain() throws Exception {
+		Coppayapply add = new Coppayapply();
+		add.setCopartnerid(COP);
+		add.setPayamt(200);
+		add.setChannelamt("01:150");
+		request();
+		request.setAttribute("coppayapply", add);
+		new CoppayapplyManagedBean().add();
+		long seqid = DB.queryForObject("select seqid from coppayapply where copartnerid = ?", Long.class, COP);
+		act(new CoppayapplyManagedBean(), "auditNo", "coppayapply", form(new Coppayapply(), "coppayapply", seqid));
+		assertEquals("1", status("coppayapply", seqid));
+		request("sseqid", String.valueOf(seqid));
+		new CoppayapplyManagedBean().getEditedRecord();
+		new CoppayapplyManagedBean().edit();
+		assertEquals("0", status("coppayapply", seqid));
+		assertTrue(mail.waitForIncomingEmail(5000, 3));
+	}
+
+	@Test
 	public void rebateIsAddedAndApproved() throws Exception {
 		Copbackbenefitapply add = new Copbackbenefitapply();
 		add.setCopartnerid(COP);
