@@ -367,20 +367,20 @@ public class SppayapplyManagedBean extends BaseManagedBean {
 		data.setCashdate("");
 
 		try {
-			System.out.println("Applystatus为：" + facade.findSppayapply(data).getApplystatus());
-			// These two checks read the stored record. Together they send mail whenever the stored
-			// status is not "", whether it was "0" or something else.
-			if (!(facade.findSppayapply(data).getApplystatus().equals("0")) //待审批状态
-					&& (!facade.findSppayapply(data).getApplystatus().equals(""))) {//状态不为空
-				answerToEmail(data);
-			}
-			// The mail is sent before updateSppayapply runs.
-			if (facade.findSppayapply(data).getApplystatus().equals("0")) {
-				answerToEmail(data);//待审批状态
-			}
+			String oldstatus = facade.findSppayapply(data).getApplystatus();
+			System.out.println("Applystatus为：" + oldstatus);
 			System.out.println("修改的预估值为：" + data.getForecastamt() + ",付款金额为：" + data.getPayamt());
 			facade.updateSppayapply(data);
 			System.out.println("更新成功");
+			// These two checks use the status stored before the update. Together they send mail
+			// whenever it was not "", whether it was "0" or something else.
+			if (!(oldstatus.equals("0")) //待审批状态
+					&& (!oldstatus.equals(""))) {//状态不为空
+				answerToEmail(data);
+			}
+			if (oldstatus.equals("0")) {
+				answerToEmail(data);//待审批状态
+			}
 			
 		} catch (Exception e) {
 			mergeBean(e.getMessage(), "jsmessage");

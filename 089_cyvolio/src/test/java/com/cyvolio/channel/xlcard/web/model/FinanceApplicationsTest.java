@@ -180,6 +180,24 @@ public class FinanceApplicationsTest extends ScreenTestSupport {
 	}
 
 	@Test
+	public void spPaymentEditThatLosesToAnotherEditMailsNobody() throws Exception {
+		Sppayapply add = new Sppayapply();
+		add.setSppartnerid("100001");
+		add.setBalancemonth("2026-10");
+		add.setApplyremark("T20");
+		request();
+		request.setAttribute("sppayapply", add);
+		new SppayapplyManagedBean().add();
+		long seqid = DB.queryForObject("select seqid from sppayapply where applyremark = 'T20'", Long.class);
+		request("sseqid", String.valueOf(seqid));
+		new SppayapplyManagedBean().getEditedRecord();
+		DB.update("update sppayapply set verid = verid + 1 where seqid = ?", seqid);
+		new SppayapplyManagedBean().edit();
+		assertEquals("数据非最新，请重新操作", request.getAttribute("jsmessage"));
+		assertEquals(0, mail.getReceivedMessages().length);
+	}
+
+	@Test
 	public void spReceivablesAreAddedAndDeleted() throws Exception {
 		Spreceivables add = new Spreceivables();
 		add.setSppartnerid("100004");
