@@ -208,17 +208,27 @@ public class PlacardsManagedBean extends BaseManagedBean {
 			
 			fname=fsup+System.currentTimeMillis()+"."+fsub;
 			InputStream in =  file.getInputStream();
-			OutputStream out = new FileOutputStream(ApplicationConfigUtil.getPlaPicPath() + fname); // 服务器存放路径
-			long fSize = file.getSize();
-			byte[] buffer = new byte[(int)fSize];
-			in.read(buffer , 0, (int)fSize);
-			out.write(buffer, 0, (int)fSize);
-			
-			
-			data.setPicurl(fname);
-			
-			out.close();
-			in.close();
+			OutputStream out = null;
+			try {
+				out = new FileOutputStream(ApplicationConfigUtil.getPlaPicPath() + fname); // 服务器存放路径
+				long fSize = file.getSize();
+				byte[] buffer = new byte[(int)fSize];
+				int off = 0;
+				int n;
+				while (off < buffer.length && (n = in.read(buffer, off, buffer.length - off)) > 0)
+					off += n;
+				out.write(buffer, 0, off);
+				
+				
+				data.setPicurl(fname);
+			} finally {
+				try {
+					if (out != null)
+						out.close();
+				} finally {
+					in.close();
+				}
+			}
 			
 			//渠道广告图片分发
 			if(data.getFlatno().equals("00")){

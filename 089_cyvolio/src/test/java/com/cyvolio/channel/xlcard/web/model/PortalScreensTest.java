@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
@@ -15,6 +16,8 @@ import com.cyvolio.common.util.PagedFliper;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FilterInputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -140,6 +143,35 @@ public class PortalScreensTest extends ScreenTestSupport {
 		request("seqids", String.valueOf(seqid));
 		new AdvsManagedBean().deleteSome();
 		assertEquals(0, (int) DB.queryForObject("select count(*) from advs where domainno = 'T22D'", Integer.class));
+	}
+
+	@Test
+	public void placardPictureIsSavedWhole() throws Exception {
+		new File(ApplicationConfigUtil.getPlaPicPath()).mkdirs();
+		new File(ApplicationConfigUtil.getPlaPicEsalesPath()).mkdirs();
+		byte[] png = "T22 picture of some bytes".getBytes("ASCII");
+		UploadedFile picture = mock(UploadedFile.class);
+		when(picture.getName()).thenReturn("t22.png");
+		when(picture.getSize()).thenReturn((long) png.length);
+		// an upload stream hands the bytes over in parts
+		when(picture.getInputStream()).thenReturn(new FilterInputStream(new ByteArrayInputStream(png)) {
+			@Override
+			public int read(byte[] b, int off, int len) throws IOException {
+				return super.read(b, off, Math.min(len, 8));
+			}
+		});
+		request();
+		Placards form = new Placards();
+		form.setFlatno("00");
+		form.setCardtype("001");
+		form.setTitle("T22 picture");
+		form.setCardcontent("<p>picture</p>");
+		form.setIssuetime("2001-02-07 10:00:00");
+		form.setUfile(picture);
+		request.setAttribute("placards", form);
+		new PlacardsManagedBean().add();
+		String picurl = DB.queryForObject("select picurl from placards where title = 'T22 picture'", String.class);
+		assertArrayEquals(png, Files.readAllBytes(new File(ApplicationConfigUtil.getPlaPicPath() + picurl).toPath()));
 	}
 
 	@Test
