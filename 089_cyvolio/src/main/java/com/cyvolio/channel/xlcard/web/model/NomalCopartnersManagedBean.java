@@ -12,6 +12,7 @@ import com.cyvolio.common.util.Sheet;
 import com.cyvolio.common.vo.LibClassM;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -116,20 +117,32 @@ public class NomalCopartnersManagedBean extends BaseManagedBean{
 		UploadedFile theFile = data.getIdcardfile();
 		try {
 			String fname = theFile.getName();
+			if (fname.indexOf('.') >= 0 && !fname.substring(fname.lastIndexOf('.') + 1).toLowerCase().matches("jpg|jpeg|jpe|gif|png|bmp|webp")) {
+				throw new XLCardRuntimeException("图片格式不正确！");
+			}
 			fname = fname.substring(fname.lastIndexOf(".") + 1, fname.length());
 			fname = System.currentTimeMillis() + fname + "." + fname;
 			InputStream in = theFile.getInputStream();
-			OutputStream out = new FileOutputStream(ApplicationConfigUtil.getCopPicPath()+fname);
-			long fSize = theFile.getSize();
-			byte[] buffer = new byte[(int) fSize];
-			in.read(buffer, 0, (int) fSize);
-			out.write(buffer, 0, (int) fSize);
-			data.setIdcardpic(fname);
-			out.close();
-			in.close();
-		} catch (Exception ioe) {
-			data.setIdcardpic("");
+			try {
+				OutputStream out = new FileOutputStream(ApplicationConfigUtil.getCopPicPath()+fname);
+				try {
+					long fSize = theFile.getSize();
+					byte[] buffer = new byte[(int) fSize];
+					int off = 0;
+					for (int n; off < (int) fSize && (n = in.read(buffer, off, (int) fSize - off)) > 0;) {
+						off += n;
+					}
+					out.write(buffer, 0, off);
+					data.setIdcardpic(fname);
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
+			}
+		} catch (IOException ioe) {
 			ioe.printStackTrace();
+			throw new XLCardRuntimeException("图片上传失败！");
 		}
 	}
 	
@@ -141,20 +154,32 @@ public class NomalCopartnersManagedBean extends BaseManagedBean{
 		UploadedFile theFile = data.getShopcardpicfile();
 		try {
 			String fname = theFile.getName();
+			if (fname.indexOf('.') >= 0 && !fname.substring(fname.lastIndexOf('.') + 1).toLowerCase().matches("jpg|jpeg|jpe|gif|png|bmp|webp")) {
+				throw new XLCardRuntimeException("图片格式不正确！");
+			}
 			fname = fname.substring(fname.lastIndexOf(".") + 1, fname.length());
 			fname = System.currentTimeMillis() + fname + "." + fname;
 			InputStream in = theFile.getInputStream();
-			OutputStream out = new FileOutputStream(ApplicationConfigUtil.getCopPicPath()+fname);
-			long fSize = theFile.getSize();
-			byte[] buffer = new byte[(int) fSize];
-			in.read(buffer, 0, (int) fSize);
-			out.write(buffer, 0, (int) fSize);
-			data.setShopcardpic(fname);
-			out.close();
-			in.close();
-		} catch (Exception ioe) {
-			data.setShopcardpic("");
+			try {
+				OutputStream out = new FileOutputStream(ApplicationConfigUtil.getCopPicPath()+fname);
+				try {
+					long fSize = theFile.getSize();
+					byte[] buffer = new byte[(int) fSize];
+					int off = 0;
+					for (int n; off < (int) fSize && (n = in.read(buffer, off, (int) fSize - off)) > 0;) {
+						off += n;
+					}
+					out.write(buffer, 0, off);
+					data.setShopcardpic(fname);
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
+			}
+		} catch (IOException ioe) {
 			ioe.printStackTrace();
+			throw new XLCardRuntimeException("图片上传失败！");
 		}
 	}
 	

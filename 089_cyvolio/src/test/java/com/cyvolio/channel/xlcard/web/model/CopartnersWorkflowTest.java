@@ -2,13 +2,18 @@ package com.cyvolio.channel.xlcard.web.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
 
+import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Copartners;
 import com.cyvolio.channel.xlcard.vo.Copbizchannel;
 import com.cyvolio.common.util.StringTools;
 
+import java.io.IOException;
 import java.util.Map;
 
+import org.apache.myfaces.custom.fileupload.UploadedFile;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -83,6 +88,25 @@ public class CopartnersWorkflowTest extends ScreenTestSupport {
 		new CopartnersManagedBean().edit();
 		assertTrue(mail.waitForIncomingEmail(5000, 1));
 		assertEquals("T20 partner代理申请待审核", mail.getReceivedMessages()[0].getSubject());
+	}
+
+	@Test
+	public void editWhosePictureFailsToUploadKeepsTheStoredPicture() throws Exception {
+		DB.update("insert into copartners (copartnerid, copartnerno, copartnername, copstatus, applystatus, idcardpic) values ('920009', '920009', 'T20 partner', 'N', '4', 't20id.png')");
+		long seqid = DB.queryForObject("select seqid from copartners where copartnername = 'T20 partner'", Long.class);
+		UploadedFile picture = mock(UploadedFile.class);
+		when(picture.getName()).thenReturn("id.png");
+		when(picture.getSize()).thenReturn(3L);
+		when(picture.getInputStream()).thenThrow(new IOException("upload broken off"));
+		request("sseqid", String.valueOf(seqid));
+		new NomalCopartnersManagedBean().getEditedRecord();
+		((Copartners) request.getAttribute("copartners")).setIdcardfile(picture);
+		try {
+			new NomalCopartnersManagedBean().edit();
+		} catch (XLCardRuntimeException e) {
+			assertEquals("图片上传失败！", e.getMessage());
+		}
+		assertEquals("t20id.png", DB.queryForObject("select idcardpic from copartners where seqid = ?", String.class, seqid));
 	}
 
 	private void step(String action, long seqid, String remark) throws Exception {
