@@ -102,10 +102,11 @@ public class ThunderorderreqManagedBean extends BaseManagedBean {
 			if(list ==null){
 				paytypeItem =new SelectItem[0];
 			}else{
-				paytypeItem = new SelectItem[list.size()];
+				SelectItem[] items = new SelectItem[list.size()];
 			for(int i =0;i<list.size();i++){  
-				paytypeItem[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
+				items[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
 			}
+				paytypeItem = items;
 		  }
 		} 
 		return paytypeItem;
