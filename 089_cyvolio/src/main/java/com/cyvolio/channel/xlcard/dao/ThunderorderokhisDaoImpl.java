@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlcard.dao;
 import com.cyvolio.channel.xlcard.vo.Thunderorderokhis;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 /**
  * 同步接口成功入库数据Dao实现
@@ -47,7 +48,7 @@ public class ThunderorderokhisDaoImpl extends BaseDao implements IThunderorderok
 				where.append(" and rechargestatus='").append(data.getRechargestatus()).append("'");
 			}
 			if(isNotEmpty(data.getUsershow())){
-				where.append(" and usershow='").append(data.getUsershow()).append("'");
+				where.append(" and usershow='").append(StringTools.escapeSql(data.getUsershow())).append("'");
 			}
 			if(isNotEmpty(data.getXunleiid())){
 				where.append(" and xunleiid='").append(data.getXunleiid()).append("'");
