@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlcard.dao;
 import com.cyvolio.channel.xlcard.vo.Thunderorderreq;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 /**
  * 同步接口请求数据Dao实现
@@ -37,7 +38,7 @@ public class ThunderorderreqDaoImpl extends BaseDao implements IThunderorderreqD
 				where.append(" and paytype='").append(data.getPaytype()).append("'");
 			}
 			if(isNotEmpty(data.getUsershow())){
-				where.append(" and usershow='").append(data.getUsershow()).append("'");
+				where.append(" and usershow='").append(StringTools.escapeSql(data.getUsershow())).append("'");
 			}
 			if(isNotEmpty(data.getXunleiid())){
 				where.append(" and xunleiid='").append(data.getXunleiid()).append("'");
@@ -93,7 +94,7 @@ public class ThunderorderreqDaoImpl extends BaseDao implements IThunderorderreqD
 				where.append(" and paytype='").append(data.getPaytype()).append("'");
 			}
 			if(isNotEmpty(data.getUsershow())){
-				where.append(" and usershow='").append(data.getUsershow()).append("'");
+				where.append(" and usershow='").append(StringTools.escapeSql(data.getUsershow())).append("'");
 			}
 			if(isNotEmpty(data.getXunleiid())){
 				where.append(" and xunleiid='").append(data.getXunleiid()).append("'");
