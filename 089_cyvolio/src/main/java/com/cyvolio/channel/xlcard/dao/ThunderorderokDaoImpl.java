@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlcard.facade.IFacade;
 import com.cyvolio.channel.xlcard.vo.Thunderorderok;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class ThunderorderokDaoImpl extends BaseDao implements
 		IThunderorderokDao {
@@ -40,7 +41,7 @@ public class ThunderorderokDaoImpl extends BaseDao implements
 				where.append(" and rechargestatus='").append(data.getRechargestatus()).append("'");
 			}
 			if (isNotEmpty(data.getUsershow())) {
-				where.append(" and usershow='").append(data.getUsershow()).append("'");
+				where.append(" and usershow='").append(StringTools.escapeSql(data.getUsershow())).append("'");
 			}
 			if (isNotEmpty(data.getXunleiid())) {
 				where.append(" and xunleiid='").append(data.getXunleiid()).append("'");
@@ -112,7 +113,7 @@ public class ThunderorderokDaoImpl extends BaseDao implements
 				where.append(" and rechargestatus='").append(data.getRechargestatus()).append("'");
 			}
 			if (isNotEmpty(data.getUsershow())) {
-				where.append(" and usershow='").append(data.getUsershow()).append("'");
+				where.append(" and usershow='").append(StringTools.escapeSql(data.getUsershow())).append("'");
 			}
 			if (isNotEmpty(data.getXunleiid())) {
 				where.append(" and xunleiid='").append(data.getXunleiid()).append("'");
@@ -211,13 +212,13 @@ public class ThunderorderokDaoImpl extends BaseDao implements
 				where.append(" and sqlid=").append(data.getSeqid());
 			}
 			if (isNotEmpty(data.getTodate())) {
-				where.append(" and balancedate<='").append(data.getTodate()).append("'");
+				where.append(" and balancedate<='").append(StringTools.escapeSql(data.getTodate())).append("'");
 			}
 			if (isNotEmpty(data.getFromdate())) {
-				where.append(" and balancedate>='").append(data.getFromdate()).append("'");
+				where.append(" and balancedate>='").append(StringTools.escapeSql(data.getFromdate())).append("'");
 			}
 			if(isNotEmpty(data.getBalancedate())){
-				where.append(" and balancedate='").append(data.getBalancedate()).append("'");
+				where.append(" and balancedate='").append(StringTools.escapeSql(data.getBalancedate())).append("'");
 			}
 		}
 		this.execute(sql.toString()+where.toString());
