@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlcard.dao;
 import com.cyvolio.channel.xlcard.vo.Yydirectbuy;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.util.List;
 
@@ -44,31 +45,31 @@ public class YydirectbuyDaoImpl extends com.cyvolio.common.dao.BaseDao implement
 				where.append(" and seqid = ").append(data.getSeqid());
 			}
 			if (isNotEmpty(data.getFromdate())) {
-				where.append(" and ordertime >= '").append(data.getFromdate()).append(" 00:00:00' ");
+				where.append(" and ordertime >= '").append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00' ");
 			}
 			if (isNotEmpty(data.getTodate())) {
-				where.append(" and ordertime <= '").append(data.getTodate()).append(" 23:59:59' ");
+				where.append(" and ordertime <= '").append(StringTools.escapeSql(data.getTodate())).append(" 23:59:59' ");
 			}
 			if (isNotEmpty(data.getDirectbuyid())) {
-				where.append(" and directbuyid = '").append(data.getDirectbuyid()).append("'");
+				where.append(" and directbuyid = '").append(StringTools.escapeSql(data.getDirectbuyid())).append("'");
 			}
 			if (isNotEmpty(data.getExt99billorderid())) {
-				where.append(" and ext99billorderid = '").append(data.getExt99billorderid()).append("'");
+				where.append(" and ext99billorderid = '").append(StringTools.escapeSql(data.getExt99billorderid())).append("'");
 			}
 			if (isNotEmpty(data.getPayuserid())) {
-				where.append(" and payuserid = '").append(data.getPayuserid()).append("'");
+				where.append(" and payuserid = '").append(StringTools.escapeSql(data.getPayuserid())).append("'");
 			}
 			if (isNotEmpty(data.getGetuserid())) {
-				where.append(" and getuserid = '").append(data.getGetuserid()).append("'");
+				where.append(" and getuserid = '").append(StringTools.escapeSql(data.getGetuserid())).append("'");
 			}
 			if (isNotEmpty(data.getOurproductno())) {
-				where.append(" and ourproductno = '").append(data.getOurproductno()).append("' ");
+				where.append(" and ourproductno = '").append(StringTools.escapeSql(data.getOurproductno())).append("' ");
 			}
 			if (isNotEmpty(data.getOurgoodsno())) {
-				where.append(" and ourgoodsno = '").append(data.getOurgoodsno()).append("' ");
+				where.append(" and ourgoodsno = '").append(StringTools.escapeSql(data.getOurgoodsno())).append("' ");
 			}
 			if (isNotEmpty(data.getGoodsexchangeno())) {
-				where.append(" and goodsexchangeno = '").append(data.getGoodsexchangeno()).append("' ");
+				where.append(" and goodsexchangeno = '").append(StringTools.escapeSql(data.getGoodsexchangeno())).append("' ");
 			}
 		}
 		countsql += where.toString();
