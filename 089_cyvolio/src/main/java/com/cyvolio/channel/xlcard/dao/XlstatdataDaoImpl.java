@@ -5,6 +5,7 @@ import com.cyvolio.channel.xlpayproxyutil.common.flash.FlashAnalyse;
 import com.cyvolio.common.util.DatetimeUtil;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -43,19 +44,19 @@ public class XlstatdataDaoImpl extends BaseDao implements IXlstatdataDao {
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if (null != data) {
 			if (isNotEmpty(data.getBalancedate())) {
-				where.append(" and balancedate = '").append(data.getBalancedate()).append("'");
+				where.append(" and balancedate = '").append(StringTools.escapeSql(data.getBalancedate())).append("'");
 			}
 			if (isNotEmpty(data.getBizno())) {
-				where.append(" and bizno = '").append(data.getBizno()).append("'");
+				where.append(" and bizno = '").append(StringTools.escapeSql(data.getBizno())).append("'");
 			}
 			if (isNotEmpty(data.getStattype())) {
-				where.append(" and stattype = '").append(data.getStattype()).append("'");
+				where.append(" and stattype = '").append(StringTools.escapeSql(data.getStattype())).append("'");
 			}
 			if (isNotEmpty(data.getRtncode())) {
-				where.append(" and rtncode = '").append(data.getRtncode()).append("'");
+				where.append(" and rtncode = '").append(StringTools.escapeSql(data.getRtncode())).append("'");
 			}
 			if (isNotEmpty(data.getStattime())) {
-				where.append(" and stattime = '").append(data.getStattime()).append("'");
+				where.append(" and stattime = '").append(StringTools.escapeSql(data.getStattime())).append("'");
 			}
 		}
 		countsql += where.toString();
@@ -135,14 +136,11 @@ public class XlstatdataDaoImpl extends BaseDao implements IXlstatdataDao {
 				querybean.setBalancedate(balancedate);
 				querybean.setStattype(stattype);
 				List<Xlstatdata> list = getStatDataByType(balancedate, stattype);
-				int countsize = list.size();
-				for(int col=0;col<countsize;col++){
-					columnKeys[col] = list.get(col).getStattime() + ":00";
-					copAndQtyNum[k][col] = list.get(col).getRuncount();
-				}
-				for(int col=countsize;col<24;col++){
+				for(int col=0;col<24;col++){
 					columnKeys[col] = col + ":00";
-					copAndQtyNum[k][col] = 0;
+				}
+				for(Xlstatdata hour : list){
+					copAndQtyNum[k][Integer.parseInt(hour.getStattime().trim())] = hour.getRuncount();
 				}
 				
 			}
