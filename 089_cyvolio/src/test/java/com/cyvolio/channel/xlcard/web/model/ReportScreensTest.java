@@ -86,4 +86,12 @@ public class ReportScreensTest extends ScreenTestSupport {
 		assertEquals("3(50)", detail.getValue10());
 		assertTrue(((String) request.getAttribute("dailtstatflashsrc")).length() > 0);
 	}
+
+	@Test
+	public void hourlyChartDrawsEachCountAtItsHour() {
+		request("xlstatdata.balancedate", DAY);
+		new XlstatdataManagedBean().getQueryXlstatdatalist();
+		String chart = (String) request.getAttribute("dailtstatflashsrc");
+		assertTrue(chart, chart.contains("LinesData=0.0,0.0,0.0,0.0,0.0,0.0,0.0,0.0,0.0,12.0,3.0,0.0,"));
+	}
 }
