@@ -198,6 +198,28 @@ public class FinanceApplicationsTest extends ScreenTestSupport {
 	}
 
 	@Test
+	public void spPaymentIsAuditedWithARemarkHoldingAnApostrophe() throws Exception {
+		DB.update("insert into sppayapply (sppartnerid, billarea, applystatus, applyremark, verid) values ('100001', 'C', '0', 'T20', 1)");
+		long seqid = DB.queryForObject("select seqid from sppayapply where applyremark = 'T20'", Long.class);
+		Sppayapply audit = form(new Sppayapply(), "sppayapply", seqid);
+		audit.setCheck1remark("O'Neil checked");
+		act(new SppayapplyManagedBean(), "auditYes", "sppayapply", audit);
+		assertEquals("O'Neil checked", DB.queryForObject("select check1remark from sppayapply where seqid = ?", String.class, seqid));
+	}
+
+	@Test
+	public void spPaymentTotalIsThePartnersOwn() {
+		DB.update("insert into sppayapply (sppartnerid, payamt, billarea, applystatus, applytime, applyremark) values ('100001', 10, 'C', '0', date_format(now(), '%Y-%m-%d %H:%i:%s'), 'T20')");
+		DB.update("insert into sppayapply (sppartnerid, payamt, billarea, applystatus, applytime, applyremark) values ('100002', 20, 'C', '0', date_format(now(), '%Y-%m-%d %H:%i:%s'), 'T20')");
+		request("sppayapply2.sppartnerid", "100001");
+		new SppayapplyManagedBean().getQuerySppayapplylist();
+		List<?> rows = (List<?>) request.getAttribute("datas");
+		Sppayapply total = (Sppayapply) rows.get(rows.size() - 1);
+		assertEquals("总计", total.getApplynotecd());
+		assertEquals(10.0, total.getPayamt(), 0.001);
+	}
+
+	@Test
 	public void spReceivablesAreAddedAndDeleted() throws Exception {
 		Spreceivables add = new Spreceivables();
 		add.setSppartnerid("100004");
