@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlcard.util.XLCardDataChgException;
 import com.cyvolio.channel.xlcard.vo.Copbizchannel;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import org.apache.log4j.Logger;
 
@@ -74,26 +75,26 @@ public class CopbizchannelDaoImpl extends BaseDao implements ICopbizchannelDao {
 	public void updateCopbizchannel(Copbizchannel data) {
 		StringBuilder sb = new StringBuilder();
         sb.append("update copbizchannel set ");
-        sb.append("copartnerid = '").append(data.getCopartnerid()).append("', ");
-        sb.append("bizchanneltype = '").append(data.getBizchanneltype()).append("', ");
+        sb.append("copartnerid = '").append(StringTools.escapeSql(data.getCopartnerid())).append("', ");
+        sb.append("bizchanneltype = '").append(StringTools.escapeSql(data.getBizchanneltype())).append("', ");
         sb.append("buyrebaterate = ").append(data.getBuyrebaterate()).append(", ");
         sb.append("backbenefitrate = ").append(data.getBackbenefitrate()).append(", ");
-        sb.append("backbenefittype = '").append(data.getBackbenefittype()).append("', ");
-        sb.append("effectdate = '").append(data.getEffectdate()).append("', ");
-        sb.append("bizchannelstatus = '").append(data.getBizchannelstatus()).append("', ");
-        sb.append("bizchannelpwd = '").append(data.getBizchannelpwd()).append("', ");
+        sb.append("backbenefittype = '").append(StringTools.escapeSql(data.getBackbenefittype())).append("', ");
+        sb.append("effectdate = '").append(StringTools.escapeSql(data.getEffectdate())).append("', ");
+        sb.append("bizchannelstatus = '").append(StringTools.escapeSql(data.getBizchannelstatus())).append("', ");
+        sb.append("bizchannelpwd = '").append(StringTools.escapeSql(data.getBizchannelpwd())).append("', ");
         sb.append("bizchannelbal = ").append(data.getBizchannelbal()).append(", ");
         sb.append("creditamt = ").append(data.getCreditamt()).append(", ");
         sb.append("cashAmt = ").append(data.getCashamt()).append(", ");
         sb.append("usecreditamt = ").append(data.getUsecreditamt()).append(", ");
         sb.append("backbenefitamt = ").append(data.getBackbenefitamt()).append(", ");
         sb.append("frozeamt = ").append(data.getFrozeamt()).append(", ");
-        sb.append("inputby = '").append(data.getInputby()).append("', ");
-        sb.append("inputtime = '").append(data.getInputtime()).append("', ");
-        sb.append("editby = '").append(data.getEditby()).append("', ");
-        sb.append("edittime = '").append(data.getEdittime()).append("', ");
+        sb.append("inputby = '").append(StringTools.escapeSql(data.getInputby())).append("', ");
+        sb.append("inputtime = '").append(StringTools.escapeSql(data.getInputtime())).append("', ");
+        sb.append("editby = '").append(StringTools.escapeSql(data.getEditby())).append("', ");
+        sb.append("edittime = '").append(StringTools.escapeSql(data.getEdittime())).append("', ");
         sb.append("verid = verid +1, ");
-        sb.append("remark = '").append(data.getRemark()).append("' ");
+        sb.append("remark = '").append(StringTools.escapeSql(data.getRemark())).append("' ");
         sb.append("where seqid = ").append(data.getSeqid()).append(" and verid = ").append(data.getVerid());
         logger.debug(sb.toString());
         int i = getJdbcTemplate().update(sb.toString());
