@@ -77,25 +77,29 @@ public class CopcreditapplyDaoImpl extends BaseDao implements ICopcreditapplyDao
 	public void updateCopcreditapply(Copcreditapply data) {
 		StringBuilder sb = new StringBuilder();
 		sb.append("update copcreditapply set ");
-		sb.append("copartnerid = '").append(StringTools.escapeSql(data.getCopartnerid())).append("', ");
-		sb.append("bizchanneltype = '").append(StringTools.escapeSql(data.getBizchanneltype())).append("', ");
-		sb.append("creditamtold = ").append(data.getCreditamtold()).append(", ");
-		sb.append("creditamt = ").append(data.getCreditamt()).append(", ");
-		sb.append("applynotecd = '").append(StringTools.escapeSql(data.getApplynotecd())).append("', ");
-		sb.append("applystatus = '").append(StringTools.escapeSql(data.getApplystatus())).append("', ");
-		sb.append("applyby = '").append(StringTools.escapeSql(data.getApplyby())).append("', ");
-		sb.append("applytime = '").append(StringTools.escapeSql(data.getApplytime())).append("', ");
-		sb.append("applyip = '").append(StringTools.escapeSql(data.getApplyip())).append("', ");
-		sb.append("applyremark = '").append(StringTools.escapeSql(data.getApplyremark())).append("', ");
-		sb.append("check2by = '").append(StringTools.escapeSql(data.getCheck2by())).append("', ");
-		sb.append("check2time = '").append(StringTools.escapeSql(data.getCheck2time())).append("', ");
-		sb.append("check2ip = '").append(StringTools.escapeSql(data.getCheck2ip())).append("', ");
-		sb.append("check2remark = '").append(StringTools.escapeSql(data.getCheck2remark())).append("', ");
-		sb.append("check2result = '").append(StringTools.escapeSql(data.getCheck2result())).append("', ");
+		sb.append("copartnerid = ?, ");
+		sb.append("bizchanneltype = ?, ");
+		sb.append("creditamtold = ?, ");
+		sb.append("creditamt = ?, ");
+		sb.append("applynotecd = ?, ");
+		sb.append("applystatus = ?, ");
+		sb.append("applyby = ?, ");
+		sb.append("applytime = ?, ");
+		sb.append("applyip = ?, ");
+		sb.append("applyremark = ?, ");
+		sb.append("check2by = ?, ");
+		sb.append("check2time = ?, ");
+		sb.append("check2ip = ?, ");
+		sb.append("check2remark = ?, ");
+		sb.append("check2result = ?, ");
 		sb.append("verid = verid +1 ");
 		sb.append("where seqid = ").append(data.getSeqid()).append(" and verid = ").append(data.getVerid());
 		logger.debug(sb.toString());
-		int i = getJdbcTemplate().update(sb.toString());
+		int i = getJdbcTemplate().update(sb.toString(), new Object[] {
+				data.getCopartnerid(), data.getBizchanneltype(), data.getCreditamtold(), data.getCreditamt(),
+				data.getApplynotecd(), data.getApplystatus(), data.getApplyby(), data.getApplytime(),
+				data.getApplyip(), data.getApplyremark(), data.getCheck2by(), data.getCheck2time(),
+				data.getCheck2ip(), data.getCheck2remark(), data.getCheck2result() });
 		if(i == 0) {
 			throw new XLCardDataChgException("数据非最新，请重新操作");
 		}
