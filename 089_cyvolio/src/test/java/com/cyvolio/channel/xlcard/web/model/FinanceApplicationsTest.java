@@ -86,6 +86,15 @@ public class FinanceApplicationsTest extends ScreenTestSupport {
 	}
 
 	@Test
+	public void creditApplicationWithoutARemarkIsRejected() throws Exception {
+		DB.update("insert into copcreditapply (copartnerid, bizchanneltype, creditamt, applystatus, verid) values (?, '01', 300, '0', 1)", COP);
+		long seqid = DB.queryForObject("select seqid from copcreditapply where copartnerid = ?", Long.class, COP);
+		act(new CopcreditapplyManagedBean(), "approveNo", "copcreditapply", form(new Copcreditapply(), "copcreditapply", seqid));
+		assertEquals("1", status("copcreditapply", seqid));
+		assertNull(DB.queryForObject("select applyremark from copcreditapply where seqid = ?", String.class, seqid));
+	}
+
+	@Test
 	public void paymentIsAddedAndAuditedIntoTheAccounts() throws Exception {
 		Coppayapply add = new Coppayapply();
 		add.setCopartnerid(COP);
