@@ -76,7 +76,7 @@ public class DayaccountDaoImpl extends BaseDao implements IDayaccountDao {
 	public int sumDayaccount(Dayaccount idata) {
 		StringBuffer sql = new StringBuffer();
 		String queryField = null;
-		if(isNotEmpty(idata.getQueryfield())){
+		if(isNotEmpty(idata.getQueryfield()) && idata.getQueryfield().matches("[A-Za-z_][A-Za-z0-9_.]*")){
 			queryField = idata.getQueryfield();
 			sql.append("select sum(").append(queryField).append(") from dayaccount where 1=1 ");
 			if(isNotEmpty(idata.getBalancedate())){ //结算日期
@@ -92,7 +92,7 @@ public class DayaccountDaoImpl extends BaseDao implements IDayaccountDao {
 				sql.append(" and accounttype != '").append(StringTools.escapeSql(idata.getNotaccounttype())).append("' ");
 			}
 			System.out.println("sql ="+sql.toString());
-			return getJdbcTemplate().queryForObject(sql.toString(), Integer.class);
+			return getSingleInt(sql.toString());
 		} 
 		return 0;
 	}
