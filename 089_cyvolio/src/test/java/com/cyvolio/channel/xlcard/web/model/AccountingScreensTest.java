@@ -3,7 +3,9 @@ package com.cyvolio.channel.xlcard.web.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.cyvolio.channel.xlcard.facade.IFacade;
 import com.cyvolio.channel.xlcard.vo.Copthunderstat;
+import com.cyvolio.channel.xlcard.vo.Dayaccount;
 import com.cyvolio.channel.xlcard.vo.Fixedaccount;
 import com.cyvolio.channel.xlcard.vo.Items;
 
@@ -65,6 +67,14 @@ public class AccountingScreensTest extends ScreenTestSupport {
 		request("seqids", String.valueOf(alarm));
 		new AlarmsManagedBean().deleteSome();
 		assertEquals(0, (int) DB.queryForObject("select count(*) from alarms where balancedate = ?", Integer.class, DAY));
+	}
+
+	@Test
+	public void dayAccountSumOfADayWithoutAccountsIsZero() {
+		Dayaccount sum = new Dayaccount();
+		sum.setQueryfield("todaybalance");
+		sum.setBalancedate(DAY);
+		assertEquals(0, IFacade.INSTANCE.sumDayaccount(sum));
 	}
 
 	@Test
