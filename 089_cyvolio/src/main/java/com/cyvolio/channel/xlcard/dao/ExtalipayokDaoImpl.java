@@ -5,6 +5,11 @@ import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
 import com.cyvolio.common.util.StringTools;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.springframework.jdbc.core.BeanPropertyRowMapper;
+
 public class ExtalipayokDaoImpl extends BaseDao implements IExtalipayokDao{
 
     @Override
@@ -16,12 +21,20 @@ public class ExtalipayokDaoImpl extends BaseDao implements IExtalipayokDao{
             if (data.getSeqid() > 0) {
                 return getExtalipayokById(data.getSeqid());
             }
-            
+            List<Object> args = new ArrayList<Object>();
+            if (isNotEmpty(data.getOrderid())) {
+                where.append(" and orderid = ?");
+                args.add(data.getOrderid());
+            }
+            if (isNotEmpty(data.getTradeno())) {
+                where.append(" and tradeno = ?");
+                args.add(data.getTradeno());
+            }
             countsql += where.toString();
             sql += where.toString();
             // only a single matching row is returned
-            if (this.getSingleInt(countsql) == 1) {
-                return this.queryOne(Extalipayok.class, sql);
+            if (this.getJdbcTemplate().queryForObject(countsql, Integer.class, args.toArray()) == 1) {
+                return this.getJdbcTemplate().queryForObject(sql, new BeanPropertyRowMapper<Extalipayok>(Extalipayok.class), args.toArray());
             }
         }
         return null;
