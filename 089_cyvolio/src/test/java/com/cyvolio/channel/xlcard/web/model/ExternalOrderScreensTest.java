@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlcard.web.model;
 import static org.junit.Assert.assertEquals;
 
 import com.cyvolio.channel.xlcard.facade.IFacade;
+import com.cyvolio.channel.xlcard.vo.Extalipayok;
 import com.cyvolio.serverclient.PayServerClientProxy;
 import com.cyvolio.stub.payprovider.PayProviderServer;
 import com.sun.net.httpserver.HttpServer;
@@ -41,6 +42,7 @@ public class ExternalOrderScreensTest extends LedgerScreenTestSupport {
 		DB.update("delete from ext99bill where orderid like 'TC21%'");
 		DB.update("delete from ext99billok where orderid like 'TC21%'");
 		DB.update("delete from yydirectbuyok where ext99billorderid like 'TC21%'");
+		DB.update("delete from extalipayok where orderid like 'TC21%'");
 		DB.update("delete from copbizchannel where copartnerid=?", COP);
 		DB.update("delete from copartners where copartnerid=?", COP);
 	}
@@ -76,6 +78,14 @@ public class ExternalOrderScreensTest extends LedgerScreenTestSupport {
 
 		assertEquals("Y", DB.queryForObject("select ext99billstatus from ext99bill where orderid='TC21QS1'", String.class));
 		assertEquals("N", DB.queryForObject("select ext99billstatus from ext99bill where orderid='TC21QS2'", String.class));
+	}
+
+	@Test
+	public void alipayPaymentIsFoundByItsOrderId() {
+		DB.update("insert into extalipayok (orderid,tradeno) values ('TC21ALI1','TC21T1'), ('TC21ALI2','TC21T2')");
+		Extalipayok find = new Extalipayok();
+		find.setOrderid("TC21ALI2");
+		assertEquals("TC21T2", IFacade.INSTANCE.findExtalipayok(find).getTradeno());
 	}
 
 	/** The game-point buy of the Yydirectbuy screen (its bean waits for the xlpay facade): through the facade. */
