@@ -102,43 +102,50 @@ public class CopcardapplyDaoImpl extends BaseDao implements
 	public void updateCopcardapply(Copcardapply data) {
 		StringBuilder sb = new StringBuilder();
 		sb.append("update copcardapply set ");
-		sb.append("copartnerid = '").append(data.getCopartnerid()).append("', ");
+		sb.append("copartnerid = ?, ");
 		sb.append("applycardnum = ").append(data.getApplycardnum()).append(", ");
 		sb.append("applyvalue = ").append(data.getApplyvalue()).append(", ");
 		sb.append("applyamt = ").append(data.getApplyamt()).append(", ");
-		sb.append("buyrebaterate = '").append(data.getBuyrebaterate()).append("', ");
-		sb.append("pardetail = '").append(data.getPardetail()).append("', ");
+		sb.append("buyrebaterate = ?, ");
+		sb.append("pardetail = ?, ");
 		sb.append("copcashamt = ").append(data.getCopcashamt()).append(", ");
 		sb.append("cashamt = ").append(data.getCashamt()).append(", ");
 		sb.append("backbenefitamt = ").append(data.getBackbenefitamt()).append(", ");
 		sb.append("creditamt = ").append(data.getCreditamt()).append(", ");
-		sb.append("validdate = '").append(data.getValiddate()).append("', ");
-		sb.append("channelno = '").append(data.getChannelno()).append("', ");
-		sb.append("tradesn = '").append(data.getTradesn()).append("', ");
-		sb.append("balancedate = '").append(data.getBalancedate()).append("', ");
-		sb.append("applynotecd = '").append(data.getApplynotecd()).append("', ");
-		sb.append("applystatus = '").append(data.getApplystatus()).append("', ");
-		sb.append("applyby = '").append(data.getApplyby()).append("', ");
-		sb.append("applytime = '").append(data.getApplytime()).append("', ");
-		sb.append("applyip = '").append(data.getApplyip()).append("', ");
-		sb.append("applyremark = '").append(data.getApplyremark()).append("', ");
-		sb.append("check1by = '").append(data.getCheck1by()).append("', ");
-		sb.append("check1time = '").append(data.getCheck1time()).append("', ");
-		sb.append("check1ip = '").append(data.getCheck1ip()).append("', ");
-		sb.append("check1remark = '").append(data.getCheck1remark()).append("', ");
-		sb.append("check1result = '").append(data.getCheck1result()).append("', ");
-		sb.append("check2by = '").append(data.getCheck2by()).append("', ");
-		sb.append("check2time = '").append(data.getCheck2time()).append("', ");
-		sb.append("check2ip = '").append(data.getCheck2ip()).append("', ");
-		sb.append("check2remark = '").append(data.getCheck2remark()).append("', ");
-		sb.append("check2result = '").append(data.getCheck2result()).append("', ");
-		sb.append("performby = '").append(data.getPerformby()).append("', ");
-		sb.append("performtime = '").append(data.getPerformtime()).append("', ");
-		sb.append("performip = '").append(data.getPerformip()).append("', ");
+		sb.append("validdate = ?, ");
+		sb.append("channelno = ?, ");
+		sb.append("tradesn = ?, ");
+		sb.append("balancedate = ?, ");
+		sb.append("applynotecd = ?, ");
+		sb.append("applystatus = ?, ");
+		sb.append("applyby = ?, ");
+		sb.append("applytime = ?, ");
+		sb.append("applyip = ?, ");
+		sb.append("applyremark = ?, ");
+		sb.append("check1by = ?, ");
+		sb.append("check1time = ?, ");
+		sb.append("check1ip = ?, ");
+		sb.append("check1remark = ?, ");
+		sb.append("check1result = ?, ");
+		sb.append("check2by = ?, ");
+		sb.append("check2time = ?, ");
+		sb.append("check2ip = ?, ");
+		sb.append("check2remark = ?, ");
+		sb.append("check2result = ?, ");
+		sb.append("performby = ?, ");
+		sb.append("performtime = ?, ");
+		sb.append("performip = ?, ");
 		sb.append("verid = verid +1 ");
 		sb.append("where seqid = ").append(data.getSeqid()).append(" and verid = ").append(data.getVerid());
 		logger.debug(sb.toString());
-		int i = getJdbcTemplate().update(sb.toString());
+		int i = getJdbcTemplate().update(sb.toString(), new Object[] {
+				data.getCopartnerid(), data.getBuyrebaterate(), data.getPardetail(), data.getValiddate(),
+				data.getChannelno(), data.getTradesn(), data.getBalancedate(), data.getApplynotecd(),
+				data.getApplystatus(), data.getApplyby(), data.getApplytime(), data.getApplyip(),
+				data.getApplyremark(), data.getCheck1by(), data.getCheck1time(), data.getCheck1ip(),
+				data.getCheck1remark(), data.getCheck1result(), data.getCheck2by(), data.getCheck2time(),
+				data.getCheck2ip(), data.getCheck2remark(), data.getCheck2result(), data.getPerformby(),
+				data.getPerformtime(), data.getPerformip() });
 		if (i == 0)
 			throw new XLCardDataChgException("数据非最新，请重新操作");
 	}
