@@ -106,38 +106,44 @@ public class CopcardcancelapplyDaoImpl extends BaseDao implements
 			throws Exception {
 		StringBuilder sb = new StringBuilder();
 		sb.append("update copcardcancelapply set ");
-		sb.append("copartnerid = '").append(data.getCopartnerid()).append("', ");
+		sb.append("copartnerid = ?, ");
 		sb.append("cardnum = ").append(data.getCardnum()).append(", ");
 		sb.append("parvaluesum = ").append(data.getParvaluesum()).append(", ");
 		sb.append("returnamtsum = ").append(data.getReturnamtsum()).append(", ");
 		sb.append("factamtsum = ").append(data.getFactamtsum()).append(", ");
-		sb.append("isreturnamt = '").append(data.getIsreturnamt()).append("', ");
-		sb.append("channelno = '").append(data.getChannelno()).append("', ");
-		sb.append("tradesn = '").append(data.getTradesn()).append("', ");
-		sb.append("balancedate = '").append(data.getBalancedate()).append("', ");
-		sb.append("applynotecd = '").append(data.getApplynotecd()).append("', ");
-		sb.append("applystatus = '").append(data.getApplystatus()).append("', ");
-		sb.append("applyby = '").append(data.getApplyby()).append("', ");
-		sb.append("applytime = '").append(data.getApplytime()).append("', ");
-		sb.append("applyip = '").append(data.getApplyip()).append("', ");
-		sb.append("applyremark = '").append(data.getApplyremark()).append("', ");
-		sb.append("check1by = '").append(data.getCheck1by()).append("', ");
-		sb.append("check1time = '").append(data.getCheck1time()).append("', ");
-		sb.append("check1ip = '").append(data.getCheck1ip()).append("', ");
-		sb.append("check1remark = '").append(data.getCheck1remark()).append("', ");
-		sb.append("check1result = '").append(data.getCheck1result()).append("', ");
-		sb.append("check2by = '").append(data.getCheck2by()).append("', ");
-		sb.append("check2time = '").append(data.getCheck2time()).append("', ");
-		sb.append("check2ip = '").append(data.getCheck2ip()).append("', ");
-		sb.append("check2remark = '").append(data.getCheck2remark()).append("', ");
-		sb.append("check2result = '").append(data.getCheck2result()).append("', ");
-		sb.append("perform2by = '").append(data.getPerform2by()).append("', ");
-		sb.append("perform2time = '").append(data.getPerform2time()).append("', ");
-		sb.append("perform2ip = '").append(data.getPerform2ip()).append("', ");
+		sb.append("isreturnamt = ?, ");
+		sb.append("channelno = ?, ");
+		sb.append("tradesn = ?, ");
+		sb.append("balancedate = ?, ");
+		sb.append("applynotecd = ?, ");
+		sb.append("applystatus = ?, ");
+		sb.append("applyby = ?, ");
+		sb.append("applytime = ?, ");
+		sb.append("applyip = ?, ");
+		sb.append("applyremark = ?, ");
+		sb.append("check1by = ?, ");
+		sb.append("check1time = ?, ");
+		sb.append("check1ip = ?, ");
+		sb.append("check1remark = ?, ");
+		sb.append("check1result = ?, ");
+		sb.append("check2by = ?, ");
+		sb.append("check2time = ?, ");
+		sb.append("check2ip = ?, ");
+		sb.append("check2remark = ?, ");
+		sb.append("check2result = ?, ");
+		sb.append("perform2by = ?, ");
+		sb.append("perform2time = ?, ");
+		sb.append("perform2ip = ?, ");
 		sb.append("verid = verid +1 ");
 		sb.append("where seqid = ").append(data.getSeqid()).append(" and verid = ").append(data.getVerid());
 		logger.debug(sb.toString());
-		int i = getJdbcTemplate().update(sb.toString());
+		int i = getJdbcTemplate().update(sb.toString(), new Object[] {
+				data.getCopartnerid(), data.getIsreturnamt(), data.getChannelno(), data.getTradesn(),
+				data.getBalancedate(), data.getApplynotecd(), data.getApplystatus(), data.getApplyby(),
+				data.getApplytime(), data.getApplyip(), data.getApplyremark(), data.getCheck1by(),
+				data.getCheck1time(), data.getCheck1ip(), data.getCheck1remark(), data.getCheck1result(),
+				data.getCheck2by(), data.getCheck2time(), data.getCheck2ip(), data.getCheck2remark(),
+				data.getCheck2result(), data.getPerform2by(), data.getPerform2time(), data.getPerform2ip() });
 		if (i == 0){
 			logger.error("数据非最新，请重新操作");
 			throw new XLCardDataChgException("数据非最新，请重新操作");
