@@ -116,9 +116,9 @@ public class CopartnersDaoImpl extends BaseDao implements ICopartnersDao {
 				return this.getCopartnersById(data.getSeqid());
 			}
 			if (isNotEmpty(data.getCopartnerid()))
-				where.append(" and copartnerid = '").append(data.getCopartnerid()).append("' ");
+				where.append(" and copartnerid = '").append(StringTools.escapeSql(data.getCopartnerid())).append("' ");
 			if (isNotEmpty(data.getCopartnerno()))
-				where.append(" and copartnerno = '").append(data.getCopartnerno()).append("'");
+				where.append(" and copartnerno = '").append(StringTools.escapeSql(data.getCopartnerno())).append("'");
 
 			countsql += where.toString();
 			sql += where.toString(); 
@@ -254,23 +254,23 @@ public class CopartnersDaoImpl extends BaseDao implements ICopartnersDao {
 		StringBuffer where = new StringBuffer(" where 1=1 ");
 		if (idata != null) {
 			if (isNotEmpty(idata.getCopartnername()))
-				where.append(" and CopartnerName like '%").append(idata.getCopartnername()).append("%' ");
+				where.append(" and CopartnerName like '%").append(StringTools.escapeSql(idata.getCopartnername())).append("%' ");
 			if (isNotEmpty(idata.getProvince()))
-				where.append(" and province = '").append(idata.getProvince()).append("' ");
+				where.append(" and province = '").append(StringTools.escapeSql(idata.getProvince())).append("' ");
 			if (isNotEmpty(idata.getCity()))
-				where.append(" and city = '").append(idata.getCity()).append("' ");
+				where.append(" and city = '").append(StringTools.escapeSql(idata.getCity())).append("' ");
 			if (isNotEmpty(idata.getCopstatus()))
-				where.append(" and copstatus = '").append(idata.getCopstatus()).append("' ");
+				where.append(" and copstatus = '").append(StringTools.escapeSql(idata.getCopstatus())).append("' ");
 			if (isNotEmpty(idata.getApplynotecd()))
-				where.append(" and ApplyNoteCd = '").append(idata.getApplynotecd()).append("' ");
+				where.append(" and ApplyNoteCd = '").append(StringTools.escapeSql(idata.getApplynotecd())).append("' ");
 			if (isNotEmpty(idata.getFromdate()))
-				where.append(" and ApplyTime >= '").append(idata.getFromdate()).append(" 00:00:00' ");
+				where.append(" and ApplyTime >= '").append(StringTools.escapeSql(idata.getFromdate())).append(" 00:00:00' ");
 			if (isNotEmpty(idata.getTodate()))
-				where.append(" and ApplyTime <= '").append(idata.getTodate()).append(" 23:59:59' ");
+				where.append(" and ApplyTime <= '").append(StringTools.escapeSql(idata.getTodate())).append(" 23:59:59' ");
 			if (isNotEmpty(idata.getApplyby()))
-				where.append(" and ApplyBy = '").append(idata.getApplyby()).append("' ");
+				where.append(" and ApplyBy = '").append(StringTools.escapeSql(idata.getApplyby())).append("' ");
 			if (isNotEmpty(idata.getApplystatus()))
-				where.append(" and ApplyStatus = '").append(idata.getApplystatus()).append("' ");
+				where.append(" and ApplyStatus = '").append(StringTools.escapeSql(idata.getApplystatus())).append("' ");
 			if(idata.getSomeapplystatus() != null && idata.getSomeapplystatus().length != 0 ){
 				where.append(" and ApplyStatus in (").append(toString(idata.getSomeapplystatus())).append(" ) ");
 			}
