@@ -19,8 +19,8 @@ public class CopbizchannelDaoImpl extends BaseDao implements ICopbizchannelDao {
 			if (data.getSeqid()>0L) {
 				return getCopbizchannelById( data.getSeqid() );
 			} else {
-				if (isNotEmpty(data.getCopartnerid())) where.append(" and a.copartnerid = '").append(data.getCopartnerid()).append("' ");
-				if (isNotEmpty(data.getBizchanneltype())) where.append(" and a.bizchanneltype = '").append(data.getBizchanneltype()).append("' ");
+				if (isNotEmpty(data.getCopartnerid())) where.append(" and a.copartnerid = '").append(StringTools.escapeSql(data.getCopartnerid())).append("' ");
+				if (isNotEmpty(data.getBizchanneltype())) where.append(" and a.bizchanneltype = '").append(StringTools.escapeSql(data.getBizchanneltype())).append("' ");
 			}
 			countsql += where.toString();
 			sql += where.toString();
@@ -37,9 +37,9 @@ public class CopbizchannelDaoImpl extends BaseDao implements ICopbizchannelDao {
 		String countsql = "select count(1) from copbizchannel a, copartners b";
 		StringBuilder where = new StringBuilder(" where a.copartnerid = b.copartnerid ");
 		if (null!=data) {
-			if (isNotEmpty(data.getCopartnerid())) where.append(" and a.copartnerid = '").append(data.getCopartnerid()).append("' ");
-			if (isNotEmpty(data.getBizchanneltype())) where.append(" and a.bizchanneltype = '").append(data.getBizchanneltype()).append("' ");
-			if (isNotEmpty(data.getBizchannelstatus())) where.append(" and a.bizchannelstatus = '").append(data.getBizchannelstatus()).append("' ");
+			if (isNotEmpty(data.getCopartnerid())) where.append(" and a.copartnerid = '").append(StringTools.escapeSql(data.getCopartnerid())).append("' ");
+			if (isNotEmpty(data.getBizchanneltype())) where.append(" and a.bizchanneltype = '").append(StringTools.escapeSql(data.getBizchanneltype())).append("' ");
+			if (isNotEmpty(data.getBizchannelstatus())) where.append(" and a.bizchannelstatus = '").append(StringTools.escapeSql(data.getBizchannelstatus())).append("' ");
 		}
 		countsql += where.toString();
 		int rowcount = getSingleInt(countsql);
