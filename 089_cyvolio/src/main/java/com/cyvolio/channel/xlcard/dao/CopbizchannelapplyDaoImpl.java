@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlcard.util.XLCardDataChgException;
 import com.cyvolio.channel.xlcard.vo.Copbizchannelapply;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class CopbizchannelapplyDaoImpl extends BaseDao implements ICopbizchannelapplyDao {
 	@Override
@@ -15,8 +16,8 @@ public class CopbizchannelapplyDaoImpl extends BaseDao implements ICopbizchannel
 			if (data.getSeqid()>0L) {
 				return getCopbizchannelapplyById( data.getSeqid() );
 			} else {
-				if (isNotEmpty(data.getCopartnerid())) where.append(" and copartnerid = '").append(data.getCopartnerid()).append("' ");
-				if (isNotEmpty(data.getBizchanneltype())) where.append(" and bizchanneltype = '").append(data.getBizchanneltype()).append("' ");
+				if (isNotEmpty(data.getCopartnerid())) where.append(" and copartnerid = '").append(StringTools.escapeSql(data.getCopartnerid())).append("' ");
+				if (isNotEmpty(data.getBizchanneltype())) where.append(" and bizchanneltype = '").append(StringTools.escapeSql(data.getBizchanneltype())).append("' ");
 			}
 			countsql += where.toString();
 			sql += where.toString();
@@ -34,21 +35,21 @@ public class CopbizchannelapplyDaoImpl extends BaseDao implements ICopbizchannel
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if (null!=data) {
 			// 合作商名称
-			if (isNotEmpty(data.getCopartnername())) where.append(" and c.copartnername like '%").append(data.getCopartnername()).append("%' ");
+			if (isNotEmpty(data.getCopartnername())) where.append(" and c.copartnername like '%").append(StringTools.escapeSql(data.getCopartnername())).append("%' ");
 			//合作商
-			if (isNotEmpty(data.getCopartnerid())) where.append(" and cb.copartnerid = '").append(data.getCopartnerid()).append("' ");
+			if (isNotEmpty(data.getCopartnerid())) where.append(" and cb.copartnerid = '").append(StringTools.escapeSql(data.getCopartnerid())).append("' ");
 			//业务渠道
-			if (isNotEmpty(data.getBizchanneltype())) where.append(" and cb.bizchanneltype = '").append(data.getBizchanneltype()).append("' ");
+			if (isNotEmpty(data.getBizchanneltype())) where.append(" and cb.bizchanneltype = '").append(StringTools.escapeSql(data.getBizchanneltype())).append("' ");
 			// 申请批号
-			if (isNotEmpty(data.getApplynotecd())) where.append(" and cb.applynotecd = '").append(data.getApplynotecd()).append("' ");
+			if (isNotEmpty(data.getApplynotecd())) where.append(" and cb.applynotecd = '").append(StringTools.escapeSql(data.getApplynotecd())).append("' ");
 			//起始申请日期
-			if (isNotEmpty(data.getFromdate())) where.append(" and cb.applytime >= '").append(data.getFromdate()).append(" 00:00:00' ");
+			if (isNotEmpty(data.getFromdate())) where.append(" and cb.applytime >= '").append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00' ");
 			//结束申请日期
-			if (isNotEmpty(data.getTodate())) where.append(" and cb.applytime <= '").append(data.getTodate()).append(" 23:59:59' ");
+			if (isNotEmpty(data.getTodate())) where.append(" and cb.applytime <= '").append(StringTools.escapeSql(data.getTodate())).append(" 23:59:59' ");
 			//申请人
-			if (isNotEmpty(data.getApplyby())) where.append(" and cb.applyby = '").append(data.getApplyby()).append("' ");
+			if (isNotEmpty(data.getApplyby())) where.append(" and cb.applyby = '").append(StringTools.escapeSql(data.getApplyby())).append("' ");
 			//申请状态
-			if (isNotEmpty(data.getApplystatus())) where.append(" and cb.applystatus = '").append(data.getApplystatus()).append("' ");
+			if (isNotEmpty(data.getApplystatus())) where.append(" and cb.applystatus = '").append(StringTools.escapeSql(data.getApplystatus())).append("' ");
 			//某些申请状态
 			if (null != data.getSomeapplyStatus() && 0 != data.getSomeapplyStatus().length) {
 				where.append(" and cb.applystatus in (").append(toString(data.getSomeapplyStatus())).append(" ) ");
