@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlcard.util.XLCardDataChgException;
 import com.cyvolio.channel.xlcard.vo.Copcardapply;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -166,25 +167,25 @@ public class CopcardapplyDaoImpl extends BaseDao implements
 		
 		if (null != data) {
 			if (isNotEmpty(data.getCopartnerid())) {
-				where.append(" and a.copartnerid = '").append(data.getCopartnerid()).append("' ");
+				where.append(" and a.copartnerid = '").append(StringTools.escapeSql(data.getCopartnerid())).append("' ");
 			}
 			if (isNotEmpty(data.getApplynotecd())) {
-				where.append(" and a.applynotecd = '").append(data.getApplynotecd()).append("' ");
+				where.append(" and a.applynotecd = '").append(StringTools.escapeSql(data.getApplynotecd())).append("' ");
 			}
 			if (isNotEmpty(data.getApplystatus())) {
-				where.append(" and a.applystatus = '").append(data.getApplystatus()).append("' ");
+				where.append(" and a.applystatus = '").append(StringTools.escapeSql(data.getApplystatus())).append("' ");
 			}
 			if (isNotEmpty(data.getBalancedate())) {
-				where.append(" and a.balancedate = '").append(data.getBalancedate()).append("' ");
+				where.append(" and a.balancedate = '").append(StringTools.escapeSql(data.getBalancedate())).append("' ");
 			}
 			if (isNotEmpty(data.getApplyby())) {
-				where.append(" and a.applyby = '").append(data.getApplyby()).append("' ");
+				where.append(" and a.applyby = '").append(StringTools.escapeSql(data.getApplyby())).append("' ");
 			}
 			if (isNotEmpty(data.getFromdate())) {
-				where.append(" and a.applytime >= '").append(data.getFromdate()).append(" 00:00:00' ");
+				where.append(" and a.applytime >= '").append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00' ");
 			}
 			if (isNotEmpty(data.getTodate())) {
-				where.append(" and a.applytime <= '").append(data.getTodate()).append(" 23:59:59' ");
+				where.append(" and a.applytime <= '").append(StringTools.escapeSql(data.getTodate())).append(" 23:59:59' ");
 			}
 			if (isNotEmpty(data.getFromapplyamt())) {
 				where.append(" and a.applyamt >= ").append(data.getFromapplyamt());
@@ -193,7 +194,7 @@ public class CopcardapplyDaoImpl extends BaseDao implements
 				where.append(" and a.applyamt <= ").append(data.getToapplyamt());
 			}
 			if (isNotEmpty(data.getCopartnername())) {
-				where.append(" and b.copartnername like '%").append(data.getCopartnername()).append("%' ");
+				where.append(" and b.copartnername like '%").append(StringTools.escapeSql(data.getCopartnername())).append("%' ");
 			}
 			if (data.getSomeapplystatus() != null && data.getSomeapplystatus().length != 0) {
 				where.append(" and a.applystatus in (")
