@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlcard.util.XLCardDataChgException;
 import com.cyvolio.channel.xlcard.vo.Copcardcancelapply;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -169,19 +170,19 @@ public class CopcardcancelapplyDaoImpl extends BaseDao implements
 			if (!isEmpty(copartnerids))
 	        	where.append(" and copartnerid in (").append(copartnerids).append(") ");
 			if (!isEmpty(data.getApplynotecd())) {
-				where.append(" and applynotecd='").append(data.getApplynotecd())
+				where.append(" and applynotecd='").append(StringTools.escapeSql(data.getApplynotecd()))
 				.append("' ");
 			}
 			if (!isEmpty(data.getFromdate())) {
-				where.append(" and applytime>='").append(data.getFromdate())
+				where.append(" and applytime>='").append(StringTools.escapeSql(data.getFromdate()))
 					 .append(" 00:00:00' ");
 			}
 			if (!isEmpty(data.getTodate())) {
-				where.append(" and applytime<='").append(data.getTodate())
+				where.append(" and applytime<='").append(StringTools.escapeSql(data.getTodate()))
 				 .append(" 23:59:59' ");
 			}
 			if(isNotEmpty(data.getBalancedate())){
-				where.append(" and balancedate ='").append(data.getBalancedate())
+				where.append(" and balancedate ='").append(StringTools.escapeSql(data.getBalancedate()))
 				.append("' ");
 			}
 			if (!isEmpty(data.getStartamt())) {
@@ -199,11 +200,11 @@ public class CopcardcancelapplyDaoImpl extends BaseDao implements
 				}catch(Exception e){}
 			}
 			if (!isEmpty(data.getApplyby())) {
-				where.append(" and applyby='").append(data.getApplyby())
+				where.append(" and applyby='").append(StringTools.escapeSql(data.getApplyby()))
 						.append("' ");
 			}
 			if (!isEmpty(data.getApplystatus())) {
-				where.append(" and applystatus='").append(data.getApplystatus())
+				where.append(" and applystatus='").append(StringTools.escapeSql(data.getApplystatus()))
 						.append("' ");
 			}
 			if(data.getSomecopcardcancelapplystatus()!=null && data.getSomecopcardcancelapplystatus().length>0){
