@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlcard.util.XLCardDataChgException;
 import com.cyvolio.channel.xlcard.vo.Coppayapply;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class CoppayapplyDaoImpl extends BaseDao implements ICoppayapplyDao {
 
@@ -32,14 +33,14 @@ public class CoppayapplyDaoImpl extends BaseDao implements ICoppayapplyDao {
 		String countsql = "select count(1) from coppayapply cp left join copartners c on cp.copartnerid = c.copartnerid ";
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if (null != data) {
-			if (isNotEmpty(data.getCopartnername())) where.append(" and c.copartnername like '%").append(data.getCopartnername()).append("%' ");
-			if (isNotEmpty(data.getApplynotecd())) where.append(" and cp.applynotecd = '").append(data.getApplynotecd()).append("' ");
-			if (isNotEmpty(data.getFromdate())) where.append(" and cp.applytime >= '").append(data.getFromdate()).append(" 00:00:00' ");
-			if (isNotEmpty(data.getTodate())) where.append(" and cp.applytime <= '").append(data.getTodate()).append(" 23:59:59' ");
+			if (isNotEmpty(data.getCopartnername())) where.append(" and c.copartnername like '%").append(StringTools.escapeSql(data.getCopartnername())).append("%' ");
+			if (isNotEmpty(data.getApplynotecd())) where.append(" and cp.applynotecd = '").append(StringTools.escapeSql(data.getApplynotecd())).append("' ");
+			if (isNotEmpty(data.getFromdate())) where.append(" and cp.applytime >= '").append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00' ");
+			if (isNotEmpty(data.getTodate())) where.append(" and cp.applytime <= '").append(StringTools.escapeSql(data.getTodate())).append(" 23:59:59' ");
 			if (isNotEmpty(data.getFrompayamt())) where.append(" and cp.payamt >= ").append(data.getFrompayamt()).append(" ");
 			if (isNotEmpty(data.getTopayamt())) where.append(" and cp.payamt <= ").append(data.getTopayamt()).append(" ");
-			if (isNotEmpty(data.getApplyby())) where.append(" and cp.applyby = '").append(data.getApplyby()).append("' ");
-			if (isNotEmpty(data.getApplystatus())) where.append(" and cp.applystatus = '").append(data.getApplystatus()).append("' ");
+			if (isNotEmpty(data.getApplyby())) where.append(" and cp.applyby = '").append(StringTools.escapeSql(data.getApplyby())).append("' ");
+			if (isNotEmpty(data.getApplystatus())) where.append(" and cp.applystatus = '").append(StringTools.escapeSql(data.getApplystatus())).append("' ");
 			if (data.getSomeapplystatus() != null && data.getSomeapplystatus().length != 0) where.append(" and cp.applystatus in (").append(toString(data.getSomeapplystatus())).append(" ) ");
 		}
 		countsql += where.toString();
@@ -113,14 +114,14 @@ public class CoppayapplyDaoImpl extends BaseDao implements ICoppayapplyDao {
 		String sql = "select sum(payamt) from coppayapply cp left join copartners c on cp.copartnerid = c.copartnerid ";
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if (null != data) {
-			if (isNotEmpty(data.getCopartnername())) where.append(" and c.copartnername like '%").append(data.getCopartnername()).append("%' ");
-			if (isNotEmpty(data.getApplynotecd())) where.append(" and cp.applynotecd = '").append(data.getApplynotecd()).append("' ");
-			if (isNotEmpty(data.getFromdate())) where.append(" and cp.applytime >= '").append(data.getFromdate()).append(" 00:00:00' ");
-			if (isNotEmpty(data.getTodate())) where.append(" and cp.applytime <= '").append(data.getTodate()).append(" 23:59:59' ");
+			if (isNotEmpty(data.getCopartnername())) where.append(" and c.copartnername like '%").append(StringTools.escapeSql(data.getCopartnername())).append("%' ");
+			if (isNotEmpty(data.getApplynotecd())) where.append(" and cp.applynotecd = '").append(StringTools.escapeSql(data.getApplynotecd())).append("' ");
+			if (isNotEmpty(data.getFromdate())) where.append(" and cp.applytime >= '").append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00' ");
+			if (isNotEmpty(data.getTodate())) where.append(" and cp.applytime <= '").append(StringTools.escapeSql(data.getTodate())).append(" 23:59:59' ");
 			if (isNotEmpty(data.getFrompayamt())) where.append(" and cp.payamt >= ").append(data.getFrompayamt()).append(" ");
 			if (isNotEmpty(data.getTopayamt())) where.append(" and cp.payamt <= ").append(data.getTopayamt()).append(" ");
-			if (isNotEmpty(data.getApplyby())) where.append(" and cp.applyby = '").append(data.getApplyby()).append("' ");
-			if (isNotEmpty(data.getApplystatus())) where.append(" and cp.applystatus = '").append(data.getApplystatus()).append("' ");
+			if (isNotEmpty(data.getApplyby())) where.append(" and cp.applyby = '").append(StringTools.escapeSql(data.getApplyby())).append("' ");
+			if (isNotEmpty(data.getApplystatus())) where.append(" and cp.applystatus = '").append(StringTools.escapeSql(data.getApplystatus())).append("' ");
 			if (data.getSomeapplystatus() != null && data.getSomeapplystatus().length != 0) where.append(" and cp.applystatus in (").append(toString(data.getSomeapplystatus())).append(" ) ");
 		}
 		sql+=where.toString();
