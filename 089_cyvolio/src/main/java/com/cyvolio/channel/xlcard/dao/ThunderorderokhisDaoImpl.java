@@ -27,53 +27,53 @@ public class ThunderorderokhisDaoImpl extends BaseDao implements IThunderorderok
 		StringBuilder where = new StringBuilder(" where 1=1");
 		if (null != data) {
 			if(isNotEmpty(data.getInputtime())){
-				where.append(" and inputtime='").append(data.getInputtime()).append("'");
+				where.append(" and inputtime='").append(StringTools.escapeSql(data.getInputtime())).append("'");
 			}
 			if(isNotEmpty(data.getCopartnerid())){
-				where.append(" and copartnerid='").append(data.getCopartnerid()).append("'");
+				where.append(" and copartnerid='").append(StringTools.escapeSql(data.getCopartnerid())).append("'");
 			}
 			if (isNotEmpty(data.getFromdate())) {
-				where.append(" and balancedate>='").append(data.getFromdate()).append("'");
+				where.append(" and balancedate>='").append(StringTools.escapeSql(data.getFromdate())).append("'");
 			}
 			if (isNotEmpty(data.getTodate())) {
-				where.append(" and balancedate<='").append(data.getTodate()).append("'");
+				where.append(" and balancedate<='").append(StringTools.escapeSql(data.getTodate())).append("'");
 			}
 			if (isNotEmpty(data.getOrderid())) {
-				where.append(" and orderid='").append(data.getOrderid()).append("'");
+				where.append(" and orderid='").append(StringTools.escapeSql(data.getOrderid())).append("'");
 			}
 			if(isNotEmpty(data.getPaytype())){
-				where.append(" and paytype='").append(data.getPaytype()).append("'");
+				where.append(" and paytype='").append(StringTools.escapeSql(data.getPaytype())).append("'");
 			}
 			if(isNotEmpty(data.getRechargestatus())){
-				where.append(" and rechargestatus='").append(data.getRechargestatus()).append("'");
+				where.append(" and rechargestatus='").append(StringTools.escapeSql(data.getRechargestatus())).append("'");
 			}
 			if(isNotEmpty(data.getUsershow())){
 				where.append(" and usershow='").append(StringTools.escapeSql(data.getUsershow())).append("'");
 			}
 			if(isNotEmpty(data.getXunleiid())){
-				where.append(" and xunleiid='").append(data.getXunleiid()).append("'");
+				where.append(" and xunleiid='").append(StringTools.escapeSql(data.getXunleiid())).append("'");
 			}
 			if(isNotEmpty(data.getXlpayid())){
-				where.append(" and xlpayid='").append(data.getXlpayid()).append("'");
+				where.append(" and xlpayid='").append(StringTools.escapeSql(data.getXlpayid())).append("'");
 			}
 			if(isNotEmpty(data.getResulttime())){
-				where.append(" and resulttime<='").append(data.getResulttime()).append("'");
+				where.append(" and resulttime<='").append(StringTools.escapeSql(data.getResulttime())).append("'");
 			}
 			if(isNotEmpty(data.getOther1())){
-				where.append(" and other1='").append(data.getOther1()).append("'");
+				where.append(" and other1='").append(StringTools.escapeSql(data.getOther1())).append("'");
 			}
 			if(isNotEmpty(data.getOther2())){
-				where.append(" and other2='").append(data.getOther2()).append("'");
+				where.append(" and other2='").append(StringTools.escapeSql(data.getOther2())).append("'");
 			}
 			if(isNotEmpty(data.getExtproductno())){
-				where.append(" and extproductno='").append(data.getExtproductno()).append("'");
+				where.append(" and extproductno='").append(StringTools.escapeSql(data.getExtproductno())).append("'");
 			}
 			if (isNotEmpty(data.getRechargetime())) {
-				where.append(" and rechargetime='").append(data.getRechargetime()).append("'");
+				where.append(" and rechargetime='").append(StringTools.escapeSql(data.getRechargetime())).append("'");
 			}
 			//对账专用
 			if (isNotEmpty(data.getBalancedate())) {
-				where.append(" and balancedate='").append(data.getBalancedate()).append("'");
+				where.append(" and balancedate='").append(StringTools.escapeSql(data.getBalancedate())).append("'");
 			}
 		}
 		countsql += where.toString();
@@ -98,22 +98,22 @@ public class ThunderorderokhisDaoImpl extends BaseDao implements IThunderorderok
 
 		if (null != data) {
 			if (isNotEmpty(data.getFromdate())) {
-				where.append(" and resulttime>='").append(data.getFromdate()).append("'");
+				where.append(" and resulttime>='").append(StringTools.escapeSql(data.getFromdate())).append("'");
 			}
 			if(isNotEmpty(data.getPaytype())){
-				where.append(" and paytype like '").append(data.getPaytype()).append("%'");
+				where.append(" and paytype like '").append(StringTools.escapeSql(data.getPaytype())).append("%'");
 			}
 			if(isNotEmpty(data.getXunleiid())){
-				where.append(" and xunleiid='").append(data.getXunleiid()).append("'");
+				where.append(" and xunleiid='").append(StringTools.escapeSql(data.getXunleiid())).append("'");
 			}
 			if(isNotEmpty(data.getOther1())){
-				where.append(" and other1='").append(data.getOther1()).append("'");
+				where.append(" and other1='").append(StringTools.escapeSql(data.getOther1())).append("'");
 			}
 			if(isNotEmpty(data.getOther2())){
-				where.append(" and other2='").append(data.getOther2()).append("'");
+				where.append(" and other2='").append(StringTools.escapeSql(data.getOther2())).append("'");
 			}
 			if(isNotEmpty(data.getExtproductno())){
-				where.append(" and extproductno='").append(data.getExtproductno()).append("'");
+				where.append(" and extproductno='").append(StringTools.escapeSql(data.getExtproductno())).append("'");
 			}
 		}
 		countsql += where.toString();
