@@ -20,37 +20,37 @@ public class ThunderorderreqDaoImpl extends BaseDao implements IThunderorderreqD
 				return findThunderorderreqById(data.getSeqid());
 			} 
 			if(isNotEmpty(data.getInputtime())){
-				where.append(" and inputtime='").append(data.getInputtime()).append("'");
+				where.append(" and inputtime='").append(StringTools.escapeSql(data.getInputtime())).append("'");
 			}
 			if(isNotEmpty(data.getCopartnerid())){
-				where.append(" and copartnerid='").append(data.getCopartnerid()).append("'");
+				where.append(" and copartnerid='").append(StringTools.escapeSql(data.getCopartnerid())).append("'");
 			}
 			if (isNotEmpty(data.getFromdate())) { 
-				where.append(" and inputtime>='").append(data.getFromdate()).append(" 00:00:00'");
+				where.append(" and inputtime>='").append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00'");
 			}
 			if (isNotEmpty(data.getTodate())) {
-				where.append(" and inputtime<='").append(data.getTodate()).append(" 23:59:59'");
+				where.append(" and inputtime<='").append(StringTools.escapeSql(data.getTodate())).append(" 23:59:59'");
 			}
 			if (isNotEmpty(data.getOrderid())) {
-				where.append(" and orderid='").append(data.getOrderid()).append("'");
+				where.append(" and orderid='").append(StringTools.escapeSql(data.getOrderid())).append("'");
 			}
 			if(isNotEmpty(data.getPaytype())){
-				where.append(" and paytype='").append(data.getPaytype()).append("'");
+				where.append(" and paytype='").append(StringTools.escapeSql(data.getPaytype())).append("'");
 			}
 			if(isNotEmpty(data.getUsershow())){
 				where.append(" and usershow='").append(StringTools.escapeSql(data.getUsershow())).append("'");
 			}
 			if(isNotEmpty(data.getXunleiid())){
-				where.append(" and xunleiid='").append(data.getXunleiid()).append("'");
+				where.append(" and xunleiid='").append(StringTools.escapeSql(data.getXunleiid())).append("'");
 			}
 			if(isNotEmpty(data.getOther1())){
-				where.append(" and other1='").append(data.getOther1()).append("'");
+				where.append(" and other1='").append(StringTools.escapeSql(data.getOther1())).append("'");
 			}
 			if(isNotEmpty(data.getOther2())){
-				where.append(" and other2='").append(data.getOther2()).append("'");
+				where.append(" and other2='").append(StringTools.escapeSql(data.getOther2())).append("'");
 			}
 			if(isNotEmpty(data.getExtproductno())){
-				where.append(" and extproductno='").append(data.getExtproductno()).append("'");
+				where.append(" and extproductno='").append(StringTools.escapeSql(data.getExtproductno())).append("'");
 			}
 
 			//判断是否是要求一条数据作为条件
@@ -76,37 +76,37 @@ public class ThunderorderreqDaoImpl extends BaseDao implements IThunderorderreqD
 		StringBuilder where = new StringBuilder(" where 1=1");
 		if (null != data) {
 			if(isNotEmpty(data.getInputtime())){
-				where.append(" and inputtime='").append(data.getInputtime()).append("'");
+				where.append(" and inputtime='").append(StringTools.escapeSql(data.getInputtime())).append("'");
 			}
 			if(isNotEmpty(data.getCopartnerid())){
-				where.append(" and copartnerid='").append(data.getCopartnerid()).append("'");
+				where.append(" and copartnerid='").append(StringTools.escapeSql(data.getCopartnerid())).append("'");
 			}
 			if (isNotEmpty(data.getFromdate())) {
-				where.append(" and inputtime>='").append(data.getFromdate()).append(" 00:00:00'");
+				where.append(" and inputtime>='").append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00'");
 			}
 			if (isNotEmpty(data.getTodate())) {
-				where.append(" and inputtime<='").append(data.getTodate()).append(" 23:59:59'");
+				where.append(" and inputtime<='").append(StringTools.escapeSql(data.getTodate())).append(" 23:59:59'");
 			}
 			if (isNotEmpty(data.getOrderid())) {
-				where.append(" and orderid='").append(data.getOrderid()).append("'");
+				where.append(" and orderid='").append(StringTools.escapeSql(data.getOrderid())).append("'");
 			}
 			if(isNotEmpty(data.getPaytype())){
-				where.append(" and paytype='").append(data.getPaytype()).append("'");
+				where.append(" and paytype='").append(StringTools.escapeSql(data.getPaytype())).append("'");
 			}
 			if(isNotEmpty(data.getUsershow())){
 				where.append(" and usershow='").append(StringTools.escapeSql(data.getUsershow())).append("'");
 			}
 			if(isNotEmpty(data.getXunleiid())){
-				where.append(" and xunleiid='").append(data.getXunleiid()).append("'");
+				where.append(" and xunleiid='").append(StringTools.escapeSql(data.getXunleiid())).append("'");
 			}
 			if(isNotEmpty(data.getOther1())){
-				where.append(" and other1='").append(data.getOther1()).append("'");
+				where.append(" and other1='").append(StringTools.escapeSql(data.getOther1())).append("'");
 			}
 			if(isNotEmpty(data.getOther2())){
-				where.append(" and other2='").append(data.getOther2()).append("'");
+				where.append(" and other2='").append(StringTools.escapeSql(data.getOther2())).append("'");
 			}
 			if(isNotEmpty(data.getExtproductno())){
-				where.append(" and extproductno='").append(data.getExtproductno()).append("'");
+				where.append(" and extproductno='").append(StringTools.escapeSql(data.getExtproductno())).append("'");
 			}
 		}
 		countsql += where.toString();
