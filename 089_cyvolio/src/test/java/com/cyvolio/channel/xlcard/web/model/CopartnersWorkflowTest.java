@@ -11,6 +11,7 @@ import com.cyvolio.channel.xlcard.vo.Copbizchannel;
 import com.cyvolio.common.util.StringTools;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.myfaces.custom.fileupload.UploadedFile;
@@ -35,6 +36,15 @@ public class CopartnersWorkflowTest extends ScreenTestSupport {
 		DB.update("delete from copartners where copartnername = 'T20 partner'");
 		DB.update("delete from users where userlogno = 't20cop'");
 		DB.update("delete from usertorole where userlogno = 't20cop'");
+		DB.update("delete from copartners where copartnerid = '943001'");
+	}
+
+	@Test
+	public void partnerIsFoundByANameWithAnApostrophe() {
+		DB.update("insert into copartners (copartnerid,copartnername,applystatus) values ('943001','T43 O''Neil','4')");
+		request("copartners2.copartnername", "O'Neil");
+		new NomalCopartnersManagedBean().getQueryNomalCopartnerslist();
+		assertEquals(1, ((List<?>) request.getAttribute("datas")).size());
 	}
 
 	@Test
