@@ -626,10 +626,11 @@ public final class CardFunctionConstant {
 		List<LibClassD> verifyips = IFacadeCommon.INSTANCE.getLibClassDByClassNo("ForbidenIp");
 		if(forbiddenIpMap==null){
 			forbiddenIpMap=new Hashtable<String, List<LibClassD>>();
-		}else{
-			forbiddenIpMap.clear();
 		}
-		forbiddenIpMap.put("forbiddenIp", verifyips);
+		synchronized(forbiddenIpMap){
+			forbiddenIpMap.clear();
+			forbiddenIpMap.put("forbiddenIp", verifyips);
+		}
 	}
 	/**
 	 * The first call loads from the lookup. Later calls return the cached map until
@@ -661,10 +662,11 @@ public final class CardFunctionConstant {
 		List<LibClassD> verifyips = IFacadeCommon.INSTANCE.getLibClassDByClassNo("QishunIpSets");
 		if(QishunIpSetsMap==null){
 			QishunIpSetsMap=new Hashtable<String, List<LibClassD>>();
-		}else{
-			QishunIpSetsMap.clear();
 		}
-		QishunIpSetsMap.put("QishunIpSets", verifyips);
+		synchronized(QishunIpSetsMap){
+			QishunIpSetsMap.clear();
+			QishunIpSetsMap.put("QishunIpSets", verifyips);
+		}
 	}
 	
 	private static Hashtable<String,List<LibClassD>> Ext99billIpsMap=null;
@@ -682,10 +684,11 @@ public final class CardFunctionConstant {
 		List<LibClassD> verifyips = IFacadeCommon.INSTANCE.getLibClassDByClassNo("Ext99billIps");
 		if(Ext99billIpsMap==null){
 			Ext99billIpsMap=new Hashtable<String, List<LibClassD>>();
-		}else{
-			Ext99billIpsMap.clear();
 		}
-		Ext99billIpsMap.put("Ext99billIps", verifyips);
+		synchronized(Ext99billIpsMap){
+			Ext99billIpsMap.clear();
+			Ext99billIpsMap.put("Ext99billIps", verifyips);
+		}
 	}
 	
 	private static Hashtable<String,List<LibClassD>> YeepayIpsMap=null;
@@ -703,10 +706,11 @@ public final class CardFunctionConstant {
 		List<LibClassD> verifyips = IFacadeCommon.INSTANCE.getLibClassDByClassNo("YeepayIps");
 		if(YeepayIpsMap==null){
 			YeepayIpsMap=new Hashtable<String, List<LibClassD>>();
-		}else{
-			YeepayIpsMap.clear();
 		}
-		YeepayIpsMap.put("YeepayIps", verifyips);
+		synchronized(YeepayIpsMap){
+			YeepayIpsMap.clear();
+			YeepayIpsMap.put("YeepayIps", verifyips);
+		}
 	}
 	
 	private static Hashtable<String,List<LibClassD>> AlipayIpsMap=null;
@@ -724,10 +728,11 @@ public final class CardFunctionConstant {
 		List<LibClassD> verifyips = IFacadeCommon.INSTANCE.getLibClassDByClassNo("AlipayIps");
 		if(AlipayIpsMap==null){
 			AlipayIpsMap=new Hashtable<String, List<LibClassD>>();
-		}else{
-			AlipayIpsMap.clear();
 		}
-		AlipayIpsMap.put("AlipayIps", verifyips);
+		synchronized(AlipayIpsMap){
+			AlipayIpsMap.clear();
+			AlipayIpsMap.put("AlipayIps", verifyips);
+		}
 	}
 	
 	private static Hashtable<String,List<LibClassD>> KongIpsMap=null;
@@ -747,10 +752,11 @@ public final class CardFunctionConstant {
 		logger.debug("size="+verifyips.size());
 		if(KongIpsMap==null){
 			KongIpsMap=new Hashtable<String, List<LibClassD>>();
-		}else{
-			KongIpsMap.clear();
 		}
-		KongIpsMap.put("KongIps", verifyips);
+		synchronized(KongIpsMap){
+			KongIpsMap.clear();
+			KongIpsMap.put("KongIps", verifyips);
+		}
 	}
 	
 	private static Hashtable<String,List<LibClassD>> UnicomIpsMap=null;
@@ -768,10 +774,11 @@ public final class CardFunctionConstant {
 		logger.debug("size="+verifyips.size());
 		if(UnicomIpsMap==null){
 			UnicomIpsMap=new Hashtable<String, List<LibClassD>>();
-		}else{
-			UnicomIpsMap.clear();
 		}
-		UnicomIpsMap.put("UnicomIps", verifyips);
+		synchronized(UnicomIpsMap){
+			UnicomIpsMap.clear();
+			UnicomIpsMap.put("UnicomIps", verifyips);
+		}
 	}
 	
 	private static Hashtable<String,List<LibClassD>> Ext9payIpsMap=null;
@@ -790,10 +797,11 @@ public final class CardFunctionConstant {
 		List<LibClassD> verifyips = IFacadeCommon.INSTANCE.getLibClassDByClassNo("Ext19payIps");
 		if(Ext9payIpsMap==null){
 			Ext9payIpsMap=new Hashtable<String, List<LibClassD>>();
-		}else{
-			Ext9payIpsMap.clear();
 		}
-		Ext9payIpsMap.put("Ext19payIps", verifyips);
+		synchronized(Ext9payIpsMap){
+			Ext9payIpsMap.clear();
+			Ext9payIpsMap.put("Ext19payIps", verifyips);
+		}
 	}
 	
 	/**
