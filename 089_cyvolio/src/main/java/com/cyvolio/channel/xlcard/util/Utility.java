@@ -149,7 +149,7 @@ public class Utility {
 	 */
 	public static int createRandomNum(int max) {
 		Random random = new Random();
-		return Math.abs(random.nextInt()) % max;
+		return (random.nextInt() & Integer.MAX_VALUE) % max;
 	}
 
 	/**
@@ -227,8 +227,11 @@ public class Utility {
 			file.createNewFile();
 			BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(
 					new FileOutputStream(file), "GBK"));
-			bw.write(content);
-			bw.close();
+			try {
+				bw.write(content);
+			} finally {
+				bw.close();
+			}
 		} catch (Exception e1) {
 			throw e1;
 		}
@@ -259,8 +262,11 @@ public class Utility {
 			file.createNewFile();
 			BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(
 					new FileOutputStream(file), "GBK"));
-			bw.write(content);
-			bw.close();
+			try {
+				bw.write(content);
+			} finally {
+				bw.close();
+			}
 		} catch (Exception e1) {
 			throw e1;
 		}
@@ -291,8 +297,11 @@ public class Utility {
 			file.createNewFile();
 			BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(
 					new FileOutputStream(file), "GBK"));
-			bw.write(content);
-			bw.close();
+			try {
+				bw.write(content);
+			} finally {
+				bw.close();
+			}
 		} catch (Exception e1) {
 			throw e1;
 		}
@@ -309,7 +318,8 @@ public class Utility {
 				ve.setProperty("default.contentType", "text/html;charset=GBK");
 				ve.init();
 			} catch (Exception e1) {
-				return null;
+				throw new IllegalStateException("Velocity engine init failed: "
+						+ loaderPath, e1);
 			}
 		}
 
@@ -344,6 +354,10 @@ public class Utility {
 			logger.debug("VerifyCode invalid characters");
 			return flag;
 		}
+		if (VERIFY_KEY.equals("")) {
+			logger.debug("VerifyCode key missing");
+			return flag;
+		}
 
 		String host = ApplicationConfigUtil.getVerifyCodeIp();
 
@@ -353,8 +367,9 @@ public class Utility {
 			req += "GET /verify/" + verifycode + "/" + VERIFY_KEY;
 
 		}
+		Socket socket = null;
 		try {
-			Socket socket = new Socket(host, 80);
+			socket = new Socket(host, 80);
 			DataOutputStream output = new DataOutputStream(socket
 					.getOutputStream());
 			DataInputStream input = new DataInputStream(socket
@@ -364,7 +379,7 @@ public class Utility {
 			byte[] b = new byte[128];
 			int length = 0;
 			length = input.read(b);
-			String result = new String(b, 0, length, "GBK");
+			String result = length > 0 ? new String(b, 0, length, "GBK") : "";
 			if (result.equals("200\r\n\r\n")) {
 				flag = true;
 			}
@@ -384,6 +399,14 @@ public class Utility {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (socket != null) {
+				try {
+					socket.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return flag;
@@ -516,9 +539,12 @@ public class Utility {
 			message.setContent(content);
 			message.saveChanges();
 			Transport transport = session.getTransport("smtp");
-			transport.connect(host, username, password);
-			transport.sendMessage(message, message.getAllRecipients());
-			transport.close();
+			try {
+				transport.connect(host, username, password);
+				transport.sendMessage(message, message.getAllRecipients());
+			} finally {
+				transport.close();
+			}
 		} catch (Exception ex) {
 			return false;
 		}
@@ -530,6 +556,26 @@ public class Utility {
 
 		try {
 			Process process = Runtime.getRuntime().exec(path);
+			final LineNumberReader err = new LineNumberReader(
+					new InputStreamReader(process.getErrorStream()));
+			Thread errThread = new Thread() {
+				public void run() {
+					try {
+						String l;
+						while ((l = err.readLine()) != null)
+							System.err.println(l);
+					} catch (IOException e) {
+						System.err.println("IOException " + e.getMessage());
+					} finally {
+						try {
+							err.close();
+						} catch (IOException e) {
+							System.err.println("IOException " + e.getMessage());
+						}
+					}
+				}
+			};
+			errThread.start();
 			InputStreamReader ir = new InputStreamReader(process
 					.getInputStream());
 
@@ -537,8 +583,14 @@ public class Utility {
 
 			String line;
 
-			while ((line = input.readLine()) != null)
-				System.out.println(line);
+			try {
+				while ((line = input.readLine()) != null)
+					System.out.println(line);
+			} finally {
+				input.close();
+			}
+			errThread.join();
+			process.waitFor();
 
 		} catch (IOException e) {
 			System.err.println("IOException " + e.getMessage());
@@ -810,7 +862,7 @@ public class Utility {
 
 	public static String getFilterParameterValue(String src, String paraname) {
 		String search = paraname + "=";
-		int offset = src.indexOf(search);
+		int offset = ("&" + src).indexOf("&" + search);
 		if (offset != -1) {
 			offset += search.length();
 			// search value
