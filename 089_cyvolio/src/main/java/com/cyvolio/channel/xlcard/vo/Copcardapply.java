@@ -99,9 +99,8 @@ public class Copcardapply implements Serializable{
 		if(this.pardetail!=null){
 			ArrayList<Copcardapplypardetail> list = new ArrayList<Copcardapplypardetail>();
 			// A trailing ';' adds no entry, because split drops trailing empty strings. An empty
-			// pardetail, which is the default, still yields one empty segment, and that segment
-			// makes parseInt throw NumberFormatException.
-			String[] long_strings = this.pardetail.split(";");
+			// pardetail, which is the default, yields no segments and so an empty list.
+			String[] long_strings = this.pardetail.length()==0 ? new String[0] : this.pardetail.split(";");
 			for(String value :long_strings ){
 				// Only the first three ':' parts are read, and a segment with fewer than three
 				// throws ArrayIndexOutOfBoundsException. For example, "100:A1:2000" gives parvalue
