@@ -280,7 +280,7 @@ public class Placards implements Serializable {
 		}
 		// i counts the set flags. Reaching 2 replaces the single-flag class chosen above.
 		if(i==2)css="redblod";
-		String title = Utility.getGBKGiveLengthBytes(this.getTitle(), len);
+		String title = escapeHtml(Utility.getGBKGiveLengthBytes(this.getTitle(), len));
 
 		return "<span class=\"" + css + "\">" + title + "</span>";
 
@@ -293,6 +293,25 @@ public class Placards implements Serializable {
 		String[] temp = this.getIssuetime().split("-");
 		String dateform=temp[1]+"-"+temp[2];
 		return dateform ;
+	}
+
+	private static String escapeHtml(String s) {
+		if (s == null) {
+			return s;
+		}
+		StringBuilder sb = new StringBuilder(s.length());
+		for (int k = 0; k < s.length(); k++) {
+			char c = s.charAt(k);
+			switch (c) {
+			case '&': sb.append("&amp;"); break;
+			case '<': sb.append("&lt;"); break;
+			case '>': sb.append("&gt;"); break;
+			case '"': sb.append("&quot;"); break;
+			case '\'': sb.append("&#39;"); break;
+			default: sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 	
 }
