@@ -340,10 +340,15 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 	public String edit() { 
 		authenticateEdit(); 
 		Copbackbenefitapply data = findBean(Copbackbenefitapply.class); 
+		Copbackbenefitapply oldapply = facade.findCopbackbenefitapply(data);
+		if (oldapply == null) {
+			mergeBean("未找到对应的返利申请记录，请检查年份和季度！", "jsmessage");
+			return "";
+		}
 		//当前返利比例
-		data.setBackbenefitrate(facade.findCopbackbenefitapply(data).getBackbenefitrate()); 
+		data.setBackbenefitrate(oldapply.getBackbenefitrate()); 
 		//返利申请额
-		data.setBackbenefitsum (facade.findCopbackbenefitapply(data).getBackbenefitsum());
+		data.setBackbenefitsum (oldapply.getBackbenefitsum());
 		String oldstatus = facade.findCopbackbenefitapply(data).getApplystatus();
 		data.setApplystatus("0");					  //申请状态--待审核
 		data.setCheck2result("0");					  //审核结果
