@@ -22,7 +22,7 @@ import org.apache.log4j.Logger;
 **********************************************************************************************************************************/
 @FunRef("Copbizchannel")
 public class CopbizchannelManagedBean extends BaseManagedBean {
-	private static Logger logger = Logger.getLogger(CopcashtransManagedBean.class);
+	private static Logger logger = Logger.getLogger(CopbizchannelManagedBean.class);
 
 	//"按 查询合作伙伴照明渠道列表"
 	public String getQueryCopbizchannellist(){
