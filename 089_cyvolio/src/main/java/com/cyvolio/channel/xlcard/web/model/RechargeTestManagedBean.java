@@ -41,7 +41,7 @@ public class RechargeTestManagedBean extends BaseManagedBean {
 
 				List<Ext99bill> list = facade.getLastExt99bill(idata);
 				
-				logger.error("size="+list.size());
+				logger.error("size="+(list == null ? "null" : String.valueOf(list.size())));
 				
 				if (list == null || list.size() == 0){
 					throw new Exception("订单号不存在");
