@@ -70,7 +70,7 @@ public class ReportbizchannelcostonedayManagedBean extends BaseManagedBean {
 			
 			// Rate is the ratio of the sums, not a mean of row rates: factamt 30 over tramt 120
 			// gives 0.25.
-			double rate = factamt/tramt;
+			double rate = tramt == 0 ? 0 : factamt/tramt;
 			
 			// appended summary row
 			Copthunderstat copartnerstatint = new Copthunderstat();
