@@ -150,6 +150,8 @@ public class CardNewPayCheck {
 			log.info("query with exection:query url=" + url);
 			log.info("exception message:" + e.getMessage());
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return retXml;
 	}
