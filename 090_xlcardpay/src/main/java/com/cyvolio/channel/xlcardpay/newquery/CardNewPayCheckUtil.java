@@ -136,7 +136,7 @@ public class CardNewPayCheckUtil {
 	 * @param oldTime
 	 * @return
 	 */
-	public static String getFormatTime(String oldTime) {
+	public static synchronized String getFormatTime(String oldTime) {
 		// SimpleDateFormat is lenient by default, so out-of-range fields roll over rather than
 		// fail. Returns null only on a ParseException.
 		try {
@@ -156,7 +156,7 @@ public class CardNewPayCheckUtil {
 	 * @param oldTime
 	 * @return
 	 */
-	public static String getFormatTimeNew(String oldTime) {
+	public static synchronized String getFormatTimeNew(String oldTime) {
 		try {
 			Date date = sdf2.parse(oldTime);
 			String newTime = sdf1.format(date);
