@@ -127,7 +127,7 @@ public class CardPayCheck {
 		nvps.add(new BasicNameValuePair("cardno", cardno));
 		nvps.add(new BasicNameValuePair("sign", sign));
 		log.info("queryCard url=" + QUERY_CARD);
-		log.info("params=" + signContent.toString() + "&sign=" + sign);
+		log.info("params=bizsysno=" + BIZ_SYS_NO + "&cardno=" + cardno + "&sign=" + sign);
 		String retXml = query(QUERY_CARD, nvps);
 		log.info("retXml==" + retXml);
 		// Unlike queryPay, a literal "null" body is not caught here. It goes to the parser.
@@ -183,7 +183,7 @@ public class CardPayCheck {
 		nvps.add(new BasicNameValuePair("orderid", orderid));
 		nvps.add(new BasicNameValuePair("sign", sign));
 		log.info("querypay url=" + QUERY_PAY);
-		log.info("params=" + signContent.toString() + "&sign=" + sign);
+		log.info("params=bizsysno=" + BIZ_SYS_NO + "&orderid=" + orderid + "&sign=" + sign);
 		String retXml = query(QUERY_PAY, nvps);
 		log.info("retXml==" + retXml);
 		if (retXml == null || "".equals(retXml) || "null".equals(retXml)) {
@@ -249,6 +249,8 @@ public class CardPayCheck {
 			log.info("query with exection:query url=" + url);
 			log.info("exception message:" + e.getMessage());
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return retXml;
 	}
@@ -281,7 +283,7 @@ public class CardPayCheck {
 	 * @param oldTime
 	 * @return
 	 */
-	public static String getFormatTime(String oldTime) {
+	public static synchronized String getFormatTime(String oldTime) {
 		// Same conversion as in CardNewPayCheckUtil, but it does not print the stack trace.
 		try {
 			Date date = sdf1.parse(oldTime);
