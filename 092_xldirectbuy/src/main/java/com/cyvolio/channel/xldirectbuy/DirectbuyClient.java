@@ -65,7 +65,9 @@ public class DirectbuyClient {
 		if (rm.getCode().equals("00")) {
 			rm.setBalanceDate(rs.substring(2, 12));
 		}
-		rm.setThirdpartycode(rs.substring(12, 22));
+		if (rs.length() >= 22) {
+			rm.setThirdpartycode(rs.substring(12, 22));
+		}
 		logger.debug("rs.length()="+rs.length()+", code=" + rm.getCode()
 				+ ", balancedate=" + rm.getBalanceDate() + ", thirdpartycode="
 				+ rm.getThirdpartycode());
@@ -182,11 +184,13 @@ public class DirectbuyClient {
 				mac);
 
 		DirectbuyReturn rm = new DirectbuyReturn();
-		rm.setCode(rs.substring(10, 12));
+		rm.setCode(rs.length() >= 12 ? rs.substring(10, 12) : rs);
 		if (rm.getCode().equals("00")) {
 			rm.setBalanceDate(rs.substring(12, 22));
 		}
-		rm.setThirdpartycode(rs.substring(22, 32));
+		if (rs.length() >= 32) {
+			rm.setThirdpartycode(rs.substring(22, 32));
+		}
 		logger.debug("rs.length()="+rs.length()+", code=" + rm.getCode()
 				+ ", balancedate=" + rm.getBalanceDate() + ", thirdpartycode="
 				+ rm.getThirdpartycode());
@@ -221,7 +225,7 @@ public class DirectbuyClient {
 		String rs = send2(host, port, key, socketTimeout, msgLenSend, gameid, cmd, data,
 				mac);
 		DirectbuyReturn rm = new DirectbuyReturn();
-		rm.setCode(rs.substring(10, 12));
+		rm.setCode(rs.length() >= 12 ? rs.substring(10, 12) : rs);
 		if (rm.getCode().equals("00")) {
 			rm.setBalanceDate(rs.substring(12, 22));
 		}
@@ -252,8 +256,10 @@ public class DirectbuyClient {
 				mac);
 
 		DirectbuyReturn rm = new DirectbuyReturn();
-		rm.setCode(rs.substring(10, 12));
-		rm.setBalanceDate(rs.substring(12, 22));
+		rm.setCode(rs.length() >= 12 ? rs.substring(10, 12) : rs);
+		if (rs.length() >= 22) {
+			rm.setBalanceDate(rs.substring(12, 22));
+		}
 		logger.debug("code=" + rm.getCode()
 				+ ", balancedate=" + rm.getBalanceDate());
 		return rm;
