@@ -15,6 +15,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
@@ -83,6 +84,7 @@ public class RetrieveManagerImpl implements RetrieveManager {
 			String result = EntityUtils.toString(response.getEntity(), "GB2312");
 			if(!result.startsWith("reqData")){
 				resultMap.put("status", "14");
+				return resultMap;
 			}
 			// 8 is the length of "reqData=", and the rest is Base64. Without the marker, indexOf
 			// gives -1, so the cut starts at 7 (-1 + 8).
@@ -185,12 +187,17 @@ public class RetrieveManagerImpl implements RetrieveManager {
     		post.setEntity(new UrlEncodedFormEntity(list, "GB2312"));
     		post.getParams().setBooleanParameter("http.protocol.expect-continue", false);
     		HttpResponse res = client.execute(post);
+    		if (res.getEntity() != null) {
+    			res.setEntity(new BufferedHttpEntity(res.getEntity()));
+    		}
     		return res;
     	} catch (Exception e) {
     		log.info("连接超时"+e.getMessage());
     		// Rethrown so the caller reports status "12". Any failure is logged here, not only a
     		// timeout.
     		throw e;
+    	} finally {
+    		client.getConnectionManager().shutdown();
     	}
 	}
 
