@@ -78,6 +78,10 @@ public class GamepayBoImpl extends BaseBo implements IGamepayBo {
 
 		// ---------------防止同一订单重复生成--------------------------------
 		synchronized (moveLock) {
+			// Checked again under the lock, since another call may have moved the order meanwhile.
+			if (gamepayokDao.findGamepayok(query) != null) {
+				return;
+			}
 			// -----------------检查该订单是否可用---------------------------------
 			Gamepay gquery = new Gamepay();
 			gquery.setGamepayid(orderid);
