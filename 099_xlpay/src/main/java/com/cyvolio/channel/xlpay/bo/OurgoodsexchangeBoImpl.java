@@ -446,8 +446,8 @@ public class OurgoodsexchangeBoImpl extends BaseBo implements IOurgoodsexchangeB
 		//删除备注为空的商品
 		List<Ourgoods> deletegoodslist = new ArrayList<Ourgoods>();
 		for(Ourgoods goods:gamegoodslist){
-			// Goods with an empty remark are left out of the page. A null remark throws here.
-			if(goods.getRemark().equals(""))
+			// Goods with a null or empty remark are left out of the page.
+			if(goods.getRemark()==null || goods.getRemark().equals(""))
 				deletegoodslist.add(goods);
 		}
 		// Removal runs in a second pass so the list is not changed while it is being iterated.
