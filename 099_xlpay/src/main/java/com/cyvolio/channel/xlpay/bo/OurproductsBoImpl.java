@@ -129,6 +129,7 @@ public class OurproductsBoImpl extends BaseBo implements IOurproductsBo {
 			Utility.velocityPay2File(context, ApplicationConfigUtil.getStaticPagePay2Path(), "ourproducts.vm", "ourproducts.html");
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
