@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlpay.dao;
 import com.cyvolio.channel.xlpay.vo.Actawardinfos;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class ActawardinfosDaoImpl extends BaseDao implements IActawardinfosDao {
 
@@ -18,6 +19,7 @@ public class ActawardinfosDaoImpl extends BaseDao implements IActawardinfosDao {
 		if (data.getSeqid()>0) {
 			return getActawardinfosById(data.getSeqid());
 		}
+		appendWhere(where, data);
 		
 		countsql += where.toString();
 		sql += where.toString();
@@ -36,26 +38,7 @@ public class ActawardinfosDaoImpl extends BaseDao implements IActawardinfosDao {
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		
 		if (null != data) {
-			// 奖励说明1
-			if (isNotEmpty(data.getAwardinfo1())) {
-				where.append(" and awardinfo1 ='").append(data.getAwardinfo1()).append("' ");
-			}
-			// 奖励说明2
-			if (isNotEmpty(data.getAwardinfo2())) {
-				where.append(" and awardinfo2 ='").append(data.getAwardinfo2()).append("' ");
-			}
-			//活动编号
-			if (isNotEmpty(data.getActno())) {
-				where.append(" and actno ='").append(data.getActno()).append("' ");
-			}
-			// 奖励类型
-			if (isNotEmpty(data.getAwardtype())) {
-				where.append(" and awardtype ='").append(data.getAwardtype()).append("' ");
-			}
-			// 奖励状态
-			if (isNotEmpty(data.getAwardstatus())) {
-				where.append(" and awardstatus = '").append(data.getAwardstatus()).append("' ");
-			}
+			appendWhere(where, data);
 		}
 		
 		countsql += where.toString();
@@ -66,7 +49,7 @@ public class ActawardinfosDaoImpl extends BaseDao implements IActawardinfosDao {
 
 		sql += where.toString();
 		if (null!=fliper) {
-			if (isNotEmpty(fliper.getSortColumn())) {
+			if (isNotEmpty(fliper.getSortColumn()) && PagedFliper.isSafeSortColumn(fliper.getSortColumn())) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);
@@ -100,6 +83,29 @@ public class ActawardinfosDaoImpl extends BaseDao implements IActawardinfosDao {
 	@Override
 	public void deleteActawardinfosById(long... seqids) {
 		deleteObject("actawardinfos", seqids);
+	}
+
+	private void appendWhere(StringBuilder where, Actawardinfos data) {
+		// 奖励说明1
+		if (isNotEmpty(data.getAwardinfo1())) {
+			where.append(" and awardinfo1 ='").append(StringTools.escapeSql(data.getAwardinfo1())).append("' ");
+		}
+		// 奖励说明2
+		if (isNotEmpty(data.getAwardinfo2())) {
+			where.append(" and awardinfo2 ='").append(StringTools.escapeSql(data.getAwardinfo2())).append("' ");
+		}
+		//活动编号
+		if (isNotEmpty(data.getActno())) {
+			where.append(" and actno ='").append(StringTools.escapeSql(data.getActno())).append("' ");
+		}
+		// 奖励类型
+		if (isNotEmpty(data.getAwardtype())) {
+			where.append(" and awardtype ='").append(StringTools.escapeSql(data.getAwardtype())).append("' ");
+		}
+		// 奖励状态
+		if (isNotEmpty(data.getAwardstatus())) {
+			where.append(" and awardstatus = '").append(StringTools.escapeSql(data.getAwardstatus())).append("' ");
+		}
 	}
 
 }
