@@ -4,6 +4,7 @@ import com.cyvolio.channel.util.UserUtility;
 import com.cyvolio.channel.xlpay.vo.Actawards;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import org.apache.log4j.Logger;
 
@@ -40,7 +41,7 @@ public class ActawardsDaoImpl extends BaseDao implements IActawardsDao {
 		if (null != data) {
 			// userid
 			if (isNotEmpty(data.getUserid())) {
-				where.append(" and userid = '").append(data.getUserid())
+				where.append(" and userid = '").append(StringTools.escapeSql(data.getUserid()))
 						.append("' ");
 			}
 			//usershow
