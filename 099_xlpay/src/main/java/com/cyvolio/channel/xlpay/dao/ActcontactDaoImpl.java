@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlpay.dao;
 import com.cyvolio.channel.xlpay.vo.Actcontact;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class ActcontactDaoImpl extends BaseDao implements IActcontactDao {
 
@@ -37,7 +38,7 @@ public class ActcontactDaoImpl extends BaseDao implements IActcontactDao {
 		if (null != data) {
 			// userid
 			if (isNotEmpty(data.getUserid())) {
-				where.append(" and userid = '").append(data.getUserid())
+				where.append(" and userid = '").append(StringTools.escapeSql(data.getUserid()))
 						.append("' ");
 			}else{
 				return Sheet.EMPTY;
