@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlpay.dao;
 import com.cyvolio.channel.xlpay.vo.Actinfos;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class ActinfosDaoImpl extends BaseDao implements IActinfosDao {
 
@@ -37,12 +38,12 @@ public class ActinfosDaoImpl extends BaseDao implements IActinfosDao {
 		if (null != data) {
 			//活动编号
 			if (isNotEmpty(data.getActno())) {
-				where.append(" and actno ='").append(data.getActno()).append("' ");
+				where.append(" and actno ='").append(StringTools.escapeSql(data.getActno())).append("' ");
 			}
 			
 			//活动状态
 			if (isNotEmpty(data.getActstatus())) {
-				where.append(" and actstatus ='").append(data.getActstatus()).append("' ");
+				where.append(" and actstatus ='").append(StringTools.escapeSql(data.getActstatus())).append("' ");
 			}
 			
 		}
