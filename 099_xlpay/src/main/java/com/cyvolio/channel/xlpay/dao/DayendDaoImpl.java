@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlpay.dao;
 import com.cyvolio.channel.xlpay.vo.Dayend;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class DayendDaoImpl extends BaseDao implements IDayendDao {
 	
@@ -40,19 +41,19 @@ public class DayendDaoImpl extends BaseDao implements IDayendDao {
 		if (null != data) {
 			// 结算日期
 			if (isNotEmpty(data.getFromdate())) {
-				where.append(" and d.balancedate>='").append(data.getFromdate())
+				where.append(" and d.balancedate>='").append(StringTools.escapeSql(data.getFromdate()))
 						.append("' ");
 			}
 			if (isNotEmpty(data.getTodate())) {
-				where.append(" and d.balancedate<='").append(data.getTodate())
+				where.append(" and d.balancedate<='").append(StringTools.escapeSql(data.getTodate()))
 						.append("' ");
 			}
 			if (isNotEmpty(data.getOurproductno())) {
-				where.append(" and d.ourproductno='").append(data.getOurproductno())
+				where.append(" and d.ourproductno='").append(StringTools.escapeSql(data.getOurproductno()))
 						.append("' ");
 			}
 			if (isNotEmpty(data.getGoodsexchangeno())) {
-				where.append(" and d.goodsexchangeno='").append(data.getGoodsexchangeno())
+				where.append(" and d.goodsexchangeno='").append(StringTools.escapeSql(data.getGoodsexchangeno()))
 						.append("' ");
 			}
 			
