@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlpay.vo.Directbuy;
 import com.cyvolio.channel.xlpay.vo.GoodsExchange;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.util.List;
 
@@ -43,43 +44,43 @@ public class DirectbuyDaoImpl extends BaseDao implements IDirectbuyDao {
 				where.append(" and d.seqid = ").append(data.getSeqid());
 			}
 			if( isNotEmpty(data.getFromdate()) ){
-				where.append(" and d.ordertime >= '").append(data.getFromdate()).append(" 00:00:00' ");
+				where.append(" and d.ordertime >= '").append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00' ");
 			}
 			if( isNotEmpty(data.getTodate()) ){
-				where.append(" and d.ordertime <= '").append(data.getTodate()).append(" 23:59:59' ");
+				where.append(" and d.ordertime <= '").append(StringTools.escapeSql(data.getTodate())).append(" 23:59:59' ");
 			}
 			if( isNotEmpty(data.getTotime())){
-				where.append(" and d.ordertime <= '").append(data.getTotime()).append("' ");
+				where.append(" and d.ordertime <= '").append(StringTools.escapeSql(data.getTotime())).append("' ");
 			}
 			if( isNotEmpty(data.getDirectbuyid()) ){
-				where.append(" and d.directbuyid = '").append(data.getDirectbuyid()).append("'");
+				where.append(" and d.directbuyid = '").append(StringTools.escapeSql(data.getDirectbuyid())).append("'");
 			}
 			if( isNotEmpty(data.getPayuserid()) ){
-				where.append(" and d.payuserid = '").append(data.getPayuserid()).append("'");
+				where.append(" and d.payuserid = '").append(StringTools.escapeSql(data.getPayuserid())).append("'");
 			}
 			if( isNotEmpty(data.getGetuserid()) ){
-				where.append(" and getuserid = '").append(data.getGetuserid()).append("'");
+				where.append(" and getuserid = '").append(StringTools.escapeSql(data.getGetuserid())).append("'");
 			}
 			if( isNotEmpty(data.getUsershowpay()) ){
-				where.append(" and d.usershowpay = '").append(data.getUsershowpay()).append("'");
+				where.append(" and d.usershowpay = '").append(StringTools.escapeSql(data.getUsershowpay())).append("'");
 			}
 			if( isNotEmpty(data.getUsershowget()) ){
-				where.append(" and usershowget = '").append(data.getUsershowget()).append("'");
+				where.append(" and usershowget = '").append(StringTools.escapeSql(data.getUsershowget())).append("'");
 			}
 			if( isNotEmpty(data.getOurproductno()) ){
-				where.append(" and d.ourproductno = '").append(data.getOurproductno()).append("' ");
+				where.append(" and d.ourproductno = '").append(StringTools.escapeSql(data.getOurproductno())).append("' ");
 			}
 			if( isNotEmpty(data.getOurgoodsno()) ){
-				where.append(" and d.ourgoodsno = '").append(data.getOurgoodsno()).append("' ");
+				where.append(" and d.ourgoodsno = '").append(StringTools.escapeSql(data.getOurgoodsno())).append("' ");
 			}
 			if( isNotEmpty(data.getGoodsexchangeno()) ){
-				where.append(" and d.goodsexchangeno = '").append(data.getGoodsexchangeno()).append("' ");
+				where.append(" and d.goodsexchangeno = '").append(StringTools.escapeSql(data.getGoodsexchangeno())).append("' ");
 			}
 			if( isNotEmpty(data.getDirectbuystatus()) ){
-				where.append(" and d.directbuystatus = '").append(data.getDirectbuystatus()).append("' ");
+				where.append(" and d.directbuystatus = '").append(StringTools.escapeSql(data.getDirectbuystatus())).append("' ");
 			}
 			if( isNotEmpty(data.getGoodsinfo1()) ){
-				where.append(" and d.goodsinfo1 = '").append(data.getGoodsinfo1()).append("' ");
+				where.append(" and d.goodsinfo1 = '").append(StringTools.escapeSql(data.getGoodsinfo1())).append("' ");
 			}
 		}
 		countsql += where.toString();
@@ -89,7 +90,7 @@ public class DirectbuyDaoImpl extends BaseDao implements IDirectbuyDao {
 	
 		sql += where.toString();
 		if(null != page) {
-			if(isNotEmpty(page.getSortColumn())){
+			if(isNotEmpty(page.getSortColumn()) && PagedFliper.isSafeSortColumn(page.getSortColumn())){
 				sql += " order by "+page.getSortColumn();
 			}
 			sql += page.limitsql(rowcount);
@@ -108,7 +109,7 @@ public class DirectbuyDaoImpl extends BaseDao implements IDirectbuyDao {
 		StringBuilder where = new StringBuilder(" where 1=1 and g.ourproductno = p.ourproductno  and g.ourgoodsno = x.ourgoodsno and g.ourproductno = x.ourproductno  ");
 		if(null != data){
 			if(isNotEmpty(data.getOurproductno())){
-				where.append(" and g.ourproductno = '").append(data.getOurproductno()).append("' ");
+				where.append(" and g.ourproductno = '").append(StringTools.escapeSql(data.getOurproductno())).append("' ");
 			}
 		}
 		countsql += where.toString();
@@ -117,7 +118,7 @@ public class DirectbuyDaoImpl extends BaseDao implements IDirectbuyDao {
 		
 		sql += where.toString();
 		if(null != page){
-			if(isNotEmpty(page.getSortColumn())){
+			if(isNotEmpty(page.getSortColumn()) && PagedFliper.isSafeSortColumn(page.getSortColumn())){
 				sql += " order by " + page.getSortColumn();
 				
 			}
