@@ -50,8 +50,8 @@ public class DirectbuyokDaoImpl extends BaseDao implements IDirectbuyokDao {
 	}
 	
 	public String getSql ( Directbuyok data, PagedFliper page, int rowcount, String type){
-		String from = data.getFromdate();
-		String to = data.getTodate();
+		String from = null == data ? null : data.getFromdate();
+		String to = null == data ? null : data.getTodate();
 		String hisdate = Utility.addDate(Utility.dateofnow(), "D", -11);
 		String nowsql = "select d.*,p.ourproductname as ourproductname,x.goodsnum as xgoodsnum,x.goodslargess as xgoodslargess,g.goodsunit as goodsunit,g.ourgoodsname as goodsname from directbuyok d,ourgoodsexchange x,ourproducts p,ourgoods g ",
 				nowcountsql = "select count(*) from directbuyok d,ourgoodsexchange x,ourproducts p,ourgoods g ",
