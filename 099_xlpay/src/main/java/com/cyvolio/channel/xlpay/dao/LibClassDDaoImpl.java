@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlpay.dao;
 import com.cyvolio.channel.xlpay.vo.LibClassD;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -24,10 +25,10 @@ public class LibClassDDaoImpl extends BaseDao implements ILibClassDDao {
 				return getLibclassdById(data.getSeqid());
 			}
 			if(isNotEmpty(data.getClassno())){
-				where.append(" and classno ='").append(data.getClassno()).append("' ");
+				where.append(" and classno ='").append(StringTools.escapeSql(data.getClassno())).append("' ");
 			}
 			if(isNotEmpty(data.getItemno())){
-				where.append(" and itemno ='").append(data.getItemno()).append("' ");
+				where.append(" and itemno ='").append(StringTools.escapeSql(data.getItemno())).append("' ");
 			}
 			countsql += where.toString();
 			sql += where.toString();
@@ -80,13 +81,13 @@ public class LibClassDDaoImpl extends BaseDao implements ILibClassDDao {
 	}
 	
 	public int getLibClassDViewCount(String classno) {
-		String sql = "select count(*) from libclassd where classno = '" + classno + "'";
+		String sql = "select count(*) from libclassd where classno = '" + StringTools.escapeSql(classno) + "'";
 		return this.getJdbcTemplate().queryForObject(sql, Integer.class);
 	}
 	
 	public List<LibClassD> getLibClassDView(String classno, int rowcount, int pagesize, int pageno) {
 		final List<LibClassD> datas = new ArrayList<LibClassD>();
-		String sql = "select seqid,itemno,itemname,itemvalue,itemorder,remark from libclassd where classno = '" + classno + "' order by itemorder";
+		String sql = "select seqid,itemno,itemname,itemvalue,itemorder,remark from libclassd where classno = '" + StringTools.escapeSql(classno) + "' order by itemorder";
 		sql = addLimitToSql(sql, rowcount, pagesize, pageno);
 		
 		this.getJdbcTemplate().query(new String(sql), new RowCallbackHandler(){
@@ -107,7 +108,7 @@ public class LibClassDDaoImpl extends BaseDao implements ILibClassDDao {
 
 
 	public int getLibClassDViewCount(LibClassD libclass) {
-		String sql = "select count(*) from libclassd where classno = '" + libclass.getClassno() + "'";
+		String sql = "select count(*) from libclassd where classno = '" + StringTools.escapeSql(libclass.getClassno()) + "'";
 		return this.getJdbcTemplate().queryForObject(sql, Integer.class);
 	}
 	
@@ -117,8 +118,8 @@ public class LibClassDDaoImpl extends BaseDao implements ILibClassDDao {
 		if(rowcount<1){
 			return datas;
 		}
-		String sql = "select seqid,itemno,itemname,itemvalue,itemorder,remark from libclassd where classno = '" + libclass.getClassno() + "' ";
-		if(this.isNotEmpty(sortClomun)){
+		String sql = "select seqid,itemno,itemname,itemvalue,itemorder,remark from libclassd where classno = '" + StringTools.escapeSql(libclass.getClassno()) + "' ";
+		if(this.isNotEmpty(sortClomun) && PagedFliper.isSafeSortColumn(sortClomun)){
 			sql = sql + " order by " + sortClomun;
 		}else{
 			sql = sql + " order by itemorder";
@@ -146,10 +147,10 @@ public class LibClassDDaoImpl extends BaseDao implements ILibClassDDao {
 		String where = " where 1=1";
 		if(ld!=null){
 			if(isNotEmpty(ld.getClassno())){
-				where += " and classno ='" + ld.getClassno() +"' ";
+				where += " and classno ='" + StringTools.escapeSql(ld.getClassno()) +"' ";
 			}
 			if(isNotEmpty(ld.getItemno())){
-				where += " and itemno like '" + ld.getItemno() +"%' ";
+				where += " and itemno like '" + StringTools.escapeSql(ld.getItemno()) +"%' ";
 			}
 		}
 		String countsql = " select count(*) from libclassd "+where;
@@ -160,7 +161,7 @@ public class LibClassDDaoImpl extends BaseDao implements ILibClassDDao {
 		String sql = "select * from libclassd "+where;
 		
 		if(fliper!=null){
-			if(fliper.isNotEmptySortColumn()){
+			if(fliper.isNotEmptySortColumn() && PagedFliper.isSafeSortColumn(fliper.getSortColumn())){
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);
