@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlpay.dao;
 import com.cyvolio.channel.xlpay.vo.LibClassM;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -69,7 +70,7 @@ public class LibClassMDaoImpl extends BaseDao implements ILibClassMDao {
 			return datas;
 		}
 		String sql = "select seqid,classno,classname,remark from libclassm ";
-		if(this.isNotEmpty(sortClomun)){
+		if(this.isNotEmpty(sortClomun) && PagedFliper.isSafeSortColumn(sortClomun)){
 			sql = sql + " order by " + sortClomun;
 		}else{
 			sql = sql + " order by classno ";
@@ -113,10 +114,10 @@ public class LibClassMDaoImpl extends BaseDao implements ILibClassMDao {
 	public Sheet<LibClassM> queryLibclassms(LibClassM config, PagedFliper fliper) {
 		StringBuffer whereBuffer = new StringBuffer(" where 1=1 ");
 		if(this.isNotEmpty(config.getClassno())){
-			whereBuffer.append(" and classno='").append(config.getClassno()).append("' ");
+			whereBuffer.append(" and classno='").append(StringTools.escapeSql(config.getClassno())).append("' ");
 		}
 		if(this.isNotEmpty(config.getClassname())){
-			whereBuffer.append(" and classname='").append(config.getClassname()).append("' ");
+			whereBuffer.append(" and classname='").append(StringTools.escapeSql(config.getClassname())).append("' ");
 		}
 		String countsql = " select count(*) from libclassm " + whereBuffer.toString();
 		int rowcount = this.getJdbcTemplate().queryForObject(countsql, Integer.class);
@@ -125,7 +126,7 @@ public class LibClassMDaoImpl extends BaseDao implements ILibClassMDao {
 		
 		String sql = "select * from libclassm " + whereBuffer.toString();
 		if(fliper!=null){
-			if(fliper.isNotEmptySortColumn())
+			if(fliper.isNotEmptySortColumn() && PagedFliper.isSafeSortColumn(fliper.getSortColumn()))
 				sql += " order by " + fliper.getSortColumn();
 			sql += fliper.limitsql(rowcount);
 		}
