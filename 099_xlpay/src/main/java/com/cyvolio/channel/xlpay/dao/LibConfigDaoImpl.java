@@ -67,7 +67,7 @@ public class LibConfigDaoImpl extends BaseDao implements ILibConfigDao {
 	public List<LibConfig> getLibConfigView(LibConfig config, String sortClomun, int rowcount, int pagesize, int pageno) {
 		final List<LibConfig> datas = new ArrayList<LibConfig>();
 		String sql = "select seqid,configno,configname,configvalue,remark from libconfig ";
-		if(this.isNotEmpty(sortClomun)){
+		if(this.isNotEmpty(sortClomun) && PagedFliper.isSafeSortColumn(sortClomun)){
 			sql = sql + "order by " + sortClomun;
 		}
 		sql = addLimitToSql(sql, rowcount, pagesize, pageno);
@@ -117,7 +117,7 @@ public class LibConfigDaoImpl extends BaseDao implements ILibConfigDao {
 		
 		String sql = "select * from libconfig ";
 		if(fliper!=null){
-			if(fliper.isNotEmptySortColumn())
+			if(fliper.isNotEmptySortColumn() && PagedFliper.isSafeSortColumn(fliper.getSortColumn()))
 				sql += " order by " + fliper.getSortColumn();
 			sql += fliper.limitsql(rowcount);
 		}
