@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlpay.dao;
 import com.cyvolio.channel.xlpay.vo.Myinforms;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class MyinformsDaoImpl extends BaseDao implements IMyinformsDao {
 	@Override
@@ -25,16 +26,16 @@ public class MyinformsDaoImpl extends BaseDao implements IMyinformsDao {
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if(data != null){
 			if(this.isNotEmpty(data.getTitle())){
-				where.append(" and title='").append(data.getTitle()).append("' ");
+				where.append(" and title='").append(StringTools.escapeSql(data.getTitle())).append("' ");
 			}
 			if(this.isNotEmpty(data.getInformtype())){
-				where.append(" and informtype='").append(data.getInformtype()).append("' ");
+				where.append(" and informtype='").append(StringTools.escapeSql(data.getInformtype())).append("' ");
 			}
 			if(this.isNotEmpty(data.getUsershow())){
-				where.append(" and usershow='").append(data.getUsershow()).append("' ");
+				where.append(" and usershow='").append(StringTools.escapeSql(data.getUsershow())).append("' ");
 			}
 			if(this.isNotEmpty(data.getXunleiid())){
-				where.append(" and xunleiid='").append(data.getXunleiid()).append("' ");
+				where.append(" and xunleiid='").append(StringTools.escapeSql(data.getXunleiid())).append("' ");
 			}
 		}
 		countsql += where.toString();
@@ -44,7 +45,7 @@ public class MyinformsDaoImpl extends BaseDao implements IMyinformsDao {
 		}
 		sql += where.toString();
 		if(null!=fliper){
-			if(this.isNotEmpty(fliper.getSortColumn())){
+			if(this.isNotEmpty(fliper.getSortColumn()) && PagedFliper.isSafeSortColumn(fliper.getSortColumn())){
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);
