@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlpay.dao;
 import com.cyvolio.channel.xlpay.vo.Ourgoods;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -24,10 +25,10 @@ public class OurgoodsDaoImpl extends BaseDao implements IOurgoodsDao {
 				return getOurgoodsById(ourgoods.getSeqid());
 			}
 			if(isNotEmpty(ourgoods.getOurproductno())){
-				where.append(" and ourproductno = '").append(ourgoods.getOurproductno()).append("' ");
+				where.append(" and ourproductno = '").append(StringTools.escapeSql(ourgoods.getOurproductno())).append("' ");
 			}
 			if(isNotEmpty(ourgoods.getOurgoodsno())){
-				where.append(" and ourgoodsno = '").append(ourgoods.getOurgoodsno()).append("' ");
+				where.append(" and ourgoodsno = '").append(StringTools.escapeSql(ourgoods.getOurgoodsno())).append("' ");
 			}
 			countsql += where.toString();
 			sql += where.toString();
@@ -45,13 +46,13 @@ public class OurgoodsDaoImpl extends BaseDao implements IOurgoodsDao {
 		StringBuilder where = new StringBuilder(" where g.OurProductNo = p.OurProductNo ");
 		if(null != ourgoods){
 			if(isNotEmpty(ourgoods.getOurproductno())){
-				where.append(" and g.ourproductno = '").append(ourgoods.getOurproductno()).append("' ");
+				where.append(" and g.ourproductno = '").append(StringTools.escapeSql(ourgoods.getOurproductno())).append("' ");
 			}
 			if(isNotEmpty(ourgoods.getOurgoodsno())){
-				where.append(" and g.ourgoodsno = '").append(ourgoods.getOurgoodsno()).append("' ");
+				where.append(" and g.ourgoodsno = '").append(StringTools.escapeSql(ourgoods.getOurgoodsno())).append("' ");
 			}
 			if(isNotEmpty(ourgoods.getOurgoodsstatus())){
-				where.append(" and g.ourgoodsstatus = '").append(ourgoods.getOurgoodsstatus()).append("' ");
+				where.append(" and g.ourgoodsstatus = '").append(StringTools.escapeSql(ourgoods.getOurgoodsstatus())).append("' ");
 			}
 		}
 		countsql += where.toString();
@@ -61,7 +62,7 @@ public class OurgoodsDaoImpl extends BaseDao implements IOurgoodsDao {
 		}
 		sql += where.toString();
 		if(null != fliper){
-			if(isNotEmpty(fliper.getSortColumn())){
+			if(isNotEmpty(fliper.getSortColumn()) && PagedFliper.isSafeSortColumn(fliper.getSortColumn())){
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);
@@ -116,12 +117,12 @@ public class OurgoodsDaoImpl extends BaseDao implements IOurgoodsDao {
 			int index = it.next();
 			id++;
 			if(id!=index){
-				idstr = "0"+id;
-				return idstr.substring(idstr.length()-2);
+				idstr = String.format("%02d", id);
+				return idstr;
 			}
 		}
-		idstr = "0"+(++id);
-		return idstr.substring(idstr.length()-2);
+		idstr = String.format("%02d", ++id);
+		return idstr;
 	}
 	
 }
