@@ -32,11 +32,23 @@ public class Utility extends com.cyvolio.channel.xlthundercore.util.Utility {
 	public static void callshell(String path) throws Exception {
 		Process process = Runtime.getRuntime().exec(path);
 		LineNumberReader input = new LineNumberReader(new InputStreamReader(process.getInputStream()));
-		String line;
-		while ((line = input.readLine()) != null) {
-			logger.info(line);
+		try {
+			String line;
+			while ((line = input.readLine()) != null) {
+				logger.info(line);
+			}
+			process.waitFor();
+		} finally {
+			try {
+				input.close();
+			} finally {
+				try {
+					process.getOutputStream().close();
+				} finally {
+					process.getErrorStream().close();
+				}
+			}
 		}
-		process.waitFor();
 	}
 
 	/** Writes the template vmFile, merged with context, to the file dtPath + dtFile (GBK). */
