@@ -211,6 +211,21 @@ public class OurproductsManagedBean extends BaseManagedBean{
 		} catch (Exception ioe) {
 		    data.setPicurl("");
 			ioe.printStackTrace();
+		} finally {
+		    if (out != null) {
+		        try {
+		            out.close(); //关闭out输出流
+		        } catch (Exception e) {
+		            logger.error(e.getMessage());
+		        }
+		    }
+		    if (in != null) {
+		        try {
+		            in.close(); //关闭in读取流
+		        } catch (Exception e) {
+		            logger.error(e.getMessage());
+		        }
+		    }
 		}
 	}
     private SelectItem[] gametypeList;
