@@ -31,14 +31,30 @@ public class UploadCopInfoExcel extends BaseManagedBean
 				String filename = new File(excelfile.getName()).getName();
 				InputStream in = new BufferedInputStream(excelfile.getInputStream());
 				File file = new File(filename);
-			    FileOutputStream fos = new FileOutputStream(file);
+			    FileOutputStream fos = null;
+			    try
+			    {
+			    fos = new FileOutputStream(file);
 			    int i=0;
 			    while((i=in.read()) != -1)
 			    {
 			    	fos.write(i);
 			    }
-			    in.close();
-			    fos.close();
+			    }
+			    finally
+			    {
+			    	try
+			    	{
+			    		in.close();
+			    	}
+			    	finally
+			    	{
+			    		if (fos != null)
+			    		{
+			    			fos.close();
+			    		}
+			    	}
+			    }
 			    logger.info("excelfilename:"+filename);
 			    createXml(file);
 			    logger.info("create xml file success");
@@ -59,13 +75,15 @@ public class UploadCopInfoExcel extends BaseManagedBean
 		   {
 			  folder.mkdir();
 		   }
+		  BufferedWriter outXml = null;
+		  Workbook wb = null;
 		  try
 		  {
-			  BufferedWriter outXml = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new File(path,"data.xml")), "GB2312"));
+			  outXml = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(new File(path,"data.xml")), "GB2312"));
 			  outXml.write("<?xml version= \"1.0\" encoding=\"gb2312\"?>");
 			  outXml.newLine();
 			  outXml.write("<copartners>");
-			  Workbook wb = Workbook.getWorkbook(file);
+			  wb = Workbook.getWorkbook(file);
 			  Sheet sheet = wb.getSheet(0);
 			  
 			  int columns=sheet.getColumns();
@@ -77,7 +95,7 @@ public class UploadCopInfoExcel extends BaseManagedBean
 					arrTmp[k] = new String("");
 				}
 				int index=0;
-		        for (int j=0; j<columns; j++) {
+		        for (int j=0; j<columns && index<arrTmp.length; j++) {
 					Cell cell = sheet.getCell(j,i);
 					String strTmp = cell.getContents();
 					strTmp=strTmp.trim();
@@ -113,12 +131,29 @@ public class UploadCopInfoExcel extends BaseManagedBean
 		      outXml.newLine();
 		      outXml.write("</copartners>");
 		      outXml.flush();
-		     wb.close();
-		     outXml.close();
 		  }
 		  catch(Exception e)
 		  {
 			  e.printStackTrace();
+			  throw new RuntimeException(e.getMessage(), e);
+		  }
+		  finally
+		  {
+			  if (wb != null)
+			  {
+				  wb.close();
+			  }
+			  if (outXml != null)
+			  {
+				  try
+				  {
+					  outXml.close();
+				  }
+				  catch(Exception e)
+				  {
+					  e.printStackTrace();
+				  }
+			  }
 		  }
 	}
 	// Escapes cell text so it can be written as XML element content
