@@ -69,8 +69,8 @@ public class MonitorPaypalHandler {
             String paymentStatus = resp.getPaymentStatus();
             if(paymentStatus==null) paymentStatus="";
 
-            if("Pending".equals(paymentStatus)) return getRtnMap("N","N","支付不成功，订单状态为：Pending",resp.getErrCode(),"Y","N");
-            if("Reversed".equals(paymentStatus)) return getRtnMap("N","N","支付不成功，订单状态为：Pending",resp.getErrCode(),"N","Y");
+            if("Pending".equals(paymentStatus)) return getRtnMap("N","N","","支付不成功，订单状态为：Pending"+resp.getErrCode(),"Y","N");
+            if("Reversed".equals(paymentStatus)) return getRtnMap("N","N","","支付不成功，订单状态为：Reversed"+resp.getErrCode(),"N","Y");
 
             return getRtnMap("N","N","","支付不成功，订单状态为："+paymentStatus+resp.getErrCode(),"N","N");
         }
