@@ -172,6 +172,12 @@ public class AlipayHelper {
                 billNoIdPrex = format.format(new Date());
             }
             if (atomicBillNoId.get() > BillNoMaxSeqIndex) {
+                DateFormat format = new SimpleDateFormat("yyMMddHHmmss");
+                String newPrex = format.format(new Date());
+                while (newPrex.equals(billNoIdPrex)) {
+                    newPrex = format.format(new Date());
+                }
+                billNoIdPrex = newPrex;
                 atomicBillNoId.set(0);
             }
         }
