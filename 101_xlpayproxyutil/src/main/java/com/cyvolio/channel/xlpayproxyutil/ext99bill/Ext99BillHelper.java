@@ -97,6 +97,10 @@ public class Ext99BillHelper {
 					resultInfo.setMessage(failDesp);
 					return resultInfo;
 				}
+				if( orders == null || orders.length == 0 ){
+					resultInfo.setMessage("订单不存在！");
+					return resultInfo;
+				}
 				//做数据比较
 				GatewayPayOrderDetail oneorder = orders[0];
 				
@@ -141,6 +145,10 @@ public class Ext99BillHelper {
 					String failDesp="订单号重复！";
 			
 					resultInfo.setMessage(failDesp);
+					return resultInfo;
+				}
+				if( orders == null || orders.length == 0 ){
+					resultInfo.setMessage("订单不存在！");
 					return resultInfo;
 				}
 				//做数据比较
