@@ -191,7 +191,7 @@ public class FlashAnalyse {
 						if(fname.equals("title")) fname = "Title";
 						
 						//设置每个字段的值 参数1
-						sb.append(fname).append("=").append(md.invoke(flashChart)).append("&");
+						sb.append(fname).append("=").append(String.valueOf(md.invoke(flashChart)).replace("%", "%25").replace("&", "%26").replace("=", "%3D").replace("+", "%2B")).append("&");
 					}
 				}
 			} catch (NoSuchMethodException e) {
