@@ -50,7 +50,11 @@ public class HttpGetAndPostSender {
 	private static String read(HttpURLConnection conn) throws IOException {
 		int status = conn.getResponseCode();
 		if (status >= 400) {
-			throw new IOException("HTTP " + status + " from " + conn.getURL());
+			try (InputStream err = conn.getErrorStream()) {
+				throw new IOException("HTTP " + status + " from " + conn.getURL());
+			} finally {
+				conn.disconnect();
+			}
 		}
 		try (InputStream in = conn.getInputStream()) {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
