@@ -77,7 +77,7 @@ public class ShengPayUtil {
 	/**
 	 * 时间格式转化为 “yyyy-MM-dd HH:mm:ss”格式
 	 */
-	public static String getFormatTime(String oldTime) {
+	public static synchronized String getFormatTime(String oldTime) {
 
 		// Converts yyyyMMddHHmmss to yyyy-MM-dd HH:mm:ss. Text that cannot be parsed is logged and
 		// returns null.
@@ -94,7 +94,7 @@ public class ShengPayUtil {
 	/**
 	 * 时间格式转化为 “yyyyMMddHHmmss”格式
 	 */
-	public static String getFormatTimeNew(String oldTime) {
+	public static synchronized String getFormatTimeNew(String oldTime) {
 
 		try {
 			Date date = sdf2.parse(oldTime);
@@ -109,7 +109,7 @@ public class ShengPayUtil {
 	/**
 	 * 返回当前时间 格式yyyyMMddHHmmss
 	 */
-	public static String getFormatTimeNewNow() {
+	public static synchronized String getFormatTimeNewNow() {
 
 		Date date = new Date();
 		String newTime = sdf1.format(date);
