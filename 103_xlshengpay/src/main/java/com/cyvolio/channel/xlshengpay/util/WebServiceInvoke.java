@@ -132,8 +132,13 @@ public class WebServiceInvoke
             logger.info("WebServiceInvoker...epr:{}", epr);
             logger.info("WebServiceInvoker...soap content:{}", operation.toString());
             result = serviceClient.sendReceive(operation);
+            if (result != null) {
+                result.build();
+            }
         } catch (AxisFault af) {
            logger.error(af.getMessage(), af);
+        } finally {
+            serviceClient.cleanupTransport();
         }
 
         return result;
