@@ -84,7 +84,7 @@ public class SpeechPayHelper {
 		// example, 12.3 becomes "12.30", while 0.01 stays "0.01".
 		orderamt = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 		String amtString = String.valueOf(orderamt);
-		if(amtString.split("\\.")[1].length()!=2 && !amtString.endsWith("0")){
+		if(amtString.split("\\.")[1].length()!=2){
 			amtString += "0";
 		}
 		
