@@ -98,6 +98,14 @@ public class TenpayUtil {
         } catch (IOException e) {
             logger.error("load exttenpay.properties error : " + e.getMessage());
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    logger.error("close exttenpay.properties error : " + e.getMessage());
+                }
+            }
         }
         payGateway = properties.getProperty("payGateway");
         verifynotifyGateway = properties.getProperty("verifynotifyGateway");
@@ -400,8 +408,10 @@ public class TenpayUtil {
         try {
             // The time from addTime is expected in df format and is returned in dfrtn format. If
             // parsing fails, the string from addTime is returned unchanged.
-            Date date = df.parse(endTime);
-            endTime = dfrtn.format(date);
+            synchronized (dfrtn) {
+                Date date = df.parse(endTime);
+                endTime = dfrtn.format(date);
+            }
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -416,9 +426,11 @@ public class TenpayUtil {
      */
     public static String parseTenTimeToXl(String tenTime) throws ParseException {
         // Throws ParseException when tenTime does not begin with the yyyyMMddHHmmss form.
-        Date date = dfrtn.parse(tenTime);
-        String xlTime = df.format(date);
-        return xlTime;
+        synchronized (dfrtn) {
+            Date date = dfrtn.parse(tenTime);
+            String xlTime = df.format(date);
+            return xlTime;
+        }
     }
 
     public static String getPartner(String bizNo) {
