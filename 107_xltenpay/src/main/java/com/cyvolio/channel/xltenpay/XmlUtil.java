@@ -38,8 +38,12 @@ public class XmlUtil {
             httpResponse = client.execute(httpGet);
         } catch (ClientProtocolException e) {
             logger.error("HttpClient execute throw ClientProtocolException : " + e.getMessage());
+            client.getConnectionManager().shutdown();
+            throw new Exception("HttpClient execute throw ClientProtocolException : " + e.getMessage());
         } catch (IOException e) {
             logger.error("HttpClient execute throw IOException : " + e.getMessage());
+            client.getConnectionManager().shutdown();
+            throw new Exception("HttpClient execute throw IOException : " + e.getMessage());
         }
 
         HttpEntity httpEntity = httpResponse.getEntity();
