@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlthcardpay.http;
 import com.cyvolio.channel.xlthcardpay.vo.ReturnData;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.StringReader;
@@ -159,9 +160,11 @@ public abstract class AbstractHttpRequest implements IRequest {
         // Any failure while connecting or reading is caught, and the text read so far is returned.
         // The result may be empty but is never null.
         StringBuilder builder = new StringBuilder();
+        HttpURLConnection httpURLConnection = null;
+        InputStream in = null;
         try {
             URL url = new URL(path);
-            HttpURLConnection httpURLConnection = (HttpURLConnection) url
+            httpURLConnection = (HttpURLConnection) url
                     .openConnection();
             int state = 0;
             httpURLConnection.setRequestProperty("user-agent",
@@ -175,7 +178,7 @@ public abstract class AbstractHttpRequest implements IRequest {
             state = httpURLConnection.getResponseCode();
             System.out.println("state:" + state);
 
-            InputStream in = httpURLConnection.getInputStream();
+            in = httpURLConnection.getInputStream();
             // The reply is decoded with the configured charset, not the server's declared one.
             BufferedReader br = new BufferedReader(new InputStreamReader(in,charset));
             // The first character is read and only logged as a byte-order mark, so it never
@@ -190,6 +193,16 @@ public abstract class AbstractHttpRequest implements IRequest {
             in.close();
         } catch (Exception e) {
         	 System.err.println(e.getMessage());           
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
         }
 
         System.out.println("result:" + builder);
