@@ -158,6 +158,7 @@ private static Logger logger =Logger.getLogger(TransBoImpl.class);
 				if(list.get(i).getItemno().equals(rm.getRtnCode()))
 					throw new Exception(""+list.get(i).getItemname());
 			}
+        	throw new Exception("用户状态变更失败["+rm.getRtnCode()+"]");
         }
 	}
 
@@ -176,6 +177,7 @@ private static Logger logger =Logger.getLogger(TransBoImpl.class);
 				if(list.get(i).getItemno().equals(rm.getRtnCode()))
 					throw new Exception(""+list.get(i).getItemname());
 			}
+        	throw new Exception("用户状态变更失败["+rm.getRtnCode()+"]");
         }
 	}
 
@@ -194,6 +196,7 @@ private static Logger logger =Logger.getLogger(TransBoImpl.class);
 				if(list.get(i).getItemno().equals(rm.getRtnCode()))
 					throw new Exception(""+list.get(i).getItemname());
 			}
+        	throw new Exception("用户状态变更失败["+rm.getRtnCode()+"]");
         }		
 	}
 
@@ -214,6 +217,7 @@ private static Logger logger =Logger.getLogger(TransBoImpl.class);
 				if(list.get(i).getItemno().equals(rm.getRtnCode()))
 					throw new Exception(""+list.get(i).getItemname());
 			}
+        	throw new Exception("用户状态变更失败["+rm.getRtnCode()+"]");
         }
         //更新用户状态日志备注
         Userstatuslog userstatuslog = new Userstatuslog();
@@ -246,6 +250,7 @@ private static Logger logger =Logger.getLogger(TransBoImpl.class);
 				if(list.get(i).getItemno().equals(rm.getRtnCode()))
 					throw new Exception(""+list.get(i).getItemname());
 			}
+        	throw new Exception("用户状态变更失败["+rm.getRtnCode()+"]");
         }
         //更新用户状态日志备注
         Userstatuslog userstatuslog = new Userstatuslog();
@@ -272,6 +277,7 @@ private static Logger logger =Logger.getLogger(TransBoImpl.class);
 				if(list.get(i).getItemno().equals(rm.getRtnCode()))
 					throw new Exception(""+list.get(i).getItemname());
 			}
+        	throw new Exception("用户状态变更失败["+rm.getRtnCode()+"]");
         }		
         //更新用户状态日志备注
         Userstatuslog userstatuslog = new Userstatuslog();
