@@ -112,8 +112,8 @@ public class ThunderfrozeBoImpl extends BaseBo implements IThunderfrozeBo {
 	/**
 	 * The record must exist: a missing id fails on tf. The amount is sent as
 	 * String.valueOf(double), for example 12.5 -> "12.5" and 10 -> "10.0". "00" is success.
-	 * Another code throws with its CodeType item name, but a code with no CodeType entry returns
-	 * normally.
+	 * Another code throws with its CodeType item name, or with the code itself when it has no
+	 * CodeType entry.
 	 */
 	public void doTransCommitfz(long id, double transValue) throws Exception {
 		String applyId = IFacade.INSTANCE.createApplyId();
@@ -130,6 +130,7 @@ public class ThunderfrozeBoImpl extends BaseBo implements IThunderfrozeBo {
 					throw new Exception("" + list.get(i).getItemname());
 				}
 			}
+			throw new Exception("" + rm.getRtnCode());
 		}
 	}
 
@@ -151,6 +152,7 @@ public class ThunderfrozeBoImpl extends BaseBo implements IThunderfrozeBo {
 					throw new Exception("" + list.get(i).getItemname());
 				}
 			}
+			throw new Exception("" + rm.getRtnCode());
 		}
 	}
 }
