@@ -110,7 +110,7 @@ public class ThundertransBoImpl extends BaseBo implements IThundertransBo {
 				String.valueOf(data.getTransvalue()), data.getRemark());
 		logger.debug("code=" + rm.getRtnCode());
 		// "00" is success. Another code throws with its CodeType item name; a code with no entry
-		// returns without error.
+		// throws with the code itself.
 		if (!rm.getRtnCode().equals("00")) {
 			List<Libclassd> list = Libclassm.getLibclassdValues("CodeType");
 			for (int i = 0; i < list.size(); i++) {
@@ -118,6 +118,7 @@ public class ThundertransBoImpl extends BaseBo implements IThundertransBo {
 					throw new Exception("" + list.get(i).getItemname());
 				}
 			}
+			throw new Exception("" + rm.getRtnCode());
 		}
 	}
 
@@ -138,6 +139,7 @@ public class ThundertransBoImpl extends BaseBo implements IThundertransBo {
 					throw new Exception("" + list.get(i).getItemname());
 				}
 			}
+			throw new Exception("" + rm.getRtnCode());
 		}
 	}
 
@@ -161,6 +163,7 @@ public class ThundertransBoImpl extends BaseBo implements IThundertransBo {
 					throw new Exception("" + list.get(i).getItemname());
 				}
 			}
+			throw new Exception("" + rm.getRtnCode());
 		}
 	}
 
@@ -179,6 +182,7 @@ public class ThundertransBoImpl extends BaseBo implements IThundertransBo {
 					throw new Exception("" + list.get(i).getItemname());
 				}
 			}
+			throw new Exception("" + rm.getRtnCode());
 		}
 	}
 
