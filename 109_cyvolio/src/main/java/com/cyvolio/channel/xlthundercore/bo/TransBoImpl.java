@@ -121,9 +121,10 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 						+ "," + trans.getApplyId());
 			}
 		} else if (trans.getTransKind().equals("23")) {
-			// 划账操作加userid锁互斥
-			synchronized (trans.getUserId().intern()) {
-				synchronized (trans.getTransTo().intern()) {
+			// 划账操作加userid锁互斥，按固定顺序加锁
+			boolean fromFirst = trans.getUserId().compareTo(trans.getTransTo()) <= 0;
+			synchronized ((fromFirst ? trans.getUserId() : trans.getTransTo()).intern()) {
+				synchronized ((fromFirst ? trans.getTransTo() : trans.getUserId()).intern()) {
 					logger.info("doTrans synchronized begin "
 							+ trans.getTransKind() + "," + trans.getApplyId());
 					rtnTrans = IFacade.INSTANCE.doTransTransfer(trans);
