@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlthundercore.util.Utility;
 import com.cyvolio.channel.xlthundercore.vo.Accountitem;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -28,48 +29,48 @@ public class AccountitemDaoImpl extends BaseDao implements IAccountitemDao {
 			}
 			// 账单日期
 			if (isNotEmpty(data.getBalancedate())) {
-				where.append(" and BalanceDate = '").append(data.getBalancedate()).append("' ");
+				where.append(" and BalanceDate = '").append(StringTools.escapeSql(data.getBalancedate())).append("' ");
 			}
 			if (isNotEmpty(data.getTranskind())) {
-				where.append(" and TransKind = '").append(data.getTranskind()).append("' ");
+				where.append(" and TransKind = '").append(StringTools.escapeSql(data.getTranskind())).append("' ");
 			}
 			if (isNotEmpty(data.getTransdirection())) {
-				where.append(" and TransDirection = '").append(data.getTransdirection()).append("' ");
+				where.append(" and TransDirection = '").append(StringTools.escapeSql(data.getTransdirection())).append("' ");
 			}
 			// 流水号
 			if (isNotEmpty(data.getItem())) {
-				where.append(" and Item = '").append(data.getItem()).append("' ");
+				where.append(" and Item = '").append(StringTools.escapeSql(data.getItem())).append("' ");
 			}
 			// 模糊查询
 			if (isNotEmpty(data.getItemnolike())) {
-				where.append(" and Item like '").append(data.getItemnolike()).append("%' ");
+				where.append(" and Item like '").append(StringTools.escapeSql(data.getItemnolike())).append("%' ");
 			}
 			// 账号
 			if (isNotEmpty(data.getAccountno())) {
-				where.append(" and AccountNo = '").append(data.getAccountno()).append("' ");
+				where.append(" and AccountNo = '").append(StringTools.escapeSql(data.getAccountno())).append("' ");
 			}
 			if (isNotEmpty(data.getUsershow())) {
-				where.append(" and usershow = '").append(data.getUsershow()).append("' ");
+				where.append(" and usershow = '").append(StringTools.escapeSql(data.getUsershow())).append("' ");
 			}
 			if (isNotEmpty(data.getAccounttype())) {
-				where.append(" and Accounttype = '").append(data.getAccounttype()).append("' ");
+				where.append(" and Accounttype = '").append(StringTools.escapeSql(data.getAccounttype())).append("' ");
 			}
 			if (isNotEmpty(data.getBizno())) {
-				where.append(" and BizNo = '").append(data.getBizno()).append("' ");
+				where.append(" and BizNo = '").append(StringTools.escapeSql(data.getBizno())).append("' ");
 			}
 			if (isNotEmpty(data.getApplyid())) {
-				where.append(" and ApplyId = '").append(data.getApplyid()).append("' ");
+				where.append(" and ApplyId = '").append(StringTools.escapeSql(data.getApplyid())).append("' ");
 			}
 			if (isNotEmpty(data.getFrozeid())) {
-				where.append(" and FrozeId = '").append(data.getFrozeid()).append("' ");
+				where.append(" and FrozeId = '").append(StringTools.escapeSql(data.getFrozeid())).append("' ");
 			}
 			// 查询区间日期
 			if (isNotEmpty(data.getFromdate())) {
-				where.append(" and BalanceDate >= '").append(data.getFromdate()).append("' ");
+				where.append(" and BalanceDate >= '").append(StringTools.escapeSql(data.getFromdate())).append("' ");
 			}
 			// 查询区间日期
 			if (isNotEmpty(data.getTodate())) {
-				where.append(" and BalanceDate <= '").append(data.getTodate()).append("' ");
+				where.append(" and BalanceDate <= '").append(StringTools.escapeSql(data.getTodate())).append("' ");
 			}
 		}
 		
@@ -90,48 +91,48 @@ public class AccountitemDaoImpl extends BaseDao implements IAccountitemDao {
 			
 			// 账单日期
 			if (isNotEmpty(data.getBalancedate())) {
-				where.append(" and BalanceDate = '").append(data.getBalancedate()).append("' ");
+				where.append(" and BalanceDate = '").append(StringTools.escapeSql(data.getBalancedate())).append("' ");
 			}
 			if (isNotEmpty(data.getTranskind())) {
-				where.append(" and TransKind = '").append(data.getTranskind()).append("' ");
+				where.append(" and TransKind = '").append(StringTools.escapeSql(data.getTranskind())).append("' ");
 			}
 			if (isNotEmpty(data.getTransdirection())) {
-				where.append(" and TransDirection = '").append(data.getTransdirection()).append("' ");
+				where.append(" and TransDirection = '").append(StringTools.escapeSql(data.getTransdirection())).append("' ");
 			}
 			// 流水号
 			if (isNotEmpty(data.getItem())) {
-				where.append(" and Item = '").append(data.getItem()).append("' ");
+				where.append(" and Item = '").append(StringTools.escapeSql(data.getItem())).append("' ");
 			}
 			// 模糊查询
 			if (isNotEmpty(data.getItemnolike())) {
-				where.append(" and Item like '").append(data.getItemnolike()).append("%' ");
+				where.append(" and Item like '").append(StringTools.escapeSql(data.getItemnolike())).append("%' ");
 			}
 			// 账号
 			if (isNotEmpty(data.getAccountno())) {
-				where.append(" and AccountNo = '").append(data.getAccountno()).append("' ");
+				where.append(" and AccountNo = '").append(StringTools.escapeSql(data.getAccountno())).append("' ");
 			}
 			if (isNotEmpty(data.getUsershow())) {
-				where.append(" and usershow = '").append(data.getUsershow()).append("' ");
+				where.append(" and usershow = '").append(StringTools.escapeSql(data.getUsershow())).append("' ");
 			}
 			if (isNotEmpty(data.getAccounttype())) {
-				where.append(" and Accounttype = '").append(data.getAccounttype()).append("' ");
+				where.append(" and Accounttype = '").append(StringTools.escapeSql(data.getAccounttype())).append("' ");
 			}
 			if (isNotEmpty(data.getBizno())) {
-				where.append(" and BizNo = '").append(data.getBizno()).append("' ");
+				where.append(" and BizNo = '").append(StringTools.escapeSql(data.getBizno())).append("' ");
 			}
 			if (isNotEmpty(data.getApplyid())) {
-				where.append(" and ApplyId = '").append(data.getApplyid()).append("' ");
+				where.append(" and ApplyId = '").append(StringTools.escapeSql(data.getApplyid())).append("' ");
 			}
 			if (isNotEmpty(data.getFrozeid())) {
-				where.append(" and FrozeId = '").append(data.getFrozeid()).append("' ");
+				where.append(" and FrozeId = '").append(StringTools.escapeSql(data.getFrozeid())).append("' ");
 			}
 			// 查询区间日期
 			if (isNotEmpty(data.getFromdate())) {
-				where.append(" and BalanceDate >= '").append(data.getFromdate()).append("' ");
+				where.append(" and BalanceDate >= '").append(StringTools.escapeSql(data.getFromdate())).append("' ");
 			}
 			// 查询区间日期
 			if (isNotEmpty(data.getTodate())) {
-				where.append(" and BalanceDate <= '").append(data.getTodate()).append("' ");
+				where.append(" and BalanceDate <= '").append(StringTools.escapeSql(data.getTodate())).append("' ");
 			}
 			
 			if (isNotEmpty(data.getMaxseqid())) {
