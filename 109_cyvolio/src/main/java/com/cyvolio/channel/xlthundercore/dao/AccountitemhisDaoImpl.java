@@ -7,6 +7,7 @@ import com.cyvolio.channel.xlthundercore.vo.UserBonusInfo;
 import com.cyvolio.channel.xlthundercore.vo.UserTransValueInfo;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -46,45 +47,45 @@ public class AccountitemhisDaoImpl extends BaseDao implements IAccountitemhisDao
 		if (null != data) {
 			// 账单日期
 			if (isNotEmpty(data.getBalancedate())) {
-				where.append(" and BalanceDate = '").append(data.getBalancedate()).append("' ");
+				where.append(" and BalanceDate = '").append(StringTools.escapeSql(data.getBalancedate())).append("' ");
 			}
 			if (isNotEmpty(data.getTranskind())) {
-				where.append(" and TransKind = '").append(data.getTranskind()).append("' ");
+				where.append(" and TransKind = '").append(StringTools.escapeSql(data.getTranskind())).append("' ");
 			}
 			if (isNotEmpty(data.getTransdirection())) {
-				where.append(" and TransDirection = '").append(data.getTransdirection()).append("' ");
+				where.append(" and TransDirection = '").append(StringTools.escapeSql(data.getTransdirection())).append("' ");
 			}
 			// 流水号
 			if (isNotEmpty(data.getItem())) {
-				where.append(" and Item = '").append(data.getItem()).append("' ");
+				where.append(" and Item = '").append(StringTools.escapeSql(data.getItem())).append("' ");
 			}
 			// 模糊查询
 			if (isNotEmpty(data.getItemnolike())) {
-				where.append(" and Item like '").append(data.getItemnolike()).append("%' ");
+				where.append(" and Item like '").append(StringTools.escapeSql(data.getItemnolike())).append("%' ");
 			}
 			// 账号
 			if (isNotEmpty(data.getAccountno())) {
-				where.append(" and AccountNo = '").append(data.getAccountno()).append("' ");
+				where.append(" and AccountNo = '").append(StringTools.escapeSql(data.getAccountno())).append("' ");
 			}
 			if (isNotEmpty(data.getUsershow())) {
-				where.append(" and usershow = '").append(data.getUsershow()).append("' ");
+				where.append(" and usershow = '").append(StringTools.escapeSql(data.getUsershow())).append("' ");
 			}
 			if (isNotEmpty(data.getBizno())) {
-				where.append(" and BizNo = '").append(data.getBizno()).append("' ");
+				where.append(" and BizNo = '").append(StringTools.escapeSql(data.getBizno())).append("' ");
 			}
 			if (isNotEmpty(data.getApplyid())) {
-				where.append(" and ApplyId = '").append(data.getApplyid()).append("' ");
+				where.append(" and ApplyId = '").append(StringTools.escapeSql(data.getApplyid())).append("' ");
 			}
 			if (isNotEmpty(data.getFrozeid())) {
-				where.append(" and FrozeId = '").append(data.getFrozeid()).append("' ");
+				where.append(" and FrozeId = '").append(StringTools.escapeSql(data.getFrozeid())).append("' ");
 			}
 			// 查询区间日期
 			if (isNotEmpty(data.getFromdate())) {
-				where.append(" and BalanceDate >= '").append(data.getFromdate()).append("' ");
+				where.append(" and BalanceDate >= '").append(StringTools.escapeSql(data.getFromdate())).append("' ");
 			}
 			// 查询区间日期
 			if (isNotEmpty(data.getTodate())) {
-				where.append(" and BalanceDate <= '").append(data.getTodate()).append("' ");
+				where.append(" and BalanceDate <= '").append(StringTools.escapeSql(data.getTodate())).append("' ");
 			}
 			if (data.getMaxseqid()>0l) {
 				where.append(" and seqid >= ").append(data.getMaxseqid());
@@ -101,7 +102,7 @@ public class AccountitemhisDaoImpl extends BaseDao implements IAccountitemhisDao
 		sql += where.toString();
 
 		if (null != fliper) {
-			if (isNotEmpty(fliper.getSortColumn())) {
+			if (isNotEmpty(fliper.getSortColumn()) && PagedFliper.isSafeSortColumn(fliper.getSortColumn())) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);
@@ -152,19 +153,22 @@ public class AccountitemhisDaoImpl extends BaseDao implements IAccountitemhisDao
 		sql.append("from accountitemhis  where 1=1 ");
 		if (data != null) {
 			if (!this.isEmpty(data.getBizno())) {
+				if (!data.getBizno().matches("\\s*'?\\w+'?(\\s*,\\s*'?\\w+'?)*\\s*")) {
+					throw new IllegalArgumentException("invalid bizno list");
+				}
 				sql.append(" and bizno in(").append(data.getBizno()).append(") ");
 			}
 			if (!this.isEmpty(data.getAccouttype())) {
-				sql.append(" and accounttype='").append(data.getAccouttype()).append("' ");
+				sql.append(" and accounttype='").append(StringTools.escapeSql(data.getAccouttype())).append("' ");
 			}
 			if (!this.isEmpty(data.getTranskind())) {
-				sql.append(" and transkind='").append(data.getTranskind()).append("' ");
+				sql.append(" and transkind='").append(StringTools.escapeSql(data.getTranskind())).append("' ");
 			}
 			if (!this.isEmpty(data.getFromdate())) {
-				sql.append(" and transtime>='").append(data.getFromdate()).append(" 00:00:00' ");
+				sql.append(" and transtime>='").append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00' ");
 			}
 			if (!this.isEmpty(data.getTodate())) {
-				sql.append(" and transtime<='").append(data.getTodate()).append(" 23:59:59' ");
+				sql.append(" and transtime<='").append(StringTools.escapeSql(data.getTodate())).append(" 23:59:59' ");
 			}
 		}
 		sql.append(" group by ");
@@ -197,10 +201,10 @@ public class AccountitemhisDaoImpl extends BaseDao implements IAccountitemhisDao
 			sql.append(" and bizno>='").append(data.getMinbizno()).append("' ");
 		}
 		if (!this.isEmpty(data.getFromdate())) {
-			sql.append(" and balancedate>='").append(data.getFromdate()).append("' ");
+			sql.append(" and balancedate>='").append(StringTools.escapeSql(data.getFromdate())).append("' ");
 		}
 		if (!this.isEmpty(data.getTodate())) {
-			sql.append(" and balancedate<='").append(data.getTodate()).append("' ");
+			sql.append(" and balancedate<='").append(StringTools.escapeSql(data.getTodate())).append("' ");
 		}
 		sql.append(" GROUP BY AccountNo order by transvalue asc");
 		return this.query(UserTransValueInfo.class, sql.toString());
@@ -216,10 +220,10 @@ public class AccountitemhisDaoImpl extends BaseDao implements IAccountitemhisDao
 		sql.append("from accountitemhis a,bizinfo b where a.bizno = b.bizno and a.accounttype = 'X' and a.transkind = '20' ");
 		sql.append(" and a.bizno in('000010','000020','001010','001020','001030')");
 		if (isNotEmpty(data.getFromdate())) {
-			sql.append(" and a.balancedate>='").append(data.getFromdate()).append("' ");
+			sql.append(" and a.balancedate>='").append(StringTools.escapeSql(data.getFromdate())).append("' ");
 		}
 		if (!isEmpty(data.getTodate())) {
-			sql.append(" and a.balancedate<='").append(data.getTodate()).append("' ");
+			sql.append(" and a.balancedate<='").append(StringTools.escapeSql(data.getTodate())).append("' ");
 		}
 		sql.append(" group by a.bizno,b.bizname ");
 		
