@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlthundercore.dao;
 import com.cyvolio.channel.xlthundercore.vo.Alarms;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class AlarmsDaoImpl extends BaseDao implements IAlarmsDao {
 
@@ -32,13 +33,13 @@ public class AlarmsDaoImpl extends BaseDao implements IAlarmsDao {
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if (null != data) {
 			if( isNotEmpty(data.getFromdate())){
-				where.append(" and balancedate>='").append(data.getFromdate()).append("'");
+				where.append(" and balancedate>='").append(StringTools.escapeSql(data.getFromdate())).append("'");
 			}
 			if( isNotEmpty(data.getTodate())){
-				where.append(" and balancedate<='").append(data.getTodate()).append("'");
+				where.append(" and balancedate<='").append(StringTools.escapeSql(data.getTodate())).append("'");
 			}
 			if( isNotEmpty(data.getAlarmstatus())){
-				where.append(" and alarmstatus='").append(data.getAlarmstatus()).append("'");
+				where.append(" and alarmstatus='").append(StringTools.escapeSql(data.getAlarmstatus())).append("'");
 			}
 		}	
 
@@ -52,7 +53,7 @@ public class AlarmsDaoImpl extends BaseDao implements IAlarmsDao {
 		sql += where.toString();
 
 		if (null != fliper) {
-			if (isNotEmpty(fliper.getSortColumn())) {
+			if (isNotEmpty(fliper.getSortColumn()) && PagedFliper.isSafeSortColumn(fliper.getSortColumn())) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);
