@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlthundercore.dao;
 import com.cyvolio.channel.xlthundercore.vo.Balancecontrol;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class BalancecontrolDaoImpl extends BaseDao implements IBalancecontrolDao {
 
@@ -32,13 +33,13 @@ public class BalancecontrolDaoImpl extends BaseDao implements IBalancecontrolDao
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if (null != data) {
 			if( isNotEmpty(data.getFromdate())){
-				where.append(" and balancedate>='").append(data.getFromdate()).append("'");
+				where.append(" and balancedate>='").append(StringTools.escapeSql(data.getFromdate())).append("'");
 			}
 			if( isNotEmpty(data.getTodate())){
-				where.append(" and balancedate<='").append(data.getTodate()).append("'");
+				where.append(" and balancedate<='").append(StringTools.escapeSql(data.getTodate())).append("'");
 			}
 			if( isNotEmpty(data.getControlresult())){
-				where.append(" and controlresult ='").append(data.getControlresult()).append("' ");
+				where.append(" and controlresult ='").append(StringTools.escapeSql(data.getControlresult())).append("' ");
 			}
 			if(data.getStep()>0){
 				where.append(" and step = ").append(data.getStep()).append(" ");
@@ -55,7 +56,7 @@ public class BalancecontrolDaoImpl extends BaseDao implements IBalancecontrolDao
 		sql += where.toString();
 
 		if (null != fliper) {
-			if (isNotEmpty(fliper.getSortColumn())) {
+			if (isNotEmpty(fliper.getSortColumn()) && PagedFliper.isSafeSortColumn(fliper.getSortColumn())) {
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);
