@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlthundercore.dao;
 import com.cyvolio.channel.xlthundercore.vo.Bizinfo;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class BizinfoDaoImpl extends BaseDao implements IBizinfoDao  {
 	
@@ -18,10 +19,10 @@ public class BizinfoDaoImpl extends BaseDao implements IBizinfoDao  {
 			return getBizinfoById(data.getSeqid());
 		}
 		if(isNotEmpty(data.getBizno())) {
-			where.append(" and bizno='").append(data.getBizno()).append("'");
+			where.append(" and bizno='").append(StringTools.escapeSql(data.getBizno())).append("'");
 		}
 		if(isNotEmpty(data.getBizname())) {
-			where.append(" and bizname='").append(data.getBizname()).append("'");
+			where.append(" and bizname='").append(StringTools.escapeSql(data.getBizname())).append("'");
 		}
 		countsql +=where.toString();
 		sql +=where.toString();
@@ -39,10 +40,10 @@ public class BizinfoDaoImpl extends BaseDao implements IBizinfoDao  {
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if(null!=data){
 			if(isNotEmpty(data.getBizno())) {
-				where.append(" and bizno='").append(data.getBizno()).append("' ");
+				where.append(" and bizno='").append(StringTools.escapeSql(data.getBizno())).append("' ");
 			}
 			if(isNotEmpty(data.getBizstatus())) {
-				where.append(" and bizstatus ='").append(data.getBizstatus()).append("' ");
+				where.append(" and bizstatus ='").append(StringTools.escapeSql(data.getBizstatus())).append("' ");
 			}
 		}
 		countsql +=where.toString();
