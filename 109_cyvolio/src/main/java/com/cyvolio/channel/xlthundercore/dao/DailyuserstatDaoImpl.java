@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlthundercore.dao;
 import com.cyvolio.channel.xlthundercore.vo.Dailyuserstat;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -36,14 +37,17 @@ public class DailyuserstatDaoImpl extends BaseDao implements IDailyuserstatDao{
 	@SuppressWarnings("unchecked")
 	public Sheet<Dailyuserstat> queryDailyuserstat(Dailyuserstat data,PagedFliper fliper) {
 		String sql = "select userid,sum(addthunder) as addthunder,sum(consumethunder) as consumethunder,sum(consumebonus) as consumebonus,sum(freshmen) as freshmen from dailyuserstat";
-		String countsql ="select count(1) from dailyuserstat";
+		String countsql ="select count(distinct userid) from dailyuserstat";
 		StringBuilder where = new StringBuilder(" where 1=1 ");
+		List<Object> args = new ArrayList<Object>();
 		if(null !=data){
 			if(isNotEmpty(data.getFromdate())) {
-				where.append(" and balancedate >='").append(data.getFromdate()).append("'");
+				where.append(" and balancedate >=?");
+				args.add(data.getFromdate());
 			}
 			if(isNotEmpty(data.getTodate())) {
-				where.append(" and balancedate <='").append(data.getTodate()).append("'");
+				where.append(" and balancedate <=?");
+				args.add(data.getTodate());
 			}
 			if(data.getAddthunder() > 0){
 				where.append(" and addthunder > 0 ");
@@ -56,7 +60,7 @@ public class DailyuserstatDaoImpl extends BaseDao implements IDailyuserstatDao{
 			}
 		}
 		countsql +=where.toString();
-		int rowcount = getSingleInt(countsql);
+		int rowcount = ((Number) getJdbcTemplate().queryForObject(countsql, args.toArray(), Integer.class)).intValue();
 		if(rowcount <=0){
 			return Sheet.EMPTY;
 		}
@@ -64,12 +68,12 @@ public class DailyuserstatDaoImpl extends BaseDao implements IDailyuserstatDao{
 		final List<Dailyuserstat> datas = new ArrayList<Dailyuserstat>();
 		sql +=where.toString();
 		if(null !=fliper){
-			if(isNotEmpty(fliper.getSortColumn())){
+			if(isNotEmpty(fliper.getSortColumn()) && PagedFliper.isSafeSortColumn(fliper.getSortColumn())){
 				sql +=" order by " + fliper.getSortColumn();
 			}
 			sql +=fliper.limitsql(rowcount);
 		}
-		getJdbcTemplate().query(sql.toString(),new RowCallbackHandler() {
+		getJdbcTemplate().query(sql.toString(), args.toArray(), new RowCallbackHandler() {
 			@Override
 			public void processRow(ResultSet resultSet) throws SQLException {
 				Dailyuserstat stat = new Dailyuserstat();
@@ -81,7 +85,7 @@ public class DailyuserstatDaoImpl extends BaseDao implements IDailyuserstatDao{
 				datas.add(stat);
 			}
 		});
-		return new Sheet<Dailyuserstat>(datas.size(), datas);
+		return new Sheet<Dailyuserstat>(rowcount, datas);
 	}
 
 	@SuppressWarnings("rawtypes")
@@ -90,10 +94,10 @@ public class DailyuserstatDaoImpl extends BaseDao implements IDailyuserstatDao{
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if(null !=data){
 			if(isNotEmpty(data.getFromdate())) {
-				where.append(" and balancedate >='").append(data.getFromdate()).append("'");
+				where.append(" and balancedate >='").append(StringTools.escapeSql(data.getFromdate())).append("'");
 			}
 			if(isNotEmpty(data.getTodate())) {
-				where.append(" and balancedate <='").append(data.getTodate()).append("'");
+				where.append(" and balancedate <='").append(StringTools.escapeSql(data.getTodate())).append("'");
 			}
 		}
 		where.append(" group by userid having sum(addthunder) >0 and sum(consumebonus) >0 ");
