@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlthundercore.dao;
 import com.cyvolio.channel.xlthundercore.vo.Daybalance;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class DaybalanceDaoImpl extends BaseDao implements IDaybalanceDao {
 
@@ -32,13 +33,13 @@ public class DaybalanceDaoImpl extends BaseDao implements IDaybalanceDao {
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if(null != data){
 			if(isNotEmpty(data.getFromdate())) {
-				where.append(" and balancedate>='").append(data.getFromdate()).append("'");
+				where.append(" and balancedate>='").append(StringTools.escapeSql(data.getFromdate())).append("'");
 			}
 			if(isNotEmpty(data.getTodate())) {
-				where.append(" and balancedate<='").append(data.getTodate()).append("'");
+				where.append(" and balancedate<='").append(StringTools.escapeSql(data.getTodate())).append("'");
 			}
 			if(isNotEmpty(data.getBalancetype())) {
-				where.append(" and balancetype='").append(data.getBalancetype()).append("'");
+				where.append(" and balancetype='").append(StringTools.escapeSql(data.getBalancetype())).append("'");
 			}
 		}
 		countsql +=where.toString();
@@ -48,7 +49,7 @@ public class DaybalanceDaoImpl extends BaseDao implements IDaybalanceDao {
 		}
 		sql +=where.toString();
 		if(null !=fliper){
-			if(isNotEmpty(fliper.getSortColumn())){
+			if(isNotEmpty(fliper.getSortColumn()) && PagedFliper.isSafeSortColumn(fliper.getSortColumn())){
 				sql +=" order by "+fliper.getSortColumn();
 			}
 			sql +=fliper.limitsql(rowcount);
