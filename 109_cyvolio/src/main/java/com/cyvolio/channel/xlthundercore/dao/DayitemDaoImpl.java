@@ -1,10 +1,16 @@
 package com.cyvolio.channel.xlthundercore.dao;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.cyvolio.channel.xlthundercore.vo.Dayitem;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class DayitemDaoImpl extends BaseDao implements IDayitemDao{
+
+	private static final String COLUMN_PATTERN = "[A-Za-z_][A-Za-z0-9_.]*";
 
 	//查找日会计明细
 	public Dayitem findDayitem(Dayitem data) {
@@ -32,16 +38,16 @@ public class DayitemDaoImpl extends BaseDao implements IDayitemDao{
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if(null!=data){
 			if(isNotEmpty(data.getFromdate())) {
-				where.append(" and balancedate>='").append(data.getFromdate()).append("'");
+				where.append(" and balancedate>='").append(StringTools.escapeSql(data.getFromdate())).append("'");
 			}
 			if(isNotEmpty(data.getTodate())) {
-				where.append(" and balancedate<='").append(data.getTodate()).append("'");
+				where.append(" and balancedate<='").append(StringTools.escapeSql(data.getTodate())).append("'");
 			}
 			if(isNotEmpty(data.getBalancedate())) {
-				where.append(" and balancedate ='").append(data.getBalancedate()).append("'");
+				where.append(" and balancedate ='").append(StringTools.escapeSql(data.getBalancedate())).append("'");
 			}
 			if(isNotEmpty(data.getItemno())) {
-				where.append(" and itemno='").append(data.getItemno()).append("'");
+				where.append(" and itemno='").append(StringTools.escapeSql(data.getItemno())).append("'");
 			}
 		}
 		countsql +=where.toString();
@@ -51,7 +57,7 @@ public class DayitemDaoImpl extends BaseDao implements IDayitemDao{
 		}
 		sql +=where.toString();
 		if(null!=fliper){
-			if(isNotEmpty(fliper.getSortColumn())){
+			if(isNotEmpty(fliper.getSortColumn()) && PagedFliper.isSafeSortColumn(fliper.getSortColumn())){
 				sql +=" order by " + fliper.getSortColumn();
 			}
 			sql  +=fliper.limitsql(rowcount);
@@ -94,20 +100,27 @@ public class DayitemDaoImpl extends BaseDao implements IDayitemDao{
 	public double sumDayitem(Dayitem idata) {
 		StringBuffer sql = new StringBuffer();
 		String queryField = null;
+		List<Object> args = new ArrayList<Object>();
 		if (isNotEmpty(idata.getSumField())) {
 			queryField = idata.getSumField();
+			if (!queryField.matches(COLUMN_PATTERN)) {
+				return 0.00;
+			}
 			sql.append("select sum(").append(queryField).append(") from dayitem where 1=1 ");
 			if (isNotEmpty(idata.getBalancedate())) {
-				sql.append(" and balancedate = '").append(idata.getBalancedate()).append("' ");
+				sql.append(" and balancedate = ? ");
+				args.add(idata.getBalancedate());
 			}
 			if (isNotEmpty(idata.getItemno())) {
-				sql.append(" and itemno = '").append(idata.getItemno()).append("' ");
+				sql.append(" and itemno = ? ");
+				args.add(idata.getItemno());
 			}
 			if (isNotEmpty(idata.getItemNoLike())) {
-				sql.append(" and itemno like '").append(idata.getItemNoLike()).append("%' ");
+				sql.append(" and itemno like ? ");
+				args.add(idata.getItemNoLike() + "%");
 			}
 			
-			String val = getJdbcTemplate().queryForObject(sql.toString(), String.class);
+			String val = getJdbcTemplate().queryForObject(sql.toString(), args.toArray(), String.class);
 			if (val == null) {
 				return 0.00;
 			} else {
