@@ -113,7 +113,7 @@ public class DaysysDaoImpl extends BaseDao implements IDaysysDao {
 		 
 		 sql += where.toString();
 		 if (null != fliper) {
-			 if (isNotEmpty(fliper.getSortColumn())) { sql += " order by " + fliper.getSortColumn(); }
+			 if (isNotEmpty(fliper.getSortColumn()) && PagedFliper.isSafeSortColumn(fliper.getSortColumn())) { sql += " order by " + fliper.getSortColumn(); }
 			 sql += fliper.limitsql(rowcount);
 		 }
 		
@@ -155,7 +155,8 @@ public class DaysysDaoImpl extends BaseDao implements IDaysysDao {
 			 sql.append(" and balancedate <= ? ");
 			 args.add(data.getTodate());
 		   }
-		return getJdbcTemplate().queryForObject(sql.toString(), Integer.class, args.toArray());
+		Integer count = getJdbcTemplate().queryForObject(sql.toString(), Integer.class, args.toArray());
+		return count == null ? 0 : count;
 	}
 
 	
