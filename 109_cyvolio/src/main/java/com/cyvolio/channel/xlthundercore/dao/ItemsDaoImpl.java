@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlthundercore.dao;
 import com.cyvolio.channel.xlthundercore.vo.Items;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class ItemsDaoImpl extends BaseDao implements IItemsDao {
 	@Override
@@ -15,10 +16,10 @@ public class ItemsDaoImpl extends BaseDao implements IItemsDao {
 				return this.getItemsById(data.getSeqid());
 			}
 			if(isNotEmpty(data.getItemno())){
-				where.append(" and itemno='").append(data.getItemno()).append("'");
+				where.append(" and itemno='").append(StringTools.escapeSql(data.getItemno())).append("'");
 			}
 			if(isNotEmpty(data.getItemname())){
-				where.append(" and itemname='").append(data.getItemname()).append("'");
+				where.append(" and itemname='").append(StringTools.escapeSql(data.getItemname())).append("'");
 			}
 			
 			countsql += where.toString();
@@ -38,13 +39,13 @@ public class ItemsDaoImpl extends BaseDao implements IItemsDao {
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if(null != data){
 			if(isNotEmpty(data.getItemno())){
-				where.append(" and itemno='").append(data.getItemno()).append("'");
+				where.append(" and itemno='").append(StringTools.escapeSql(data.getItemno())).append("'");
 			}
 			if(isNotEmpty(data.getItemname())){
-				where.append(" and itemname like '%").append(data.getItemname()).append("%'");
+				where.append(" and itemname like '%").append(StringTools.escapeSql(data.getItemname())).append("%'");
 			}
 			if(isNotEmpty(data.getItemlevel())){
-				where.append(" and itemlevel='").append(data.getItemlevel()).append("'");
+				where.append(" and itemlevel='").append(StringTools.escapeSql(data.getItemlevel())).append("'");
 			}
 		}
 		
@@ -56,7 +57,7 @@ public class ItemsDaoImpl extends BaseDao implements IItemsDao {
 		sql += where.toString();
 		
 		if(null != fliper){
-			if(isNotEmpty(fliper.getSortColumn())){
+			if(isNotEmpty(fliper.getSortColumn()) && PagedFliper.isSafeSortColumn(fliper.getSortColumn())){
 				sql += " order by " + fliper.getSortColumn();
 			}
 			sql += fliper.limitsql(rowcount);
