@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlthundercore.dao;
 import com.cyvolio.channel.xlthundercore.vo.Libclassd;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.util.List;
 
@@ -15,6 +16,9 @@ public class LibclassdDaoImpl extends BaseDao implements ILibclassdDao{
 		if(null != data){
 			if(data.getSeqid()>0){
 				return getLibclassdById(data.getSeqid());
+			}
+			if(isNotEmpty(data.getClassno())){
+				where.append(" and classno = '").append(StringTools.escapeSql(data.getClassno())).append("'");
 			}
 			
 			countsql += where.toString();
@@ -34,7 +38,7 @@ public class LibclassdDaoImpl extends BaseDao implements ILibclassdDao{
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if(null != data){
 			if(isNotEmpty(data.getClassno())){
-				where.append(" and classno = '").append(data.getClassno()).append("'");
+				where.append(" and classno = '").append(StringTools.escapeSql(data.getClassno())).append("'");
 			}
 		}		
         countsql += where.toString();
@@ -44,7 +48,7 @@ public class LibclassdDaoImpl extends BaseDao implements ILibclassdDao{
 		}
 		sql += where.toString();
 		if(null != fliper){
-			if(isNotEmpty(fliper.getSortColumn())){
+			if(isNotEmpty(fliper.getSortColumn()) && PagedFliper.isSafeSortColumn(fliper.getSortColumn())){
 				sql += " order by " + fliper.getSortColumn();
 			}		
 			sql += fliper.limitsql(rowcount);
