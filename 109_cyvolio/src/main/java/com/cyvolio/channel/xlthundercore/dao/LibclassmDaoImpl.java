@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlthundercore.dao;
 import com.cyvolio.channel.xlthundercore.vo.Libclassm;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.util.List;
 
@@ -18,10 +19,10 @@ public class LibclassmDaoImpl  extends BaseDao implements ILibclassmDao{
 				return this.getLibclassmById(data.getSeqid());
 			}
 			if(isNotEmpty(data.getClassno())){
-				where.append(" and classno = '").append(data.getClassno()).append("'");
+				where.append(" and classno = '").append(StringTools.escapeSql(data.getClassno())).append("'");
 			}
 			if(isNotEmpty(data.getClassname())){
-				where.append(" and classname = '").append(data.getClassname()).append("'");
+				where.append(" and classname = '").append(StringTools.escapeSql(data.getClassname())).append("'");
 			}
 			countsql += where.toString();
 			sql += where.toString();
@@ -40,10 +41,10 @@ public class LibclassmDaoImpl  extends BaseDao implements ILibclassmDao{
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if(null != data){
 			if(isNotEmpty(data.getClassno())){
-				where.append(" and classno = '").append(data.getClassno()).append("'");
+				where.append(" and classno = '").append(StringTools.escapeSql(data.getClassno())).append("'");
 			}
 			if(isNotEmpty(data.getClassname())){
-				where.append(" and classname like '%").append(data.getClassname()).append("%'");
+				where.append(" and classname like '%").append(StringTools.escapeSql(data.getClassname())).append("%'");
 			}
 		}		
         countsql += where.toString();
