@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlthundercore.dao;
 import com.cyvolio.channel.xlthundercore.vo.Libconfig;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.util.List;
 
@@ -17,12 +18,12 @@ public class LibconfigDaoImpl extends BaseDao implements ILibconfigDao {
 				return this.getLibconfigById(data.getSeqid());
 			}
 			if (isNotEmpty(data.getConfigno())) {
-				where.append(" and configno='").append(data.getConfigno())
+				where.append(" and configno='").append(StringTools.escapeSql(data.getConfigno()))
 						.append("'");
 				System.out.println(where);
 			}
 			if (isNotEmpty(data.getConfigname())) {
-				where.append(" and configname = '").append(data.getConfigname())
+				where.append(" and configname = '").append(StringTools.escapeSql(data.getConfigname()))
 						.append("'");
 			}
 			countsql += where.toString();
@@ -42,12 +43,12 @@ public class LibconfigDaoImpl extends BaseDao implements ILibconfigDao {
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if (null != data) {
 			if (isNotEmpty(data.getConfigno())) {
-				where.append(" and configno='").append(data.getConfigno())
+				where.append(" and configno='").append(StringTools.escapeSql(data.getConfigno()))
 						.append("'");
 			}
 			if (isNotEmpty(data.getConfigname())) {
 				where.append(" and configname like '%")
-						.append(data.getConfigname()).append("%'");
+						.append(StringTools.escapeSql(data.getConfigname())).append("%'");
 			}
 		}
 
