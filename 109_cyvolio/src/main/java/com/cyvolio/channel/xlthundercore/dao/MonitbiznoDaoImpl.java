@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlthundercore.facade.IFacade;
 import com.cyvolio.channel.xlthundercore.vo.Monitbizno;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class MonitbiznoDaoImpl extends BaseDao implements IMonitbiznoDao {
     
@@ -18,10 +19,10 @@ public class MonitbiznoDaoImpl extends BaseDao implements IMonitbiznoDao {
                 return this.getMonitbiznoById(data.getSeqid());
             }
             if (isNotEmpty(data.getBizno())) {
-                where.append(" and bizno = '").append(data.getBizno()).append("' ");
+                where.append(" and bizno = '").append(StringTools.escapeSql(data.getBizno())).append("' ");
             }
             if (isNotEmpty(data.getTransdirection())) {
-                where.append(" and transdirection ='").append(data.getTransdirection()).append("' ");
+                where.append(" and transdirection ='").append(StringTools.escapeSql(data.getTransdirection())).append("' ");
             }
             countsql = countsql + where.toString();
             sql = sql + where.toString();
@@ -37,13 +38,13 @@ public class MonitbiznoDaoImpl extends BaseDao implements IMonitbiznoDao {
         StringBuilder where = new StringBuilder(" where 1=1 ");
         if (null != data) {
             if (isNotEmpty(data.getBizno())) {
-                where.append(" and m.bizno = '").append(data.getBizno()).append("' ");
+                where.append(" and m.bizno = '").append(StringTools.escapeSql(data.getBizno())).append("' ");
             }
             if (isNotEmpty(data.getBizdept())) {
-                where.append(" and b.bizdept ='").append(data.getBizdept()).append("' ");
+                where.append(" and b.bizdept ='").append(StringTools.escapeSql(data.getBizdept())).append("' ");
             }
             if (isNotEmpty(data.getTransdirection())) {
-                where.append(" and m.transdirection ='").append(data.getTransdirection()).append("' ");
+                where.append(" and m.transdirection ='").append(StringTools.escapeSql(data.getTransdirection())).append("' ");
             }
         }
         countsql = countsql + where.toString();
