@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlthundercore.dao;
 import com.cyvolio.channel.xlthundercore.vo.Thunderfroze;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -27,28 +28,28 @@ public class ThunderfrozeDaoImpl extends BaseDao implements IThunderfrozeDao {
                 return this.getThunderfrozeById(data.getSeqid());
             }
             if (isNotEmpty(data.getBalancedate())) {
-                where.append(" and balancedate = '").append(data.getBalancedate()).append("' ");
+                where.append(" and balancedate = '").append(StringTools.escapeSql(data.getBalancedate())).append("' ");
             }
             if (isNotEmpty(data.getUserid())) {
-                where.append(" and UserId = '").append(data.getUserid()).append("' ");
+                where.append(" and UserId = '").append(StringTools.escapeSql(data.getUserid())).append("' ");
             }
             if (isNotEmpty(data.getUsershow())) {
-                where.append(" and usershow = '").append(data.getUsershow()).append("' ");
+                where.append(" and usershow = '").append(StringTools.escapeSql(data.getUsershow())).append("' ");
             }
             if (isNotEmpty(data.getBizno())) {
-                where.append(" and BizNo = '").append(data.getBizno()).append("' ");
+                where.append(" and BizNo = '").append(StringTools.escapeSql(data.getBizno())).append("' ");
             }
             if (isNotEmpty(data.getApplyid())) {
-                where.append(" and ApplyId = '").append(data.getApplyid()).append("' ");
+                where.append(" and ApplyId = '").append(StringTools.escapeSql(data.getApplyid())).append("' ");
             }
             if (isNotEmpty(data.getFromdate())) {
-                where.append(" and balancedate >= '").append(data.getFromdate()).append("' ");
+                where.append(" and balancedate >= '").append(StringTools.escapeSql(data.getFromdate())).append("' ");
             }
             if (isNotEmpty(data.getTodate())) {
-                where.append(" and balancedate <= '").append(data.getTodate()).append("' ");
+                where.append(" and balancedate <= '").append(StringTools.escapeSql(data.getTodate())).append("' ");
             }
             if (isNotEmpty(data.getFrozeid())) {
-                where.append(" and FrozeId = '").append(data.getFrozeid()).append("' ");
+                where.append(" and FrozeId = '").append(StringTools.escapeSql(data.getFrozeid())).append("' ");
             }
             countsql = countsql + where.toString();
             if (this.getSingleInt(countsql) <= 0) { return null;
@@ -66,28 +67,28 @@ public class ThunderfrozeDaoImpl extends BaseDao implements IThunderfrozeDao {
         StringBuilder where = new StringBuilder(" where 1=1 ");
         if (null != data) {
             if (isNotEmpty(data.getBalancedate())) {
-                where.append(" and balancedate = '").append(data.getBalancedate()).append("' ");
+                where.append(" and balancedate = '").append(StringTools.escapeSql(data.getBalancedate())).append("' ");
             }
             if (isNotEmpty(data.getUserid())) {
-                where.append(" and UserId = '").append(data.getUserid()).append("' ");
+                where.append(" and UserId = '").append(StringTools.escapeSql(data.getUserid())).append("' ");
             }
             if (isNotEmpty(data.getUsershow())) {
-                where.append(" and usershow = '").append(data.getUsershow()).append("' ");
+                where.append(" and usershow = '").append(StringTools.escapeSql(data.getUsershow())).append("' ");
             }
             if (isNotEmpty(data.getBizno())) {
-                where.append(" and BizNo = '").append(data.getBizno()).append("' ");
+                where.append(" and BizNo = '").append(StringTools.escapeSql(data.getBizno())).append("' ");
             }
             if (isNotEmpty(data.getApplyid())) {
-                where.append(" and ApplyId = '").append(data.getApplyid()).append("' ");
+                where.append(" and ApplyId = '").append(StringTools.escapeSql(data.getApplyid())).append("' ");
             }
             if (isNotEmpty(data.getFromdate())) {
-                where.append(" and balancedate >= '").append(data.getFromdate()).append("' ");
+                where.append(" and balancedate >= '").append(StringTools.escapeSql(data.getFromdate())).append("' ");
             }
             if (isNotEmpty(data.getTodate())) {
-                where.append(" and balancedate <= '").append(data.getTodate()).append("' ");
+                where.append(" and balancedate <= '").append(StringTools.escapeSql(data.getTodate())).append("' ");
             }
             if (isNotEmpty(data.getFrozeid())) {
-                where.append(" and FrozeId = '").append(data.getFrozeid()).append("' ");
+                where.append(" and FrozeId = '").append(StringTools.escapeSql(data.getFrozeid())).append("' ");
             }
         }
         countsql = countsql + where.toString();
