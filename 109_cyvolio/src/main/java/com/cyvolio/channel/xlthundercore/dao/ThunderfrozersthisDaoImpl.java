@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlthundercore.dao;
 import com.cyvolio.channel.xlthundercore.vo.Thunderfrozersthis;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class ThunderfrozersthisDaoImpl extends BaseDao implements IThunderfrozersthisDao {
     
@@ -30,37 +31,37 @@ public class ThunderfrozersthisDaoImpl extends BaseDao implements IThunderfrozer
         StringBuilder where = new StringBuilder(" where 1=1 ");
         if (null != data) {
             if (isNotEmpty(data.getBalancedate())) {
-                where.append(" and balancedate = '").append(data.getBalancedate()).append("' ");
+                where.append(" and balancedate = '").append(StringTools.escapeSql(data.getBalancedate())).append("' ");
             }
             if (isNotEmpty(data.getUserid())) {
-                where.append(" and UserId = '").append(data.getUserid()).append("' ");
+                where.append(" and UserId = '").append(StringTools.escapeSql(data.getUserid())).append("' ");
             }
             if (isNotEmpty(data.getUsershow())) {
-                where.append(" and usershow = '").append(data.getUsershow()).append("' ");
+                where.append(" and usershow = '").append(StringTools.escapeSql(data.getUsershow())).append("' ");
             }
             if (isNotEmpty(data.getFzoperateresult())) {
-                where.append(" and FzOperateResult = '").append(data.getFzoperateresult()).append("' ");
+                where.append(" and FzOperateResult = '").append(StringTools.escapeSql(data.getFzoperateresult())).append("' ");
             }
             if (isNotEmpty(data.getFzoperatetype())) {
-                where.append(" and FzOperateType = '").append(data.getFzoperatetype()).append("' ");
+                where.append(" and FzOperateType = '").append(StringTools.escapeSql(data.getFzoperatetype())).append("' ");
             }
             if (isNotEmpty(data.getBizno())) {
-                where.append(" and BizNo = '").append(data.getBizno()).append("' ");
+                where.append(" and BizNo = '").append(StringTools.escapeSql(data.getBizno())).append("' ");
             }
             if (isNotEmpty(data.getApplyid())) {
-                where.append(" and ApplyId = '").append(data.getApplyid()).append("' ");
+                where.append(" and ApplyId = '").append(StringTools.escapeSql(data.getApplyid())).append("' ");
             }
             if (isNotEmpty(data.getApplyidold())) {
-                where.append(" and ApplyIdOld = '").append(data.getApplyidold()).append("' ");
+                where.append(" and ApplyIdOld = '").append(StringTools.escapeSql(data.getApplyidold())).append("' ");
             }
             if (isNotEmpty(data.getFromdate())) {
-                where.append(" and balancedate >= '").append(data.getFromdate()).append("' ");
+                where.append(" and balancedate >= '").append(StringTools.escapeSql(data.getFromdate())).append("' ");
             }
             if (isNotEmpty(data.getTodate())) {
-                where.append(" and balancedate <= '").append(data.getTodate()).append("' ");
+                where.append(" and balancedate <= '").append(StringTools.escapeSql(data.getTodate())).append("' ");
             }
             if (isNotEmpty(data.getFrozeid())) {
-                where.append(" and FrozeId = '").append(data.getFrozeid()).append("' ");
+                where.append(" and FrozeId = '").append(StringTools.escapeSql(data.getFrozeid())).append("' ");
             }
         }
         countsql = countsql + where.toString();
