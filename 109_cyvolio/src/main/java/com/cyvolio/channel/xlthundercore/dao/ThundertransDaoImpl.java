@@ -5,6 +5,7 @@ import com.cyvolio.channel.xlthundercore.util.Utility;
 import com.cyvolio.channel.xlthundercore.vo.Thundertrans;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -34,46 +35,46 @@ public class ThundertransDaoImpl extends BaseDao  implements IThundertransDao {
         
 		if (null != data) {
 			if (isNotEmpty(data.getApplyid())) {
-				where.append(" and applyid = '").append(data.getApplyid()).append("' ");
+				where.append(" and applyid = '").append(StringTools.escapeSql(data.getApplyid())).append("' ");
 			}
 			if (isNotEmpty(data.getApplyidold())) {
-				where.append(" and applyidold = '").append(data.getApplyidold()).append("' ");
+				where.append(" and applyidold = '").append(StringTools.escapeSql(data.getApplyidold())).append("' ");
 			}
 			if (isNotEmpty(data.getFrozeid())) {
-				where.append(" and frozeid = '").append(data.getFrozeid()).append("' ");
+				where.append(" and frozeid = '").append(StringTools.escapeSql(data.getFrozeid())).append("' ");
 			}
 			
 			if (isNotEmpty(data.getTransby())) {
-				where.append(" and transby = '").append(data.getTransby()).append("' ");
+				where.append(" and transby = '").append(StringTools.escapeSql(data.getTransby())).append("' ");
 			}
 			if (isNotEmpty(data.getUsershow())) {
-				where.append(" and usershow = '").append(data.getUsershow()).append("' ");
+				where.append(" and usershow = '").append(StringTools.escapeSql(data.getUsershow())).append("' ");
 			}
 			
 			if (isNotEmpty(data.getBizno())) {
-				where.append(" and bizno = '").append(data.getBizno()).append("' ");
+				where.append(" and bizno = '").append(StringTools.escapeSql(data.getBizno())).append("' ");
 			}
 			
 			if (isNotEmpty(data.getTranskind())) {
-				where.append(" and transkind = '").append(data.getTranskind()).append("' ");
+				where.append(" and transkind = '").append(StringTools.escapeSql(data.getTranskind())).append("' ");
 			}
 			if (isNotEmpty(data.getTransdirection())) {
-				where.append(" and transdirection = '").append(data.getTransdirection()).append("' ");
+				where.append(" and transdirection = '").append(StringTools.escapeSql(data.getTransdirection())).append("' ");
 			}
 			if (isNotEmpty(data.getItem())) {
-				where.append(" and item = '").append(data.getItem()).append("' ");
+				where.append(" and item = '").append(StringTools.escapeSql(data.getItem())).append("' ");
 			}
 			if (isNotEmpty(data.getBalancedate())) {
-				where.append(" and balancedate = '").append(data.getBalancedate()).append("' ");
+				where.append(" and balancedate = '").append(StringTools.escapeSql(data.getBalancedate())).append("' ");
 			}
 			if (isNotEmpty(data.getFromdate())) {
-				where.append(" and balancedate >= '").append(data.getFromdate()).append("' ");
+				where.append(" and balancedate >= '").append(StringTools.escapeSql(data.getFromdate())).append("' ");
 			}
 			if (isNotEmpty(data.getTodate())) {
-				where.append(" and balancedate <= '").append(data.getTodate()).append("' ");
+				where.append(" and balancedate <= '").append(StringTools.escapeSql(data.getTodate())).append("' ");
 			}
 			if (isNotEmpty(data.getTradesn())) {
-                where.append(" and tradesn = '").append(data.getTradesn()).append("' ");
+                where.append(" and tradesn = '").append(StringTools.escapeSql(data.getTradesn())).append("' ");
             }
 		}
 		countsql.append(where);
@@ -176,7 +177,7 @@ public class ThundertransDaoImpl extends BaseDao  implements IThundertransDao {
                 datas.add(pdata);
             }
         });
-        return datas.get(0);
+        return datas.isEmpty() ? null : datas.get(0);
     }
 	
 	
