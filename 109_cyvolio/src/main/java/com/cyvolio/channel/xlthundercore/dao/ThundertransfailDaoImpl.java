@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlthundercore.dao;
 import com.cyvolio.channel.xlthundercore.vo.Thundertransfail;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 /**
  * 交易失败
@@ -18,6 +19,7 @@ public class ThundertransfailDaoImpl extends BaseDao  implements IThundertransfa
 			if (data.getSeqid() > 0) {
 				return getThundertransfailById(data.getSeqid());
 			}
+			appendWhere(where, data);
 			
 			countsql += where.toString();
 			sql += where.toString();
@@ -35,39 +37,7 @@ public class ThundertransfailDaoImpl extends BaseDao  implements IThundertransfa
         StringBuilder where = new StringBuilder(" where 1=1 ");
         
 		if (null != data) {
-			if (isNotEmpty(data.getBalancedate())) {
-				where.append(" and balancedate = '").append(data.getBalancedate()).append("' ");
-			}
-			if (isNotEmpty(data.getTransby())) {
-				where.append(" and TransBy = '").append(data.getTransby()).append("' ");
-			}
-			if (isNotEmpty(data.getUsershow())) {
-				where.append(" and usershow = '").append(data.getUsershow()).append("' ");
-			}
-			if (isNotEmpty(data.getTransto())) {
-				where.append(" and TransTo = '").append(data.getTransto()).append("' ");
-			}
-			if (isNotEmpty(data.getUsershowto())) {
-				where.append(" and usershowto = '").append(data.getUsershowto()).append("' ");
-			}
-			if (isNotEmpty(data.getTranskind())) {
-				where.append(" and TransKind = '").append(data.getTranskind()).append("' ");
-			}
-			if (isNotEmpty(data.getTransdirection())) {
-				where.append(" and TransDirection = '").append(data.getTransdirection()).append("' ");
-			}
-			if (isNotEmpty(data.getBizno())) {
-				where.append(" and BizNo = '").append(data.getBizno()).append("' ");
-			}
-			if (isNotEmpty(data.getApplyid())) {
-				where.append(" and ApplyId = '").append(data.getApplyid()).append("' ");
-			}
-			if (isNotEmpty(data.getFromdate())) {
-				where.append(" and balancedate >= '").append(data.getFromdate()).append("' ");
-			}
-			if (isNotEmpty(data.getTodate())) {
-				where.append(" and balancedate <= '").append(data.getTodate()).append("' ");
-			}
+			appendWhere(where, data);
 		}
 		countsql += where.toString();
 		int rowcount = getSingleInt(countsql);
@@ -105,4 +75,40 @@ public class ThundertransfailDaoImpl extends BaseDao  implements IThundertransfa
 	public void deleteThundertransfailById(long... seqids) {
 		deleteObject("thundertransfail", seqids);
 	}
+	private void appendWhere(StringBuilder where, Thundertransfail data) {
+		if (isNotEmpty(data.getBalancedate())) {
+			where.append(" and balancedate = '").append(StringTools.escapeSql(data.getBalancedate())).append("' ");
+		}
+		if (isNotEmpty(data.getTransby())) {
+			where.append(" and TransBy = '").append(StringTools.escapeSql(data.getTransby())).append("' ");
+		}
+		if (isNotEmpty(data.getUsershow())) {
+			where.append(" and usershow = '").append(StringTools.escapeSql(data.getUsershow())).append("' ");
+		}
+		if (isNotEmpty(data.getTransto())) {
+			where.append(" and TransTo = '").append(StringTools.escapeSql(data.getTransto())).append("' ");
+		}
+		if (isNotEmpty(data.getUsershowto())) {
+			where.append(" and usershowto = '").append(StringTools.escapeSql(data.getUsershowto())).append("' ");
+		}
+		if (isNotEmpty(data.getTranskind())) {
+			where.append(" and TransKind = '").append(StringTools.escapeSql(data.getTranskind())).append("' ");
+		}
+		if (isNotEmpty(data.getTransdirection())) {
+			where.append(" and TransDirection = '").append(StringTools.escapeSql(data.getTransdirection())).append("' ");
+		}
+		if (isNotEmpty(data.getBizno())) {
+			where.append(" and BizNo = '").append(StringTools.escapeSql(data.getBizno())).append("' ");
+		}
+		if (isNotEmpty(data.getApplyid())) {
+			where.append(" and ApplyId = '").append(StringTools.escapeSql(data.getApplyid())).append("' ");
+		}
+		if (isNotEmpty(data.getFromdate())) {
+			where.append(" and balancedate >= '").append(StringTools.escapeSql(data.getFromdate())).append("' ");
+		}
+		if (isNotEmpty(data.getTodate())) {
+			where.append(" and balancedate <= '").append(StringTools.escapeSql(data.getTodate())).append("' ");
+		}
+	}
+
 }
