@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlthundercore.dao;
 import com.cyvolio.channel.xlthundercore.vo.Thundertransfailhis;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 /**
  * 交易历史失败
@@ -36,37 +37,37 @@ public class ThundertransfailhisDaoImpl extends BaseDao  implements IThundertran
         
 		if (null != data) {
 			if (isNotEmpty(data.getBalancedate())) {
-				where.append(" and balancedate = '").append(data.getBalancedate()).append("' ");
+				where.append(" and balancedate = '").append(StringTools.escapeSql(data.getBalancedate())).append("' ");
 			}
 			if (isNotEmpty(data.getTransby())) {
-				where.append(" and TransBy = '").append(data.getTransby()).append("' ");
+				where.append(" and TransBy = '").append(StringTools.escapeSql(data.getTransby())).append("' ");
 			}
 			if (isNotEmpty(data.getUsershow())) {
-				where.append(" and usershow = '").append(data.getUsershow()).append("' ");
+				where.append(" and usershow = '").append(StringTools.escapeSql(data.getUsershow())).append("' ");
 			}
 			if (isNotEmpty(data.getTransto())) {
-				where.append(" and TransTo = '").append(data.getTransto()).append("' ");
+				where.append(" and TransTo = '").append(StringTools.escapeSql(data.getTransto())).append("' ");
 			}
 			if (isNotEmpty(data.getUsershowto())) {
-				where.append(" and usershowto = '").append(data.getUsershowto()).append("' ");
+				where.append(" and usershowto = '").append(StringTools.escapeSql(data.getUsershowto())).append("' ");
 			}
 			if (isNotEmpty(data.getTranskind())) {
-				where.append(" and TransKind = '").append(data.getTranskind()).append("' ");
+				where.append(" and TransKind = '").append(StringTools.escapeSql(data.getTranskind())).append("' ");
 			}
 			if (isNotEmpty(data.getTransdirection())) {
-				where.append(" and TransDirection = '").append(data.getTransdirection()).append("' ");
+				where.append(" and TransDirection = '").append(StringTools.escapeSql(data.getTransdirection())).append("' ");
 			}
 			if (isNotEmpty(data.getBizno())) {
-				where.append(" and BizNo = '").append(data.getBizno()).append("' ");
+				where.append(" and BizNo = '").append(StringTools.escapeSql(data.getBizno())).append("' ");
 			}
 			if (isNotEmpty(data.getApplyid())) {
-				where.append(" and ApplyId = '").append(data.getApplyid()).append("' ");
+				where.append(" and ApplyId = '").append(StringTools.escapeSql(data.getApplyid())).append("' ");
 			}
 			if (isNotEmpty(data.getFromdate())) {
-				where.append(" and balancedate >= '").append(data.getFromdate()).append("' ");
+				where.append(" and balancedate >= '").append(StringTools.escapeSql(data.getFromdate())).append("' ");
 			}
 			if (isNotEmpty(data.getTodate())) {
-				where.append(" and balancedate <= '").append(data.getTodate()).append("' ");
+				where.append(" and balancedate <= '").append(StringTools.escapeSql(data.getTodate())).append("' ");
 			}
 		}
 		countsql += where.toString();
