@@ -20,6 +20,7 @@ public class UserstatuslogDaoImpl extends BaseDao implements IUserstatuslogDao {
 			if (data.getSeqid() > 0){
 				return getUserstatuslogById(data.getSeqid());
 			}
+			appendWhere(where, data);
 
 			//拼装查询sql
 			countsql = countsql + where.toString();
@@ -44,27 +45,7 @@ public class UserstatuslogDaoImpl extends BaseDao implements IUserstatuslogDao {
 			if (data.getSeqid() > 0 ){
 				where.append(" and seqid > ").append(data.getSeqid()).append(" ");
 			}
-			if (isNotEmpty(data.getBalancedate())){
-				where.append(" and balancedate = '").append(escapeSql(data.getBalancedate())).append("' ");
-			}
-			if (isNotEmpty(data.getUserid())){
-				where.append(" and UserId = '").append(escapeSql(data.getUserid())).append("' ");
-			}
-			if (isNotEmpty(data.getUsershow())){
-				where.append(" and usershow = '").append(escapeSql(data.getUsershow())).append("' ");
-			}
-			if (isNotEmpty(data.getBizno())){
-				where.append(" and BizNo = '").append(escapeSql(data.getBizno())).append("' ");
-			}
-			if (isNotEmpty(data.getApplyid())){
-				where.append(" and ApplyId = '").append(escapeSql(data.getApplyid())).append("' ");
-			}
-			if (isNotEmpty(data.getFromdate())) {
-				where.append(" and balancedate >= '").append(escapeSql(data.getFromdate())).append("' ");
-			}
-			if (isNotEmpty(data.getTodate())) {
-				where.append(" and balancedate <= '").append(escapeSql(data.getTodate())).append("' ");
-			}
+			appendWhere(where, data);
 		}
 
 		//拼装查询sql
@@ -139,4 +120,28 @@ public class UserstatuslogDaoImpl extends BaseDao implements IUserstatuslogDao {
 		return value.replace("\\", "\\\\").replace("'", "''");
 	}
 	
+	private void appendWhere(StringBuilder where, Userstatuslog data) {
+		if (isNotEmpty(data.getBalancedate())){
+			where.append(" and balancedate = '").append(escapeSql(data.getBalancedate())).append("' ");
+		}
+		if (isNotEmpty(data.getUserid())){
+			where.append(" and UserId = '").append(escapeSql(data.getUserid())).append("' ");
+		}
+		if (isNotEmpty(data.getUsershow())){
+			where.append(" and usershow = '").append(escapeSql(data.getUsershow())).append("' ");
+		}
+		if (isNotEmpty(data.getBizno())){
+			where.append(" and BizNo = '").append(escapeSql(data.getBizno())).append("' ");
+		}
+		if (isNotEmpty(data.getApplyid())){
+			where.append(" and ApplyId = '").append(escapeSql(data.getApplyid())).append("' ");
+		}
+		if (isNotEmpty(data.getFromdate())) {
+			where.append(" and balancedate >= '").append(escapeSql(data.getFromdate())).append("' ");
+		}
+		if (isNotEmpty(data.getTodate())) {
+			where.append(" and balancedate <= '").append(escapeSql(data.getTodate())).append("' ");
+		}
+	}
+
 }
