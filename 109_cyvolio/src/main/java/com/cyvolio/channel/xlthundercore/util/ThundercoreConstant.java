@@ -414,7 +414,7 @@ public class ThundercoreConstant {
 	 * call does not query again. Returns the live map rather than a copy, so holders see later
 	 * reloads.
 	 */
-	public static Hashtable<String, Bizinfo> getBizInfoMap() {
+	public static synchronized Hashtable<String, Bizinfo> getBizInfoMap() {
 		if (bizInfoMap == null) {
 			loadBizInfoMap();
 		}
@@ -424,19 +424,16 @@ public class ThundercoreConstant {
 	/**
 	 * Refreshes the cache from the facade, using an empty Bizinfo as the query filter. The
 	 * existing instance is cleared and refilled rather than replaced, so references already handed
-	 * out stay current. Between clear and refill, readers can see an empty or partial map.
+	 * out stay current. Clear and refill run under the map's own lock, so its synchronized methods
+	 * never see an empty or partial map.
 	 */
-	public static void loadBizInfoMap() {
+	public static synchronized void loadBizInfoMap() {
 		logger.debug("loadBizInfoMap begin()");
 
 		// The query runs before the map is touched. If it throws, the previous contents are kept.
 		Sheet<Bizinfo> bizInfoSheet = IFacade.INSTANCE.queryBizinfo(new Bizinfo(), null);
 		
-		if(bizInfoMap == null) {
-			bizInfoMap = new Hashtable<String, Bizinfo>();
-		} else {
-			bizInfoMap.clear();
-		}
+		Hashtable<String, Bizinfo> loadedMap = new Hashtable<String, Bizinfo>();
 		
 		// With zero rows the map stays empty but non-null.
 		if (bizInfoSheet.getRowcount() > 0) {
@@ -444,7 +441,16 @@ public class ThundercoreConstant {
 			
 			for (Bizinfo bizinfo : bizInfoList) {
 				// If bizno repeats, the row that comes later in the list replaces the earlier one.
-				bizInfoMap.put(bizinfo.getBizno(), bizinfo);
+				loadedMap.put(bizinfo.getBizno(), bizinfo);
+			}
+		}
+		
+		if(bizInfoMap == null) {
+			bizInfoMap = loadedMap;
+		} else {
+			synchronized (bizInfoMap) {
+				bizInfoMap.clear();
+				bizInfoMap.putAll(loadedMap);
 			}
 		}
 		
