@@ -84,7 +84,7 @@ public class Libclassm  implements Serializable
 	 * skipped and keeps returning null. The cached list itself is returned, so changing it changes
 	 * later results.
 	 */
-	public static List<Libclassd> getLibclassdValues(String classno){
+	public static synchronized List<Libclassd> getLibclassdValues(String classno){
 		if(values.size() == 0){
 			List<Libclassm> ms = IFacade.INSTANCE.getAllLibclassm();
 			for (Libclassm m : ms) {
