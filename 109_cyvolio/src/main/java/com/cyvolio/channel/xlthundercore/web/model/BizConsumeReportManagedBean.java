@@ -193,7 +193,7 @@ public class BizConsumeReportManagedBean extends BaseManagedBean {
     		    }
 
     		    public String getAsString(FacesContext facesContext, UIComponent component, Object value) {
-    		    	return currentNumberFormat.format(value);
+    		    	synchronized (currentNumberFormat) { return currentNumberFormat.format(value); }
     		    }
     		};
 		return converter;
