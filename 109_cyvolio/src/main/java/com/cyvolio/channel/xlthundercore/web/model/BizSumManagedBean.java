@@ -128,7 +128,9 @@ public class BizSumManagedBean extends BaseManagedBean {
     		    }
 
     		    public String getAsString(FacesContext facesContext, UIComponent component, Object value) {
-    		    	return currentNumberFormat.format(value);
+    		    	synchronized (currentNumberFormat) {
+    		    		return currentNumberFormat.format(value);
+    		    	}
     		    }
     		};
 		return converter;
