@@ -26,8 +26,11 @@ public class LibConfigManagedBean extends BaseManagedBean {
 			Libconfig lb = facade.getLibconfigById(seqid);
 			if("PageSize".equalsIgnoreCase(lb.getConfigno())){
 				this.alertJS("页码的系统配置不可以删除！");
+				this.getQueryLibconfiglist();
 				return "";
 			}
+		}
+		for(long seqid : this.findParamSeqids()){
 			facade.deleteLibconfigById(seqid);
 		}
 		this.getQueryLibconfiglist();
@@ -40,16 +43,20 @@ public class LibConfigManagedBean extends BaseManagedBean {
 		libConfig.setEditby(this.currentUserLogo());
 		libConfig.setEdittime(this.now());
 		try {
-			facade.updateLibconfig(libConfig);
-			
+			Integer pagesize = null;
 			if("PageSize".equalsIgnoreCase(libConfig.getConfigno())){
 				try{
-					int pagesize = Integer.valueOf(libConfig.getConfigvalue());
-					PagedFliper.DEFAULTPAGESIZE = pagesize;
+					pagesize = Integer.valueOf(libConfig.getConfigvalue());
 				}catch(Exception e){
 					throw new RuntimeException(e);
 				}
 				
+			}
+			
+			facade.updateLibconfig(libConfig);
+			
+			if(pagesize != null){
+				PagedFliper.DEFAULTPAGESIZE = pagesize;
 			}
 			
 		} catch (RuntimeException e) {
