@@ -47,8 +47,7 @@ public class XLThunderCoreLauncher {
 	 */
 	private static void stop(Properties prop) throws Throwable {
 		int shutdownport = Integer.parseInt(prop.getProperty("shutdownport"));
-		try {
-			Socket socket = new Socket("127.0.0.1", shutdownport);
+		try (Socket socket = new Socket("127.0.0.1", shutdownport)) {
 
 			OutputStream out = socket.getOutputStream();
 			// The single byte 0xff is both the stop command and, when echoed back, the
