@@ -55,6 +55,13 @@ public class UmpayUtil {
 		} catch (IOException e) {
 			logger.error("load umpay.properties error : " + e.getMessage());
 			e.printStackTrace();
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		this.umpay_query_order_url = properties
@@ -105,6 +112,7 @@ public class UmpayUtil {
 	public ResponseInfo check(String orderid, String merDate, String mobileId,
 			double amount) {
 		String[] infos = null;
+		BufferedReader br = null;
 
 		try {
 
@@ -112,7 +120,7 @@ public class UmpayUtil {
 			URL url = new URL(urlstr);
 			URLConnection conn = url.openConnection();
 			InputStream input = conn.getInputStream();
-			BufferedReader br = new BufferedReader(new InputStreamReader(input));
+			br = new BufferedReader(new InputStreamReader(input));
 			String line = null;
 			StringBuilder builder = new StringBuilder();
 			while ((line = br.readLine()) != null) {
@@ -191,6 +199,13 @@ public class UmpayUtil {
 			failDesp = "创建连接失败:" + e.getMessage();
 			logger.error(failDesp);
 			e.printStackTrace();
+		} finally {
+			if (br != null) {
+				try {
+					br.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		return new ResponseInfo(infos, checkStatus, failDesp);
