@@ -81,7 +81,7 @@ public class MonitorUnionPayHandler {
 				new Object[] {linkid,service, params });
 		
 		String resp = HttpGetAndPostSender.sendPost(service, params.toString());
-		LOG.info("linkid:{},MonitorUnionPayHandler invokeSpService,response [{}]",resp);
+		LOG.info("linkid:{},MonitorUnionPayHandler invokeSpService,response [{}]",linkid,resp);
 		return resp;
 	}
 	
