@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlunionmobilepay.util;
 
+import java.io.InputStream;
 import java.util.Properties;
 
 import org.slf4j.Logger;
@@ -16,9 +17,9 @@ public class PropertiesUtil {
 	
 	public static void init() {
 		prop=new Properties();
-		try {
+		try (InputStream in = PropertiesUtil.class.getResourceAsStream("/unionmobilepay.properties")) {
 			// The properties file is read from the classpath root (a directory or a jar).
-			prop.load(PropertiesUtil.class.getResourceAsStream("/unionmobilepay.properties"));
+			prop.load(in);
 		} catch (Exception e) {
 			// A load failure is only logged and prop stays empty, so later lookups return null.
 			log.error("read properties fail!ErrorMsg is:", e);
