@@ -34,7 +34,10 @@ public class FaceFileReader {
         SAXReader reader = new SAXReader();
         InputStream is = FaceFileReader.class.getClassLoader().getResourceAsStream("com/cyvolio/channel/xluniononlinepayservice/xml/"+interfaceName);
        
-        Document document = reader.read(is);
+        Document document;
+        try (InputStream in = is) {
+            document = reader.read(in);
+        }
         List<Node> nodeList = document.selectNodes("//service/param");
         for (int i = 0; i < nodeList.size(); i++) {
             Element param= (Element)nodeList.get(i);
@@ -56,7 +59,10 @@ public class FaceFileReader {
         SAXReader reader = new SAXReader();
         InputStream is = FaceFileReader.class.getClassLoader().getResourceAsStream("com/cyvolio/channel/xluniononlinepayservice/xml/"+interfaceName);
        
-        Document document = reader.read(is);
+        Document document;
+        try (InputStream in = is) {
+            document = reader.read(in);
+        }
         List<Node> nodeList = document.selectNodes("//service/param");
         for (int i = 0; i < nodeList.size(); i++) {
             Element param= (Element)nodeList.get(i);
@@ -78,7 +84,10 @@ public class FaceFileReader {
 	public static String getFaceURL(String interfaceName) throws Exception{
 		SAXReader reader = new SAXReader();
         InputStream is = FaceFileReader.class.getClassLoader().getResourceAsStream("com/cyvolio/channel/xluniononlinepayservice/xml/"+interfaceName);
-        Document document = reader.read(is);
+        Document document;
+        try (InputStream in = is) {
+            document = reader.read(in);
+        }
         Node node = document.selectSingleNode("//service");
         // The url attribute holds a property key, not the address itself; the address comes from
         // UnionPayProp.
@@ -91,7 +100,10 @@ public class FaceFileReader {
 	public static boolean getFaceAction(String interfaceName) throws Exception{
 		SAXReader reader = new SAXReader();
         InputStream is = FaceFileReader.class.getClassLoader().getResourceAsStream("com/cyvolio/channel/xluniononlinepayservice/xml/"+interfaceName);
-        Document document = reader.read(is);
+        Document document;
+        try (InputStream in = is) {
+            document = reader.read(in);
+        }
         Node node = document.selectSingleNode("//service");
         String reFlag = node.valueOf("@redirect");
         // Only the exact text "true" counts; a missing attribute or "TRUE" gives false.
