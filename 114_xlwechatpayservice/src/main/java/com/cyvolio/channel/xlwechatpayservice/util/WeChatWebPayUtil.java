@@ -51,7 +51,10 @@ public class WeChatWebPayUtil {
 		
 		SAXReader reader = new SAXReader();
 		InputStream is = WeChatWebPayUtil.class.getClassLoader().getResourceAsStream("com/cyvolio/wechatwebpay/xml/"+fileName);
-		Document document = reader.read(is); 
+		Document document;
+		try (InputStream in = is) {
+			document = reader.read(in);
+		}
 
 		
 		List<Node> nodeList = document.selectNodes("//service/param");
@@ -118,7 +121,10 @@ public class WeChatWebPayUtil {
 		
 		SAXReader reader = new SAXReader();
 		InputStream is = WeChatWebPayUtil.class.getClassLoader().getResourceAsStream("com/cyvolio/wechatwebpay/xml/"+fileName);
-		Document document = reader.read(is); 
+		Document document;
+		try (InputStream in = is) {
+			document = reader.read(in);
+		}
 		
 		
 		Node node = document.selectSingleNode("//service");
