@@ -59,8 +59,8 @@ public class CommitfzRequest extends AbstractRequest {
 		//转码
         if(this.remark!=null){
         	// The mac covers the raw remark, so encoding must come after genarateMac; encoding
-        	// earlier changes the signed string. This uses UTF-8 whatever charset is.
-        	this.remark = URLEncoder.encode(this.remark,"UTF-8");
+        	// earlier changes the signed string. This uses the request charset.
+        	this.remark = URLEncoder.encode(this.remark,charset);
         }
 	}
 
