@@ -44,6 +44,9 @@ public class LoginManagedBean extends AbstractManagedBean {
 		user.setRolenos(rolenos.toArray(new String[0]));
 		user.setSysRolenos(sysRolenos.toArray(new String[0]));
 		user.setOperations(commfacade.getUserOperations(u.getUserlogno()).toArray(new String[0]));
+		if (getHttpServletRequest().getSession(false) != null) {
+			getHttpServletRequest().changeSessionId();
+		}
 		getHttpServletRequest().getSession(true).setAttribute("userinfo", user);
 		String plugins = FacesContext.getCurrentInstance().getExternalContext().getInitParameter("loginPlugins");
 		if (plugins != null) {
