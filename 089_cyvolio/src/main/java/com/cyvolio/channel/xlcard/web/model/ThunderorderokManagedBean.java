@@ -118,10 +118,11 @@ public class ThunderorderokManagedBean extends BaseManagedBean {
 	public Hashtable<String, String> getCopartneridMap() {
 		if(copartneridMap==null){
 			List<Copartners> list = facade.getCopartnerIdAndName("N");
-			copartneridMap = new Hashtable<String,String>();
+			Hashtable<String,String> map = new Hashtable<String,String>();
 			for(int i = 0; i < list.size(); i++){
-				copartneridMap.put(list.get(i).getCopartnerid(), list.get(i).getCopartnername());
+				map.put(list.get(i).getCopartnerid(), list.get(i).getCopartnername());
 			}
+			copartneridMap = map;
 		} 
 		return copartneridMap;
 	}
@@ -135,10 +136,11 @@ public class ThunderorderokManagedBean extends BaseManagedBean {
 	public Map<String,String> getPaytypeMap(){
 		if(null == paytypeMap){
 			List<Libclassd> list =  payproxyFacade.getLibclassdByClassNo("PayTypeShow");
-			paytypeMap = new Hashtable<String,String>(); 
+			Hashtable<String,String> map = new Hashtable<String,String>(); 
 			for (Libclassd data : list) {
-				paytypeMap.put(data.getItemno(), data.getItemname());
+				map.put(data.getItemno(), data.getItemname());
 			}
+			paytypeMap = map;
 		}
 		return paytypeMap;
 	}
@@ -175,10 +177,11 @@ public class ThunderorderokManagedBean extends BaseManagedBean {
 			// Bank codes come from this module's own library class table, not the pay proxy table
 			// used for pay types.
 			List<com.cyvolio.channel.xlcard.vo.Libclassd> list = facade.getLibclassdByClassNo("BankNo");
-			bankMap = new Hashtable<String, String>();
+			Hashtable<String, String> map = new Hashtable<String, String>();
 			for(com.cyvolio.channel.xlcard.vo.Libclassd data:list){
-				bankMap.put(data.getItemno(),data.getItemname());
+				map.put(data.getItemno(),data.getItemname());
 			}
+			bankMap = map;
 		}
 		return bankMap;
 	}
@@ -192,10 +195,11 @@ public class ThunderorderokManagedBean extends BaseManagedBean {
 			if(list == null){
 				bankItem=new SelectItem[0];
 			}else{
-					bankItem = new SelectItem[list.size()];
+					SelectItem[] items = new SelectItem[list.size()];
 				for(int i=0;i<list.size();i++){
-					bankItem[i]= new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
+					items[i]= new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
 				}
+				bankItem = items;
 			}
 		} 
 		return bankItem;
