@@ -79,10 +79,11 @@ public class ThunderorderreqManagedBean extends BaseManagedBean {
 	public Hashtable<String, String> getCopartneridMap() {
 		if(copartneridMap==null){
 			List<Copartners> list = facade.getCopartnerIdAndName("N");
-			copartneridMap = new Hashtable<String,String>();
+			Hashtable<String,String> map = new Hashtable<String,String>();
 			for(int i = 0; i < list.size(); i++){
-				copartneridMap.put(list.get(i).getCopartnerid(), list.get(i).getCopartnername());
+				map.put(list.get(i).getCopartnerid(), list.get(i).getCopartnername());
 			}
+			copartneridMap = map;
 		} 
 		return copartneridMap;
 	}
@@ -119,10 +120,11 @@ public class ThunderorderreqManagedBean extends BaseManagedBean {
 	public Map<String,String> getPaytypeMap(){
 		if(null == paytypeMap){
 			List<Libclassd> list =  payproxyFacade.getLibclassdByClassNo("PayTypeShow");
-			paytypeMap = new Hashtable<String,String>(); 
+			Hashtable<String,String> map = new Hashtable<String,String>(); 
 			for (Libclassd data : list) {
-				paytypeMap.put(data.getItemno(), data.getItemname());
+				map.put(data.getItemno(), data.getItemname());
 			}
+			paytypeMap = map;
 		}
 		return paytypeMap;
 	}
@@ -140,10 +142,11 @@ public class ThunderorderreqManagedBean extends BaseManagedBean {
 	public Map<String, String> getBankMap(){
 		if(bankMap == null){
 			List<com.cyvolio.channel.xlcard.vo.Libclassd> list = facade.getLibclassdByClassNo("BankNo");
-			bankMap = new Hashtable<String, String>();
+			Hashtable<String, String> map = new Hashtable<String, String>();
 			for(com.cyvolio.channel.xlcard.vo.Libclassd data:list){
-				bankMap.put(data.getItemno(),data.getItemname());
+				map.put(data.getItemno(),data.getItemname());
 			}
+			bankMap = map;
 		}
 		return bankMap;
 	}
@@ -157,10 +160,11 @@ public class ThunderorderreqManagedBean extends BaseManagedBean {
 			if(list == null){
 				bankItem=new SelectItem[0];
 			}else{
-					bankItem = new SelectItem[list.size()];
+					SelectItem[] items = new SelectItem[list.size()];
 				for(int i=0;i<list.size();i++){
-					bankItem[i]= new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
+					items[i]= new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
 				}
+				bankItem = items;
 			}
 		} 
 		return bankItem;
