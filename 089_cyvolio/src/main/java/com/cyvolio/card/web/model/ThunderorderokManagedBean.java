@@ -115,10 +115,11 @@ public class ThunderorderokManagedBean extends BaseManagedBean{
 			// Same source as getCopartneridItem but cached separately, so the two can be loaded at
 			// different times.
 			List<Copartners> copartner = facade.getCopartnerIdAndName("N");
-			copartneridMap = new Hashtable<String, String>();
+			Hashtable<String, String> map = new Hashtable<String, String>();
 			for (int i = 0; i < copartner.size(); i++) {
-				copartneridMap.put(copartner.get(i).getCopartnerid(), copartner.get(i).getCopartnername());
+				map.put(copartner.get(i).getCopartnerid(), copartner.get(i).getCopartnername());
 			}
+			copartneridMap = map;
 		}
 		return copartneridMap;
 	}
@@ -128,10 +129,11 @@ public class ThunderorderokManagedBean extends BaseManagedBean{
 			// Pay types come from the payproxy facade's "PayTypeShow" class, not from this
 			// module's facade.
 			List<com.cyvolio.payproxy.vo.Libclassd> list = payproxyFacade.getLibclassdByClassNo("PayTypeShow");
-			paytypeMap = new Hashtable<String, String>();
+			Hashtable<String, String> map = new Hashtable<String, String>();
 			for (com.cyvolio.payproxy.vo.Libclassd lib : list) {
-				paytypeMap.put(lib.getItemno(), lib.getItemname());
+				map.put(lib.getItemno(), lib.getItemname());
 			}
+			paytypeMap = map;
 		}
 		return paytypeMap;
 	}
@@ -159,10 +161,11 @@ public class ThunderorderokManagedBean extends BaseManagedBean{
 		if (bankMap == null) {
 			// Banks come from this module's "BankNo" library class.
 			List<com.cyvolio.card.vo.Libclassd> list = facade.getLibclassdByClassNo("BankNo");
-			bankMap = new Hashtable<String, String>();
+			Hashtable<String, String> map = new Hashtable<String, String>();
 			for (com.cyvolio.card.vo.Libclassd lib : list) {
-				bankMap.put(lib.getItemno(), lib.getItemname());
+				map.put(lib.getItemno(), lib.getItemname());
 			}
+			bankMap = map;
 		}
 		return bankMap;
 	}
@@ -171,10 +174,11 @@ public class ThunderorderokManagedBean extends BaseManagedBean{
 		if (bankItem == null) {
 			List<com.cyvolio.card.vo.Libclassd> banks = facade.getLibclassdByClassNo("BankNo");
 			if (banks != null) {
-				bankItem = new SelectItem[banks.size()];
+				SelectItem[] items = new SelectItem[banks.size()];
 				for (int i = 0; i < banks.size(); i++) {
-					bankItem[i] = new SelectItem(banks.get(i).getItemno(), banks.get(i).getItemname());
+					items[i] = new SelectItem(banks.get(i).getItemno(), banks.get(i).getItemname());
 				}
+				bankItem = items;
 			} else {
 				bankItem = new SelectItem[0];
 			}
