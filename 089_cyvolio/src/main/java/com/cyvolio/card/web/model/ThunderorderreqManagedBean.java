@@ -75,10 +75,11 @@ public class ThunderorderreqManagedBean extends BaseManagedBean{
 	public Hashtable<String, String> getCopartneridMap() {
 		if (copartneridMap == null) {
 			List<Copartners> copartner = facade.getCopartnerIdAndName("N");
-			copartneridMap = new Hashtable<String, String>();
+			Hashtable<String, String> map = new Hashtable<String, String>();
 			for (int i = 0; i < copartner.size(); i++) {
-				copartneridMap.put(copartner.get(i).getCopartnerid(), copartner.get(i).getCopartnername());
+				map.put(copartner.get(i).getCopartnerid(), copartner.get(i).getCopartnername());
 			}
+			copartneridMap = map;
 		}
 		return copartneridMap;
 	}
@@ -105,10 +106,11 @@ public class ThunderorderreqManagedBean extends BaseManagedBean{
 	public Map<String, String> getPaytypeMap() {
 		if (paytypeMap == null) {
 			List<com.cyvolio.payproxy.vo.Libclassd> list = payproxyFacade.getLibclassdByClassNo("PayTypeShow");
-			paytypeMap = new Hashtable<String, String>();
+			Hashtable<String, String> map = new Hashtable<String, String>();
 			for (com.cyvolio.payproxy.vo.Libclassd lib : list) {
-				paytypeMap.put(lib.getItemno(), lib.getItemname());
+				map.put(lib.getItemno(), lib.getItemname());
 			}
+			paytypeMap = map;
 		}
 		return paytypeMap;
 	}
@@ -116,10 +118,11 @@ public class ThunderorderreqManagedBean extends BaseManagedBean{
 	public Map<String, String> getBankMap() {
 		if (bankMap == null) {
 			List<com.cyvolio.card.vo.Libclassd> list = facade.getLibclassdByClassNo("BankNo");
-			bankMap = new Hashtable<String, String>();
+			Hashtable<String, String> map = new Hashtable<String, String>();
 			for (com.cyvolio.card.vo.Libclassd lib : list) {
-				bankMap.put(lib.getItemno(), lib.getItemname());
+				map.put(lib.getItemno(), lib.getItemname());
 			}
+			bankMap = map;
 		}
 		return bankMap;
 	}
@@ -129,10 +132,11 @@ public class ThunderorderreqManagedBean extends BaseManagedBean{
 			// Banks come from this module's "BankNo" library class.
 			List<com.cyvolio.card.vo.Libclassd> banks = facade.getLibclassdByClassNo("BankNo");
 			if (banks != null) {
-				bankItem = new SelectItem[banks.size()];
+				SelectItem[] items = new SelectItem[banks.size()];
 				for (int i = 0; i < banks.size(); i++) {
-					bankItem[i] = new SelectItem(banks.get(i).getItemno(), banks.get(i).getItemname());
+					items[i] = new SelectItem(banks.get(i).getItemno(), banks.get(i).getItemname());
 				}
+				bankItem = items;
 			} else {
 				bankItem = new SelectItem[0];
 			}
