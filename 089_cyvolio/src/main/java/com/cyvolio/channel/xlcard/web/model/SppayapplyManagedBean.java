@@ -120,9 +120,16 @@ public class SppayapplyManagedBean extends BaseManagedBean {
 	 */
 	public String delete() {
 		authenticateDel();
-		long seqid = findParamLong("one_seqid");
+		return deleteWithAreas(findParamLong("one_seqid"));
+	}
+
+	private String deleteWithAreas(long seqid) {
 		try {
 			Sppayapply c = facade.getSppayapplyById(seqid);
+			// a row of the selection may be gone with an earlier one's area rows
+			if (c == null) {
+				return "go_back";
+			}
 
 			logger.debug("applynotecd=" + c.getApplynotecd());
 			// For partner 100004 the "A" and "B" rows with the same note code go first, then the
@@ -183,9 +190,9 @@ public class SppayapplyManagedBean extends BaseManagedBean {
 	public String deleteSome() {
 		authenticateDel();
 
-		// Deletes only the listed seqids. Unlike delete(), no "A"/"B" rows are looked up here.
+		// Deletes the listed seqids. As in delete(), the "A"/"B" rows of partner 100004 go too.
 		for (long seqid : findParamSeqids()) {
-			facade.deleteSppayapplyById(seqid);
+			deleteWithAreas(seqid);
 		}
 
 		return "";
