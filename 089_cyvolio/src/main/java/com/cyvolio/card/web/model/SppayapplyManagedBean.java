@@ -115,9 +115,16 @@ public class SppayapplyManagedBean extends BaseManagedBean {
 	@SuppressWarnings({"unused", "static-access"})
 	public String delete() {
 		this.authenticateDel();
-		long seqid = this.findParamLong("one_seqid");
+		return deleteWithAreas(this.findParamLong("one_seqid"));
+	}
+
+	private String deleteWithAreas(long seqid) {
 		try {
 			Sppayapply c = facade.getSppayapplyById(seqid);
+			// a row of the selection may be gone with an earlier one's area rows
+			if (c == null) {
+				return "go_back";
+			}
 			logger.debug("applynotecd="+c.getApplynotecd());
 			// Partner 100004 has A and B companion rows keyed by the same applynotecd. They are
 			// deleted before the main row. Only XLRuntimeException is shown to the user; other
@@ -177,7 +184,7 @@ public class SppayapplyManagedBean extends BaseManagedBean {
 	public String deleteSome() {
 		this.authenticateDel();
 		for (long seqid : findParamSeqids()) {
-			facade.deleteSppayapplyById(seqid);
+			deleteWithAreas(seqid);
 		}
 		return "";
 	}
