@@ -126,11 +126,10 @@ public class AdvsManagedBean extends BaseManagedBean
         Advs data = findBean(Advs.class);
         data.setEditby(currentUserLogo());
         data.setEdittime(now());
-        if(data.getUfile()!=null){
-        	upLoadFile(data);
-        }
-        
     	try {
+			if(data.getUfile()!=null){
+				upLoadFile(data);
+			}
 			facade.updateAdvs(data);
 		} catch (XLCardRuntimeException e) {
 			mergeBean(e.getMessage(), "jsmessage");
@@ -147,10 +146,10 @@ public class AdvsManagedBean extends BaseManagedBean
         data.setEdittime(now());
         data.setInputby(currentUserLogo());
         data.setInputtime(now());
-        if(data.getUfile()!=null){
-        	upLoadFile(data);
-        }
     	try {
+			if(data.getUfile()!=null){
+				upLoadFile(data);
+			}
 			facade.insertAdvs(data);
 		} catch (XLCardRuntimeException e) {
 			mergeBean(e.getMessage(), "jsmessage");
@@ -160,6 +159,10 @@ public class AdvsManagedBean extends BaseManagedBean
    
     public void upLoadFile(Advs data){
     	UploadedFile theFile = data.getUfile();
+		String pname = baseName(theFile.getName());
+		if (pname.indexOf('.') >= 0 && !pname.substring(pname.lastIndexOf('.') + 1).toLowerCase().matches("jpg|jpeg|jpe|gif|png|bmp|webp")) {
+			throw new XLCardRuntimeException("图片格式不正确！");
+		}
 		try {
 			String fname = baseName(theFile.getName());
 			int lastIndexDol=fname.lastIndexOf(".");
