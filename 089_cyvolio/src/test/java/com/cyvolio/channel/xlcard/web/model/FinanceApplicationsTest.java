@@ -322,4 +322,13 @@ public class FinanceApplicationsTest extends ScreenTestSupport {
 		request.setAttribute(name, form);
 		bean.getClass().getMethod(action).invoke(bean);
 	}
+
+	@Test
+	public void spPaymentOfPartner100004IsDeletedWithItsAreaRowsFromTheSelection() {
+		DB.update("insert into sppayapply (sppartnerid, billarea, applynotecd, applystatus, applyremark, verid) values ('100004', 'C', 'T45P1', '0', 'T20', 1), ('100004', 'A', 'T45P1', '0', 'T20', 1), ('100004', 'B', 'T45P1', '0', 'T20', 1)");
+		long seqid = DB.queryForObject("select seqid from sppayapply where applyremark = 'T20' and billarea = 'C'", Long.class);
+		request("seqids", String.valueOf(seqid));
+		new SppayapplyManagedBean().deleteSome();
+		assertEquals(0, (int) DB.queryForObject("select count(*) from sppayapply where applyremark = 'T20'", Integer.class));
+	}
 }
