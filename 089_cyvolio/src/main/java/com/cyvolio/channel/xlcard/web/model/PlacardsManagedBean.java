@@ -203,10 +203,10 @@ public class PlacardsManagedBean extends BaseManagedBean {
 			String fname = baseName(file.getName());
 			int lastIndexDol=fname.lastIndexOf(".");
 			
-			String fsup = fname.substring(0, lastIndexDol);
-			String fsub=fname.substring(fname.lastIndexOf(".")+1,fname.length());
+			String fsup = lastIndexDol < 0 ? fname : fname.substring(0, lastIndexDol);
+			String fsub = lastIndexDol < 0 ? "" : fname.substring(lastIndexDol);
 			
-			fname=fsup+System.currentTimeMillis()+"."+fsub;
+			fname=fsup+System.currentTimeMillis()+fsub;
 			InputStream in =  file.getInputStream();
 			OutputStream out = null;
 			try {
