@@ -170,9 +170,9 @@ public class AdvsManagedBean extends BaseManagedBean {
 		try {
 			String fname = baseName(theFile.getName());
 			int lastIndexDol = fname.lastIndexOf(".");
-			String fsup = fname.substring(0, lastIndexDol);
-			String fsub = fname.substring(fname.lastIndexOf(".") + 1, fname.length());
-			fname = fsup + System.currentTimeMillis() + "." + fsub;
+			String fsup = lastIndexDol < 0 ? fname : fname.substring(0, lastIndexDol);
+			String fsub = lastIndexDol < 0 ? "" : fname.substring(lastIndexDol);
+			fname = fsup + System.currentTimeMillis() + fsub;
 			InputStream in = theFile.getInputStream();
 			try {
 				OutputStream out = new FileOutputStream(ApplicationConfigUtil.getAdvPicPath() + fname);
