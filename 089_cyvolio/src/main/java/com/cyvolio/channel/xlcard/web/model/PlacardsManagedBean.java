@@ -151,10 +151,10 @@ public class PlacardsManagedBean extends BaseManagedBean {
 		else
 			data.setCardcontent("");
 		
-		if (data.getUfile() != null) {
-			upLoadFile(data);
-		}
 			try {
+				if (data.getUfile() != null) {
+					upLoadFile(data);
+				}
 				facade.updatePlacards(data);
 				
 			} catch (XLCardRuntimeException e) {
@@ -179,12 +179,11 @@ public class PlacardsManagedBean extends BaseManagedBean {
 		
 		logger.info("data.getContentflag()="+data.getContentflag()+"getCardcontent="+data.getCardcontent()+"data.getUfile()="+data.getUfile());
 
-		if (data.getUfile() != null) {
-			upLoadFile(data);
-		}
-		
 		data.setCardid(Utility.getUUID());
 		try{
+			if (data.getUfile() != null) {
+				upLoadFile(data);
+			}
 			this.facade.insertPlacards(data);
 		} catch (XLCardRuntimeException e){
 			mergeBean(e.getMessage(), "jsmessage");
@@ -199,6 +198,10 @@ public class PlacardsManagedBean extends BaseManagedBean {
 	public void upLoadFile(Placards data) {
 		logger.info("upLoadFile begin!");
 		UploadedFile file = data.getUfile();
+		String pname = baseName(file.getName());
+		if (pname.indexOf('.') >= 0 && !pname.substring(pname.lastIndexOf('.') + 1).toLowerCase().matches("jpg|jpeg|jpe|gif|png|bmp|webp")) {
+			throw new XLCardRuntimeException("图片格式不正确！");
+		}
 		try {
 			String fname = baseName(file.getName());
 			int lastIndexDol=fname.lastIndexOf(".");
