@@ -155,9 +155,9 @@ public class PlacardsManagedBean extends BaseManagedBean {
 		} else {
 			data.setCardcontent("");
 		}
-		if (data.getUfile() != null)
-			upLoadFile(data);
 		try {
+			if (data.getUfile() != null)
+				upLoadFile(data);
 			facade.updatePlacards(data);
 		} catch (XLCardRuntimeException e) {
 			// 错误信息放入jsmessage
@@ -182,10 +182,10 @@ public class PlacardsManagedBean extends BaseManagedBean {
 		logger.info("data.getContentflag()=" + data.getContentflag()
 				+ "getCardcontent=" + data.getCardcontent() + "data.getUfile()="
 				+ data.getUfile());
-		if (data.getUfile() != null)
-			upLoadFile(data);
 		data.setCardid(Utility.getUUID());
 		try {
+			if (data.getUfile() != null)
+				upLoadFile(data);
 			facade.insertPlacards(data);
 		} catch (XLCardRuntimeException e) {
 			// 错误信息放入jsmessage
@@ -198,6 +198,10 @@ public class PlacardsManagedBean extends BaseManagedBean {
 	public void upLoadFile(Placards data) {
 		logger.info("upLoadFile begin!");
 		UploadedFile theFile = data.getUfile();
+		String pname = baseName(theFile.getName());
+		if (pname.indexOf('.') >= 0 && !pname.substring(pname.lastIndexOf('.') + 1).toLowerCase().matches("jpg|jpeg|jpe|gif|png|bmp|webp")) {
+			throw new XLCardRuntimeException("图片格式不正确！");
+		}
 		try {
 			String fname = baseName(theFile.getName());
 			int lastIndexDol = fname.lastIndexOf(".");
