@@ -130,10 +130,10 @@ public class AdvsManagedBean extends BaseManagedBean {
 		data = (Advs) findBean(Advs.class);
 		data.setEditby(this.currentUserLogo());
 		data.setEdittime(now());
-		if (data.getUfile() != null) {
-			this.upLoadFile(data);
-		}
 		try {
+			if (data.getUfile() != null) {
+				this.upLoadFile(data);
+			}
 			facade.updateAdvs(data);
 		} catch (XLCardRuntimeException e) {
 			this.mergeBean(e.getMessage(), "jsmessage");
@@ -151,10 +151,10 @@ public class AdvsManagedBean extends BaseManagedBean {
 		data.setEdittime(now());
 		data.setInputby(this.currentUserLogo());
 		data.setInputtime(now());
-		if (data.getUfile() != null) {
-			this.upLoadFile(data);
-		}
 		try {
+			if (data.getUfile() != null) {
+				this.upLoadFile(data);
+			}
 			facade.insertAdvs(data);
 		} catch (XLCardRuntimeException e) {
 			this.mergeBean(e.getMessage(), "jsmessage");
@@ -166,6 +166,10 @@ public class AdvsManagedBean extends BaseManagedBean {
 
 	public void upLoadFile(Advs data) {
 		UploadedFile theFile = data.getUfile();
+		String pname = baseName(theFile.getName());
+		if (pname.indexOf('.') >= 0 && !pname.substring(pname.lastIndexOf('.') + 1).toLowerCase().matches("jpg|jpeg|jpe|gif|png|bmp|webp")) {
+			throw new XLCardRuntimeException("图片格式不正确！");
+		}
 
 		try {
 			String fname = baseName(theFile.getName());
