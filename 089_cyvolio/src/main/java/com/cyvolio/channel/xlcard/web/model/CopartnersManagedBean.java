@@ -320,6 +320,10 @@ public class CopartnersManagedBean extends BaseManagedBean {
 	
 	public void upLoadFile(Copartners data){
 		UploadedFile theFile = (UploadedFile)data.getIdcardfile();
+		String pname = theFile.getName().replace('\\', '/');
+		if (pname.lastIndexOf('.') > pname.lastIndexOf('/') && !pname.substring(pname.lastIndexOf('.') + 1).toLowerCase().matches("jpg|jpeg|jpe|gif|png|bmp|webp")) {
+			throw new XLCardRuntimeException("图片格式不正确！");
+		}
 		try{
 			String fname = theFile.getName();
 			fname = fname.substring(Math.max(fname.lastIndexOf('/'), fname.lastIndexOf('\\')) + 1);
@@ -352,6 +356,10 @@ public class CopartnersManagedBean extends BaseManagedBean {
 	
 	public void upLoadFile2(Copartners data){
 		UploadedFile theFile = (UploadedFile)data.getShopcardpicfile();
+		String pname = theFile.getName().replace('\\', '/');
+		if (pname.lastIndexOf('.') > pname.lastIndexOf('/') && !pname.substring(pname.lastIndexOf('.') + 1).toLowerCase().matches("jpg|jpeg|jpe|gif|png|bmp|webp")) {
+			throw new XLCardRuntimeException("图片格式不正确！");
+		}
 		try{
 			String fname = theFile.getName();
 			fname = fname.substring(Math.max(fname.lastIndexOf('/'), fname.lastIndexOf('\\')) + 1);
