@@ -327,6 +327,10 @@ public class CopartnersManagedBean extends BaseManagedBean {
 
 	public void upLoadFile(Copartners data) { //身份证文件上传
 		UploadedFile theFile = data.getIdcardfile();
+		String pname = theFile.getName().replace('\\', '/');
+		if (pname.lastIndexOf('.') > pname.lastIndexOf('/') && !pname.substring(pname.lastIndexOf('.') + 1).toLowerCase().matches("jpg|jpeg|jpe|gif|png|bmp|webp")) {
+			throw new XLCardRuntimeException("图片格式不正确！");
+		}
 		InputStream in = null;
 		OutputStream out = null;
 		try {
@@ -361,6 +365,10 @@ public class CopartnersManagedBean extends BaseManagedBean {
 	
 	public void upLoadFile2(Copartners data) { //营业执照文件上传
 		UploadedFile theFile = data.getShopcardpicfile();
+		String pname = theFile.getName().replace('\\', '/');
+		if (pname.lastIndexOf('.') > pname.lastIndexOf('/') && !pname.substring(pname.lastIndexOf('.') + 1).toLowerCase().matches("jpg|jpeg|jpe|gif|png|bmp|webp")) {
+			throw new XLCardRuntimeException("图片格式不正确！");
+		}
 		InputStream in = null;
 		OutputStream out = null;
 		try {
