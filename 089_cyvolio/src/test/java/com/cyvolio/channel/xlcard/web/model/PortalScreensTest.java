@@ -194,4 +194,28 @@ public class PortalScreensTest extends ScreenTestSupport {
 		new AddedvalueitemManagedBean().deleteSome();
 		assertEquals(0, (int) DB.queryForObject("select count(*) from addedvalueitem where serviceno like 'T22%'", Integer.class));
 	}
+
+	@Test
+	public void placardPictureWithoutAnExtensionIsSaved() throws Exception {
+		new File(ApplicationConfigUtil.getPlaPicPath()).mkdirs();
+		new File(ApplicationConfigUtil.getPlaPicEsalesPath()).mkdirs();
+		UploadedFile picture = mock(UploadedFile.class);
+		when(picture.getName()).thenReturn("t45picture");
+		when(picture.getSize()).thenReturn(3L);
+		when(picture.getInputStream()).thenReturn(new ByteArrayInputStream(new byte[] { 1, 2, 3 }));
+		request();
+		Placards form = new Placards();
+		form.setFlatno("00");
+		form.setCardtype("001");
+		form.setTitle("T22 picture without extension");
+		form.setCardcontent("<p>picture</p>");
+		form.setIssuetime("2001-02-07 10:00:00");
+		form.setUfile(picture);
+		request.setAttribute("placards", form);
+		new PlacardsManagedBean().add();
+		String picurl = DB.queryForObject("select picurl from placards where title = 'T22 picture without extension'", String.class);
+		assertTrue(picurl, picurl.startsWith("t45picture"));
+		assertEquals(3, new File(ApplicationConfigUtil.getPlaPicPath() + picurl).length());
+	}
+
 }
