@@ -218,4 +218,22 @@ public class PortalScreensTest extends ScreenTestSupport {
 		assertEquals(3, new File(ApplicationConfigUtil.getPlaPicPath() + picurl).length());
 	}
 
+	@Test
+	public void advertisementWithATextFileForPictureIsRefused() throws Exception {
+		new File(ApplicationConfigUtil.getAdvPicPath()).mkdirs();
+		UploadedFile picture = mock(UploadedFile.class);
+		when(picture.getName()).thenReturn("t45notes.txt");
+		when(picture.getSize()).thenReturn(3L);
+		when(picture.getInputStream()).thenReturn(new ByteArrayInputStream(new byte[] { 1, 2, 3 }));
+		request();
+		Advs form = new Advs();
+		form.setDomainno("T22D");
+		form.setAdvtype("1");
+		form.setAdvtitle("T22 ad");
+		form.setUfile(picture);
+		request.setAttribute("advs", form);
+		new AdvsManagedBean().add();
+		assertEquals("图片格式不正确！", request.getAttribute("jsmessage"));
+		assertEquals(0, (int) DB.queryForObject("select count(*) from advs where domainno = 'T22D'", Integer.class));
+	}
 }
