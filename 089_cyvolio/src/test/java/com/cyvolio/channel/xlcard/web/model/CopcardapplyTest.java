@@ -72,4 +72,13 @@ public class CopcardapplyTest extends ScreenTestSupport {
 		request.setAttribute("copcardapply", form);
 		CopcardapplyManagedBean.class.getMethod(action).invoke(new CopcardapplyManagedBean());
 	}
+
+	@Test
+	public void applicationWithoutParValuesOpensWithEmptyDetails() throws Exception {
+		DB.update("update copcardapply set pardetail = '' where applynotecd = 'T20A000001'");
+		long seqid = DB.queryForObject("select seqid from copcardapply where applynotecd = 'T20A000001'", Long.class);
+		request("sseqid", String.valueOf(seqid));
+		new CopcardapplyManagedBean().getEditedRecord();
+		assertEquals(seqid, ((Copcardapply) request.getAttribute("copcardapply")).getSeqid());
+	}
 }
