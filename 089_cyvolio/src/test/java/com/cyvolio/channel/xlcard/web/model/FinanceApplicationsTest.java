@@ -331,4 +331,16 @@ public class FinanceApplicationsTest extends ScreenTestSupport {
 		new SppayapplyManagedBean().deleteSome();
 		assertEquals(0, (int) DB.queryForObject("select count(*) from sppayapply where applyremark = 'T20'", Integer.class));
 	}
+
+	@Test
+	public void rebateDeletedMeanwhileIsNotEditedAndSaysSo() throws Exception {
+		DB.update("insert into copbackbenefitapply (copartnerid, bizchanneltype, applystatus, verid) values (?, '01', '1', 1)", COP);
+		Copbackbenefitapply rebate = form(new Copbackbenefitapply(), "copbackbenefitapply", DB.queryForObject("select seqid from copbackbenefitapply where copartnerid = ?", Long.class, COP));
+		rebate.setCopartnerid(COP);
+		rebate.setBizchanneltype("01");
+		DB.update("delete from copbackbenefitapply where copartnerid = ?", COP);
+		act(new CopbackbenefitapplyManagedBean(), "edit", "copbackbenefitapply", rebate);
+		assertEquals("未找到对应的返利申请记录，请检查年份和季度！", request.getAttribute("jsmessage"));
+		assertEquals(0, (int) DB.queryForObject("select count(*) from copbackbenefitapply where copartnerid = ?", Integer.class, COP));
+	}
 }
