@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlpay.util.Utility;
 import com.cyvolio.channel.xlpay.vo.Directbuyok;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -64,44 +65,44 @@ public class DirectbuyokDaoImpl extends BaseDao implements IDirectbuyokDao {
 				where.append(" and d.seqid = ").append(data.getSeqid());
 			}
 			if(isNotEmpty(data.getFromdate())){
-				where.append(" and ordertime>='").append(data.getFromdate()).append(" 00:00:00' ");
+				where.append(" and ordertime>='").append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00' ");
 			}
 			if(isNotEmpty(data.getTodate())){
-				where.append(" and ordertime<='").append(data.getTodate()).append(" 23:59:59' ");
+				where.append(" and ordertime<='").append(StringTools.escapeSql(data.getTodate())).append(" 23:59:59' ");
 			}
 			if( isNotEmpty(data.getTotime()) ){
-				where.append(" and d.ordertime <= '").append(data.getTotime()).append("' ");
+				where.append(" and d.ordertime <= '").append(StringTools.escapeSql(data.getTotime())).append("' ");
 			}
 			if( isNotEmpty(data.getDirectbuyid()) ){
-				where.append(" and directbuyid='").append(data.getDirectbuyid()).append("'");
+				where.append(" and directbuyid='").append(StringTools.escapeSql(data.getDirectbuyid())).append("'");
 			}
 			if( isNotEmpty(data.getPayuserid()) ){
-				where.append(" and payuserid='").append(data.getPayuserid()).append("'");
+				where.append(" and payuserid='").append(StringTools.escapeSql(data.getPayuserid())).append("'");
 			}
 			if( isNotEmpty(data.getGetuserid()) ){
-				where.append(" and getuserid='").append(data.getGetuserid()).append("'");
+				where.append(" and getuserid='").append(StringTools.escapeSql(data.getGetuserid())).append("'");
 			}
 			if( isNotEmpty(data.getUsershowpay()) ){
-				where.append(" and usershowpay = '").append(data.getUsershowpay()).append("'");
+				where.append(" and usershowpay = '").append(StringTools.escapeSql(data.getUsershowpay())).append("'");
 			}
 			if( isNotEmpty(data.getUsershowget()) ){
-				where.append(" and usershowget = '").append(data.getUsershowget()).append("'");
+				where.append(" and usershowget = '").append(StringTools.escapeSql(data.getUsershowget())).append("'");
 			}
 			if( isNotEmpty(data.getOurproductno())){
-				where.append(" and d.ourproductno='").append(data.getOurproductno()).append("' ");
+				where.append(" and d.ourproductno='").append(StringTools.escapeSql(data.getOurproductno())).append("' ");
 			}
 			if( isNotEmpty(data.getOurgoodsno())){
-				where.append(" and d.ourgoodsno = '").append(data.getOurgoodsno()).append("' ");
+				where.append(" and d.ourgoodsno = '").append(StringTools.escapeSql(data.getOurgoodsno())).append("' ");
 			}
 			if( isNotEmpty(data.getGoodsexchangeno())){
-				where.append(" and d.goodsexchangeno='").append(data.getGoodsexchangeno()).append("' ");
+				where.append(" and d.goodsexchangeno='").append(StringTools.escapeSql(data.getGoodsexchangeno())).append("' ");
 			}
 			
 			if( isNotEmpty(data.getGoodsinfo1())){
-				where.append(" and d.goodsinfo1 = '").append(data.getGoodsinfo1()).append("' ");
+				where.append(" and d.goodsinfo1 = '").append(StringTools.escapeSql(data.getGoodsinfo1())).append("' ");
 			}
 			if( isNotEmpty(data.getThunderpaystatus())){
-				where.append(" and d.thunderpaystatus = '").append(data.getThunderpaystatus()).append("' ");
+				where.append(" and d.thunderpaystatus = '").append(StringTools.escapeSql(data.getThunderpaystatus())).append("' ");
 			}
 			
 			
