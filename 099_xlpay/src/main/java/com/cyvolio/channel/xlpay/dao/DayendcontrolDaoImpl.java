@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlpay.dao;
 import com.cyvolio.channel.xlpay.vo.Dayendcontrol;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class DayendcontrolDaoImpl extends BaseDao implements IDayendcontrolDao {
 
@@ -18,19 +19,19 @@ public class DayendcontrolDaoImpl extends BaseDao implements IDayendcontrolDao {
 			return getDayendcontrolById(data.getSeqid());
 		}
 		if(isNotEmpty(data.getBalancedate())) {
-			where.append(" and balancedate = '").append(data.getBalancedate()).append("' ");
+			where.append(" and balancedate = '").append(StringTools.escapeSql(data.getBalancedate())).append("' ");
 		}
 		if(data.getStep() > 0) {
 			where.append(" and step = ").append(data.getStep()).append(" ");
 		}
 		if(isNotEmpty(""+data.getControlresult())) {
-			where.append(" and ControlResult = '").append(data.getControlresult()).append("' ");
+			where.append(" and ControlResult = '").append(StringTools.escapeSql(data.getControlresult())).append("' ");
 		}
 		if(isNotEmpty(data.getFromdate())) {
-			where.append(" and balancedate >= '").append(data.getFromdate()).append("' ");
+			where.append(" and balancedate >= '").append(StringTools.escapeSql(data.getFromdate())).append("' ");
 		}
 		if(isNotEmpty(data.getTodate())) {
-			where.append(" and balancedate <= '").append(data.getTodate()).append("' ");
+			where.append(" and balancedate <= '").append(StringTools.escapeSql(data.getTodate())).append("' ");
 		}
 
 		countsql += where.toString();
@@ -48,19 +49,19 @@ public class DayendcontrolDaoImpl extends BaseDao implements IDayendcontrolDao {
 
 		if(null != data){
 			if(isNotEmpty(data.getBalancedate())) {
-				where.append(" and balancedate = '").append(data.getBalancedate()).append("' ");
+				where.append(" and balancedate = '").append(StringTools.escapeSql(data.getBalancedate())).append("' ");
 			}
 			if(data.getStep() > 0) {
 				where.append(" and step = ").append(data.getStep()).append(" ");
 			}
 			if(isNotEmpty(""+data.getControlresult())) {
-				where.append(" and ControlResult = '").append(data.getControlresult()).append("' ");
+				where.append(" and ControlResult = '").append(StringTools.escapeSql(data.getControlresult())).append("' ");
 			}
 			if(isNotEmpty(data.getFromdate())) {
-				where.append(" and balancedate >= '").append(data.getFromdate()).append("' ");
+				where.append(" and balancedate >= '").append(StringTools.escapeSql(data.getFromdate())).append("' ");
 			}
 			if(isNotEmpty(data.getTodate())) {
-				where.append(" and balancedate <= '").append(data.getTodate()).append("' ");
+				where.append(" and balancedate <= '").append(StringTools.escapeSql(data.getTodate())).append("' ");
 			}
 		}
 		
