@@ -95,7 +95,7 @@ public class OurproductsBoImpl extends BaseBo implements IOurproductsBo {
 		sheet.getRowcount();
 		List<Ourproducts> list = (List<Ourproducts>) sheet.getDatas();
 		for (Ourproducts ourproducts : list) {
-			if (ourproducts.getRemark().startsWith("http://")) {
+			if (ourproducts.getRemark() != null && ourproducts.getRemark().startsWith("http://")) {
 				ourproducts.setLinkurl(ourproducts.getRemark().trim());
 				ourproducts.setLinkguanwang(true);
 			} else {
@@ -113,7 +113,7 @@ public class OurproductsBoImpl extends BaseBo implements IOurproductsBo {
 		sheet1.getRowcount();
 		List<Ourproducts> list1 = (List<Ourproducts>) sheet1.getDatas();
 		for (Ourproducts ourproducts : list1) {
-			if (ourproducts.getRemark().startsWith("http://")) {
+			if (ourproducts.getRemark() != null && ourproducts.getRemark().startsWith("http://")) {
 				ourproducts.setLinkurl(ourproducts.getRemark().trim());
 				ourproducts.setLinkguanwang(true);
 			} else {
