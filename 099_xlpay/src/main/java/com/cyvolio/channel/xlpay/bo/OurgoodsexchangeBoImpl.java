@@ -423,8 +423,7 @@ public class OurgoodsexchangeBoImpl extends BaseBo implements IOurgoodsexchangeB
 	
 	@Override
 	public void generateShoppingListPage() throws Exception {
-		// This method has no outer catch, so query failures reach the caller. Only the render step
-		// is guarded.
+		// This method has no outer catch, so query and render failures reach the caller.
 		System.out.println("生成游游充值产品模板 begin!");
 		VelocityContext context = new VelocityContext();
 		
@@ -484,6 +483,7 @@ public class OurgoodsexchangeBoImpl extends BaseBo implements IOurgoodsexchangeB
 							"shoppinglist.vm", "UUPage/shoppinglist.html");
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 }
