@@ -168,4 +168,21 @@ public class ShopScreensTest {
 			throw new IllegalStateException(e);
 		}
 	}
+
+	@Test
+	public void pagesAreMadeWithNullRemarks() throws Exception {
+		try {
+			DB.update("insert into ourproducts (ourproductno, ourproductname, ourproducttype, ourproductstatus, ourproductext, remark) values ('990245', 'T24 shop', '00', 'N', 't24shop', null)");
+			DB.update("insert into ourgoods (ourproductno, ourgoodsno, ourgoodsname, ourgoodsstatus, remark) values ('990245', '01', 'T24 gold', 'N', 'coins'), ('990245', '02', 'T24 silver', 'N', null)");
+			IFacade.INSTANCE.generateProductsPages();
+			String page = new String(Files.readAllBytes(new File(dir, "pages/ourproducts.html").toPath()), "GBK");
+			assertTrue(page, page.contains("./ourproducts_t24shop.html"));
+			IFacade.INSTANCE.generateShoppingListPage();
+			page = new String(Files.readAllBytes(new File(dir, "pages/UUPage/shoppinglist.html").toPath()), "GBK");
+			assertTrue(page, page.contains("T24 gold") && !page.contains("T24 silver"));
+		} finally {
+			DB.update("delete from ourgoods where ourproductno = '990245'");
+		}
+	}
+
 }
