@@ -185,4 +185,29 @@ public class ShopScreensTest {
 		}
 	}
 
+	@Test
+	public void partnerSheetWithMoreColumnsIsTaken() throws Exception {
+		File excel = new File(dir, "partners9.xls");
+		WritableWorkbook wb = Workbook.createWorkbook(excel);
+		WritableSheet sheet = wb.createSheet("p", 0);
+		String[] row = { "0102", "湖南", "长沙", "C网吧", "路2号", "李四", "0731-1", "", "备注" };
+		for (int i = 0; i < row.length; i++) {
+			sheet.addCell(new Label(i, 0, row[i]));
+		}
+		wb.write();
+		wb.close();
+		signIn();
+		request();
+		UploadedFile upload = mock(UploadedFile.class);
+		when(upload.getName()).thenReturn("partners9.xls");
+		when(upload.getInputStream()).thenReturn(Files.newInputStream(excel.toPath()));
+		UploadCopInfoExcel screen = new UploadCopInfoExcel();
+		screen.setExcelfile(upload);
+		screen.doUploadExcel();
+		assertEquals("上传代理商信息成功", request.getAttribute("jsmessage"));
+		String xml = new String(Files.readAllBytes(new File(dir, "xml/data.xml").toPath()), "GB2312");
+		assertTrue(xml, xml.contains("<company>C网吧</company>") && xml.contains("</copartners>"));
+		new File("partners9.xls").delete();
+	}
+
 }
