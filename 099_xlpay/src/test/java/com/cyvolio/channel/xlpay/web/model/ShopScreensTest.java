@@ -6,6 +6,7 @@ import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
 import com.cyvolio.channel.xlpay.facade.IFacade;
+import com.cyvolio.channel.xlpay.vo.Myinforms;
 import com.cyvolio.channel.xlpay.vo.Ourproducts;
 import com.cyvolio.common.web.model.LoginManagedBean;
 
@@ -210,4 +211,18 @@ public class ShopScreensTest {
 		new File("partners9.xls").delete();
 	}
 
+	@Test
+	public void informWithApostropheInTitleIsFound() {
+		try {
+			Myinforms inform = new Myinforms();
+			inform.setTitle("T24 player's gift");
+			inform.setUsershow("t24user");
+			IFacade.INSTANCE.insertMyinforms(inform);
+			Myinforms query = new Myinforms();
+			query.setTitle("T24 player's gift");
+			assertEquals(1, IFacade.INSTANCE.queryMyinforms(query, null).getRowcount());
+		} finally {
+			DB.update("delete from myinforms where usershow = 't24user'");
+		}
+	}
 }
