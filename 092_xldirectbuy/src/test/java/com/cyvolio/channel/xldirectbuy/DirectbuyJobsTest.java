@@ -41,4 +41,14 @@ public class DirectbuyJobsTest {
 			game.stop();
 		}
 	}
+
+	@Test
+	public void unreachableGameServerGivesCode98() throws Exception {
+		java.net.ServerSocket free = new java.net.ServerSocket(0);
+		int port = free.getLocalPort();
+		free.close();
+		assertEquals("98", DirectbuyClient.directbuy("127.0.0.1", port, KEY, 5000, "3" + System.currentTimeMillis(), "EX01", 1, 500,
+				"payer01", "gameuser01", "127.0.0.1", "S1", "S1").getCode());
+		assertEquals("98", DirectbuyClient.queryGameUser2("127.0.0.1", port, KEY, 5000, "gameuser02", "G2").getCode());
+	}
 }
