@@ -53,4 +53,13 @@ public class PayProxyUtilJobsTest {
 		assertTrue(url, url.startsWith("http://proxy.pay.example/signProtocol?"));
 		assertTrue(url, url.contains("signMsg=" + Md5Encrypt.md5("bizNo=B01&xunleiId=100001k1", "GBK")));
 	}
+
+	@Test
+	public void billIdsStayUniqueBeyondTenThousandADay() {
+		java.util.Set<String> ids = new java.util.HashSet<String>();
+		for (int i = 0; i < 10005; i++) {
+			String id = com.cyvolio.channel.xlpayproxyutil.alipay.util.AlipayHelper.createBillNoId();
+			assertTrue(id, ids.add(id));
+		}
+	}
 }
