@@ -44,4 +44,18 @@ public class IcbcRetrieveJobsTest {
 		vo.setQryOrderNo(order);
 		return vo;
 	}
+
+	@Test
+	public void replyWithoutTheDataMarkerGivesStatus14() throws Exception {
+		HttpServer provider = new PayProviderServer().start(18250);
+		String safeServer = IcbcUtil.safeServerIp;
+		try {
+			// a page that answers without "reqData="
+			IcbcUtil.safeServerIp = "http://127.0.0.1:18250/icbc/withhold?";
+			assertEquals("14", IFacade.INSTANCE.retrieveIcbcDudect(vo("T094" + System.currentTimeMillis(), IcbcUtil.CIS)).get("status"));
+		} finally {
+			IcbcUtil.safeServerIp = safeServer;
+			provider.stop(0);
+		}
+	}
 }
