@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlicbcretrievepay.util.IcbcUtil;
 import com.cyvolio.channel.xlicbcretrievepay.vo.IcbcRetrieveVo;
 
 import java.io.StringReader;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -168,7 +169,7 @@ public class RetrieveManagerImpl implements RetrieveManager {
 		HttpClient client = new DefaultHttpClient();
         // The query is appended straight to path, so the configured address must already end in
         // "?" or "&". SendTime is 14 digits (yyyyMMddHHmmss).
-        HttpPost post = new HttpPost(path + "userID=" + model.getID() + "&PackageID=" + model.getfSeqno() + "&SendTime=" + IcbcUtil.yyyyMMddHHmmssFormat.format(new Date()));
+        HttpPost post = new HttpPost(path + "userID=" + model.getID() + "&PackageID=" + model.getfSeqno() + "&SendTime=" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
 
 		List<NameValuePair> list = new ArrayList<NameValuePair> ();
     	list.add(new BasicNameValuePair("Version", IcbcUtil.pikouversion));
