@@ -54,7 +54,7 @@ public class TransferRequest extends AbstractRequest {
 		// URL carries the encoded form. Keep this order.
 		genarateMac();
 		if (this.remark != null){
-			this.remark = URLEncoder.encode(this.remark, "UTF-8");
+			this.remark = URLEncoder.encode(this.remark, charset);
 		}
 	}
 
