@@ -54,7 +54,7 @@ public class FrozeRequest extends AbstractRequest {
 		// 转码
 		if (this.remark != null) {
 			// Encoded after genarateMac because the mac covers the raw remark.
-			this.remark = URLEncoder.encode(this.remark, "UTF-8");
+			this.remark = URLEncoder.encode(this.remark, charset);
 		}
 	}
 
