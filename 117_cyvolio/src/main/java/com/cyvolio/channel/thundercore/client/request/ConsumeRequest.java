@@ -32,7 +32,7 @@ public class ConsumeRequest extends AbstractRequest {
 		if (this.remark != null) {
 			// Done after the mac is built over the raw remark; appendURLData adds it without
 			// encoding again. A null remark is signed and sent as "null".
-			this.remark = URLEncoder.encode(this.remark, "UTF-8");
+			this.remark = URLEncoder.encode(this.remark, charset);
 		}
 	}
 
