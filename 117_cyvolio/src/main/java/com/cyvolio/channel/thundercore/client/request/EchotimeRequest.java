@@ -25,8 +25,8 @@ public class EchotimeRequest extends AbstractRequest {
 
 		//转码
 		if (this.test != null) {
-			// Encoded with UTF-8 only after the mac has been built over the raw test value.
-			this.test = URLEncoder.encode(this.test, "UTF-8");
+			// Encoded with charset only after the mac has been built over the raw test value.
+			this.test = URLEncoder.encode(this.test, charset);
 		}
 	}
 
