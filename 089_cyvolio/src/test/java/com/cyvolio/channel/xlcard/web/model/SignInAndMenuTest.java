@@ -42,4 +42,11 @@ public class SignInAndMenuTest extends ScreenTestSupport {
 		assertEquals("代理商用户不能登录！", request.getAttribute("jsmessage"));
 		assertTrue(session.isInvalid());
 	}
+
+	@Test
+	public void signingInGivesTheSessionANewId() {
+		String before = session.getId();
+		assertEquals("go_main", signIn("admin", "admin"));
+		org.junit.Assert.assertNotEquals(before, request.getSession(false).getId());
+	}
 }
