@@ -1,6 +1,7 @@
 package com.cyvolio.channel.xlthundercore.web.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import com.cyvolio.channel.thundercore.client.proxy.ClientProxy;
 import com.cyvolio.channel.thundercore.client.request.FrozeRequest;
@@ -104,5 +105,23 @@ public class LedgerCommandScreensTest extends ScreenTestSupport {
 	private static String status(String userid) {
 		return DB.queryForObject("select userstatus from (select userid, userstatus from xlthunderfeeusers3_0.feeusers_0 union all select userid, userstatus from xlthunderfeeusers3_0.feeusers_1 union all select userid, userstatus from xlthunderfeeusers3_1.feeusers_0 union all select userid, userstatus from xlthunderfeeusers3_1.feeusers_1) u where userid = ?",
 				String.class, userid);
+	}
+
+	@Test
+	public void commitAboveTheFrozenValueIsNotReportedDone() throws Exception {
+		try {
+			signIn();
+			save("20", "tcscreen11", "50", null);
+			froze(A, "20");
+			long seqid = DB.queryForObject("select max(seqid) from thunderfroze where userid = ?", Long.class, A);
+			request("param_seqids", String.valueOf(seqid));
+			ThunderfrozeManagedBean froze = new ThunderfrozeManagedBean();
+			froze.setCommitVale(25d);
+			froze.doTransCommitfz();
+			assertNotEquals("提交冻结成功!", request.getAttribute("jsmessage"));
+			assertEquals(1, (int) DB.queryForObject("select count(*) from thunderfroze where seqid = ?", Integer.class, seqid));
+		} finally {
+			removeUsers();
+		}
 	}
 }
