@@ -63,4 +63,19 @@ public class LedgerCodeScreensTest extends ScreenTestSupport {
 		new MonitbiznoManagedBean().add();
 		assertEquals(500, DB.queryForObject("select `maxvalue` from monitbizno where bizno = 'T24M1'", Double.class), 0.001);
 	}
+
+	@Test
+	public void selectionWithThePageSizeDeletesNoConfig() {
+		signIn();
+		DB.update("insert into libconfig (configno, configname, configvalue) values ('T24C1', 'T24', '1'), ('PageSize', 'T24', '20')");
+		try {
+			long one = DB.queryForObject("select seqid from libconfig where configno = 'T24C1'", Long.class);
+			long page = DB.queryForObject("select seqid from libconfig where configno = 'PageSize' and configname = 'T24'", Long.class);
+			request("seqids", String.valueOf(one), "seqids", String.valueOf(page));
+			new LibConfigManagedBean().deleteSome();
+			assertEquals(2, (int) DB.queryForObject("select count(*) from libconfig where configname = 'T24'", Integer.class));
+		} finally {
+			DB.update("delete from libconfig where configname = 'T24'");
+		}
+	}
 }
