@@ -52,8 +52,11 @@ public class LibConfigManagedBean extends BaseManagedBean {
 			Libconfig data = facade.getLibconfigById(seqid);
 			if("PageSize".equalsIgnoreCase(data.getConfigno())){
 				alertJS("页码的系统配置不可以删除！");
+				getQueryLibconfiglist();
 				return "";
 			}
+		}
+		for (long seqid : findParamSeqids()) {
 			facade.deleteLibconfigById(seqid);
 		}
 		getQueryLibconfiglist();//重新得到列表数据
@@ -87,16 +90,17 @@ public class LibConfigManagedBean extends BaseManagedBean {
 		data.setEditby(currentUserLogo());//修改者
 		data.setEdittime(now());//修改时间
 		try {
-			facade.updateLibconfig(data);
+			Integer pagesize = null;
 			if("PageSize".equalsIgnoreCase(data.getConfigno())){
-				try{
-					int pagesize = Integer.valueOf(data.getConfigvalue());
-					PagedFliper.DEFAULTPAGESIZE = pagesize;
-				}catch(Exception ex){
-					ex.printStackTrace();
-				}
+				pagesize = Integer.valueOf(data.getConfigvalue());
+			}
+			facade.updateLibconfig(data);
+			if(pagesize != null){
+				PagedFliper.DEFAULTPAGESIZE = pagesize;
 			}
 		} catch (XLMonitorRuntimeException e) {
+			mergeBean(e.getMessage(), "jsmessage");
+		} catch (NumberFormatException e) {
 			mergeBean(e.getMessage(), "jsmessage");
 		}
 
