@@ -43,14 +43,17 @@ public class LibConfigManagedBean extends BaseManagedBean {
 
 	public String deleteSome() {
 		authenticateDel();
-		// The "PageSize" entry cannot be deleted, matched in any letter case. Hitting it ends the
-		// loop, so earlier rows stay deleted and the list is not reloaded.
+		// The "PageSize" entry cannot be deleted, matched in any letter case. Hitting it deletes
+		// none of the selected rows.
 		for (long seqid : this.findParamSeqids()) {
 			Libconfig data = facade.getLibconfigById(seqid);
 			if("PageSize".equalsIgnoreCase(data.getConfigno())) {
 				alertJS("页码的系统配置不可以删除！");
+				getQueryLibconfiglist();
 				return "";
 			}
+		}
+		for (long seqid : this.findParamSeqids()) {
 			facade.deleteLibconfigById(seqid);
 		}
 		getQueryLibconfiglist();
@@ -81,19 +84,20 @@ public class LibConfigManagedBean extends BaseManagedBean {
 		data.setEdittime(now());
 		
 		try {
-			facade.updateLibconfig(data);
 			// Saving "PageSize" also changes PagedFliper.DEFAULTPAGESIZE, a static value shared
 			// across the application. This runs only after the update succeeds. A non-integer
-			// value is just printed, so the stored value changes but the default does not.
+			// value is shown and not stored.
+			Integer pagesize = null;
 			if("PageSize".equalsIgnoreCase(data.getConfigno())) {
-				try{
-				int pagesize = Integer.valueOf(data.getConfigvalue());
+				pagesize = Integer.valueOf(data.getConfigvalue());
+			}
+			facade.updateLibconfig(data);
+			if(pagesize != null) {
 				PagedFliper.DEFAULTPAGESIZE=pagesize;
-				}catch(Exception ex) {
-					ex.printStackTrace();
-				}
 			}
 		} catch (XLBonusbizRuntimeException e) {
+			mergeBean(e.getMessage(), "jsmessage");
+		} catch (NumberFormatException e) {
 			mergeBean(e.getMessage(), "jsmessage");
 		}
 		getQueryLibconfiglist();
