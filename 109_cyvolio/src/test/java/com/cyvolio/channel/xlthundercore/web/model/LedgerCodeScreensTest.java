@@ -78,4 +78,14 @@ public class LedgerCodeScreensTest extends ScreenTestSupport {
 			DB.update("delete from libconfig where configname = 'T24'");
 		}
 	}
+
+	@Test
+	public void itemIsFoundByANameWithAnApostrophe() {
+		signIn();
+		request("tc_items.itemno", "T24I2", "tc_items.itemname", "T45 O'Neil", "tc_items.itemlevel", "1");
+		new ItemsManagedBean().add();
+		request("tc_items2.itemname", "T45 O'Neil");
+		new ItemsManagedBean().getQueryItemslist();
+		assertEquals(1, ((List<?>) request.getAttribute("datas")).size());
+	}
 }
