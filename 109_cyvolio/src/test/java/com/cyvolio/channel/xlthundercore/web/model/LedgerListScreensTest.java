@@ -3,6 +3,10 @@ package com.cyvolio.channel.xlthundercore.web.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.cyvolio.channel.xlthundercore.util.Utility;
+
+import java.util.List;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -56,6 +60,20 @@ public class LedgerListScreensTest extends ScreenTestSupport {
 			assertEquals("Y", DB.queryForObject("select alarmstatus from alarms where seqid = ?", String.class, seqid));
 		} finally {
 			DB.update("delete from alarms where remark = 'T24'");
+		}
+	}
+
+	@Test
+	public void accountItemIsFoundByAUserNameWithAnApostrophe() {
+		signIn();
+		String today = Utility.dateofnow();
+		DB.update("insert into accountitem (accountno, usershow, balancedate) values ('900002411', 'T45 O''Neil', ?)", today);
+		try {
+			request("tc_accountitem.fromdate", today, "tc_accountitem.todate", today, "tc_accountitem.usershow", "T45 O'Neil");
+			new AccountItemManagedBean().getAccountitemList();
+			assertEquals(1, ((List<?>) request.getAttribute("datas")).size());
+		} finally {
+			removeUsers();
 		}
 	}
 }
