@@ -160,7 +160,7 @@ public class AdvsManagedBean extends BaseManagedBean
     public void upLoadFile(Advs data){
     	UploadedFile theFile = data.getUfile();
 		String pname = baseName(theFile.getName());
-		if (pname.indexOf('.') >= 0 && !pname.substring(pname.lastIndexOf('.') + 1).toLowerCase().matches("jpg|jpeg|jpe|gif|png|bmp|webp")) {
+		if (!isPictureName(pname)) {
 			throw new XLCardRuntimeException("图片格式不正确！");
 		}
 		try {
@@ -176,11 +176,7 @@ public class AdvsManagedBean extends BaseManagedBean
 		    	try {
 		    		long fSize = theFile.getSize();
 		    		byte buffer[] = new byte[(int)fSize];
-		    		int off = 0;
-		    		for (int n; off < (int)fSize && (n = in.read(buffer, off, (int)fSize - off)) > 0;) {
-		    			off += n;
-		    		}
-		    		out.write(buffer, 0, off);
+		    		out.write(buffer, 0, readUpload(in, buffer));
 		    		data.setPicurl(fname);
 		    	} finally {
 		    		out.close();

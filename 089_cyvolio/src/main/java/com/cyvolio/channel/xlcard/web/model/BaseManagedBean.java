@@ -9,6 +9,8 @@ import com.cyvolio.common.vo.UserInfo;
 import com.cyvolio.common.vo.Users;
 import com.cyvolio.common.web.model.AbstractManagedBean;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -185,4 +187,17 @@ public abstract class BaseManagedBean extends AbstractManagedBean
 			return map;
 		}
 
+	/** Whether an upload's file name is a picture's: an image extension, or none. */
+	protected static boolean isPictureName(String name) {
+		return name.indexOf('.') < 0 || name.substring(name.lastIndexOf('.') + 1).toLowerCase().matches("jpg|jpeg|jpe|gif|png|bmp|webp");
+	}
+
+	/** Reads an upload into buffer until it is full or the stream ends; the count read. */
+	protected static int readUpload(InputStream in, byte[] buffer) throws IOException {
+		int off = 0;
+		for (int n; off < buffer.length && (n = in.read(buffer, off, buffer.length - off)) > 0;) {
+			off += n;
+		}
+		return off;
+	}
 }

@@ -321,7 +321,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 	public void upLoadFile(Copartners data){
 		UploadedFile theFile = (UploadedFile)data.getIdcardfile();
 		String pname = theFile.getName().replace('\\', '/');
-		if (pname.lastIndexOf('.') > pname.lastIndexOf('/') && !pname.substring(pname.lastIndexOf('.') + 1).toLowerCase().matches("jpg|jpeg|jpe|gif|png|bmp|webp")) {
+		if (!isPictureName(pname.substring(pname.lastIndexOf('/') + 1))) {
 			throw new XLCardRuntimeException("图片格式不正确！");
 		}
 		try{
@@ -335,11 +335,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 				try {
 					long fSize = theFile.getSize();
 					byte[] buffer = new byte[(int) fSize];
-					int off = 0;
-					for (int n; off < (int) fSize && (n = in.read(buffer, off, (int) fSize - off)) > 0;) {
-						off += n;
-					}
-					out.write(buffer, 0, off);
+					out.write(buffer, 0, readUpload(in, buffer));
 					data.setIdcardpic(fname);
 				} finally {
 					out.close();
@@ -357,7 +353,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 	public void upLoadFile2(Copartners data){
 		UploadedFile theFile = (UploadedFile)data.getShopcardpicfile();
 		String pname = theFile.getName().replace('\\', '/');
-		if (pname.lastIndexOf('.') > pname.lastIndexOf('/') && !pname.substring(pname.lastIndexOf('.') + 1).toLowerCase().matches("jpg|jpeg|jpe|gif|png|bmp|webp")) {
+		if (!isPictureName(pname.substring(pname.lastIndexOf('/') + 1))) {
 			throw new XLCardRuntimeException("图片格式不正确！");
 		}
 		try{
@@ -371,11 +367,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 				try {
 					long fSize = theFile.getSize();
 					byte[] buffer = new byte[(int) fSize];
-					int off = 0;
-					for (int n; off < (int) fSize && (n = in.read(buffer, off, (int) fSize - off)) > 0;) {
-						off += n;
-					}
-					out.write(buffer, 0, off);
+					out.write(buffer, 0, readUpload(in, buffer));
 					data.setShopcardpic(fname);
 				} finally {
 					out.close();

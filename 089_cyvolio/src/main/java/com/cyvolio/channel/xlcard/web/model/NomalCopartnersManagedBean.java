@@ -117,7 +117,7 @@ public class NomalCopartnersManagedBean extends BaseManagedBean{
 		UploadedFile theFile = data.getIdcardfile();
 		try {
 			String fname = theFile.getName();
-			if (fname.indexOf('.') >= 0 && !fname.substring(fname.lastIndexOf('.') + 1).toLowerCase().matches("jpg|jpeg|jpe|gif|png|bmp|webp")) {
+			if (!isPictureName(fname)) {
 				throw new XLCardRuntimeException("图片格式不正确！");
 			}
 			fname = fname.substring(fname.lastIndexOf(".") + 1, fname.length());
@@ -128,11 +128,7 @@ public class NomalCopartnersManagedBean extends BaseManagedBean{
 				try {
 					long fSize = theFile.getSize();
 					byte[] buffer = new byte[(int) fSize];
-					int off = 0;
-					for (int n; off < (int) fSize && (n = in.read(buffer, off, (int) fSize - off)) > 0;) {
-						off += n;
-					}
-					out.write(buffer, 0, off);
+					out.write(buffer, 0, readUpload(in, buffer));
 					data.setIdcardpic(fname);
 				} finally {
 					out.close();
@@ -154,7 +150,7 @@ public class NomalCopartnersManagedBean extends BaseManagedBean{
 		UploadedFile theFile = data.getShopcardpicfile();
 		try {
 			String fname = theFile.getName();
-			if (fname.indexOf('.') >= 0 && !fname.substring(fname.lastIndexOf('.') + 1).toLowerCase().matches("jpg|jpeg|jpe|gif|png|bmp|webp")) {
+			if (!isPictureName(fname)) {
 				throw new XLCardRuntimeException("图片格式不正确！");
 			}
 			fname = fname.substring(fname.lastIndexOf(".") + 1, fname.length());
@@ -165,11 +161,7 @@ public class NomalCopartnersManagedBean extends BaseManagedBean{
 				try {
 					long fSize = theFile.getSize();
 					byte[] buffer = new byte[(int) fSize];
-					int off = 0;
-					for (int n; off < (int) fSize && (n = in.read(buffer, off, (int) fSize - off)) > 0;) {
-						off += n;
-					}
-					out.write(buffer, 0, off);
+					out.write(buffer, 0, readUpload(in, buffer));
 					data.setShopcardpic(fname);
 				} finally {
 					out.close();

@@ -199,7 +199,7 @@ public class PlacardsManagedBean extends BaseManagedBean {
 		logger.info("upLoadFile begin!");
 		UploadedFile file = data.getUfile();
 		String pname = baseName(file.getName());
-		if (pname.indexOf('.') >= 0 && !pname.substring(pname.lastIndexOf('.') + 1).toLowerCase().matches("jpg|jpeg|jpe|gif|png|bmp|webp")) {
+		if (!isPictureName(pname)) {
 			throw new XLCardRuntimeException("图片格式不正确！");
 		}
 		try {
@@ -216,11 +216,7 @@ public class PlacardsManagedBean extends BaseManagedBean {
 				out = new FileOutputStream(ApplicationConfigUtil.getPlaPicPath() + fname); // 服务器存放路径
 				long fSize = file.getSize();
 				byte[] buffer = new byte[(int)fSize];
-				int off = 0;
-				int n;
-				while (off < buffer.length && (n = in.read(buffer, off, buffer.length - off)) > 0)
-					off += n;
-				out.write(buffer, 0, off);
+				out.write(buffer, 0, readUpload(in, buffer));
 				
 				
 				data.setPicurl(fname);
