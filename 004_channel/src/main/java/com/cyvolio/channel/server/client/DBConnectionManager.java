@@ -56,8 +56,8 @@ public class DBConnectionManager
 	{
 		// These must be set before new InitialContext() is called, because the context reads them
 		// from system properties when it is created.
-		System.setProperty("java.naming.factory.initial","com.cyvolio.org.apache.naming.java.javaURLContextFactory");
-		System.setProperty("java.naming.factory.url.pkgs","com.cyvolio.org.apache.naming");
+		System.setProperty("java.naming.factory.initial","org.apache.naming.java.javaURLContextFactory");
+		System.setProperty("java.naming.factory.url.pkgs","org.apache.naming");
 		
 		final Properties prop = new Properties();
 		String jndiname = "xlchanneldb";

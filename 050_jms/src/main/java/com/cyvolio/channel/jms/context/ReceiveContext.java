@@ -76,8 +76,8 @@ public class ReceiveContext {
 			return;
 		}
 		// ENV
-		System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "com.cyvolio.org.apache.naming.java.javaURLContextFactory");
-		System.setProperty(Context.URL_PKG_PREFIXES, "com.cyvolio.org.apache.naming");
+		System.setProperty(Context.INITIAL_CONTEXT_FACTORY, "org.apache.naming.java.javaURLContextFactory");
+		System.setProperty(Context.URL_PKG_PREFIXES, "org.apache.naming");
 		//lookup上下文
 		Context context = new InitialContext();
 		context.createSubcontext("java:comp")

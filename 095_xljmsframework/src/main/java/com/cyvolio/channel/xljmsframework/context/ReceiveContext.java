@@ -80,8 +80,8 @@ public class ReceiveContext {
             return;
         }
         
-        System.setProperty("java.naming.factory.initial", "com.cyvolio.org.apache.naming.java.javaURLContextFactory");
-        System.setProperty("java.naming.factory.url.pkgs", "com.cyvolio.org.apache.naming");
+        System.setProperty("java.naming.factory.initial", "org.apache.naming.java.javaURLContextFactory");
+        System.setProperty("java.naming.factory.url.pkgs", "org.apache.naming");
         Context context = new InitialContext();
         context.createSubcontext("java:comp").createSubcontext("env").createSubcontext("jdbc");
         Iterator<Element> iter = dbjndiList.iterator();
