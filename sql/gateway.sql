@@ -541,7 +541,7 @@ INSERT IGNORE INTO config_info (group_id, property_key, property_value, remark, 
 ('gateway_hebao_wap', 'page_url', 'http://127.0.0.1:8082/hebao/wap/page', 'browser return URL', NOW()),
 ('gateway_hebao_wap', 'return_url', 'http://127.0.0.1:8082/hebao/wap/return', 'async notify URL', NOW());
 
--- issue 15 pay types (A/A1, AS/AT/AQ/AR, AU, E5/E4, C2/D2/R2, S2, HY, T, H, G, Q3, Q2, E1): providers at the stand-in
+-- pay types (A/A1, AS/AT/AQ/AR, AU, E5/E4, C2/D2/R2, S2, HY, T, H, G, Q3, Q2, E1): providers at the stand-in
 -- stubs/payprovider (127.0.0.1:18250), notify/page URLs at the gateway (127.0.0.1:8082); keys as in payprovider.properties
 INSERT IGNORE INTO config_info (group_id, property_key, property_value, remark, create_time) VALUES
 ('gateway_direct', 'agent', 'AGENT001,AGENT002', 'S2 agent ids charged directly', NOW()),
@@ -780,7 +780,7 @@ INSERT IGNORE INTO config_info (group_id, property_key, property_value, remark, 
 ('risk_control', 'pay_order_id_ok', '0', 'last pay_order id checked (risk tasks over paid orders)', NOW()),
 ('risk_control', 'pay_order_id_fail', '0', 'last pay_order id checked (risk tasks over failed orders)', NOW());
 
--- issue 16 pay types JD, JS, J5, JP, JC (JD family), LT (Unicom), W6 (WeChat scan, direct), J2 (19pay wireless):
+-- pay types JD, JS, J5, JP, JC (JD family), LT (Unicom), W6 (WeChat scan, direct), J2 (19pay wireless):
 -- providers at the stand-in stubs/payprovider (127.0.0.1:18250), notify/page URLs at the gateway (127.0.0.1:8082);
 -- keys match stubs/payprovider's payprovider.properties. The RSA key files (a test pair, no real key) lie in sql/jdpay,
 -- named relative to the root, where the gateway starts.

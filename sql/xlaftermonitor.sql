@@ -83,7 +83,7 @@ CREATE TABLE IF NOT EXISTS monitorstat2 (
     UNIQUE KEY uk_monitorstat2 (monitorname, ordertype, balancedate)
 );
 
--- the after-payment monitor back office (084, issue 23): rule parameters, activity tables and statistics,
+-- the after-payment monitor back office (084): rule parameters, activity tables and statistics,
 -- exception data and the module's code tables and settings
 CREATE TABLE IF NOT EXISTS monitorparas (
     seqid BIGINT AUTO_INCREMENT PRIMARY KEY,

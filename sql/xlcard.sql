@@ -1685,7 +1685,7 @@ CREATE TABLE IF NOT EXISTS thunderorderreq (
   PRIMARY KEY (seqid)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8;
 
--- issue 22 (portal, accounting, report and ops screens): columns the DAOs of these screens read
+-- portal, accounting, report and ops screens: columns the DAOs of these screens read
 -- (alarms are listed and sorted by balancedate; value-added items by serviceno)
 ALTER TABLE alarms ADD COLUMN IF NOT EXISTS `balancedate` varchar(255) DEFAULT '';
 ALTER TABLE addedvalueitem ADD COLUMN IF NOT EXISTS `serviceno` varchar(255) DEFAULT '';
@@ -1798,7 +1798,7 @@ CREATE TABLE IF NOT EXISTS yydirectbuyok (
   PRIMARY KEY (seqid)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8;
 
--- the shop back end (099) and the ledger console (109) (issue 24): functions, the administrator's rights, menus
+-- the shop back end (099) and the ledger console (109): functions, the administrator's rights, menus
 INSERT IGNORE INTO functions (funcno,funcname) VALUES
 ('TcBizinfo','TcBizinfo'),
 ('TcItems','TcItems'),
@@ -1895,7 +1895,7 @@ INSERT IGNORE INTO menus (menuno,pmenuno,menuname,menuurl,funcno,displayorder) V
 ('XP03','XP','直购订单','/bs/yydirectbuy.jsf','Yydirectbuy',243),
 ('XP04','XP','直购统计','/bs/yydirectbuyokstat.jsf','Yydirectbuyokstat',244);
 UPDATE menus SET menuurl = '/bs/tc_bizconsumereport.jsf?balancedateparm=' WHERE menuno = 'TC28';
--- issue 23: the screens of the after-payment monitor (84), biz pay (87) and bonus business (88) modules
+-- the screens of the after-payment monitor (84), biz pay (87) and bonus business (88) modules
 INSERT IGNORE INTO functions (funcno,funcname) VALUES
 ('MonitorConfig','MonitorConfig'),
 ('Monitorparas','Monitorparas'),
@@ -1998,7 +1998,7 @@ INSERT IGNORE INTO menus (menuno,pmenuno,menuname,menuurl,funcno,displayorder) V
 ('8809','88','积分代码类','/bs/bonusbiz/libclassm.jsf','BonusbizLibclass',9),
 ('8810','88','积分代码项','/bs/bonusbiz/libclassd.jsf','BonusbizLibclass',10);
 
--- issue 21: the card, recharge and external-order screens: their menu rows; the balance query's function;
+-- the card, recharge and external-order screens: their menu rows; the balance query's function;
 -- rechargeexception.inputtime (written by the recharges, read by its screen's query)
 ALTER TABLE rechargeexception ADD COLUMN IF NOT EXISTS `inputtime` varchar(255) DEFAULT '' AFTER `inputby`;
 INSERT IGNORE INTO functions (funcno,funcname) VALUES ('Queryuserbalance','Queryuserbalance');
@@ -2034,7 +2034,7 @@ INSERT IGNORE INTO menus (menuno,pmenuno,menuname,menuurl,funcno,displayorder) V
 ('0506','05','易宝成功订单','/bs/extyeepayok.jsf','Ext99billok',76),
 ('0507','05','七顺订单','/bs/extqishun.jsf','Extqishun',77),
 ('0508','05','外部产品对照','/bs/extproductexchange.jsf','Extproductexchange',78);
--- the income and Lei report screens (059, issue 25): menu group 25, their functions, the administrator's rights
+-- the income and Lei report screens (059): menu group 25, their functions, the administrator's rights
 INSERT IGNORE INTO functions (funcno,funcname) VALUES
 ('Report2014Data','Report2014Data'),
 ('Report2014DataIncomeYunjiasu','Report2014DataIncomeYunjiasu'),

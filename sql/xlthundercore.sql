@@ -163,7 +163,7 @@ VALUES ('999999', 'thundercore admin', 'YOUR_BIZ_KEY_HEX', 'admin', '00,01,02,10
 INSERT IGNORE INTO bizinfo (bizno, bizname, bizkey, bizdept, authflag, ipaddress, bizstatus, inputby, inputtime, remark)
 VALUES ('990099', 'xlpay shop', 'xlpayshopkey0099', 'shop', '10,11,22,35', '127.0.0.1', 'N', 'setup', '2026-01-01 00:00:00', '');
 
--- tables of the admin console's ledger screens (issue 24)
+-- tables of the admin console's ledger screens
 
 CREATE TABLE IF NOT EXISTS alarms (
   `seqid` BIGINT NOT NULL AUTO_INCREMENT,
@@ -325,7 +325,7 @@ INSERT IGNORE INTO libclassd (seqid, classno, itemno, itemname, itemorder) VALUE
   (36, 'AuthFlag', '10', '冻结', 1), (37, 'AuthFlag', '11', '撤消冻结', 2), (38, 'AuthFlag', '12', '修改用户状态', 3),
   (39, 'AuthFlag', '20', '充值', 4), (40, 'AuthFlag', '21', '消费', 5), (41, 'AuthFlag', '22', '提交冻结', 6),
   (42, 'AuthFlag', '23', '转账', 7), (43, 'AuthFlag', '30', '查询余额', 8), (44, 'AuthFlag', '35', '查询冻结', 9);
--- issue 23: the ledger's day sums by business (the super workdesk of the admin console reads the recharge sum)
+-- the ledger's day sums by business (the super workdesk of the admin console reads the recharge sum)
 CREATE TABLE IF NOT EXISTS daybiz (
     seqid BIGINT AUTO_INCREMENT PRIMARY KEY,
     balancedate VARCHAR(10) NOT NULL DEFAULT '',

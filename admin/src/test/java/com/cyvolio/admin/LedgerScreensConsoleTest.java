@@ -12,7 +12,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 
-/** The ledger console's code screens, the hourly statistics and the parameter reload (issue 32 items 2, 8, 9; an edit keeps the row's input fields), posted as the page does. */
+/** The ledger console's code screens, the hourly statistics and the parameter reload (an edit keeps the row's input fields), posted as the page does. */
 public class LedgerScreensConsoleTest extends ConsoleTestSupport {
 
 	private static final JdbcTemplate LEDGER = db("xlthundercore");

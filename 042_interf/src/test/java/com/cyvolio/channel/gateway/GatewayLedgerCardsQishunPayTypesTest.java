@@ -36,7 +36,7 @@ import org.springframework.util.MultiValueMap;
 import org.springframework.web.client.RestTemplate;
 
 /**
- * Pay types of issue 15 end to end through the gateway's start (GatewayApplication) over HTTP, against the provider
+ * Pay types end to end through the gateway's start (GatewayApplication) over HTTP, against the provider
  * stand-in on 18250 and the gateway on 8082, where the config rows send the providers' notifies: direct charges (S2, HY), cards (T), Qishun (H), ... Each pays, is settled (pay_order S,
  * pay_order_ok, merchant notice) or failed (pay_order_fail), and the repair task settles an order paid only at the provider.
  */

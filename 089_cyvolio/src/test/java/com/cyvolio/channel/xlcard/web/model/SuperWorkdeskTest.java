@@ -11,7 +11,7 @@ import org.junit.Test;
 
 /**
  * The super workdesk of yesterday: its bonus recharge from 088's exchanges, its core recharge from the
- * ledger's day sums and its failed checks from 084 (issue 23).
+ * ledger's day sums and its failed checks from 084.
  */
 public class SuperWorkdeskTest extends ScreenTestSupport {
 
