@@ -2,7 +2,6 @@ package com.cyvolio.channel.xlcard.web.model;
 
 import static org.junit.Assert.assertEquals;
 
-import com.cyvolio.channel.xlaftermonitor.vo.Checkfails;
 import com.cyvolio.channel.xlcard.vo.Superworkdesk;
 import com.cyvolio.common.util.DatetimeUtil;
 
@@ -36,6 +35,6 @@ public class SuperWorkdeskTest extends ScreenTestSupport {
 		Superworkdesk desk = (Superworkdesk) request.getAttribute("superworkdesk");
 		assertEquals(500, desk.getBonusrecharge(), 0.001);
 		assertEquals(600, desk.getCorerecharge(), 0.001);
-		assertEquals("T23SW", ((Checkfails) desk.getCheckfailssheet().getDatas().get(0)).getMonitortype());
+		assertEquals("T23SW", desk.getCheckfailssheet().getDatas().get(0).getMonitortype());
 	}
 }
