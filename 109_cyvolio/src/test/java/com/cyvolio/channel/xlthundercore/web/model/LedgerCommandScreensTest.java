@@ -98,8 +98,8 @@ public class LedgerCommandScreensTest extends ScreenTestSupport {
 	}
 
 	private static double balance(String userid) {
-		return ((Number) DB.queryForObject("select sum(balance) from (select balance from xlthunderfeeusers3_0.feeusers_0 where userid = ? union all select balance from xlthunderfeeusers3_0.feeusers_1 where userid = ? union all select balance from xlthunderfeeusers3_1.feeusers_0 where userid = ? union all select balance from xlthunderfeeusers3_1.feeusers_1 where userid = ?) b",
-				Number.class, userid, userid, userid, userid)).doubleValue();
+		return DB.queryForObject("select sum(balance) from (select balance from xlthunderfeeusers3_0.feeusers_0 where userid = ? union all select balance from xlthunderfeeusers3_0.feeusers_1 where userid = ? union all select balance from xlthunderfeeusers3_1.feeusers_0 where userid = ? union all select balance from xlthunderfeeusers3_1.feeusers_1 where userid = ?) b",
+				Number.class, userid, userid, userid, userid).doubleValue();
 	}
 
 	private static String status(String userid) {
