@@ -20,7 +20,7 @@ public class AwardrecordsDaoImpl extends BaseDao implements IAwardrecordsDao {
 				countsql += where.toString();
 				sql += where.toString();
 				if (this.getSingleInt(countsql) == 1) {
-				    return (Awardrecords) queryOne(Awardrecords.class, sql);
+				    return queryOne(Awardrecords.class, sql);
 				 }
 			}
 		}
@@ -87,7 +87,7 @@ public class AwardrecordsDaoImpl extends BaseDao implements IAwardrecordsDao {
 
 	@Override
 	public Awardrecords getAwardrecordsById(long seqid) {
-		return (Awardrecords) this.findObject(Awardrecords.class, seqid);
+		return this.findObject(Awardrecords.class, seqid);
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public class Checkfails2DaoImpl extends BaseDao implements ICheckfails2Dao {
 				logger.info("findCheckfails2 countsql:" + countsql);
 				logger.info("findCheckfails2 sql:" + sql);
 				if (this.getSingleInt(countsql) == 1) {
-					return (Checkfails2) queryOne(Checkfails2.class, sql);
+					return queryOne(Checkfails2.class, sql);
 				}
 			}
 		}
@@ -113,7 +113,7 @@ public class Checkfails2DaoImpl extends BaseDao implements ICheckfails2Dao {
 
 	@Override
 	public Checkfails2 getCheckfails2ById(long seqid) {
-		return (Checkfails2) this.findObject(Checkfails2.class, seqid);
+		return this.findObject(Checkfails2.class, seqid);
 	}
 
 	@Override

@@ -52,7 +52,7 @@ public class CheckfailsDaoImpl extends BaseDao implements ICheckfailsDao {
 				countsql += where.toString();
 				sql += where.toString();
 				if (this.getSingleInt(countsql) == 1) {
-					return (Checkfails) queryOne(Checkfails.class, sql);
+					return queryOne(Checkfails.class, sql);
 				}
 			}
 		}
@@ -63,7 +63,7 @@ public class CheckfailsDaoImpl extends BaseDao implements ICheckfailsDao {
 	public Checkfails queryCheckfailsEarlist() {
 
 		String queryOneSql = "select * from checkfails where IsAlarm='N' and FailTime!='' order by FailTime LIMIT 0, 1 ";
-		return (Checkfails) queryOne(Checkfails.class, queryOneSql);
+		return queryOne(Checkfails.class, queryOneSql);
 	}
 
 	@Override
@@ -154,7 +154,7 @@ public class CheckfailsDaoImpl extends BaseDao implements ICheckfailsDao {
 
 	@Override
 	public Checkfails getCheckfailsById(long seqid) {
-		return (Checkfails) this.findObject(Checkfails.class, seqid);
+		return this.findObject(Checkfails.class, seqid);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class ConditionschildDaoImpl extends BaseDao implements IConditionschildD
 				countsql += where.toString();
 				sql += where.toString();
 				if (this.getSingleInt(countsql) == 1) {
-				    return (Conditionschild) queryOne(Conditionschild.class, sql);
+				    return queryOne(Conditionschild.class, sql);
 				 }
 			}
 		}
@@ -63,7 +63,7 @@ public class ConditionschildDaoImpl extends BaseDao implements IConditionschildD
 
 	@Override
 	public Conditionschild getConditionschildById(long seqid) {
-		return (Conditionschild) this.findObject(Conditionschild.class, seqid);
+		return this.findObject(Conditionschild.class, seqid);
 	}
 
 	@Override

@@ -68,7 +68,7 @@ public class StatinfosDaoImpl extends BaseDao implements IStatinfosDao {
 	
 	@Override
 	public Statinfos getStatinfosById(long seqid){
-	    return (Statinfos)findObject(Statinfos.class, seqid);
+	    return findObject(Statinfos.class, seqid);
 	}
 	
 	@Override

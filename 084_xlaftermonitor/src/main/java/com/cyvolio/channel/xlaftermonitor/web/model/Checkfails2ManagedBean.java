@@ -98,7 +98,7 @@ public class Checkfails2ManagedBean extends BaseManagedBean {
 	public String getQueryCheckfails2(){
 		PagedFliper fliper = getFliper();
 		fliper.setSortColumnIfEmpty("failtime desc");
-		Checkfails2 aCheckfails = (Checkfails2)this.findBean(Checkfails2.class,"monitor_checkfails2");
+		Checkfails2 aCheckfails = this.findBean(Checkfails2.class,"monitor_checkfails2");
         if(isEmpty(aCheckfails.getFromdate())){
         	aCheckfails.setFromdate(DatetimeUtil.dateofSepcial(-1));
         }
@@ -137,7 +137,7 @@ public class Checkfails2ManagedBean extends BaseManagedBean {
 	
 	public String edit(){
 		this.authenticateEdit();
-		Checkfails2 data = (Checkfails2)this.findBean(Checkfails2.class,"monitor_checkfails2");
+		Checkfails2 data = this.findBean(Checkfails2.class,"monitor_checkfails2");
 		data.setEdittime(now());
 		try{
 			facade.updateCheckfails2(data);
@@ -150,7 +150,7 @@ public class Checkfails2ManagedBean extends BaseManagedBean {
 
 	public String add(){		
 		this.authenticateAdd();
-		Checkfails2 data = (Checkfails2)this.findBean(Checkfails2.class,"monitor_checkfails2");
+		Checkfails2 data = this.findBean(Checkfails2.class,"monitor_checkfails2");
 		try{
 			facade.insertCheckfails2(data);
 		}catch(Exception e){

@@ -59,7 +59,7 @@ public class CheckfailsManagedBean extends BaseManagedBean {
 		if(monitypeMap==null){
 			Libclassd lib = new Libclassd();
 			lib.setClassno("Monitortype");
-			List<Libclassd> list = (List<Libclassd>) facade.queryLibclassd(lib, null).getDatas();
+			List<Libclassd> list = facade.queryLibclassd(lib, null).getDatas();
 			monitypeMap = new Hashtable<String, String>();
 			for(Libclassd data : list){
 				monitypeMap.put(data.getItemno(), data.getItemname());
@@ -72,7 +72,7 @@ public class CheckfailsManagedBean extends BaseManagedBean {
 		if(isalarms!=null) return isalarms;
 		Libclassd data = new Libclassd();
 		data.setClassno("isalarm");
-		List<Libclassd> list = (List<Libclassd>) facade.queryLibclassd(data, null).getDatas();
+		List<Libclassd> list = facade.queryLibclassd(data, null).getDatas();
 		SelectItem[] items = new SelectItem[list.size()];
 		for(int i=0;i<items.length;i++){
 			items[i]=new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
@@ -87,7 +87,7 @@ public class CheckfailsManagedBean extends BaseManagedBean {
 		if(isalarmMap==null){
 			Libclassd lib = new Libclassd();
 			lib.setClassno("isalarm");
-			List<Libclassd> list = (List<Libclassd>) facade.queryLibclassd(lib, null).getDatas();
+			List<Libclassd> list = facade.queryLibclassd(lib, null).getDatas();
 			isalarmMap = new Hashtable<String,String>();
 			for(Libclassd data : list){
 				isalarmMap.put(data.getItemno(), data.getItemname());
@@ -101,7 +101,7 @@ public class CheckfailsManagedBean extends BaseManagedBean {
 	public String getQueryCheckfails(){
 		PagedFliper fliper = getFliper();
 		fliper.setSortColumnIfEmpty("failtime desc");
-		Checkfails aCheckfails = (Checkfails)this.findBean(Checkfails.class,"monitor_checkfails");
+		Checkfails aCheckfails = this.findBean(Checkfails.class,"monitor_checkfails");
         if(isEmpty(aCheckfails.getFromdate())){
         	aCheckfails.setFromdate(DatetimeUtil.dateofSepcial(-1));
         }
@@ -140,7 +140,7 @@ public class CheckfailsManagedBean extends BaseManagedBean {
 	
 	public String edit(){
 		this.authenticateEdit();
-		Checkfails data = (Checkfails)this.findBean(Checkfails.class,"monitor_checkfails");
+		Checkfails data = this.findBean(Checkfails.class,"monitor_checkfails");
 		data.setEdittime(now());
 		try{
 			facade.updateCheckfails(data);
@@ -153,7 +153,7 @@ public class CheckfailsManagedBean extends BaseManagedBean {
 
 	public String add(){		
 		this.authenticateAdd();
-		Checkfails data = (Checkfails)this.findBean(Checkfails.class,"monitor_checkfails");
+		Checkfails data = this.findBean(Checkfails.class,"monitor_checkfails");
 		data.setInputtime(now());
 		data.setEdittime(now());
 		try{

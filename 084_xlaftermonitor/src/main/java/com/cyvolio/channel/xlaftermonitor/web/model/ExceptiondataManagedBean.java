@@ -37,7 +37,7 @@ public class ExceptiondataManagedBean extends BaseManagedBean {
 	public SelectItem[] getActstatuss() {
 		Libclassd data = new Libclassd();
 		data.setClassno("Actstatus");
-		List<Libclassd> list = (List<Libclassd>) facade.queryLibclassd(data, null).getDatas();
+		List<Libclassd> list = facade.queryLibclassd(data, null).getDatas();
 		SelectItem[] items = new SelectItem[list.size()];
 		for(int i=0;i<items.length;i++){
 			items[i]=new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
@@ -50,7 +50,7 @@ public class ExceptiondataManagedBean extends BaseManagedBean {
 		if(actstatusMap==null){
 			Libclassd lib = new Libclassd();
 			lib.setClassno("Actstatus");
-			List<Libclassd> list = (List<Libclassd>) facade.queryLibclassd(lib, null).getDatas();
+			List<Libclassd> list = facade.queryLibclassd(lib, null).getDatas();
 			actstatusMap = new Hashtable<String,String>();
 			for(Libclassd data : list){
 				actstatusMap.put(data.getItemno(), data.getItemname());
@@ -90,7 +90,7 @@ public class ExceptiondataManagedBean extends BaseManagedBean {
 		if(monitypeMap==null){
 			Libclassd lib = new Libclassd();
 			lib.setClassno("Monitortype");
-			List<Libclassd> list = (List<Libclassd>) facade.queryLibclassd(lib, null).getDatas();
+			List<Libclassd> list = facade.queryLibclassd(lib, null).getDatas();
 			monitypeMap = new Hashtable<String, String>();
 			for(Libclassd data : list){
 				monitypeMap.put(data.getItemno(), data.getItemname());
@@ -102,7 +102,7 @@ public class ExceptiondataManagedBean extends BaseManagedBean {
 	public SelectItem[] getExceptionstatuss() {
 		Libclassd data = new Libclassd();
 		data.setClassno("Exceptionstatus");
-		List<Libclassd> list = (List<Libclassd>) facade.queryLibclassd(data, null).getDatas();
+		List<Libclassd> list = facade.queryLibclassd(data, null).getDatas();
 		SelectItem[] items = new SelectItem[list.size()];
 		for(int i=0;i<items.length;i++){
 			items[i]=new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
@@ -116,7 +116,7 @@ public class ExceptiondataManagedBean extends BaseManagedBean {
 		if(exceptionstatusMap==null){
 			Libclassd lib = new Libclassd();
 			lib.setClassno("Exceptionstatus");
-			List<Libclassd> list = (List<Libclassd>) facade.queryLibclassd(lib, null).getDatas();
+			List<Libclassd> list = facade.queryLibclassd(lib, null).getDatas();
 			exceptionstatusMap = new Hashtable<String,String>();
 			for(Libclassd data : list){
 				exceptionstatusMap.put(data.getItemno(), data.getItemname());
@@ -130,7 +130,7 @@ public class ExceptiondataManagedBean extends BaseManagedBean {
 	public String getQueryExceptiondata(){
 		PagedFliper fliper = getFliper();
 		fliper.setSortColumnIfEmpty("checktime desc");
-		Exceptiondata aCheckfails = (Exceptiondata)this.findBean(Exceptiondata.class,"act_exceptiondata");
+		Exceptiondata aCheckfails = this.findBean(Exceptiondata.class,"act_exceptiondata");
 		this.mergePagedDataModel(facade.queryExceptiondata(aCheckfails, fliper), fliper);
 		return "";
 	}

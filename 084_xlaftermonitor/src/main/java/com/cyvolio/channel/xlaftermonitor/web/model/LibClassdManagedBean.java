@@ -31,7 +31,7 @@ public class LibClassdManagedBean extends BaseManagedBean {
 	}
 	
 	public Libclassm getLcm(){
-		return (Libclassm) findBean(Libclassm.class, "monitor_libclassm2");
+		return findBean(Libclassm.class, "monitor_libclassm2");
 	}
 	
 	
@@ -79,7 +79,7 @@ public class LibClassdManagedBean extends BaseManagedBean {
 			}else{
 				Libclassd lib = new Libclassd();
 				lib.setClassno(data.getClassno());
-				values.put(data.getClassno(), (List<Libclassd>) facade.queryLibclassd(lib, null).getDatas());
+				values.put(data.getClassno(), facade.queryLibclassd(lib, null).getDatas());
 			}
 		} catch (Throwable t) {
 			t.printStackTrace();
@@ -92,7 +92,7 @@ public class LibClassdManagedBean extends BaseManagedBean {
 	public String edit(){
 		authenticateEdit();
 		String classno = getLcm().getClassno();
-		Libclassd data = (Libclassd) findBean(Libclassd.class, "monitor_libclassd");
+		Libclassd data = findBean(Libclassd.class, "monitor_libclassd");
 		data.setClassno(classno);
 		data.setClassitemid(data.getClassno()+data.getItemno());
 		data.setEditby(currentUserLogo());//修改者
@@ -112,7 +112,7 @@ public class LibClassdManagedBean extends BaseManagedBean {
 	public String add(){
 		authenticateAdd();
 		String classno = getLcm().getClassno();
-		Libclassd data = (Libclassd) findBean(Libclassd.class, "monitor_libclassd");
+		Libclassd data = findBean(Libclassd.class, "monitor_libclassd");
 		data.setClassno(classno);
 		data.setClassitemid(data.getClassno()+data.getItemno());
 		data.setEditby(currentUserLogo());//修改者

@@ -16,7 +16,7 @@ public class LibClassmManagedBean extends BaseManagedBean {
 		PagedFliper fliper = getFliper();
 		fliper.setSortColumnIfEmpty("classno asc");
 		
-		Libclassm bean =  (Libclassm) findBean(Libclassm.class, "monitor_libclassm3");
+		Libclassm bean =  findBean(Libclassm.class, "monitor_libclassm3");
 		findBean(Libclassm.class, "monitor_libclassm");//编辑表单: 列表seqid链接带来的行数据
 		//生成分页表格的数据模型
 		mergePagedDataModel(facade.queryLibclassm(bean,fliper), fliper);
@@ -53,7 +53,7 @@ public class LibClassmManagedBean extends BaseManagedBean {
 	 */
 	public String edit(){
 		authenticateEdit();
-		Libclassm data = (Libclassm) findBean(Libclassm.class, "monitor_libclassm");
+		Libclassm data = findBean(Libclassm.class, "monitor_libclassm");
 		data.setEditby(currentUserLogo());//修改者
 		data.setEdittime(now());//修改时间
 		try {
@@ -70,7 +70,7 @@ public class LibClassmManagedBean extends BaseManagedBean {
 	 */
 	public String add(){
 		authenticateAdd();
-		Libclassm data = (Libclassm) findBean(Libclassm.class, "monitor_libclassm");
+		Libclassm data = findBean(Libclassm.class, "monitor_libclassm");
 		data.setEditby(currentUserLogo());//修改者
 		data.setEdittime(now());//修改时间
 		try {

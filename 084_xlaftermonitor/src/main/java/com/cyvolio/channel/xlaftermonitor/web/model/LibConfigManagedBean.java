@@ -21,7 +21,7 @@ public class LibConfigManagedBean extends BaseManagedBean {
 		PagedFliper fliper = getFliper();
 		fliper.setSortColumnIfEmpty("configno asc");
 		
-		Libconfig bean =  (Libconfig) findBean(Libconfig.class, "monitor_libconfig2");
+		Libconfig bean =  findBean(Libconfig.class, "monitor_libconfig2");
 		findBean(Libconfig.class, "monitor_libconfig");//编辑表单: 列表seqid链接带来的行数据
 		//生成分页表格的数据模型
 		mergePagedDataModel(facade.queryLibconfig(bean,fliper), fliper);
@@ -86,7 +86,7 @@ public class LibConfigManagedBean extends BaseManagedBean {
 	 */
 	public String edit(){
 		authenticateEdit();
-		Libconfig data = (Libconfig) findBean(Libconfig.class, "monitor_libconfig");
+		Libconfig data = findBean(Libconfig.class, "monitor_libconfig");
 		data.setEditby(currentUserLogo());//修改者
 		data.setEdittime(now());//修改时间
 		try {
@@ -113,7 +113,7 @@ public class LibConfigManagedBean extends BaseManagedBean {
 	 */
 	public String add(){
 		authenticateAdd();
-		Libconfig data = (Libconfig) findBean(Libconfig.class, "monitor_libconfig");
+		Libconfig data = findBean(Libconfig.class, "monitor_libconfig");
 		data.setEditby(currentUserLogo());//修改者
 		data.setEdittime(now());//修改时间
 		try {

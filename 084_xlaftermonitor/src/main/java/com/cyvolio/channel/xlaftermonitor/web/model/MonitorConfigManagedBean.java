@@ -118,7 +118,7 @@ public class MonitorConfigManagedBean extends BaseManagedBean {
 		PagedFliper fliper = getFliper();
 		fliper.setSortColumnIfEmpty("monitorname");
 		
-		Monitor monitorstatQry =  (Monitor) findBean(Monitor.class, "monitor_monitorconfig1");
+		Monitor monitorstatQry =  findBean(Monitor.class, "monitor_monitorconfig1");
 		findBean(Monitor.class, "monitor_monitorconfig");//编辑表单: 列表seqid链接带来的行数据
 		logger.info("monitorstatQry == null?" + (monitorstatQry == null));
 		logger.info("facade == null?" + (facade == null));
@@ -171,7 +171,7 @@ public class MonitorConfigManagedBean extends BaseManagedBean {
 	 */
 	public String edit(){
 		authenticateEdit();
-		Monitor data = (Monitor) findBean(Monitor.class, "monitor_monitorconfig");
+		Monitor data = findBean(Monitor.class, "monitor_monitorconfig");
 		try{
 			facade.updateMonitor(data);
 			monitorList.clear();
@@ -187,7 +187,7 @@ public class MonitorConfigManagedBean extends BaseManagedBean {
 	 */
 	public String add(){
 		authenticateAdd();
-		Monitor data = (Monitor) findBean(Monitor.class, "monitor_monitorconfig");
+		Monitor data = findBean(Monitor.class, "monitor_monitorconfig");
 		try{
 			logger.info("sql:" + data.getSql());
 			facade.insertMonitorWithoutEscape(data);

@@ -61,7 +61,7 @@ public class MonitorparasManagedBean extends BaseManagedBean {
 		if(monitypeMap == null){
 			Libclassd lib = new Libclassd();
 			lib.setClassno("Monitortype");
-			List<Libclassd> list = (List<Libclassd>) facade.queryLibclassd(lib, null).getDatas();
+			List<Libclassd> list = facade.queryLibclassd(lib, null).getDatas();
 			monitypeMap = new Hashtable<String,String>();
 			for(Libclassd data : list){
 				monitypeMap.put(data.getItemno(), data.getItemname());
@@ -73,7 +73,7 @@ public class MonitorparasManagedBean extends BaseManagedBean {
 	public SelectItem[] getMoniStatuss() {
 		Libclassd data = new Libclassd();
 		data.setClassno("Monitorstatus");
-		List<Libclassd> list = (List<Libclassd>) facade.queryLibclassd(data, null).getDatas();
+		List<Libclassd> list = facade.queryLibclassd(data, null).getDatas();
 		SelectItem[] items = new SelectItem[list.size()];
 		for(int i = 0; i < items.length; i++){
 			items[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
@@ -87,7 +87,7 @@ public class MonitorparasManagedBean extends BaseManagedBean {
 		if(monistatusMap == null){
 			Libclassd lib = new Libclassd();
 			lib.setClassno("Monitorstatus");
-			List<Libclassd> list = (List<Libclassd>) facade.queryLibclassd(lib, null).getDatas();
+			List<Libclassd> list = facade.queryLibclassd(lib, null).getDatas();
 			monistatusMap = new Hashtable<String,String>();
 			for(Libclassd data : list){
 				monistatusMap.put(data.getItemno(), data.getItemname());
@@ -105,7 +105,7 @@ public class MonitorparasManagedBean extends BaseManagedBean {
 		PagedFliper fliper = getFliper();
 		fliper.setSortColumnIfEmpty("monitortype");
 		
-		Monitorparas monitorstatQry =  (Monitorparas) findBean(Monitorparas.class, "monitor_monitorparas");
+		Monitorparas monitorstatQry =  findBean(Monitorparas.class, "monitor_monitorparas");
 		//生成分页表格的数据模型
 		mergePagedDataModel(facade.queryMonitorparas(monitorstatQry, fliper),fliper);
 		
@@ -154,7 +154,7 @@ public class MonitorparasManagedBean extends BaseManagedBean {
 	 */
 	public String edit(){
 		authenticateEdit();
-		Monitorparas data = (Monitorparas) findBean(Monitorparas.class, "monitor_monitorparas");
+		Monitorparas data = findBean(Monitorparas.class, "monitor_monitorparas");
 		data.setEdittime(now());//修改时间
 		try {
 			facade.updateMonitorparas(data);
@@ -170,7 +170,7 @@ public class MonitorparasManagedBean extends BaseManagedBean {
 	 */
 	public String add(){
 		authenticateAdd();
-		Monitorparas data = (Monitorparas) findBean(Monitorparas.class, "monitor_monitorparas");
+		Monitorparas data = findBean(Monitorparas.class, "monitor_monitorparas");
 		//查询后台监控类型是否重复
 		Set aMonitortypeSet = facade.getNoRepeatSet("monitortype");
 		if(aMonitortypeSet.contains(data.getMonitortype())){

@@ -31,7 +31,7 @@ public class Monitorstat2ManagedBean extends BaseManagedBean {
 	public String getQueryMonitorstat2() {
 		PagedFliper fliper = getFliper();
 		fliper.setSortColumnIfEmpty("balancedate desc");
-		Monitorstat2 monitorstatQry = (Monitorstat2) findBean(Monitorstat2.class, "monitor_monitorstat2");		
+		Monitorstat2 monitorstatQry = findBean(Monitorstat2.class, "monitor_monitorstat2");		
 		logger.info("monitorstatQry fromdate : "+monitorstatQry.getFromdate()+" todate : "+monitorstatQry.getTodate()+
 				" monitorName : "+monitorstatQry.getMonitorname() +" orderType : "+monitorstatQry.getOrdertype());
 		// Blank dates default to a one-day window. A query made on day D runs from D-1 to D.

@@ -64,7 +64,7 @@ public class MonitorstatManagedBean extends BaseManagedBean {
 		if(monitypeMap ==null){
 			Libclassd lib = new Libclassd();
 			lib.setClassno("Monitortype");
-			List<Libclassd> list = (List<Libclassd>) facade.queryLibclassd(lib, null).getDatas();
+			List<Libclassd> list = facade.queryLibclassd(lib, null).getDatas();
 			this.monitypeMap = new Hashtable<String, String>();
 			for(Libclassd data:list){
 				this.monitypeMap.put(data.getItemno(), data.getItemname());
@@ -80,7 +80,7 @@ public class MonitorstatManagedBean extends BaseManagedBean {
 		PagedFliper fliper = getFliper();
 		// Default sort is newest balance date first, applied only when no sort column is set.
 		fliper.setSortColumnIfEmpty("balancedate desc");
-		Monitorstat monitorstatQry = (Monitorstat) findBean(Monitorstat.class, "monitor_monitorstat");		
+		Monitorstat monitorstatQry = findBean(Monitorstat.class, "monitor_monitorstat");		
 		logger.info("monitorstatQry fromdate : "+monitorstatQry.getFromdate()+" todate : "+monitorstatQry.getTodate()+
 				" monitorType : "+monitorstatQry.getMonitortype());
 		// Blank dates default to a one-day window, from yesterday to today.

@@ -30,7 +30,7 @@ public class StatinfosManagedBean extends BaseManagedBean {
 	public SelectItem[] getActstatuss() {
 		Libclassd data = new Libclassd();
 		data.setClassno("Actstatus");
-		List<Libclassd> list = (List<Libclassd>) facade.queryLibclassd(data, null).getDatas();
+		List<Libclassd> list = facade.queryLibclassd(data, null).getDatas();
 		SelectItem[] items = new SelectItem[list.size()];
 		for(int i=0;i<items.length;i++){
 			items[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
@@ -46,7 +46,7 @@ public class StatinfosManagedBean extends BaseManagedBean {
 		if(actstatusMap==null){
 			Libclassd lib = new Libclassd();
 			lib.setClassno("Actstatus");
-			List<Libclassd> list = (List<Libclassd>) facade.queryLibclassd(lib, null).getDatas();
+			List<Libclassd> list = facade.queryLibclassd(lib, null).getDatas();
 			this.actstatusMap = new Hashtable<String, String>();
 			for(Libclassd data:list){
 				this.actstatusMap.put(data.getItemno(), data.getItemname());
@@ -59,19 +59,19 @@ public class StatinfosManagedBean extends BaseManagedBean {
 	public String getQueryStatinfos(){
 		PagedFliper fliper = getFliper();
 		fliper.setSortColumnIfEmpty("actno desc");
-		Statinfos data = (Statinfos) findBean(Statinfos.class, "act_statinfos");
+		Statinfos data = findBean(Statinfos.class, "act_statinfos");
 		Sheet<Statinfos> sheet = facade.queryStatinfos(data, fliper);
 		// For each act on the page, the user count is the used-cdkey count from the first cdkey
 		// row for that act. If an act has no cdkey rows, it falls back to its win-award count.
 		if(sheet != null && sheet.getRowcount() > 0){
-			List<Statinfos> list = (List<Statinfos>) sheet.getDatas();
+			List<Statinfos> list = sheet.getDatas();
 			for(Statinfos item : list){
 				String actno = item.getActno();
 				Actcdkeyinfo cdkey = new Actcdkeyinfo();
 				cdkey.setActno(actno);
 				Sheet<Actcdkeyinfo> cdkeysheet = facade.queryActcdkeyinfo(cdkey, null);
 				if(cdkeysheet != null && cdkeysheet.getRowcount() > 0){
-					List<Actcdkeyinfo>  cdkeylist = (List<Actcdkeyinfo>) cdkeysheet.getDatas();
+					List<Actcdkeyinfo>  cdkeylist = cdkeysheet.getDatas();
 					cdkey  = cdkeylist.get(0);
 					item.setGetusercount(cdkey.getCdkeycntused());
 				}else{

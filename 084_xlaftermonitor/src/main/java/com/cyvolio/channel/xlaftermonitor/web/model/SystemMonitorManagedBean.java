@@ -61,7 +61,7 @@ public class SystemMonitorManagedBean extends BaseManagedBean {
 		PagedFliper fliper = getFliper();
 		fliper.setPageSize(1000);
 		ArrayList<SystemMonitor> list = new ArrayList<SystemMonitor>();
-		SystemMonitor systemMonitorQry = (SystemMonitor) findBean(SystemMonitor.class, "monitor_systemmonitor");		
+		SystemMonitor systemMonitorQry = findBean(SystemMonitor.class, "monitor_systemmonitor");		
 		for (String info : monitorInfo) {
 			String[] infos = info.split(",");
 			SystemMonitor systemMonitor = new SystemMonitor();
