@@ -78,7 +78,7 @@ public class AlipayUserQueryUtil
 			reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 	        // read(String) treats the URL as a system id, so this line performs the HTTP request
 	        // itself.
-	        Document dom = (Document) reader.read(queryUrl);
+	        Document dom = reader.read(queryUrl);
 	        log.info("resp:{}",dom.getDocument().asXML());
 	        Element root = dom.getRootElement();
 	        String is_success = root.elementText("is_success");
@@ -320,7 +320,7 @@ public class AlipayUserQueryUtil
 				continue;
 			}else
 			{
-				prop.setProperty(key, (String) param.get(key));
+				prop.setProperty(key, param.get(key));
 				keys.add(key);
 			}
 		}
@@ -329,7 +329,7 @@ public class AlipayUserQueryUtil
 		for (int i = 0; i < keys.size(); i++) 
 		{
 			String key = keys.get(i);
-			String value = (String) prop.getProperty(key);
+			String value = prop.getProperty(key);
 			try {
 				value = prop.getProperty(key);
 			} catch (Exception localException) {
@@ -353,7 +353,7 @@ public class AlipayUserQueryUtil
         for (Map.Entry<String, String> entry : paramMap.entrySet())
         {
         	String key = entry.getKey();
-        	String value = (String) entry.getValue();
+        	String value = entry.getValue();
         	if (value == null || "".equals(value)) 
         	{
         		continue;
