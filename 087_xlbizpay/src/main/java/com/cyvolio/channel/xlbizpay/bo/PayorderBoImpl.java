@@ -68,7 +68,7 @@ public class PayorderBoImpl extends BaseBo implements IPayorderBo {
 					Double sub = Arith.sub(payorderok.getOrderamt(), payorder.getOrderamt());
 					logger.info("支付网关的支付金额=" + payorderok.getOrderamt() + ", 数据库中订单金额=" + payorder.getOrderamt() + ",sub="
 							+ sub);
-					if (sub >= (double) 0.01) {
+					if (sub >= 0.01) {
 						payorderok.setOpenvipstatus("U");
 					}
 					// 数据相同、订单成功、网关推送的订单非保底时才需要传给网关开通

@@ -9,14 +9,14 @@ public class BizvipokDaoImpl extends JdbcBaseDao implements IBizvipokDao {
 
 	@Override
 	public Biz_vipok findBizvipok(Biz_vipok data) {
-		return (Biz_vipok) findObjectByCondition(data);
+		return findObjectByCondition(data);
 	}
 
 	@Override
 	public Biz_vipok findBizvipokById(long id) {
 		Biz_vipok data = new Biz_vipok();
 		data.setSeqid(id);
-		return (Biz_vipok) findObject(data);
+		return findObject(data);
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class BizvipokDaoImpl extends JdbcBaseDao implements IBizvipokDao {
 		StringBuffer sql = new StringBuffer();
 		sql.append("select b.* from biz_vipok b where 1=1 ");
 		sql.append("and orderid='").append(sqlEscape(orderid)).append("'");
-		return (Biz_vipok) queryOne(Biz_vipok.class, sql.toString());
+		return queryOne(Biz_vipok.class, sql.toString());
 	}
 
 	private static String sqlEscape(String value) {

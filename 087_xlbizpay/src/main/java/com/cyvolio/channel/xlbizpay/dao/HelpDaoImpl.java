@@ -9,14 +9,14 @@ public class HelpDaoImpl extends JdbcBaseDao implements IHelpDao {
 
 	@Override
 	public Help findHelp(Help data) {
-		return (Help) findObjectByCondition(data);
+		return findObjectByCondition(data);
 	}
 
 	@Override
 	public Help findHelpById(long id) {
 		Help data = new Help();
 		data.setSeqid(id);
-		return (Help) findObject(data);
+		return findObject(data);
 	}
 
 	@Override

@@ -139,7 +139,7 @@ public class PayorderokDaoImpl extends JdbcBaseDao implements IPayorderokDao{
 		StringBuffer sql = new StringBuffer();
 		sql.append("select p.* from payorderok p where 1=1 and orderid='").append(StringTools.escapeSql(orderid)).append("'");
 		
-		return (Payorderok) this.queryOne(Payorderok.class, sql.toString());
+		return this.queryOne(Payorderok.class, sql.toString());
 	}
 
 	public String whereSql(final Payorderok data) {

@@ -15,13 +15,13 @@ import org.springframework.jdbc.core.RowCallbackHandler;
 public class PayorderokhisDaoImpl extends JdbcBaseDao implements IPayorderokhisDao {
 
 	public Payorderokhis findPayorderokhis(Payorderokhis data) {
-		return (Payorderokhis)findObjectByCondition(data);
+		return findObjectByCondition(data);
 	}
 	
 	public Payorderokhis findPayorderokhisById(long id) {
 		Payorderokhis data = new Payorderokhis();
 		data.setSeqid(id);
-		return (Payorderokhis)findObject(data);
+		return findObject(data);
 	}
 
 	public Sheet<Payorderokhis> queryPayorderokhis(Payorderokhis data, PagedFliper fliper) {

@@ -9,13 +9,13 @@ import com.cyvolio.common.util.StringTools;
 public class SwitchpicDaoImpl extends JdbcBaseDao implements ISwitchpicDao {
 	
 	public Switchpic findSwitchpic(Switchpic data) {
-		return (Switchpic)findObjectByCondition(data);
+		return findObjectByCondition(data);
 	}
 
 	public Switchpic findSwitchpicById(long id) {
 		Switchpic data = new Switchpic();
 		data.setSeqid(id);
-		return (Switchpic)findObject(data);
+		return findObject(data);
 	}
 	public Sheet<Switchpic> querySwitchpic(Switchpic data, PagedFliper fliper) {
 		String sql = "select * from switchpic";

@@ -53,7 +53,7 @@ public class AdinfoManagedBean extends BaseManagedBean {
 		logger.info("AdinfoManagedBean-----getQuery-----run at : " + now());
 		authenticateRun();
 
-		Adinfo data = (Adinfo) findBean(Adinfo.class, "pay_adinfo");
+		Adinfo data = findBean(Adinfo.class, "pay_adinfo");
 		if (data != null) {
 
 			if (StringTools.isEmpty(data.getFromdate())) {
@@ -74,12 +74,12 @@ public class AdinfoManagedBean extends BaseManagedBean {
 		// Picture slots (adtype "P") have their picture location passed through PicUtil before
 		// display. Other rows are kept as they are. adtype must be non-null, or trim() throws.
 		if (sheet.getRowcount() > 0) {
-			List<Adinfo> list = (List<Adinfo>) sheet.getDatas();
+			List<Adinfo> list = sheet.getDatas();
 			List<Adinfo> resultList = new ArrayList<Adinfo>();
 			// 获得每一条记录，进行调整
 			for (Iterator<Adinfo> iterator = list.iterator(); iterator.hasNext();) {
 
-				Adinfo adinfo = (Adinfo) iterator.next();
+				Adinfo adinfo = iterator.next();
 				if (adinfo.getAdtype().trim().equals("P")) {
 					adinfo.setAdpiclocation(PicUtil.modifyPicString(adinfo.getAdpiclocation()));
 				}
@@ -108,7 +108,7 @@ public class AdinfoManagedBean extends BaseManagedBean {
 		// An empty hidseqid means a new slot. Otherwise it is the seqid of the slot to edit and
 		// must parse as a long.
 		String switchpciSeqid = findParameter("hidseqid");
-		Adinfo data = (Adinfo) findBean(Adinfo.class, "pay_adinfo");
+		Adinfo data = findBean(Adinfo.class, "pay_adinfo");
 		boolean isadd = false;
 		if (isEmpty(switchpciSeqid)) {
 			isadd = true;
@@ -163,7 +163,7 @@ public class AdinfoManagedBean extends BaseManagedBean {
 		// hidext1 picks the branch: "save" inserts and "modify" updates. Any other value is only
 		// logged, but the bean is still reset. hidext1, isuse and adtype must not be null.
 		String hidext1 = findParameter("hidext1");
-		Adinfo data = (Adinfo) findBean(Adinfo.class, "pay_adinfo");
+		Adinfo data = findBean(Adinfo.class, "pay_adinfo");
 		
 		logger.info("Adinfo-----saveAdinfoadd-----hidext1="+hidext1);
 				
@@ -381,7 +381,7 @@ public class AdinfoManagedBean extends BaseManagedBean {
 		logger.info("Adinfo-----godetail-----run at : " + new Date());
 		authenticateRun();
 
-		Adinfo data = (Adinfo) findBean(Adinfo.class, "pay_adinfo");
+		Adinfo data = findBean(Adinfo.class, "pay_adinfo");
 		mergeBean(data, "pay_adinfo");
 
 		logger.info("Adinfo-----godetail----返回go_detail");

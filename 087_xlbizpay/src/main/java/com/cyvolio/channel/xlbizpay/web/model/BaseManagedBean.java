@@ -75,7 +75,7 @@ public abstract class BaseManagedBean extends AbstractManagedBean{
 	 */
 	public String currentUserLogIP()
 	{
-		HttpServletRequest request = (HttpServletRequest)getHttpServletRequest();
+		HttpServletRequest request = getHttpServletRequest();
 		return request.getRemoteAddr();
 	}
 	
@@ -119,7 +119,7 @@ public abstract class BaseManagedBean extends AbstractManagedBean{
 		// Only records with bizstatus "N" are read, filtered by recRoles().
 		queryCopbizinfo.setBizstatus("N");//正式业务代码
 		Sheet<Copbizinfo> sheet = facadePayproxy.queryCopbizinfo(queryCopbizinfo, recRoles(), null);			
-		List<Copbizinfo> list = (List<Copbizinfo>) sheet.getDatas();
+		List<Copbizinfo> list = sheet.getDatas();
 		
 		 String[] resultBiznos= new String[list.size()];
 		

@@ -53,7 +53,7 @@ public class Biz_vipManagedBean extends BaseManagedBean{
 		logger.info("Biz_vipManagedBean-----getQuery-----run at : " + new Date());
 		authenticateRun();
 		
-		Biz_vip bizVip = (Biz_vip) findBean(Biz_vip.class, "pay_bizvip");
+		Biz_vip bizVip = findBean(Biz_vip.class, "pay_bizvip");
 		// Nothing is queried when the session bean "pay_bizvip" is absent, and the paged model is
 		// left as it was.
 		if(bizVip!=null){

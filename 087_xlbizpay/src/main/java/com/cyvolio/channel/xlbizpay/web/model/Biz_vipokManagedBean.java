@@ -31,7 +31,7 @@ public class Biz_vipokManagedBean extends BaseManagedBean {
 		authenticateRun();
 		// Nothing is queried when no "pay_bizvipok" bean is found. The page then gets no paged
 		// model.
-		Biz_vipok biz_vipok = (Biz_vipok) findBean(Biz_vipok.class, "pay_bizvipok");
+		Biz_vipok biz_vipok = findBean(Biz_vipok.class, "pay_bizvipok");
 		if (biz_vipok != null) {
 			logger.info("Biz_vipokManagedBean-----getQuery-----biz_vipok is not null");
 			if (StringTools.isEmpty(biz_vipok.getFromdate())) {

@@ -29,7 +29,7 @@ public class HelpManagedBean extends BaseManagedBean {
 	public String getQuery() {
 		logger.info("helpmanagedbean-----getQuery-----run at : " + now());
 		authenticateRun();
-		Help data = (Help) findBean(Help.class, "pay_help");
+		Help data = findBean(Help.class, "pay_help");
 		if (data != null) {
 			if (StringTools.isEmpty(data.getFromdate())) {
 				data.setFromdate(DatetimeUtil.addDate(DatetimeUtil.today(), "D", -2));
@@ -56,7 +56,7 @@ public class HelpManagedBean extends BaseManagedBean {
 		// An empty "hidseqid" means add. Any other value must parse as a long, or parseLong
 		// throws.
 		String helpSeqid = findParameter("hidseqid");//获取ID
-		Help data = (Help) findBean(Help.class, "pay_help" );
+		Help data = findBean(Help.class, "pay_help" );
 		boolean isadd = false;
 		if (isEmpty(helpSeqid)) {
 			isadd = true;
@@ -84,7 +84,7 @@ public class HelpManagedBean extends BaseManagedBean {
 		logger.info("help-----savehelpadd-----at : " + new Date());
 		authenticateAdd();
 		String hidext1 = findParameter("hidext1");
-		Help data = (Help) findBean(Help.class, "pay_help");
+		Help data = findBean(Help.class, "pay_help");
 		logger.info("help-----savehelpadd-----hidext1=" + hidext1);
 		String helpPno = data.getPno();
 		logger.info("选择的一级菜单为："+helpPno);
@@ -257,7 +257,7 @@ public class HelpManagedBean extends BaseManagedBean {
 	public String goDetail() {
 		logger.info("help-----godetail-----run at : " + new Date());
 		authenticateRun();
-		Help data = (Help) findBean(Help.class, "pay_help");
+		Help data = findBean(Help.class, "pay_help");
 		mergeBean(data, "pay_help");
 		logger.info("help-----godetail----返回go_detail");
 		return "go_detail";

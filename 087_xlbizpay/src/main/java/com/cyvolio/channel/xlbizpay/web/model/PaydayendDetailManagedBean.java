@@ -31,7 +31,7 @@ public class PaydayendDetailManagedBean extends
 		String bizno = this.findParameter("bizno");
 		String fromdate = this.findParameter("fromdate");
 		String todate = this.findParameter("todate");
-		Paydayend paydayend = (Paydayend) this.findBean(
+		Paydayend paydayend = this.findBean(
 				Paydayend.class, "pay_paydayend");
 		// Request parameters override bean fields only when non-empty. Empty ones keep the earlier
 		// form values.

@@ -16,7 +16,7 @@ public class PaydayendManagedBean extends BaseManagedBean {
 	
 	public String getQueryPaydayendList() {
 		authenticateRun();
-		Paydayend paydayend = (Paydayend) findBean(Paydayend.class, "pay_paydayend");		
+		Paydayend paydayend = findBean(Paydayend.class, "pay_paydayend");		
 		// An empty range defaults to yesterday only.
 		if (StringTools.isEmpty(paydayend.getFromdate())) {
 			paydayend.setFromdate(DatetimeUtil.yesterday());

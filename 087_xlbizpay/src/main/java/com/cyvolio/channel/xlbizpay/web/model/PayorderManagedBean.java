@@ -41,7 +41,7 @@ public class PayorderManagedBean extends BaseManagedBean{
 	public String getQuery() {
 		logger.info("PayorderManagedBean-----getQuery-----run at : " + new Date());
 		authenticateRun();//权限检查
-		Payorder payorder = (Payorder) findBean(Payorder.class, "pay_payorder");
+		Payorder payorder = findBean(Payorder.class, "pay_payorder");
 		if (payorder != null) {
 			logger.info("PayorderManagedBean-----getQuery-----payorder is not null");
 			if (StringTools.isEmpty(payorder.getFromdate())) {

@@ -49,7 +49,7 @@ public class PayorderokManagedBean extends BaseManagedBean{
     public String getQuery(){
 		logger.info("PayorderokManagedBean-----getQuery-----run at : " + new Date());
 		authenticateRun();//权限检查
-		Payorderok payorderok = (Payorderok) findBean(Payorderok.class, "pay_payorderok");
+		Payorderok payorderok = findBean(Payorderok.class, "pay_payorderok");
 		if (payorderok != null) {
 			logger.info("PayorderokManagedBean-----getQuery-----payorderok is not null");
 			if (StringTools.isEmpty(payorderok.getFromdate())) {

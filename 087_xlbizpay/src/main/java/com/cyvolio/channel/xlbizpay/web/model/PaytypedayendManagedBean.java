@@ -35,7 +35,7 @@ public class PaytypedayendManagedBean extends BaseManagedBean{
 	public String getQueryPaytypedayendList(){
 		
 		authenticateRun();//权限检查
-		Paydayend paydayend = (Paydayend) findBean(Paydayend.class, "pay_paydayend");
+		Paydayend paydayend = findBean(Paydayend.class, "pay_paydayend");
 		
 		if(Utility.isEmpty(paydayend.getFromdate())){
 			paydayend.setFromdate(DatetimeUtil.yesterday());

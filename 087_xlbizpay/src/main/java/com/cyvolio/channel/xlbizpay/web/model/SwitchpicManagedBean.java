@@ -30,7 +30,7 @@ public class SwitchpicManagedBean extends BaseManagedBean {
 	public String getQuery() {
 		logger.info("SwitchpicManagedBean-----getQuery-----run at : " + now());
 		authenticateRun();
-		Switchpic o = (Switchpic) findBean(Switchpic.class, "pay_switchpic");
+		Switchpic o = findBean(Switchpic.class, "pay_switchpic");
 		if (o != null) {
 			if (StringTools.isEmpty(o.getFromdate())) {
 				o.setFromdate(DatetimeUtil.addDate(DatetimeUtil.today(), "D", -2));
@@ -47,11 +47,11 @@ public class SwitchpicManagedBean extends BaseManagedBean {
 		fliper.setSortColumnIfEmpty("switchpicno ");
 		Sheet<Switchpic> datalist = facade.querySwitchpic(o, fliper);
 		if (datalist.getRowcount() > 0) {
-			List<Switchpic> templist = (List<Switchpic>) datalist.getDatas();
+			List<Switchpic> templist = datalist.getDatas();
 			List<Switchpic> newlist = new ArrayList<Switchpic>();
 			Iterator<Switchpic> it = templist.iterator();
 			while (it.hasNext()) {
-				Switchpic templocal = (Switchpic) it.next();
+				Switchpic templocal = it.next();
 				// The stored location is rewritten by PicUtil only for display, and only when the
 				// page has rows.
 				templocal.setSwitchpiclocation(PicUtil.modifyPicString(templocal.getSwitchpiclocation()));
@@ -71,7 +71,7 @@ public class SwitchpicManagedBean extends BaseManagedBean {
 		logger.info("SWITCHPIC-----queryswitchpicadd-----at : " + new Date());
 		authenticateAdd();
 		String switchpciSeqid = findParameter("hidseqid");
-		Switchpic o = (Switchpic) findBean(Switchpic.class, "pay_switchpic");
+		Switchpic o = findBean(Switchpic.class, "pay_switchpic");
 		boolean isadd = false;
 		if (isEmpty(switchpciSeqid)) {
 			isadd = true;
@@ -108,7 +108,7 @@ public class SwitchpicManagedBean extends BaseManagedBean {
 		logger.info("switchpic-----saveswitchpicadd-----at : " + new Date());
 		authenticateAdd();
 		String hidext1 = findParameter("hidext1");
-		Switchpic switchpic = (Switchpic) findBean(Switchpic.class, "pay_switchpic");
+		Switchpic switchpic = findBean(Switchpic.class, "pay_switchpic");
 		logger.info("switchpic-----saveswitchpicadd-----hidext1=" + hidext1);
 		// A blank in-use flag defaults to ISUSE, so new pictures are enabled unless set otherwise.
 		if (switchpic.getIsuse().trim().equals("")) {
@@ -298,7 +298,7 @@ public class SwitchpicManagedBean extends BaseManagedBean {
 	public String goDetail() {
 		logger.info("switchpic-----godetail-----run at : " + new Date());
 		authenticateRun();
-		Switchpic o = (Switchpic) findBean(Switchpic.class, "pay_switchpic");
+		Switchpic o = findBean(Switchpic.class, "pay_switchpic");
 		mergeBean(o, "pay_switchpic");
 		logger.info("switchpic-----godetail----返回go_detail");
 		return "go_detail";
