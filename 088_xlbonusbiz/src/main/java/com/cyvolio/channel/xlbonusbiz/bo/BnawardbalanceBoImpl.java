@@ -133,7 +133,7 @@ public class BnawardbalanceBoImpl extends BaseBo implements IBnawardbalanceBo {
 						List<Bncdkeydetail> cdkeys = facade.doFatchCdkeys(cdkeyinfo,bnawardsheet.getRowcount());
 						if(cdkeys!=null){
 							Bncdkeydetail keydetail = null;
-							List<Bnaward> list = (List<Bnaward>)bnawardsheet.getDatas();
+							List<Bnaward> list = bnawardsheet.getDatas();
 							// The i-th key goes to the i-th winner. Both lists must hold at least
 							// rowcount entries.
 							for(int i=0;i<bnawardsheet.getRowcount();i++){

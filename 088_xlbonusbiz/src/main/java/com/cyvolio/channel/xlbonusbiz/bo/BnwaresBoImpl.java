@@ -229,7 +229,7 @@ public class BnwaresBoImpl extends BaseBo implements IBnwaresBo {
 		PagedFliper fliper = new PagedFliper();
 		fliper.setSortColumn("showType,displayorder");
 		Sheet<Bnwares> sheet = getBnwaresDao().queryBnwares(bnwares, fliper);
-		List<Bnwares> wareslist = (List<Bnwares>) sheet.getDatas();
+		List<Bnwares> wareslist = sheet.getDatas();
 
 		VelocityContext context = new VelocityContext();
 		context.put("wareslist", wareslist);
@@ -442,7 +442,7 @@ public class BnwaresBoImpl extends BaseBo implements IBnwaresBo {
 		fliper.setPageSize(50);
 		fliper.setSortColumn("showType desc,displayorder desc");
 
-		List<Bnwares> bnwaresList = (List<Bnwares>) facade.INSTANCE
+		List<Bnwares> bnwaresList = facade.INSTANCE
 				.queryBnwares(bnwares, fliper).getDatas();
 
 		Bnwares offlineBnwares = new Bnwares();
@@ -478,7 +478,7 @@ public class BnwaresBoImpl extends BaseBo implements IBnwaresBo {
 		fliper.setPageSize(50);
 		fliper.setSortColumn("showType desc,displayorder desc");
 
-		List<Bnwares> bnwaresList = (List<Bnwares>) facade.INSTANCE
+		List<Bnwares> bnwaresList = facade.INSTANCE
 				.queryBnwares(bnwares, fliper).getDatas();
 
 		Bnwares tasteBnwares = new Bnwares();
@@ -514,7 +514,7 @@ public class BnwaresBoImpl extends BaseBo implements IBnwaresBo {
 		fliper.setPageSize(50);
 		fliper.setSortColumn("showType desc,displayorder desc");
 
-		List<Bnwares> bnwaresList = (List<Bnwares>) facade.INSTANCE
+		List<Bnwares> bnwaresList = facade.INSTANCE
 				.queryBnwares(bnwares, fliper).getDatas();
 
 		Bnwares vipBnwares = new Bnwares();

@@ -24,7 +24,7 @@ public class BnawardManagedBean extends BaseManagedBean {
 
 	}
 	public String getQueryBnaward(){
-		Bnaward bean = (Bnaward)findBean(Bnaward.class);
+		Bnaward bean = findBean(Bnaward.class);
 		PagedFliper fliper = getFliper();
 		fliper.setSortColumnIfEmpty("edittime desc");
 		if(isEmpty(bean.getFromdate())){
@@ -58,7 +58,7 @@ public class BnawardManagedBean extends BaseManagedBean {
 		if(items == null){
 			Bnwares bnwares = new Bnwares();
 			bnwares.setWaretype("B");
-			List<Bnwares> list = (List<Bnwares>)facade.queryBnwares(bnwares,null).getDatas();
+			List<Bnwares> list = facade.queryBnwares(bnwares,null).getDatas();
 			items = new SelectItem[list.size()];
 			for(int i=0; i<items.length; i++){
 				items[i] = new SelectItem(list.get(i).getWareno(),list.get(i).getWarename());
@@ -94,7 +94,7 @@ public class BnawardManagedBean extends BaseManagedBean {
 		if(items == null){
 			Libclassd data = new Libclassd();
 			data.setClassno("BonusbizAwardStatus");
-			List<Libclassd> list = (List<Libclassd>)facade.queryLibclassd(data,null).getDatas();
+			List<Libclassd> list = facade.queryLibclassd(data,null).getDatas();
 			items = new SelectItem[list.size()];
 			for(int i=0; i<list.size(); i++){
 				items[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
@@ -108,7 +108,7 @@ public class BnawardManagedBean extends BaseManagedBean {
 		if(items == null){
 			Libclassd data = new Libclassd();
 			data.setClassno("AwardTakeStatus");
-			List<Libclassd> list = (List<Libclassd>)facade.queryLibclassd(data,null).getDatas();
+			List<Libclassd> list = facade.queryLibclassd(data,null).getDatas();
 			items = new SelectItem[list.size()];
 			for(int i=0; i<list.size(); i++){
 				items[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
@@ -122,7 +122,7 @@ public class BnawardManagedBean extends BaseManagedBean {
 		if(awardStatusKV==null){
 			Libclassd data = new Libclassd();
 			data.setClassno("BonusbizAwardStatus");
-			List<Libclassd> list = (List<Libclassd>)facade.queryLibclassd(data,null).getDatas();
+			List<Libclassd> list = facade.queryLibclassd(data,null).getDatas();
 			awardStatusKV = new Hashtable<String,String>();
 			for(Libclassd item : list){
 				awardStatusKV.put(item.getItemno(), item.getItemname());
@@ -134,7 +134,7 @@ public class BnawardManagedBean extends BaseManagedBean {
 		if(awardTakeStatusKV==null){
 			Libclassd data = new Libclassd();
 			data.setClassno("AwardTakeStatus");
-			List<Libclassd> list = (List<Libclassd>)facade.queryLibclassd(data,null).getDatas();
+			List<Libclassd> list = facade.queryLibclassd(data,null).getDatas();
 			awardTakeStatusKV = new Hashtable<String,String>();
 			for(int i=0; i<list.size(); i++){
 				awardTakeStatusKV.put(list.get(i).getItemno(), list.get(i).getItemname());

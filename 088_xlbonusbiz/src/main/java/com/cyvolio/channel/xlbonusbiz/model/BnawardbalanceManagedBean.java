@@ -17,7 +17,7 @@ public class BnawardbalanceManagedBean extends BaseManagedBean {
 
 	}
 	public String getQueryBnawardbalance(){
-		Bnawardbalance bean = (Bnawardbalance)findBean(Bnawardbalance.class);
+		Bnawardbalance bean = findBean(Bnawardbalance.class);
 		PagedFliper fliper = getFliper();
 		fliper.setSortColumnIfEmpty("awarddate desc");
 		if(isEmpty(bean.getFromdate())){
@@ -36,7 +36,7 @@ public class BnawardbalanceManagedBean extends BaseManagedBean {
 		if(items == null){
 			Bnwares bnwares = new Bnwares();
 			bnwares.setWaretype("B");
-			List<Bnwares> list = (List<Bnwares>)facade.queryBnwares(bnwares,null).getDatas();
+			List<Bnwares> list = facade.queryBnwares(bnwares,null).getDatas();
 			items = new SelectItem[list.size()];
 			for(int i=0; i<items.length; i++){
 				items[i] = new SelectItem(list.get(i).getWareno(),list.get(i).getWarename());

@@ -22,7 +22,7 @@ public class BncdkeydetailManagedBean extends BaseManagedBean {
 	public String getQueryBncdkeydetail(){
 		PagedFliper fliper = getFliper();
 		
-		Bncdkeyinfo bean2 = (Bncdkeyinfo)findBean(Bncdkeyinfo.class,"bncdkeyinfo2");
+		Bncdkeyinfo bean2 = findBean(Bncdkeyinfo.class,"bncdkeyinfo2");
 		if(bean2.getCdkeyno()!=null&&!bean2.getCdkeyno().equals("")){
 			Bncdkeydetail bean= new Bncdkeydetail();
 			bean.setCdkeyno(bean2.getCdkeyno());
@@ -30,7 +30,7 @@ public class BncdkeydetailManagedBean extends BaseManagedBean {
 			mergePagedDataModel(sheet, fliper);
 			return "";
 		}else{
-			Bncdkeydetail bean = (Bncdkeydetail)findBean(Bncdkeydetail.class);
+			Bncdkeydetail bean = findBean(Bncdkeydetail.class);
 			Sheet sheet = facade.queryBncdkeydetail(bean, fliper);
 			mergePagedDataModel(sheet, fliper);
 			return "";
@@ -38,7 +38,7 @@ public class BncdkeydetailManagedBean extends BaseManagedBean {
 	}
 	
 	public boolean getVisiable(){
-		Bncdkeyinfo bean2 = (Bncdkeyinfo)findBean(Bncdkeyinfo.class,"bncdkeyinfo2");
+		Bncdkeyinfo bean2 = findBean(Bncdkeyinfo.class,"bncdkeyinfo2");
 		if(bean2.getCdkeyno()==null || bean2.getCdkeyno().equals("")){
 			return false;//未选CD-KEY时不可见
 		}else{
@@ -51,7 +51,7 @@ public class BncdkeydetailManagedBean extends BaseManagedBean {
 		if(items == null){
 			Bnwares bnwares = new Bnwares();
 			bnwares.setWareexttype("B");//只取CD-KEY类商品
-			List<Bnwares> list = (List<Bnwares>)facade.queryBnwares(bnwares,null).getDatas();
+			List<Bnwares> list = facade.queryBnwares(bnwares,null).getDatas();
 			items = new SelectItem[list.size()];
 			for(int i=0; i<items.length; i++){
 				items[i] = new SelectItem(list.get(i).getCdkeyno(),list.get(i).getWarename());
@@ -64,7 +64,7 @@ public class BncdkeydetailManagedBean extends BaseManagedBean {
 	public SelectItem[] getCdkeyList(){
 		SelectItem[] items = (SelectItem[])getRequestAttribute("cdkeylist");
 		if(items == null){
-			List<Bncdkeyinfo> list = (List<Bncdkeyinfo>)facade.queryBncdkeyinfo(null,null).getDatas();
+			List<Bncdkeyinfo> list = facade.queryBncdkeyinfo(null,null).getDatas();
 			items = new SelectItem[list.size()];
 			for(int i=0; i<items.length; i++){
 				items[i] = new SelectItem(list.get(i).getCdkeyno(),list.get(i).getCdkeyname());
@@ -79,7 +79,7 @@ public class BncdkeydetailManagedBean extends BaseManagedBean {
 		if(items==null){
 			Libclassd data = new Libclassd();
 			data.setClassno("CdkeySnStatus");
-			List<Libclassd> list = (List<Libclassd>)facade.queryLibclassd(data, null).getDatas();
+			List<Libclassd> list = facade.queryLibclassd(data, null).getDatas();
 			items = new SelectItem[list.size()];
 			for(int i=0;i<list.size();i++){
 				items[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());

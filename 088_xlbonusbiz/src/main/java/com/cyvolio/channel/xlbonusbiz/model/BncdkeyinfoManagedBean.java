@@ -17,7 +17,7 @@ public class BncdkeyinfoManagedBean extends BaseManagedBean {
 
 	}
 	public String getQueryBncdkeyinfo(){
-		Bncdkeyinfo bean = (Bncdkeyinfo)findBean(Bncdkeyinfo.class);
+		Bncdkeyinfo bean = findBean(Bncdkeyinfo.class);
 		PagedFliper fliper = getFliper();
 		Sheet sheet = facade.queryBncdkeyinfo(bean, fliper);
 		findBean(Bncdkeyinfo.class, "bncdkeyinfom");// the row link's fields into the edit form
@@ -30,7 +30,7 @@ public class BncdkeyinfoManagedBean extends BaseManagedBean {
 		if(items == null){
 			Bnwares bnwares = new Bnwares();
 			bnwares.setWareexttype("B");
-			List<Bnwares> list = (List<Bnwares>)facade.queryBnwares(bnwares,null).getDatas();
+			List<Bnwares> list = facade.queryBnwares(bnwares,null).getDatas();
 			items = new SelectItem[list.size()];
 			for(int i=0; i<items.length; i++){
 				items[i] = new SelectItem(list.get(i).getCdkeyno(),list.get(i).getWarename());
@@ -42,7 +42,7 @@ public class BncdkeyinfoManagedBean extends BaseManagedBean {
 	public SelectItem[] getCdkeyList(){
 		SelectItem[] items = (SelectItem[])getRequestAttribute("info_cdkeylist");
 		if(items == null){
-			List<Bncdkeyinfo> list = (List<Bncdkeyinfo>)facade.queryBncdkeyinfo(null,null).getDatas();
+			List<Bncdkeyinfo> list = facade.queryBncdkeyinfo(null,null).getDatas();
 			items = new SelectItem[list.size()];
 			for(int i=0; i<items.length; i++){
 				items[i] = new SelectItem(list.get(i).getCdkeyname(),list.get(i).getCdkeyname());
@@ -55,7 +55,7 @@ public class BncdkeyinfoManagedBean extends BaseManagedBean {
 	//add
 	public String add(){
 		this.authenticateAdd();
-		Bncdkeyinfo bncdkeyinfo = (Bncdkeyinfo)findBean(Bncdkeyinfo.class,"bncdkeyinfom");
+		Bncdkeyinfo bncdkeyinfo = findBean(Bncdkeyinfo.class,"bncdkeyinfom");
 		String cdkeyname = bncdkeyinfo.getCdkeyname();
 		bncdkeyinfo.setCdkeyname(null);
 		bncdkeyinfo.setOrcdkeyname(cdkeyname);
@@ -91,7 +91,7 @@ public class BncdkeyinfoManagedBean extends BaseManagedBean {
 			bncdkeydetail.setCdkeysnstatus("N");
 			Sheet<Bncdkeydetail> sheet = facade.queryBncdkeydetail(bncdkeydetail, null);
 			if(sheet.getRowcount()>0){
-				List<Bncdkeydetail> list = (List<Bncdkeydetail>)sheet.getDatas();
+				List<Bncdkeydetail> list = sheet.getDatas();
 				for(Bncdkeydetail item:list){
 					long detailSeqid=item.getSeqid();
 					facade.deleteBncdkeydetailById(detailSeqid);
@@ -105,7 +105,7 @@ public class BncdkeyinfoManagedBean extends BaseManagedBean {
 	//edit
 	public String edit(){
 		this.authenticateEdit();
-		Bncdkeyinfo bncdkeyinfo = (Bncdkeyinfo)findBean(Bncdkeyinfo.class,"bncdkeyinfom");
+		Bncdkeyinfo bncdkeyinfo = findBean(Bncdkeyinfo.class,"bncdkeyinfom");
 		Bncdkeyinfo exist = facade.findBncdkeyinfoForupdate(bncdkeyinfo);
 		if (exist != null) {
 			alertJS("已有此CD-KEY名称,不能重复");
@@ -122,7 +122,7 @@ public class BncdkeyinfoManagedBean extends BaseManagedBean {
 	
 	public String doImport(){
 		this.authenticateAdd();
-		Bncdkeyinfo data = (Bncdkeyinfo)findBean(Bncdkeyinfo.class,"bncdkeyinfo2");
+		Bncdkeyinfo data = findBean(Bncdkeyinfo.class,"bncdkeyinfo2");
 		facade.doImportCdkey(data);
 		return "go_back";
 	}

@@ -26,7 +26,7 @@ public class BnexchangeManagedBean extends BaseManagedBean {
 		PagedFliper fliper = getFliper();
 		fliper.setSortColumnIfEmpty("exchangetime desc");
 		
-		Bnexchange bean  = (Bnexchange)findBean(Bnexchange.class,"bnexchangem");
+		Bnexchange bean  = findBean(Bnexchange.class,"bnexchangem");
 		if(!isEmpty(bean.getFromdate())&&!bean.getFromdate().equals(Utility.dateofnow())){
 			Bnexchangehis his = new Bnexchangehis();
 			his.setFromdate(bean.getFromdate());
@@ -56,7 +56,7 @@ public class BnexchangeManagedBean extends BaseManagedBean {
 		
 		Bnwares bnwares = new Bnwares();
 		bnwares.setWaretype("A");
-		List<Bnwares> list = (List<Bnwares>)facade.queryBnwares(bnwares,null).getDatas();
+		List<Bnwares> list = facade.queryBnwares(bnwares,null).getDatas();
 		
 		SelectItem[] items = new SelectItem[list.size()];
 		for(int i=0; i<items.length; i++){

@@ -18,7 +18,7 @@ public class BnexchangebalanceManagedBean extends BaseManagedBean {
 	}
 	
 	public String getQueryBnexchangebalance(){
-		Bnexchangebalance bean = (Bnexchangebalance)findBean(Bnexchangebalance.class);
+		Bnexchangebalance bean = findBean(Bnexchangebalance.class);
 		PagedFliper fliper = getFliper();
 		fliper.setSortColumnIfEmpty("exchangedate desc");
 		if(isEmpty(bean.getFromdate())){
@@ -37,7 +37,7 @@ public class BnexchangebalanceManagedBean extends BaseManagedBean {
 		if(items == null){
 			Bnwares bnwares = new Bnwares();
 			bnwares.setWaretype("A");
-			List<Bnwares> list = (List<Bnwares>)facade.queryBnwares(bnwares,null).getDatas();
+			List<Bnwares> list = facade.queryBnwares(bnwares,null).getDatas();
 			items = new SelectItem[list.size()];
 			for(int i=0; i<items.length; i++){
 				items[i] = new SelectItem(list.get(i).getWareno(),list.get(i).getWarename());

@@ -188,7 +188,7 @@ public class BnwaresManagedBean extends BaseManagedBean {
 		PagedFliper fliper = getFliper();
 		fliper.setSortColumnIfEmpty("seqid");
 		// The "bonusbiz_bnwares" bean serves as the search filter here.
-		Bnwares bnwares = (Bnwares) this.findBean(Bnwares.class, "bonusbiz_bnwares");
+		Bnwares bnwares = this.findBean(Bnwares.class, "bonusbiz_bnwares");
 
 		Sheet<Bnwares> sheet = facade.queryBnwares(bnwares, fliper);
 		mergePagedDataModel(sheet, fliper);
@@ -199,7 +199,7 @@ public class BnwaresManagedBean extends BaseManagedBean {
 	public String add() {
 		authenticateAdd();
 		try {
-			Bnwares bnwares = (Bnwares) this.findBean(Bnwares.class,
+			Bnwares bnwares = this.findBean(Bnwares.class,
 					"bonusbiz_bnwares");
 			bnwares.setInputby(currentUserLogo());
 			facade.insertBnwares(bnwares);
@@ -214,7 +214,7 @@ public class BnwaresManagedBean extends BaseManagedBean {
 
 	public String edit() {
 		authenticateEdit();
-		Bnwares bnwares = (Bnwares) this.findBean(Bnwares.class,
+		Bnwares bnwares = this.findBean(Bnwares.class,
 				"bonusbiz_bnwares");
 		// The stored row is updated from the form, so fields not copied below, such as wareno and
 		// inputby, keep their stored values.

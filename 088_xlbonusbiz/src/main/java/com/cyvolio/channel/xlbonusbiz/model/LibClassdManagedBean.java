@@ -40,7 +40,7 @@ public class LibClassdManagedBean extends BaseManagedBean {
 	}
 	
 	public Libclassm getLcm(){
-		return (Libclassm)this.findBean(Libclassm.class, "bonusbiz_libclassm2");
+		return this.findBean(Libclassm.class, "bonusbiz_libclassm2");
 	}
 	
 	public String delete() {
@@ -82,7 +82,7 @@ public class LibClassdManagedBean extends BaseManagedBean {
 			} else {
 				Libclassd lib = new Libclassd();
 				lib.setClassno(data.getClassno());
-				values.put(data.getClassno(), (List<Libclassd>) facade.queryLibclassd(lib, null).getDatas());
+				values.put(data.getClassno(), facade.queryLibclassd(lib, null).getDatas());
 			}
 		} catch (Throwable t) {
 			t.printStackTrace();
@@ -97,7 +97,7 @@ public class LibClassdManagedBean extends BaseManagedBean {
 	public String edit() {
 		authenticateEdit();
 		String classno = getLcm().getClassno();
-		Libclassd data = (Libclassd) this.findBean(Libclassd.class, "bonusbiz_libclassd");
+		Libclassd data = this.findBean(Libclassd.class, "bonusbiz_libclassd");
 		data.setClassno(classno);
 		data.setClassitemid(data.getClassno() + data.getItemno());
 		data.setEditby(currentUserLogo());
@@ -118,7 +118,7 @@ public class LibClassdManagedBean extends BaseManagedBean {
 	public String add() {
 		authenticateAdd();
 		String classno = getLcm().getClassno();
-		Libclassd data = (Libclassd) this.findBean(Libclassd.class, "bonusbiz_libclassd");
+		Libclassd data = this.findBean(Libclassd.class, "bonusbiz_libclassd");
 		data.setClassno(classno);
 		data.setClassitemid(data.getClassno() + data.getItemno());
 		data.setEditby(currentUserLogo());

@@ -20,7 +20,7 @@ public class LibClassmManagedBean extends BaseManagedBean {
 		PagedFliper fliper = getFliper();
 		fliper.setSortColumnIfEmpty("classno asc");
 
-		Sheet<Libclassm> sheet = facade.queryLibclassm((Libclassm) findBean(Libclassm.class, "bonusbiz_libclassm3"), fliper);
+		Sheet<Libclassm> sheet = facade.queryLibclassm(findBean(Libclassm.class, "bonusbiz_libclassm3"), fliper);
 		findBean(Libclassm.class, "bonusbiz_libclassm");// the row link's fields into the edit form
 		mergePagedDataModel(sheet, fliper);
 
@@ -52,7 +52,7 @@ public class LibClassmManagedBean extends BaseManagedBean {
 	 */
 	public String edit() {
 		authenticateEdit();
-		Libclassm data = (Libclassm) this.findBean(Libclassm.class, "bonusbiz_libclassm");
+		Libclassm data = this.findBean(Libclassm.class, "bonusbiz_libclassm");
 		data.setEditby(currentUserLogo());
 		data.setEdittime(now());
 		
@@ -69,7 +69,7 @@ public class LibClassmManagedBean extends BaseManagedBean {
 		
 		authenticateAdd();
 		
-		Libclassm data = (Libclassm) this.findBean(Libclassm.class, "bonusbiz_libclassm");
+		Libclassm data = this.findBean(Libclassm.class, "bonusbiz_libclassm");
 		data.setEditby(currentUserLogo());
 		data.setEdittime(now());
 		

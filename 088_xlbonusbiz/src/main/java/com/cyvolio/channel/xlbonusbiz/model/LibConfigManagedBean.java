@@ -22,7 +22,7 @@ public class LibConfigManagedBean extends BaseManagedBean {
 		
 		PagedFliper fliper = getFliper();
 		fliper.setSortColumnIfEmpty("configno asc");
-		Libconfig bean = (Libconfig) findBean(Libconfig.class, "bonusbiz_libconfig2");
+		Libconfig bean = findBean(Libconfig.class, "bonusbiz_libconfig2");
 		findBean(Libconfig.class, "bonusbiz_libconfig");// the row link's fields into the edit form
 		Sheet<Libconfig> sheet = facade.queryLibconfig(bean, fliper);
 		mergePagedDataModel(sheet, fliper);
@@ -79,7 +79,7 @@ public class LibConfigManagedBean extends BaseManagedBean {
 	
 	public String edit() {
 		authenticateEdit();
-		Libconfig data = (Libconfig) this.findBean(Libconfig.class, "bonusbiz_libconfig");
+		Libconfig data = this.findBean(Libconfig.class, "bonusbiz_libconfig");
 		data.setEditby(currentUserLogo());
 		data.setEdittime(now());
 		
@@ -111,7 +111,7 @@ public class LibConfigManagedBean extends BaseManagedBean {
 		
 		authenticateAdd();
 		
-		Libconfig data = (Libconfig) this.findBean(Libconfig.class, "bonusbiz_libconfig");
+		Libconfig data = this.findBean(Libconfig.class, "bonusbiz_libconfig");
 		data.setEditby(currentUserLogo());
 		data.setEdittime(now());
 		
