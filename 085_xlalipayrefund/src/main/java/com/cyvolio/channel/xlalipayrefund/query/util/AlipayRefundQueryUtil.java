@@ -78,8 +78,7 @@ public class AlipayRefundQueryUtil {
 		}
 
 		try {
-			String sign = Md5Encrypt.encode(paramString + bizKey);
-			return sign;
+			return Md5Encrypt.encode(paramString + bizKey);
 		} catch (Exception e) {
 			log.error("", e);
 		}
