@@ -297,8 +297,7 @@ public class AlipayUserQueryUtil
 	private static String genSignMsg(Map<String, String> paramMap)
 	{
 		String paramStr = getSignatureContent(paramMap);
-		String signMsg = Md5Encrypt.md5(paramStr+MD5KEY, INPUTCHARSET);
-		return signMsg;
+		return Md5Encrypt.md5(paramStr+MD5KEY, INPUTCHARSET);
 	}
 	
 	/**
