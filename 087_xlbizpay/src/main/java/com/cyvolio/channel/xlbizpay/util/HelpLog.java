@@ -25,14 +25,12 @@ public class HelpLog {
 		// getSession(true) creates a session when none exists, so the session itself is never
 		// null. A user who has not logged in gives a null "userinfo".
 		HttpSession add_sessin = httpServletRequest.getSession(true);
-		UserInfo ui = (UserInfo) add_sessin.getAttribute("userinfo");
-		return ui;
+		return (UserInfo) add_sessin.getAttribute("userinfo");
 	}
 
 	protected static HttpServletRequest getHttpServletRequest() {
-		HttpServletRequest httpServletRequest = (HttpServletRequest) FacesContext
+		return (HttpServletRequest) FacesContext
 				.getCurrentInstance().getExternalContext().getRequest();
-		return httpServletRequest;
 	}
 
 }
