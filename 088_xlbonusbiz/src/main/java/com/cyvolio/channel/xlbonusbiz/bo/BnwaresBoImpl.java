@@ -168,10 +168,8 @@ public class BnwaresBoImpl extends BaseBo implements IBnwaresBo {
 
 	@Override
 	public Sheet<Bnwares> queryBnwares(Bnwares data, PagedFliper pagedFliper) {
-		Sheet<Bnwares> sheet = this.getBnwaresDao().queryBnwares(data,
+		return this.getBnwaresDao().queryBnwares(data,
 				pagedFliper);
-
-		return sheet;
 	}
 
 	public IBnwaresDao getBnwaresDao() {

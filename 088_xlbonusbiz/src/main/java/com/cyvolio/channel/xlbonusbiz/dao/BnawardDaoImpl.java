@@ -146,8 +146,7 @@ public class BnawardDaoImpl extends BaseDao implements IBnawardDao {
 	             where.append(" and joinawardtype='").append(bnaward.getJoinawardtype()).append("' ");
 	     }
 	     
-	     int rowcount = getSingleInt(countsql + where.toString());
-		return rowcount;
+	     return getSingleInt(countsql + where.toString());
 	     
 	}
 
