@@ -95,12 +95,11 @@ public class MonitorparasDaoImpl extends BaseDao implements IMonitorparasDao {
 	public Set<String> getNoRepeatSet(String field) {
 		
 		String sql = "select "+field+" from monitorparas";
-		final String temp = field;
       	final Set<String> datas = new HashSet<String>();
       	
 		this.getJdbcTemplate().query(sql,new RowCallbackHandler() { 
               public void processRow(ResultSet rs) throws SQLException { 
-            	 datas.add(rs.getString(temp));
+            	 datas.add(rs.getString(field));
               } 
 		}); 
 		return datas;
