@@ -65,8 +65,8 @@ public class ExceptiondataManagedBean extends BaseManagedBean {
 		libclassdQry.setClassno("PayproxyMonitorType");
 		Sheet<Libclassd> libclassdSheet = facade.queryLibclassd(libclassdQry, null);
 		if(!libclassdSheet.isEmpty()){
-			Collection<Libclassd> colleciotn = libclassdSheet.getDatas();
-			Iterator<Libclassd> itor = colleciotn.iterator();
+			Collection<Libclassd> collection = libclassdSheet.getDatas();
+			Iterator<Libclassd> itor = collection.iterator();
 			Set<String > set =new HashSet<String>();
 			while(itor.hasNext()){
 				Libclassd libclassd = itor.next();
@@ -130,8 +130,8 @@ public class ExceptiondataManagedBean extends BaseManagedBean {
 	public String getQueryExceptiondata(){
 		PagedFliper fliper = getFliper();
 		fliper.setSortColumnIfEmpty("checktime desc");
-		Exceptiondata aCheckfails = this.findBean(Exceptiondata.class,"act_exceptiondata");
-		this.mergePagedDataModel(facade.queryExceptiondata(aCheckfails, fliper), fliper);
+		Exceptiondata exceptiondata = this.findBean(Exceptiondata.class,"act_exceptiondata");
+		this.mergePagedDataModel(facade.queryExceptiondata(exceptiondata, fliper), fliper);
 		return "";
 	}
 }

@@ -80,8 +80,8 @@ public class MonitorConfigManagedBean extends BaseManagedBean {
 		Sheet<Libclassd> libclassdSheet = facade.queryLibclassd(libclassdQry,null);
 		
 		if(!libclassdSheet.isEmpty()){
-			Collection<Libclassd> colleciotn = libclassdSheet.getDatas();
-			Iterator<Libclassd> itor = colleciotn.iterator();
+			Collection<Libclassd> collection = libclassdSheet.getDatas();
+			Iterator<Libclassd> itor = collection.iterator();
 			Set<String> set = new HashSet<String>();
 			while(itor.hasNext()){
 				Libclassd libclassd = itor.next();
@@ -118,12 +118,12 @@ public class MonitorConfigManagedBean extends BaseManagedBean {
 		PagedFliper fliper = getFliper();
 		fliper.setSortColumnIfEmpty("monitorname");
 		
-		Monitor monitorstatQry =  findBean(Monitor.class, "monitor_monitorconfig1");
+		Monitor monitorQry =  findBean(Monitor.class, "monitor_monitorconfig1");
 		findBean(Monitor.class, "monitor_monitorconfig");//编辑表单: 列表seqid链接带来的行数据
-		logger.info("monitorstatQry == null?" + (monitorstatQry == null));
+		logger.info("monitorstatQry == null?" + (monitorQry == null));
 		logger.info("facade == null?" + (facade == null));
 		//生成分页表格的数据模型
-		mergePagedDataModel(facade.queryMonitor(monitorstatQry, fliper),fliper);
+		mergePagedDataModel(facade.queryMonitor(monitorQry, fliper),fliper);
 		
 		return "";
 	}

@@ -34,8 +34,8 @@ public class MonitorparasManagedBean extends BaseManagedBean {
 		Sheet<Libclassd> libclassdSheet = facade.queryLibclassd(libclassdQry,null);
 		
 		if(!libclassdSheet.isEmpty()){
-			Collection<Libclassd> colleciotn = libclassdSheet.getDatas();
-			Iterator<Libclassd> itor = colleciotn.iterator();
+			Collection<Libclassd> collection = libclassdSheet.getDatas();
+			Iterator<Libclassd> itor = collection.iterator();
 			Set<String> set = new HashSet<String>();
 			while(itor.hasNext()){
 				Libclassd libclassd = itor.next();
@@ -105,9 +105,9 @@ public class MonitorparasManagedBean extends BaseManagedBean {
 		PagedFliper fliper = getFliper();
 		fliper.setSortColumnIfEmpty("monitortype");
 		
-		Monitorparas monitorstatQry =  findBean(Monitorparas.class, "monitor_monitorparas");
+		Monitorparas monitorparasQry =  findBean(Monitorparas.class, "monitor_monitorparas");
 		//生成分页表格的数据模型
-		mergePagedDataModel(facade.queryMonitorparas(monitorstatQry, fliper),fliper);
+		mergePagedDataModel(facade.queryMonitorparas(monitorparasQry, fliper),fliper);
 		
 		return "";
 	}

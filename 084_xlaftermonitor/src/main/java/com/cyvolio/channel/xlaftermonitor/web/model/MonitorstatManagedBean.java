@@ -38,8 +38,8 @@ public class MonitorstatManagedBean extends BaseManagedBean {
 		libclassdQry.setClassno("Monitortype");
 		Sheet<Libclassd>  libclassdSheet = facade.queryLibclassd(libclassdQry, null);
 		if(!libclassdSheet.isEmpty()){
-			Collection<Libclassd> colleciotn = libclassdSheet.getDatas();
-			Iterator<Libclassd> itor = colleciotn.iterator();
+			Collection<Libclassd> collection = libclassdSheet.getDatas();
+			Iterator<Libclassd> itor = collection.iterator();
 			Set<String> set = new HashSet<String>();
 			while(itor.hasNext()){
 				Libclassd libclassd = itor.next();
