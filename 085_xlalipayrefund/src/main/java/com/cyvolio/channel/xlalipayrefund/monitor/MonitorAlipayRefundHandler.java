@@ -47,7 +47,7 @@ public class MonitorAlipayRefundHandler {
 	 */
 	private HashMap<String, String> analysisQueryRes(AlipayRefundQueryReuslt queryResult, String orderId,String tradeNo,String orderamt) {
 		String isSuccess = queryResult.getIsSuccess();
-		String refundReuslt = queryResult.getRefundResult();
+		String refundResult = queryResult.getRefundResult();
 		String errCode = queryResult.getErrCode();
 		String errMsg = queryResult.getErrMsg();
 		
@@ -56,7 +56,7 @@ public class MonitorAlipayRefundHandler {
 			return MonitorResult.getFailResult("订单支付失败，错误信息为:" + errMsg  + ",错误码为：" + errCode);
 		}
 		
-		if (!"0".equals(refundReuslt)) {
+		if (!"0".equals(refundResult)) {
 			log.info("orderId:{},tradeNo:{} refund failed,with errcode:{},errmsg:{}", orderId,tradeNo, errCode, errMsg);
 			return MonitorResult.getFailResult("订单支付失败，错误信息为:" + errMsg  + ",错误码为：" + errCode);
 		}
