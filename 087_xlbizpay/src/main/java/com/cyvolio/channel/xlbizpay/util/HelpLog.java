@@ -24,8 +24,8 @@ public class HelpLog {
 		HttpServletRequest httpServletRequest = getHttpServletRequest();
 		// getSession(true) creates a session when none exists, so the session itself is never
 		// null. A user who has not logged in gives a null "userinfo".
-		HttpSession add_sessin = httpServletRequest.getSession(true);
-		return (UserInfo) add_sessin.getAttribute("userinfo");
+		HttpSession session = httpServletRequest.getSession(true);
+		return (UserInfo) session.getAttribute("userinfo");
 	}
 
 	protected static HttpServletRequest getHttpServletRequest() {

@@ -107,24 +107,24 @@ public class AdinfoManagedBean extends BaseManagedBean {
 
 		// An empty hidseqid means a new slot. Otherwise it is the seqid of the slot to edit and
 		// must parse as a long.
-		String switchpciSeqid = findParameter("hidseqid");
+		String adinfoSeqid = findParameter("hidseqid");
 		Adinfo data = findBean(Adinfo.class, "pay_adinfo");
 		boolean isadd = false;
-		if (isEmpty(switchpciSeqid)) {
+		if (isEmpty(adinfoSeqid)) {
 			isadd = true;
-		} else if (isNotEmpty(switchpciSeqid)) {
+		} else if (isNotEmpty(adinfoSeqid)) {
 			isadd = false;
 		}
-		logger.info("Adinfo-----queryAdinfoadd-----seqid=" + switchpciSeqid + ", isadd=" + isadd);
+		logger.info("Adinfo-----queryAdinfoadd-----seqid=" + adinfoSeqid + ", isadd=" + isadd);
 		if (isadd) {
 			// A new slot defaults to text type, with the URL field prefilled with the scheme.
 			Adinfo Adinfo = new Adinfo();
 			Adinfo.setAdtype("T");// 默认指向文字
 			Adinfo.setAdurl("http://");
 			mergeBean(Adinfo, "pay_adinfo");
-		} else if (isNotEmpty(switchpciSeqid)) {
+		} else if (isNotEmpty(adinfoSeqid)) {
 
-			Adinfo adinfoQuery = facade.findAdinfoById(Long.parseLong(switchpciSeqid));
+			Adinfo adinfoQuery = facade.findAdinfoById(Long.parseLong(adinfoSeqid));
 
 			if (adinfoQuery == null) {
 				logger.error("查看的广告位不存在");

@@ -75,14 +75,14 @@ public class PaydayendDetailManagedBean extends
 			// Expects the total as the last row. A one-row list gives size 0 and empty chart
 			// arrays.
 			int size = list.size() - 1;// 去除最后一种支付方式(合计)
-			String[] rowKyes = new String[size];// 支付方式列名
+			String[] rowKeys = new String[size];// 支付方式列名
 			String[] columnKeys = new String[size];
 			double bizAndQtyNum[][] = new double[size][size];
 			for (int i = 0; i < size; i++) {
 				Paydayend data = list.get(i);
 				// getPaytypeMap reloads the library on each row. A pay type missing from
 				// "PayTypeShow" gets a null label.
-				rowKyes[i] = getPaytypeMap().get(data.getPaytype());
+				rowKeys[i] = getPaytypeMap().get(data.getPaytype());
 				columnKeys[i] = "";// 列名设空
 				// Puts each row's value on the anti-diagonal, so every series holds one non-zero
 				// column. For size 3, row 0 goes to column 2, row 1 to column 1 and row 2 to
@@ -90,7 +90,7 @@ public class PaydayendDetailManagedBean extends
 				bizAndQtyNum[i][size - 1 - i] = data.getFactsuccessamt();// 在对应的位置设值
 			}
 			flashVar = FlashAnalyse.createChar(columnKeys, bizAndQtyNum,
-					rowKyes, new String[] { title, yName });
+					rowKeys, new String[] { title, yName });
 		} else {
 			// An empty or null list still produces a chart, with only the title and no data.
 			flashVar = FlashAnalyse.createChar(null, (double[][]) null, null,
@@ -107,18 +107,18 @@ public class PaydayendDetailManagedBean extends
 		String yName = title;
 		if (list != null && list.size() > 0) {
 			int size = list.size() - 1;// 去除最后一种支付方式(合计)
-			String[] rowKyes = new String[size];// 支付方式列名
+			String[] rowKeys = new String[size];// 支付方式列名
 			String[] columnKeys = new String[size];
 			double bizAndQtyNum[][] = new double[size][size];
 			for (int i = 0; i < size; i++) {
 				Paydayend data = list.get(i);
-				rowKyes[i] = getPaytypeMap().get(data.getPaytype());
+				rowKeys[i] = getPaytypeMap().get(data.getPaytype());
 				columnKeys[i] = "";// 列名设空
 				// Same anti-diagonal layout as the amount chart, here holding success counts.
 				bizAndQtyNum[i][size - 1 - i] = data.getSuccessnum();// 在对应的位置设值
 			}
 			flashVar = FlashAnalyse.createChar(columnKeys, bizAndQtyNum,
-					rowKyes, new String[] { title, yName });
+					rowKeys, new String[] { title, yName });
 		} else {
 			flashVar = FlashAnalyse.createChar(null, (double[][]) null, null,
 					new String[] { title, null });

@@ -70,24 +70,24 @@ public class SwitchpicManagedBean extends BaseManagedBean {
 	public String getQueryswitchpicadd() {
 		logger.info("SWITCHPIC-----queryswitchpicadd-----at : " + new Date());
 		authenticateAdd();
-		String switchpciSeqid = findParameter("hidseqid");
+		String switchpicSeqid = findParameter("hidseqid");
 		Switchpic o = findBean(Switchpic.class, "pay_switchpic");
 		boolean isadd = false;
-		if (isEmpty(switchpciSeqid)) {
+		if (isEmpty(switchpicSeqid)) {
 			isadd = true;
 		} else {
-			if (isNotEmpty(switchpciSeqid)) {
+			if (isNotEmpty(switchpicSeqid)) {
 				isadd = false;
 			}
 		}
-		logger.info("SWITCHPIC-----queryswitchpicadd-----seqid=" + switchpciSeqid + ", isadd=" + isadd);
+		logger.info("SWITCHPIC-----queryswitchpicadd-----seqid=" + switchpicSeqid + ", isadd=" + isadd);
 		if (isadd) {// 新增
 			Switchpic newSwitchpic = new Switchpic();
 			mergeBean(newSwitchpic, "pay_switchpic");
 
 		} else {
-			if (isNotEmpty(switchpciSeqid)) {// 修改
-				Switchpic switchpic_temp = facade.findSwitchpicById(Long.parseLong(switchpciSeqid));
+			if (isNotEmpty(switchpicSeqid)) {// 修改
+				Switchpic switchpic_temp = facade.findSwitchpicById(Long.parseLong(switchpicSeqid));
 				if (switchpic_temp == null) {
 					logger.error("查看的轮播图不存在");
 					return "";
