@@ -205,8 +205,8 @@ public class BnwaresBoImpl extends BaseBo implements IBnwaresBo {
 		Libconfig libconfig = facade.INSTANCE.findLibconfig(data);
 		if (libconfig != null) {
 			String sn = libconfig.getConfigvalue();
-			BigInteger b1 = new BigInteger(sn);
-			BigInteger nextSnInt = (b1.add(BigInteger.ONE));
+			BigInteger snInt = new BigInteger(sn);
+			BigInteger nextSnInt = (snInt.add(BigInteger.ONE));
 			rtSn = nextSnInt.toString();
 			libconfig.setConfigvalue(rtSn);
 			facade.INSTANCE.updateLibconfig(libconfig);

@@ -57,9 +57,9 @@ public class BncdkeyinfoDaoImpl extends BaseDao implements IBncdkeyinfoDao{
 			return null;
 		}
 		
-		String str = "select count(1) from bncdkeyinfo where seqid != '"+data.getSeqid()+"' and cdkeyname ='"+StringTools.escapeSql(data.getCdkeyname())+"' ";
+		String countsql = "select count(1) from bncdkeyinfo where seqid != '"+data.getSeqid()+"' and cdkeyname ='"+StringTools.escapeSql(data.getCdkeyname())+"' ";
 		
-		if(getSingleInt(str)>=1){
+		if(getSingleInt(countsql)>=1){
 			return new Bncdkeyinfo();
 		}else{
 			return null;
