@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlaftermonitor.web.model;
 
+import com.cyvolio.channel.xlaftermonitor.util.MonitorFunctionConstant;
 import com.cyvolio.channel.xlaftermonitor.vo.Checkfails;
 import com.cyvolio.channel.xlaftermonitor.vo.Checkfails2;
 import com.cyvolio.channel.xlaftermonitor.vo.Monitor;
@@ -20,7 +21,7 @@ import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
 
-@FunRef("Checkfails2")
+@FunRef(MonitorFunctionConstant.MONITOR_FUNC_CHECKFAILS2)
 public class Checkfails2ManagedBean extends BaseManagedBean {
 
 	private static Logger logger = Logger

@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlaftermonitor.web.model;
 
+import com.cyvolio.channel.xlaftermonitor.util.MonitorFunctionConstant;
 import com.cyvolio.channel.xlaftermonitor.vo.Checkfails;
 import com.cyvolio.channel.xlaftermonitor.vo.Libclassd;
 import com.cyvolio.common.util.DatetimeUtil;
@@ -18,7 +19,7 @@ import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
 
-@FunRef("Checkfails")
+@FunRef(MonitorFunctionConstant.MONITOR_FUNC_CHECKFAILS)
 public class CheckfailsManagedBean extends BaseManagedBean {
 
 	private static Logger logger = Logger
@@ -35,7 +36,7 @@ public class CheckfailsManagedBean extends BaseManagedBean {
 
 	public SelectItem[] getMoniTypes() {
 		Libclassd libclassdQry = new Libclassd();
-		libclassdQry.setClassno("Monitortype");
+		libclassdQry.setClassno(MonitorFunctionConstant.LIBCLASS_MONITOR_TYPE);
 		Sheet<Libclassd> libclassdSheet = facade.queryLibclassd(libclassdQry, null);
 		if(!libclassdSheet.isEmpty()){
 			Collection<Libclassd> collection = libclassdSheet.getDatas();
@@ -58,7 +59,7 @@ public class CheckfailsManagedBean extends BaseManagedBean {
 	public Hashtable<String, String> getMonitypeMap() {
 		if(monitypeMap==null){
 			Libclassd lib = new Libclassd();
-			lib.setClassno("Monitortype");
+			lib.setClassno(MonitorFunctionConstant.LIBCLASS_MONITOR_TYPE);
 			List<Libclassd> list = facade.queryLibclassd(lib, null).getDatas();
 			monitypeMap = new Hashtable<String, String>();
 			for(Libclassd data : list){
@@ -71,7 +72,7 @@ public class CheckfailsManagedBean extends BaseManagedBean {
 	public SelectItem[] getIsalarms() {
 		if(isalarms!=null) return isalarms;
 		Libclassd data = new Libclassd();
-		data.setClassno("isalarm");
+		data.setClassno(MonitorFunctionConstant.LIBCLASS_MONITOR_ISALARM);
 		List<Libclassd> list = facade.queryLibclassd(data, null).getDatas();
 		SelectItem[] items = new SelectItem[list.size()];
 		for(int i=0;i<items.length;i++){
@@ -86,7 +87,7 @@ public class CheckfailsManagedBean extends BaseManagedBean {
 	public Hashtable<String, String> getIsalarmMap() {
 		if(isalarmMap==null){
 			Libclassd lib = new Libclassd();
-			lib.setClassno("isalarm");
+			lib.setClassno(MonitorFunctionConstant.LIBCLASS_MONITOR_ISALARM);
 			List<Libclassd> list = facade.queryLibclassd(lib, null).getDatas();
 			isalarmMap = new Hashtable<String,String>();
 			for(Libclassd data : list){

@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlaftermonitor.web.model;
 
+import com.cyvolio.channel.xlaftermonitor.util.MonitorFunctionConstant;
 import com.cyvolio.channel.xlaftermonitor.vo.Exceptiondata;
 import com.cyvolio.channel.xlaftermonitor.vo.Libclassd;
 import com.cyvolio.common.util.FunRef;
@@ -17,7 +18,7 @@ import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
 
-@FunRef("Exceptiondata")
+@FunRef(MonitorFunctionConstant.ACT_FUCN_EXCEPTIONDATA)
 public class ExceptiondataManagedBean extends BaseManagedBean {
 
 	private static Logger logger = Logger
@@ -36,7 +37,7 @@ public class ExceptiondataManagedBean extends BaseManagedBean {
 
 	public SelectItem[] getActstatuss() {
 		Libclassd data = new Libclassd();
-		data.setClassno("Actstatus");
+		data.setClassno(MonitorFunctionConstant.LIBCLASS_ACT_STATUS);
 		List<Libclassd> list = facade.queryLibclassd(data, null).getDatas();
 		SelectItem[] items = new SelectItem[list.size()];
 		for(int i=0;i<items.length;i++){
@@ -49,7 +50,7 @@ public class ExceptiondataManagedBean extends BaseManagedBean {
 	public Hashtable<String, String> getActstatusMap() {
 		if(actstatusMap==null){
 			Libclassd lib = new Libclassd();
-			lib.setClassno("Actstatus");
+			lib.setClassno(MonitorFunctionConstant.LIBCLASS_ACT_STATUS);
 			List<Libclassd> list = facade.queryLibclassd(lib, null).getDatas();
 			actstatusMap = new Hashtable<String,String>();
 			for(Libclassd data : list){
@@ -89,7 +90,7 @@ public class ExceptiondataManagedBean extends BaseManagedBean {
 	public Hashtable<String, String> getMonitypeMap() {
 		if(monitypeMap==null){
 			Libclassd lib = new Libclassd();
-			lib.setClassno("Monitortype");
+			lib.setClassno(MonitorFunctionConstant.LIBCLASS_MONITOR_TYPE);
 			List<Libclassd> list = facade.queryLibclassd(lib, null).getDatas();
 			monitypeMap = new Hashtable<String, String>();
 			for(Libclassd data : list){
@@ -101,7 +102,7 @@ public class ExceptiondataManagedBean extends BaseManagedBean {
 	
 	public SelectItem[] getExceptionstatuss() {
 		Libclassd data = new Libclassd();
-		data.setClassno("Exceptionstatus");
+		data.setClassno(MonitorFunctionConstant.LIBCLASS_ACT_EXCEPTIONSTATUS);
 		List<Libclassd> list = facade.queryLibclassd(data, null).getDatas();
 		SelectItem[] items = new SelectItem[list.size()];
 		for(int i=0;i<items.length;i++){
@@ -115,7 +116,7 @@ public class ExceptiondataManagedBean extends BaseManagedBean {
 	public Hashtable<String, String> getExceptionstatusMap() {
 		if(exceptionstatusMap==null){
 			Libclassd lib = new Libclassd();
-			lib.setClassno("Exceptionstatus");
+			lib.setClassno(MonitorFunctionConstant.LIBCLASS_ACT_EXCEPTIONSTATUS);
 			List<Libclassd> list = facade.queryLibclassd(lib, null).getDatas();
 			exceptionstatusMap = new Hashtable<String,String>();
 			for(Libclassd data : list){

@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlaftermonitor.web.model;
 
+import com.cyvolio.channel.xlaftermonitor.util.MonitorFunctionConstant;
 import com.cyvolio.channel.xlaftermonitor.util.XLMonitorRuntimeException;
 import com.cyvolio.channel.xlaftermonitor.vo.Libclassd;
 import com.cyvolio.channel.xlaftermonitor.vo.Libclassm;
@@ -13,7 +14,7 @@ import java.util.Map;
 
 import org.apache.log4j.Logger;
 
-@FunRef("MonitorLibclass")
+@FunRef(MonitorFunctionConstant.MONITOR_FUNC_LIBCLASS)
 public class LibClassdManagedBean extends BaseManagedBean {
 
 	private static Logger logger = Logger.getLogger(LibClassdManagedBean.class);

@@ -1,11 +1,12 @@
 package com.cyvolio.channel.xlaftermonitor.web.model;
 
+import com.cyvolio.channel.xlaftermonitor.util.MonitorFunctionConstant;
 import com.cyvolio.channel.xlaftermonitor.util.XLMonitorRuntimeException;
 import com.cyvolio.channel.xlaftermonitor.vo.Libclassm;
 import com.cyvolio.common.util.FunRef;
 import com.cyvolio.common.util.PagedFliper;
 
-@FunRef("MonitorLibclass")
+@FunRef(MonitorFunctionConstant.MONITOR_FUNC_LIBCLASS)
 public class LibClassmManagedBean extends BaseManagedBean {
 
 	/**

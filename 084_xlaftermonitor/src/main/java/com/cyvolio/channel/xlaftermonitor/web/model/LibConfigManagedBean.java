@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlaftermonitor.web.model;
 
+import com.cyvolio.channel.xlaftermonitor.util.MonitorFunctionConstant;
 import com.cyvolio.channel.xlaftermonitor.util.XLMonitorRuntimeException;
 import com.cyvolio.channel.xlaftermonitor.vo.Libconfig;
 import com.cyvolio.common.util.FunRef;
@@ -8,7 +9,7 @@ import com.cyvolio.common.util.PagedFliper;
 import java.lang.reflect.Field;
 import java.util.Map;
 
-@FunRef("MonitorLibconfig")
+@FunRef(MonitorFunctionConstant.MONITOR_FUNC_LIBCONFIG)
 public class LibConfigManagedBean extends BaseManagedBean {
 
 	

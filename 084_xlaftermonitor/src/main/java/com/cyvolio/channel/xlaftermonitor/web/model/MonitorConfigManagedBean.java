@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlaftermonitor.web.model;
 
+import com.cyvolio.channel.xlaftermonitor.util.MonitorFunctionConstant;
 import com.cyvolio.channel.xlaftermonitor.vo.Libclassd;
 import com.cyvolio.channel.xlaftermonitor.vo.Monitor;
 import com.cyvolio.channel.xlpayproxyutil.common.util.HttpGetAndPostSender;
@@ -22,7 +23,7 @@ import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
 
-@FunRef("MonitorConfig")
+@FunRef(MonitorFunctionConstant.MONITOR_FUNC_MONITORCONFIG)
 public class MonitorConfigManagedBean extends BaseManagedBean {
 	private static Logger logger = Logger.getLogger(MonitorConfigManagedBean.class);
 	

@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlaftermonitor.web.model;
 
+import com.cyvolio.channel.xlaftermonitor.util.MonitorFunctionConstant;
 import com.cyvolio.channel.xlaftermonitor.vo.Libclassd;
 import com.cyvolio.channel.xlaftermonitor.vo.Monitorparas;
 import com.cyvolio.common.util.FunRef;
@@ -17,7 +18,7 @@ import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
 
-@FunRef("Monitorparas")
+@FunRef(MonitorFunctionConstant.MONITOR_FUNC_MONITORPARAS)
 public class MonitorparasManagedBean extends BaseManagedBean {
 	private static Logger logger = Logger.getLogger(MonitorparasManagedBean.class);
 	
@@ -30,7 +31,7 @@ public class MonitorparasManagedBean extends BaseManagedBean {
 
 	public SelectItem[] getMoniTypes() {
 		Libclassd libclassdQry = new Libclassd();
-		libclassdQry.setClassno("Monitortype");
+		libclassdQry.setClassno(MonitorFunctionConstant.LIBCLASS_MONITOR_TYPE);
 		Sheet<Libclassd> libclassdSheet = facade.queryLibclassd(libclassdQry,null);
 		
 		if(!libclassdSheet.isEmpty()){
@@ -60,7 +61,7 @@ public class MonitorparasManagedBean extends BaseManagedBean {
 	public Hashtable<String,String> getMonitypeMap() {
 		if(monitypeMap == null){
 			Libclassd lib = new Libclassd();
-			lib.setClassno("Monitortype");
+			lib.setClassno(MonitorFunctionConstant.LIBCLASS_MONITOR_TYPE);
 			List<Libclassd> list = facade.queryLibclassd(lib, null).getDatas();
 			monitypeMap = new Hashtable<String,String>();
 			for(Libclassd data : list){
@@ -72,7 +73,7 @@ public class MonitorparasManagedBean extends BaseManagedBean {
 	
 	public SelectItem[] getMoniStatuss() {
 		Libclassd data = new Libclassd();
-		data.setClassno("Monitorstatus");
+		data.setClassno(MonitorFunctionConstant.LIBCLASS_MONITOR_STATUS);
 		List<Libclassd> list = facade.queryLibclassd(data, null).getDatas();
 		SelectItem[] items = new SelectItem[list.size()];
 		for(int i = 0; i < items.length; i++){
@@ -86,7 +87,7 @@ public class MonitorparasManagedBean extends BaseManagedBean {
 	public Hashtable<String,String> getMonistatusMap() {
 		if(monistatusMap == null){
 			Libclassd lib = new Libclassd();
-			lib.setClassno("Monitorstatus");
+			lib.setClassno(MonitorFunctionConstant.LIBCLASS_MONITOR_STATUS);
 			List<Libclassd> list = facade.queryLibclassd(lib, null).getDatas();
 			monistatusMap = new Hashtable<String,String>();
 			for(Libclassd data : list){

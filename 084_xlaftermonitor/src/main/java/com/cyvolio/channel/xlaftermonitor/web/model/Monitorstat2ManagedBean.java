@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlaftermonitor.web.model;
 
+import com.cyvolio.channel.xlaftermonitor.util.MonitorFunctionConstant;
 import com.cyvolio.channel.xlaftermonitor.vo.Monitor;
 import com.cyvolio.channel.xlaftermonitor.vo.Monitorstat2;
 import com.cyvolio.common.util.DatetimeUtil;
@@ -15,7 +16,7 @@ import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
 
-@FunRef("Monitorstat2")
+@FunRef(MonitorFunctionConstant.MONITOR_FUNC_MONITORSTAT2)
 public class Monitorstat2ManagedBean extends BaseManagedBean {
 	
 	private static Logger logger = Logger.getLogger(Monitorstat2ManagedBean.class);

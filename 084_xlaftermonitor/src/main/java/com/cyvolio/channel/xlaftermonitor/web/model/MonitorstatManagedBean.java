@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlaftermonitor.web.model;
 
+import com.cyvolio.channel.xlaftermonitor.util.MonitorFunctionConstant;
 import com.cyvolio.channel.xlaftermonitor.vo.Libclassd;
 import com.cyvolio.channel.xlaftermonitor.vo.Monitorstat;
 import com.cyvolio.common.util.DatetimeUtil;
@@ -18,7 +19,7 @@ import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
 
-@FunRef("Monitorstat")
+@FunRef(MonitorFunctionConstant.MONITOR_FUNC_MONITORSTAT)
 public class MonitorstatManagedBean extends BaseManagedBean {
 	
 	private static Logger logger = Logger.getLogger(MonitorstatManagedBean.class);
@@ -35,7 +36,7 @@ public class MonitorstatManagedBean extends BaseManagedBean {
 	 */
 	public SelectItem[] getMoniTypes() {
 		Libclassd libclassdQry = new Libclassd();
-		libclassdQry.setClassno("Monitortype");
+		libclassdQry.setClassno(MonitorFunctionConstant.LIBCLASS_MONITOR_TYPE);
 		Sheet<Libclassd>  libclassdSheet = facade.queryLibclassd(libclassdQry, null);
 		if(!libclassdSheet.isEmpty()){
 			Collection<Libclassd> collection = libclassdSheet.getDatas();
@@ -63,7 +64,7 @@ public class MonitorstatManagedBean extends BaseManagedBean {
 	public Hashtable<String, String> getMonitypeMap() {
 		if(monitypeMap ==null){
 			Libclassd lib = new Libclassd();
-			lib.setClassno("Monitortype");
+			lib.setClassno(MonitorFunctionConstant.LIBCLASS_MONITOR_TYPE);
 			List<Libclassd> list = facade.queryLibclassd(lib, null).getDatas();
 			this.monitypeMap = new Hashtable<String, String>();
 			for(Libclassd data:list){

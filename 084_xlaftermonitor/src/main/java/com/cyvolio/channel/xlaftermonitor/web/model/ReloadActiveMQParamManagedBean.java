@@ -2,12 +2,13 @@ package com.cyvolio.channel.xlaftermonitor.web.model;
 
 import com.cyvolio.actserver.send.SendMessage;
 import com.cyvolio.actserver.vo.ActMessage;
+import com.cyvolio.channel.xlaftermonitor.util.MonitorFunctionConstant;
 import com.cyvolio.common.util.FunRef;
 
 import org.apache.log4j.Logger;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
-@FunRef("Reloadactivemq")
+@FunRef(MonitorFunctionConstant.ACT_FUCN_RELOADACTIVEMQ)
 public class ReloadActiveMQParamManagedBean extends BaseManagedBean{
 	
 	private Logger logger = Logger.getLogger(ReloadActiveMQParamManagedBean.class);

@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlaftermonitor.web.model;
 
+import com.cyvolio.channel.xlaftermonitor.util.MonitorFunctionConstant;
 import com.cyvolio.channel.xlaftermonitor.vo.Actcdkeyinfo;
 import com.cyvolio.channel.xlaftermonitor.vo.Libclassd;
 import com.cyvolio.channel.xlaftermonitor.vo.Statinfos;
@@ -14,7 +15,7 @@ import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
 
-@FunRef("Statinfos")
+@FunRef(MonitorFunctionConstant.ACT_FUNC_STATINFOS)
 public class StatinfosManagedBean extends BaseManagedBean {
 	
 	private static Logger logger = Logger.getLogger(StatinfosManagedBean.class);
@@ -29,7 +30,7 @@ public class StatinfosManagedBean extends BaseManagedBean {
 	 */
 	public SelectItem[] getActstatuss() {
 		Libclassd data = new Libclassd();
-		data.setClassno("Actstatus");
+		data.setClassno(MonitorFunctionConstant.LIBCLASS_ACT_STATUS);
 		List<Libclassd> list = facade.queryLibclassd(data, null).getDatas();
 		SelectItem[] items = new SelectItem[list.size()];
 		for(int i=0;i<items.length;i++){
@@ -45,7 +46,7 @@ public class StatinfosManagedBean extends BaseManagedBean {
 	public Hashtable<String, String> getActstatusMap() {
 		if(actstatusMap==null){
 			Libclassd lib = new Libclassd();
-			lib.setClassno("Actstatus");
+			lib.setClassno(MonitorFunctionConstant.LIBCLASS_ACT_STATUS);
 			List<Libclassd> list = facade.queryLibclassd(lib, null).getDatas();
 			this.actstatusMap = new Hashtable<String, String>();
 			for(Libclassd data:list){

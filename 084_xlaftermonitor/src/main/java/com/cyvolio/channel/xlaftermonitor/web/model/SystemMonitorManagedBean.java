@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlaftermonitor.web.model;
 
+import com.cyvolio.channel.xlaftermonitor.util.MonitorFunctionConstant;
 import com.cyvolio.channel.xlaftermonitor.vo.Monitor;
 import com.cyvolio.channel.xlaftermonitor.vo.SystemMonitor;
 import com.cyvolio.channel.xlpayproxyutil.common.util.HttpGetAndPostSender;
@@ -20,7 +21,7 @@ import org.apache.log4j.Logger;
 /**
  * 实时监控
  */
-@FunRef("SystemMonitor")
+@FunRef(MonitorFunctionConstant.MONITOR_FUNC_SYSTEMMONITOR)
 public class SystemMonitorManagedBean extends BaseManagedBean {
 
 	private static Logger logger = Logger.getLogger(SystemMonitorManagedBean.class);
