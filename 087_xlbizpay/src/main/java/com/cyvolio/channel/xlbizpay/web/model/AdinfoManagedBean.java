@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlbizpay.web.model;
 
+import com.cyvolio.channel.xlbizpay.util.BizpayFunctionConstant;
 import com.cyvolio.channel.xlbizpay.util.HelpLog;
 import com.cyvolio.channel.xlbizpay.util.PicUtil;
 import com.cyvolio.channel.xlbizpay.vo.Adinfo;
@@ -27,7 +28,7 @@ import org.apache.log4j.Logger;
  * AdinfoManagedBean广告位维护
  *
  */
-@FunRef("adinfo")
+@FunRef(BizpayFunctionConstant.PAY_FUNC_ADINFO)
 public class AdinfoManagedBean extends BaseManagedBean {
 
 	private static final Logger logger = Logger.getLogger(AdinfoManagedBean.class);
@@ -407,7 +408,7 @@ public class AdinfoManagedBean extends BaseManagedBean {
 	 * @return Map<Key,value>
 	 */
 	public Map<String, String> getAdtypeMap() {
-		List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo("adinfotype");
+		List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo(BizpayFunctionConstant.LIBCLASS_ADINFO_TYPE);
 
 		Map<String, String> map = new Hashtable<String, String>();
 		for (LibClassD data : list) {
@@ -424,7 +425,7 @@ public class AdinfoManagedBean extends BaseManagedBean {
 	 * @return SelectItem[]
 	 */
 	public SelectItem[] getAdtypeItem() {
-		List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo("adinfotype");
+		List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo(BizpayFunctionConstant.LIBCLASS_ADINFO_TYPE);
 		SelectItem[] items;
 		if (list == null) {
 			items = new SelectItem[0];

@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlbizpay.web.model;
 
+import com.cyvolio.channel.xlbizpay.util.BizpayFunctionConstant;
 import com.cyvolio.channel.xlbizpay.vo.Biz_vip;
 import com.cyvolio.channel.xlpay.facade.IFacade;
 import com.cyvolio.channel.xlpay.vo.LibClassD;
@@ -24,7 +25,7 @@ import org.apache.log4j.Logger;
  *
  */
 
-@FunRef("bizvip")
+@FunRef(BizpayFunctionConstant.PAY_FUNC_BIZVIP)
 public class Biz_vipManagedBean extends BaseManagedBean{
 	private static final Logger logger = Logger.getLogger(Biz_vipManagedBean.class);
 	
@@ -87,7 +88,7 @@ public class Biz_vipManagedBean extends BaseManagedBean{
 		// The Map getters iterate the dictionary list directly, so it must be non-null. The Item
 		// getters turn null into an empty array. Hashtable throws on a null item number or name,
 		// and a repeated item number keeps the last name.
-		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo("biz_viptype");
+		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo(BizpayFunctionConstant.LIBCLASS_BIZ_VIP_VIPTYPE);
 		 
 		Map<String, String> map = new Hashtable<String, String>();
 		for (LibClassD data : list) {
@@ -106,7 +107,7 @@ public class Biz_vipManagedBean extends BaseManagedBean{
 	public SelectItem[] getViptypeItem()
 	{		
 		// Items keep dictionary order. The item number is the value and the item name the label.
-		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo("biz_viptype");
+		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo(BizpayFunctionConstant.LIBCLASS_BIZ_VIP_VIPTYPE);
 		SelectItem[] items;
 		if (list == null) {
 			items = new SelectItem [0];
@@ -128,7 +129,7 @@ public class Biz_vipManagedBean extends BaseManagedBean{
 	 */	
 	public Map<String, String> getIspresentMap(){
 		// Same pattern as the viptype getters, for the "ispresent" dictionary.
-		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo("ispresent");
+		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo(BizpayFunctionConstant.LIBCLASS_BIZ_VIP_ISPRESENT);
 		 
 		Map<String, String> map = new Hashtable<String, String>();
 		for (LibClassD data : list) {
@@ -147,7 +148,7 @@ public class Biz_vipManagedBean extends BaseManagedBean{
 	 */	
 	public SelectItem[] getIspresentItem()
 	{		
-		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo("ispresent");
+		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo(BizpayFunctionConstant.LIBCLASS_BIZ_VIP_ISPRESENT);
 		SelectItem[] items;
 		if (list == null) {
 			items = new SelectItem [0];
@@ -168,7 +169,7 @@ public class Biz_vipManagedBean extends BaseManagedBean{
 	 */	
 	public Map<String, String> getAutodeductMap(){
 		// Same pattern, for the "isautodeduct" dictionary.
-		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo("isautodeduct");
+		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo(BizpayFunctionConstant.LIBCLASS_BIZ_VIP_AUTODEDUCT);
 		 
 		Map<String, String> map = new Hashtable<String, String>();
 		for (LibClassD data : list) {
@@ -185,7 +186,7 @@ public class Biz_vipManagedBean extends BaseManagedBean{
 	 */	
 	public SelectItem[] getAutodeductItem()
 	{		
-		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo("isautodeduct");
+		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo(BizpayFunctionConstant.LIBCLASS_BIZ_VIP_AUTODEDUCT);
 		SelectItem[] items;
 		if (list == null) {
 			items = new SelectItem [0];
@@ -207,7 +208,7 @@ public class Biz_vipManagedBean extends BaseManagedBean{
 	 */	
 	public Map<String, String> getIsxfMap(){
 		// Same pattern, for the "isxf" dictionary.
-		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo("isxf");
+		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo(BizpayFunctionConstant.LIBCLASS_BIZ_VIP_ISXF);
 		 
 		Map<String, String> map = new Hashtable<String, String>();
 		for (LibClassD data : list) {
@@ -224,7 +225,7 @@ public class Biz_vipManagedBean extends BaseManagedBean{
 	 */	
 	public SelectItem[] getIsxfItem()
 	{		
-		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo("isxf");
+		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo(BizpayFunctionConstant.LIBCLASS_BIZ_VIP_ISXF);
 		SelectItem[] items;
 		if (list == null) {
 			items = new SelectItem [0];
@@ -245,7 +246,7 @@ public class Biz_vipManagedBean extends BaseManagedBean{
 	 */	
 	public Map<String, String> getVipstatusMap(){
 		// Same pattern, for the "bizVipStatus" dictionary.
-		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo("bizVipStatus");
+		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo(BizpayFunctionConstant.LIBCLASS_BIZ_VIP_STATUS);
 		 
 		Map<String, String> map = new Hashtable<String, String>();
 		for (LibClassD data : list) {
@@ -262,7 +263,7 @@ public class Biz_vipManagedBean extends BaseManagedBean{
 	 */	
 	public SelectItem[] getVipstatusItem()
 	{		
-		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo("bizVipStatus");
+		List<LibClassD>  list = IFacade.INSTANCE.getLibClassDByClassNo(BizpayFunctionConstant.LIBCLASS_BIZ_VIP_STATUS);
 		SelectItem[] items;
 		if (list == null) {
 			items = new SelectItem [0];

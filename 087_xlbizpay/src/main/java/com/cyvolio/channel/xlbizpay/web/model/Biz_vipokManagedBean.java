@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlbizpay.web.model;
 
+import com.cyvolio.channel.xlbizpay.util.BizpayFunctionConstant;
 import com.cyvolio.channel.xlbizpay.vo.Biz_vipok;
 import com.cyvolio.channel.xlpay.facade.IFacade;
 import com.cyvolio.channel.xlpay.vo.LibClassD;
@@ -21,7 +22,7 @@ import org.apache.log4j.Logger;
 /**
  * Lists VIP-success records under the "bizvipok" function. Each query needs run permission first.
  */
-@FunRef(value = "bizvipok")
+@FunRef(value = BizpayFunctionConstant.PAY_FUNC_BIZVIPOK)
 public class Biz_vipokManagedBean extends BaseManagedBean {
 	private static final Logger logger = Logger.getLogger(Biz_vipokManagedBean.class);
 	
@@ -60,7 +61,7 @@ public class Biz_vipokManagedBean extends BaseManagedBean {
 	private static Map<String,String> vipokstatusMap = null;
 	public Map<String, String> getVipokstatusMap() {
 		if(vipokstatusMap == null){
-			List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo("bizVipokStatus");
+			List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo(BizpayFunctionConstant.LIBCLASS_BIZ_VIPOK_STATUS);
 			Map<String, String> map = new Hashtable<String, String>();
 			for(LibClassD data : list) {
 				map.put(data.getItemno(), data.getItemname());
@@ -75,7 +76,7 @@ public class Biz_vipokManagedBean extends BaseManagedBean {
 	public SelectItem[] getVipokstatusItem() {
 		// A null library list is cached as an empty array, so it is not looked up again.
 		if(vipokstatusItem == null) {
-			List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo("bizVipokStatus");
+			List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo(BizpayFunctionConstant.LIBCLASS_BIZ_VIPOK_STATUS);
 			SelectItem[] items;
 			if(list == null){
 				items = new SelectItem[0];

@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlbizpay.web.model;
 
+import com.cyvolio.channel.xlbizpay.util.BizpayFunctionConstant;
 import com.cyvolio.channel.xlbizpay.util.HelpLog;
 import com.cyvolio.channel.xlbizpay.vo.Help;
 import com.cyvolio.channel.xlpay.facade.IFacade;
@@ -19,7 +20,7 @@ import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
 
-@FunRef(value = "bizpayhelp")
+@FunRef(value = BizpayFunctionConstant.PAY_FUNC_BIZPAYHELP)
 public class HelpManagedBean extends BaseManagedBean {
 	private static final Logger logger = Logger.getLogger(HelpManagedBean.class);
 
@@ -275,7 +276,7 @@ public class HelpManagedBean extends BaseManagedBean {
 	 * each time.
 	 */
 	public Map<String, String> getPnoMap() {
-		List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo("helppno");
+		List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo(BizpayFunctionConstant.LIBCLASS_HELP_PNOCLASS);
 		Map<String, String> map = new Hashtable<String, String>();
 		for (LibClassD data : list) {
 			map.put(data.getItemno(), data.getItemname());
@@ -288,7 +289,7 @@ public class HelpManagedBean extends BaseManagedBean {
 	private static SelectItem[] pnoItem;
 	public SelectItem[] getPnoItem() {
 		// Reloaded on every call. A null library list gives an empty array.
-		List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo("helppno");
+		List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo(BizpayFunctionConstant.LIBCLASS_HELP_PNOCLASS);
 		SelectItem[] items;
 		if (list == null) {
 			items = new SelectItem[0];

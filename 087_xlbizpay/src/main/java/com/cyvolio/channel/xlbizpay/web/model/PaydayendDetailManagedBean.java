@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlbizpay.web.model;
 
+import com.cyvolio.channel.xlbizpay.util.BizpayFunctionConstant;
 import com.cyvolio.channel.xlbizpay.vo.Paydayend;
 import com.cyvolio.channel.xlpayproxy.facade.IFacade;
 import com.cyvolio.channel.xlpayproxy.vo.Libclassd;
@@ -15,7 +16,7 @@ import java.util.Map;
 
 import org.apache.log4j.Logger;
 
-@FunRef(value = "paydayenddetail")
+@FunRef(value = BizpayFunctionConstant.PAY_FUNC_PAYDAYENDDETAIL)
 public class PaydayendDetailManagedBean extends
 		BaseManagedBean {
 	private static final Logger logger = Logger

@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlbizpay.web.model;
 
+import com.cyvolio.channel.xlbizpay.util.BizpayFunctionConstant;
 import com.cyvolio.channel.xlbizpay.vo.Paydayend;
 import com.cyvolio.common.util.DatetimeUtil;
 import com.cyvolio.common.util.FunRef;
@@ -9,7 +10,7 @@ import com.cyvolio.common.util.StringTools;
 
 import org.apache.log4j.Logger;
 
-@FunRef(value = "paydayend")
+@FunRef(value = BizpayFunctionConstant.PAY_FUNC_PAYDAYEND)
 public class PaydayendManagedBean extends BaseManagedBean {
 	private static final Logger logger = Logger.getLogger(PaydayendManagedBean.class);
 	

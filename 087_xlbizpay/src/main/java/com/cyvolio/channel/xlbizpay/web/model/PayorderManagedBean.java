@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlbizpay.web.model;
 
+import com.cyvolio.channel.xlbizpay.util.BizpayFunctionConstant;
 import com.cyvolio.channel.xlbizpay.vo.Payorder;
 import com.cyvolio.channel.xlpay.facade.IFacade;
 import com.cyvolio.channel.xlpay.vo.LibClassD;
@@ -20,7 +21,7 @@ import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
 
-@FunRef("PayOrder")
+@FunRef(BizpayFunctionConstant.PAY_FUNC_PAYORDER)
 public class PayorderManagedBean extends BaseManagedBean{
 	
 	private static final Logger logger = Logger.getLogger(PayorderManagedBean.class);
@@ -67,7 +68,7 @@ public class PayorderManagedBean extends BaseManagedBean{
 	 */
 	public Map<String, String> getPaystatusMap() {
 	
-		final List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo("payorderstatus");
+		final List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo(BizpayFunctionConstant.LIBCLASS_PAYORDER_PAYSTATUS);
 		final Map<String, String> map = new Hashtable<String, String>();
 		for (final LibClassD data : list) {
 			map.put(data.getItemno(), data.getItemname());
@@ -82,7 +83,7 @@ public class PayorderManagedBean extends BaseManagedBean{
 	 * empty array.
 	 */
 	public SelectItem[] getPaystatusItem() {
-		final List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo("payorderstatus");
+		final List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo(BizpayFunctionConstant.LIBCLASS_PAYORDER_PAYSTATUS);
 
 		SelectItem[] items;
 		if (list == null) {
@@ -103,7 +104,7 @@ public class PayorderManagedBean extends BaseManagedBean{
 	 */
 	public Map<String, String> getBiznotypeMap() {
 		
-		final List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo("payorderbiznotype");
+		final List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo(BizpayFunctionConstant.LIBCLASS_PAYORDER_BIZNOTYPE);
 		final Map<String, String> map = new Hashtable<String, String>();
 		for (final LibClassD data : list) {
 			map.put(data.getItemno(), data.getItemname());
@@ -114,7 +115,7 @@ public class PayorderManagedBean extends BaseManagedBean{
 	}
 	
 	public SelectItem[] getBiznotypeItem() {
-		final List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo("payorderbiznotype");
+		final List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo(BizpayFunctionConstant.LIBCLASS_PAYORDER_BIZNOTYPE);
 
 		SelectItem[] items;
 		if (list == null) {

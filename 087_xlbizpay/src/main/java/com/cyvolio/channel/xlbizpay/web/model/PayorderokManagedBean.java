@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlbizpay.web.model;
 
+import com.cyvolio.channel.xlbizpay.util.BizpayFunctionConstant;
 import com.cyvolio.channel.xlbizpay.vo.Payorderok;
 import com.cyvolio.channel.xlbizpay.vo.Payorderokhis;
 import com.cyvolio.channel.xlpay.facade.IFacade;
@@ -27,7 +28,7 @@ import org.apache.log4j.Logger;
  * title: PayorderokManagedBean
  * </p>
  */
-@FunRef("PayOrderOk")
+@FunRef(BizpayFunctionConstant.PAY_FUNC_PAYORDEROK)
 public class PayorderokManagedBean extends BaseManagedBean{
 	
 	private static final Logger logger = Logger.getLogger(PayorderokManagedBean.class);
@@ -153,7 +154,7 @@ public class PayorderokManagedBean extends BaseManagedBean{
 	 */
 	public Map<String, String> getOpenvipstatusMap() {
 	
-		final List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo("openvipstatus");
+		final List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo(BizpayFunctionConstant.LIBCLASS_PAYORDEROK_OPENVIPSTATUS);
 		final Map<String, String> map = new Hashtable<String, String>();
 		for (final LibClassD data : list) {
 			map.put(data.getItemno(), data.getItemname());
@@ -164,7 +165,7 @@ public class PayorderokManagedBean extends BaseManagedBean{
 	}
 
 	public SelectItem[] getOpenvipstatusItem() {
-		final List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo("openvipstatus");
+		final List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo(BizpayFunctionConstant.LIBCLASS_PAYORDEROK_OPENVIPSTATUS);
 
 		SelectItem[] items;
 		if (list == null) {
@@ -181,7 +182,7 @@ public class PayorderokManagedBean extends BaseManagedBean{
 
     public Map<String, String> getOpresultMap() {
 
-        final List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo("opresult");
+        final List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo(BizpayFunctionConstant.LIBCLASS_PAYORDEROK_OPRESULT);
         final Map<String, String> map = new Hashtable<String, String>();
         for (final LibClassD data : list) {
             map.put(data.getItemno(), data.getItemname());
@@ -192,7 +193,7 @@ public class PayorderokManagedBean extends BaseManagedBean{
     }
 
     public SelectItem[] getOpresultItem() {
-        final List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo("opresult");
+        final List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo(BizpayFunctionConstant.LIBCLASS_PAYORDEROK_OPRESULT);
 
         SelectItem[] items;
         if (list == null) {
@@ -212,7 +213,7 @@ public class PayorderokManagedBean extends BaseManagedBean{
      */
     public Map<String, String> getRemarkMap() {
 
-        final List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo("tvviptype");
+        final List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo(BizpayFunctionConstant.LIBCLASS_PAYORDER_REMARK);
         final Map<String, String> map = new Hashtable<String, String>();
         for (final LibClassD data : list) {
             map.put(data.getItemno(), data.getItemname());
@@ -222,7 +223,7 @@ public class PayorderokManagedBean extends BaseManagedBean{
     }
 
     public SelectItem[] getRemarkItem() {
-        final List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo("tvviptype");
+        final List<LibClassD> list = IFacade.INSTANCE.getLibClassDByClassNo(BizpayFunctionConstant.LIBCLASS_PAYORDER_REMARK);
 
         SelectItem[] items;
         if (list == null) {

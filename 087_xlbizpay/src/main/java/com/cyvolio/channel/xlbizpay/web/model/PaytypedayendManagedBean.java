@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlbizpay.web.model;
 
+import com.cyvolio.channel.xlbizpay.util.BizpayFunctionConstant;
 import com.cyvolio.channel.xlbizpay.vo.Paydayend;
 import com.cyvolio.channel.xlpayproxy.facade.IFacade;
 import com.cyvolio.channel.xlpayproxy.util.Utility;
@@ -18,7 +19,7 @@ import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
 
-@FunRef("paytypedayend")
+@FunRef(BizpayFunctionConstant.PAY_FUNC_PAYTYPEDAYEND)
 public class PaytypedayendManagedBean extends BaseManagedBean{
 	
 	private static final Logger logger = Logger.getLogger(PaydayendManagedBean.class);

@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlbizpay.web.model;
 
+import com.cyvolio.channel.xlbizpay.util.BizpayFunctionConstant;
 import com.cyvolio.channel.xlbizpay.util.HelpLog;
 import com.cyvolio.channel.xlbizpay.util.PicUtil;
 import com.cyvolio.channel.xlbizpay.vo.Switchpic;
@@ -16,7 +17,7 @@ import java.util.List;
 
 import org.apache.log4j.Logger;
 
-@FunRef("switchpic")
+@FunRef(BizpayFunctionConstant.PAY_FUNC_SWITCHPIC)
 public class SwitchpicManagedBean extends BaseManagedBean {
 	private static final Logger logger = Logger.getLogger(SwitchpicManagedBean.class);
 	/**
