@@ -258,7 +258,7 @@ public class SwitchpicManagedBean extends BaseManagedBean {
 					alertJS("不存在轮播图序号为：" + seqid + "的轮播图");
 					return "";
 				}
-				temSwitchpic.setIsuse("1");
+				temSwitchpic.setIsuse(ISUSE);
 				facade.updateSwitchpic(temSwitchpic);
 				alertJS("批量设置成功");
 			}
