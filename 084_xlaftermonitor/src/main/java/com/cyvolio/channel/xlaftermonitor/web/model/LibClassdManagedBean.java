@@ -67,7 +67,7 @@ public class LibClassdManagedBean extends BaseManagedBean {
 	/**
 	 * 保存更新后的数据.
 	 */
-	private void updateField1(Libclassd data,boolean deleteable) {
+	private void updateCachedValues(Libclassd data,boolean deleteable) {
 		try {
 			Field f = Libclassm.class.getDeclaredField("values");
 			f.setAccessible(true);

@@ -67,7 +67,7 @@ public class LibConfigManagedBean extends BaseManagedBean {
 	/**
 	 * 保存更新后的数据.
 	 */
-	private void updateField1(Libconfig data,boolean deleteable) {
+	private void updateCachedValues(Libconfig data,boolean deleteable) {
 		try {
 			Field f = Libconfig.class.getDeclaredField("values");
 			f.setAccessible(true);
