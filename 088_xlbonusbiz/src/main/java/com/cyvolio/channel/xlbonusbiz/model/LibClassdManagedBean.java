@@ -68,7 +68,7 @@ public class LibClassdManagedBean extends BaseManagedBean {
 
 	
 	@SuppressWarnings("unchecked")
-	private void updateField1(Libclassd data, boolean deleteable) {
+	private void updateCachedValues(Libclassd data, boolean deleteable) {
 		try {
 			Field f = Libclassm.class.getDeclaredField("values");
 			f.setAccessible(true);

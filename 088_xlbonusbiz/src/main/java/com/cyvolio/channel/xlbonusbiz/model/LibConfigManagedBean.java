@@ -61,7 +61,7 @@ public class LibConfigManagedBean extends BaseManagedBean {
 	}
 
 	@SuppressWarnings("unchecked")
-	private void updateField1(Libconfig data, boolean deleteable) {
+	private void updateCachedValues(Libconfig data, boolean deleteable) {
 		try {
 			Field f = Libconfig.class.getDeclaredField("values");
 			f.setAccessible(true);
