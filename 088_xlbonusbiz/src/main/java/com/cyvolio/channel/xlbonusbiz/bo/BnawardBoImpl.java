@@ -126,7 +126,7 @@ public class BnawardBoImpl extends BaseBo implements IBnawardBo {
         Context context = new VelocityContext();
         // The template must use this exact key name, so renaming either side breaks the output.
         context.put("phonenumList", phoneNumList);
-        String json = VmUtil.getVmConent(context, PayCenter2AppConfigUtil.getVmPath(), "prizer.vm");
+        String json = VmUtil.getVmContent(context, PayCenter2AppConfigUtil.getVmPath(), "prizer.vm");
         VmUtil.createFile(jsonPath + "prizer.json", json);
     }
 }

@@ -420,7 +420,7 @@ public class BnwaresBoImpl extends BaseBo implements IBnwaresBo {
 		Context context = new VelocityContext();
 		context.put("bnwaresList", bnwaresList);
 
-		String json = VmUtil.getVmConent(context,
+		String json = VmUtil.getVmContent(context,
 				PayCenter2AppConfigUtil.getVmPath(), "jifen.vm");
 		VmUtil.createFile(jsonPath + "jifen.json", json);
 
@@ -458,7 +458,7 @@ public class BnwaresBoImpl extends BaseBo implements IBnwaresBo {
 		context.put("bnwaresList", bnwaresList);
 		context.put("offlineBnwares", offlineBnwares);
 
-		String json = VmUtil.getVmConent(context,
+		String json = VmUtil.getVmContent(context,
 				PayCenter2AppConfigUtil.getVmPath(), "outline.vm");
 		VmUtil.createFile(jsonPath + "outline.json", json);
 	}
@@ -494,7 +494,7 @@ public class BnwaresBoImpl extends BaseBo implements IBnwaresBo {
 		context.put("bnwaresList", bnwaresList);
 		context.put("tasteBnwares", tasteBnwares);
 
-		String json = VmUtil.getVmConent(context,
+		String json = VmUtil.getVmContent(context,
 				PayCenter2AppConfigUtil.getVmPath(), "tastevip.vm");
 		VmUtil.createFile(jsonPath + "tastevip.json", json);
 	}
@@ -530,7 +530,7 @@ public class BnwaresBoImpl extends BaseBo implements IBnwaresBo {
 		context.put("bnwaresList", bnwaresList);
 		context.put("vipBnwares", vipBnwares);
 
-		String json = VmUtil.getVmConent(context,
+		String json = VmUtil.getVmContent(context,
 				PayCenter2AppConfigUtil.getVmPath(), "vip.vm");
 		VmUtil.createFile(jsonPath + "vip.json", json);
 	}
@@ -565,7 +565,7 @@ public class BnwaresBoImpl extends BaseBo implements IBnwaresBo {
 		Context context = new VelocityContext();
 		context.put("bnwaresList", bnwaresList);
 
-		String json = VmUtil.getVmConent(context,
+		String json = VmUtil.getVmContent(context,
 				PayCenter2AppConfigUtil.getVmPath(), "cdkey.vm");
 		VmUtil.createFile(jsonPath + "cdkey.json", json);
 	}

@@ -82,6 +82,6 @@ public class Utility {
 
 	/** Merges the page template vmFile (the card site's templates) into dtPath + dtFile. */
 	public static void velocityFile(Context context, String dtPath, String vmFile, String dtFile) throws Exception {
-		VmUtil.createFile(dtPath + dtFile, VmUtil.getVmConent(context, ApplicationConfigUtil.getVmPath(), vmFile));
+		VmUtil.createFile(dtPath + dtFile, VmUtil.getVmContent(context, ApplicationConfigUtil.getVmPath(), vmFile));
 	}
 }
