@@ -83,7 +83,7 @@ public class MongateSpClient extends AbstractBatchModeSpClient {
         // error result, not one per message.
         if (hostAndPort == null || hostAndPort.length != 2) {
             logger.error("Not found available api url config! apiUrl is: {}", apiUrl);
-            return (List<MtResult>) Arrays.asList(MtResult.errorResult());
+            return Arrays.asList(MtResult.errorResult());
         }
         String host = hostAndPort[0];
         String port = hostAndPort[1];
@@ -96,7 +96,7 @@ public class MongateSpClient extends AbstractBatchModeSpClient {
             logger.error("Error when send message: " + messages + ". ERROR: " + e.getMessage(), e);
         }
         // Any exception from either send path ends here with the same single error result.
-        return (List<MtResult>)Arrays.asList(MtResult.errorResult());
+        return Arrays.asList(MtResult.errorResult());
     }
 
     @Override
@@ -112,7 +112,7 @@ public class MongateSpClient extends AbstractBatchModeSpClient {
         // The ext values are read before this check but are used only after it passes.
         if (hostAndPort == null || hostAndPort.length != 2) {
             logger.error("Not found available api url config! apiUrl is: {}", apiUrl);
-            return (List<MtResult>) Arrays.asList(MtResult.errorResult());
+            return Arrays.asList(MtResult.errorResult());
         }
         String host = hostAndPort[0];
         String port = hostAndPort[1];
@@ -127,7 +127,7 @@ public class MongateSpClient extends AbstractBatchModeSpClient {
         } catch (Exception e) {
             logger.error("Error when send message: " + messages + ". ERROR: " + e.getMessage(), e);
         }
-        return (List<MtResult>)Arrays.asList(MtResult.errorResult());
+        return Arrays.asList(MtResult.errorResult());
     }
 
     @Override

@@ -91,7 +91,7 @@ public class ArcSoftClient {
 	 * instead. A missing res leaves the messages untouched.
 	 */
 	private boolean parseResponse(String response, List<SmsMessage> smsMessages) throws IOException {
-		ArcSoftMessageResponse arcSoftMessageResponse = (ArcSoftMessageResponse) JacksonHelper.convertJsonByClass(response, ArcSoftMessageResponse.class);
+		ArcSoftMessageResponse arcSoftMessageResponse = JacksonHelper.convertJsonByClass(response, ArcSoftMessageResponse.class);
 		final boolean statusSuccess = arcSoftMessageResponse.isStatusSuccess();
 		if (statusSuccess) {
 			ArcSoftMessageResult result = arcSoftMessageResponse.getResult();
