@@ -53,7 +53,7 @@ public class ServiceCacheInterceptor<T> implements ConfigReloadable {
         }
         if (cacheValue != null) {
             try {
-                t = (T) JacksonHelper.convertJsonByClass(cacheValue, pojoType);
+                t = JacksonHelper.convertJsonByClass(cacheValue, pojoType);
                 if (logger.isDebugEnabled()) {
                     logger.debug("Got cache: {}", t);
                 }
