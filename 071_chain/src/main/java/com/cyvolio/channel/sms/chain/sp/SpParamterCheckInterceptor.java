@@ -113,7 +113,7 @@ public class SpParamterCheckInterceptor implements
 			} else {
 				logger.error("rongLianSpParamterCheck encounter Error:"
 						+ ex.getMessage(), ex);
-				return (InterceptResult) InterceptResult.SYSTEM_ERROR;
+				return InterceptResult.SYSTEM_ERROR;
 			}
 		}
 

@@ -29,11 +29,11 @@ public class DeviceLimiterConfig extends ConfigProvider {
 
     public long getDeviceLimiterTimeOut() {
         // The stored value must be an Integer; it is widened to long for the timeout.
-        return (Integer) getConfigOrDefault(DEVICE_LIMITER_TIME_OUT, DEFAULT_DEVICE_LIMITER_TIME_OUT);
+        return getConfigOrDefault(DEVICE_LIMITER_TIME_OUT, DEFAULT_DEVICE_LIMITER_TIME_OUT);
     }
 
     public int getDeviceLimiterTimes() {
         // The stored value must be an Integer.
-        return (Integer) getConfigOrDefault(DEVICE_LIMITER_TIMES, DEFAULT_LIMITER_TIMES);
+        return getConfigOrDefault(DEVICE_LIMITER_TIMES, DEFAULT_LIMITER_TIMES);
     }
 }
