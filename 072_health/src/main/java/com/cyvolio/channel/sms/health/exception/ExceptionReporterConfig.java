@@ -34,7 +34,7 @@ public class ExceptionReporterConfig extends ConfigProvider {
      */
     public Integer getStorageTimeSeconds(){
         // Seconds that counters stay cached after the last write to the group.
-        return (Integer) getConfigOrDefault(CONFIG_NAME_STORAGE_TIME_SECONDS, 3600);
+        return getConfigOrDefault(CONFIG_NAME_STORAGE_TIME_SECONDS, 3600);
     }
 
     /**
@@ -44,7 +44,7 @@ public class ExceptionReporterConfig extends ConfigProvider {
     public Integer getTriggerLeastSize(){
         // A type is unhealthy only when its count exceeds this value; with 3, the fourth
         // occurrence trips it.
-        return (Integer) getConfigOrDefault(CONFIG_NAME_TRIGGER_LEAST_SIZE, 3);
+        return getConfigOrDefault(CONFIG_NAME_TRIGGER_LEAST_SIZE, 3);
     }
 
 }

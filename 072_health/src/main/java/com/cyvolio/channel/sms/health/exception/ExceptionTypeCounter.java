@@ -61,7 +61,7 @@ public class ExceptionTypeCounter {
         }
 
         ExceptionTypeCounter exceptionTypeCounter =
-                (ExceptionTypeCounter) JacksonHelper.convertJsonByClass(json, ExceptionTypeCounter.class);
+                JacksonHelper.convertJsonByClass(json, ExceptionTypeCounter.class);
 
         return exceptionTypeCounter;
     }
