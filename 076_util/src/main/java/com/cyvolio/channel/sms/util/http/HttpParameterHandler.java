@@ -155,7 +155,7 @@ public class HttpParameterHandler<T> {
 	}
 	public static String parseField(Field field){
 		String fieldParameter = null;
-		HttpParameter annotation = (HttpParameter) field.getAnnotation(HttpParameter.class);
+		HttpParameter annotation = field.getAnnotation(HttpParameter.class);
 		if (annotation != null) {
 			fieldParameter = annotation.value();
 			if ("".equals(fieldParameter))
@@ -179,7 +179,7 @@ public class HttpParameterHandler<T> {
 		if(!method.isAnnotationPresent(HttpParameter.class)){
 			return null;
 		}
-		HttpParameter annotation = (HttpParameter)AnnotationUtils.findAnnotation(method, HttpParameter.class);
+		HttpParameter annotation = AnnotationUtils.findAnnotation(method, HttpParameter.class);
 		if(annotation == null)
 			return null;
 		return annotation.value();
