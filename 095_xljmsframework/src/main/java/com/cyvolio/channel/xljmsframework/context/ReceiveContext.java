@@ -74,7 +74,7 @@ public class ReceiveContext {
     
     @SuppressWarnings("unchecked")
     private static void parseDBJndi(Element root) throws NamingException {
-        Element jndi = (Element) root.element("jndi");
+        Element jndi = root.element("jndi");
         List<Element> dbjndiList = jndi.selectNodes("dbjndi");
         if (dbjndiList == null || dbjndiList.isEmpty()) {
             return;
@@ -106,7 +106,7 @@ public class ReceiveContext {
     
     @SuppressWarnings("unchecked")
     private static void parseHandler(Element root) throws Exception {
-        Element handlers = (Element) root.element("handlers");
+        Element handlers = root.element("handlers");
         List<Element> handlerList = handlers.selectNodes("handler");
         Iterator<Element> iter = handlerList.iterator();
         messageHandlerMap = new HashMap<String, IMessageHandler>();

@@ -72,7 +72,7 @@ public class XLChannelSendMessageHandler {
                 reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
                 Document document = reader.read(msgXmlUrl);
                 Element root = document.getRootElement();
-                Element messages = (Element) root.element("messages");
+                Element messages = root.element("messages");
                 @SuppressWarnings("unchecked")
                 List<Element> msgList = messages.selectNodes("message");
                 Iterator<Element> iter = msgList.iterator();
