@@ -3,7 +3,6 @@ package com.cyvolio.channel.sms.dao;
 import com.cyvolio.channel.sms.entity.BizIpInfo;
 
 import java.util.Collection;
-import java.util.List;
 
 import org.springframework.jdbc.support.GeneratedKeyHolder;
 import org.springframework.stereotype.Repository;
@@ -44,8 +43,7 @@ public class BizIpInfoDao extends BaseDao<BizIpInfo>{
 		// hasText also rejects "" and whitespace-only values, not just null.
 		Assert.hasText(bizNo, "BizNo could'nt be null!");
 		// Returns an empty list when the account has no entries.
-		List<BizIpInfo> query = query("SELECT id, biz_no, ip_config, ip_describe FROM sms_biz_ip_info where biz_no=?", bizNo);
-		return query;
+		return query("SELECT id, biz_no, ip_config, ip_describe FROM sms_biz_ip_info where biz_no=?", bizNo);
 	}
 	
 	/**
@@ -67,7 +65,6 @@ public class BizIpInfoDao extends BaseDao<BizIpInfo>{
 		Assert.notNull(bizIpInfo, "BizIpInfo could'nt be null!");
 		Assert.notNull(bizIpInfo.getId(), "Id could'nt be null!");
 		// Returns the number of rows deleted, which is 0 if no row has this id.
-		int update = update("DELETE FROM sms_biz_ip_info where id=:id", bizIpInfo);
-		return update;
+		return update("DELETE FROM sms_biz_ip_info where id=:id", bizIpInfo);
 	}
 }

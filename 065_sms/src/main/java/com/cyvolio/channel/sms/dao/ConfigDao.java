@@ -43,8 +43,7 @@ public class ConfigDao extends BaseDao<ConfigInfo>{
 
 		// Returns null when no row matches.
 		if (CollectionUtils.isEmpty(configInfoList)) return null;
-		ConfigInfo result = configInfoList.get(0);
-		return result;
+		return configInfoList.get(0);
 	}
 	
 	/**
@@ -55,8 +54,7 @@ public class ConfigDao extends BaseDao<ConfigInfo>{
 	public List<ConfigInfo> getConfigInfoListByConfigName(String configName){
 		// Blank names are rejected. One name may occur in several groups, so a list comes back.
 		Assert.hasText(configName);
-		List<ConfigInfo> result = query("select config_id, config_group, config_name, config_value, config_describe from config_info where config_name=?", configName);
-		return result;
+		return query("select config_id, config_group, config_name, config_value, config_describe from config_info where config_name=?", configName);
 	}
 
 	/**
@@ -66,8 +64,7 @@ public class ConfigDao extends BaseDao<ConfigInfo>{
 	 */
 	public List<ConfigInfo> getConfigInfoListByConfigGroup(String configGroup){
 		Assert.hasText(configGroup);
-		List<ConfigInfo> result = query("select config_id, config_group, config_name, config_value, config_describe from config_info where config_group=?", configGroup);
-		return result;
+		return query("select config_id, config_group, config_name, config_value, config_describe from config_info where config_group=?", configGroup);
 	}
 
 	/**

@@ -35,8 +35,7 @@ public class MoMessageDao extends BaseDao<MoMessage> {
 	
 	public List<MoMessage> getMoMessagesBySpId(String spId) {
 		Assert.notNull(spId, "spId could'nt be null!");
-		List<MoMessage> moMessages = query("SELECT * FROM sms_mo_message WHERE sp_id=? ORDER BY receive_time ",  spId);
-		return moMessages;
+		return query("SELECT * FROM sms_mo_message WHERE sp_id=? ORDER BY receive_time ",  spId);
 	}
 
 	/**
@@ -89,9 +88,7 @@ public class MoMessageDao extends BaseDao<MoMessage> {
 		sql.append("offset " + offset).append(" ");
 
 		// Parameters come from a Map, not a bean, so BaseDao.query is not used.
-		List<MoMessage> moMessages = namedParameterJdbcTemplate.query(sql.toString(), params, new BeanPropertyRowMapper<MoMessage>(MoMessage.class));
-
-		return moMessages;
+		return namedParameterJdbcTemplate.query(sql.toString(), params, new BeanPropertyRowMapper<MoMessage>(MoMessage.class));
 	}
 
 	/**

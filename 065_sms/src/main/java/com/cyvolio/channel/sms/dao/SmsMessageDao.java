@@ -107,8 +107,7 @@ public class SmsMessageDao extends BaseDao<SmsMessage> {
 	public List<SmsMessage> getSmsMessagesBySpId(String spId) {
 		Assert.notNull(spId, "spId could'nt be null!");
 		// Returns at most 10 rows, earliest receive_time first.
-		List<SmsMessage> smsMessageCollection = super.query("SELECT * FROM sms_message WHERE sp_id=? ORDER BY receive_time limit 10", new Object[]{spId});
-		return smsMessageCollection;
+		return super.query("SELECT * FROM sms_message WHERE sp_id=? ORDER BY receive_time limit 10", new Object[]{spId});
 	}
 
 	public SmsMessage getSmsMessageBySpMessageId(String sp_message_id) {

@@ -53,8 +53,7 @@ public class SmsQueueDao extends BaseDao<SmsQueue> {
     public List<SmsQueue> getSmsQueueListByQueueId(String queueId){
         Assert.notNull(queueId, "QueueId could'nt be null!");
         // Queue entries come in ascending priority order.
-        List<SmsQueue> queueCollection = super.query("SELECT * FROM sms_queue WHERE queue_id=? ORDER BY priority", new Object[]{queueId});
-        return queueCollection;
+        return super.query("SELECT * FROM sms_queue WHERE queue_id=? ORDER BY priority", new Object[]{queueId});
     }
 
     public List<SmsQueue> getSmsQueues(int limit , int offset){

@@ -22,9 +22,8 @@ public class BizIpInfoService {
 	}
 
 	public Collection<BizIpInfo> findBizIpInfoCollection(String bizNo) {
-		Collection<BizIpInfo> bizIpInfoCollection = bizIpInfoDao
+		return bizIpInfoDao
 				.findBizIpInfoCollection(bizNo);
-		return bizIpInfoCollection;
 	}
 
 	public void updateIpInfoById(BizIpInfo bizIpInfo) {

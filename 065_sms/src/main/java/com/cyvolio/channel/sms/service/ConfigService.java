@@ -70,23 +70,20 @@ public class ConfigService {
 	}
 
 	public List<ConfigInfo> getConfigByName(String configName) {
-		List<ConfigInfo> configInfoListByConfigName = configDao
+		return configDao
 				.getConfigInfoListByConfigName(configName);
-		return configInfoListByConfigName;
 	}
 
 	public List<ConfigInfo> getConfigByGroup(String configGroup) {
-		List<ConfigInfo> configInfoList = configDao
+		return configDao
 				.getConfigInfoListByConfigGroup(configGroup);
-		return configInfoList;
 	}
 
 	public ConfigInfo getConfigFromDb(String configGroup, String configName) {
 		ConfigInfo configInfo = new ConfigInfo();
 		configInfo.setConfigGroup(configGroup);
 		configInfo.setConfigName(configName);
-		ConfigInfo config = configDao.getConfig(configInfo);
-		return config;
+		return configDao.getConfig(configInfo);
 	}
 
 	/**
