@@ -81,8 +81,7 @@ public class SmsMachineInfoController implements InitializingBean {
             if (cacheValue == null) {
                 return null;
             }
-            MachineInfo machineInfo = MachineInfo.fromJson(cacheValue);
-            return machineInfo;
+            return MachineInfo.fromJson(cacheValue);
         } catch (Exception e) {
             logger.error("Error when getting machine info by machineNumber: " + machineNumber + ". Message: " + e.getMessage(), e);
             throw new IllegalStateException("Error when getting machine info by machineNumber: " + machineNumber, e);

@@ -39,8 +39,7 @@ public class SmsGatewayExceptionHandler extends AbstractHandlerExceptionResolver
 		// types or a value with parameters does not match.
 		if (MediaType.TEXT_HTML_VALUE.equals(accept) || MediaType.APPLICATION_XHTML_XML_VALUE.equals(accept)) {
 			// HttpRequest Accept头为"text/html"或"application/xhtml+xml"时返回exception页面
-			ModelAndView modelAndView = new ModelAndView(EXCEPTION_JSP_PATH);
-			return modelAndView;
+			return new ModelAndView(EXCEPTION_JSP_PATH);
 		}
 
 		ModelAndView modelAndView = new ModelAndView();
