@@ -76,8 +76,7 @@ public class DistributedSequenceIdGeneratorImpl implements SequenceIdGenerator {
 	private long nextSequenceIdByMainNode() throws NodeNotAvailableException{
 		NodeSequenceIdGenerator nodeSequenceIdGenerator = nodeSwitcher.getNode();
 		try{
-			long id = nodeSequenceIdGenerator.nextSequenceId();
-			return id;
+			return nodeSequenceIdGenerator.nextSequenceId();
 		}catch(NodeNotAvailableException e){
 			// Only one switch is tried. If the new node also throws NodeNotAvailableException, the
 			// exception reaches the caller.
@@ -98,8 +97,7 @@ public class DistributedSequenceIdGeneratorImpl implements SequenceIdGenerator {
 		// 代表切换成功
 		if(success){
 			NodeSequenceIdGenerator nodeSequenceIdGenerator = nodeSwitcher.getNode();
-			long id = nodeSequenceIdGenerator.nextSequenceId();
-			return id;
+			return nodeSequenceIdGenerator.nextSequenceId();
 		}
 		return SequenceIdGenerator.INVALID_ID;
 	}
@@ -112,8 +110,7 @@ public class DistributedSequenceIdGeneratorImpl implements SequenceIdGenerator {
 	private long getAndIncrementPullIdByMainNode() throws NodeNotAvailableException {
 		try{
 			NodeSequenceIdGenerator node = nodeSwitcher.getNode();
-			long pullId = node.getAndIncrementPullId();
-			return pullId;
+			return node.getAndIncrementPullId();
 		}catch(NodeNotAvailableException e){
 			return this.switchAndGetIncrementPullId();
 		}
@@ -129,8 +126,7 @@ public class DistributedSequenceIdGeneratorImpl implements SequenceIdGenerator {
 		// 代表切换成功
 		if(success){
 			NodeSequenceIdGenerator nodeSequenceIdGenerator = nodeSwitcher.getNode();
-			long id = nodeSequenceIdGenerator.getAndIncrementPullId();
-			return id;
+			return nodeSequenceIdGenerator.getAndIncrementPullId();
 		}
 		return SequenceIdGenerator.INVALID_ID;
 	}

@@ -135,8 +135,7 @@ public class DistributedQueue<T> implements Queue<T> {
 				if (!b) {
 					logger.error("Skip to id error! node: {} id: {}", node, id);
 				}
-				List<QueueElement<T>> element = node.pull(blocking);
-				return element;
+				return node.pull(blocking);
 			} catch (NodeNotAvailableException e) {
 				logger.error("Failed to switch node and pull data! It must be node's logic is error!", e);
 				return null;
