@@ -57,8 +57,7 @@ public class SmsMessageProducer implements Producer<List<SmsMessageRequest>> {
 	}
 
 	private long getEndTime() {
-		long end = System.currentTimeMillis()  + this.pullTimeout;
-		return end;
+		return System.currentTimeMillis()  + this.pullTimeout;
 	}
 
 	public boolean pullAndAddToMessages(List<SmsMessageRequest> messages, boolean blocking) {
