@@ -75,9 +75,8 @@ public class ArcSoftSpClient extends AbstractBatchModeSpClient {
 		// SpInfo's ext1 carries the ArcSoft app id.
 		String appId = spInfo.getExt1();
 		try {
-			final List<MtResult> results = arcSoftClient.sendMessages(apiUrl, account, password, appId,
+			return arcSoftClient.sendMessages(apiUrl, account, password, appId,
 					messages);
-			return results;
 		} catch (IOException e) {
 			logger.error("Error when send message: " + messages + ". ERROR: " + e.getMessage(), e);
 		}
@@ -88,14 +87,12 @@ public class ArcSoftSpClient extends AbstractBatchModeSpClient {
 
 	@Override
 	public List<MtStatusMessage> getMtStatusMessages(String spId, String apiSuffix) {
-		final List<MtStatusMessage> mtStatusMessages = Lists.newArrayList();
-		return mtStatusMessages;
+		return Lists.newArrayList();
 	}
 
 	@Override
 	public List<MoMessage> getMoMessages(String spId) {
-		final List<MoMessage> moMessages = Lists.newArrayList();
-		return moMessages;
+		return Lists.newArrayList();
 	}
 
 }

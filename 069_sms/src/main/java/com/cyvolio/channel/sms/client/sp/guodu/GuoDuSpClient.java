@@ -89,14 +89,12 @@ public class GuoDuSpClient extends AbstractBatchModeSpClient {
     public List<MtStatusMessage> getMtStatusMessages(String spId, String apiSuffix) {
         // Status reports are not polled from this provider; the result is always an empty, mutable
         // list.
-        List<MtStatusMessage> mtStatusMessages = Lists.newArrayList();
-        return mtStatusMessages;
+        return Lists.newArrayList();
     }
 
     @Override
     public List<MoMessage> getMoMessages(String spId) {
         // Upstream messages are not polled either; the result is always empty.
-        List<MoMessage> moMessages = Lists.newArrayList();
-        return moMessages;
+        return Lists.newArrayList();
     }
 }

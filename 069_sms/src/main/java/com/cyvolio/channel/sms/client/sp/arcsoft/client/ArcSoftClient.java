@@ -115,8 +115,7 @@ public class ArcSoftClient {
 	}
 
 	protected String generateBatchId() {
-		final String sequence = SequenceGenerator.generateSequence(100000);
-		return sequence;
+		return SequenceGenerator.generateSequence(100000);
 	}
 	
 	/**

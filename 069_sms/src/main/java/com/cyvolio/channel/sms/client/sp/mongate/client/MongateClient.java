@@ -292,8 +292,7 @@ public class MongateClient {
 				DEFAULT_CHARSET, DEFAULT_TIME_OUT);
 		logger.info("Got response: {} with url: {} and paramsEntity: {}", response, url,
 				mongateCallbackRequest.toString());
-		List<String> responeses = parseCallBackResponse(response);
-		return responeses;
+		return parseCallBackResponse(response);
 	}
 
 	public List<String> parseCallBackResponse(String response) throws IOException {

@@ -145,9 +145,7 @@ public class RongLianClient {
 
         String response = ParameteredHttpUtils.doPost(rongLianMessageRequestHttpParameterHandler, headers, json, url, DEFAULT_CHARSET, DEFAULT_TIMEOUT);
 
-        List<MtResult> mtResults = parseMessageResponse(response, smsMessages);
-
-        return mtResults;
+        return parseMessageResponse(response, smsMessages);
     }
 
     /**
@@ -184,8 +182,7 @@ public class RongLianClient {
 
         String response = ParameteredHttpUtils.doPost(rongLianVoiceRequestHttpParameterHandler, headers, json, url, DEFAULT_CHARSET, DEFAULT_TIMEOUT);
 
-        List<MtResult> mtResults = parseVoiceResponse(response, smsMessages);
-        return mtResults;
+        return parseVoiceResponse(response, smsMessages);
     }
 
     /**
@@ -219,26 +216,21 @@ public class RongLianClient {
 
         String response = ParameteredHttpUtils.doPost(rongLianVoiceRequestHttpParameterHandler, headers, json, url, DEFAULT_CHARSET, DEFAULT_TIMEOUT);
 
-        List<MtResult> mtResults = parseVoiceNoticeResponse(response, smsMessages);
-        return mtResults;
+        return parseVoiceNoticeResponse(response, smsMessages);
     }
 
     public List<MtStatusMessage> getMtStatusMessages(String apiUrl, String appId, String accountSid, String token, String spClass) throws Exception {
 
         String response = getCallbackMessages(apiUrl, appId, accountSid, token, SMS_TYPE_ONE);
 
-        List<MtStatusMessage> mtStatusMessages = parseResponseToMtStatusMessages(response, spClass);
-
-        return mtStatusMessages;
+        return parseResponseToMtStatusMessages(response, spClass);
     }
 
     public List<MoMessage> getMoMessages(String apiUrl, String appId, String accountSid, String token, String spId) throws Exception {
 
         String response = getCallbackMessages(apiUrl, appId, accountSid, token, SMS_TYPE_ZERO);
 
-        List<MoMessage> moMessages = parseResponseToMoMessages(response, spId);
-
-        return moMessages;
+        return parseResponseToMoMessages(response, spId);
 
     }
 
@@ -261,8 +253,7 @@ public class RongLianClient {
 
         String json = JacksonHelper.getJsonString(rongLianMessageRequest);
 
-        String response = ParameteredHttpUtils.doPost(rongLianMessageRequestHttpParameterHandler, headers, json, url, "UTF-8", DEFAULT_TIMEOUT);
-        return response;
+        return ParameteredHttpUtils.doPost(rongLianMessageRequestHttpParameterHandler, headers, json, url, "UTF-8", DEFAULT_TIMEOUT);
     }
 
     /**

@@ -72,8 +72,7 @@ public class RongLianBatchMessageRequest {
         String authorization = accountSid + ":" + timeStamp;
         // Every JVM supports utf-8, so the checked exception is not expected in practice.
         byte[] bytes = authorization.getBytes("utf-8");
-        String bodyDesStr = Base64Utils.encodeToString(bytes);
-        return bodyDesStr;
+        return Base64Utils.encodeToString(bytes);
     }
 
 

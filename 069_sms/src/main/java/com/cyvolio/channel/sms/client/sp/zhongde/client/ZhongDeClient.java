@@ -75,8 +75,7 @@ public class ZhongDeClient {
         String response = ParameteredHttpUtils.doPost(zhongDeMessageRequestHttpParameterHandler, zhongDeMessageRequest, apiUrl, "UTF-8",DEFAULT_TIMEOUT);
         // Unlike the report and MO parsers, an unreadable send response throws IOException to the
         // caller.
-        List<MtResult> mtResults = parseResponseToSmsMessage(response,smsMessages);
-        return mtResults;
+        return parseResponseToSmsMessage(response,smsMessages);
     }
 
     public List<MtStatusMessage> getMtStatusMessages(String apiUrl,
@@ -87,8 +86,7 @@ public class ZhongDeClient {
 	        zhongDeMessageRequest.setAction(action);
 	        zhongDeMessageRequest.setPassword(password);
 	        String response = ParameteredHttpUtils.doPost(zhongDeMessageRequestHttpParameterHandler, zhongDeMessageRequest, apiUrl, "UTF-8", DEFAULT_TIMEOUT);
-	        List<MtStatusMessage> mtStatusMessages = parseResponseToMtStatusMessages(response,spClass);
-	        return mtStatusMessages;
+	        return parseResponseToMtStatusMessages(response,spClass);
     }
     
     public List<MoMessage> getMoMessages(String apiUrl,
@@ -99,8 +97,7 @@ public class ZhongDeClient {
         zhongDeMessageRequest.setAction(action);
         zhongDeMessageRequest.setPassword(password);
         String response = ParameteredHttpUtils.doPost(zhongDeMessageRequestHttpParameterHandler, zhongDeMessageRequest, apiUrl, "UTF-8", DEFAULT_TIMEOUT);
-        List<MoMessage>  moMessages = parseResponseToMoMessages(response,spId);
-    	return moMessages;
+        return parseResponseToMoMessages(response,spId);
     }
     
     /**
