@@ -6,7 +6,6 @@ import com.cyvolio.channel.sms.cache.vo.Cache;
 
 import java.util.Collection;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -35,10 +34,8 @@ public class RedisTemplateCacheService implements CacheService {
 	}
 
 	private BoundHashOperations<String, String, String> getOps(String cacheGroup) {
-		BoundHashOperations<String, String, String> hashOps = redisTemplate
+		return redisTemplate
 				.boundHashOps(cacheGroup);
-
-		return hashOps;
 	}
 
 	// ---------------------------------------类与类别分割线--------------------------------------------------
@@ -132,8 +129,7 @@ public class RedisTemplateCacheService implements CacheService {
 			throws CacheException {
 		BoundHashOperations<String, String, String> ops = getOps(cacheGroup);
 		// A missing group gives an empty list here, not null.
-		List<String> values = ops.values();
-		return values;
+		return ops.values();
 	}
 
 	// ---------------------------------------类与类别分割线--------------------------------------------------
