@@ -59,10 +59,7 @@ public class ExceptionReporterCache {
      */
     public Collection<String> getCacheValues() throws CacheException {
 
-        Collection<String> cacheValuesByGroup =
-                getCacheService().getCacheValuesByGroup(CACHE_GROUP);
-
-        return cacheValuesByGroup;
+        return getCacheService().getCacheValuesByGroup(CACHE_GROUP);
     }
 
     /**

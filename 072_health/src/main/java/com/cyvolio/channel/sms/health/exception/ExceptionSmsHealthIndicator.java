@@ -166,8 +166,7 @@ public class ExceptionSmsHealthIndicator implements SmsHealthIndicator {
     private boolean isHealth(){
         try {
             Collection<ExceptionTypeCounter> exceptionCounter = getExceptionCounter();
-            boolean health = isExceptionCounterHealth(exceptionCounter);
-            return health;
+            return isExceptionCounterHealth(exceptionCounter);
         } catch (CacheException e) {
             logger.error("Error happened when get cache. Message: " + e.getMessage(), e);
             return false;
@@ -178,8 +177,7 @@ public class ExceptionSmsHealthIndicator implements SmsHealthIndicator {
     }
 
     private Collection<ExceptionTypeCounter> getExceptionCounter() throws CacheException, IOException {
-        Collection<ExceptionTypeCounter> exceptionTypeCounters = exceptionReporterCache.getExceptionCounterCollection();
-        return exceptionTypeCounters;
+        return exceptionReporterCache.getExceptionCounterCollection();
     }
 
     /**

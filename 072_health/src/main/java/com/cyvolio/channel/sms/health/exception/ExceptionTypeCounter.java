@@ -60,10 +60,7 @@ public class ExceptionTypeCounter {
             return null;
         }
 
-        ExceptionTypeCounter exceptionTypeCounter =
-                JacksonHelper.convertJsonByClass(json, ExceptionTypeCounter.class);
-
-        return exceptionTypeCounter;
+        return JacksonHelper.convertJsonByClass(json, ExceptionTypeCounter.class);
     }
 
     /**
@@ -73,9 +70,7 @@ public class ExceptionTypeCounter {
      */
     public static String toJson(ExceptionTypeCounter counter){
 
-        String jsonString = JacksonHelper.getJsonString(counter);
-
-        return jsonString;
+        return JacksonHelper.getJsonString(counter);
     }
 
     /**
