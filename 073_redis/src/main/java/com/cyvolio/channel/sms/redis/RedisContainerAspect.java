@@ -36,8 +36,7 @@ public class RedisContainerAspect {
 	}
 	
 	public Object around(ProceedingJoinPoint pjp) throws Throwable {
-		Object returnVal = pjp.proceed();
-		return returnVal;
+		return pjp.proceed();
 	}
 	
 	/**
