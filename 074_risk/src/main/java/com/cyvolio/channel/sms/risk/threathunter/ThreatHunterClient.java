@@ -226,8 +226,7 @@ public abstract class ThreatHunterClient {
      */
     public static String getRequestString(String user, String key, String... mobile) throws Exception {
         String usersData = getUsersData(key, mobile);
-        String requestData = getRequestJson(user, usersData);
-        return requestData;
+        return getRequestJson(user, usersData);
     }
 
     /**
@@ -242,8 +241,7 @@ public abstract class ThreatHunterClient {
         // 创建请求对象
         List<ThreatHunterRequestUser> threatHunterRequestUsers =
                 convertMobileToThreatHunterRequestUsers(mobile);
-        String base64 = encryptData(threatHunterRequestUsers, key);
-        return base64;
+        return encryptData(threatHunterRequestUsers, key);
     }
 
     /**
@@ -257,8 +255,7 @@ public abstract class ThreatHunterClient {
         ThreatHunterRequest threatHunterRequest = new ThreatHunterRequest();
         threatHunterRequest.setData(usersData);
         threatHunterRequest.setSnUser(user);
-        String json = JacksonHelper.getJsonString(threatHunterRequest);
-        return json;
+        return JacksonHelper.getJsonString(threatHunterRequest);
     }
 
     /**
@@ -274,8 +271,7 @@ public abstract class ThreatHunterClient {
         // 获取JSON原始字符串
         String json = JacksonHelper.getJsonString(threatHunterRequestUsers);
         // 进行加密并转Base64码
-        String base64 = AESCFBEncrypt.encryptToBase64(key, json);
-        return base64;
+        return AESCFBEncrypt.encryptToBase64(key, json);
     }
 
     /**
