@@ -117,8 +117,7 @@ public class MonitorUnit {
      * check it first.
      */
     public static BigDecimal divide(BigDecimal dividend, BigDecimal divisor) {
-        BigDecimal result = dividend.divide(divisor, 2, BigDecimal.ROUND_HALF_UP);
-        return result;
+        return dividend.divide(divisor, 2, BigDecimal.ROUND_HALF_UP);
     }
 
     public Class<?> getClazz() {
