@@ -41,28 +41,24 @@ public abstract class JacksonHelper {
 	
 	public static <T> T convertJsonByClass(final String json, Class<T> clazz) throws IOException{
 		ObjectMapper mapper = newMapper();
-		T object = mapper.readValue(json, clazz);
-		return object;
+		return mapper.readValue(json, clazz);
 	}
 	
 	public static <T> List<T> convertJsonToListByRawType(String json,Class<T> clazz) throws IOException{
 		ObjectMapper mapper = newMapper();
 		JavaType javaType = getListType(clazz);
-		List<T> list =  mapper.readValue(json, javaType);
-		return list;
+		return mapper.readValue(json, javaType);
 	}
 	
 	public static <K,V> Map<K,V> convertJsonToMapByRawType(String json,Class<K> keyClazz,Class<V> valueClazz) throws IOException{
 		ObjectMapper mapper = newMapper();
 		JavaType javaType = getMapType(keyClazz, valueClazz);
-		Map<K,V> list =  mapper.readValue(json, javaType);
-		return list;
+		return mapper.readValue(json, javaType);
 	}
 
 	public static <K,V> Map<K,V> convertJsonToMap(String json,Class<K> keyClazz,Class<V> valueClazz) throws IOException{
 		ObjectMapper mapper = newMapper();
-		Map<K,V> list =  mapper.readValue(json, getMapType(keyClazz, valueClazz));
-		return list;
+		return mapper.readValue(json, getMapType(keyClazz, valueClazz));
 	}
 
 	/**
@@ -73,8 +69,7 @@ public abstract class JacksonHelper {
 		ObjectMapper mapper = newMapper();
 		JavaType type = mapper.constructType(rawType);
 		TypeBindings typeBindings = TypeBindings.create(ArrayList.class, type);
-		CollectionType arrayType = CollectionType.construct(ArrayList.class, typeBindings, null, null, type);
-		return arrayType;
+		return CollectionType.construct(ArrayList.class, typeBindings, null, null, type);
 	}
 
 	/**
@@ -86,8 +81,7 @@ public abstract class JacksonHelper {
 		JavaType kt = mapper.constructType(keyType);
 		JavaType vt = mapper.constructType(valueType);
 		TypeBindings typeBindings = TypeBindings.create(HashMap.class, kt, vt);
-		MapType hashMapType = MapType.construct(HashMap.class, typeBindings, null, null, kt, vt);
-		return hashMapType;
+		return MapType.construct(HashMap.class, typeBindings, null, null, kt, vt);
 	}
 
 	/**

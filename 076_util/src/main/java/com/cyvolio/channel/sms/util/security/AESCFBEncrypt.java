@@ -38,8 +38,7 @@ public abstract class AESCFBEncrypt {
     public static String decryptFromBase64(String key, String base64Data, String charset) throws Exception {
         byte[] bytes = Base64.decodeBase64(base64Data);
         byte[] decrypt = decrypt(key, bytes);
-        String origin = new String(decrypt, charset);
-        return origin;
+        return new String(decrypt, charset);
     }
 
     public static byte[] encrypt(String key, byte[] data) throws Exception {
@@ -82,8 +81,7 @@ public abstract class AESCFBEncrypt {
         Cipher AESCipher = Cipher.getInstance(ALGORITHM);
         IvParameterSpec IVSpec = new IvParameterSpec(IV);
         AESCipher.init(Cipher.DECRYPT_MODE, key, IVSpec);
-        byte[] plaintext = AESCipher.doFinal(cipherText);
-        return plaintext;
+        return AESCipher.doFinal(cipherText);
     }
 
     public static void main(String[] args) {
