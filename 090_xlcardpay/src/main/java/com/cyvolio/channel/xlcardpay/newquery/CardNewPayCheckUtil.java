@@ -141,8 +141,7 @@ public class CardNewPayCheckUtil {
 		// fail. Returns null only on a ParseException.
 		try {
 			Date date = sdf1.parse(oldTime);
-			String newTime = sdf2.format(date);
-			return newTime;
+			return sdf2.format(date);
 		} catch (ParseException e) {
 			log.info("parse with exception,message:" + e.getMessage());
 			e.printStackTrace();
@@ -159,8 +158,7 @@ public class CardNewPayCheckUtil {
 	public static synchronized String getFormatTimeNew(String oldTime) {
 		try {
 			Date date = sdf2.parse(oldTime);
-			String newTime = sdf1.format(date);
-			return newTime;
+			return sdf1.format(date);
 		} catch (ParseException e) {
 			log.info("parse with exception,message:" + e.getMessage());
 			e.printStackTrace();

@@ -287,8 +287,7 @@ public class CardPayCheck {
 		// Same conversion as in CardNewPayCheckUtil, but it does not print the stack trace.
 		try {
 			Date date = sdf1.parse(oldTime);
-			String newTime = sdf2.format(date);
-			return newTime;
+			return sdf2.format(date);
 		} catch (ParseException e) {
 			log.info("parse with exception,message:" + e.getMessage());
 		}
