@@ -47,8 +47,7 @@ public class VnetPro {
 			return 0;
 		}
 		try {
-			int result = Integer.parseInt(resultStr);
-			return result;
+			return Integer.parseInt(resultStr);
 		} catch (Exception e) {
 			logger.error("getInt--from--Properties: " + e);
 		}
@@ -61,8 +60,7 @@ public class VnetPro {
 			return 0.0;
 		}
 		try {
-			double result = Double.parseDouble(resultStr);
-			return result;
+			return Double.parseDouble(resultStr);
 		} catch (Exception e) {
 			logger.error("getDouble--from--Properties: " + e);
 		}
