@@ -13,21 +13,18 @@ public class KongZhongHelper {
 	 */
 	public static ResultInfo getQueryResult(String orderid,String mobile, String serivetype) {
 		logger.info("into queryByMobile method!");
-		ResultInfo ri = KongZhongUtil.queryByMobile(mobile, orderid, serivetype);
-		return ri;
+		return KongZhongUtil.queryByMobile(mobile, orderid, serivetype);
 	}
 
 	public static ResultInfo getQueryResult(String orderid,String mobile) {
 		logger.info("into queryByMobile method!");
 		// With an empty service type no entry matches, so any non-null reply gives code 01.
-		ResultInfo ri = KongZhongUtil.queryByMobile(mobile, orderid, "");
-		return ri;
+		return KongZhongUtil.queryByMobile(mobile, orderid, "");
 	}
 	
 	public static ResultInfo getQueryResult(String mobile) {
 		logger.info("into queryByMobile method!");
-		ResultInfo ri = KongZhongUtil.queryByMobile(mobile, "", "");
-		return ri;
+		return KongZhongUtil.queryByMobile(mobile, "", "");
 	}
 	
 	
