@@ -75,7 +75,7 @@ public class PaypalUtil {
 		
 		// A missing field is passed as null. A missing name part shows up in the text, as in "null
 		// John".
-		PaypalTransactionDetails details = new PaypalTransactionDetails(
+		return new PaypalTransactionDetails(
 				decoder.get("AMT"), 
 				decoder.get("CURRENCYCODE"), 
 				decoder.get("PAYMENTSTATUS"), 
@@ -90,7 +90,5 @@ public class PaypalUtil {
 				decoder.get("EXCHANGERATE"), 
 				decoder.get("ORDERTIME"), 
 				decoder.get("FEEAMT"));
-
-		return details;
 	}
 }
