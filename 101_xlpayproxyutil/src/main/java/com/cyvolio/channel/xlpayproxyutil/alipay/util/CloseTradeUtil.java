@@ -16,10 +16,8 @@ public class CloseTradeUtil {
 
 		if (paramsMap == null || paramsMap.isEmpty())  throw new CloseTradeException("the paramsMap is null or empty!!!");
 
-		String xlpayproxyUrl = new StringBuilder(CLOSE_TRADE_URL).append("?").append(
+		return new StringBuilder(CLOSE_TRADE_URL).append("?").append(
 		getReqEntity(paramsMap, urlParamsCharset)).toString();
-		
-		return xlpayproxyUrl;
 	}
 	
 	

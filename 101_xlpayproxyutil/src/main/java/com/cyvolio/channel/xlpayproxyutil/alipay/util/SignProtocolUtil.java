@@ -34,10 +34,8 @@ public class SignProtocolUtil {
 		String signMsg = sign(paramsMap, bizKey);
 		
 		paramsMap.put("signMsg", signMsg);
-		String xlpayproxyUrl = new StringBuilder(SIGN_PROTOCOL_URL).append("?").append(
+		return new StringBuilder(SIGN_PROTOCOL_URL).append("?").append(
 		getSignatureContent(paramsMap, urlParamsCharset)).toString();
-
-		return xlpayproxyUrl;
 	}
 	
 	
@@ -51,10 +49,8 @@ public class SignProtocolUtil {
 		String signMsg = sign(paramsMap, bizKey);
 		
 		paramsMap.put("signMsg", signMsg);
-		String xlpayproxyUrl = new StringBuilder(QUERY_SIGN_PROTOCOL_URL).append("?").append(
+		return new StringBuilder(QUERY_SIGN_PROTOCOL_URL).append("?").append(
 		getSignatureContent(paramsMap, urlParamsCharset)).toString();
-
-		return xlpayproxyUrl;
 	}
 	
 	
