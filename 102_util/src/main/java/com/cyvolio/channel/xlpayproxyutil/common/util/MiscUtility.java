@@ -30,16 +30,14 @@ public class MiscUtility {
     public static double calAlipayFareamt(double orderAmt, double rate) {
         double mulResult = Arith.mul(orderAmt, rate);
         final int SCALE = 2;
-        double f1 = Arith.round(mulResult, SCALE);
-        return f1;
+        return Arith.round(mulResult, SCALE);
     }
 
 
     public static double calMyCardFareamt(double orderAmt, double rate) {
         double mulResult = Arith.mul(orderAmt, rate);
         final int SCALE = 2;
-        double f1 = Arith.round(mulResult, SCALE);
-        return f1;
+        return Arith.round(mulResult, SCALE);
     }
 
     /**
@@ -58,8 +56,7 @@ public class MiscUtility {
     public static double calTenpayFareamt(double orderAmt, double rate) {
         double mulResult = Arith.mul(orderAmt, rate);
         final int SCALE = 2;
-        double f1 = Arith.round(mulResult, SCALE);
-        return f1;
+        return Arith.round(mulResult, SCALE);
     }
 
 }
