@@ -72,8 +72,7 @@ public class ShengPayCheck {
 		// The sign is computed before SignMsg is put, so the signed string never includes SignMsg.
 		String sign = ShengPayUtil.signQueryReqParams(params);
 		params.put("SignMsg", sign);
-		OMElement xml = createXml(params);
-		return xml;
+		return createXml(params);
 	}
 
 	// 解析查询结果：根节点下的 return 节点含 transStatus，失败时含 returnInfo

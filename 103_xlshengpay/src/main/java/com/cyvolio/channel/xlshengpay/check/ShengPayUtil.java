@@ -83,8 +83,7 @@ public class ShengPayUtil {
 		// returns null.
 		try {
 			Date date = sdf1.parse(oldTime);
-			String newTime = sdf2.format(date);
-			return newTime;
+			return sdf2.format(date);
 		} catch (ParseException e) {
 			logger.error("parse with exception", e);
 			return null;
@@ -98,8 +97,7 @@ public class ShengPayUtil {
 
 		try {
 			Date date = sdf2.parse(oldTime);
-			String newTime = sdf1.format(date);
-			return newTime;
+			return sdf1.format(date);
 		} catch (ParseException e) {
 			logger.error("parse with exception", e);
 			return null;
@@ -112,8 +110,7 @@ public class ShengPayUtil {
 	public static synchronized String getFormatTimeNewNow() {
 
 		Date date = new Date();
-		String newTime = sdf1.format(date);
-		return newTime;
+		return sdf1.format(date);
 	}
 
 	/**

@@ -159,9 +159,7 @@ public class WebServiceInvoke
         // The payload is sent wrapped as the only child of an element named after the method.
         operation.addChild(params);
         
-        OMElement result = invoker(operation);
-    	
-    	return result;
+        return invoker(operation);
     }
     
     public String invokeWebService(String xml) throws IOException {
