@@ -83,8 +83,7 @@ public class TeleoncepayQuery {
 		// Only the nested "response" object is mapped into QueryResponse. Any exception here
 		// propagates to the caller.
 		JSONObject jsonObject = (JSONObject)resMap.get("response");
-		QueryResponse queryResponse = (QueryResponse) JSONObject.toBean(jsonObject, QueryResponse.class);
-		return queryResponse;
+		return (QueryResponse) JSONObject.toBean(jsonObject, QueryResponse.class);
 	}
 	
 	/**
