@@ -227,8 +227,7 @@ public class TenpayUtil {
 
         paramsBuilder.append("&key=" + md5Key);
 
-        String sign = Md5Encrypt.md5(paramsBuilder.toString(), "UTF-8");
-        return sign;
+        return Md5Encrypt.md5(paramsBuilder.toString(), "UTF-8");
     }
 
     /**
@@ -428,8 +427,7 @@ public class TenpayUtil {
         // Throws ParseException when tenTime does not begin with the yyyyMMddHHmmss form.
         synchronized (dfrtn) {
             Date date = dfrtn.parse(tenTime);
-            String xlTime = df.format(date);
-            return xlTime;
+            return df.format(date);
         }
     }
 

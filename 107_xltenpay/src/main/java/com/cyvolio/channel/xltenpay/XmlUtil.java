@@ -62,8 +62,7 @@ public class XmlUtil {
             saxReader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             saxReader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
             Document document = saxReader.read(new StringReader(respText));
-            Element root = document.getRootElement();
-            return root;
+            return document.getRootElement();
         } catch (IllegalStateException e) {
             logger.error("httpEntity.getContent execute throw IllegalStateException : " + e.getMessage());
             throw new Exception("httpEntity.getContent execute throw IllegalStateException : " + e.getMessage());
