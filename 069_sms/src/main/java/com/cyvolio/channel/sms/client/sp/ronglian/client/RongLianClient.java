@@ -95,7 +95,7 @@ public class RongLianClient {
         // The signature is the MD5 of accountSid, token and timeStamp joined in that order. The
         // same timeStamp must go into the headers, so it is computed once per request and never
         // re-read from the clock.
-        String sigParameter = SignUtils.md5(accountSid + token + timeStamp, "UTF-8");
+        String sigParameter = SignUtils.md5(accountSid + token + timeStamp, DEFAULT_CHARSET);
 
         // apiUrl is a MessageFormat pattern: {0} takes accountSid, {1} the action path and {2} the
         // signature. Single quotes in it are MessageFormat escapes and will not appear literally.
@@ -137,7 +137,7 @@ public class RongLianClient {
 
         Map<String, String> headers = rongLianMessageRequest.getHeaders(timeStamp, accountSid);
 
-        String sigParameter = SignUtils.md5(accountSid + token + timeStamp, "UTF-8");
+        String sigParameter = SignUtils.md5(accountSid + token + timeStamp, DEFAULT_CHARSET);
 
         String url = MessageFormat.format(apiUrl, accountSid, SEND_ACTION, sigParameter);
 
@@ -247,13 +247,13 @@ public class RongLianClient {
         String timeStamp = getTimestamp();
         Map<String, String> headers = rongLianMessageRequest.getHeaders(timeStamp, accountSid);
 
-        String sigParameter = SignUtils.md5(accountSid + token + timeStamp, "UTF-8");
+        String sigParameter = SignUtils.md5(accountSid + token + timeStamp, DEFAULT_CHARSET);
 
         String url = MessageFormat.format(apiUrl, accountSid, GET_ARRIVED_ACTION, sigParameter);
 
         String json = JacksonHelper.getJsonString(rongLianMessageRequest);
 
-        return ParameteredHttpUtils.doPost(rongLianMessageRequestHttpParameterHandler, headers, json, url, "UTF-8", DEFAULT_TIMEOUT);
+        return ParameteredHttpUtils.doPost(rongLianMessageRequestHttpParameterHandler, headers, json, url, DEFAULT_CHARSET, DEFAULT_TIMEOUT);
     }
 
     /**

@@ -43,7 +43,7 @@ public class RongLianBacthMessageResponse {
      */
     public boolean isStatusSuccess(){
         boolean flag = false;
-        if ("000000".equals(statusCode)|| STATUS_SUCCESS == statusCode){
+        if (STATUS_SUCCESS.equals(statusCode)|| STATUS_SUCCESS == statusCode){
             flag=true;
         }
         return flag;

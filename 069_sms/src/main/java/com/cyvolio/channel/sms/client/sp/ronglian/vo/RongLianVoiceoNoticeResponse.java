@@ -45,7 +45,7 @@ public class RongLianVoiceoNoticeResponse {
      */
     public boolean isStatusSuccess(){
         boolean flag = false;
-        if ("000000".equals(statusCode)|| STATUS_SUCCESS == statusCode){
+        if (STATUS_SUCCESS.equals(statusCode)|| STATUS_SUCCESS == statusCode){
             flag=true;
         }
         return flag;
