@@ -17,8 +17,7 @@ public class ExceptionReporterConfig extends ConfigProvider {
     private static final String CONFIG_NAME_TRIGGER_LEAST_SIZE = "trigger_least_size";
 
     /**
-     * These are the defaults used when the config group has no entry. The getters pass the
-     * literals 3600 and 3 rather than these constants.
+     * These are the defaults used when the config group has no entry.
      */
     public static final int DEFAULT_LEAST_STORAGE_TIME_SECONDS = 3600;
 
@@ -34,7 +33,7 @@ public class ExceptionReporterConfig extends ConfigProvider {
      */
     public Integer getStorageTimeSeconds(){
         // Seconds that counters stay cached after the last write to the group.
-        return getConfigOrDefault(CONFIG_NAME_STORAGE_TIME_SECONDS, 3600);
+        return getConfigOrDefault(CONFIG_NAME_STORAGE_TIME_SECONDS, DEFAULT_LEAST_STORAGE_TIME_SECONDS);
     }
 
     /**
@@ -44,7 +43,7 @@ public class ExceptionReporterConfig extends ConfigProvider {
     public Integer getTriggerLeastSize(){
         // A type is unhealthy only when its count exceeds this value; with 3, the fourth
         // occurrence trips it.
-        return getConfigOrDefault(CONFIG_NAME_TRIGGER_LEAST_SIZE, 3);
+        return getConfigOrDefault(CONFIG_NAME_TRIGGER_LEAST_SIZE, DEFAULT_TRIGGER_LEAST_SIZE);
     }
 
 }
