@@ -201,12 +201,12 @@ public class MongateClient {
 			String[] fieldNames = new String[] { "iReqType", "receiveTime", "spMessageId",
 					"channelNumber", "mobile", "msgId", "ext", "smsStatus", "result" };
 			for (String fieldName : fieldNames) {
-				int tmp = i++;
-				if (tmp >= fieldValues.length) {
+				int fieldIndex = i++;
+				if (fieldIndex >= fieldValues.length) {
 					logger.error("error message :The length of fields from getCallbackMessages is less than actual fields");
 					break;
 				}
-				responsesMap.put(fieldName, fieldValues[tmp]);
+				responsesMap.put(fieldName, fieldValues[fieldIndex]);
 			}
 			MtStatusMessage mtStatusMessage = ConvertBeanHelper.convertMapByClass(responsesMap,
 					MtStatusMessage.class);
@@ -259,12 +259,12 @@ public class MongateClient {
 					"spMessageId", "ext", "moStatus", "content", };
 			String[] fieldValues = response.split(REGEX, fieldNames.length);
 			for (String fieldName : fieldNames) {
-				int tmp = i++;
-				if (tmp >= fieldValues.length) {
+				int fieldIndex = i++;
+				if (fieldIndex >= fieldValues.length) {
 					logger.error("error message :The length of fields from getMoMessages is less than actual fields");
 					break;
 				}
-				responsesMap.put(fieldName, fieldValues[tmp]);
+				responsesMap.put(fieldName, fieldValues[fieldIndex]);
 			}
 			MoMessage moMessage = ConvertBeanHelper.convertMapByClass(responsesMap, MoMessage.class);
 			if (moMessage == null) {
