@@ -106,10 +106,10 @@ public class GuoDuClient  {
         // multi-content request below carries no appendId or sign.
         Collection<SmsMessage> removedDuplicateMobileAndContentCollection =
                 SpMessageUtils.getRemovedDuplicateMobileAndContentSet(messages);
-        Collection<SmsMessage> duplicateMobileAndContentMap =
+        Collection<SmsMessage> duplicateMobileRequests =
                 SpMessageUtils.getDuplicateMobileRequests(removedDuplicateMobileAndContentCollection);
 
-        for (SmsMessage messageRequest : duplicateMobileAndContentMap) {
+        for (SmsMessage messageRequest : duplicateMobileRequests) {
             mtResults.addAll(batchSendWithMultiContentWithoutCheckSize(url, userId, password,
                     Arrays.asList(messageRequest)));
         }
