@@ -12,17 +12,17 @@ public abstract class Words {
 	public static char[] numbers = new char[10];
 
 	static {
-		char ch = 'a';
+		char firstLowerCase = 'a';
 		for (int i = 0; i < 26; i++) {
-			lowerCaseLetters[i] = (char) (ch + i);
+			lowerCaseLetters[i] = (char) (firstLowerCase + i);
 		}
-		char ch2 = 'A';
+		char firstUpperCase = 'A';
 		for (int i = 0; i < 26; i++) {
-			upperCaseLetters[i] = (char) (ch2 + i);
+			upperCaseLetters[i] = (char) (firstUpperCase + i);
 		}
-		char ch3 = '0';
+		char firstDigit = '0';
 		for (int i = 0; i < 10; i++) {
-			numbers[i] = (char) (ch3 + i);
+			numbers[i] = (char) (firstDigit + i);
 		}
 	}
 
