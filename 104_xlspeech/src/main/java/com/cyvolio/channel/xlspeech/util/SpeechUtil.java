@@ -27,10 +27,10 @@ public class SpeechUtil {
 		Map<String, String> parseMap = new HashMap<String, String>();
 		// Pairs without "=" map to "". With duplicate keys, the last one wins. Any text after a
 		// second "=" is dropped.
-		String[] splits1 = result.split("&");
-		for (int i = 0; i < splits1.length; i++) {
-			String string = splits1[i];
-			String[] splits =string.split("=");
+		String[] pairs = result.split("&");
+		for (int i = 0; i < pairs.length; i++) {
+			String pair = pairs[i];
+			String[] splits =pair.split("=");
 			if(splits.length<2){
 				parseMap.put(splits[0],"");
 			}else{
