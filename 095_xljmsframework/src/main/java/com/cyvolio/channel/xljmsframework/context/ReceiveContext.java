@@ -114,8 +114,8 @@ public class ReceiveContext {
             Element handler = iter.next();
             String msgType = handler.attributeValue("msgType").trim();
             String clazz = handler.attributeValue("class").trim();
-            IMessageHandler mMandler = (IMessageHandler) CommonUtil.getClass(clazz);
-            messageHandlerMap.put(msgType, mMandler);
+            IMessageHandler messageHandler = (IMessageHandler) CommonUtil.getClass(clazz);
+            messageHandlerMap.put(msgType, messageHandler);
         }
     }
 }

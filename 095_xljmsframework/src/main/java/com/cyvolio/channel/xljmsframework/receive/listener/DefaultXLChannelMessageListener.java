@@ -27,13 +27,13 @@ public class DefaultXLChannelMessageListener implements MessageListener {
         try {
             if (message instanceof ObjectMessage) {
                 ObjectMessage objectMessage = (ObjectMessage) message;
-                IMessage mMessage = (IMessage) objectMessage.getObject();
-                String messageType = mMessage.getMessageType();
+                IMessage channelMessage = (IMessage) objectMessage.getObject();
+                String messageType = channelMessage.getMessageType();
                 logger.info("start deal messageType : "+ messageType);
                 IMessageHandler handler = ReceiveContext.getMessageHandler(messageType);
                 if(handler != null) {
                     try {
-                        handler.excute(mMessage);
+                        handler.excute(channelMessage);
                     }
                     catch (Exception e) {
                         e.printStackTrace();
