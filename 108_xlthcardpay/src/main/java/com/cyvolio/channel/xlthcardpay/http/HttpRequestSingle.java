@@ -33,13 +33,13 @@ public class HttpRequestSingle extends AbstractHttpRequest {
 				.append(param.get("orderNum"));
 		String md5toself = Md5Encrypt.md5(content.toString() + "||" + enc_key);
 		log.debug("单笔查询，签名字符串md5toself=" + md5toself);
-		String urlJ = "?";
+		String querySeparator = "?";
 		// "?" is added only when the configured URL does not already end with one, so "...query?"
 		// never becomes "...query??".
 		if (single_query_url.charAt(single_query_url.length() - 1) == '?') {
-			urlJ = "";
+			querySeparator = "";
 		}
-		String url = single_query_url + urlJ + content.toString()
+		String url = single_query_url + querySeparator + content.toString()
 				+ "&md5toself=" + md5toself;
 		log.debug("单笔查询，请求Url=" + url);
 		return url;
