@@ -22,19 +22,19 @@ public class VnetUtil {
 	
 	/**
 	 * 功能描述：日期上加时间
-	 * @param time1
+	 * @param baseTime
 	 * @param addpart
 	 * @param num
 	 * @return
 	 */
 	@SuppressWarnings("static-access")
-	public static Date addTime(Date time1,String addpart,int num){
+	public static Date addTime(Date baseTime,String addpart,int num){
 		DateFormat yyyyMMddHHmmssDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try{
 			SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			String now = sdf.format(new Date());
 			// A null date means now. Formatting drops the milliseconds.
-			String time = time1 == null ? now:yyyyMMddHHmmssDateFormat.format(time1);
+			String time = baseTime == null ? now:yyyyMMddHHmmssDateFormat.format(baseTime);
 			// The formatted time is always 19 characters, so the padding never applies in this
 			// overload.
 			if(time.length()<19) time = time+" 00:00:00";
@@ -63,18 +63,18 @@ public class VnetUtil {
 	
 	/**
 	 * 功能描述：日期上加时间，返回yyyy-MM-dd格式的日期
-	 * @param time1
+	 * @param baseTime
 	 * @param addpart
 	 * @param num
 	 * @return
 	 */
 	@SuppressWarnings("static-access")
-	public static String addTime(String time1,String addpart,int num){
+	public static String addTime(String baseTime,String addpart,int num){
 		try{
 			SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			SimpleDateFormat datesdf=new SimpleDateFormat("yyyy-MM-dd");
 			String now = sdf.format(new Date());
-			String time = time1 == null ? now:time1;
+			String time = baseTime == null ? now:baseTime;
 			// A date-only input like "2013-01-31" becomes "2013-01-31 00:00:00". A null input
 			// means now.
 			if(time.length()<19) time = time+" 00:00:00";
