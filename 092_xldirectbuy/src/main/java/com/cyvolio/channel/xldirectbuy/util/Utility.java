@@ -38,11 +38,11 @@ public class Utility {
 		return rtn;
 	}
 
-	/** s1 followed by s2. */
-	public static byte[] addByteArray(byte[] s1, byte[] s2) {
-		byte[] rtn = new byte[s1.length + s2.length];
-		System.arraycopy(s1, 0, rtn, 0, s1.length);
-		System.arraycopy(s2, 0, rtn, s1.length, s2.length);
+	/** first followed by second. */
+	public static byte[] addByteArray(byte[] first, byte[] second) {
+		byte[] rtn = new byte[first.length + second.length];
+		System.arraycopy(first, 0, rtn, 0, first.length);
+		System.arraycopy(second, 0, rtn, first.length, second.length);
 		return rtn;
 	}
 }
