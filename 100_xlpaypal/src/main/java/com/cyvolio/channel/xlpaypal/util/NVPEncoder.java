@@ -37,17 +37,17 @@ public class NVPEncoder {
      StringBuffer buffer = new StringBuffer();
      Set<String> keys = nvp.keySet();
      Iterator<String> iter = keys.iterator();
-     boolean firespair = true;
+     boolean firstPair = true;
      while (iter.hasNext()) {
         String key = iter.next();
         // "&" goes only between pairs, so there is none at the start or end.
-        if (!firespair) {
+        if (!firstPair) {
            buffer.append("&");
         }
         buffer.append(URLEncoder.encode(key, ENCODE_TYPE));
         // A null value is sent as the text "null", because it is concatenated with "".
         buffer.append("=").append(URLEncoder.encode(nvp.get(key) + "", ENCODE_TYPE));
-        firespair = false;
+        firstPair = false;
      }
      return buffer.toString();
   }
