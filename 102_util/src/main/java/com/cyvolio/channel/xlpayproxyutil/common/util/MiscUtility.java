@@ -49,8 +49,8 @@ public class MiscUtility {
     }
 
     public static double orderAmtTWD2orderAmt(int orderAmtTWD) {
-        double div1 = Arith.div(orderAmtTWD, TWD2RMBExchangeRete);
-        return Arith.round(div1, 2);
+        double divResult = Arith.div(orderAmtTWD, TWD2RMBExchangeRete);
+        return Arith.round(divResult, 2);
     }
 
     public static double calTenpayFareamt(double orderAmt, double rate) {
