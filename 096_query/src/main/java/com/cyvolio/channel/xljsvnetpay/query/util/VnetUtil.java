@@ -29,12 +29,12 @@ public class VnetUtil {
 	 */
 	@SuppressWarnings("static-access")
 	public static Date addTime(Date baseTime,String addpart,int num){
-		DateFormat yyyyMMddHHmmssDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		DateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try{
 			SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			String now = sdf.format(new Date());
 			// A null date means now. Formatting drops the milliseconds.
-			String time = baseTime == null ? now:yyyyMMddHHmmssDateFormat.format(baseTime);
+			String time = baseTime == null ? now:dateTimeFormat.format(baseTime);
 			// The formatted time is always 19 characters, so the padding never applies in this
 			// overload.
 			if(time.length()<19) time = time+" 00:00:00";
