@@ -83,7 +83,7 @@ public class CardenabledBoImpl extends BaseBo implements ICardenabledBo {
 		// the two leaves the card in both tables rather than in neither.
 		int cnt = list.size();
 		for (int i = 0; i < cnt; i++) {
-			Cards data = (Cards) list.get(i);
+			Cards data = list.get(i);
 			Cardenabled cdata = new Cardenabled();
 			Utility.copyProperties(cdata, data);
 			// The copied seqid is cleared so the source key is not carried into the new row; the
@@ -112,7 +112,7 @@ public class CardenabledBoImpl extends BaseBo implements ICardenabledBo {
 	public void doNotEnable(List<Cardenabled> list) {
 		int cnt = list.size();
 		for (int i = 0; i < cnt; i++) {
-			Cardenabled data = (Cardenabled) list.get(i);
+			Cardenabled data = list.get(i);
 			Cards cdata = new Cards();
 			Utility.copyProperties(cdata, data);
 			cdata.setSeqid(0);
@@ -126,7 +126,7 @@ public class CardenabledBoImpl extends BaseBo implements ICardenabledBo {
 	@Override
 	public void doChgValidate(Carddefered idata, long ... seqids) {
 		for (long seqid : seqids) {
-			Cardenabled data = (Cardenabled) IFacade.INSTANCE
+			Cardenabled data = IFacade.INSTANCE
 					.findCardenabled(seqid);
 
 			// The copy is taken before validdate is overwritten, so the deferral record keeps the

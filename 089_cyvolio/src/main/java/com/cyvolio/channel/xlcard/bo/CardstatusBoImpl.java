@@ -50,7 +50,7 @@ public class CardstatusBoImpl extends BaseBo implements ICardstatusBo {
 		// The lookup order fixes the status when a card sits in several tables. Stock wins over
 		// enabled, paid over canceled, and canceled over both frozen states. Reordering these
 		// blocks changes the reported status.
-		List<Cards> cardsList = (List<Cards>) IFacade.INSTANCE.queryCards(cards, fliper).getDatas();
+		List<Cards> cardsList = IFacade.INSTANCE.queryCards(cards, fliper).getDatas();
 		if (cardsList.size() > 0) {
 			Utility.copyProperties(cardstatus, cardsList.get(0));
 			cardstatus.setCardstatus("1");
@@ -60,7 +60,7 @@ public class CardstatusBoImpl extends BaseBo implements ICardstatusBo {
 		Cardenabled cardenabled = new Cardenabled();
 		cardenabled.setCardno(data.getCardno());
 		cardenabled.setCardpwd(data.getCardpwd());
-		List<Cardenabled> cardenabledList = (List<Cardenabled>) IFacade.INSTANCE.queryCardenabled(cardenabled, fliper).getDatas();
+		List<Cardenabled> cardenabledList = IFacade.INSTANCE.queryCardenabled(cardenabled, fliper).getDatas();
 		logger.debug("---cardenabledList =" + cardenabledList.size());
 		if (cardenabledList.size() > 0) {
 			Utility.copyProperties(cardstatus, cardenabledList.get(0));
@@ -77,7 +77,7 @@ public class CardstatusBoImpl extends BaseBo implements ICardstatusBo {
 		// The paid and paid-history lookups test getRowcount, while the others test the size of
 		// the returned list.
 		if (cardpayedsheet.getRowcount() > 0) {
-			List<Cardpayed> cardpayedList = (List<Cardpayed>) cardpayedsheet.getDatas();
+			List<Cardpayed> cardpayedList = cardpayedsheet.getDatas();
 			Cardpayed cardpayed2 = cardpayedList.get(0);
 			Utility.copyProperties(cardstatus, cardpayed2);
 			cardstatus.setCardstatus("4");
@@ -92,7 +92,7 @@ public class CardstatusBoImpl extends BaseBo implements ICardstatusBo {
 		cardpayedhis.setCardpwd(data.getCardpwd());
 		Sheet<Cardpayedhis> cardpayedhissheet = IFacade.INSTANCE.queryCardpayedhis(cardpayedhis, fliper);
 		if (cardpayedhissheet.getRowcount() > 0) {
-			List<Cardpayedhis> cardpayedhisList = (List<Cardpayedhis>) cardpayedhissheet.getDatas();
+			List<Cardpayedhis> cardpayedhisList = cardpayedhissheet.getDatas();
 			Cardpayedhis cardpayedhis2 = cardpayedhisList.get(0);
 			Utility.copyProperties(cardstatus, cardpayedhis2);
 			cardstatus.setCardstatus("4");
@@ -101,7 +101,7 @@ public class CardstatusBoImpl extends BaseBo implements ICardstatusBo {
 		//搜索"09"分表的Cardpayedhis，找到则为情况4
 		Sheet<Cardpayedhis> cardpayedhissheet2 = IFacade.INSTANCE.queryCardpayedhis2("09", cardpayedhis, fliper);
 		if (cardpayedhissheet2.getRowcount() > 0) {
-			List<Cardpayedhis> cardpayedhisList = (List<Cardpayedhis>) cardpayedhissheet2.getDatas();
+			List<Cardpayedhis> cardpayedhisList = cardpayedhissheet2.getDatas();
 			Cardpayedhis cardpayedhis2 = cardpayedhisList.get(0);
 			Utility.copyProperties(cardstatus, cardpayedhis2);
 			cardstatus.setCardstatus("4");
@@ -111,7 +111,7 @@ public class CardstatusBoImpl extends BaseBo implements ICardstatusBo {
 		Cardcanceled cardcanceled = new Cardcanceled();
 		cardcanceled.setCardno(data.getCardno());
 		cardcanceled.setCardpwd(data.getCardpwd());
-		List<Cardcanceled> cardcanceledList = (List<Cardcanceled>) IFacade.INSTANCE.queryCardcanceled(cardcanceled, fliper).getDatas();
+		List<Cardcanceled> cardcanceledList = IFacade.INSTANCE.queryCardcanceled(cardcanceled, fliper).getDatas();
 		logger.debug("---cardcanceledList =" + cardcanceledList.size());
 		if (cardcanceledList.size() > 0) {
 			Utility.copyProperties(cardstatus, cardcanceledList.get(0));
@@ -122,7 +122,7 @@ public class CardstatusBoImpl extends BaseBo implements ICardstatusBo {
 		Copcardfroze copcardfroze = new Copcardfroze();
 		copcardfroze.setCardno(data.getCardno());
 		copcardfroze.setCardpwd(data.getCardpwd());
-		List<Copcardfroze> copcardfrozeList = (List<Copcardfroze>) IFacade.INSTANCE.queryCopcardfroze(copcardfroze, fliper).getDatas();
+		List<Copcardfroze> copcardfrozeList = IFacade.INSTANCE.queryCopcardfroze(copcardfroze, fliper).getDatas();
 		logger.debug("---copcardfrozeList =" + copcardfrozeList.size());
 		if (copcardfrozeList.size() > 0) {
 			Utility.copyProperties(cardstatus, copcardfrozeList.get(0));
@@ -133,7 +133,7 @@ public class CardstatusBoImpl extends BaseBo implements ICardstatusBo {
 		Cardfroze cardfroze = new Cardfroze();
 		cardfroze.setCardno(data.getCardno());
 		cardfroze.setCardpwd(data.getCardpwd());
-		List<Cardfroze> cardfrozeList = (List<Cardfroze>) IFacade.INSTANCE.queryCardfroze(cardfroze, fliper).getDatas();
+		List<Cardfroze> cardfrozeList = IFacade.INSTANCE.queryCardfroze(cardfroze, fliper).getDatas();
 		logger.debug("---cardfrozeList =" + cardfrozeList.size());
 		if (cardfrozeList.size() > 0) {
 			Utility.copyProperties(cardstatus, cardfrozeList.get(0));

@@ -110,7 +110,7 @@ public class CopartnersBoImpl extends BaseBo implements ICopartnersBo {
 			Copbizchannel cb = new Copbizchannel();
 			cb.setCopartnerid(data.getCopartnerid());
 			Sheet<Copbizchannel> sheet = IFacade.INSTANCE.queryCopbizchannel(cb, null);
-			List<Copbizchannel> list = (List<Copbizchannel>) sheet.getDatas();
+			List<Copbizchannel> list = sheet.getDatas();
 			for (Copbizchannel copbizchannel : list) {
 				Copbizchannel oldcb = IFacade.INSTANCE.findCopbizchannel(copbizchannel);
 				oldcb.setEditby(data.getEditby());

@@ -96,7 +96,7 @@ public class PlacardsBoImpl extends BaseBo implements IPlacardsBo {
 		placards.setCardtype("001");		//公告为001，活动为002
 		placards.setFlatno("02"); 		//通道标识
 	
-		List<Placards> list = (List<Placards>) IFacade.INSTANCE.queryPlacards(placards, null, 3).getDatas();
+		List<Placards> list = IFacade.INSTANCE.queryPlacards(placards, null, 3).getDatas();
 		for(Placards placard : list){
 			// Placards without external content link to the page generatePlacardsContentPages
 			// writes as placards/placards<cardid>.html.
@@ -383,7 +383,7 @@ public class PlacardsBoImpl extends BaseBo implements IPlacardsBo {
 		placards.setInuse((short)1);
 		placards.setCardtype("001");	//001是新闻
 		placards.setFlatno("00");
-		List<Placards> list = (List<Placards>) IFacade.INSTANCE.queryPlacards(placards, null, 10).getDatas();
+		List<Placards> list = IFacade.INSTANCE.queryPlacards(placards, null, 10).getDatas();
 		VelocityContext context = new VelocityContext();
 		context.put("placardslist", list);
 		try {
@@ -403,7 +403,7 @@ public class PlacardsBoImpl extends BaseBo implements IPlacardsBo {
 		placards.setInuse((short)1);
 		placards.setCardtype("002");	//002是活动
 		placards.setFlatno("00");
-		List<Placards> list2 = (List<Placards>) IFacade.INSTANCE.queryPlacards(placards, null, 10).getDatas();
+		List<Placards> list2 = IFacade.INSTANCE.queryPlacards(placards, null, 10).getDatas();
 		VelocityContext context = new VelocityContext();
 		context.put("activitylist", list2);
 		try {
@@ -420,11 +420,11 @@ public class PlacardsBoImpl extends BaseBo implements IPlacardsBo {
 		placards.setInuse((short)1);
 		placards.setCardtype("001");	//公告为001，活动为002
 		placards.setFlatno("00");
-		List<Placards> list = (List<Placards>) IFacade.INSTANCE.queryPlacards(placards, null, 5).getDatas();
+		List<Placards> list = IFacade.INSTANCE.queryPlacards(placards, null, 5).getDatas();
 		// The same criteria object is reused. The first query has already run, so changing the
 		// card type here affects only the second.
 		placards.setCardtype("002");	//公告为001，活动为002
-		List<Placards> list2 = (List<Placards>) IFacade.INSTANCE.queryPlacards(placards, null, 5).getDatas();
+		List<Placards> list2 = IFacade.INSTANCE.queryPlacards(placards, null, 5).getDatas();
 		VelocityContext context = new VelocityContext();
 		context.put("placardslist", list);
 		context.put("activitylist", list2);
@@ -449,7 +449,7 @@ public class PlacardsBoImpl extends BaseBo implements IPlacardsBo {
 		// Sorting by pno first keeps entries of one pno together in resultList.
 		fliper.setSortColumn("pno,no,modifytime");
 		Sheet<com.cyvolio.channel.xlbizpay.vo.Help> sheet = com.cyvolio.channel.xlbizpay.facade.IFacade.INSTANCE.queryHelpNoLimit(help,fliper);
-		helpListQuery = (List<com.cyvolio.channel.xlbizpay.vo.Help>) sheet.getDatas();
+		helpListQuery = sheet.getDatas();
 		logger.info("generateHelpForPaycenter4-----查询获取的值为："+helpListQuery.size());
 		
 		com.cyvolio.channel.xlbizpay.vo.Help dataHelp = new com.cyvolio.channel.xlbizpay.vo.Help();
@@ -493,7 +493,7 @@ public class PlacardsBoImpl extends BaseBo implements IPlacardsBo {
 		PagedFliper fliper = new PagedFliper();
 		fliper.setSortColumn("switchpicno ");
 		Sheet<com.cyvolio.channel.xlbizpay.vo.Switchpic> sheet = com.cyvolio.channel.xlbizpay.facade.IFacade.INSTANCE.querySwitchpic(switchpic, fliper);
-		List<com.cyvolio.channel.xlbizpay.vo.Switchpic> switchpicListQuery = (List<com.cyvolio.channel.xlbizpay.vo.Switchpic>)sheet.getDatas();
+		List<com.cyvolio.channel.xlbizpay.vo.Switchpic> switchpicListQuery = sheet.getDatas();
 		logger.info("generateSwitchpicForPaycenter4-----查询获取的值为："+switchpicListQuery.size());
 		//前四条记录需要处理switchpiclocation中src的图片地址
 		if(switchpicListQuery.size()<count){ count = switchpicListQuery.size(); }
@@ -523,7 +523,7 @@ public class PlacardsBoImpl extends BaseBo implements IPlacardsBo {
 		PagedFliper fliper = new PagedFliper();
 		fliper.setSortColumn("modifytime desc");//按照时间降序排列
 		Sheet<com.cyvolio.channel.xlbizpay.vo.Adinfo> sheet = com.cyvolio.channel.xlbizpay.facade.IFacade.INSTANCE.queryAdinfo(data, fliper);
-		List<com.cyvolio.channel.xlbizpay.vo.Adinfo> adinfoListQuery = (List<com.cyvolio.channel.xlbizpay.vo.Adinfo>)sheet.getDatas();
+		List<com.cyvolio.channel.xlbizpay.vo.Adinfo> adinfoListQuery = sheet.getDatas();
 		logger.info("generateAdinfoForPaycenter4-----查询获取的值为："+adinfoListQuery.size());
 		VelocityContext ctx = new VelocityContext();
 		List<com.cyvolio.channel.xlbizpay.vo.Adinfo> adinfoList = new ArrayList<com.cyvolio.channel.xlbizpay.vo.Adinfo>();

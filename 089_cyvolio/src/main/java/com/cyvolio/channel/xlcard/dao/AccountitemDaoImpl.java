@@ -49,7 +49,7 @@ public class AccountitemDaoImpl extends BaseDao implements IAccountitemDao {
 			countsql = countsql + where.toString();
 			sql = sql + where.toString();
 			if (getSingleInt(countsql) == 1) {
-				return (Accountitem) queryOne(Accountitem.class, sql);
+				return queryOne(Accountitem.class, sql);
 			}
 		}
 
@@ -102,7 +102,7 @@ public class AccountitemDaoImpl extends BaseDao implements IAccountitemDao {
 
 	@Override
 	public Accountitem getAccountitemById(long seqid) {
-		return (Accountitem) findObject(Accountitem.class, seqid);
+		return findObject(Accountitem.class, seqid);
 	}
 
 	@Override
@@ -241,7 +241,7 @@ public class AccountitemDaoImpl extends BaseDao implements IAccountitemDao {
 			params.add(idata.getTranstype());
 		}
 		// SUM over no matching rows gives SQL NULL, which is reported as 0.
-		String val = (String) this.getJdbcTemplate().queryForObject(sql.toString(), params.toArray(), String.class);
+		String val = this.getJdbcTemplate().queryForObject(sql.toString(), params.toArray(), String.class);
 		if ( val == null ) {
 			return 0;
 		} else {
@@ -299,7 +299,7 @@ public class AccountitemDaoImpl extends BaseDao implements IAccountitemDao {
 		});
 		
 		for(Iterator<Accountitem> it = datas.iterator();it.hasNext();){
-			Accountitem item = (Accountitem) it.next();
+			Accountitem item = it.next();
 			if(item.getCopartnername().startsWith("点卡")){
 				cardcount++;
 			}
@@ -435,7 +435,7 @@ public class AccountitemDaoImpl extends BaseDao implements IAccountitemDao {
 		int ltk = 0;//联通卡
 		
 		for(Iterator<Accountitem> itea = datas.iterator();itea.hasNext();){
-			Accountitem item = (Accountitem) itea.next();
+			Accountitem item = itea.next();
 			if(item.getCopartnername().startsWith("网银")){
 				bank++;
 			}

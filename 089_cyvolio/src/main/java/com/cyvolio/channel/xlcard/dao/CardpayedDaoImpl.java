@@ -30,7 +30,7 @@ public class CardpayedDaoImpl extends BaseDao implements ICardpayedDao {
 			countsql = countsql+where.toString();
 	    	sql = sql+where.toString();
 	    	if (getSingleInt(countsql)==1) {
-	    		return (Cardpayed) queryOne(Cardpayed.class, sql, new String[0]);
+	    		return queryOne(Cardpayed.class, sql, new String[0]);
 			}
 		}
 		return null;
@@ -38,7 +38,7 @@ public class CardpayedDaoImpl extends BaseDao implements ICardpayedDao {
 
 	@Override
 	public Cardpayed getCardpayedById(long seqid) {
-		return (Cardpayed) findObject(Cardpayed.class, seqid);
+		return findObject(Cardpayed.class, seqid);
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class CardpayedDaoImpl extends BaseDao implements ICardpayedDao {
 
 	@Override
 	public Cardpayed findCardpayed(long id) {
-		return (Cardpayed) findObject(Cardpayed.class, id);
+		return findObject(Cardpayed.class, id);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class CardpaylogDaoImpl extends BaseDao implements ICardpaylogDao {
 	
 	@Override
 	public Cardpaylog findCardpaylog(long id) {
-		return (Cardpaylog) findObject(Cardpaylog.class, id);
+		return findObject(Cardpaylog.class, id);
 	}
 	
 	@Override

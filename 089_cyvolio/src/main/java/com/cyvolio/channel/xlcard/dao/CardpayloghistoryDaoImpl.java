@@ -24,7 +24,7 @@ public class CardpayloghistoryDaoImpl extends BaseDao implements ICardpayloghist
 	
 	@Override
 	public Cardpayloghistory findCardpayloghistory(long id) {
-		return (Cardpayloghistory) findObject(Cardpayloghistory.class, id);
+		return findObject(Cardpayloghistory.class, id);
 	}
 	
 	@Override

@@ -24,7 +24,7 @@ public class CardsDaoImpl extends BaseDao implements ICardsDao {
 	
 	@Override
 	public Cards findCards(long id) {
-		return (Cards) findObject(Cards.class, id);
+		return findObject(Cards.class, id);
 	}
 	
 	@Override

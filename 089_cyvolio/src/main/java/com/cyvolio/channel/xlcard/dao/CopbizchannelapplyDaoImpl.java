@@ -79,7 +79,7 @@ public class CopbizchannelapplyDaoImpl extends BaseDao implements ICopbizchannel
 
 	@Override
 	public Copbizchannelapply getCopbizchannelapplyById(long seqid) {
-		return (Copbizchannelapply) findObject(Copbizchannelapply.class, seqid);
+		return findObject(Copbizchannelapply.class, seqid);
 	}
 
 	@Override

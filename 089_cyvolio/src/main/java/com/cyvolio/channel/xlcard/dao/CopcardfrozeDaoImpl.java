@@ -28,7 +28,7 @@ public class CopcardfrozeDaoImpl extends BaseDao implements ICopcardfrozeDao {
 	}
 
 	public Copcardfroze findCopcardfroze(long id) {
-		return (Copcardfroze) findObject(Copcardfroze.class, id);
+		return findObject(Copcardfroze.class, id);
 	}
 
 	public void doNewFrozeCard(Cardenabled data, String frozeby, String frozeip) {

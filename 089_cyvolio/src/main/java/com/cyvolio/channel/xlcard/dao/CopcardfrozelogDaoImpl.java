@@ -21,7 +21,7 @@ public class CopcardfrozelogDaoImpl extends BaseDao implements ICopcardfrozelogD
 	}
 
 	public Copcardfrozelog findCopcardfrozelog(long id) {
-		return (Copcardfrozelog) findObject(Copcardfrozelog.class, id);
+		return findObject(Copcardfrozelog.class, id);
 	}
 
 	public Sheet<Copcardfrozelog> queryCopcardfrozelog(Copcardfrozelog idata, PagedFliper fliper) {

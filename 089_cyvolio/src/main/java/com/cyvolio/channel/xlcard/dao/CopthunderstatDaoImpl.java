@@ -541,7 +541,7 @@ public class CopthunderstatDaoImpl extends BaseDao implements ICopthunderstatDao
 
 	@Override
 	public Copthunderstat getCopthunderstatById(long seqid) {
-		return (Copthunderstat)this.findObject(Copthunderstat.class, seqid);
+		return this.findObject(Copthunderstat.class, seqid);
 	}
 
 	@Override

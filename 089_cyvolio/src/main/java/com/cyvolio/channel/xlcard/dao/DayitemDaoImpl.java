@@ -74,7 +74,7 @@ public class DayitemDaoImpl extends BaseDao implements IDayitemDao {
 	}
 	
 	public Dayitem getDayitemById(long seqid){
-		return (Dayitem)findObject(Dayitem.class, seqid);
+		return findObject(Dayitem.class, seqid);
 	}
 
 	public void insertDayitem(Dayitem data) {
@@ -111,7 +111,7 @@ public class DayitemDaoImpl extends BaseDao implements IDayitemDao {
 		if(isNotEmpty(idata.getItemnolike())){
 			sql.append(" and itemno like '").append(StringTools.escapeSql(idata.getItemnolike())).append("%' ");
 		}
-		String val = (String)this.getJdbcTemplate().queryForObject(sql.toString(), String.class);
+		String val = this.getJdbcTemplate().queryForObject(sql.toString(), String.class);
 		if(val == null) return 0;
 		return Double.parseDouble(val);
 	}

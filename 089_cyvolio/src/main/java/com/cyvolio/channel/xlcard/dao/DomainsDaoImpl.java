@@ -23,7 +23,7 @@ public class DomainsDaoImpl extends BaseDao implements IDomainsDao {
 	}
 
 	public Domains findDomains(long id) {
-		return (Domains) findObject(Domains.class, id);
+		return findObject(Domains.class, id);
 	}
 	public List getDomainsByDomainno(String domainno) {
 		String sql = "select p from Domains as p where p.domainno = ?";

@@ -128,7 +128,7 @@ public class ExtalipayokDaoImpl extends BaseDao implements IExtalipayokDao{
 
     @Override
 	public Extalipayok getExtalipayokById(long seqid) {
-        return (Extalipayok) this.findObject(Extalipayok.class, seqid);
+        return this.findObject(Extalipayok.class, seqid);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class QryrechargesortDaoImpl extends BaseDao implements IQryrechargesortD
 	@Override
 	public Qryrechargesort getQryrechargesortById(Long id) {
 		try {
-			return (Qryrechargesort)getHibernateTemplate().get(Qryrechargesort.class, id);
+			return getHibernateTemplate().get(Qryrechargesort.class, id);
 	    }catch(HibernateObjectRetrievalFailureException e){
 	    	return null;
 	    }

@@ -70,7 +70,7 @@ public class QrytransDaoImpl extends BaseDao implements IQrytransDao{
 	@Override
 	public Qrytrans getQrytransById(Long id) {
 		try {
-			return (Qrytrans)getHibernateTemplate().get(Qrytrans.class, id);
+			return getHibernateTemplate().get(Qrytrans.class, id);
 	    }catch(HibernateObjectRetrievalFailureException e){
 	    	return null;
 	    }

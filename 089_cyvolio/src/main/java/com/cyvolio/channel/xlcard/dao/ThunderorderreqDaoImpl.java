@@ -57,7 +57,7 @@ public class ThunderorderreqDaoImpl extends BaseDao implements IThunderorderreqD
 			countsql += where.toString();
 			sql += where.toString();
 			if (getSingleInt(countsql) == 1){
-				return (Thunderorderreq) queryOne(Thunderorderreq.class, sql);
+				return queryOne(Thunderorderreq.class, sql);
 			}
 		}
 		return null;
@@ -67,7 +67,7 @@ public class ThunderorderreqDaoImpl extends BaseDao implements IThunderorderreqD
 	public Thunderorderreq findThunderorderreqById(long id) {
 		Thunderorderreq data = new Thunderorderreq();
 		data.setSeqid(id);
-		return (Thunderorderreq) findObject(data);
+		return findObject(data);
 	}
 
 	public Sheet<Thunderorderreq> queryThunderorderreq(Thunderorderreq data,PagedFliper fliper) {

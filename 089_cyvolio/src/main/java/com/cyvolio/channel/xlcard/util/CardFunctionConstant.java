@@ -837,7 +837,7 @@ public final class CardFunctionConstant {
 			// The row count decides whether the data list is read, so a zero count never touches
 			// the list.
 			if(sheet.getRowcount() > 0){
-				List<Copbizchannel> copbizchannelList= (List<Copbizchannel>) sheet.getDatas();
+				List<Copbizchannel> copbizchannelList= sheet.getDatas();
 				for (Copbizchannel copbizchannel : copbizchannelList) {
 					map.put(copbizchannel.getCopartnerid(),copbizchannel);
 				}

@@ -67,7 +67,7 @@ public class AddthundercurrencytouserlogManagedBean extends BaseManagedBean {
 	}
 	
 	private Addthundercurrencytouserlog findQueryBean() {
-		Addthundercurrencytouserlog bean = (Addthundercurrencytouserlog) findBean(Addthundercurrencytouserlog.class, 2);
+		Addthundercurrencytouserlog bean = findBean(Addthundercurrencytouserlog.class, 2);
 		if (bean == null || (isEmpty(bean.getFromdate()) && isEmpty(bean.getTodate()) && isEmpty(bean.getOutaccount()))) {
 			bean = new Addthundercurrencytouserlog();
 			bean.setFromdate(TimeUtil.addDate(TimeUtil.dateofnow(), "D", -1));

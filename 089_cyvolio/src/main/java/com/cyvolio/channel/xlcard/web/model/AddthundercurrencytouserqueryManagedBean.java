@@ -67,7 +67,7 @@ public class AddthundercurrencytouserqueryManagedBean extends BaseManagedBean {
 	}
 
 	private Addthundercurrencytouser findQueryBean() {
-		Addthundercurrencytouser bean = (Addthundercurrencytouser) findBean(Addthundercurrencytouser.class, 2);
+		Addthundercurrencytouser bean = findBean(Addthundercurrencytouser.class, 2);
 		if (bean == null || (isEmpty(bean.getFromdate()) && isEmpty(bean.getTodate()) && isEmpty(bean.getOutaccount()))) {
 			bean = new Addthundercurrencytouser();
 			bean.setFromdate(TimeUtil.addDate(TimeUtil.dateofnow(), "D", -1));

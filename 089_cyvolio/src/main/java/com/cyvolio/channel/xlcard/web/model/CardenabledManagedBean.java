@@ -25,7 +25,7 @@ public class CardenabledManagedBean extends BaseManagedBean{
 	 * with status "0", the first option in statusEnable. Any other filter fields are dropped.
 	 */
 	private Cardchg findQueryBean(){
-		Cardchg bean = (Cardchg) findBean(Cardchg.class, 2);
+		Cardchg bean = findBean(Cardchg.class, 2);
 		SelectItem[] items = getStatusEnable();
 		if(isEmpty(bean.getStatus()) && items.length > 0){
 			bean = new Cardchg();
@@ -122,7 +122,7 @@ public class CardenabledManagedBean extends BaseManagedBean{
 			Utility.copyProperties(data, findBean(Cardchg.class, 2));
 			
 //			真正被选中的数据放在此list中
-			List<Cards> list = (List<Cards>)facade.queryCards(data, null).getDatas();
+			List<Cards> list = facade.queryCards(data, null).getDatas();
 			
 			idata.setEnabledby(super.currentUserLogo());
 			idata.setEnabledip(super.currentUserLogIP());
@@ -175,7 +175,7 @@ public class CardenabledManagedBean extends BaseManagedBean{
 			Cardenabled idata = new Cardenabled();
 			Utility.copyProperties(idata, findBean(Cardchg.class, 2));
 //			真正被选中的数据放在此list中
-			List<Cardenabled> list = (List<Cardenabled>) facade.queryCardenabled(idata, null).getDatas(); 
+			List<Cardenabled> list = facade.queryCardenabled(idata, null).getDatas(); 
 
 			facade.doNotEnable(list);
 			super.alertJS("点卡反激活成功.");
@@ -197,7 +197,7 @@ public class CardenabledManagedBean extends BaseManagedBean{
 		logger.debug("doChgValidate() method");
 		try {
 			Carddefered idata = new Carddefered();
-			idata.setNewvaliddate(((Cardchg) findBean(Cardchg.class, 2)).getValiddate());
+			idata.setNewvaliddate(findBean(Cardchg.class, 2).getValiddate());
 			idata.setDeferedby(super.currentUserLogo());
 			idata.setDeferedip(super.currentUserLogIP());
 
@@ -218,7 +218,7 @@ public class CardenabledManagedBean extends BaseManagedBean{
 	public String doChgValidateAll() {
 		logger.debug("doChgValidateAll() method");
 		try {
-			Cardchg bean = (Cardchg) findBean(Cardchg.class, 2);
+			Cardchg bean = findBean(Cardchg.class, 2);
 			Carddefered idata = new Carddefered();
 			Utility.copyProperties(idata, bean);
 			idata.setNewvaliddate(bean.getValiddate());
@@ -300,7 +300,7 @@ public class CardenabledManagedBean extends BaseManagedBean{
 			data.setCopartnerid(currentUserCopno());
 			
 			//真正被选中的数据放在此list中
-			List<Cards> list = (List<Cards>)facade.queryCards(data, null).getDatas();
+			List<Cards> list = facade.queryCards(data, null).getDatas();
 			idata.setEnabledby(super.currentUserLogo());
 			idata.setEnabledip(super.currentUserLogIP());
 			

@@ -69,7 +69,7 @@ public class CardfrozeManagedBean extends BaseManagedBean {
 		PagedFliper fliper = getFliper();
 		fliper.setSortColumnIfEmpty("freezeTime desc");
 
-		mergePagedDataModel(facade.queryCardfroze((Cardfroze)
+		mergePagedDataModel(facade.queryCardfroze(
 				findBean(Cardfroze.class, 2), fliper), fliper);
 		
 		return "";

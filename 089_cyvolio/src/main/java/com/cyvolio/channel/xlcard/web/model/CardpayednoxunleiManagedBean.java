@@ -61,7 +61,7 @@ public class CardpayednoxunleiManagedBean extends BaseManagedBean{
 	 * history table.
 	 */
 	private Cardpayed findQueryBean(){
-		Cardpayed bean = (Cardpayed) findBean(Cardpayed.class, 2);
+		Cardpayed bean = findBean(Cardpayed.class, 2);
 		if(isEmpty(bean.getFromdate()) && isEmpty(bean.getTodate()) && getCardPayGames().length > 0){
 			bean = new Cardpayed();
 			bean.setFromdate(TimeUtil.dateofnow());

@@ -157,9 +157,9 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 		Map<String, String> mailParams = new HashMap<String, String>();
 		mailParams.put("fromaddress", "payment-notice@mailer.example");// 发件人邮箱
 		String toaddress = null;
-		String bizchannelname = (String) LibClassM.getStringValues(
+		String bizchannelname = LibClassM.getStringValues(
 				"BizChannelType").get(data.getBizchanneltype());
-		String copartnername = (String) facade.getNomalCopartnerIdAndName().get(data.getCopartnerid()); 
+		String copartnername = facade.getNomalCopartnerIdAndName().get(data.getCopartnerid()); 
 
 		if (data.getApplystatus().equals("0")) { //待审批
 			toaddress = finderToAddress("CHE-03");
@@ -567,12 +567,12 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 		
 		cb.setBizchannelstatus("N");
 		Sheet<Copbizchannel> copbizchannellist = facade.queryCopbizchannel(cb, null);
-		List<Copbizchannel> list =(List<Copbizchannel>) copbizchannellist.getDatas();
+		List<Copbizchannel> list =copbizchannellist.getDatas();
 		items = new SelectItem[list.size()];
         
 		for (int i = 0; i < items.length; i++) {
 			items[i] = new SelectItem(list.get(i).getBizchanneltype(),
-					(String) getCopNormalBizChannelTypesMap().get(list.get(i).getBizchanneltype()));
+					getCopNormalBizChannelTypesMap().get(list.get(i).getBizchanneltype()));
 		}
 		return items;
 	}

@@ -19,7 +19,7 @@ public class CopcardfrozeManagedBean extends BaseManagedBean {
     private static Logger logger = Logger.getLogger(CopcardfrozeManagedBean.class);
 
     private Cardchg findQueryBean(){
-		Cardchg bean = (Cardchg) findBean(Cardchg.class,2);
+		Cardchg bean = findBean(Cardchg.class,2);
 		
 		SelectItem[] items = getStatusEnable();
 		

@@ -93,7 +93,7 @@ public class CopcashtransManagedBean extends BaseManagedBean {
 		Copbizchannel copbizchn = new Copbizchannel();
 		copbizchn.setCopartnerid(findQueryBean().getCopartnerid());
 		@SuppressWarnings("unchecked")
-		List<Copbizchannel> list = (List<Copbizchannel>) facade.queryCopbizchannel(copbizchn, null).getDatas();	
+		List<Copbizchannel> list = facade.queryCopbizchannel(copbizchn, null).getDatas();	
 		SelectItem[] items = new SelectItem[list.size()];
 		for (int i = 0; i < items.length; i++) {
 			// The label comes from the BizChannelType names; a channel type with no entry there
@@ -202,7 +202,7 @@ public class CopcashtransManagedBean extends BaseManagedBean {
      * defaults are then stored back.
      */
     private Copcashtrans findQueryBean() {
-    	Copcashtrans bean = (Copcashtrans)findBean(Copcashtrans.class, 2);
+    	Copcashtrans bean = findBean(Copcashtrans.class, 2);
 
         if(isEmpty(bean.getFromdate()) && isEmpty(bean.getTodate()) && isEmpty(bean.getCopartnerid())){
             bean = new Copcashtrans();
@@ -224,7 +224,7 @@ public class CopcashtransManagedBean extends BaseManagedBean {
      * account type is not forced here.
      */
     private Copcashtrans findQueryBean2() {
-    	Copcashtrans bean = (Copcashtrans)findBean(Copcashtrans.class, 2);
+    	Copcashtrans bean = findBean(Copcashtrans.class, 2);
 
         if(isEmpty(bean.getFromdate())
         		&& isEmpty(bean.getTodate())
@@ -250,7 +250,7 @@ public class CopcashtransManagedBean extends BaseManagedBean {
      * Only the copartner gets a default here. The dates stay empty.
      */
     private Copcashtrans findQueryBean3() {
-    	Copcashtrans bean = (Copcashtrans)findBean(Copcashtrans.class, 2);
+    	Copcashtrans bean = findBean(Copcashtrans.class, 2);
 
         if(isEmpty(bean.getCopartnerid())){
             bean = new Copcashtrans();
@@ -293,7 +293,7 @@ public class CopcashtransManagedBean extends BaseManagedBean {
 		copbizchn.setCopartnerid(data.getCopartnerid());      
 		logger.debug("getQueryCopbizchannel data.getCopartnerid()="+data.getCopartnerid());
 		@SuppressWarnings("unchecked")
-		List<Copbizchannel> copbizchnlist = (List<Copbizchannel>) facade.queryCopbizchannel(copbizchn, null).getDatas();	
+		List<Copbizchannel> copbizchnlist = facade.queryCopbizchannel(copbizchn, null).getDatas();	
 		
         // The key "copbizchnlist" must match the one getDatas reads.
         mergeBean(copbizchnlist, "copbizchnlist");        

@@ -36,7 +36,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
 	private SelectItem[] copartners;
 	
     private Coppayapply findQueryBean() {
-    	Coppayapply bean = (Coppayapply) findBean(Coppayapply.class, 2);
+    	Coppayapply bean = findBean(Coppayapply.class, 2);
     	// The role-based default status filter applies only when the user supplied no status and
     	// no date range. Roles other than these two get no status filter.
     	if(this.isEmpty(bean.getApplystatus()) && this.isEmpty(bean.getFromdate()) && this.isEmpty(bean.getTodate())) {

@@ -19,7 +19,7 @@ public class DayBalanceManagedBean extends BaseManagedBean {
 	public String getQueryDaybalancelist() {
 		PagedFliper fliper = this.getFliper();
 		fliper.setSortColumnIfEmpty("balancedate asc");
-		Daybalance daybalance = (Daybalance) findBean(Daybalance.class,"card_daybalance");
+		Daybalance daybalance = findBean(Daybalance.class,"card_daybalance");
 		if (isEmpty(daybalance.getFromdate())) {
 			daybalance.setFromdate(TimeUtil.addDate(TimeUtil.dateofnow(), "D",-1));
 		}
@@ -43,7 +43,7 @@ public class DayBalanceManagedBean extends BaseManagedBean {
 	        	data.setClassno("BalanceType");
 	            
 	            @SuppressWarnings("unchecked")
-	            List<Libclassd> list = (List<Libclassd>) facade.queryLibclassd(data, null).getDatas();
+	            List<Libclassd> list = facade.queryLibclassd(data, null).getDatas();
 	            ht = new Hashtable<String, String>();
 	            for (int i = 0; i < list.size(); i++) {
 	                ht.put(list.get(i).getItemno(), list.get(i).getItemname());

@@ -22,7 +22,7 @@ public class DayItemManagedBean extends BaseManagedBean {
 	public String getQueryDayitemlist() {
 		PagedFliper fliper = this.getFliper();
 		fliper.setSortColumnIfEmpty("itemno asc");
-		Dayitem dayitem = (Dayitem) findBean(Dayitem.class,"card_dayitem");
+		Dayitem dayitem = findBean(Dayitem.class,"card_dayitem");
 		if (isEmpty(dayitem.getFromdate())) {
 			dayitem.setFromdate(TimeUtil.addDate(TimeUtil.dateofnow(), "D",-1));
 		}
@@ -44,7 +44,7 @@ public class DayItemManagedBean extends BaseManagedBean {
                data.setItemlevel("3");
 
 		       @SuppressWarnings("unchecked")
-			List<Items> list=(List<Items>) facade.queryItems(data, null).getDatas(); 
+			List<Items> list=facade.queryItems(data, null).getDatas(); 
 		       itemsNo = new SelectItem[list.size()];
 		       for(int i=0;i<list.size();i++){
 		    	   String itemno = list.get(i).getItemno();
@@ -60,7 +60,7 @@ public class DayItemManagedBean extends BaseManagedBean {
 		   Hashtable<String, String> ht = (Hashtable<String, String>) getRequestAttribute("itemsNoMap");
 		   if(ht == null){
 		       @SuppressWarnings("unchecked")
-			List<Items> list=(List<Items>) facade.queryItems(null, null).getDatas(); 
+			List<Items> list=facade.queryItems(null, null).getDatas(); 
 		        ht = new Hashtable<String, String>();
 		       for(int i=0;i<list.size();i++){
 		    	   ht.put(list.get(i).getItemno(), list.get(i).getItemname());
@@ -80,7 +80,7 @@ public class DayItemManagedBean extends BaseManagedBean {
                data.setClassno("DayendType");
 
 		       @SuppressWarnings("unchecked")
-			List<Libclassd> list=(List<Libclassd>) facade.queryLibclassd(data, null).getDatas();
+			List<Libclassd> list=facade.queryLibclassd(data, null).getDatas();
 		       dayendtype = new SelectItem[list.size()];
 		       for(int i=0;i<list.size();i++){
 		    	   dayendtype[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());

@@ -34,7 +34,7 @@ public class ExportCopcardapplyManagedBean extends BaseManagedBean {
 		fliper.setSortColumn("cardno");
 		// An export holds at most 20000 cards, the first ones in cardno order.
 		fliper.setPageSize(20000);//限制上限20000条
-		List<Cardenabled> list = (List<Cardenabled>) facade.queryCardenabled(enable, fliper).getDatas();
+		List<Cardenabled> list = facade.queryCardenabled(enable, fliper).getDatas();
 		if(getHttpServletRequest().getAttribute("cardsList") != null){
 			getHttpServletRequest().setAttribute("cardsList", null);
 		}

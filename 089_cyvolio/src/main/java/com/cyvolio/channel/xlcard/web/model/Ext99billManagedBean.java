@@ -46,7 +46,7 @@ public class Ext99billManagedBean extends BaseManagedBean {
 		Extproductexchange extproductexchange = new Extproductexchange();
 		// Only exchange products of type B are offered.
 		extproductexchange.setExtproducttype("B");
-		List<Extproductexchange> list = (List<Extproductexchange>) this
+		List<Extproductexchange> list = this
 				.facade.queryExtproductexchange(extproductexchange, null).getDatas();
 		SelectItem[] items = new SelectItem[list.size()];
 		for (int i = 0; i < items.length; i++) {
@@ -62,7 +62,7 @@ public class Ext99billManagedBean extends BaseManagedBean {
 		 	Extproductexchange extproductexchange = new Extproductexchange();
 		 	
 		 	extproductexchange.setExtproducttype("B");
-		 	List<Extproductexchange> list = (List<Extproductexchange>)this.facade.queryExtproductexchange(extproductexchange, null).getDatas();
+		 	List<Extproductexchange> list = this.facade.queryExtproductexchange(extproductexchange, null).getDatas();
 		 	extProductsMap = new Hashtable<String, String>();
 		 	for (Extproductexchange data : list) {
 		 		extProductsMap.put(data.getExtproductno(), data.getExtproductname());
@@ -172,7 +172,7 @@ public class Ext99billManagedBean extends BaseManagedBean {
 	 }
 	 
 	 private Ext99bill findQueryBean(){
-			Ext99bill bean = (Ext99bill) findBean(Ext99bill.class,2);
+			Ext99bill bean = findBean(Ext99bill.class,2);
 			// When both dates are empty, the whole bean is replaced, so any other conditions
 			// entered are dropped. Defaults run from one day before today to today with status Y.
 			// They are merged back so the form shows them.

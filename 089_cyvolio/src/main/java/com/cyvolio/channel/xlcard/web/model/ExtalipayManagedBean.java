@@ -121,7 +121,7 @@ public class ExtalipayManagedBean extends BaseManagedBean {
         // Both dates empty means the first visit. A fresh bean with yesterday to today and status
         // Y replaces the form values and is stored back under the same 2. If only one date is
         // empty, the form values are kept.
-        Extalipay bean = (Extalipay) findBean(Extalipay.class, 2);
+        Extalipay bean = findBean(Extalipay.class, 2);
         if (isEmpty(bean.getFromdate()) && isEmpty(bean.getTodate())) {//首次进入初始化查询条件
             bean = new Extalipay();
             bean.setFromdate(TimeUtil.addDate(TimeUtil.dateofnow(), "D", -1));

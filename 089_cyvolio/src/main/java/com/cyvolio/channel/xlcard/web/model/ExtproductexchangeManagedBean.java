@@ -33,7 +33,7 @@ public class ExtproductexchangeManagedBean extends BaseManagedBean {
 	public String getQueryExtproductexchangelist() {
 		PagedFliper fliper = getFliper();
 		fliper.setSortColumnIfEmpty("extProductNo asc");
-		mergePagedDataModel(facade.queryExtproductexchange((Extproductexchange) findBean(Extproductexchange.class, 2), fliper), fliper);
+		mergePagedDataModel(facade.queryExtproductexchange(findBean(Extproductexchange.class, 2), fliper), fliper);
 		return "";
 	}
 
@@ -72,7 +72,7 @@ public class ExtproductexchangeManagedBean extends BaseManagedBean {
 	 */
 	public String edit() {
 		authenticateEdit();
-		Extproductexchange data = (Extproductexchange) this.findBean(Extproductexchange.class);
+		Extproductexchange data = this.findBean(Extproductexchange.class);
 		data.setEditby(currentUserLogo());
 		data.setEdittime(now());
 		try {
@@ -88,7 +88,7 @@ public class ExtproductexchangeManagedBean extends BaseManagedBean {
 	 */
 	public String add() {
 		authenticateAdd();
-		Extproductexchange data = (Extproductexchange) this.findBean(Extproductexchange.class);
+		Extproductexchange data = this.findBean(Extproductexchange.class);
 		data.setEditby(currentUserLogo());
 		data.setEdittime(now());
 		try {
@@ -100,7 +100,7 @@ public class ExtproductexchangeManagedBean extends BaseManagedBean {
 	}
 
 	public String getEditedRecord() {
-		Extproductexchange data = (Extproductexchange) findBean(Extproductexchange.class);
+		Extproductexchange data = findBean(Extproductexchange.class);
 		// A seqid of 0 means no record is chosen, so nothing is loaded.
 		if (data.getSeqid() != 0) {
 			mergeBean(facade.findExtproductexchange(data.getSeqid()));

@@ -120,7 +120,7 @@ public class ExtqishunManagedBean extends BaseManagedBean {
 	 * 取查询条件bean，起止日期都为空时初始化默认查询条件。
 	 */
 	private Ext99bill findQueryBean() {
-		Ext99bill bean = (Ext99bill) findBean(Ext99bill.class, 2);
+		Ext99bill bean = findBean(Ext99bill.class, 2);
 		// Both dates empty means the first visit: yesterday to today with status Y, stored back
 		// under the same 2.
 		if (isEmpty(bean.getFromdate()) && isEmpty(bean.getTodate())) {//首次进入初始化查询条件

@@ -185,7 +185,7 @@ public class ExtyeepayManagedBean extends BaseManagedBean {
 	}
 
 	private Extyeepay findQueryBean() {
-		Extyeepay extyeepay = (Extyeepay) findBean(Extyeepay.class, 2);
+		Extyeepay extyeepay = findBean(Extyeepay.class, 2);
 		if (isEmpty(extyeepay.getFromdate()) && isEmpty(extyeepay.getTodate())) {
 			extyeepay = new Extyeepay();
 			extyeepay.setFromdate(TimeUtil.addDate(TimeUtil.dateofnow(), "D", -1));

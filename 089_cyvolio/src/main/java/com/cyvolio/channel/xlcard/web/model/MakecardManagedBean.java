@@ -15,7 +15,7 @@ public class MakecardManagedBean extends BaseManagedBean{
 	public String getQueryMakecardlist() {
 		PagedFliper fliper = getFliper();
 		fliper.setSortColumnIfEmpty("makeid asc");
-		Sheet<Makecard> sheet = facade.queryMakecard((Makecard)findBean(Makecard.class,2),fliper);
+		Sheet<Makecard> sheet = facade.queryMakecard(findBean(Makecard.class,2),fliper);
 		mergePagedDataModel(sheet,fliper);
 		return "";
 	}

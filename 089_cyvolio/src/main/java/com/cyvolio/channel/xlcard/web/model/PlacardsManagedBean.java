@@ -108,7 +108,7 @@ public class PlacardsManagedBean extends BaseManagedBean {
 		PagedFliper fliper = getFliper();
 		fliper.setSortColumnIfEmpty("editTime desc");
 		mergePagedDataModel(facade.queryPlacards(
-				(Placards) findBean(Placards.class, 2), fliper, 0), fliper);
+				findBean(Placards.class, 2), fliper, 0), fliper);
 		return "";
 	}
 
@@ -140,7 +140,7 @@ public class PlacardsManagedBean extends BaseManagedBean {
 
 	public String edit() {
 		authenticateEdit();
-		Placards data = (Placards) findBean(Placards.class);
+		Placards data = findBean(Placards.class);
 
 		data.setEditby(currentUserLogo());
 		data.setEdittime(now());
@@ -166,7 +166,7 @@ public class PlacardsManagedBean extends BaseManagedBean {
 
 	public String add() {
 		authenticateAdd();
-		Placards data = (Placards) findBean(Placards.class, "placards");
+		Placards data = findBean(Placards.class, "placards");
 
 		data.setEditby(currentUserLogo());
 		data.setEdittime(now());
@@ -359,7 +359,7 @@ public class PlacardsManagedBean extends BaseManagedBean {
 	}
 
 	public String getEditedRecord() {
-		Placards data = (Placards) findBean(Placards.class);
+		Placards data = findBean(Placards.class);
 		System.out.println("######" + findParameter("sseqid") + "*******"
 				+ data.getSeqid());
 			long seqid = findParamLong("sseqid");

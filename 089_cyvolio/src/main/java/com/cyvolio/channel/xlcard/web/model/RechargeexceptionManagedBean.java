@@ -73,7 +73,7 @@ public class RechargeexceptionManagedBean extends BaseManagedBean {
 	
 	public String getQueryRechargeexceptionlist() {
 		authenticateRun();
-		Rechargeexception data = (Rechargeexception) findBean(
+		Rechargeexception data = findBean(
 				Rechargeexception.class,2);
 		if (isEmpty(data.getFromdate())) {
 			data.setFromdate(DatetimeUtil.yesterday());

@@ -100,7 +100,7 @@ public class ReportbizchannelcostManagedBean extends BaseManagedBean {
 	public Copthunderstat getConditionbean() {
 		// Filled once per bean instance; an empty from or to date defaults to yesterday.
 		if(this.conditionbean==null){
-			this.conditionbean=(Copthunderstat) this.findBean(Copthunderstat.class);
+			this.conditionbean=this.findBean(Copthunderstat.class);
 			if(isEmpty(this.conditionbean.getFromdate())){
 				this.conditionbean.setFromdate(TimeUtil.addDate(TimeUtil.dateofnow(),"D",-1));
 			}

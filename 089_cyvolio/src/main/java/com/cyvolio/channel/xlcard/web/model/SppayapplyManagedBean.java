@@ -84,7 +84,7 @@ public class SppayapplyManagedBean extends BaseManagedBean {
 		DecimalFormat df = new DecimalFormat("###0.00");
 
 		if (sheet != null && sheet.getRowcount() > 0) {
-			List<Sppayapply> list = (List<Sppayapply>) sheet.getDatas();
+			List<Sppayapply> list = sheet.getDatas();
 			// Ceiling division. Example: (45 + 20 - 1) / 20 = 3 pages.
 			int pagecount = (sheet.getRowcount() + fliper.getPageSize() - 1)
 						/ fliper.getPageSize();
@@ -317,7 +317,7 @@ public class SppayapplyManagedBean extends BaseManagedBean {
 			// first match's month and partner, and the method returns "0".
 			if (sheet.getRowcount() > 0) {
 				//存储合作伙伴名称
-				List<Sppayapply> list = (List<Sppayapply>) sheet.getDatas();
+				List<Sppayapply> list = sheet.getDatas();
 				String copternName = "";
 				if(list.get(0).getSppartnerid().equals("100004")){
 					copternName = "联动优势";

@@ -35,7 +35,7 @@ public class ThunderorderreqManagedBean extends BaseManagedBean {
 	 */
 	public String getQueryThunderorderreqList(){
 		authenticateRun();
-		Thunderorderreq thunderorderreq = (Thunderorderreq)findBean(Thunderorderreq.class,"thunderorderreq");
+		Thunderorderreq thunderorderreq = findBean(Thunderorderreq.class,"thunderorderreq");
 		if(thunderorderreq!=null){
 			if(isEmpty(thunderorderreq.getFromdate()) && isEmpty(thunderorderreq.getTodate())){
 				thunderorderreq.setFromdate(TimeUtil.addDate(TimeUtil.dateofnow(),"D",-1));

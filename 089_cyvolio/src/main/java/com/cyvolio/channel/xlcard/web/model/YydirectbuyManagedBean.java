@@ -49,7 +49,7 @@ public class YydirectbuyManagedBean extends BaseManagedBean {
 		goodsexchange = findParameter("cur_goodsexchange");
 		
 		Yydirectbuy yydirectbuy = new Yydirectbuy();
-		yydirectbuy = (Yydirectbuy) findBean(Yydirectbuy.class, 2);
+		yydirectbuy = findBean(Yydirectbuy.class, 2);
 		yydirectbuy.setGoodsexchangeno(goodsexchange);
 		
 		if(n==0){
@@ -135,7 +135,7 @@ public class YydirectbuyManagedBean extends BaseManagedBean {
 		SelectItem[] items = (SelectItem[]) getRequestAttribute("allproducts");
 		if (items == null) {
 			// Loads every product. Labels take the form flag-name.
-			List<Ourproducts> list = (List<Ourproducts>)IFacade.INSTANCE.queryOurproducts(null,null).getDatas();
+			List<Ourproducts> list = IFacade.INSTANCE.queryOurproducts(null,null).getDatas();
 			items = new SelectItem[list.size()];
 			for (int i = 0; i < list.size(); i++) {
 				items[i] = new SelectItem(list.get(i).getOurproductno(), list.get(i).getOurproductflag()+"-"+list.get(i).getOurproductname());				
@@ -149,7 +149,7 @@ public class YydirectbuyManagedBean extends BaseManagedBean {
 		Hashtable<String, String> ht = (Hashtable<String, String>) getRequestAttribute("allproductsMap");
 		if (ht == null) {
 			ht = new Hashtable<String, String>();
-			List<Ourproducts> list = (List<Ourproducts>)IFacade.INSTANCE.queryOurproducts(null,null).getDatas();													
+			List<Ourproducts> list = IFacade.INSTANCE.queryOurproducts(null,null).getDatas();													
 			for (Ourproducts data : list) {
 				ht.put(data.getOurproductno(), data.getOurproductname());
 			}
@@ -187,7 +187,7 @@ public class YydirectbuyManagedBean extends BaseManagedBean {
 				if(extproductexchangeList.size() == 0){
 					bankname = "其他银行";
 				}else{
-					Extproductexchange extpro = (Extproductexchange)extproductexchangeList.get(0);
+					Extproductexchange extpro = extproductexchangeList.get(0);
 					bankname = extpro.getExtproductname();//银行名称
 				}
 				ext99bill.setBankname(bankname);
