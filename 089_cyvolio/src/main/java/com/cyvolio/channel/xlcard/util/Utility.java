@@ -192,8 +192,7 @@ public class Utility {
 		}
 
 		try {
-			String os = new String(is.getBytes("ISO-8859-1"), "GBK");
-			return os;
+			return new String(is.getBytes("ISO-8859-1"), "GBK");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
@@ -745,9 +744,7 @@ public class Utility {
 		if (Arith.mul(payedamt, 0.6) > i)
 			i = i + 1;
 
-		double r = i / 100.00;
-
-		return r;
+		return i / 100.00;
 	}
 
 	/**
@@ -777,8 +774,7 @@ public class Utility {
 	 */
 	public static double getAlipayFareamt(double payedamt) {
 		double i = Arith.mul(payedamt, 0.0045);
-		double r = Arith.round(i, 2);
-		return r;
+		return Arith.round(i, 2);
 	}
 
 	/**

@@ -291,8 +291,7 @@ public class Placards implements Serializable {
 	 */
 	public String getIssuetimeByMD() {
 		String[] temp = this.getIssuetime().split("-");
-		String dateform=temp[1]+"-"+temp[2];
-		return dateform ;
+		return temp[1]+"-"+temp[2];
 	}
 
 	private static String escapeHtml(String s) {

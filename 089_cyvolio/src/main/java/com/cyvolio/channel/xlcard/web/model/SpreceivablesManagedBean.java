@@ -149,8 +149,7 @@ public class SpreceivablesManagedBean extends BaseManagedBean {
 	public String getThisMonth(){
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
 		Calendar calendar= Calendar.getInstance();
-		String thisMonth = sdf.format(calendar.getTime());
-		return thisMonth;
+		return sdf.format(calendar.getTime());
 	}
 	
 }
