@@ -24,7 +24,7 @@ public interface IDayaccountBo {
 	 * Takes four String parameters. Swapping any two still compiles, so keep the argument order
 	 * exact.
 	 */
-	Dayaccount generateDayaccount(String countDate,String copartnerId, String channelNo, String i);
+	Dayaccount generateDayaccount(String countDate,String accountType, String accountNo, String dayendType);
 
 	int sumDayaccount(Dayaccount sumParam);
 }

@@ -23,8 +23,8 @@ public interface IDayitemBo {
 	/**
 	 * Declares plain Exception, so callers must catch or rethrow it.
 	 */
-	Dayitem generateDayitem(String countDate, String finaceLevel,
-			String t1_forshidx_1) throws Exception;
+	Dayitem generateDayitem(String countDate, String itemNo,
+			String dayendType) throws Exception;
 
 	/**
 	 * The sum is a double and carries floating-point rounding.

@@ -21,10 +21,10 @@ public abstract interface IExtproductexchangeBo {
 	public Extproductexchange findExtproductexchange(long id);
 	
 	/**
-	 * Takes two strings, tag1 and tag2, and returns a raw List whose elements reach callers as
+	 * Takes two strings, extProductNo and extProductType, and returns a raw List whose elements reach callers as
 	 * Object.
 	 */
-	public List getExtproductexchangeByExtProductNo(String tag1, String tag2);
+	public List getExtproductexchangeByExtProductNo(String extProductNo, String extProductType);
 
 	public Sheet<Extproductexchange> queryExtproductexchange(Extproductexchange extproductexchange, PagedFliper pager);
 

@@ -2370,8 +2370,8 @@ public class FacadeImpl implements IFacade {
 	 * the declared Exception propagates unwrapped.
 	 */
 	@Override
-	public Dayitem generateDayitem(String yyyymmdd, String accindetific, String itemno) throws Exception {
-		return getBoFactory().getDayitemBo().generateDayitem(yyyymmdd, accindetific, itemno);
+	public Dayitem generateDayitem(String yyyymmdd, String itemNo, String dayendType) throws Exception {
+		return getBoFactory().getDayitemBo().generateDayitem(yyyymmdd, itemNo, dayendType);
 	}
 
 	/**
@@ -2426,12 +2426,12 @@ public class FacadeImpl implements IFacade {
 	}
 
 	/**
-	 * Takes both accindetific and accidentify, in that order, ahead of itemno. Swapping the two
+	 * Takes both accountType and accountNo, in that order, ahead of dayendType. Swapping the two
 	 * strings still compiles, so argument order must be kept by hand.
 	 */
 	@Override
-	public Dayaccount generateDayaccount(String yyyymmdd, String accindetific, String accidentify, String itemno){
-		return getBoFactory().getDayaccountBo().generateDayaccount(yyyymmdd, accindetific, accidentify, itemno);
+	public Dayaccount generateDayaccount(String yyyymmdd, String accountType, String accountNo, String dayendType){
+		return getBoFactory().getDayaccountBo().generateDayaccount(yyyymmdd, accountType, accountNo, dayendType);
 	}
 
 	/**
