@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Addedvalueitem;
 import com.cyvolio.common.util.FunRef;
 import com.cyvolio.common.util.PagedFliper;
@@ -11,7 +12,7 @@ import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
 
-@FunRef(value = "AddedValueItem")
+@FunRef(value = CardFunctionConstant.CARD_FUNC_ADDEDVALUEITEM)
 public class AddedvalueitemManagedBean extends BaseManagedBean {
 	private static Logger logger = Logger
 			.getLogger(AddedvalueitemManagedBean.class);

@@ -1,6 +1,7 @@
 package com.cyvolio.channel.xlcard.web.model;
 
 import com.cyvolio.channel.xlcard.facade.IFacade;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.Cardmessage;
 import com.cyvolio.channel.xlcard.util.Utility;
 import com.cyvolio.channel.xlcard.vo.Addthundercurrencytouser;
@@ -15,7 +16,7 @@ import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
 
-@FunRef(value = "Addthundercurrencytouser")
+@FunRef(value = CardFunctionConstant.CARD_FUNC_ADDTHUNDERCURRENCYTOUSER)
 public class AddthundercurrencytouserManagedBean extends BaseManagedBean {
 
 	private static Logger logger = Logger.getLogger(AddthundercurrencytouserManagedBean.class);

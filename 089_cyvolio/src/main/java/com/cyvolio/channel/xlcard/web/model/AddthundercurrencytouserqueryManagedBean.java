@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Addthundercurrencytouser;
 import com.cyvolio.channel.xlcard.vo.Channels;
 import com.cyvolio.channel.xlcard.vo.Copartners;
@@ -15,7 +16,7 @@ import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
 
-@FunRef(value = "Addthundertouserquery")
+@FunRef(value = CardFunctionConstant.CARD_FUNC_ADDTHUNDERCURRENCYTOUSERQUERY)
 public class AddthundercurrencytouserqueryManagedBean extends BaseManagedBean {
 	private static Logger logger = Logger.getLogger(AddthundercurrencytouserqueryManagedBean.class);
 

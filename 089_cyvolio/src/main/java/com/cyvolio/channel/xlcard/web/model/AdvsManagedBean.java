@@ -1,6 +1,7 @@
 package com.cyvolio.channel.xlcard.web.model;
 
 import com.cyvolio.channel.xlcard.util.ApplicationConfigUtil;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Advs;
 import com.cyvolio.channel.xlcard.vo.Domains;
@@ -22,7 +23,7 @@ import javax.faces.model.SelectItem;
 import org.apache.log4j.Logger;
 import org.apache.myfaces.custom.fileupload.UploadedFile;
 
-@FunRef("Advs")
+@FunRef(CardFunctionConstant.CARD_FUNC_ADV)
 public class AdvsManagedBean extends BaseManagedBean
 {
     private static Logger logger = Logger.getLogger(AdvsManagedBean.class);

@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Alarms;
 import com.cyvolio.channel.xlcard.vo.Libclassd;
 import com.cyvolio.channel.xlpayproxyutil.common.util.TimeUtil;
@@ -12,7 +13,7 @@ import java.util.List;
 
 import javax.faces.model.SelectItem;
 
-@FunRef("Alarms")
+@FunRef(CardFunctionConstant.CARD_FUNC_ALARMS)
 public class AlarmsManagedBean extends BaseManagedBean
 {
     public String getQueryAlarmslist()

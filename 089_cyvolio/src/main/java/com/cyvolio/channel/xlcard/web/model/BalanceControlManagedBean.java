@@ -1,12 +1,13 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Balancecontrol;
 import com.cyvolio.channel.xlpayproxyutil.common.util.TimeUtil;
 import com.cyvolio.common.util.FunRef;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
 
-@FunRef("Balancecontrol")
+@FunRef(CardFunctionConstant.CARD_FUNC_BALANCECONTROL)
 public class BalanceControlManagedBean extends BaseManagedBean
 {
     public String getQueryBalancecontrollist()

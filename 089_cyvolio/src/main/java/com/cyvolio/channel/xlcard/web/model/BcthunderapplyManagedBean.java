@@ -1,6 +1,7 @@
 package com.cyvolio.channel.xlcard.web.model;
 
 import com.cyvolio.channel.xlcard.facade.IFacade;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.Utility;
 import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Bcthunderapply;
@@ -32,7 +33,7 @@ import org.apache.log4j.Logger;
  * 客户端卡BCThunder申请 managed-bean/
  * 
  */
-@FunRef("Bcthunderapply")
+@FunRef(CardFunctionConstant.CARD_FUNC_BCTHUNDERAPPLY)
 public class BcthunderapplyManagedBean extends BaseManagedBean {
 	private static Logger logger = Logger.getLogger(BcthunderapplyManagedBean.class);
 	private SelectItem[] applystatuss;

@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.Utility;
 import com.cyvolio.channel.xlcard.vo.Cardcanceled;
 import com.cyvolio.channel.xlcard.vo.Copartners;
@@ -22,7 +23,7 @@ import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
 
-@FunRef("CancelCard")
+@FunRef(CardFunctionConstant.CARD_FUNC_COPCARDCANCELAPPLY)
 public class CardcanceledManagedBean extends BaseManagedBean {
 	private SelectItem[] normalCopartners;
 	private StringBuilder beCancel_seqids = new StringBuilder();

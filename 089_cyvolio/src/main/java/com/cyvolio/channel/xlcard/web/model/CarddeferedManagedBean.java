@@ -1,12 +1,13 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Carddefered;
 import com.cyvolio.common.util.FunRef;
 import com.cyvolio.common.util.PagedFliper;
 
 import org.apache.log4j.Logger;
 
-@FunRef("Carddefered")
+@FunRef(CardFunctionConstant.CARD_FUNC_CARDDEFERED)
 public class CarddeferedManagedBean extends BaseManagedBean {
 	private static Logger logger = Logger.getLogger(CarddeferedManagedBean.class);
 

@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.Utility;
 import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Cardchg;
@@ -15,7 +16,7 @@ import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
 
-@FunRef("Cardenabled")
+@FunRef(CardFunctionConstant.CARD_FUNC_CARDENABLED)
 public class CardenabledManagedBean extends BaseManagedBean{
 	
 	private static Logger logger = Logger.getLogger(CardenabledManagedBean.class);

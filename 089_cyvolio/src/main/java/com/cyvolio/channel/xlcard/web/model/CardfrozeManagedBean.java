@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.Utility;
 import com.cyvolio.channel.xlcard.vo.Cardfroze;
 import com.cyvolio.channel.xlcard.vo.Cardpayed;
@@ -16,7 +17,7 @@ import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
 
-@FunRef("Cardfroze")
+@FunRef(CardFunctionConstant.CARD_FUNC_CARDFROZE)
 public class CardfrozeManagedBean extends BaseManagedBean {
 
 	private static Logger logger = Logger.getLogger(CardfrozeManagedBean.class);

@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Cardpayed;
 import com.cyvolio.channel.xlcard.vo.Cardpayedhis;
 import com.cyvolio.channel.xlcard.vo.Channels;
@@ -15,7 +16,7 @@ import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
 
-@FunRef("Cardpayed")
+@FunRef(CardFunctionConstant.CARD_FUNC_CARDPAYED)
 public class CardpayedManagedBean extends BaseManagedBean{	
 	
 	private static Logger logger = Logger.getLogger(CardpayedManagedBean.class);

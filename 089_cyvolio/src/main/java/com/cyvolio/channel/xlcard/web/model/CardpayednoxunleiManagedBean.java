@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Cardpayed;
 import com.cyvolio.channel.xlcard.vo.Cardpayedhis;
 import com.cyvolio.channel.xlpayproxyutil.common.util.TimeUtil;
@@ -16,7 +17,7 @@ import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
 
-@FunRef("Cardpayednoxl")
+@FunRef(CardFunctionConstant.CARD_FUNC_CARDPAYEDNOXL)
 public class CardpayednoxunleiManagedBean extends BaseManagedBean{	
 	
 	private static Logger logger = Logger.getLogger(CardpayednoxunleiManagedBean.class);

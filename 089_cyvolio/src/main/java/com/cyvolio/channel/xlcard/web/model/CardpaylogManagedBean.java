@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.Utility;
 import com.cyvolio.channel.xlcard.vo.Cardpaylog;
 import com.cyvolio.channel.xlcard.vo.Cardpayloghistory;
@@ -15,7 +16,7 @@ import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
 
-@FunRef("Cardpaylog")
+@FunRef(CardFunctionConstant.CARD_FUNC_CARDPAYLOG)
 public class CardpaylogManagedBean extends BaseManagedBean {
 
 	private static Logger logger = Logger.getLogger(CardpaylogManagedBean.class);

@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Cardtype;
 import com.cyvolio.common.util.FunRef;
@@ -14,7 +15,7 @@ import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
 
-@FunRef("Cardtype")
+@FunRef(CardFunctionConstant.CARD_FUNC_CARDTYPE)
 public class CardtypeManagedBean extends BaseManagedBean {
 	private static Logger logger = Logger.getLogger(CardtypeManagedBean.class);
 	public SelectItem[] getParvaluevalues(){

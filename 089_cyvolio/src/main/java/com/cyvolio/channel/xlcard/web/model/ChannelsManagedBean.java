@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Channels;
 import com.cyvolio.common.util.FunRef;
@@ -7,7 +8,7 @@ import com.cyvolio.common.util.PagedFliper;
 
 import org.apache.log4j.Logger;
 
-@FunRef("Channels")
+@FunRef(CardFunctionConstant.CARD_FUNC_CHANNELS)
 public class ChannelsManagedBean extends BaseManagedBean {
 	private static Logger logger = Logger.getLogger(ChannelsManagedBean.class);
 

@@ -2,6 +2,7 @@ package com.cyvolio.channel.xlcard.web.model;
 
 import com.cyvolio.channel.xlcard.facade.IFacade;
 import com.cyvolio.channel.xlcard.util.ApplicationConfigUtil;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.Utility;
 import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Copartners;
@@ -31,7 +32,7 @@ import javax.faces.model.SelectItem;
 import org.apache.log4j.Logger;
 import org.apache.myfaces.custom.fileupload.UploadedFile;
 
-@FunRef("CopartnersApply")
+@FunRef(CardFunctionConstant.CARD_FUNC_COPARTNERSAPPLY)
 public class CopartnersManagedBean extends BaseManagedBean {
 	
 	private static Logger logger = Logger.getLogger(CopartnersManagedBean.class);

@@ -2,6 +2,7 @@ package com.cyvolio.channel.xlcard.web.model;
 
 import com.cyvolio.channel.xlcard.facade.IFacade;
 import com.cyvolio.channel.thundercore.client.util.Arith;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.Utility;
 import com.cyvolio.channel.xlcard.vo.Copartners;
 import com.cyvolio.channel.xlcard.vo.Copbackbenefitapply;
@@ -31,7 +32,7 @@ import org.apache.log4j.Logger;
 /**
  * 合作伙伴客户返利申请 ManagedBean
  */
-@FunRef("Copbackbenefitapply")
+@FunRef(CardFunctionConstant.CARD_FUNC_COPBACKBENEFITAPPLY)
 public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 	private static Logger logger = Logger
 			.getLogger(CopbackbenefitapplyManagedBean.class);

@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Copartners;
 import com.cyvolio.channel.xlcard.vo.Copbizchannel;
 import com.cyvolio.common.util.FunRef;
@@ -20,7 +21,7 @@ import org.apache.log4j.Logger;
 * 合作伙伴照明渠道管理
 * 
 **********************************************************************************************************************************/
-@FunRef("Copbizchannel")
+@FunRef(CardFunctionConstant.CARD_FUNC_COPBIZCHANNEL)
 public class CopbizchannelManagedBean extends BaseManagedBean {
 	private static Logger logger = Logger.getLogger(CopbizchannelManagedBean.class);
 

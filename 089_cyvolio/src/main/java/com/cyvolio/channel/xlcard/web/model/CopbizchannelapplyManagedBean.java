@@ -2,6 +2,7 @@ package com.cyvolio.channel.xlcard.web.model;
 
 import com.cyvolio.channel.xlcard.facade.IFacade;
 import com.cyvolio.channel.thundercore.client.util.Arith;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.Utility;
 import com.cyvolio.channel.xlcard.vo.Copartners;
 import com.cyvolio.channel.xlcard.vo.Copbizchannel;
@@ -28,7 +29,7 @@ import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
 
-@FunRef("Copbizchannelapply")
+@FunRef(CardFunctionConstant.CARD_FUNC_COPBIZCHANNELAPPLY)
 public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 	private static Logger logger = Logger.getLogger(CopbizchannelapplyManagedBean.class);
 

@@ -1,6 +1,7 @@
 package com.cyvolio.channel.xlcard.web.model;
 
 import com.cyvolio.channel.xlcard.facade.IFacade;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.Utility;
 import com.cyvolio.channel.xlcard.vo.Cardtype;
 import com.cyvolio.channel.xlcard.vo.Copartners;
@@ -27,7 +28,7 @@ import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
 
-@FunRef("Copcardapply")
+@FunRef(CardFunctionConstant.CARD_FUNC_COPCARDAPPLY)
 public class CopcardapplyManagedBean extends BaseManagedBean {
 	private static Logger logger = Logger.getLogger(CopcardapplyManagedBean.class);
 	/**

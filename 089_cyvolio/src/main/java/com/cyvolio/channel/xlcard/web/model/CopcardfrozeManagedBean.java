@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.Utility;
 import com.cyvolio.channel.xlcard.vo.Cardchg;
 import com.cyvolio.channel.xlcard.vo.Cardenabled;
@@ -14,7 +15,7 @@ import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
 
-@FunRef("Copcardfroze")
+@FunRef(CardFunctionConstant.CARD_FUNC_COPCARDFROZE)
 public class CopcardfrozeManagedBean extends BaseManagedBean {
     private static Logger logger = Logger.getLogger(CopcardfrozeManagedBean.class);
 

@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Copartners;
 import com.cyvolio.channel.xlcard.vo.Copbizchannel;
 import com.cyvolio.channel.xlcard.vo.Copcashtrans;
@@ -23,7 +24,7 @@ import org.apache.log4j.Logger;
  * Page bean for Copcashtrans queries. Select lists are kept in fields for the life of this bean
  * instance, while the BizChannelType list and map are rebuilt once per request.
  */
-@FunRef(value="Copcashtrans")
+@FunRef(value=CardFunctionConstant.CARD_FUNC_COPCASHTRANS)
 public class CopcashtransManagedBean extends BaseManagedBean {
 	private static Logger logger = Logger.getLogger(CopcashtransManagedBean.class);
 	private SelectItem[] copartners;	

@@ -1,6 +1,7 @@
 package com.cyvolio.channel.xlcard.web.model;
 
 import com.cyvolio.channel.xlcard.facade.IFacade;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.Utility;
 import com.cyvolio.channel.xlcard.vo.Copartners;
 import com.cyvolio.channel.xlcard.vo.Copbizchannel;
@@ -31,7 +32,7 @@ import org.apache.log4j.Logger;
  * This is the managed bean for listing, creating, resubmitting, approving and deleting channel
  * credit applications, and for mailing and in-site notices on each status change.
  */
-@FunRef("Copcreditapply")
+@FunRef(CardFunctionConstant.CARD_FUNC_COPCREDITAPPLY)
 public class CopcreditapplyManagedBean extends BaseManagedBean{
 	private static Logger logger=Logger.getLogger(CopcreditapplyManagedBean.class);
 	private SelectItem[] copartners;

@@ -11,8 +11,9 @@ import java.util.List;
 import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 
-@FunRef(value="Cardpayed")
+@FunRef(value=CardFunctionConstant.CARD_FUNC_CARDPAYED)
 public class CopmenusManagedBean extends BaseManagedBean{
 
     private static Logger logger = Logger.getLogger(CopmenusManagedBean.class);

@@ -1,6 +1,7 @@
 package com.cyvolio.channel.xlcard.web.model;
 
 import com.cyvolio.channel.xlcard.facade.IFacade;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.Utility;
 import com.cyvolio.channel.xlcard.vo.Copartners;
 import com.cyvolio.channel.xlcard.vo.Copbizchannel;
@@ -28,7 +29,7 @@ import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
 
-@FunRef("Coppayapply")
+@FunRef(CardFunctionConstant.CARD_FUNC_COPPAYAPPLY)
 public class CoppayapplyManagedBean extends BaseManagedBean {
 
 	private boolean extSameRecord = false;

@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Daybalance;
 import com.cyvolio.channel.xlcard.vo.Libclassd;
 import com.cyvolio.channel.xlpayproxyutil.common.util.TimeUtil;
@@ -10,7 +11,7 @@ import com.cyvolio.common.util.Sheet;
 import java.util.Hashtable;
 import java.util.List;
 
-@FunRef(value = "Daybalance")
+@FunRef(value = CardFunctionConstant.CARD_FUNC_DAYBALANCE)
 public class DayBalanceManagedBean extends BaseManagedBean {
 	/**
 	 * Empty dates default to yesterday. They are written into the stored bean, so the defaults

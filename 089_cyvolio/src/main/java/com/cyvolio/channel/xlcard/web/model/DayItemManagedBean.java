@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Dayitem;
 import com.cyvolio.channel.xlcard.vo.Items;
 import com.cyvolio.channel.xlcard.vo.Libclassd;
@@ -13,7 +14,7 @@ import java.util.List;
 
 import javax.faces.model.SelectItem;
 
-@FunRef(value = "Dayitem")
+@FunRef(value = CardFunctionConstant.CARD_FUNC_DAYITEM)
 public class DayItemManagedBean extends BaseManagedBean {
 	/**
 	 * Empty from and to dates both default to yesterday and stay in the stored bean. Sorting falls

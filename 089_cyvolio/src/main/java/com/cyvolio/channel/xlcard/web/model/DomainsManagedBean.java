@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Domains;
 import com.cyvolio.common.util.FunRef;
@@ -17,7 +18,7 @@ import org.apache.log4j.Logger;
 /**
  * 域名编号表
  */
-@FunRef("Domains")
+@FunRef(CardFunctionConstant.CARD_FUNC_DOMAINS)
 public class DomainsManagedBean extends BaseManagedBean {
 
 	private static Logger logger = Logger.getLogger(DomainsManagedBean.class);

@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Cardenabled;
 import com.cyvolio.common.util.FunRef;
 import com.cyvolio.common.util.PagedFliper;
@@ -11,7 +12,7 @@ import org.apache.log4j.Logger;
 /**
  * 充值卡批次下载
  */
-@FunRef("Exportcopcard")
+@FunRef(CardFunctionConstant.CARD_FUNC_EXPORTCOPCARD)
 public class ExportCopcardapplyManagedBean extends BaseManagedBean {
 	private static Logger logger = Logger.getLogger(ExportCopcardapplyManagedBean.class);
 

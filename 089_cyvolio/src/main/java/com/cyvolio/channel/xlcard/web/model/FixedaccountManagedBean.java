@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Fixedaccount;
 import com.cyvolio.common.util.FunRef;
@@ -11,7 +12,7 @@ import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
 
-@FunRef(value = "Fixedaccount")
+@FunRef(value = CardFunctionConstant.CARD_FUNC_FIXEDACCOUNT)
 public class FixedaccountManagedBean extends BaseManagedBean {
 	private static Logger logger = Logger.getLogger(FixedaccountManagedBean.class);
 

@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Inform;
 import com.cyvolio.common.util.FunRef;
@@ -11,7 +12,7 @@ import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
 
-@FunRef(value = "Inform")
+@FunRef(value = CardFunctionConstant.CARD_FUNC_INFORM)
 public class InformManagedBean extends BaseManagedBean {
 	private static Logger logger = Logger.getLogger(InformManagedBean.class);
 

@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Items;
 import com.cyvolio.common.util.FunRef;
@@ -12,7 +13,7 @@ import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
 
-@FunRef("Items")
+@FunRef(CardFunctionConstant.CARD_FUNC_ITEMS)
 public class ItemsManagedBean extends BaseManagedBean{
 	
 	private static Logger logger = Logger.getLogger(ItemsManagedBean.class);

@@ -1,12 +1,13 @@
 package com.cyvolio.channel.xlcard.web.model;
 
 import com.cyvolio.channel.xlcard.util.ApplicationConfigUtil;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.HttpGetAndPostSender;
 import com.cyvolio.common.util.FunRef;
 
 import org.apache.log4j.Logger;
 
-@FunRef("IpLoadPara")
+@FunRef(CardFunctionConstant.CARD_FUNC_IPLOADPARA)
 public class LoadParaManagedBean extends BaseManagedBean {
 
 	private static Logger logger = Logger.getLogger(LoadParaManagedBean.class);

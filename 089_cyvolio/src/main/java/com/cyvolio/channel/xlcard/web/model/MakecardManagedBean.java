@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Makecard;
 import com.cyvolio.common.util.FunRef;
 import com.cyvolio.common.util.PagedFliper;
@@ -7,7 +8,7 @@ import com.cyvolio.common.util.Sheet;
 
 import org.apache.log4j.Logger;
 
-@FunRef("Makecard")
+@FunRef(CardFunctionConstant.CARD_FUNC_MAKECARD)
 public class MakecardManagedBean extends BaseManagedBean{
 	
 	private static Logger logger = Logger.getLogger(MakecardManagedBean.class);

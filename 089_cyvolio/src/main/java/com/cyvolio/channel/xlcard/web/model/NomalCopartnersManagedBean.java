@@ -1,6 +1,7 @@
 package com.cyvolio.channel.xlcard.web.model;
 
 import com.cyvolio.channel.xlcard.util.ApplicationConfigUtil;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Copartners;
 import com.cyvolio.channel.xlcard.vo.Copbizchannel;
@@ -25,7 +26,7 @@ import javax.faces.model.SelectItem;
 import org.apache.log4j.Logger;
 import org.apache.myfaces.custom.fileupload.UploadedFile;
 
-@FunRef("Copartners")
+@FunRef(CardFunctionConstant.CARD_FUNC_COPARTNERS)
 public class NomalCopartnersManagedBean extends BaseManagedBean{
 	
 	private static Logger logger = Logger.getLogger(NomalCopartnersManagedBean.class);

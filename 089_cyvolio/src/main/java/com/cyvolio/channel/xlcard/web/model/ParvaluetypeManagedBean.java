@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Parvaluetype;
 import com.cyvolio.common.util.FunRef;
@@ -8,7 +9,7 @@ import com.cyvolio.common.util.Sheet;
 
 import org.apache.log4j.Logger;
 
-@FunRef("Parvaluetype")
+@FunRef(CardFunctionConstant.CARD_FUNC_PARVALUETYPE)
 public class ParvaluetypeManagedBean extends BaseManagedBean{
 	
 	private static Logger logger = Logger.getLogger(ParvaluetypeManagedBean.class);

@@ -1,6 +1,7 @@
 package com.cyvolio.channel.xlcard.web.model;
 
 import com.cyvolio.channel.xlcard.util.ApplicationConfigUtil;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.PayCenter2AppConfigUtil;
 import com.cyvolio.channel.xlcard.util.Utility;
 import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
@@ -24,7 +25,7 @@ import javax.faces.model.SelectItem;
 import org.apache.log4j.Logger;
 import org.apache.myfaces.custom.fileupload.UploadedFile;
 
-@FunRef("Placards")
+@FunRef(CardFunctionConstant.CARD_FUNC_PLACARDS)
 public class PlacardsManagedBean extends BaseManagedBean {
 
 	private static Logger logger = Logger.getLogger(PlacardsManagedBean.class);

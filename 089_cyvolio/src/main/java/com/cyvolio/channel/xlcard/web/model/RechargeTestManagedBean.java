@@ -2,6 +2,7 @@ package com.cyvolio.channel.xlcard.web.model;
 
 import com.cyvolio.channel.xlcard.facade.IFacade;
 import com.cyvolio.channel.xlcard.util.ApplicationConfigUtil;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.Cardmessage;
 import com.cyvolio.channel.xlcard.util.Utility;
 import com.cyvolio.channel.xlcard.vo.Addthundercurrencytouser;
@@ -13,7 +14,7 @@ import java.util.List;
 
 import org.apache.log4j.Logger;
 
-@FunRef("RechargeTest")
+@FunRef(CardFunctionConstant.CARD_FUNC_RECHARGETEST)
 public class RechargeTestManagedBean extends BaseManagedBean {
 
 	private static Logger logger = Logger

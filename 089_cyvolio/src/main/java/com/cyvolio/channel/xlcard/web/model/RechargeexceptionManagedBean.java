@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Rechargeexception;
 import com.cyvolio.common.util.DatetimeUtil;
 import com.cyvolio.common.util.FunRef;
@@ -14,7 +15,7 @@ import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
 
-@FunRef("Rechargeexception")
+@FunRef(CardFunctionConstant.CARD_FUNC_RECHARGEEXCEPTION)
 public class RechargeexceptionManagedBean extends BaseManagedBean {
 	private static Logger logger = Logger.getLogger(RechargeexceptionManagedBean.class);
 	

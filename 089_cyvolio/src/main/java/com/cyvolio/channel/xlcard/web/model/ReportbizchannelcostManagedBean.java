@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Copthunderstat;
 import com.cyvolio.channel.xlpayproxyutil.common.flash.FlashAnalyse;
 import com.cyvolio.channel.xlpayproxyutil.common.util.TimeUtil;
@@ -9,7 +10,7 @@ import com.cyvolio.common.util.Sheet;
 
 import java.util.List;
 
-@FunRef("Bizchannelcostreport")
+@FunRef(CardFunctionConstant.CARD_FUNC_BIZCHANNELCOSTREPORT)
 public class ReportbizchannelcostManagedBean extends BaseManagedBean {
 	
 	private Copthunderstat conditionbean;

@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Copthunderstat;
 import com.cyvolio.common.util.FunRef;
 import com.cyvolio.common.util.PagedFliper;
@@ -8,7 +9,7 @@ import com.cyvolio.common.util.Sheet;
 import java.text.DecimalFormat;
 import java.util.List;
 
-@FunRef("Bizchannelcostreport")
+@FunRef(CardFunctionConstant.CARD_FUNC_BIZCHANNELCOSTREPORT)
 public class ReportbizchannelcostonedayManagedBean extends BaseManagedBean {
 	
 	private Copthunderstat conditionbean;

@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Accountitem;
 import com.cyvolio.channel.xlpayproxyutil.common.flash.FlashAnalyse;
 import com.cyvolio.channel.xlpayproxyutil.common.util.TimeUtil;
@@ -10,7 +11,7 @@ import com.cyvolio.common.util.Sheet;
 import java.util.ArrayList;
 import java.util.List;
 
-@FunRef("Channelreport")
+@FunRef(CardFunctionConstant.CARD_FUNC_CHANNELREPORT)
 public class ReportcopartnerstatManagedBean extends BaseManagedBean {
 	
 	private Accountitem conditionbean;

@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.Utility;
 import com.cyvolio.channel.xlcard.vo.Sppayapply;
 import com.cyvolio.channel.xlpayproxyutil.common.util.TimeUtil;
@@ -28,7 +29,7 @@ import org.apache.log4j.Logger;
  * 付款申请单
  *
  */
-@FunRef("Sppayapply")
+@FunRef(CardFunctionConstant.CARD_FUNC_SPPAYAPPLY)
 public class SppayapplyManagedBean extends BaseManagedBean {
 
 	private static Logger logger = Logger.getLogger(SppayapplyManagedBean.class);

@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Spreceivables;
 import com.cyvolio.common.util.FunRef;
 import com.cyvolio.common.util.PagedFliper;
@@ -20,7 +21,7 @@ import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
 
-@FunRef("Spreceivables")
+@FunRef(CardFunctionConstant.CARD_FUNC_SPRECEIVABLES)
 public class SpreceivablesManagedBean extends BaseManagedBean {
 
 	public static DecimalFormat df = new DecimalFormat("###0.00"); 

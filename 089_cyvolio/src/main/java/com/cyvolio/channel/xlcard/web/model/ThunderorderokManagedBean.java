@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Copartners;
 import com.cyvolio.channel.xlcard.vo.Thunderorderok;
 import com.cyvolio.channel.xlcard.vo.Thunderorderokhis;
@@ -22,7 +23,7 @@ import org.apache.log4j.Logger;
  * <p/>
  * 迅雷卡充值订单, 即迅雷订单
  */
-@FunRef("Thunderorderok")
+@FunRef(CardFunctionConstant.CARD_FUNC_THUNDERORDEROK)
 public class ThunderorderokManagedBean extends BaseManagedBean {
 
 	private static  Logger logger = Logger.getLogger(ThunderorderokManagedBean.class);

@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Copartners;
 import com.cyvolio.channel.xlcard.vo.Thunderorderreq;
 import com.cyvolio.channel.xlpayproxy.facade.IFacade;
@@ -21,7 +22,7 @@ import org.apache.log4j.Logger;
  * <p/>
  * 迅雷卡充值请求订单
  */
-@FunRef("Tunderorderreq")
+@FunRef(CardFunctionConstant.CARD_FUNC_THUNDERORDERREQ)
 public class ThunderorderreqManagedBean extends BaseManagedBean {
 
 	private static  Logger logger = Logger.getLogger(ThunderorderreqManagedBean.class);

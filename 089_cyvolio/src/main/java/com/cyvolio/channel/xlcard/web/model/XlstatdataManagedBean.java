@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.XlstatDataDetail;
 import com.cyvolio.channel.xlcard.vo.Xlstatdata;
 import com.cyvolio.common.util.DatetimeUtil;
@@ -14,7 +15,7 @@ import java.util.List;
  * Hourly statistics report: each stat key becomes one row, with that key's counts spread over hour
  * columns 0 to 23.
  */
-@FunRef("Xlstatdatareport")
+@FunRef(CardFunctionConstant.CARD_FUNC_XLSTATDATAREPORT)
 public class XlstatdataManagedBean extends BaseManagedBean {
 
 	/**

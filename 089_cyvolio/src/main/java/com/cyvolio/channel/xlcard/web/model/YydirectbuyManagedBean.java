@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.Utility;
 import com.cyvolio.channel.xlcard.vo.Ext99bill;
 import com.cyvolio.channel.xlcard.vo.Extproductexchange;
@@ -21,7 +22,7 @@ import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
 
-@FunRef("Yydirectbuy")
+@FunRef(CardFunctionConstant.CARD_FUNC_YYDIRECTBUY)
 public class YydirectbuyManagedBean extends BaseManagedBean {
 
 	private static Logger logger = Logger.getLogger(YydirectbuyManagedBean.class);

@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Yydirectbuyok;
 import com.cyvolio.channel.xlpay.facade.IFacade;
 import com.cyvolio.channel.xlpay.vo.Ourproducts;
@@ -15,7 +16,7 @@ import javax.faces.model.SelectItem;
 
 import org.apache.log4j.Logger;
 
-@FunRef("Yydirectbuyokstat")
+@FunRef(CardFunctionConstant.CARD_FUNC_YYDIRECTBUYOKSTAT)
 public class YydirectbuyokstatManagedBean extends BaseManagedBean {
 
 	private static Logger logger = Logger.getLogger(YydirectbuyokstatManagedBean.class);
