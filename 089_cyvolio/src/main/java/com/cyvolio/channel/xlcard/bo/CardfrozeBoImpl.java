@@ -4,6 +4,7 @@ import com.cyvolio.channel.util.UserUtility;
 import com.cyvolio.channel.xlcard.dao.ICardfrozeDao;
 import com.cyvolio.channel.xlcard.facade.IFacade;
 import com.cyvolio.channel.xlcard.util.ApplicationConfigUtil;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.Utility;
 import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Cardenabled;
@@ -125,7 +126,7 @@ public class CardfrozeBoImpl extends BaseBo implements ICardfrozeBo {
 			if (cardfroze.getGameid()!=null && cardfroze.getGameid().trim().length()>0){
 				//01 查出对应的游戏账号
 				Libclassd libclassdqry = new Libclassd();
-				libclassdqry.setClassno("CardPayGame");
+				libclassdqry.setClassno(CardFunctionConstant.LIBCLASS_CARDPAYGAME);
 				libclassdqry.setItemno(cardfroze.getGameid());
 				Libclassd libclassd = IFacade.INSTANCE.findLibclassd(libclassdqry);
 				if (libclassd == null) {

@@ -2,6 +2,7 @@ package com.cyvolio.channel.xlcard.bo;
 
 import com.cyvolio.channel.xlcard.dao.ICopartnersDao;
 import com.cyvolio.channel.xlcard.facade.IFacade;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.Utility;
 import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Copartners;
@@ -224,8 +225,8 @@ public class CopartnersBoImpl extends BaseBo implements ICopartnersBo {
 		String nextSn = "";		//本次生成的编号
 		String nextApplyId = "";//申请单号
 		
-		List<LibConfig> libConfigListDate = IFacadeCommon.INSTANCE.getLibConfigByConfigNo("ApplyNoteCdDate");
-		List<LibConfig> libConfigListSn = IFacadeCommon.INSTANCE.getLibConfigByConfigNo("ApplyNoteCdSn");
+		List<LibConfig> libConfigListDate = IFacadeCommon.INSTANCE.getLibConfigByConfigNo(CardFunctionConstant.LIBCONFIG_APPLYNOTECD_DATE);
+		List<LibConfig> libConfigListSn = IFacadeCommon.INSTANCE.getLibConfigByConfigNo(CardFunctionConstant.LIBCONFIG_APPLYNOTECD_SN);
 		
 		// Both configuration rows must already exist. Only the first row of each is used.
 		if(libConfigListDate.size()>0 && libConfigListSn.size()>0){

@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlcard.bo;
 import com.cyvolio.channel.xlcard.dao.ICopcashtransDao;
 import com.cyvolio.channel.xlcard.facade.IFacade;
 import com.cyvolio.channel.thundercore.client.util.Arith;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.Utility;
 import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Copartners;
@@ -184,7 +185,7 @@ public class CopcashtransBoImpl extends BaseBo implements ICopcashtransBo {
 				trans1.setApplyby(data.getApplyby());
 				trans1.setApplytime(data.getApplytime());
 				trans1.setEdittime(now());
-				trans1.setRemark("总现金下划渠道现金 "+LibClassM.getLibClassDVo("BizChannelType", data.getBizchanneltype()).getItemname());
+				trans1.setRemark("总现金下划渠道现金 "+LibClassM.getLibClassDVo(CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE, data.getBizchanneltype()).getItemname());
 				//新建渠道事务(B)-正数
 				Copcashtrans trans2 = new Copcashtrans();
 				trans2.setCopartnerid(data.getCopartnerid());

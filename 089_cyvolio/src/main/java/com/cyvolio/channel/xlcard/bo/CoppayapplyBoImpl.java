@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlcard.bo;
 import com.cyvolio.channel.xlcard.dao.ICoppayapplyDao;
 import com.cyvolio.channel.xlcard.facade.IFacade;
 import com.cyvolio.channel.thundercore.client.util.Arith;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.Utility;
 import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Copartners;
@@ -124,7 +125,7 @@ public class CoppayapplyBoImpl extends BaseBo implements ICoppayapplyBo{
 					ct.setCopcashtranstype("01");
 					ct.setEdittime(now());//交易时间采用系统时间
 					
-					ct.setRemark("\u603b\u73b0\u91d1\u4e0b\u5212\u6e20\u9053\u73b0\u91d1 "+LibClassM.getLibClassDVo("BizChannelType",bizchanneltype).getItemname());
+					ct.setRemark("\u603b\u73b0\u91d1\u4e0b\u5212\u6e20\u9053\u73b0\u91d1 "+LibClassM.getLibClassDVo(CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE,bizchanneltype).getItemname());
 					
 					//记录进入渠道现金流水
 					Copcashtrans ct1 = new Copcashtrans();

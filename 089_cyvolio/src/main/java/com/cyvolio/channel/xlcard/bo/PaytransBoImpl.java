@@ -5,6 +5,7 @@ import com.cyvolio.channel.xlcard.dao.ICardsDao;
 import com.cyvolio.channel.xlcard.facade.IFacade;
 import com.cyvolio.channel.xlcard.util.ApplicationConfigUtil;
 import com.cyvolio.channel.thundercore.client.util.Arith;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.Cardmessage;
 import com.cyvolio.channel.xlcard.util.Utility;
 import com.cyvolio.channel.xlcard.util.XLCardDataChgException;
@@ -2298,7 +2299,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 			if(thunderorderok.getPaytype()!=null && thunderorderok.getPaytype().startsWith("B")){
 			    String bankNo = thunderorderok.getOther1();
 			    Libclassd query = new Libclassd();
-			    query.setClassno("BankNo");
+			    query.setClassno(CardFunctionConstant.LIBCLASS_BANKNO);
 			    query.setItemno(bankNo);
 			    String bankName="";
 			    try {

@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlcard.bo;
 import com.cyvolio.channel.xlcard.dao.IPlacardsDao;
 import com.cyvolio.channel.xlcard.facade.IFacade;
 import com.cyvolio.channel.xlcard.util.ApplicationConfigUtil;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.HtmlParser;
 import com.cyvolio.channel.xlcard.util.PayCenter2AppConfigUtil;
 import com.cyvolio.channel.xlcard.util.Utility;
@@ -154,7 +155,7 @@ public class PlacardsBoImpl extends BaseBo implements IPlacardsBo {
 	public void genBulletinJson() throws Exception{
 		StringBuilder cardType = new StringBuilder();
 		
-		List<LibClassD> list = LibClassM.getLibClassDList("PlacardType");
+		List<LibClassD> list = LibClassM.getLibClassDList(CardFunctionConstant.LIBCLASS_PLACARD_TYPE);
 		int len = list.size();
 		logger.info("genBulletinJson-----len="+len);
 		String itemNo;
@@ -306,7 +307,7 @@ public class PlacardsBoImpl extends BaseBo implements IPlacardsBo {
 	
 	@Override
 	public void generateBankPages() throws Exception {
-		List<LibClassD> list = LibClassM.getLibClassDList("BankPageIndex");
+		List<LibClassD> list = LibClassM.getLibClassDList(CardFunctionConstant.LIBCLASS_BANKPAGE_INDEX);
 		int ext99billrate = 0;
 		int extyeepayrate = 0;
 		int extalipayrate = 0;

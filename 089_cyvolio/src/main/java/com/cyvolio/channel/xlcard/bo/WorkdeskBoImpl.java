@@ -6,6 +6,7 @@ import com.cyvolio.channel.xlcard.dao.ICardsDao;
 import com.cyvolio.channel.xlcard.facade.IFacade;
 import com.cyvolio.channel.xlcard.util.ApplicationConfigUtil;
 import com.cyvolio.channel.thundercore.client.util.Arith;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Bcthunderapply;
 import com.cyvolio.channel.xlcard.vo.Copartners;
@@ -398,7 +399,7 @@ public class WorkdeskBoImpl extends BaseBo implements IWorkdeskBo {
 			//全业务协议支付信用额度、渠道余额提醒
 			
 			//鑫实接口余额提醒
-			List<LibClassD> xinshilist = IFacadeCommon.INSTANCE.getLibClassDByClassNo("XinshiAlarm");
+			List<LibClassD> xinshilist = IFacadeCommon.INSTANCE.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_XINSHIALARM_SETS);
 			if(null != xinshilist && xinshilist.size() > 0)
 			{
 				for(int i=0;i<xinshilist.size();i++){
@@ -431,7 +432,7 @@ public class WorkdeskBoImpl extends BaseBo implements IWorkdeskBo {
 				}
 			}
 			//快钱接口余额提醒
-			List<LibClassD> ext99billlist = IFacadeCommon.INSTANCE.getLibClassDByClassNo("Ext99billAlarm");
+			List<LibClassD> ext99billlist = IFacadeCommon.INSTANCE.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT99BILLALARM_SETS);
 			if(null != ext99billlist && ext99billlist.size() > 0)
 			{
 				for(int i=0;i<ext99billlist.size();i++){
@@ -458,7 +459,7 @@ public class WorkdeskBoImpl extends BaseBo implements IWorkdeskBo {
 				}
 			}
 			//易宝接口余额提醒
-			List<LibClassD> extyeepaylist = IFacadeCommon.INSTANCE.getLibClassDByClassNo("YeepayAlarm");
+			List<LibClassD> extyeepaylist = IFacadeCommon.INSTANCE.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_YEEPAYALARM_SETS);
 			if(null != extyeepaylist && extyeepaylist.size() > 0)
 			{
 				for(int i=0;i<extyeepaylist.size();i++){
@@ -485,7 +486,7 @@ public class WorkdeskBoImpl extends BaseBo implements IWorkdeskBo {
 				}
 			}
 			//支付宝接口余额提醒
-			List<LibClassD> alipaylist = IFacadeCommon.INSTANCE.getLibClassDByClassNo("AlipayAlarm");
+			List<LibClassD> alipaylist = IFacadeCommon.INSTANCE.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_ALIPAYALARM_SETS);
 			if(null != alipaylist && alipaylist.size() > 0)
 			{
 				for(int i=0;i<alipaylist.size();i++){
@@ -512,7 +513,7 @@ public class WorkdeskBoImpl extends BaseBo implements IWorkdeskBo {
 				}
 			}
 			//杭州齐顺接口余额提醒
-			List<LibClassD> qishunlist = IFacadeCommon.INSTANCE.getLibClassDByClassNo("QishunAlarm");
+			List<LibClassD> qishunlist = IFacadeCommon.INSTANCE.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_QISHUNALARM_SETS);
 			if(null != qishunlist && qishunlist.size() > 0)
 			{
 				for(int i=0;i<qishunlist.size();i++){

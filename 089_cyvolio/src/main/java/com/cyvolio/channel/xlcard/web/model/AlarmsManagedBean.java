@@ -60,7 +60,7 @@ public class AlarmsManagedBean extends BaseManagedBean
     	SelectItem[] items = (SelectItem[])getRequestAttribute("operatestatus");
     	if(items==null){
     		Libclassd data = new Libclassd();
-            data.setClassno("AlarmOperateStatus");
+            data.setClassno(CardFunctionConstant.LIBCLASS_ALARM_OPERATESTATUS);
             List<Libclassd> list = (List<Libclassd>)facade.queryLibclassd(data, null).getDatas();
             items = new SelectItem[list.size()];
             for(int i=0;i<list.size();i++){
@@ -77,7 +77,7 @@ public class AlarmsManagedBean extends BaseManagedBean
         Hashtable<String, String> ht = (Hashtable<String, String>) getRequestAttribute("operateStatusMap");
         if(ht==null){
            	 Libclassd data = new Libclassd();
-                data.setClassno("AlarmOperateStatus");
+                data.setClassno(CardFunctionConstant.LIBCLASS_ALARM_OPERATESTATUS);
                 List<Libclassd> list = (List<Libclassd>)facade.queryLibclassd(data, null).getDatas();
                 ht = new Hashtable<String,String>();
                 for(int i=0;i<list.size();i++){

@@ -48,7 +48,7 @@ public class BcthunderapplyManagedBean extends BaseManagedBean {
 		@SuppressWarnings("unchecked")
 		List<SelectItem> items=(List<SelectItem>) getRequestAttribute("bizChannelType");
 		if(items==null){
-			Map<String,String> map=LibClassM.getStringValues("BizChannelType");
+			Map<String,String> map=LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE);
 			items=new ArrayList<SelectItem>(map.size());
 			for (Map.Entry<String, String> en:map.entrySet()) {
 				items.add(new SelectItem(en.getKey(),en.getValue()));
@@ -66,7 +66,7 @@ public class BcthunderapplyManagedBean extends BaseManagedBean {
 		Hashtable<String, String> ht = (Hashtable<String, String>) getRequestAttribute("bizChannelTypeMap");
 		if (ht == null) {
 			ht = new Hashtable<String, String>();
-			Map<String,String> map=LibClassM.getStringValues("BizChannelType");
+			Map<String,String> map=LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE);
 			ht.putAll(map);
 			setRequestAttribute("bizChannelTypeMap", ht);
 		}
@@ -82,7 +82,7 @@ public class BcthunderapplyManagedBean extends BaseManagedBean {
 			return this.applystatuss;
 		}
 		
-		List<LibClassD> list = LibClassM.getLibClassDList("BcThunderApplySts");
+		List<LibClassD> list = LibClassM.getLibClassDList(CardFunctionConstant.LIBCLASS_BCTHUNDER_APPLY_STATUS);
 		SelectItem[] domains = new SelectItem[list.size()];
 		for (int i = 0; i < domains.length; i ++) {
 			domains[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
@@ -96,7 +96,7 @@ public class BcthunderapplyManagedBean extends BaseManagedBean {
 	 */
 	public Hashtable<String, String> getApplystatussMap(){
 		if(this.applystatussMap == null){
-			List<LibClassD> list = LibClassM.getLibClassDList("BcThunderApplySts");
+			List<LibClassD> list = LibClassM.getLibClassDList(CardFunctionConstant.LIBCLASS_BCTHUNDER_APPLY_STATUS);
 			this.applystatussMap = new Hashtable<String, String>();
 			for (LibClassD data : list) {
 				this.applystatussMap.put(data.getItemno(), data.getItemname());
@@ -310,7 +310,7 @@ public class BcthunderapplyManagedBean extends BaseManagedBean {
         
         String toaddress = null;
         //查业务渠道名称
-        String bizchannelname =  (String)LibClassM.getStringValues("BizChannelType").get(data.getBizchanneltype());
+        String bizchannelname =  (String)LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE).get(data.getBizchanneltype());
         //查集成商名称
         String copartnername = (String)facade.getNomalIgnoreCopStatusCopartners().get(data.getCopartnerid());
         

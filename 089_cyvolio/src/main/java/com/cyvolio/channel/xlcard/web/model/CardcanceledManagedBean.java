@@ -445,7 +445,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 		Hashtable<String, String> ht = (Hashtable<String, String>)getRequestAttribute("checkResultTypeMap");
 		if(ht == null){
 			ht = new Hashtable<String, String>();
-			Map<String, String> map = LibClassM.getStringValues("CheckResultType");
+			Map<String, String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_CHECK_RESULT_TYPE);
 			ht.putAll(map);
 			setRequestAttribute("checkResultTypeMap", ht);
 		}

@@ -33,7 +33,7 @@ public class CardfrozeManagedBean extends BaseManagedBean {
     public SelectItem[] getCardPayGames() {
         if(cardPayGames != null) return cardPayGames;
                  
-        List<LibClassD> list = LibClassM.getLibClassDList("CardPayGame");
+        List<LibClassD> list = LibClassM.getLibClassDList(CardFunctionConstant.LIBCLASS_CARDPAYGAME);
         SelectItem[] items = new SelectItem[list.size()];
         for(int i=0; i<items.length; i++)
             items[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
@@ -50,7 +50,7 @@ public class CardfrozeManagedBean extends BaseManagedBean {
     {
     	if(cardPayGamesMap==null)
     	{
-    		List<LibClassD> list = LibClassM.getLibClassDList("CardPayGame");
+    		List<LibClassD> list = LibClassM.getLibClassDList(CardFunctionConstant.LIBCLASS_CARDPAYGAME);
     		cardPayGamesMap=new Hashtable<String, String>();
     		for(LibClassD data:list)
     		{

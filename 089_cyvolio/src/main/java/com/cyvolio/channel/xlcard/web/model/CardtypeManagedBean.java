@@ -28,7 +28,7 @@ public class CardtypeManagedBean extends BaseManagedBean {
 		if(cardtypestatuss != null){
 			return cardtypestatuss;
 		}
-		List<LibClassD> list = LibClassM.getLibClassDList("CardTypeStatus");
+		List<LibClassD> list = LibClassM.getLibClassDList(CardFunctionConstant.LIBCLASS_CARDTYPE_STATUS);
 		SelectItem[] domains = new SelectItem[list.size()];
 		
 		for (int i = 0; i < domains.length; i++) {
@@ -40,7 +40,7 @@ public class CardtypeManagedBean extends BaseManagedBean {
 	
 	public Hashtable<String, String> getCardtypestatussMap(){
 		if(cardtypestatussMap == null){
-			List<LibClassD> list = LibClassM.getLibClassDList("CardTypeStatus");
+			List<LibClassD> list = LibClassM.getLibClassDList(CardFunctionConstant.LIBCLASS_CARDTYPE_STATUS);
 			cardtypestatussMap = new Hashtable<String, String>();
 			for(LibClassD data : list){
 				cardtypestatussMap.put(data.getItemno(), data.getItemname());	

@@ -70,7 +70,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 	public List<SelectItem> getAllapplyStatuses(){
 		List<SelectItem> items = (List<SelectItem>)this.getRequestAttribute("copApplystatus");
 		if(items==null){
-		Map<String, String> map = LibClassM.getStringValues("CopApplyStatus");
+		Map<String, String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_AGENT_APPLY_STATUS);
 		items = new ArrayList<SelectItem>(map.size());
 		for (java.util.Map.Entry<String, String> en : map.entrySet()) {
 			items.add(new SelectItem(en.getKey(), en.getValue()));
@@ -84,7 +84,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 		Hashtable<String,String> ht = (Hashtable<String,String>)this.getRequestAttribute("copApplystatusMap");
 		if(ht==null){
 		ht = new Hashtable<String,String>();
-		Map<String, String> map = LibClassM.getStringValues("CopApplyStatus");
+		Map<String, String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_AGENT_APPLY_STATUS);
 		ht.putAll(map);
 		this.setRequestAttribute("copApplystatusMap", ht);
 		}
@@ -561,7 +561,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 	public List<SelectItem> getAgentStatuses(){
 		List<SelectItem> items = (List<SelectItem>)this.getRequestAttribute("agentStatusType");
 		if(items==null){
-		Map<String, String> map = LibClassM.getStringValues("AgentStatusType");
+		Map<String, String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_AGENT_STATUS_TYPE);
 		items = new ArrayList<SelectItem>(map.size());
 		for (java.util.Map.Entry<String, String> en : map.entrySet()) {
 			items.add(new SelectItem(en.getKey(), en.getValue()));
@@ -589,7 +589,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 	public List<SelectItem> getCheckResultType(){
 		List<SelectItem> items = (List<SelectItem>)this.getRequestAttribute("checkResultType");
 		if(items==null){
-		Map<String, String> map = LibClassM.getStringValues("CheckResultType");
+		Map<String, String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_CHECK_RESULT_TYPE);
 		items = new ArrayList<SelectItem>(map.size());
 		for (java.util.Map.Entry<String, String> en : map.entrySet()) {
 			items.add(new SelectItem(en.getKey(), en.getValue()));
@@ -603,7 +603,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 		Hashtable<String,String> ht = (Hashtable<String,String>)this.getRequestAttribute("checkResultTypeMap");
 		if(ht==null){
 		ht = new Hashtable<String,String>();
-		Map<String, String> map = LibClassM.getStringValues("CheckResultType");
+		Map<String, String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_CHECK_RESULT_TYPE);
 		ht.putAll(map);
 		this.setRequestAttribute("checkResultTypeMap", ht);
 		}

@@ -159,7 +159,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 		mailParams.put("fromaddress", "payment-notice@mailer.example");// 发件人邮箱
 		String toaddress = null;
 		String bizchannelname = LibClassM.getStringValues(
-				"BizChannelType").get(data.getBizchanneltype());
+				CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE).get(data.getBizchanneltype());
 		String copartnername = facade.getNomalCopartnerIdAndName().get(data.getCopartnerid()); 
 
 		if (data.getApplystatus().equals("0")) { //待审批
@@ -525,7 +525,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 	public List<SelectItem> getBizChannelTypes() {
 		List<SelectItem> items = (List<SelectItem>) getRequestAttribute("bizChannelType");
 		if (items == null) {
-			Map<String, String> map = LibClassM.getStringValues("BizChannelType");
+			Map<String, String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE);
 			items = new ArrayList<SelectItem>(map.size());
 			for (Map.Entry<String, String> en : map.entrySet()) {
 				 items.add(new SelectItem(en.getKey(), en.getValue()));
@@ -543,7 +543,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 		Hashtable<String, String> ht = (Hashtable<String, String>) getRequestAttribute("bizChannelTypeMap");
  		if (ht == null) {
 			ht = new Hashtable<String, String>();
-			Map<String, String> map = LibClassM.getStringValues("BizChannelType");
+			Map<String, String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE);
  			ht.putAll(map);
 			setRequestAttribute("bizChannelTypeMap", ht);
 		}
@@ -585,7 +585,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 		Hashtable<String, String> ht = (Hashtable<String, String>) getRequestAttribute("copNormalBizChannelTypesMap");
 		if (ht == null) { 
 			ht = new Hashtable<String, String>();
-			Map<String, String> map = LibClassM.getStringValues("BizChannelType");
+			Map<String, String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE);
  			ht.putAll(map);
 			setRequestAttribute("copNormalBizChannelTypesMap", ht);
 		}
@@ -598,7 +598,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 	public List<SelectItem> getAllapplyStatuses() {
 		List<SelectItem> items = (List<SelectItem>) getRequestAttribute("BackBenefitApplySts");
 		if (items == null) {
-			Map<String, String> map = LibClassM.getStringValues("BackBenefitApplySts");
+			Map<String, String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BACKBENEFIT_APPLY_STATUS);
 			items = new ArrayList<SelectItem>(map.size());
 			for (Map.Entry<String, String> en : map.entrySet()) {
 				 items.add(new SelectItem(en.getKey(), en.getValue()));
@@ -616,7 +616,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 		Hashtable<String, String> ht = (Hashtable<String, String>) getRequestAttribute("BackBenefitApplyStsMap");
  		if (ht == null) {
 			ht = new Hashtable<String, String>();
-			Map<String, String> map = LibClassM.getStringValues("BackBenefitApplySts");
+			Map<String, String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BACKBENEFIT_APPLY_STATUS);
  			ht.putAll(map);
 			setRequestAttribute("BackBenefitApplyStsMap", ht);
 		}
@@ -630,7 +630,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 	public List<SelectItem> getBackBenefitTypes() {
 		List<SelectItem> items = (List<SelectItem>) getRequestAttribute("backBenefitType");
 		if (items == null) {
-			Map<String, String> map = LibClassM.getStringValues("BackBenefitType");
+			Map<String, String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BACKBENEFIT_TYPE);
 			items = new ArrayList<SelectItem>(map.size());
 			for (Map.Entry<String, String> en : map.entrySet()) {
 				 items.add(new SelectItem(en.getKey(), en.getValue()));

@@ -107,7 +107,7 @@ public class CopbizchannelManagedBean extends BaseManagedBean {
 	public List<SelectItem> getBizChannelTypes(){
 		List<SelectItem> items = (List<SelectItem>)this.getRequestAttribute("bizChannelType");
 		if(items == null){
-			Map<String, String> map = LibClassM.getStringValues("BizChannelType");
+			Map<String, String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE);
 			items = new ArrayList<SelectItem>(map.size());
 			for(Map.Entry<String, String> en : map.entrySet()){
 				items.add(new SelectItem(en.getKey(), en.getValue()));
@@ -123,7 +123,7 @@ public class CopbizchannelManagedBean extends BaseManagedBean {
 
 		if(ht == null){
 			ht = new Hashtable<String,String>();
-			Map<String, String> map = LibClassM.getStringValues("BizChannelType");
+			Map<String, String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE);
 			ht.putAll(map);
 			this.setRequestAttribute("bizChannelTypeMap", ht);
 		}
@@ -134,7 +134,7 @@ public class CopbizchannelManagedBean extends BaseManagedBean {
 	public List<SelectItem> getBizChannelStatuses(){
 		List<SelectItem> items = (List<SelectItem>)this.getRequestAttribute("bizChannelStatus");
 		if(items == null){
-			Map<String, String> map = LibClassM.getStringValues("BizChannelStatus");
+			Map<String, String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BIZCHANNEL_STATUS_TYPE);
 			items = new ArrayList<SelectItem>(map.size());
 			for(Map.Entry<String, String> en : map.entrySet()){
 				items.add(new SelectItem(en.getKey(), en.getValue()));
@@ -150,7 +150,7 @@ public class CopbizchannelManagedBean extends BaseManagedBean {
 
 		if(ht == null){
 			ht = new Hashtable<String,String>();
-			Map<String, String> map = LibClassM.getStringValues("BizChannelStatus");
+			Map<String, String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BIZCHANNEL_STATUS_TYPE);
 			ht.putAll(map);
 			this.setRequestAttribute("bizChannelStatusMap", ht);
 		}
@@ -189,7 +189,7 @@ public class CopbizchannelManagedBean extends BaseManagedBean {
 	public List<SelectItem> getBackBenefitTypes(){
 		List<SelectItem> items = (List<SelectItem>)this.getRequestAttribute("backBenefitType");
 		if(items == null){
-			Map<String, String> map = LibClassM.getStringValues("BackBenefitType");
+			Map<String, String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BACKBENEFIT_TYPE);
 			items = new ArrayList<SelectItem>(map.size());
 			for(Map.Entry<String, String> en : map.entrySet()){
 				items.add(new SelectItem(en.getKey(), en.getValue()));
@@ -205,7 +205,7 @@ public class CopbizchannelManagedBean extends BaseManagedBean {
 
 		if(ht == null){
 			ht = new Hashtable<String,String>();
-			Map<String, String> map = LibClassM.getStringValues("BackBenefitType");
+			Map<String, String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BACKBENEFIT_TYPE);
 			ht.putAll(map);
 			this.setRequestAttribute("backBenefitTypeMap", ht);
 		}

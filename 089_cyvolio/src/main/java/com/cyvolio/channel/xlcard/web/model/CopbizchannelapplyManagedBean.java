@@ -115,7 +115,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 		Map<String, String> mailParams = new HashMap<String, String>();
 		mailParams.put("fromaddress", "pay-notify@mail.example");
 		String toaddress = null;
-		String bizchannelname = (String) LibClassM.getStringValues("BizChannelType").get(data.getBizchanneltype());
+		String bizchannelname = (String) LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE).get(data.getBizchanneltype());
 		String copartnername = (String)facade.getNomalCopartnerIdAndName().get(data.getCopartnerid());
 		
 		// 代理商申请待审核
@@ -578,7 +578,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 	public List<SelectItem> getBizChannelTypes() {
 		List<SelectItem> items = (List<SelectItem>) getRequestAttribute("bizChannelType");
 		if (items == null) {
-			Map<String, String> map = LibClassM.getStringValues("BizChannelType");
+			Map<String, String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE);
 			items = new ArrayList<SelectItem>(map.size());
 			for (Map.Entry<String, String> en : map.entrySet()) {
 				items.add(new SelectItem(en.getKey(), en.getValue()));
@@ -593,7 +593,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 		Hashtable<String, String> ht = (Hashtable<String, String>) getRequestAttribute("bizChannelTypeMap");
 		if (ht == null) {
 			ht = new Hashtable<String, String>();
-			Map<String, String> map = LibClassM.getStringValues("BizChannelType");
+			Map<String, String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE);
 			ht.putAll(map);
 			setRequestAttribute("bizChannelTypeMap", ht);
 		}
@@ -603,7 +603,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 	public List<SelectItem> getBackBenefitTypes() {
 		List<SelectItem> items = (List<SelectItem>) getRequestAttribute("backBenefitType");
 		if (items == null) {
-			Map<String, String> map = LibClassM.getStringValues("BackBenefitType");
+			Map<String, String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BACKBENEFIT_TYPE);
 			items = new ArrayList<SelectItem>(map.size());
 			for (Map.Entry<String, String> en : map.entrySet()) {
 				items.add(new SelectItem(en.getKey(), en.getValue()));
@@ -617,7 +617,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 	public List<SelectItem> getBizChannelStatuses() {
 		List<SelectItem> items = (List<SelectItem>) getRequestAttribute("bizChannelStatus");
 		if (items == null) {
-			Map<String, String> map = LibClassM.getStringValues("BizChannelStatus");
+			Map<String, String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BIZCHANNEL_STATUS_TYPE);
 			items = new ArrayList<SelectItem>(map.size());
 			for (Map.Entry<String, String> en : map.entrySet()) {
 				items.add(new SelectItem(en.getKey(), en.getValue()));
@@ -631,7 +631,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 	public List<SelectItem> getAllapplyStatuses() {
 		List<SelectItem> items = (List<SelectItem>) getRequestAttribute("bizChannelApplySts");
 		if (items == null) {
-			Map<String, String> map = LibClassM.getStringValues("BizChannelApplySts");
+			Map<String, String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BIZCHANNEL_APPLY_STATUS);
 			items = new ArrayList<SelectItem>(map.size());
 			for (Map.Entry<String, String> en : map.entrySet()) {
 				items.add(new SelectItem(en.getKey(), en.getValue()));
@@ -646,7 +646,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 		Hashtable<String, String> ht = (Hashtable<String, String>) getRequestAttribute("bizChannelApplyStsMap");
 		if (ht == null) {
 			ht = new Hashtable<String, String>();
-			Map<String, String> map = LibClassM.getStringValues("BizChannelApplySts");
+			Map<String, String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BIZCHANNEL_APPLY_STATUS);
 			ht.putAll(map);
 			setRequestAttribute("bizChannelApplyStsMap", ht);
 		}

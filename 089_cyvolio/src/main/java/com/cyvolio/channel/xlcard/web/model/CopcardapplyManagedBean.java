@@ -55,7 +55,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 		// same key as the class lookup.
 		List<SelectItem> items =(List<SelectItem>)getRequestAttribute("CopcardApplySts");
 		if(items == null) {
-    		Map<String,String> map = LibClassM.getStringValues("CopcardApplySts");
+    		Map<String,String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_COPCARD_APPLY_STATUS);
     		items = new ArrayList<SelectItem>(map.size());
     		for(Map.Entry<String,String> en : map.entrySet()) {
     			items.add(new SelectItem(en.getKey(),en.getValue()));
@@ -72,7 +72,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 		Hashtable<String,String> ht =(Hashtable<String,String>)getRequestAttribute("CopcardApplyStsMap");
 		if(ht == null) {
 			ht = new Hashtable<String,String>();
-    		Map<String,String> map = LibClassM.getStringValues("CopcardApplySts");
+    		Map<String,String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_COPCARD_APPLY_STATUS);
     		ht.putAll(map);
     		setRequestAttribute("CopcardApplyStsMap", ht);
     	}

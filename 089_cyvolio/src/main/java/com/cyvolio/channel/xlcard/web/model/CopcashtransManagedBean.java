@@ -62,7 +62,7 @@ public class CopcashtransManagedBean extends BaseManagedBean {
 		@SuppressWarnings("unchecked")
 		List<SelectItem> items = (List<SelectItem>) getRequestAttribute("bizChannelType");
 		if(items == null){
-			Map<String,String> map = LibClassM.getStringValues("BizChannelType");
+			Map<String,String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE);
 			items = new ArrayList<SelectItem>(map.size());
 			for(Map.Entry<String, String> en : map.entrySet()){
 				items.add(new SelectItem(en.getKey(), en.getValue()));
@@ -77,7 +77,7 @@ public class CopcashtransManagedBean extends BaseManagedBean {
 		Hashtable<String, String> ht = (Hashtable<String, String>) getRequestAttribute("bizChannelTypeMap");
 		if(ht == null){
 			ht = new Hashtable<String, String>();
-			Map<String,String> map = LibClassM.getStringValues("BizChannelType");
+			Map<String,String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE);
 			ht.putAll(map);
 			setRequestAttribute("bizChannelTypeMap", ht);
 		}
@@ -118,7 +118,7 @@ public class CopcashtransManagedBean extends BaseManagedBean {
      */
     public Hashtable<String, String> getCopbizchannelsMap(){
     	if (copbizchannelsMap == null) {
-	        List<LibClassD> list = commfacade.getLibClassDByClassNo("BizChannelType");
+	        List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE);
 	        copbizchannelsMap = new Hashtable<String, String>();
 	        for(LibClassD data : list){
 	        	copbizchannelsMap.put(data.getItemno(), data.getItemname());
@@ -130,7 +130,7 @@ public class CopcashtransManagedBean extends BaseManagedBean {
 	
 	public SelectItem[] getBcaccounttypes() {
 		if(bcaccounttypes!=null) return bcaccounttypes;
-		List<LibClassD> list = commfacade.getLibClassDByClassNo("BcAccountType");
+		List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_BCACCOUNT_TYPE);
 		SelectItem[] items = new SelectItem[list.size()];
 		for (int i = 0; i < items.length; i++) {
 			items[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
@@ -141,7 +141,7 @@ public class CopcashtransManagedBean extends BaseManagedBean {
 	
     public Hashtable<String, String> getBcaccounttypesMap(){
     	if (bcaccounttypesMap == null) {
-	        List<LibClassD> list = commfacade.getLibClassDByClassNo("BcAccountType");
+	        List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_BCACCOUNT_TYPE);
 	        bcaccounttypesMap = new Hashtable<String, String>();
 	        for(LibClassD data : list){
 	        	bcaccounttypesMap.put(data.getItemno(), data.getItemname());
@@ -153,7 +153,7 @@ public class CopcashtransManagedBean extends BaseManagedBean {
 	
 	public SelectItem[] getBcaccounttypesomes() {
 		if(bcaccounttypesomes!=null) return bcaccounttypesomes;
-		List<LibClassD> list = commfacade.getLibClassDByClassNo("BcAccountTypeSome");
+		List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_BCACCOUNT_TYPE_SOME);
 		SelectItem[] items = new SelectItem[list.size()];
 		for (int i = 0; i < items.length; i++) {
 			items[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
@@ -164,7 +164,7 @@ public class CopcashtransManagedBean extends BaseManagedBean {
 	
     public Hashtable<String, String> getBcaccounttypesomesMap(){
     	if (bcaccounttypesomesMap == null) {
-	        List<LibClassD> list = commfacade.getLibClassDByClassNo("BcAccountTypeSome");
+	        List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_BCACCOUNT_TYPE_SOME);
 	        bcaccounttypesomesMap = new Hashtable<String, String>();
 	        for(LibClassD data : list){
 	        	bcaccounttypesomesMap.put(data.getItemno(), data.getItemname());
@@ -176,7 +176,7 @@ public class CopcashtransManagedBean extends BaseManagedBean {
 
 	public SelectItem[] getBizchannelstatuss() {
 		if(bizchannelstatuss!=null) return bizchannelstatuss;
-		List<LibClassD> list = commfacade.getLibClassDByClassNo("BizChannelStatus");
+		List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_BIZCHANNEL_STATUS_TYPE);
 		SelectItem[] items = new SelectItem[list.size()];
 		for (int i = 0; i < items.length; i++) {
 			items[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
@@ -187,7 +187,7 @@ public class CopcashtransManagedBean extends BaseManagedBean {
 	
     public Hashtable<String, String> getBizchannelstatussMap(){
     	if (bizchannelstatussMap == null) {
-	        List<LibClassD> list = commfacade.getLibClassDByClassNo("BizChannelStatus");
+	        List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_BIZCHANNEL_STATUS_TYPE);
 	        bizchannelstatussMap = new Hashtable<String, String>();
 	        for(LibClassD data : list){
 	        	bizchannelstatussMap.put(data.getItemno(), data.getItemname());

@@ -129,7 +129,7 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 		mailParams.put("fromaddress", "notify@mailer.example");	
 		String toaddress = null;
 		
-		String bizchannelname = LibClassM.getStringValues("BizChannelType").get(data.getBizchanneltype());
+		String bizchannelname = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE).get(data.getBizchanneltype());
 		String copartnername = (String) facade.getNomalCopartnerIdAndName().get(data.getCopartnerid());
 		
 		// Status "0" notifies CHE-03 holders, "1" sends the rejection to CHE-02, and "2" notifies
@@ -480,7 +480,7 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 		// The list is built once per request and stored as a request attribute.
 		List<SelectItem> items = (List<SelectItem>) this.getRequestAttribute("bizChannelType");
 		if (items == null) {
-			Map<String, String> map = LibClassM.getStringValues("BizChannelType");
+			Map<String, String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE);
 			items = new ArrayList<SelectItem>(map.size());
 			for (Map.Entry<String, String> en : map.entrySet()) {
 				items.add(new SelectItem(en.getKey(), en.getValue()));
@@ -495,7 +495,7 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 		Hashtable<String, String> ht = (Hashtable<String, String>) this.getRequestAttribute("bizChannelTypeMap");
 		if (ht == null) {
 			ht =  new Hashtable<String, String>();
-			Map<String, String> map = LibClassM.getStringValues("BizChannelType");
+			Map<String, String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE);
 			// putAll into a Hashtable throws NullPointerException if the source map holds a null
 			// key or value.
 			ht.putAll(map);
@@ -534,7 +534,7 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 		Hashtable<String, String> ht = (Hashtable<String, String>) this.getRequestAttribute("copNormalBizChannelTypesMap");
 		if (ht == null) {
 			ht =  new Hashtable<String, String>();
-			Map<String, String> map = LibClassM.getStringValues("BizChannelType");
+			Map<String, String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE);
 			ht.putAll(map);
 			this.setRequestAttribute("copNormalBizChannelTypesMap", ht);
 		}
@@ -547,7 +547,7 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 		// channel types.
 		List<SelectItem> items = (List<SelectItem>) this.getRequestAttribute("CopCreditApplySts");
 		if (items == null) {
-			Map<String, String> map = LibClassM.getStringValues("CopCreditApplySts");
+			Map<String, String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_COPCREDIT_APPLY_STATUS);
 			items = new ArrayList<SelectItem>(map.size());
 			for (Map.Entry<String, String> en : map.entrySet()) {
 				items.add(new SelectItem(en.getKey(), en.getValue()));
@@ -562,7 +562,7 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 		Hashtable<String, String> ht = (Hashtable<String, String>) this.getRequestAttribute("CopCreditApplyStsMap");
 		if (ht == null) {
 			ht =  new Hashtable<String, String>();
-			Map<String, String> map = LibClassM.getStringValues("CopCreditApplySts");
+			Map<String, String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_COPCREDIT_APPLY_STATUS);
 			ht.putAll(map);
 			this.setRequestAttribute("CopCreditApplyStsMap", ht);
 		}

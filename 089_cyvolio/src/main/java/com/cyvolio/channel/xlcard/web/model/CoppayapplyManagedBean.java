@@ -516,7 +516,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
     	// The list is cached as a request attribute, so it is built at most once per request.
     	List<SelectItem> items = (List<SelectItem>)getRequestAttribute("bizChannelType");
     	if(items==null){
-    		Map<String,String> map = LibClassM.getStringValues("BizChannelType");
+    		Map<String,String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE);
     		items= new ArrayList<SelectItem>(map.size());
     		for(Map.Entry<String, String> en:map.entrySet()){
     			items.add(new SelectItem(en.getKey(), en.getValue()));
@@ -533,7 +533,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
    		Hashtable<String,String> ht = (Hashtable<String,String>)getRequestAttribute("bizChannelTypeMap");
    		if(ht==null){
    			ht= new Hashtable<String,String>();
-   			Map<String,String> map = LibClassM.getStringValues("BizChannelType");
+   			Map<String,String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE);
    			ht.putAll(map);
    			setRequestAttribute("bizChannelTypeMap", ht);
    		}
@@ -544,7 +544,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
     public List<SelectItem> getAllapplyStatuses(){
     	List<SelectItem> items = (List<SelectItem>)getRequestAttribute("CopPaymentApplySts");
     	if(items==null){
-    		Map<String,String> map = LibClassM.getStringValues("CopPaymentApplySts");
+    		Map<String,String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_COPPAYMENT_APPLY_STATUS);
     		items= new ArrayList<SelectItem>(map.size());
     		for(Map.Entry<String, String> en:map.entrySet()){
     			items.add(new SelectItem(en.getKey(), en.getValue()));
@@ -561,7 +561,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
     	Hashtable<String,String> ht = (Hashtable<String,String>)getRequestAttribute("CopPaymentApplyStsMap");
     	if(ht==null){
     		ht= new Hashtable<String,String>();
-    		Map<String,String> map = LibClassM.getStringValues("CopPaymentApplySts");
+    		Map<String,String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_COPPAYMENT_APPLY_STATUS);
     		ht.putAll(map);
     		setRequestAttribute("CopPaymentApplyStsMap", ht);
     	}

@@ -41,7 +41,7 @@ public class DayBalanceManagedBean extends BaseManagedBean {
 	        Hashtable<String, String> ht = (Hashtable<String, String>) getRequestAttribute("balancetypesmap");
 	        if (ht == null) {
 	        	Libclassd data = new Libclassd();
-	        	data.setClassno("BalanceType");
+	        	data.setClassno(CardFunctionConstant.LIBCLASS_BALANCE_TYPE);
 	            
 	            @SuppressWarnings("unchecked")
 	            List<Libclassd> list = facade.queryLibclassd(data, null).getDatas();

@@ -78,7 +78,7 @@ public class DayItemManagedBean extends BaseManagedBean {
 		   SelectItem[] dayendtype = (SelectItem[]) getRequestAttribute("dayendtype");
 		     if(dayendtype == null){
 		    	 Libclassd data = new Libclassd();
-               data.setClassno("DayendType");
+               data.setClassno(CardFunctionConstant.LIBCLASS_ITEM_DAYENDTYPE);
 
 		       @SuppressWarnings("unchecked")
 			List<Libclassd> list=facade.queryLibclassd(data, null).getDatas();

@@ -40,7 +40,7 @@ public class DomainsManagedBean extends BaseManagedBean {
 		if (flatNos != null) {
 			return flatNos;
 		}
-		List<LibClassD> list = LibClassM.getLibClassDList("FlatNo");
+		List<LibClassD> list = LibClassM.getLibClassDList(CardFunctionConstant.LIBCLASS_ADV_FLATNO);
 		// Sized from the list, so no FlatNo items gives an empty array rather than null.
 		SelectItem[] domains = new SelectItem[list.size()];
 		for (int i = 0; i < domains.length; i++) {
@@ -60,7 +60,7 @@ public class DomainsManagedBean extends BaseManagedBean {
 		 // duplicate item number keeps the last name, and a null number or name makes Hashtable
 		 // throw.
 		 if(flatNosMap == null){
-		 	List<LibClassD> list = LibClassM.getLibClassDList("FlatNo");
+		 	List<LibClassD> list = LibClassM.getLibClassDList(CardFunctionConstant.LIBCLASS_ADV_FLATNO);
 		 	flatNosMap = new Hashtable<String, String>();
 		 	for (LibClassD data : list) {
 				flatNosMap.put(data.getItemno(), data.getItemname());
@@ -78,7 +78,7 @@ public class DomainsManagedBean extends BaseManagedBean {
 			return pageNos;
 		}
 		// Same once-per-instance caching as the platform list, here for the PageDef class.
-		List<LibClassD> list = LibClassM.getLibClassDList("PageDef");
+		List<LibClassD> list = LibClassM.getLibClassDList(CardFunctionConstant.LIBCLASS_ADV_PAGENO);
 		SelectItem[] domains = new SelectItem[list.size()];
 		for (int i = 0; i < domains.length; i++) {
 			domains[i] = new SelectItem(list.get(i).getItemno(), list.get(i)
@@ -94,7 +94,7 @@ public class DomainsManagedBean extends BaseManagedBean {
 	 */
 	 public Hashtable<String, String> getPageNosMap() {
 		 if(pageNosMap == null){
-		 	List<LibClassD> list = LibClassM.getLibClassDList("PageDef");
+		 	List<LibClassD> list = LibClassM.getLibClassDList(CardFunctionConstant.LIBCLASS_ADV_PAGENO);
 		 	pageNosMap = new Hashtable<String, String>();
 		 	for (LibClassD data : list) {
 				pageNosMap.put(data.getItemno(), data.getItemname());

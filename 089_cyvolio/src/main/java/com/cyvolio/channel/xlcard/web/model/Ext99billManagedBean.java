@@ -1,6 +1,7 @@
 package com.cyvolio.channel.xlcard.web.model;
 
 import com.cyvolio.channel.xlcard.util.ApplicationConfigUtil;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Ext99bill;
 import com.cyvolio.channel.xlcard.vo.Extproductexchange;
 import com.cyvolio.channel.xlcard.vo.Rechargeexception;
@@ -75,7 +76,7 @@ public class Ext99billManagedBean extends BaseManagedBean {
 		if (ext99billTransTypes != null) {
 			return ext99billTransTypes;
 		}
-		List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billTransType");
+		List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_TRANSTYPE);
 		SelectItem[] items = new SelectItem[list.size()];
 		for (int i = 0; i < items.length; i++) {
 			items[i] = new SelectItem(list.get(i).getItemno(), list.get(
@@ -87,7 +88,7 @@ public class Ext99billManagedBean extends BaseManagedBean {
 
 	 public Hashtable<String, String> getExt99billTransTypesMap() {
 		 if(ext99billTransTypesMap == null){
-		 	List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billTransType");
+		 	List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_TRANSTYPE);
 		 	ext99billTransTypesMap = new Hashtable<String, String>();
 		 	for (LibClassD data : list) {
 		 		ext99billTransTypesMap.put(data.getItemno(), data.getItemname());
@@ -100,7 +101,7 @@ public class Ext99billManagedBean extends BaseManagedBean {
 		if (ext99billTransStatus != null) {
 			return ext99billTransStatus;
 		}
-		List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billTransStatus");
+		List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_TRANSSTATUS);
 		SelectItem[] items = new SelectItem[list.size()];
 		for (int i = 0; i < items.length; i++) {
 			items[i] = new SelectItem(list.get(i).getItemno(), list.get(
@@ -112,7 +113,7 @@ public class Ext99billManagedBean extends BaseManagedBean {
 
 	 public Hashtable<String, String> getExt99billTransStatusMap() {
 		 if(ext99billTransStatusMap == null){
-		 	List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billTransStatus");
+		 	List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_TRANSSTATUS);
 		 	ext99billTransStatusMap = new Hashtable<String, String>();
 		 	for (LibClassD data : list) {
 		 		ext99billTransStatusMap.put(data.getItemno(), data.getItemname());
@@ -125,7 +126,7 @@ public class Ext99billManagedBean extends BaseManagedBean {
 		if (ext99billRechargeSts != null) {
 			return ext99billRechargeSts;
 		}
-		List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billRechargeSts");
+		List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_RECHARGESTATUS);
 		SelectItem[] items = new SelectItem[list.size()];
 		for (int i = 0; i < items.length; i++) {
 			items[i] = new SelectItem(list.get(i).getItemno(), list.get(
@@ -137,7 +138,7 @@ public class Ext99billManagedBean extends BaseManagedBean {
 
 	 public Hashtable<String, String> getExt99billRechargeStsMap() {
 		 if(ext99billRechargeStsMap == null){
-		 	List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billRechargeSts");
+		 	List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_RECHARGESTATUS);
 		 	ext99billRechargeStsMap = new Hashtable<String, String>();
 		 	for (LibClassD data : list) {
 		 		ext99billRechargeStsMap.put(data.getItemno(), data.getItemname());
@@ -150,7 +151,7 @@ public class Ext99billManagedBean extends BaseManagedBean {
 		if (ext99billResultFrom != null) {
 			return ext99billResultFrom;
 		}
-		List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billResultFrom");
+		List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_RESULTFROM);
 		SelectItem[] items = new SelectItem[list.size()];
 		for (int i = 0; i < items.length; i++) {
 			items[i] = new SelectItem(list.get(i).getItemno(), list.get(
@@ -162,7 +163,7 @@ public class Ext99billManagedBean extends BaseManagedBean {
 
 	 public Hashtable<String, String> getExt99billResultFromMap() {
 		 if(ext99billResultFromMap == null){
-		 	List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billResultFrom");
+		 	List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_RESULTFROM);
 		 	ext99billResultFromMap = new Hashtable<String, String>();
 		 	for (LibClassD data : list) {
 		 		ext99billResultFromMap.put(data.getItemno(), data.getItemname());

@@ -1,6 +1,7 @@
 package com.cyvolio.channel.xlcard.web.model;
 
 import com.cyvolio.channel.xlcard.util.ApplicationConfigUtil;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Ext99billok;
 import com.cyvolio.channel.xlcard.vo.Ext99billokhis;
 import com.cyvolio.channel.xlcard.vo.Extproductexchange;
@@ -70,7 +71,7 @@ public class Ext99billokManagedBean extends BaseManagedBean {
 		if (ext99billTransTypes != null) {
 			return ext99billTransTypes;
 		}
-		List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billTransType");
+		List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_TRANSTYPE);
 		SelectItem[] items = new SelectItem[list.size()];
 		for (int i = 0; i < items.length; i++) {
 			items[i] = new SelectItem(list.get(i).getItemno(), list.get(
@@ -82,7 +83,7 @@ public class Ext99billokManagedBean extends BaseManagedBean {
 
 	 public Hashtable<String, String> getExt99billTransTypesMap() {
 		 if(ext99billTransTypesMap == null){
-		 	List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billTransType");
+		 	List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_TRANSTYPE);
 		 	ext99billTransTypesMap = new Hashtable<String, String>();
 		 	for (LibClassD data : list) {
 		 		ext99billTransTypesMap.put(data.getItemno(), data.getItemname());
@@ -95,7 +96,7 @@ public class Ext99billokManagedBean extends BaseManagedBean {
 		if (ext99billResultFrom != null) {
 			return ext99billResultFrom;
 		}
-		List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billResultFrom");
+		List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_RESULTFROM);
 		SelectItem[] items = new SelectItem[list.size()];
 		for (int i = 0; i < items.length; i++) {
 			items[i] = new SelectItem(list.get(i).getItemno(), list.get(
@@ -107,7 +108,7 @@ public class Ext99billokManagedBean extends BaseManagedBean {
 
 	 public Hashtable<String, String> getExt99billResultFromMap() {
 		 if(ext99billResultFromMap == null){
-		 	List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billResultFrom");
+		 	List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_RESULTFROM);
 		 	ext99billResultFromMap = new Hashtable<String, String>();
 		 	for (LibClassD data : list) {
 		 		ext99billResultFromMap.put(data.getItemno(), data.getItemname());

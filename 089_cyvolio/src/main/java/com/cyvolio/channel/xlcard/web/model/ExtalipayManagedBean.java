@@ -1,6 +1,7 @@
 package com.cyvolio.channel.xlcard.web.model;
 
 import com.cyvolio.channel.xlcard.util.ApplicationConfigUtil;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.Utility;
 import com.cyvolio.channel.xlcard.vo.Extalipay;
 import com.cyvolio.channel.xlcard.vo.Rechargeexception;
@@ -42,7 +43,7 @@ public class ExtalipayManagedBean extends BaseManagedBean {
         if (this.extalipayTransStatus != null) {
             return extalipayTransStatus;
         }
-        List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billTransStatus");
+        List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_TRANSSTATUS);
         SelectItem[] items = new SelectItem[list.size()];
         for (int i = 0; i < items.length; i++) {
             items[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
@@ -57,7 +58,7 @@ public class ExtalipayManagedBean extends BaseManagedBean {
      */
     public Hashtable<String, String> getExtalipayTransStatusMap() {
         if (this.extalipayTransStatusMap == null) {
-            List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billTransStatus");
+            List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_TRANSSTATUS);
             this.extalipayTransStatusMap = new Hashtable<String, String>();
             for (LibClassD data : list) {
                 extalipayTransStatusMap.put(data.getItemno(), data.getItemname());
@@ -70,7 +71,7 @@ public class ExtalipayManagedBean extends BaseManagedBean {
         if (this.extalipayRechargeSts != null) {
             return extalipayRechargeSts;
         }
-        List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billRechargeSts");
+        List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_RECHARGESTATUS);
         SelectItem[] items = new SelectItem[list.size()];
         for (int i = 0; i < items.length; i++) {
             items[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
@@ -81,7 +82,7 @@ public class ExtalipayManagedBean extends BaseManagedBean {
 
     public Hashtable<String, String> getExtalipayRechargeStsMap() {
         if (this.extalipayRechargeStsMap == null) {
-            List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billRechargeSts");
+            List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_RECHARGESTATUS);
             this.extalipayRechargeStsMap = new Hashtable<String, String>();
             for (LibClassD data : list) {
                 extalipayRechargeStsMap.put(data.getItemno(), data.getItemname());
@@ -94,7 +95,7 @@ public class ExtalipayManagedBean extends BaseManagedBean {
         if (this.extalipayResultFrom != null) {
             return extalipayResultFrom;
         }
-        List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billResultFrom");
+        List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_RESULTFROM);
         SelectItem[] items = new SelectItem[list.size()];
         for (int i = 0; i < items.length; i++) {
             items[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
@@ -105,7 +106,7 @@ public class ExtalipayManagedBean extends BaseManagedBean {
 
     public Hashtable<String, String> getExtalipayResultFromMap() {
         if (this.extalipayResultFromMap == null) {
-            List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billResultFrom");
+            List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_RESULTFROM);
             this.extalipayResultFromMap = new Hashtable<String, String>();
             for (LibClassD data : list) {
                 extalipayResultFromMap.put(data.getItemno(), data.getItemname());

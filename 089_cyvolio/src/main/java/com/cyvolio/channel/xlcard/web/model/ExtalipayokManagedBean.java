@@ -1,6 +1,7 @@
 package com.cyvolio.channel.xlcard.web.model;
 
 import com.cyvolio.channel.xlcard.util.ApplicationConfigUtil;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Extalipayok;
 import com.cyvolio.channel.xlcard.vo.Extalipayokhis;
 import com.cyvolio.channel.xlpayproxyutil.common.util.TimeUtil;
@@ -34,7 +35,7 @@ public class ExtalipayokManagedBean extends BaseManagedBean {
         if (this.extalipayResultFrom != null) {
             return extalipayResultFrom;
         }
-        List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billResultFrom");
+        List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_RESULTFROM);
         SelectItem[] items = new SelectItem[list.size()];
         for (int i = 0; i < items.length; i++) {
             items[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
@@ -45,7 +46,7 @@ public class ExtalipayokManagedBean extends BaseManagedBean {
 
     public Hashtable<String, String> getExtalipayResultFromMap() {
         if (this.extalipayResultFromMap == null) {
-            List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billResultFrom");
+            List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_RESULTFROM);
             this.extalipayResultFromMap = new Hashtable<String, String>();
             for (LibClassD data : list) {
                 extalipayResultFromMap.put(data.getItemno(), data.getItemname());

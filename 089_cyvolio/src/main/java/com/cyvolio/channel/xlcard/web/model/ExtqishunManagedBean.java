@@ -2,6 +2,7 @@ package com.cyvolio.channel.xlcard.web.model;
 
 import com.cyvolio.channel.xlcard.util.ApplicationConfigUtil;
 import com.cyvolio.channel.thundercore.client.util.Arith;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.DaoMD5;
 import com.cyvolio.channel.xlcard.util.HttpGetAndPostSender;
 import com.cyvolio.channel.xlcard.vo.Ext99bill;
@@ -45,7 +46,7 @@ public class ExtqishunManagedBean extends BaseManagedBean {
 		if (this.ext99billTransStatus != null) {
 			return ext99billTransStatus;
 		}
-		List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billTransStatus");
+		List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_TRANSSTATUS);
 		SelectItem[] items = new SelectItem[list.size()];
 		for (int i = 0; i < items.length; i++) {
 			items[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
@@ -59,7 +60,7 @@ public class ExtqishunManagedBean extends BaseManagedBean {
 	 */
 	public Hashtable<String, String> getExt99billTransStatusMap() {
 		if (this.ext99billTransStatusMap == null) {
-			List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billTransStatus");
+			List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_TRANSSTATUS);
 			this.ext99billTransStatusMap = new Hashtable<String, String>();
 			for (LibClassD data : list) {
 				ext99billTransStatusMap.put(data.getItemno(), data.getItemname());
@@ -72,7 +73,7 @@ public class ExtqishunManagedBean extends BaseManagedBean {
 		if (this.ext99billRechargeSts != null) {
 			return ext99billRechargeSts;
 		}
-		List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billRechargeSts");
+		List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_RECHARGESTATUS);
 		SelectItem[] items = new SelectItem[list.size()];
 		for (int i = 0; i < items.length; i++) {
 			items[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
@@ -83,7 +84,7 @@ public class ExtqishunManagedBean extends BaseManagedBean {
 
 	public Hashtable<String, String> getExt99billRechargeStsMap() {
 		if (this.ext99billRechargeStsMap == null) {
-			List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billRechargeSts");
+			List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_RECHARGESTATUS);
 			this.ext99billRechargeStsMap = new Hashtable<String, String>();
 			for (LibClassD data : list) {
 				ext99billRechargeStsMap.put(data.getItemno(), data.getItemname());
@@ -96,7 +97,7 @@ public class ExtqishunManagedBean extends BaseManagedBean {
 		if (this.ext99billResultFrom != null) {
 			return ext99billResultFrom;
 		}
-		List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billResultFrom");
+		List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_RESULTFROM);
 		SelectItem[] items = new SelectItem[list.size()];
 		for (int i = 0; i < items.length; i++) {
 			items[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
@@ -107,7 +108,7 @@ public class ExtqishunManagedBean extends BaseManagedBean {
 
 	public Hashtable<String, String> getExt99billResultFromMap() {
 		if (this.ext99billResultFromMap == null) {
-			List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billResultFrom");
+			List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_RESULTFROM);
 			this.ext99billResultFromMap = new Hashtable<String, String>();
 			for (LibClassD data : list) {
 				ext99billResultFromMap.put(data.getItemno(), data.getItemname());

@@ -2,6 +2,7 @@ package com.cyvolio.channel.xlcard.web.model;
 
 import com.cyvolio.channel.xlcard.util.ApplicationConfigUtil;
 import com.cyvolio.channel.thundercore.client.util.Arith;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.Utility;
 import com.cyvolio.channel.xlcard.vo.Extproductexchange;
 import com.cyvolio.channel.xlcard.vo.Extyeepay;
@@ -71,7 +72,7 @@ public class ExtyeepayManagedBean extends BaseManagedBean {
 		if (extyeepayTransTypes != null) {
 			return extyeepayTransTypes;
 		}
-		List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billTransType");
+		List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_TRANSTYPE);
 		SelectItem[] selectItems = new SelectItem[list.size()];
 		for (int i = 0; i < selectItems.length; i++) {
 			selectItems[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
@@ -85,7 +86,7 @@ public class ExtyeepayManagedBean extends BaseManagedBean {
 	 */
 	public Hashtable<String, String> getExtyeepayTransTypesMap() {
 		if (extyeepayTransTypesMap == null) {
-			List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billTransType");
+			List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_TRANSTYPE);
 			extyeepayTransTypesMap = new Hashtable<String, String>();
 			for (LibClassD libClassD : list) {
 				extyeepayTransTypesMap.put(libClassD.getItemno(), libClassD.getItemname());
@@ -101,7 +102,7 @@ public class ExtyeepayManagedBean extends BaseManagedBean {
 		if (extyeepayTransStatus != null) {
 			return extyeepayTransStatus;
 		}
-		List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billTransStatus");
+		List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_TRANSSTATUS);
 		SelectItem[] selectItems = new SelectItem[list.size()];
 		for (int i = 0; i < selectItems.length; i++) {
 			selectItems[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
@@ -115,7 +116,7 @@ public class ExtyeepayManagedBean extends BaseManagedBean {
 	 */
 	public Hashtable<String, String> getExtyeepayTransStatusMap() {
 		if (extyeepayTransStatusMap == null) {
-			List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billTransStatus");
+			List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_TRANSSTATUS);
 			extyeepayTransStatusMap = new Hashtable<String, String>();
 			for (LibClassD libClassD : list) {
 				extyeepayTransStatusMap.put(libClassD.getItemno(), libClassD.getItemname());
@@ -131,7 +132,7 @@ public class ExtyeepayManagedBean extends BaseManagedBean {
 		if (extyeepayRechargeSts != null) {
 			return extyeepayRechargeSts;
 		}
-		List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billRechargeSts");
+		List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_RECHARGESTATUS);
 		SelectItem[] selectItems = new SelectItem[list.size()];
 		for (int i = 0; i < selectItems.length; i++) {
 			selectItems[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
@@ -145,7 +146,7 @@ public class ExtyeepayManagedBean extends BaseManagedBean {
 	 */
 	public Hashtable<String, String> getExtyeepayRechargeStsMap() {
 		if (extyeepayRechargeStsMap == null) {
-			List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billRechargeSts");
+			List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_RECHARGESTATUS);
 			extyeepayRechargeStsMap = new Hashtable<String, String>();
 			for (LibClassD libClassD : list) {
 				extyeepayRechargeStsMap.put(libClassD.getItemno(), libClassD.getItemname());
@@ -161,7 +162,7 @@ public class ExtyeepayManagedBean extends BaseManagedBean {
 		if (extyeepayResultFrom != null) {
 			return extyeepayResultFrom;
 		}
-		List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billResultFrom");
+		List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_RESULTFROM);
 		SelectItem[] selectItems = new SelectItem[list.size()];
 		for (int i = 0; i < selectItems.length; i++) {
 			selectItems[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
@@ -175,7 +176,7 @@ public class ExtyeepayManagedBean extends BaseManagedBean {
 	 */
 	public Hashtable<String, String> getExtyeepayResultFromMap() {
 		if (extyeepayResultFromMap == null) {
-			List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billResultFrom");
+			List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_RESULTFROM);
 			extyeepayResultFromMap = new Hashtable<String, String>();
 			for (LibClassD libClassD : list) {
 				extyeepayResultFromMap.put(libClassD.getItemno(), libClassD.getItemname());

@@ -1,6 +1,7 @@
 package com.cyvolio.channel.xlcard.web.model;
 
 import com.cyvolio.channel.xlcard.util.ApplicationConfigUtil;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Extproductexchange;
 import com.cyvolio.channel.xlcard.vo.Extyeepayok;
 import com.cyvolio.channel.xlcard.vo.Extyeepayokhis;
@@ -69,7 +70,7 @@ public class ExtyeepayokManagedBean extends BaseManagedBean {
 		if (extyeepayTransTypes != null) {
 			return extyeepayTransTypes;
 		}
-		List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billTransType");
+		List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_TRANSTYPE);
 		SelectItem[] selectItems = new SelectItem[list.size()];
 		for (int i = 0; i < selectItems.length; i++) {
 			selectItems[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
@@ -83,7 +84,7 @@ public class ExtyeepayokManagedBean extends BaseManagedBean {
 	 */
 	public Hashtable<String, String> getExtyeepayTransTypesMap() {
 		if (extyeepayTransTypesMap == null) {
-			List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billTransType");
+			List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_TRANSTYPE);
 			extyeepayTransTypesMap = new Hashtable<String, String>();
 			for (LibClassD libClassD : list) {
 				extyeepayTransTypesMap.put(libClassD.getItemno(), libClassD.getItemname());
@@ -99,7 +100,7 @@ public class ExtyeepayokManagedBean extends BaseManagedBean {
 		if (extyeepayResultFrom != null) {
 			return extyeepayResultFrom;
 		}
-		List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billResultFrom");
+		List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_RESULTFROM);
 		SelectItem[] selectItems = new SelectItem[list.size()];
 		for (int i = 0; i < selectItems.length; i++) {
 			selectItems[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
@@ -113,7 +114,7 @@ public class ExtyeepayokManagedBean extends BaseManagedBean {
 	 */
 	public Hashtable<String, String> getExtyeepayResultFromMap() {
 		if (extyeepayResultFromMap == null) {
-			List<LibClassD> list = commfacade.getLibClassDByClassNo("Ext99billResultFrom");
+			List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_EXT_99BILL_RESULTFROM);
 			extyeepayResultFromMap = new Hashtable<String, String>();
 			for (LibClassD libClassD : list) {
 				extyeepayResultFromMap.put(libClassD.getItemno(), libClassD.getItemname());

@@ -249,7 +249,7 @@ public class NomalCopartnersManagedBean extends BaseManagedBean{
 	public List<SelectItem> getBizChannelTypes(){
 		List<SelectItem> items = (List<SelectItem>)getRequestAttribute("bizChannelType");
 		if(items==null){
-			Map<String,String> map =LibClassM.getStringValues("BizChannelType");
+			Map<String,String> map =LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE);
 			items = new ArrayList<SelectItem>(map.size());
 			for(Map.Entry<String,String> en:map.entrySet()){
 				items.add(new SelectItem(en.getKey(),en.getValue()));
@@ -263,7 +263,7 @@ public class NomalCopartnersManagedBean extends BaseManagedBean{
 		Hashtable<String,String> ht = (Hashtable<String,String>)getRequestAttribute("bizChannelTypeMap");
 		if(ht==null){
 			ht = new Hashtable<String,String>();
-			Map<String,String> map =LibClassM.getStringValues("BizChannelType");
+			Map<String,String> map =LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE);
 			ht.putAll(map);
 			this.setRequestAttribute("bizChannelTypeMap", ht);
 		}
@@ -275,7 +275,7 @@ public class NomalCopartnersManagedBean extends BaseManagedBean{
 	public List<SelectItem> getCopStatuses(){
 		List<SelectItem> items = (List<SelectItem>)getRequestAttribute("copStatus");
 		if(items==null){
-			Map<String,String> map =LibClassM.getStringValues("AgentStatusType");
+			Map<String,String> map =LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_AGENT_STATUS_TYPE);
 			items = new ArrayList<SelectItem>(map.size());
 			for(Map.Entry<String,String> en:map.entrySet()){
 				items.add(new SelectItem(en.getKey(),en.getValue()));
@@ -289,7 +289,7 @@ public class NomalCopartnersManagedBean extends BaseManagedBean{
 		Hashtable<String,String> ht = (Hashtable<String,String>)getRequestAttribute("copStatusMap");
 		if(ht==null){
 			ht = new Hashtable<String,String>();
-			Map<String,String> map =LibClassM.getStringValues("AgentStatusType");
+			Map<String,String> map =LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_AGENT_STATUS_TYPE);
 			ht.putAll(map);
 			this.setRequestAttribute("copStatusMap", ht);
 		}
@@ -344,7 +344,7 @@ public class NomalCopartnersManagedBean extends BaseManagedBean{
 	public List<SelectItem> getBackBenefitTypes(){
 		List<SelectItem> items = (List<SelectItem>)getRequestAttribute("backBenefitType");
 		if(items==null){
-			Map<String,String> map =LibClassM.getStringValues("BackBenefitType");
+			Map<String,String> map =LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BACKBENEFIT_TYPE);
 			items = new ArrayList<SelectItem>(map.size());
 			for(Map.Entry<String,String> en:map.entrySet()){
 				items.add(new SelectItem(en.getKey(),en.getValue()));
@@ -358,7 +358,7 @@ public class NomalCopartnersManagedBean extends BaseManagedBean{
 		Hashtable<String,String> ht = (Hashtable<String,String>)getRequestAttribute("backBenefitTypeMap");
 		if(ht==null){
 			ht = new Hashtable<String,String>();
-			Map<String,String> map =LibClassM.getStringValues("BackBenefitType");
+			Map<String,String> map =LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BACKBENEFIT_TYPE);
 			ht.putAll(map);
 			this.setRequestAttribute("backBenefitTypeMap", ht);
 		}
@@ -370,7 +370,7 @@ public class NomalCopartnersManagedBean extends BaseManagedBean{
 	public List<SelectItem> getAllapplyStatuses(){
 		List<SelectItem> items = (List<SelectItem>)getRequestAttribute("copApplystatus");
 		if(items==null){
-			Map<String,String> map =LibClassM.getStringValues("CopApplyStatus");
+			Map<String,String> map =LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_AGENT_APPLY_STATUS);
 			items = new ArrayList<SelectItem>(map.size());
 			for(Map.Entry<String,String> en:map.entrySet()){
 				items.add(new SelectItem(en.getKey(),en.getValue()));
@@ -384,7 +384,7 @@ public class NomalCopartnersManagedBean extends BaseManagedBean{
 		Hashtable<String,String> ht = (Hashtable<String,String>)getRequestAttribute("copApplystatusMap");
 		if(ht==null){
 			ht = new Hashtable<String,String>();
-			Map<String,String> map =LibClassM.getStringValues("CopApplyStatus");
+			Map<String,String> map =LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_AGENT_APPLY_STATUS);
 			ht.putAll(map);
 			this.setRequestAttribute("copApplystatusMap", ht);
 		}

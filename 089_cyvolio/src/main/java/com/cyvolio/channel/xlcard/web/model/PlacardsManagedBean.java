@@ -60,7 +60,7 @@ public class PlacardsManagedBean extends BaseManagedBean {
 	public SelectItem[] getFlatNos() {
 		if (flatNos != null)
 			return flatNos;
-		List<LibClassD> list = LibClassM.getLibClassDList("FlatNo");
+		List<LibClassD> list = LibClassM.getLibClassDList(CardFunctionConstant.LIBCLASS_ADV_FLATNO);
 		SelectItem[] domains = new SelectItem[list.size()];
 		for (int i = 0; i < domains.length; i++) {
 			domains[i] = new SelectItem(list.get(i).getItemno(), list.get(i)
@@ -72,7 +72,7 @@ public class PlacardsManagedBean extends BaseManagedBean {
 
 	public Hashtable<String, String> getFlatNosMap() {
 		if (flatNosMap == null) {
-			List<LibClassD> list = LibClassM.getLibClassDList("FlatNo");
+			List<LibClassD> list = LibClassM.getLibClassDList(CardFunctionConstant.LIBCLASS_ADV_FLATNO);
 			flatNosMap = new Hashtable<String, String>();
 			for (LibClassD data : list) {
 				flatNosMap.put(data.getItemno(), data.getItemname());
@@ -84,7 +84,7 @@ public class PlacardsManagedBean extends BaseManagedBean {
 	public SelectItem[] getPlacardstype() {
 		if (placardstype != null)
 			return placardstype;
-		List<LibClassD> list = LibClassM.getLibClassDList("PlacardType");
+		List<LibClassD> list = LibClassM.getLibClassDList(CardFunctionConstant.LIBCLASS_PLACARD_TYPE);
 		SelectItem[] domains = new SelectItem[list.size()];
 		for (int i = 0; i < domains.length; i++) {
 			domains[i] = new SelectItem(list.get(i).getItemno(), list.get(i)
@@ -96,7 +96,7 @@ public class PlacardsManagedBean extends BaseManagedBean {
 	
 	public Hashtable<String, String> getPlacardstypeMap() {
 		if (placardstypeMap == null) {
-			List<LibClassD> list = LibClassM.getLibClassDList("PlacardType");
+			List<LibClassD> list = LibClassM.getLibClassDList(CardFunctionConstant.LIBCLASS_PLACARD_TYPE);
 			placardstypeMap = new Hashtable<String, String>();
 			for (LibClassD data : list) {
 				placardstypeMap.put(data.getItemno(), data.getItemname());

@@ -27,7 +27,7 @@ public class RechargeexceptionManagedBean extends BaseManagedBean {
 	public SelectItem[] getRechargeTypes() {
 		if (rechargeTypes != null)
 			return rechargeTypes;
-		List<LibClassD> list = LibClassM.getLibClassDList("RechargeType");
+		List<LibClassD> list = LibClassM.getLibClassDList(CardFunctionConstant.LIBCLASS_RECHARGE_TYPE);
 		SelectItem[] domains = new SelectItem[list.size()];
 		for (int i = 0; i < domains.length; i++) {
 			domains[i] = new SelectItem(list.get(i).getItemno(), list.get(i)
@@ -39,7 +39,7 @@ public class RechargeexceptionManagedBean extends BaseManagedBean {
 	
 	public Hashtable<String, String> getRechargeTypesMap() {
 		if (rechargeTypesMap == null) {
-			List<LibClassD> list = LibClassM.getLibClassDList("RechargeType");
+			List<LibClassD> list = LibClassM.getLibClassDList(CardFunctionConstant.LIBCLASS_RECHARGE_TYPE);
 			rechargeTypesMap = new Hashtable<String, String>();
 			for (LibClassD data : list) {
 				rechargeTypesMap.put(data.getItemno(), data.getItemname());
@@ -51,7 +51,7 @@ public class RechargeexceptionManagedBean extends BaseManagedBean {
 	public SelectItem[] getIsdealItem() {
 		if (isdealItem != null)
 			return isdealItem;
-		List<LibClassD> list = LibClassM.getLibClassDList("RechargeIsdeal");
+		List<LibClassD> list = LibClassM.getLibClassDList(CardFunctionConstant.LIBCLASS_RECHARGE_ISDEAL);
 		SelectItem[] domains = new SelectItem[list.size()];
 		for (int i = 0; i < domains.length; i++) {
 			domains[i] = new SelectItem(list.get(i).getItemno(), list.get(i)
@@ -63,7 +63,7 @@ public class RechargeexceptionManagedBean extends BaseManagedBean {
 	
 	public Hashtable<String, String> getIsdealMap() {
 		if (isdealMap == null) {
-			List<LibClassD> list = LibClassM.getLibClassDList("RechargeIsdeal");
+			List<LibClassD> list = LibClassM.getLibClassDList(CardFunctionConstant.LIBCLASS_RECHARGE_ISDEAL);
 			isdealMap = new Hashtable<String, String>();
 			for (LibClassD data : list) {
 				isdealMap.put(data.getItemno(), data.getItemname());

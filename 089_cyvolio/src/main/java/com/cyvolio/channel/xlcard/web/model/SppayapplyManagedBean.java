@@ -207,7 +207,7 @@ public class SppayapplyManagedBean extends BaseManagedBean {
 		String toaddress = null;
 		
 		//判断发给哪些人
-		String sppartnername = LibClassM.getStringValues("SppartnerId").get(data.getSppartnerid());
+		String sppartnername = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_SPPARTNER_ID).get(data.getSppartnerid());
 		
 		// The recipient depends on the status: "0" goes to CHE-04, "1" to CHE-01, and "2" to
 		// CHE-01 and then to CHE-03 and CHE-02. Any other status, such as "3" from add(), sends
@@ -518,7 +518,7 @@ public class SppayapplyManagedBean extends BaseManagedBean {
 		// The list is built once per request and cached under "sppartners".
 		List<SelectItem> items = (List<SelectItem>) getRequestAttribute("sppartners");
 		if (items == null) {
-			List<LibClassD> list = LibClassM.getLibClassDList("SppartnerId");
+			List<LibClassD> list = LibClassM.getLibClassDList(CardFunctionConstant.LIBCLASS_SPPARTNER_ID);
 			items = new ArrayList<SelectItem>();
 			for (LibClassD ld : list) {
 				// Only partners whose itemvalue is "N" are offered.
@@ -538,7 +538,7 @@ public class SppayapplyManagedBean extends BaseManagedBean {
 		Hashtable<String, String> ht = (Hashtable<String, String>) getRequestAttribute("sppartnersMap");
 		if (ht == null) {
 			ht = new Hashtable<String, String>();
-			List<LibClassD> list = LibClassM.getLibClassDList("SppartnerId");
+			List<LibClassD> list = LibClassM.getLibClassDList(CardFunctionConstant.LIBCLASS_SPPARTNER_ID);
 			Map<String, String> map = new LinkedHashMap<String, String>(
 					list.size());
 			for (LibClassD ld : list) {
@@ -562,7 +562,7 @@ public class SppayapplyManagedBean extends BaseManagedBean {
 		List<SelectItem> items = (List<SelectItem>) getRequestAttribute("CopPaymentApplySts");
 		if (items == null) {
 			Map<String, String> map = LibClassM
-					.getStringValues("CopPaymentApplySts");
+					.getStringValues(CardFunctionConstant.LIBCLASS_COPPAYMENT_APPLY_STATUS);
 			items = new ArrayList<SelectItem>(map.size());
 			for (Map.Entry<String, String> en : map.entrySet()) {
 				items.add(new SelectItem(en.getKey(), en.getValue()));
@@ -581,7 +581,7 @@ public class SppayapplyManagedBean extends BaseManagedBean {
 		if (ht == null) {
 			ht = new Hashtable<String, String>();
 			Map<String, String> map = LibClassM
-					.getStringValues("CopPaymentApplySts");
+					.getStringValues(CardFunctionConstant.LIBCLASS_COPPAYMENT_APPLY_STATUS);
 			ht.putAll(map);
 			setRequestAttribute("CopPaymentApplyStsMap", ht);
 		}

@@ -109,7 +109,7 @@ public class SpreceivablesManagedBean extends BaseManagedBean {
 	public List<SelectItem> getSppartners(){
 		List<SelectItem> items = (List<SelectItem>)this.getRequestAttribute("sppartners");
 		if(items==null){
-			List list = LibClassM.getLibClassDList("SppartnerId");
+			List list = LibClassM.getLibClassDList(CardFunctionConstant.LIBCLASS_SPPARTNER_ID);
 			items = new ArrayList();
 			LibClassD ld = null;
 			for(Object obj :list ){
@@ -127,7 +127,7 @@ public class SpreceivablesManagedBean extends BaseManagedBean {
 		Hashtable<String,String> ht =  (Hashtable)this.getRequestAttribute("sppartnersMap");
 		if(ht==null){
 			ht = new Hashtable<String,String>();
-			List list = LibClassM.getLibClassDList("SppartnerId");
+			List list = LibClassM.getLibClassDList(CardFunctionConstant.LIBCLASS_SPPARTNER_ID);
 			// The LinkedHashMap keeps library order while filtering, but the Hashtable copy does
 			// not keep that order.
 			Map<String,String> map = new LinkedHashMap<String,String>(list.size());

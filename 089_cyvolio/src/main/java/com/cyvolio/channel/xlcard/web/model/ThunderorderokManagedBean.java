@@ -177,7 +177,7 @@ public class ThunderorderokManagedBean extends BaseManagedBean {
 		if(bankMap == null){
 			// Bank codes come from this module's own library class table, not the pay proxy table
 			// used for pay types.
-			List<com.cyvolio.channel.xlcard.vo.Libclassd> list = facade.getLibclassdByClassNo("BankNo");
+			List<com.cyvolio.channel.xlcard.vo.Libclassd> list = facade.getLibclassdByClassNo(CardFunctionConstant.LIBCLASS_BANKNO);
 			Hashtable<String, String> map = new Hashtable<String, String>();
 			for(com.cyvolio.channel.xlcard.vo.Libclassd data:list){
 				map.put(data.getItemno(),data.getItemname());
@@ -192,7 +192,7 @@ public class ThunderorderokManagedBean extends BaseManagedBean {
 	 */
 	public SelectItem[] getBankItem(){
 		if(bankItem == null){
-			List<com.cyvolio.channel.xlcard.vo.Libclassd> list = facade.getLibclassdByClassNo("BankNo");
+			List<com.cyvolio.channel.xlcard.vo.Libclassd> list = facade.getLibclassdByClassNo(CardFunctionConstant.LIBCLASS_BANKNO);
 			if(list == null){
 				bankItem=new SelectItem[0];
 			}else{

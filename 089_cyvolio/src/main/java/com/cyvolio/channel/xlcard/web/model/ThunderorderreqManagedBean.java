@@ -142,7 +142,7 @@ public class ThunderorderreqManagedBean extends BaseManagedBean {
 	 */
 	public Map<String, String> getBankMap(){
 		if(bankMap == null){
-			List<com.cyvolio.channel.xlcard.vo.Libclassd> list = facade.getLibclassdByClassNo("BankNo");
+			List<com.cyvolio.channel.xlcard.vo.Libclassd> list = facade.getLibclassdByClassNo(CardFunctionConstant.LIBCLASS_BANKNO);
 			Hashtable<String, String> map = new Hashtable<String, String>();
 			for(com.cyvolio.channel.xlcard.vo.Libclassd data:list){
 				map.put(data.getItemno(),data.getItemname());
@@ -157,7 +157,7 @@ public class ThunderorderreqManagedBean extends BaseManagedBean {
 	 */
 	public SelectItem[] getBankItem(){
 		if(bankItem == null){
-			List<com.cyvolio.channel.xlcard.vo.Libclassd> list = facade.getLibclassdByClassNo("BankNo");
+			List<com.cyvolio.channel.xlcard.vo.Libclassd> list = facade.getLibclassdByClassNo(CardFunctionConstant.LIBCLASS_BANKNO);
 			if(list == null){
 				bankItem=new SelectItem[0];
 			}else{

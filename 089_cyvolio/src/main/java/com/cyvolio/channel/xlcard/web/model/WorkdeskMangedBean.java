@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.web.model;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Workdesk;
 import com.cyvolio.common.vo.LibClassM;
 import com.cyvolio.common.vo.UserInfo;
@@ -84,7 +85,7 @@ public class WorkdeskMangedBean extends BaseManagedBean {
 	public Hashtable<String,String> getBizChannelTypesMap() {
 		if(bizChannelTypeMap == null){
 			bizChannelTypeMap = new Hashtable<String, String>();
-			Map<String, String> map = LibClassM.getStringValues("BizChannelType");		
+			Map<String, String> map = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE);		
 			bizChannelTypeMap.putAll(map);
 		}
 	

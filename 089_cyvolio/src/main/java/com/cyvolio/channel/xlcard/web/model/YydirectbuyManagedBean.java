@@ -110,7 +110,7 @@ public class YydirectbuyManagedBean extends BaseManagedBean {
 		Hashtable<String, String> ht= (Hashtable)getRequestAttribute("gamepointstatusMap");
 		if(ht == null){
 			ht = new Hashtable();
-			List<LibClassD> list = commfacade.getLibClassDByClassNo("GamePointStatus");
+			List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_GAMEPOINT_STATUS);
 			for(LibClassD data : list){
 				ht.put(data.getItemno(),data.getItemname());
 			}
@@ -122,7 +122,7 @@ public class YydirectbuyManagedBean extends BaseManagedBean {
 		Hashtable<String, String> ht= (Hashtable)getRequestAttribute("yythunderstatusMap");
 		if(ht == null){
 			ht = new Hashtable();
-			List<LibClassD> list = commfacade.getLibClassDByClassNo("YyThunderStatus");
+			List<LibClassD> list = commfacade.getLibClassDByClassNo(CardFunctionConstant.LIBCLASS_YYTHUNDER_STATUS);
 			for(LibClassD data : list){
 				ht.put(data.getItemno(),data.getItemname());
 			}
