@@ -85,7 +85,7 @@ public class CopartnersBoImpl extends BaseBo implements ICopartnersBo {
 		// 用户赋予商户权限
 		UserToRole utr = new UserToRole();
 		utr.setSeqid(0);
-		utr.setRoleno("CHE-05");
+		utr.setRoleno(CardFunctionConstant.CHECK_ROLES_AGENT);
 		utr.setRoletype("SYS");
 		utr.setUserlogno(data.getUserlogno());
 		IFacadeCommon.INSTANCE.insertUserToRole(utr);

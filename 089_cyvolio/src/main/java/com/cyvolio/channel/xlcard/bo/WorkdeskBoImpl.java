@@ -162,7 +162,7 @@ public class WorkdeskBoImpl extends BaseBo implements IWorkdeskBo {
 			}
 			// Only the CHE-04 role gets the today, month and year totals. The null check keeps
 			// other or missing roles out.
-			if ((data.getCheckrole() != null) && (data.getCheckrole().equalsIgnoreCase("CHE-04"))) {
+			if ((data.getCheckrole() != null) && (data.getCheckrole().equalsIgnoreCase(CardFunctionConstant.CHECK_ROLES_FINANCE))) {
 				Copcashtrans trans = new Copcashtrans();
 				trans.setCopcashtranstype("00");
 				// The same trans object is reused for all three sums. balancedate must be cleared
@@ -225,24 +225,24 @@ public class WorkdeskBoImpl extends BaseBo implements IWorkdeskBo {
 			// checkrole must not be null, or equals() throws. findWorkdesk catches that and
 			// returns null. Role codes are matched case-sensitively, while table names are matched
 			// ignoring case.
-			if (checkrole.equals("CHE-01")) {
+			if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_SERVER)) {
 				// 证件核实台审核专区申请表
 				myStatus = "1,3";
-			} else if (checkrole.equals("CHE-02")) {
+			} else if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_CHARGE)) {
 				// 风控部门审核专区申请表
 				myStatus = "0";
-			} else if (checkrole.equals("CHE-03")) {
+			} else if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_MANAGER)) {
 				// 系统管理员友情账户生成审核专区申请表
 				myStatus = "2";
 			}
 		} else if (applytable.equalsIgnoreCase("copbizchannelapply")) {
-			if (checkrole.equals("CHE-01")) {
+			if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_SERVER)) {
 				// 证件核实台审核专区申请表
 				myStatus = "1,3,4";
-			} else if (checkrole.equals("CHE-02")) {
+			} else if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_CHARGE)) {
 				// 风控部门审核专区申请表
 				myStatus = "0";
-			} else if (checkrole.equals("CHE-03")) {
+			} else if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_MANAGER)) {
 				// 系统管理员友情账户生成审核专区申请表
 				myStatus = "2";
 			}
@@ -250,68 +250,68 @@ public class WorkdeskBoImpl extends BaseBo implements IWorkdeskBo {
 		// The table names are all distinct, so at most one branch sets myStatus even though these
 		// are separate ifs.
 		if (applytable.equalsIgnoreCase("coppayapply")) {
-			if (checkrole.equals("CHE-01")) {
+			if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_SERVER)) {
 				// 证件核实台审核专区申请表
 				myStatus = "1";
-			} else if (checkrole.equals("CHE-04")) {
+			} else if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_FINANCE)) {
 				// 财务友情账户生成审核渠道充值申请表
 				myStatus = "0";
 			}
 		}
 		if (applytable.equalsIgnoreCase("sppayapply")) {
-			if (checkrole.equals("CHE-01")) {
+			if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_SERVER)) {
 				// 证件核实台审核专区申请表
 				myStatus = "1";
-			} else if (checkrole.equals("CHE-04")) {
+			} else if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_FINANCE)) {
 				// 财务友情账户生成审核渠道充值申请
 				myStatus = "0";
 			}
 		}
 		if (applytable.equalsIgnoreCase("copcreditapply")) {
-			if (checkrole.equals("CHE-02")) {
+			if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_CHARGE)) {
 				// 风控指数审核信用额度申请表
 				myStatus = "1";
-			} else if (checkrole.equals("CHE-03")) {
+			} else if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_MANAGER)) {
 				// 系统管理员领导审批信用额度申请表
 				myStatus = "0";
 			}
 		}
 		if (applytable.equalsIgnoreCase("copbackbenefitapply")) {
-			if (checkrole.equals("CHE-02")) {
+			if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_CHARGE)) {
 				// 风控指数审核回退申请表
 				myStatus = "1";
-			} else if (checkrole.equals("CHE-03")) {
+			} else if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_MANAGER)) {
 				// 系统管理员领导审批回退申请表
 				myStatus = "0";
 			}
 		} else if (applytable.equalsIgnoreCase("bcthunderapply")) {
-			if (checkrole.equals("CHE-01")) {
+			if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_SERVER)) {
 				// 证件核实台审核迅雷金额申请表(我申请)
 				myStatus = "2";
-			} else if (checkrole.equals("CHE-02")) {
+			} else if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_CHARGE)) {
 				// 风控指数审核迅雷金额申请表
 				myStatus = "0";
-			} else if (checkrole.equals("CHE-05")) {
+			} else if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_AGENT)) {
 				myStatus = "1";
 			}
 		} else if (applytable.equalsIgnoreCase("copcardapply")) {
-			if (checkrole.equals("CHE-01")) {
+			if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_SERVER)) {
 				// 证件核实台审核充值卡申请表
 				myStatus = "0,4";
-			} else if (checkrole.equals("CHE-02")) {
+			} else if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_CHARGE)) {
 				// 风控指数审核充值卡申请表
 				myStatus = "2";
-			} else if (checkrole.equals("CHE-05")) {
+			} else if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_AGENT)) {
 				myStatus = "1,3";
 			}
 		} else if (applytable.equalsIgnoreCase("copcardcancelapply")) {
-			if (checkrole.equals("CHE-01")) {
+			if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_SERVER)) {
 				// 证件核实台生成充值卡作废申请表
 				myStatus = "3,1,4";
-			} else if (checkrole.equals("CHE-02")) {
+			} else if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_CHARGE)) {
 				// 风控指数审核充值卡作废申请表
 				myStatus = "0";
-			} else if (checkrole.equals("CHE-04")) {
+			} else if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_FINANCE)) {
 				// 财务审核充值卡作废申请表
 				myStatus = "2";
 			}

@@ -1,6 +1,7 @@
 package com.cyvolio.channel.xlcard.web.model;
 
 import com.cyvolio.channel.xlcard.facade.IFacade;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Copartners;
 import com.cyvolio.common.vo.LibClassD;
 import com.cyvolio.common.vo.LibClassM;
@@ -124,20 +125,20 @@ public abstract class BaseManagedBean extends AbstractManagedBean
     	int num=userinfo.getSysRolenos().length;
     	for(int i=0;i<num;i++){
     		checkrole=userinfo.getSysRolenos()[i];
-    		if(checkrole.equals("CHE-01")){
-    			checkrole="CHE-01";
+    		if(checkrole.equals(CardFunctionConstant.CHECK_ROLES_SERVER)){
+    			checkrole=CardFunctionConstant.CHECK_ROLES_SERVER;
     			break;
-    		}else if(checkrole.equals("CHE-02")){
-    			checkrole="CHE-02";
+    		}else if(checkrole.equals(CardFunctionConstant.CHECK_ROLES_CHARGE)){
+    			checkrole=CardFunctionConstant.CHECK_ROLES_CHARGE;
     			break;
-    		}else if(checkrole.equals("CHE-03")){
-    			checkrole="CHE-03";
+    		}else if(checkrole.equals(CardFunctionConstant.CHECK_ROLES_MANAGER)){
+    			checkrole=CardFunctionConstant.CHECK_ROLES_MANAGER;
     			break;
-    		}else if(checkrole.equals("CHE-04")){
-    			checkrole="CHE-04";
+    		}else if(checkrole.equals(CardFunctionConstant.CHECK_ROLES_FINANCE)){
+    			checkrole=CardFunctionConstant.CHECK_ROLES_FINANCE;
     			break;
-    		}else if(checkrole.equals("CHE-05")){
-    			checkrole="CHE-05";
+    		}else if(checkrole.equals(CardFunctionConstant.CHECK_ROLES_AGENT)){
+    			checkrole=CardFunctionConstant.CHECK_ROLES_AGENT;
     			break;
     		}
     		checkrole="";

@@ -149,9 +149,9 @@ public class BcthunderapplyManagedBean extends BaseManagedBean {
 		// Roles other than CHE-02 and CHE-01 get no status filter.
 		if((isEmpty(bean.getFromdate())&&isEmpty(bean.getTodate())&&isEmpty(bean.getCopartnerid())) && isEmpty(bean.getApplystatus())){
 		  String checkrole=this.getUserCheckrole();
-		  if(checkrole.equals("CHE-02")){
+		  if(checkrole.equals(CardFunctionConstant.CHECK_ROLES_CHARGE)){
 			  bean.setApplystatus("0"); //渠道主管
-		  }else if(checkrole.equals("CHE-01")){
+		  }else if(checkrole.equals(CardFunctionConstant.CHECK_ROLES_SERVER)){
 			  bean.setApplystatus("2"); //渠道运营
 		  }
 		}
@@ -337,7 +337,7 @@ public class BcthunderapplyManagedBean extends BaseManagedBean {
 	        }
         }else if(data.getApplystatus().equals("2")){
         	//邮件通知渠道运营人员
-        	toaddress = this.finderToAddress("CHE-01");
+        	toaddress = this.finderToAddress(CardFunctionConstant.CHECK_ROLES_SERVER);
         	mailParams.put("toaddress", toaddress);
         	mailParams.put("subject",""+copartnername+"待生成雷点");
         	String rspStr="";
@@ -352,7 +352,7 @@ public class BcthunderapplyManagedBean extends BaseManagedBean {
 	        }
         }else if(data.getApplystatus().equals("3")){
         	//邮件通知渠道主管
-        	toaddress = this.finderToAddress("CHE-02");
+        	toaddress = this.finderToAddress(CardFunctionConstant.CHECK_ROLES_CHARGE);
         	logger.info("主管toaddress="+toaddress);
         	mailParams.put("toaddress", toaddress);
         	mailParams.put("subject",""+copartnername+"的雷点已经生成");
@@ -407,7 +407,7 @@ public class BcthunderapplyManagedBean extends BaseManagedBean {
 			//渠道运营人员
 			Roles roles = new Roles();
 			roles.setRoletype("SYS");
-			roles.setRoleno("CHE-01");
+			roles.setRoleno(CardFunctionConstant.CHECK_ROLES_SERVER);
 			List<Users> serverlist = IFacadeCommon.INSTANCE.getAllUsersInRoles(roles);
 			if (serverlist != null && serverlist.size() > 0) {
 				for (Users user : serverlist) {

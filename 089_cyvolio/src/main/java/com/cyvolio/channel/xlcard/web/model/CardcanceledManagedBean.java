@@ -96,7 +96,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 	 */
 	public void addCopcardcancelapply() throws Exception{
 		this.authenticateAdd();
-		if(!currole.equals("CHE-01")){
+		if(!currole.equals(CardFunctionConstant.CHECK_ROLES_SERVER)){
 			alertJS("你没有此操作的权限.");
 		}else{
 			if(beCancelDatas != null && beCancelDatas.size() > 0){
@@ -154,7 +154,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 	 */
 	public void deleteApply(){
 		this.authenticateDel();
-		if(!currole.equals("CHE-01")){
+		if(!currole.equals(CardFunctionConstant.CHECK_ROLES_SERVER)){
 			alertJS("你没有此操作的权限.");
 		}else{
 			Copcardcancelapply copcardcancelapply = this.findBean(Copcardcancelapply.class,"copcardcancelapply2");
@@ -168,7 +168,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 		this.authenticateEdit();
 		
 		try {
-			if(!currole.equals("CHE-01")){
+			if(!currole.equals(CardFunctionConstant.CHECK_ROLES_SERVER)){
 				alertJS("你没有此操作的权限.");
 			}else{
 				// Saving needs a non-empty selection; otherwise the record stays as it was.
@@ -370,11 +370,11 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 			
 			String checkrole = getUserCheckrole();
 			
-			if(checkrole.equals("CHE-01")){
+			if(checkrole.equals(CardFunctionConstant.CHECK_ROLES_SERVER)){
 				copcardcancelapply.setApplystatus("0");
-			}else if(checkrole.equals("CHE-02")){
+			}else if(checkrole.equals(CardFunctionConstant.CHECK_ROLES_CHARGE)){
 				copcardcancelapply.setApplystatus("0");
-			}else if(checkrole.equals("CHE-04")){
+			}else if(checkrole.equals(CardFunctionConstant.CHECK_ROLES_FINANCE)){
 				copcardcancelapply.setApplystatus("2");
 			}
 		}
@@ -458,7 +458,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 	 */
 	public void approve1Yes(){
 		this.authenticateEdit();
-		if(!currole.equals("CHE-02")){
+		if(!currole.equals(CardFunctionConstant.CHECK_ROLES_CHARGE)){
 			alertJS("你没有此操作的权限.");
 			return ;
 		}
@@ -512,7 +512,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 	 */
 	public void approve1No(){
 		this.authenticateEdit();
-		if(!currole.equals("CHE-02")){
+		if(!currole.equals(CardFunctionConstant.CHECK_ROLES_CHARGE)){
 			alertJS("你没有此操作的权限.");
 			return ;
 		}
@@ -550,7 +550,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 
 	public void approve2Yes(){
 		this.authenticateEdit();
-		if(!currole.equals("CHE-04")){
+		if(!currole.equals(CardFunctionConstant.CHECK_ROLES_FINANCE)){
 			alertJS("你没有此操作的权限.");
 			return ;
 		}
@@ -589,7 +589,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 	 */
 	public void approve2No(){
 		this.authenticateEdit();
-		if(!currole.equals("CHE-04")){
+		if(!currole.equals(CardFunctionConstant.CHECK_ROLES_FINANCE)){
 			alertJS("你没有此操作的权限.");
 			return ;
 		}
@@ -625,7 +625,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 	
 	public void doExecution()throws Exception{
 		this.authenticateEdit();
-		if(!currole.equals("CHE-01")){
+		if(!currole.equals(CardFunctionConstant.CHECK_ROLES_SERVER)){
 			alertJS("你没有此操作的权限.");
 			return ;
 		}
@@ -675,7 +675,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 		
 		String copartnername = getCopartnersMap().get(data.getCopartnerid());
 		if(data.getApplystatus().equals("0")){
-			toaddress = finderToAddress("CHE-02");
+			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_CHARGE);
 					
 			mailParams.put("toaddress", toaddress);
 			mailParams.put("subject", "迅雷点卡作废申请审核");
@@ -691,7 +691,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 			}
 			
 		}else if(data.getApplystatus().equals("1")){
-			toaddress = finderToAddress("CHE-01");
+			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_SERVER);
 			mailParams.put("toaddress", toaddress);
 			mailParams.put("subject", "迅雷点卡作废申请审核未通过");
 			String rspStr = "";
@@ -706,7 +706,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 			}
 				
 		}else if(data.getApplystatus().equals("2")){
-			toaddress = finderToAddress("CHE-04"); //去找财务人员
+			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_FINANCE); //去找财务人员
 			logger.info("财务人员toaddress="+toaddress);
 			
 			mailParams.put("toaddress", toaddress);
@@ -725,7 +725,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 			mailParams = new HashMap<String, String>();
 			mailParams.put("fromaddress", "pay@mail.example");
 			
-			toaddress = finderToAddress("CHE-01");
+			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_SERVER);
 			
 			mailParams.put("toaddress", toaddress);
 			mailParams.put("subject", "迅雷点卡作废申请审核通过");
@@ -741,10 +741,10 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 			}	
 					
 		}else if(data.getApplystatus().equals("3")){
-			toaddress = finderToAddress("CHE-02");
+			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_CHARGE);
 			// Both roles are mailed; the two lookups are appended in the form finderToAddress
 			// returns them.
-			toaddress = toaddress + finderToAddress("CHE-01");
+			toaddress = toaddress + finderToAddress(CardFunctionConstant.CHECK_ROLES_SERVER);
 			logger.info("主管，商服人员toaddress="+toaddress);
 			mailParams.put("toaddress", toaddress);
 			mailParams.put("subject", "迅雷点卡作废申请审批未通过");
@@ -760,8 +760,8 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 			}
 				
 		}else if(data.getApplystatus().equals("4")){
-			toaddress = finderToAddress("CHE-02");
-			toaddress = toaddress + finderToAddress("CHE-01");
+			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_CHARGE);
+			toaddress = toaddress + finderToAddress(CardFunctionConstant.CHECK_ROLES_SERVER);
 			logger.info("主管，商服人员toaddress="+toaddress);
 			mailParams.put("toaddress", toaddress);
 			mailParams.put("subject", "迅雷点卡作废申请审批通过");

@@ -42,17 +42,17 @@ public class CopartnersManagedBean extends BaseManagedBean {
 		//审核状态有范围
 		if(isEmpty(bean.getApplystatus()) && isEmpty(bean.getFromdate()) && isEmpty(bean.getTodate())){
 			String checkrole = getUserCheckrole();
-			if(checkrole.equals("CHE-01")){
+			if(checkrole.equals(CardFunctionConstant.CHECK_ROLES_SERVER)){
 				//商服登录统计栏：待提报+终审不通过+审批不通过
 				String[] someapplyStatus = {"0", "1" ,"3"};
 				bean.setSomeapplystatus(someapplyStatus);
 				bean.setApplystatus("0");
-			}else if(checkrole.equals("CHE-02")){ 
+			}else if(checkrole.equals(CardFunctionConstant.CHECK_ROLES_CHARGE)){ 
 				//主管登录统计栏：待提报
 				String[] someapplyStatus = {"0"};
 				bean.setSomeapplystatus(someapplyStatus);
 				bean.setApplystatus("0");
-			}else if(checkrole.equals("CHE-03")){
+			}else if(checkrole.equals(CardFunctionConstant.CHECK_ROLES_MANAGER)){
 				//领导登录统计栏：待审批
 				String[] someapplyStatus = {"2"};
 				bean.setSomeapplystatus(someapplyStatus);
@@ -141,7 +141,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 		String toaddress = null;
 		if(data.getApplystatus().equals("0")){
 			//提报
-			toaddress = finderToAddress("CHE-02");
+			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_CHARGE);
 			logger.info("主管toaddress=" + toaddress);
 			mailParams.put("toaddress",toaddress);
 			mailParams.put("subject", ""+ data.getCopartnername()+"代理申请待审核");
@@ -159,7 +159,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 			
 		}else if (data.getApplystatus().equals("1")) {
 			//终审不通过
-			toaddress = finderToAddress("CHE-01");
+			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_SERVER);
 			logger.info("商服toaddress=" + toaddress);
 			mailParams.put("toaddress",toaddress);
 			mailParams.put("subject", ""+ data.getCopartnername()+"代理申请未通过审核");
@@ -175,7 +175,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 			
 		}else if (data.getApplystatus().equals("2")) {
 			//终审通过,发送邮件至商服、领导
-			toaddress = finderToAddress("CHE-01");
+			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_SERVER);
 			logger.info("商服toaddress=" + toaddress);
 			mailParams.put("toaddress",toaddress);
 			mailParams.put("subject", ""+ data.getCopartnername()+"代理申请通过审核");
@@ -190,7 +190,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 				logger.info("Email has been sent successfully.");
 			}
 			
-			toaddress = finderToAddress("CHE-03");
+			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_MANAGER);
 			logger.info("领导toaddress=" + toaddress);
 			mailParams.put("toaddress",toaddress);
 			mailParams.put("subject", ""+ data.getCopartnername()+"代理申请待审批");
@@ -207,7 +207,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 			}
 		}else if (data.getApplystatus().equals("3")) {
 			//审批不通过
-			toaddress = finderToAddress("CHE-01") + ";" + finderToAddress("CHE-02");
+			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_SERVER) + ";" + finderToAddress(CardFunctionConstant.CHECK_ROLES_CHARGE);
 			logger.info("商服、主管toaddress=" + toaddress);
 			mailParams.put("toaddress",toaddress);
 			mailParams.put("subject", ""+ data.getCopartnername()+"代理申请未通过审批");
@@ -224,7 +224,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 			
 		}else if (data.getApplystatus().equals("4")) {
 			//审批通过，	发邮件通知商服、主管
-			toaddress = finderToAddress("CHE-01") + ";" + finderToAddress("CHE-02");
+			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_SERVER) + ";" + finderToAddress(CardFunctionConstant.CHECK_ROLES_CHARGE);
 			logger.info("商服、主管toaddress=" + toaddress);
 			mailParams.put("toaddress",toaddress);
 			mailParams.put("subject", ""+ data.getCopartnername()+"代理申请通过审批");
@@ -259,7 +259,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 			//为商服人员生成消息
 			Roles roles=new Roles();
 			roles.setRoletype("SYS");
-			roles.setRoleno("CHE-01");
+			roles.setRoleno(CardFunctionConstant.CHECK_ROLES_SERVER);
 			List<Users> serverlist=IFacadeCommon.INSTANCE.getAllUsersInRoles(roles);
 			if(serverlist!=null&&serverlist.size()>0){
 				for(Users user : serverlist){

@@ -44,11 +44,11 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 		Copbackbenefitapply bean = findBean(Copbackbenefitapply.class, 2);
 		if (isEmpty(bean.getApplystatus()) && isEmpty(bean.getFromapplydate()) &&isEmpty(bean.getToapplydate())) {
 			String  checkrole = this.getUserCheckrole();
-			if (checkrole.equals("CHE-02")){
+			if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_CHARGE)){
 				String[] someapplyStatus = {"0", "1"};
 				bean.setSomeapplyStatus(someapplyStatus);//查询待审核(状态:0)和审核未通过的(状态:1)返利申请记录
 				bean.setApplystatus("0");
-			} else if(checkrole.equals("CHE-03")) {
+			} else if(checkrole.equals(CardFunctionConstant.CHECK_ROLES_MANAGER)) {
 				String[] someapplyStatus = {"0"};
 				bean.setSomeapplyStatus(someapplyStatus);//查询待审核(状态:0)
 				bean.setApplystatus("0");
@@ -163,7 +163,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 		String copartnername = facade.getNomalCopartnerIdAndName().get(data.getCopartnerid()); 
 
 		if (data.getApplystatus().equals("0")) { //待审批
-			toaddress = finderToAddress("CHE-03");
+			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_MANAGER);
 			logger.info("管理人员toaddress=" + toaddress);
 			mailParams.put("toaddress", toaddress);
 			mailParams.put("subject", ""+copartnername+"返利申请待审批");// 主题
@@ -185,7 +185,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 
 		} else if (data.getApplystatus().equals("1")) { //审批未通过
 
-			toaddress = finderToAddress("CHE-02");
+			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_CHARGE);
 			mailParams.put("toaddress", toaddress);
 			mailParams.put("subject", ""+copartnername+"返利申请未通过审批");// 主题
 			// body
@@ -201,7 +201,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 			}
 			
 		} else if (data.getApplystatus().equals("2")) {//审批通过
-			toaddress = finderToAddress("CHE-02");
+			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_CHARGE);
 			mailParams.put("toaddress", toaddress);
 			mailParams.put("subject", ""+copartnername+"返利申请通过审批");// 主题
 			// body
@@ -217,7 +217,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 			}
 			
 			//同时发邮件通知新增返利
-			toaddress = finderToAddress("CHE-04");
+			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_FINANCE);
 			mailParams.put("toaddress", toaddress);
 			mailParams.put("subject", ""+copartnername+"新增返利");// 主题
 			// body
@@ -263,7 +263,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 			}
 			Roles roles = new Roles();
 			roles.setRoletype("SYS");
-			roles.setRoleno("CHE-01");
+			roles.setRoleno(CardFunctionConstant.CHECK_ROLES_SERVER);
 			List<Users> serverlist=  IFacadeCommon.INSTANCE.getAllUsersInRoles(roles);
 			if (serverlist!=null&&serverlist.size()>0){	
 				for(Users user:serverlist){	
@@ -280,7 +280,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 			
 			Roles role = new Roles();
 			role.setRoletype("SYS");
-			role.setRoleno("CHE-02");
+			role.setRoleno(CardFunctionConstant.CHECK_ROLES_CHARGE);
 			List<Users> chargelist=  IFacadeCommon.INSTANCE.getAllUsersInRoles(role);			
 			if (chargelist!=null&&chargelist.size()>0){	
 				for(Users user:chargelist){	

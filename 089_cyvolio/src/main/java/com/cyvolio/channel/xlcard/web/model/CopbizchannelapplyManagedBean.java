@@ -40,15 +40,15 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 		// 若申请状态跟查询时间都为空,按审核角色默认查询待处理的申请
 		if (isEmpty(bean.getApplystatus()) && isEmpty(bean.getFromdate()) && isEmpty(bean.getTodate())) {
 			String checkrole = getUserCheckrole();
-			if (checkrole.equals("CHE-01")) {
+			if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_SERVER)) {
 				String[] someapplyStatus = { "0", "1", "3", "4" };
 				bean.setSomeapplyStatus(someapplyStatus);
 				bean.setApplystatus("0");
-			} else if (checkrole.equals("CHE-02")) {
+			} else if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_CHARGE)) {
 				String[] someapplyStatus = { "0" };
 				bean.setSomeapplyStatus(someapplyStatus);
 				bean.setApplystatus("0");
-			} else if (checkrole.equals("CHE-03")) {
+			} else if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_MANAGER)) {
 				String[] someapplyStatus = { "2" };
 				bean.setSomeapplyStatus(someapplyStatus);
 				bean.setApplystatus("2");
@@ -120,7 +120,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 		
 		// 代理商申请待审核
 		if (data.getApplystatus().equals("0")) {
-			toaddress = finderToAddress("CHE-02");
+			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_CHARGE);
 			logger.info("主管toaddress=" + toaddress);
 			mailParams.put("toaddress", toaddress);
 
@@ -147,7 +147,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 		}
 		// 代理商申请已审核，未交总部审批，审核未通过
 		else if (data.getApplystatus().equals("1")) {
-			toaddress = finderToAddress("CHE-01");
+			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_SERVER);
 			logger.info("商服toaddress=" + toaddress);
 			mailParams.put("toaddress", toaddress);
 			mailParams.put("subject", copartnername + "的" + bizchannelname + "渠道申请未通过审核");
@@ -177,7 +177,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 		}
 		// 代理商申请审核通过，交总部审批
 		else if (data.getApplystatus().equals("2")) {
-			toaddress = finderToAddress("CHE-01");
+			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_SERVER);
 			logger.info("商服toaddress=" + toaddress);
 			mailParams.put("toaddress", toaddress);
 			mailParams.put("subject", copartnername + "的" + bizchannelname + "渠道申请通过审核");
@@ -198,7 +198,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 			}
 
 			// 发送邮件提醒总部领导有渠道申请待审批
-			toaddress = finderToAddress("CHE-03");
+			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_MANAGER);
 			logger.info("领导toaddress=" + toaddress);
 			mailParams.put("toaddress", toaddress);
 
@@ -227,7 +227,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 		}
 		// 代理商申请已审核，交总部审批，审批不通过
 		else if (data.getApplystatus().equals("3")) {
-			toaddress = finderToAddress("CHE-01") + ";" + finderToAddress("CHE-02");
+			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_SERVER) + ";" + finderToAddress(CardFunctionConstant.CHECK_ROLES_CHARGE);
 			logger.info("商服、主管toaddress=" + toaddress);
 			mailParams.put("toaddress", toaddress);
 
@@ -256,7 +256,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 		}
 		// 代理商申请已审核，交总部审批，审批已通过
 		else if (data.getApplystatus().equals("4")) {
-			toaddress = finderToAddress("CHE-01") + ";" + finderToAddress("CHE-02");
+			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_SERVER) + ";" + finderToAddress(CardFunctionConstant.CHECK_ROLES_CHARGE);
 			logger.info("商服、主管toaddress=" + toaddress);
 			mailParams.put("toaddress", toaddress);
 			mailParams.put("subject", copartnername + "的" + bizchannelname + "渠道申请通过审批");
@@ -311,7 +311,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 			// 查询商服人员(CHE-01)
 			Roles roles = new Roles();
 			roles.setRoletype("SYS");
-			roles.setRoleno("CHE-01");
+			roles.setRoleno(CardFunctionConstant.CHECK_ROLES_SERVER);
 			// 发送站内信
 			List<Users> serverlist = IFacadeCommon.INSTANCE.getAllUsersInRoles(roles);
 			if (serverlist != null && serverlist.size() > 0) {

@@ -94,9 +94,9 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 				 && isEmpty(bean.getApplystatus())) {
 			String checkrole = getUserCheckrole();
 			
-			if(checkrole.equals("CHE-01")) {
+			if(checkrole.equals(CardFunctionConstant.CHECK_ROLES_SERVER)) {
 				bean.setApplystatus("0");
-			} else if(checkrole.equals("CHE-02")) {
+			} else if(checkrole.equals(CardFunctionConstant.CHECK_ROLES_CHARGE)) {
 				bean.setApplystatus("2");
 			}
 		}
@@ -501,7 +501,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 				if(Utility.sendHtmlMail(mailParams)) {
 				}
 			} else if(data.getApplystatus().equals("2")) {//待审批
-					toaddress = finderToAddress("CHE-02");
+					toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_CHARGE);
 					mailParams.put("toaddress",toaddress);
 					mailParams.put("subject",""+copartnername+"的发卡申请待审批");
 					String rspStr = "";
@@ -552,7 +552,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 				}
 
 			} else if(data.getApplystatus().equals("4")) {//待制卡
-				toaddress = finderToAddress("CHE-01");
+				toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_SERVER);
 				mailParams.put("toaddress",toaddress);
 				mailParams.put("subject",""+copartnername+"待制卡");
 				String rspStr = "";
@@ -615,7 +615,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 				//给客服发送站内信
 				Roles roles = new Roles();
 				roles.setRoletype("SYS");
-				roles.setRoleno("CHE-01");
+				roles.setRoleno(CardFunctionConstant.CHECK_ROLES_SERVER);
 				List<Users> serverlist = IFacadeCommon.INSTANCE.getAllUsersInRoles(roles);
 				if(serverlist != null && serverlist.size() > 0) {
 					for(Users user : serverlist) {

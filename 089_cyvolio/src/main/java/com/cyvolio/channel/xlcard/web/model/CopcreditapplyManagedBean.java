@@ -49,12 +49,12 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 		  && isEmpty(bean.getTodate())) {
 			
 			String checkrole = this.getUserCheckrole();
-			if (checkrole.equals("CHE-02")) {
+			if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_CHARGE)) {
 				String [] someapplyStatus = {"0","1"};
 				bean.setSomeapplystatus(someapplyStatus);
 				bean.setApplystatus("0");
 			}
-			else if (checkrole.equals("CHE-03")){
+			else if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_MANAGER)){
 				String [] someapplyStatus = {"0"};
 				bean.setSomeapplystatus(someapplyStatus);
 				bean.setApplystatus("0");
@@ -136,7 +136,7 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 		// CHE-02, CHE-04, the agent and in-site users. Any other status sends nothing.
 		if(data.getApplystatus().equals("0")){
 			//发送email给管理人员
-			toaddress =  this.finderToAddress("CHE-03");
+			toaddress =  this.finderToAddress(CardFunctionConstant.CHECK_ROLES_MANAGER);
 			logger.info("管理人员toaddress="+toaddress);
 			mailParams.put("toaddress", toaddress);
 			mailParams.put("subject", copartnername+"信用申请待审批");
@@ -159,7 +159,7 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 			
 		} else if(data.getApplystatus().equals("1")){
 			//发送email给渠道主管
-			toaddress =  this.finderToAddress("CHE-02");
+			toaddress =  this.finderToAddress(CardFunctionConstant.CHECK_ROLES_CHARGE);
 			logger.info("渠道主管toaddress="+toaddress);
 			mailParams.put("toaddress", toaddress);
 			mailParams.put("subject", copartnername+"信用申请未通过审批");
@@ -178,7 +178,7 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 
 		} else if(data.getApplystatus().equals("2")){
 			//发送email给渠道主管
-			toaddress =  this.finderToAddress("CHE-02");
+			toaddress =  this.finderToAddress(CardFunctionConstant.CHECK_ROLES_CHARGE);
 			logger.info("渠道主管toaddress="+toaddress);
 			mailParams.put("toaddress", toaddress);
 			mailParams.put("subject", copartnername+"信用申请通过审批");
@@ -196,7 +196,7 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 			}
 			
 			//发送email给财务人员
-			toaddress =  this.finderToAddress("CHE-04");
+			toaddress =  this.finderToAddress(CardFunctionConstant.CHECK_ROLES_FINANCE);
 			logger.info("财务人员toaddress="+toaddress);
 			mailParams.put("toaddress", toaddress);
 			mailParams.put("subject", copartnername+"的信用额度改变");
@@ -252,7 +252,7 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 			//插入CHE-01角色用户的站内消息
 			Roles roles = new Roles();
 			roles.setRoletype("SYS");
-			roles.setRoleno("CHE-01");
+			roles.setRoleno(CardFunctionConstant.CHECK_ROLES_SERVER);
 			List<Users> serverlist  =IFacadeCommon.INSTANCE.getAllUsersInRoles(roles);
 			if(serverlist!=null && serverlist.size()>0){
 				for(Users user: serverlist){
@@ -269,7 +269,7 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 			//插入渠道主管站内消息
 			Roles role = new Roles();
 			role.setRoletype("SYS");
-			role.setRoleno("CHE-02");
+			role.setRoleno(CardFunctionConstant.CHECK_ROLES_CHARGE);
 			List<Users> chargelist  =IFacadeCommon.INSTANCE.getAllUsersInRoles(role);
 			if(chargelist!=null && chargelist.size()>0){
 				for(Users user: chargelist){

@@ -42,11 +42,11 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
     	// no date range. Roles other than these two get no status filter.
     	if(this.isEmpty(bean.getApplystatus()) && this.isEmpty(bean.getFromdate()) && this.isEmpty(bean.getTodate())) {
 	    	String checkrole = this.getUserCheckrole();
-	    	if(checkrole.equals("CHE-01")) {//获取等待审核及审核不通过的付款申请
+	    	if(checkrole.equals(CardFunctionConstant.CHECK_ROLES_SERVER)) {//获取等待审核及审核不通过的付款申请
 	    		String[] someapplyStatus = new String[]{"0","1"}; //"0"表示未审核，"1"表示审核不通过
 	    		bean.setSomeapplystatus(someapplyStatus);
 	    		bean.setApplystatus("0");
-	    	} else if(checkrole.equals("CHE-04")) {//财务人员只需看待审核的付款申请
+	    	} else if(checkrole.equals(CardFunctionConstant.CHECK_ROLES_FINANCE)) {//财务人员只需看待审核的付款申请
 	    		String[] someapplyStatus = new String[]{"0"}; //"0"表示未审核
 	    		bean.setSomeapplystatus(someapplyStatus);
 	    		bean.setApplystatus("0");
@@ -185,7 +185,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
  
     	if(data.getApplystatus().equals("0")){  //初始
     		//给对应负责人发邮件（财务人员）
-        	toaddress = finderToAddress("CHE-04");
+        	toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_FINANCE);
         	logger.debug("财务人员toaddress="+toaddress);
         	mailParams.put("toaddress", toaddress);
         	mailParams.put("subject", copartnername+"付款申请待审核");
@@ -204,7 +204,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
             }
         }else if(data.getApplystatus().equals("1")){  //审核不通过状态
         	//给对应负责人发邮件(商服人员)
-        	toaddress = finderToAddress("CHE-01");
+        	toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_SERVER);
         	logger.debug("商服toaddress="+toaddress);
         	mailParams.put("toaddress", toaddress);
         	mailParams.put("subject", copartnername+"付款申请未通过审核");          
@@ -222,7 +222,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
             }
         }else if(data.getApplystatus().equals("2")){  //审核通过状态
         	//给对应负责人发邮件(商服人员)
-        	toaddress = finderToAddress("CHE-01");
+        	toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_SERVER);
         	logger.debug("商服toaddress="+toaddress);
         	mailParams.put("toaddress", toaddress);
         	mailParams.put("subject", copartnername+"付款申请通过审核");          
@@ -254,7 +254,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
             }
             
         	//给对应负责人发邮件(管理层、主管)
-        	toaddress = finderToAddress("CHE-03") + ";" + finderToAddress("CHE-02");
+        	toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_MANAGER) + ";" + finderToAddress(CardFunctionConstant.CHECK_ROLES_CHARGE);
         	logger.debug("管理层、主管toaddress="+toaddress);
         	mailParams.put("toaddress", toaddress);
         	mailParams.put("subject", copartnername+"付款");          
@@ -307,7 +307,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
             //发送站内信给商服人员
             Roles roles = new Roles();
             roles.setRoletype("SYS");
-            roles.setRoleno("CHE-01");
+            roles.setRoleno(CardFunctionConstant.CHECK_ROLES_SERVER);
             List<Users> serverlist = IFacadeCommon.INSTANCE.getAllUsersInRoles(roles);
             if(serverlist!=null &&serverlist.size()>0){
             	for(Users user : serverlist){

@@ -42,12 +42,12 @@ public class SppayapplyManagedBean extends BaseManagedBean {
 				&& isEmpty(bean.getFromdate()) && isEmpty(bean.getTodate())) {
 			// 默认显示审批状态
 			String checkrole = getUserCheckrole();
-			if (checkrole.equals("CHE-01")) {
+			if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_SERVER)) {
 				String[] someapplyStatus = new String[] {
 						"0", "1" };
 				bean.setSomeapplystatus(someapplyStatus);
 				bean.setApplystatus("0");
-			} else if (checkrole.equals("CHE-04")) {
+			} else if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_FINANCE)) {
 				String[] someapplyStatus = new String[] {
 						"0" };
 				bean.setSomeapplystatus(someapplyStatus);
@@ -214,7 +214,7 @@ public class SppayapplyManagedBean extends BaseManagedBean {
 		// nothing.
 		if (data.getApplystatus().equals("0")) { //待审批状态
 			//发给财务人员
-			toaddress = finderToAddress("CHE-04");
+			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_FINANCE);
 			logger.debug("财务人员toaddress=" + toaddress);
 				
 			mailParams.put("toaddress", toaddress);
@@ -236,7 +236,7 @@ public class SppayapplyManagedBean extends BaseManagedBean {
 				logger.debug("Email has been sent successfully.");
 			}
 		}else if (data.getApplystatus().equals("1")) {//审批未通过
-			toaddress = finderToAddress("CHE-01");
+			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_SERVER);
 			logger.debug("商服toaddress=" + toaddress);
 				
 			mailParams.put("toaddress", toaddress);
@@ -257,7 +257,7 @@ public class SppayapplyManagedBean extends BaseManagedBean {
 				logger.debug("Email has been sent successfully.");
 			}
 		}else if (data.getApplystatus().equals("2")) {//审批通过
-			toaddress = finderToAddress("CHE-01");//商服人员
+			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_SERVER);//商服人员
 			logger.debug("商服toaddress=" + toaddress);
 				
 			mailParams.put("toaddress", toaddress);
@@ -280,7 +280,7 @@ public class SppayapplyManagedBean extends BaseManagedBean {
 			
 			// The same mailParams map is reused. toaddress, subject and body are overwritten, and
 			// fromaddress is kept. The two addresses are joined with ";".
-			toaddress = finderToAddress("CHE-03") + ";" + finderToAddress("CHE-02");//管理层、主管
+			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_MANAGER) + ";" + finderToAddress(CardFunctionConstant.CHECK_ROLES_CHARGE);//管理层、主管
 			logger.debug("管理层、主管toaddress=" + toaddress);
 				
 			mailParams.put("toaddress", toaddress);
