@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlcard.bo;
 import com.cyvolio.channel.xlcard.dao.ICopbizchannelDao;
 import com.cyvolio.channel.xlcard.facade.IFacade;
 import com.cyvolio.channel.thundercore.client.util.Arith;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.Utility;
 import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Copartners;
@@ -113,12 +114,12 @@ public class CopbizchannelBoImpl extends BaseBo implements ICopbizchannelBo {
 				throw new XLCardRuntimeException();
 			}
 
-			if (data.getBizchanneltype().equals("10")&&!copbizchannel.getBizchannelpwd().equals(data.getBizchannelpwd())) {
+			if (data.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_DIRECT)&&!copbizchannel.getBizchannelpwd().equals(data.getBizchannelpwd())) {
 				code = "03";
 				throw new XLCardRuntimeException();
 			}
 			//授信相关
-			if((data.getBizchanneltype().equals("20"))||(data.getBizchanneltype().equals("30"))||(data.getBizchanneltype().equals("50"))){
+			if((data.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_BANK))||(data.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_SZX))||(data.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_LIANTONG))){
 				double oldbalance = copbizchannel.getUsecreditamt();
 				double payedamt = data.getPayedamt();
 				double newbalance = Arith.sub(oldbalance,payedamt);			
@@ -177,12 +178,12 @@ public class CopbizchannelBoImpl extends BaseBo implements ICopbizchannelBo {
 				throw new XLCardRuntimeException();
 			}
 
-			if (data.getBizchanneltype().equals("10")&&!copbizchannel.getBizchannelpwd().equals(data.getBizchannelpwd())) {
+			if (data.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_DIRECT)&&!copbizchannel.getBizchannelpwd().equals(data.getBizchannelpwd())) {
 				code = "03";
 				throw new XLCardRuntimeException();
 			}
 			//授信相关
-			if((data.getBizchanneltype().equals("20"))||(data.getBizchanneltype().equals("30"))||(data.getBizchanneltype().equals("50"))){
+			if((data.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_BANK))||(data.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_SZX))||(data.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_LIANTONG))){
 				code = "00";
 
 			}else{

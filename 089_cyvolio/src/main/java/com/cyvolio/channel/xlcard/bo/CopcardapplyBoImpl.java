@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlcard.bo;
 import com.cyvolio.channel.xlcard.dao.ICopcardapplyDao;
 import com.cyvolio.channel.xlcard.facade.IFacade;
 import com.cyvolio.channel.thundercore.client.util.Arith;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.Utility;
 import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Copartners;
@@ -47,7 +48,7 @@ public class CopcardapplyBoImpl  extends BaseBo implements ICopcardapplyBo  {
 			
 			Copbizchannel copbizchn = new Copbizchannel();
 			copbizchn.setCopartnerid(data.getCopartnerid());
-			copbizchn.setBizchanneltype("00");
+			copbizchn.setBizchanneltype(CardFunctionConstant.BIZCHANNEL_TYPE_CARD);
 			
 			Copbizchannel copbizchn2 = IFacade.INSTANCE.findCopbizchannel(copbizchn);
 			Copbizchannel copbizchn3 = IFacade.INSTANCE.getCopbizchannelById(copbizchn2.getSeqid());
@@ -124,7 +125,7 @@ public class CopcardapplyBoImpl  extends BaseBo implements ICopcardapplyBo  {
 		
 		Copbizchannel copbizchn = new Copbizchannel();
 		copbizchn.setCopartnerid(data.getCopartnerid());
-		copbizchn.setBizchanneltype("00");
+		copbizchn.setBizchanneltype(CardFunctionConstant.BIZCHANNEL_TYPE_CARD);
 		
 		Copbizchannel copbizchn2 = IFacade.INSTANCE.findCopbizchannel(copbizchn);
 		Copbizchannel copbizchn3 = IFacade.INSTANCE.getCopbizchannelById(copbizchn2.getSeqid());
@@ -200,7 +201,7 @@ public class CopcardapplyBoImpl  extends BaseBo implements ICopcardapplyBo  {
 		{
 			Copbizchannel copbizchn = new Copbizchannel();
 			copbizchn.setCopartnerid(data.getCopartnerid());
-			copbizchn.setBizchanneltype("00");
+			copbizchn.setBizchanneltype(CardFunctionConstant.BIZCHANNEL_TYPE_CARD);
 			
 			Copbizchannel copbizchn2 = IFacade.INSTANCE.findCopbizchannel(copbizchn);
 			Copbizchannel copbizchn3 = IFacade.INSTANCE.getCopbizchannelById(copbizchn2.getSeqid());
@@ -420,7 +421,7 @@ public class CopcardapplyBoImpl  extends BaseBo implements ICopcardapplyBo  {
 		//扣除代理商渠道金额
 				Copcashtrans copcashtrans=new Copcashtrans();
 				copcashtrans.setCopartnerid(data.getCopartnerid());
-				copcashtrans.setBizchanneltype("00");
+				copcashtrans.setBizchanneltype(CardFunctionConstant.BIZCHANNEL_TYPE_CARD);
 				copcashtrans.setTransamt(data.getApplyamt());
 				copcashtrans.setApplynotecd(data.getApplynotecd());
 				copcashtrans.setApplyby(data.getApplyby());

@@ -2,6 +2,7 @@ package com.cyvolio.channel.xlcard.bo;
 
 import com.cyvolio.channel.xlcard.dao.ICopcardcancelapplyDao;
 import com.cyvolio.channel.xlcard.facade.IFacade;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.Utility;
 import com.cyvolio.channel.xlcard.vo.Copartners;
 import com.cyvolio.channel.xlcard.vo.Copbizchannel;
@@ -166,7 +167,7 @@ public class CopcardcancelapplyBoImpl extends BaseBo implements ICopcardcancelap
 			//更新合作伙伴的信息
 			Copbizchannel channel = new Copbizchannel();
 			channel.setCopartnerid(copcardcancelapply.getCopartnerid());
-			channel.setBizchanneltype("00");			
+			channel.setBizchanneltype(CardFunctionConstant.BIZCHANNEL_TYPE_CARD);			
 			channel = IFacade.INSTANCE.findCopbizchannel(channel);
 			channel.setCashamt(channel.getCashamt() + copcardcancelapply.getFactamtsum());
 			// The balance is written before the settlement record, so transbalance holds the
@@ -176,7 +177,7 @@ public class CopcardcancelapplyBoImpl extends BaseBo implements ICopcardcancelap
 			//写一条结算记录	
 			Copcashtrans copcashtrans = new Copcashtrans();
 			copcashtrans.setCopartnerid(copcardcancelapply.getCopartnerid());
-			copcashtrans.setBizchanneltype("00");
+			copcashtrans.setBizchanneltype(CardFunctionConstant.BIZCHANNEL_TYPE_CARD);
 			copcashtrans.setBcaccounttype("B");
 			copcashtrans.setTransamt(copcardcancelapply.getFactamtsum());
 			copcashtrans.setTransbalance(channel.getCashamt());

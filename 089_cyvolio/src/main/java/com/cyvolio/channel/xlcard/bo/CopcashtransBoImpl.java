@@ -173,7 +173,7 @@ public class CopcashtransBoImpl extends BaseBo implements ICopcashtransBo {
 				//新建代理商事务(99)-负数
 				Copcashtrans trans1 = new Copcashtrans();
 				trans1.setCopartnerid(data.getCopartnerid());
-				trans1.setBizchanneltype("99");
+				trans1.setBizchanneltype(CardFunctionConstant.BIZCHANNEL_TYPE_COPCASH);
 				trans1.setBcaccounttype("A");
 				trans1.setTransamt(Arith.sub(0, amtcopcash));
 				trans1.setTransbalance(Arith.sub(cop2.getCopcashamt(), amtcopcash));

@@ -68,7 +68,7 @@ public class CoppayapplyBoImpl extends BaseBo implements ICoppayapplyBo{
 			// own key.
 			coptrans.setSeqid(0);
 			coptrans.setCopartnerid(data.getCopartnerid());
-			coptrans.setBizchanneltype("99");//渠道类型为总现金
+			coptrans.setBizchanneltype(CardFunctionConstant.BIZCHANNEL_TYPE_COPCASH);//渠道类型为总现金
 			coptrans.setBcaccounttype("A");//账户类型
 			coptrans.setTransamt(data.getPayamt());//交易金额为正数
 			coptrans.setTransbalance(Arith.add(oldcdata.getCopcashamt(), data.getPayamt()));//充值后的余额
@@ -118,7 +118,7 @@ public class CoppayapplyBoImpl extends BaseBo implements ICoppayapplyBo{
 					Utility.copyProperties(ct, data);
 					ct.setSeqid(0);
 					ct.setCopartnerid(data.getCopartnerid());
-					ct.setBizchanneltype("99");
+					ct.setBizchanneltype(CardFunctionConstant.BIZCHANNEL_TYPE_COPCASH);
 					ct.setBcaccounttype("A");
 					ct.setTransamt(0.0 - payamt);//交易金额为负数
 					ct.setTransbalance(copcashbalance);

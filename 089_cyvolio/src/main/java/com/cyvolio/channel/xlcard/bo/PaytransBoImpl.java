@@ -464,7 +464,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 
 			Copbizchannel copbizchannelqry = new Copbizchannel();
 			copbizchannelqry.setCopartnerid(data.getOutaccount());
-			copbizchannelqry.setBizchanneltype("10");
+			copbizchannelqry.setBizchanneltype(CardFunctionConstant.BIZCHANNEL_TYPE_DIRECT);
 			copbizchannelqry.setTransvalue(data.getInqty());
 			copbizchannelqry.setBizchannelpwd(copPwd);
 			logger.info("bizchanneltype="+copbizchannelqry.getBizchanneltype());
@@ -476,7 +476,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 					(copbizchannel.getCode().equals("08") || copbizchannel.getCode().equals("09"))){
 				Copbizchannel copbizchannelqry2 = new Copbizchannel();
 				copbizchannelqry2.setCopartnerid(ApplicationConfigUtil.getCopartnerIdXinshi());
-				copbizchannelqry2.setBizchanneltype("10");
+				copbizchannelqry2.setBizchanneltype(CardFunctionConstant.BIZCHANNEL_TYPE_DIRECT);
 				copbizchannelqry2.setTransvalue(data.getInqty());
 				copbizchannelqry2.setBizchannelpwd(copPwd);
 				logger.info("copartnerid="+copbizchannelqry2.getCopartnerid());
@@ -1130,7 +1130,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 				
 				IFacade.INSTANCE.updateCopbizchannel(copbizchannel);
 				logger.info("end updateExt99bill");
-				if(copbizchannel.getBizchanneltype().equals("20") || copbizchannel.getBizchanneltype().equals("30") || copbizchannel.getBizchanneltype().equals("50")){
+				if(copbizchannel.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_BANK) || copbizchannel.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_SZX) || copbizchannel.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_LIANTONG)){
 					Copcashtrans coptrans = new Copcashtrans();
 					coptrans.setSeqid(0);
 					coptrans.setCopartnerid(copbizchannel.getCopartnerid());
@@ -1428,7 +1428,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 				logger.info("end insertExtyeepayok");
 				IFacade.INSTANCE.updateCopbizchannel(copbizchannel);
 				logger.info("end updateExtyeepay");
-				if(copbizchannel.getBizchanneltype().equals("20") || copbizchannel.getBizchanneltype().equals("30") || copbizchannel.getBizchanneltype().equals("50")){
+				if(copbizchannel.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_BANK) || copbizchannel.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_SZX) || copbizchannel.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_LIANTONG)){
 					Copcashtrans coptrans = new Copcashtrans();
 					coptrans.setSeqid(0);
 					coptrans.setCopartnerid(copbizchannel.getCopartnerid());
@@ -1692,7 +1692,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 				logger.info("end insertExtalipayok");
 				IFacade.INSTANCE.updateCopbizchannel(copbizchannel);
 				logger.info("end updateExtalipay");
-				if(copbizchannel.getBizchanneltype().equals("20") || copbizchannel.getBizchanneltype().equals("30") || copbizchannel.getBizchanneltype().equals("50")){
+				if(copbizchannel.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_BANK) || copbizchannel.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_SZX) || copbizchannel.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_LIANTONG)){
 					Copcashtrans coptrans = new Copcashtrans();
 					coptrans.setSeqid(0);
 					coptrans.setCopartnerid(copbizchannel.getCopartnerid());

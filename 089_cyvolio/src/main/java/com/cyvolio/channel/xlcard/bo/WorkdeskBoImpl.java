@@ -353,7 +353,7 @@ public class WorkdeskBoImpl extends BaseBo implements IWorkdeskBo {
 				Copthunderstat qdata2 = new Copthunderstat();
 				qdata2.setCopartnerid("999999");
 				qdata2.setBalancedate(data.getFromdate());
-				qdata2.setBizchanneltype("10");
+				qdata2.setBizchanneltype(CardFunctionConstant.BIZCHANNEL_TYPE_DIRECT);
 				Copthunderstat copthunderstat2 = IFacade.INSTANCE.findCopthunderstat(qdata2);
 				if(null != copthunderstat2){
 					// Subtracts the "999999" type "10" quantity from the "000000" total, for
@@ -409,7 +409,7 @@ public class WorkdeskBoImpl extends BaseBo implements IWorkdeskBo {
 					cdata.setBizchanneltype(ld.getItemno());
 					Copbizchannel copbizchannel = IFacade.INSTANCE.findCopbizchannel(cdata);
 					if(null != copbizchannel) {
-						if(copbizchannel.getBizchanneltype().equals("10") || copbizchannel.getBizchanneltype().equals("40")){
+						if(copbizchannel.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_DIRECT) || copbizchannel.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_TEL)){
 							// The threshold comes from itemvalue through Integer.parseInt. A
 							// non-numeric value throws, and the catch below then returns null for
 							// the whole super workdesk. Types 10 and 40 are checked on balance, 20
@@ -421,7 +421,7 @@ public class WorkdeskBoImpl extends BaseBo implements IWorkdeskBo {
 								copbizchannel.setBizchanneltypename(ld.getItemname());
 								copbizchannellist.add(copbizchannel);
 							}
-						}else if((copbizchannel.getBizchanneltype().equals("20") || copbizchannel.getBizchanneltype().equals("30"))){
+						}else if((copbizchannel.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_BANK) || copbizchannel.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_SZX))){
 							if(copbizchannel.getUsecreditamt() < Integer.parseInt(ld.getItemvalue())){
 								copbizchannel.setCopartnername("济南鑫石");
 								copbizchannel.setBizchanneltypename(ld.getItemname());
@@ -442,13 +442,13 @@ public class WorkdeskBoImpl extends BaseBo implements IWorkdeskBo {
 					cdata.setBizchanneltype(ld.getItemno());
 					Copbizchannel copbizchannel = IFacade.INSTANCE.findCopbizchannel(cdata);
 					if(null != copbizchannel) {
-						if(copbizchannel.getBizchanneltype().equals("10") || copbizchannel.getBizchanneltype().equals("40")){
+						if(copbizchannel.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_DIRECT) || copbizchannel.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_TEL)){
 							if(copbizchannel.getBizchannelbal() < Integer.parseInt(ld.getItemvalue())){
 								copbizchannel.setCopartnername("上海快钱");
 								copbizchannel.setBizchanneltypename(ld.getItemname());
 								copbizchannellist.add(copbizchannel);
 							}
-						}else if((copbizchannel.getBizchanneltype().equals("20") || copbizchannel.getBizchanneltype().equals("30"))){
+						}else if((copbizchannel.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_BANK) || copbizchannel.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_SZX))){
 							if(copbizchannel.getUsecreditamt() < Integer.parseInt(ld.getItemvalue())){
 								copbizchannel.setCopartnername("上海快钱");
 								copbizchannel.setBizchanneltypename(ld.getItemname());
@@ -469,13 +469,13 @@ public class WorkdeskBoImpl extends BaseBo implements IWorkdeskBo {
 					cdata.setBizchanneltype(ld.getItemno());
 					Copbizchannel copbizchannel = IFacade.INSTANCE.findCopbizchannel(cdata);
 					if(null != copbizchannel) {
-						if(copbizchannel.getBizchanneltype().equals("10") || copbizchannel.getBizchanneltype().equals("40")){
+						if(copbizchannel.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_DIRECT) || copbizchannel.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_TEL)){
 							if(copbizchannel.getBizchannelbal() < Integer.parseInt(ld.getItemvalue())){
 								copbizchannel.setCopartnername("易宝");
 								copbizchannel.setBizchanneltypename(ld.getItemname());
 								copbizchannellist.add(copbizchannel);
 							}
-						}else if((copbizchannel.getBizchanneltype().equals("20") || copbizchannel.getBizchanneltype().equals("30"))){
+						}else if((copbizchannel.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_BANK) || copbizchannel.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_SZX))){
 							if(copbizchannel.getUsecreditamt() < Integer.parseInt(ld.getItemvalue())){
 								copbizchannel.setCopartnername("易宝");
 								copbizchannel.setBizchanneltypename(ld.getItemname());
@@ -496,13 +496,13 @@ public class WorkdeskBoImpl extends BaseBo implements IWorkdeskBo {
 					cdata.setBizchanneltype(ld.getItemno());
 					Copbizchannel copbizchannel = IFacade.INSTANCE.findCopbizchannel(cdata);
 					if(null != copbizchannel) {
-						if(copbizchannel.getBizchanneltype().equals("10") || copbizchannel.getBizchanneltype().equals("40")){
+						if(copbizchannel.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_DIRECT) || copbizchannel.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_TEL)){
 							if(copbizchannel.getBizchannelbal() < Integer.parseInt(ld.getItemvalue())){
 								copbizchannel.setCopartnername("支付宝");
 								copbizchannel.setBizchanneltypename(ld.getItemname());
 								copbizchannellist.add(copbizchannel);
 							}
-						}else if((copbizchannel.getBizchanneltype().equals("20") || copbizchannel.getBizchanneltype().equals("30"))){
+						}else if((copbizchannel.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_BANK) || copbizchannel.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_SZX))){
 							if(copbizchannel.getUsecreditamt() < Integer.parseInt(ld.getItemvalue())){
 								copbizchannel.setCopartnername("支付宝");
 								copbizchannel.setBizchanneltypename(ld.getItemname());
@@ -523,13 +523,13 @@ public class WorkdeskBoImpl extends BaseBo implements IWorkdeskBo {
 					cdata.setBizchanneltype(ld.getItemno());
 					Copbizchannel copbizchannel = IFacade.INSTANCE.findCopbizchannel(cdata);
 					if(null != copbizchannel) {
-						if(copbizchannel.getBizchanneltype().equals("10") || copbizchannel.getBizchanneltype().equals("40")){
+						if(copbizchannel.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_DIRECT) || copbizchannel.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_TEL)){
 							if(copbizchannel.getBizchannelbal() < Integer.parseInt(ld.getItemvalue())){
 								copbizchannel.setCopartnername("杭州齐顺");
 								copbizchannel.setBizchanneltypename(ld.getItemname());
 								copbizchannellist.add(copbizchannel);
 							}
-						}else if((copbizchannel.getBizchanneltype().equals("20") || copbizchannel.getBizchanneltype().equals("30"))){
+						}else if((copbizchannel.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_BANK) || copbizchannel.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_SZX))){
 							if(copbizchannel.getUsecreditamt() < Integer.parseInt(ld.getItemvalue())){
 								copbizchannel.setCopartnername("杭州齐顺");
 								copbizchannel.setBizchanneltypename(ld.getItemname());

@@ -1,5 +1,6 @@
 package com.cyvolio.channel.xlcard.dao;
 
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Accountitem;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
@@ -285,11 +286,11 @@ public class AccountitemDaoImpl extends BaseDao implements IAccountitemDao {
 			public void processRow(ResultSet rs) throws SQLException {
 				Accountitem data = new Accountitem();
 				String bizchanneltype = rs.getString("bizchanneltype");
-				if (isNotEmpty(bizchanneltype) && bizchanneltype.equals("00")) {
+				if (isNotEmpty(bizchanneltype) && bizchanneltype.equals(CardFunctionConstant.BIZCHANNEL_TYPE_CARD)) {
 					data.setCopartnername("点卡 "+rs.getString("copartnername"));
-				} else if (isNotEmpty(bizchanneltype) && bizchanneltype.equals("10")) {
+				} else if (isNotEmpty(bizchanneltype) && bizchanneltype.equals(CardFunctionConstant.BIZCHANNEL_TYPE_DIRECT)) {
 					data.setCopartnername("直充 "+rs.getString("copartnername"));
-				} else if (isNotEmpty(bizchanneltype) && bizchanneltype.equals("40")) {
+				} else if (isNotEmpty(bizchanneltype) && bizchanneltype.equals(CardFunctionConstant.BIZCHANNEL_TYPE_TEL)) {
 					data.setCopartnername("声讯电话 "+rs.getString("copartnername"));
 				} 
 				data.setTransqty(rs.getDouble("transqty"));
@@ -354,20 +355,20 @@ public class AccountitemDaoImpl extends BaseDao implements IAccountitemDao {
 			public void processRow(ResultSet rs) throws SQLException {
 				Accountitem data = new Accountitem();
 				String bizchanneltype = rs.getString("bizchanneltype");
-				if (isNotEmpty(bizchanneltype) && bizchanneltype.equals("00")) {
+				if (isNotEmpty(bizchanneltype) && bizchanneltype.equals(CardFunctionConstant.BIZCHANNEL_TYPE_CARD)) {
 					data.setCopartnername("(小计)代理商虚拟点卡");
-				} else if (isNotEmpty(bizchanneltype) && bizchanneltype.equals("10")) {
+				} else if (isNotEmpty(bizchanneltype) && bizchanneltype.equals(CardFunctionConstant.BIZCHANNEL_TYPE_DIRECT)) {
 					data.setCopartnername("(小计)代理商直充");
-				} else if (isNotEmpty(bizchanneltype) && bizchanneltype.equals("40")) {
+				} else if (isNotEmpty(bizchanneltype) && bizchanneltype.equals(CardFunctionConstant.BIZCHANNEL_TYPE_TEL)) {
 					data.setCopartnername("(小计)声讯电话");
 				}
 				data.setTransqty(rs.getDouble("transqty"));
 				data.setStyleclass("stylereportsum");
-				if (isNotEmpty(bizchanneltype) && bizchanneltype.equals("00")) {
+				if (isNotEmpty(bizchanneltype) && bizchanneltype.equals(CardFunctionConstant.BIZCHANNEL_TYPE_CARD)) {
 					datas.add(indexCard,data);
-				} else if (isNotEmpty(bizchanneltype) && bizchanneltype.equals("10")) {
+				} else if (isNotEmpty(bizchanneltype) && bizchanneltype.equals(CardFunctionConstant.BIZCHANNEL_TYPE_DIRECT)) {
 					datas.add(indexdriect,data);
-				} else if (isNotEmpty(bizchanneltype) && bizchanneltype.equals("40")) {
+				} else if (isNotEmpty(bizchanneltype) && bizchanneltype.equals(CardFunctionConstant.BIZCHANNEL_TYPE_TEL)) {
 					datas.add(indextel,data);
 				}
 				
@@ -394,7 +395,7 @@ public class AccountitemDaoImpl extends BaseDao implements IAccountitemDao {
 				Accountitem data = new Accountitem();
 				String bizchanneltype = rs.getString("bizchanneltype");
 				String fromtype = rs.getString("transfromtype");
-				if (isNotEmpty(bizchanneltype) && bizchanneltype.equals("20")) {
+				if (isNotEmpty(bizchanneltype) && bizchanneltype.equals(CardFunctionConstant.BIZCHANNEL_TYPE_BANK)) {
 					if (isNotEmpty(fromtype) && fromtype.equals("61")) {
 						data.setCopartnername("网银 快钱");
 					}
@@ -407,7 +408,7 @@ public class AccountitemDaoImpl extends BaseDao implements IAccountitemDao {
 					if (isNotEmpty(fromtype) && fromtype.equals("65")) {
 						data.setCopartnername("网银 工商银行");
 					}
-				} else if (isNotEmpty(bizchanneltype) && bizchanneltype.equals("30")) {
+				} else if (isNotEmpty(bizchanneltype) && bizchanneltype.equals(CardFunctionConstant.BIZCHANNEL_TYPE_SZX)) {
 					
 					if (isNotEmpty(fromtype) && fromtype.equals("61")) {
 						data.setCopartnername("神州行 快钱");
@@ -418,11 +419,11 @@ public class AccountitemDaoImpl extends BaseDao implements IAccountitemDao {
 					if (isNotEmpty(fromtype) && fromtype.equals("64")) {
 						data.setCopartnername("神州行 高阳捷迅");
 					}
-				} else if (isNotEmpty(bizchanneltype) && bizchanneltype.equals("50")) {
+				} else if (isNotEmpty(bizchanneltype) && bizchanneltype.equals(CardFunctionConstant.BIZCHANNEL_TYPE_LIANTONG)) {
 					data.setCopartnername("联通卡 快钱");
 				} 
 				if (data.getCopartnername() == null) {
-					data.setCopartnername(("30".equals(bizchanneltype) ? "神州行 " : "网银 ") + fromtype);
+					data.setCopartnername((CardFunctionConstant.BIZCHANNEL_TYPE_SZX.equals(bizchanneltype) ? "神州行 " : "网银 ") + fromtype);
 				}
 				// The summed amount is halved. The subtotal query below halves the same way, so
 				// subtotals match their detail rows.
@@ -472,19 +473,19 @@ public class AccountitemDaoImpl extends BaseDao implements IAccountitemDao {
 			public void processRow(ResultSet rs) throws SQLException {
 				Accountitem data = new Accountitem();
 				String bizchanneltype = rs.getString("bizchanneltype");
-				if (isNotEmpty(bizchanneltype) && bizchanneltype.equals("20")) {
+				if (isNotEmpty(bizchanneltype) && bizchanneltype.equals(CardFunctionConstant.BIZCHANNEL_TYPE_BANK)) {
 					data.setCopartnername("(小计)网银");
-				} else if (isNotEmpty(bizchanneltype) && bizchanneltype.equals("30")) {
+				} else if (isNotEmpty(bizchanneltype) && bizchanneltype.equals(CardFunctionConstant.BIZCHANNEL_TYPE_SZX)) {
 					data.setCopartnername("(小计)神州行");
-				} else if (isNotEmpty(bizchanneltype) && bizchanneltype.equals("50")) {
+				} else if (isNotEmpty(bizchanneltype) && bizchanneltype.equals(CardFunctionConstant.BIZCHANNEL_TYPE_LIANTONG)) {
 					data.setCopartnername("(小计)联通卡");
 				} 
 				data.setTransqty(rs.getDouble("transqty")/2);
-				if (isNotEmpty(bizchanneltype) && bizchanneltype.equals("20")) {
+				if (isNotEmpty(bizchanneltype) && bizchanneltype.equals(CardFunctionConstant.BIZCHANNEL_TYPE_BANK)) {
 					datas.add(bankindex,data);
-				} else if (isNotEmpty(bizchanneltype) && bizchanneltype.equals("30")) {
+				} else if (isNotEmpty(bizchanneltype) && bizchanneltype.equals(CardFunctionConstant.BIZCHANNEL_TYPE_SZX)) {
 					datas.add(szxindex,data);
-				} else if (isNotEmpty(bizchanneltype) && bizchanneltype.equals("50")) {
+				} else if (isNotEmpty(bizchanneltype) && bizchanneltype.equals(CardFunctionConstant.BIZCHANNEL_TYPE_LIANTONG)) {
 					datas.add(data);
 				} 
 			}

@@ -33,7 +33,7 @@ public class AddthundercurrencytouserManagedBean extends BaseManagedBean {
 			return copartners;
 
 		Copbizchannel copbizchn = new Copbizchannel();
-		copbizchn.setBizchanneltype("10");
+		copbizchn.setBizchanneltype(CardFunctionConstant.BIZCHANNEL_TYPE_DIRECT);
 		List<Copartners> list = facade.queryCopartnersByCopbizchannel(copbizchn);
 		SelectItem[] l = new SelectItem[list.size()];
 		for (int i = 0; i < l.length; i++) {
@@ -65,7 +65,7 @@ public class AddthundercurrencytouserManagedBean extends BaseManagedBean {
 			
 			Copbizchannel qrydata = new Copbizchannel();
 			qrydata.setCopartnerid(outaccount);
-			qrydata.setBizchanneltype("10"); // 10直充
+			qrydata.setBizchanneltype(CardFunctionConstant.BIZCHANNEL_TYPE_DIRECT); // 10直充
 			Copbizchannel cb = facade.findCopbizchannel(qrydata);
 			String copPwd = cb.getBizchannelpwd();
 			

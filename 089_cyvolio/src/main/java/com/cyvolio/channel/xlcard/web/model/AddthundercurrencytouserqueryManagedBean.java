@@ -53,7 +53,7 @@ public class AddthundercurrencytouserqueryManagedBean extends BaseManagedBean {
 			return copartners;
 
 		Copbizchannel copbizchn = new Copbizchannel();
-		copbizchn.setBizchanneltype("10");
+		copbizchn.setBizchanneltype(CardFunctionConstant.BIZCHANNEL_TYPE_DIRECT);
 		List<Copartners> list = facade.queryCopartnersByCopbizchannel(copbizchn);
 		SelectItem[] l = new SelectItem[list.size()];
 		for (int i = 0; i < l.length; i++) {

@@ -85,17 +85,17 @@ public class ReportcopartnerstatManagedBean extends BaseManagedBean {
 			
 			else if (!sumbiz.getBizchanneltype().equals(b.getBizchanneltype())) {
 				//添加小计
-				if (sumbiz.getBizchanneltype().equals("00")) {
+				if (sumbiz.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_CARD)) {
 					sumbiz.setCopartnername("(小计)代理商虚拟点卡");
-				 }else if (sumbiz.getBizchanneltype().equals("10")) {
+				 }else if (sumbiz.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_DIRECT)) {
 					sumbiz.setCopartnername("(小计)代理商直充");
-				} else if (sumbiz.getBizchanneltype().equals("20")) {
+				} else if (sumbiz.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_BANK)) {
 					sumbiz.setCopartnername("(小计)网银");
-				} else if (sumbiz.getBizchanneltype().equals("30")) {
+				} else if (sumbiz.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_SZX)) {
 					sumbiz.setCopartnername("(小计)神州行");
-				} else if (sumbiz.getBizchanneltype().equals("40")) {
+				} else if (sumbiz.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_TEL)) {
 					sumbiz.setCopartnername("(小计)声讯电话");
-				} else if (sumbiz.getBizchanneltype().equals("50")) {
+				} else if (sumbiz.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_LIANTONG)) {
 					sumbiz.setCopartnername("(小计)联通卡");
 				} 
 				// (int) truncates, so a subtotal with quantity below 1, e.g. 0.9, is dropped; rows
@@ -112,17 +112,17 @@ public class ReportcopartnerstatManagedBean extends BaseManagedBean {
 			totalsum.setTransqty(totalsum.getTransqty()+b.getTransqty());
 			// The prefix changes the facade's objects in place; codes other than 00 to 50 leave
 			// the name unprefixed.
-			if (b.getBizchanneltype().equals("00")) {
+			if (b.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_CARD)) {
 				b.setCopartnername("点卡 " + b.getCopartnername());
-			} else if (b.getBizchanneltype().equals("10")) {
+			} else if (b.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_DIRECT)) {
 				b.setCopartnername("直充 " + b.getCopartnername());
-			} else if (b.getBizchanneltype().equals("20")) {
+			} else if (b.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_BANK)) {
 				b.setCopartnername("网银 " + b.getCopartnername());
-			} else if (b.getBizchanneltype().equals("30")) {
+			} else if (b.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_SZX)) {
 				b.setCopartnername("神州行 " + b.getCopartnername());
-			} else if (b.getBizchanneltype().equals("40")) {
+			} else if (b.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_TEL)) {
 				b.setCopartnername("声讯电话 " + b.getCopartnername());
-			} else if (b.getBizchanneltype().equals("50")) {
+			} else if (b.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_LIANTONG)) {
 				b.setCopartnername("联通卡 " + b.getCopartnername());
 			} 
 			if((int)b.getTransqty() > 0)
@@ -134,17 +134,17 @@ public class ReportcopartnerstatManagedBean extends BaseManagedBean {
 		// A non-empty list means the loop ran, so sumbiz is set; this last subtotal is added
 		// without the quantity check.
 		if(newCoplist.size() > 0 ){
-			if (sumbiz.getBizchanneltype().equals("00")) {
+			if (sumbiz.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_CARD)) {
 				sumbiz.setCopartnername("(小计)代理商虚拟点卡");
-			 }else if (sumbiz.getBizchanneltype().equals("10")) {
+			 }else if (sumbiz.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_DIRECT)) {
 				sumbiz.setCopartnername("(小计)代理商直充");
-			} else if (sumbiz.getBizchanneltype().equals("20")) {
+			} else if (sumbiz.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_BANK)) {
 				sumbiz.setCopartnername("(小计)网银");
-			} else if (sumbiz.getBizchanneltype().equals("30")) {
+			} else if (sumbiz.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_SZX)) {
 				sumbiz.setCopartnername("(小计)神州行");
-			} else if (sumbiz.getBizchanneltype().equals("40")) {
+			} else if (sumbiz.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_TEL)) {
 				sumbiz.setCopartnername("(小计)声讯电话");
-			} else if (sumbiz.getBizchanneltype().equals("50")) {
+			} else if (sumbiz.getBizchanneltype().equals(CardFunctionConstant.BIZCHANNEL_TYPE_LIANTONG)) {
 				sumbiz.setCopartnername("(小计)联通卡");
 			} 
 			newCoplist.add(sumbiz);
