@@ -2,6 +2,7 @@ package com.cyvolio.channel.xlcard.bo;
 
 import com.cyvolio.channel.xlcard.dao.ICardstatusDao;
 import com.cyvolio.channel.xlcard.facade.IFacade;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.Utility;
 import com.cyvolio.channel.xlcard.vo.Cardcanceled;
 import com.cyvolio.channel.xlcard.vo.Cardenabled;
@@ -38,7 +39,7 @@ public class CardstatusBoImpl extends BaseBo implements ICardstatusBo {
 	public Cardstatus getCardstatus(Cardstatus data) {
 		Cardstatus cardstatus = new Cardstatus();
 		//初始化为不存在的卡
-		cardstatus.setCardstatus("0");
+		cardstatus.setCardstatus(CardFunctionConstant.CARD_STATUS_NOT_EXIST);
 		PagedFliper fliper = new PagedFliper();
 		// Each lookup reads only its first row.
 		fliper.setPageSize(3);
@@ -53,7 +54,7 @@ public class CardstatusBoImpl extends BaseBo implements ICardstatusBo {
 		List<Cards> cardsList = IFacade.INSTANCE.queryCards(cards, fliper).getDatas();
 		if (cardsList.size() > 0) {
 			Utility.copyProperties(cardstatus, cardsList.get(0));
-			cardstatus.setCardstatus("1");
+			cardstatus.setCardstatus(CardFunctionConstant.CARD_STATUS_NOT_ENABLED);
 			return cardstatus;
 		}
 		//如果能在Cardenabled中找到则为情况2，已开通但未支付的卡
@@ -64,7 +65,7 @@ public class CardstatusBoImpl extends BaseBo implements ICardstatusBo {
 		logger.debug("---cardenabledList =" + cardenabledList.size());
 		if (cardenabledList.size() > 0) {
 			Utility.copyProperties(cardstatus, cardenabledList.get(0));
-			cardstatus.setCardstatus("2");
+			cardstatus.setCardstatus(CardFunctionConstant.CARD_STATUS_ENABLED);
 			return cardstatus;
 		}
 		
@@ -80,7 +81,7 @@ public class CardstatusBoImpl extends BaseBo implements ICardstatusBo {
 			List<Cardpayed> cardpayedList = cardpayedsheet.getDatas();
 			Cardpayed cardpayed2 = cardpayedList.get(0);
 			Utility.copyProperties(cardstatus, cardpayed2);
-			cardstatus.setCardstatus("4");
+			cardstatus.setCardstatus(CardFunctionConstant.CARD_STATUS_PAYED);
 			//需要把游戏号赋好
 			cardstatus.setGameid(cardpayed2.getGameid());
 			return cardstatus;
@@ -95,7 +96,7 @@ public class CardstatusBoImpl extends BaseBo implements ICardstatusBo {
 			List<Cardpayedhis> cardpayedhisList = cardpayedhissheet.getDatas();
 			Cardpayedhis cardpayedhis2 = cardpayedhisList.get(0);
 			Utility.copyProperties(cardstatus, cardpayedhis2);
-			cardstatus.setCardstatus("4");
+			cardstatus.setCardstatus(CardFunctionConstant.CARD_STATUS_PAYED);
 			return cardstatus;
 		}
 		//搜索"09"分表的Cardpayedhis，找到则为情况4
@@ -104,7 +105,7 @@ public class CardstatusBoImpl extends BaseBo implements ICardstatusBo {
 			List<Cardpayedhis> cardpayedhisList = cardpayedhissheet2.getDatas();
 			Cardpayedhis cardpayedhis2 = cardpayedhisList.get(0);
 			Utility.copyProperties(cardstatus, cardpayedhis2);
-			cardstatus.setCardstatus("4");
+			cardstatus.setCardstatus(CardFunctionConstant.CARD_STATUS_PAYED);
 			return cardstatus;
 		}
 		//如果能在Cardcanceled中找到则为情况3
@@ -115,7 +116,7 @@ public class CardstatusBoImpl extends BaseBo implements ICardstatusBo {
 		logger.debug("---cardcanceledList =" + cardcanceledList.size());
 		if (cardcanceledList.size() > 0) {
 			Utility.copyProperties(cardstatus, cardcanceledList.get(0));
-			cardstatus.setCardstatus("3");
+			cardstatus.setCardstatus(CardFunctionConstant.CARD_STATUS_CANCELED);
 			return cardstatus;
 		}
 		//如果能在copcardfroze中找到则为情况7
@@ -126,7 +127,7 @@ public class CardstatusBoImpl extends BaseBo implements ICardstatusBo {
 		logger.debug("---copcardfrozeList =" + copcardfrozeList.size());
 		if (copcardfrozeList.size() > 0) {
 			Utility.copyProperties(cardstatus, copcardfrozeList.get(0));
-			cardstatus.setCardstatus("7");
+			cardstatus.setCardstatus(CardFunctionConstant.CARD_STATUS_FROZED);
 			return cardstatus;
 		}
 		//如果能在cardfroze中找到则为情况8
@@ -137,7 +138,7 @@ public class CardstatusBoImpl extends BaseBo implements ICardstatusBo {
 		logger.debug("---cardfrozeList =" + cardfrozeList.size());
 		if (cardfrozeList.size() > 0) {
 			Utility.copyProperties(cardstatus, cardfrozeList.get(0));
-			cardstatus.setCardstatus("8");
+			cardstatus.setCardstatus(CardFunctionConstant.CARD_STATUS_TMPFROZED);
 			return cardstatus;
 		}
 		//如果都找不到则为情况0，不存在的卡

@@ -116,7 +116,7 @@ public class CopartnersBoImpl extends BaseBo implements ICopartnersBo {
 				Copbizchannel oldcb = IFacade.INSTANCE.findCopbizchannel(copbizchannel);
 				oldcb.setEditby(data.getEditby());
 				oldcb.setEdittime(data.getEdittime());
-				oldcb.setBizchannelstatus("F");
+				oldcb.setBizchannelstatus(CardFunctionConstant.BIZCHANNEL_STATUS_FROZE);
 				IFacade.INSTANCE.updateCopbizchannel(oldcb);
 			}
 		}

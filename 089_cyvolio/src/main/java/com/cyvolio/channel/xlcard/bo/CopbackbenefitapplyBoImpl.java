@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlcard.bo;
 import com.cyvolio.channel.xlcard.dao.ICopbackbenefitapplyDao;
 import com.cyvolio.channel.xlcard.facade.IFacade;
 import com.cyvolio.channel.thundercore.client.util.Arith;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.Utility;
 import com.cyvolio.channel.xlcard.vo.Copbackbenefitapply;
 import com.cyvolio.channel.xlcard.vo.Copbizchannel;
@@ -61,27 +62,27 @@ public class CopbackbenefitapplyBoImpl extends BaseBo implements
 				ct.setBizchanneltype(data.getBizchanneltype());
 				// Type "0" credits the cash balance and type "1" the rebate balance. The
 				// transaction stores the balance after crediting, e.g. 100 + 30 gives 130.
-				if(data.getBackbenefittype().equals("0")){
-					ct.setBcaccounttype("B");		//账户类型：返利计入现金余额
+				if(data.getBackbenefittype().equals(CardFunctionConstant.BACKBENEFIT_CASH)){
+					ct.setBcaccounttype(CardFunctionConstant.BCACCOUNT_TYPE_BIZCHANNELCASH);		//账户类型：返利计入现金余额
 					ct.setTransbalance(Arith.add(oldcb.getCashamt(), data.getBackbenefitapply()));
 					
-				}else if(data.getBackbenefittype().equals("1")){
-					ct.setBcaccounttype("D");		//账户类型：返利计入返利余额
+				}else if(data.getBackbenefittype().equals(CardFunctionConstant.BACKBENEFIT_BACK)){
+					ct.setBcaccounttype(CardFunctionConstant.BCACCOUNT_TYPE_BIZCHANNELBENEFIT);		//账户类型：返利计入返利余额
 					ct.setTransbalance(Arith.add(oldcb.getBackbenefitamt(), data.getBackbenefitapply()));
 				}					
 				ct.setTransamt(data.getBackbenefitapply());
 				//流水类型：返利
-				ct.setCopcashtranstype("02");
+				ct.setCopcashtranstype(CardFunctionConstant.COPCASH_TRANS_COPBACKBENEFIT);
 	            ct.setEdittime(now());
 	            ct.setRemark("返利给代理商");
 				// The transaction is inserted before the channel update. Both use the same sum, so
 				// the recorded balance equals the new channel balance.
 				IFacade.INSTANCE.insertCopcashtrans(ct);
 				//更新渠道余额
-				if(data.getBackbenefittype().equals("0")){
+				if(data.getBackbenefittype().equals(CardFunctionConstant.BACKBENEFIT_CASH)){
 					double cashamt = Arith.add(oldcb.getCashamt(), data.getBackbenefitapply());
 					oldcb.setCashamt(cashamt);
-				}else if(data.getBackbenefittype().equals("1")){
+				}else if(data.getBackbenefittype().equals(CardFunctionConstant.BACKBENEFIT_BACK)){
 					double backbenefitamt = Arith.add(oldcb.getBackbenefitamt(), data.getBackbenefitapply());
 					oldcb.setBackbenefitamt(backbenefitamt);
 				}

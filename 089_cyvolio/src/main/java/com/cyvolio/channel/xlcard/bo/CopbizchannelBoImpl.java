@@ -109,7 +109,7 @@ public class CopbizchannelBoImpl extends BaseBo implements ICopbizchannelBo {
 
 			// The checks run in order and the first failure sets the code. Only type "10" compares
 			// the channel password.
-			if ( copbizchannel.getBizchannelstatus().equals("F")) {
+			if ( copbizchannel.getBizchannelstatus().equals(CardFunctionConstant.BIZCHANNEL_STATUS_FROZE)) {
 				code = "02";
 				throw new XLCardRuntimeException();
 			}
@@ -173,7 +173,7 @@ public class CopbizchannelBoImpl extends BaseBo implements ICopbizchannelBo {
 				throw new XLCardRuntimeException();
 			}
 
-			if ( copbizchannel.getBizchannelstatus().equals("F")) {
+			if ( copbizchannel.getBizchannelstatus().equals(CardFunctionConstant.BIZCHANNEL_STATUS_FROZE)) {
 				code = "02";
 				throw new XLCardRuntimeException();
 			}

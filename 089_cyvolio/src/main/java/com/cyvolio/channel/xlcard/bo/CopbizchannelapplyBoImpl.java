@@ -2,6 +2,7 @@ package com.cyvolio.channel.xlcard.bo;
 
 import com.cyvolio.channel.xlcard.dao.ICopbizchannelapplyDao;
 import com.cyvolio.channel.xlcard.facade.IFacade;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Copbizchannel;
 import com.cyvolio.channel.xlcard.vo.Copbizchannelapply;
 import com.cyvolio.common.util.PagedFliper;
@@ -67,7 +68,7 @@ public class CopbizchannelapplyBoImpl  extends BaseBo implements ICopbizchannela
 		   		oldcb.setBackbenefitrate(data.getBackbenefitrate());
 		   		oldcb.setBackbenefittype(data.getBackbenefittype());
 		   		oldcb.setEffectdate(data.getEffectdate());
-		   		oldcb.setBizchannelstatus("N");
+		   		oldcb.setBizchannelstatus(CardFunctionConstant.BIZCHANNEL_STATUS_NOMAL);
 		   		oldcb.setBizchannelpwd(data.getBizchannelpwd());
 		   		oldcb.setRemark(data.getApplyremark());
 		   		oldcb.setEditby(data.getPerform2by());
@@ -82,7 +83,7 @@ public class CopbizchannelapplyBoImpl  extends BaseBo implements ICopbizchannela
 		   		oldcb.setBackbenefitrate(data.getBackbenefitrate());
 		   		oldcb.setBackbenefittype(data.getBackbenefittype());
 		   		oldcb.setEffectdate(data.getEffectdate());
-		   		oldcb.setBizchannelstatus("N");
+		   		oldcb.setBizchannelstatus(CardFunctionConstant.BIZCHANNEL_STATUS_NOMAL);
 		   		oldcb.setBizchannelpwd(data.getBizchannelpwd());
 		   		oldcb.setRemark(data.getApplyremark());
 		   		// A new channel starts at verid 1 and takes the perform2 fields as its input

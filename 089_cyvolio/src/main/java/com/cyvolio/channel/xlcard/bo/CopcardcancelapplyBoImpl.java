@@ -178,10 +178,10 @@ public class CopcardcancelapplyBoImpl extends BaseBo implements ICopcardcancelap
 			Copcashtrans copcashtrans = new Copcashtrans();
 			copcashtrans.setCopartnerid(copcardcancelapply.getCopartnerid());
 			copcashtrans.setBizchanneltype(CardFunctionConstant.BIZCHANNEL_TYPE_CARD);
-			copcashtrans.setBcaccounttype("B");
+			copcashtrans.setBcaccounttype(CardFunctionConstant.BCACCOUNT_TYPE_BIZCHANNELCASH);
 			copcashtrans.setTransamt(copcardcancelapply.getFactamtsum());
 			copcashtrans.setTransbalance(channel.getCashamt());
-			copcashtrans.setCopcashtranstype("09");
+			copcashtrans.setCopcashtranstype(CardFunctionConstant.COPCASH_TRANS_CARDCANCEL);
 			
 			// The settlement record gets its own fresh "H" note code, not the application's.
 			String applynotecd = IFacade.INSTANCE.createApplyNoteCd("H");

@@ -87,7 +87,7 @@ public class CopcashtransBoImpl extends BaseBo implements ICopcashtransBo {
 				throw new XLCardRuntimeException("代理商["+copbizchn.getCopartnerid()+"]无渠道信息["+copbizchn.getBizchanneltype()+"]");
 			}
 			logger.debug("doCopcashconsume 002");
-			if(copbizchn2.getBizchannelstatus().equals("F")){
+			if(copbizchn2.getBizchannelstatus().equals(CardFunctionConstant.BIZCHANNEL_STATUS_FROZE)){
 				code="02";
 				throw new XLCardRuntimeException("代理商["+copbizchn.getCopartnerid()+"]渠道["+copbizchn.getBizchanneltype()+"]被冻结");
 			}
@@ -174,10 +174,10 @@ public class CopcashtransBoImpl extends BaseBo implements ICopcashtransBo {
 				Copcashtrans trans1 = new Copcashtrans();
 				trans1.setCopartnerid(data.getCopartnerid());
 				trans1.setBizchanneltype(CardFunctionConstant.BIZCHANNEL_TYPE_COPCASH);
-				trans1.setBcaccounttype("A");
+				trans1.setBcaccounttype(CardFunctionConstant.BCACCOUNT_TYPE_COPCASH);
 				trans1.setTransamt(Arith.sub(0, amtcopcash));
 				trans1.setTransbalance(Arith.sub(cop2.getCopcashamt(), amtcopcash));
-				trans1.setCopcashtranstype("01");
+				trans1.setCopcashtranstype(CardFunctionConstant.COPCASH_TRANS_CHANNELCASH);
 				trans1.setApplynotecd(data.getApplynotecd());
 				trans1.setChannelno("0000");
 				trans1.setTradesn(Utility.getTradeSn());
@@ -190,10 +190,10 @@ public class CopcashtransBoImpl extends BaseBo implements ICopcashtransBo {
 				Copcashtrans trans2 = new Copcashtrans();
 				trans2.setCopartnerid(data.getCopartnerid());
 				trans2.setBizchanneltype(data.getBizchanneltype());
-				trans2.setBcaccounttype("B");
+				trans2.setBcaccounttype(CardFunctionConstant.BCACCOUNT_TYPE_BIZCHANNELCASH);
 				trans2.setTransamt(amtcopcash);
 				trans2.setTransbalance(Arith.add(copbizchn2.getCashamt(), amtcopcash));
-				trans2.setCopcashtranstype("01");
+				trans2.setCopcashtranstype(CardFunctionConstant.COPCASH_TRANS_CHANNELCASH);
 				trans2.setApplynotecd(data.getApplynotecd());
 				trans2.setChannelno("0000");
 				trans2.setTradesn(Utility.getTradeSn());

@@ -69,10 +69,10 @@ public class CoppayapplyBoImpl extends BaseBo implements ICoppayapplyBo{
 			coptrans.setSeqid(0);
 			coptrans.setCopartnerid(data.getCopartnerid());
 			coptrans.setBizchanneltype(CardFunctionConstant.BIZCHANNEL_TYPE_COPCASH);//渠道类型为总现金
-			coptrans.setBcaccounttype("A");//账户类型
+			coptrans.setBcaccounttype(CardFunctionConstant.BCACCOUNT_TYPE_COPCASH);//账户类型
 			coptrans.setTransamt(data.getPayamt());//交易金额为正数
 			coptrans.setTransbalance(Arith.add(oldcdata.getCopcashamt(), data.getPayamt()));//充值后的余额
-			coptrans.setCopcashtranstype("00");//充值类型
+			coptrans.setCopcashtranstype(CardFunctionConstant.COPCASH_TRANS_COPPAY);//充值类型
 			coptrans.setEdittime(now());//交易时间采用系统时间
 			coptrans.setRemark("\u4ee3\u7406\u5546\u4ed8\u6b3e");
 			IFacade.INSTANCE.insertCopcashtrans(coptrans);
@@ -119,10 +119,10 @@ public class CoppayapplyBoImpl extends BaseBo implements ICoppayapplyBo{
 					ct.setSeqid(0);
 					ct.setCopartnerid(data.getCopartnerid());
 					ct.setBizchanneltype(CardFunctionConstant.BIZCHANNEL_TYPE_COPCASH);
-					ct.setBcaccounttype("A");
+					ct.setBcaccounttype(CardFunctionConstant.BCACCOUNT_TYPE_COPCASH);
 					ct.setTransamt(0.0 - payamt);//交易金额为负数
 					ct.setTransbalance(copcashbalance);
-					ct.setCopcashtranstype("01");
+					ct.setCopcashtranstype(CardFunctionConstant.COPCASH_TRANS_CHANNELCASH);
 					ct.setEdittime(now());//交易时间采用系统时间
 					
 					ct.setRemark("\u603b\u73b0\u91d1\u4e0b\u5212\u6e20\u9053\u73b0\u91d1 "+LibClassM.getLibClassDVo(CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE,bizchanneltype).getItemname());
@@ -133,10 +133,10 @@ public class CoppayapplyBoImpl extends BaseBo implements ICoppayapplyBo{
 					ct1.setSeqid(0);
 					ct1.setCopartnerid(data.getCopartnerid());
 					ct1.setBizchanneltype(bizchanneltype);
-					ct1.setBcaccounttype("B");
+					ct1.setBcaccounttype(CardFunctionConstant.BCACCOUNT_TYPE_BIZCHANNELCASH);
 					ct1.setTransamt(payamt);
 					ct1.setTransbalance(Arith.add(oldcb.getCashamt(), payamt));
-					ct1.setCopcashtranstype("01");
+					ct1.setCopcashtranstype(CardFunctionConstant.COPCASH_TRANS_CHANNELCASH);
 					ct1.setEdittime(now());//交易时间采用系统时间
 					ct1.setRemark("\u603b\u73b0\u91d1\u4e0b\u5212\u6e20\u9053\u73b0\u91d1");
 					// The outflow from total cash is inserted before the inflow to the channel.
@@ -168,10 +168,10 @@ public class CoppayapplyBoImpl extends BaseBo implements ICoppayapplyBo{
 						ct2.setSeqid(0);
 						ct2.setCopartnerid(data.getCopartnerid());
 						ct2.setBizchanneltype(bizchanneltype);
-						ct2.setBcaccounttype("B");
+						ct2.setBcaccounttype(CardFunctionConstant.BCACCOUNT_TYPE_BIZCHANNELCASH);
 						ct2.setTransamt(0-useamt);//交易金额为负数
 						ct2.setTransbalance((subcreditamt<0)? (0-subcreditamt):0);//还款后渠道现金余额
-						ct2.setCopcashtranstype("08");
+						ct2.setCopcashtranstype(CardFunctionConstant.COPCASH_TRANS_CHANNELCREDITPAY);
 						ct2.setEdittime(now());//交易时间采用系统时间
 						ct2.setRemark("\u6e20\u9053\u4fe1\u7528\u8fd8\u6b3e");
 						
@@ -180,14 +180,14 @@ public class CoppayapplyBoImpl extends BaseBo implements ICoppayapplyBo{
 						ct3.setSeqid(0);
 						ct3.setCopartnerid(data.getCopartnerid());
 						ct3.setBizchanneltype(bizchanneltype);
-						ct3.setBcaccounttype("C");
+						ct3.setBcaccounttype(CardFunctionConstant.BCACCOUNT_TYPE_BIZCHANNELCREDIT);
 						ct3.setTransamt(useamt);//相当于增加了已用信用额度
 						// With the numbers above this is 0 after full repayment and -150 when 150
 						// of credit stays used.
 						ct3.setTransbalance(Arith.sub(oldcb.getUsecreditamt(), oldcb.getCreditamt()));
 						//<0：表示该业务渠道信用还未用完
 						//=0：表示该业务渠道信用已经用完，已用额度正好等于信用额度
-						ct3.setCopcashtranstype("08");
+						ct3.setCopcashtranstype(CardFunctionConstant.COPCASH_TRANS_CHANNELCREDITPAY);
 						ct3.setEdittime(now());//交易时间采用系统时间
 						ct3.setRemark("\u6e20\u9053\u4fe1\u7528\u8fd8\u6b3e");
 						IFacade.INSTANCE.insertCopcashtrans(ct2);

@@ -2,6 +2,7 @@ package com.cyvolio.channel.xlcard.bo;
 
 import com.cyvolio.channel.xlcard.dao.IDayaccountDao;
 import com.cyvolio.channel.xlcard.facade.IFacade;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Accountitem;
 import com.cyvolio.channel.xlcard.vo.Dayaccount;
 import com.cyvolio.channel.xlpayproxyutil.common.util.TimeUtil;
@@ -102,12 +103,12 @@ public class DayaccountBoImpl extends BaseBo implements IDayaccountBo {
 		accountitem.setAccountno(accountNo);
 		
 		//统计今日总借方
-		accountitem.setTransdirection("D");
+		accountitem.setTransdirection(CardFunctionConstant.TRANS_DIRECTION_DEBIT);
 		// Sums are taken as absolute values, so the stored sign of item amounts does not matter;
 		// the same query object is reused, so the direction has to be set before each sum.
 		curDayaccount.setDebitsum(Math.abs(IFacade.INSTANCE.getAccountitemSum(accountitem)));
 		//统计今日总贷方
-		accountitem.setTransdirection("C");
+		accountitem.setTransdirection(CardFunctionConstant.TRANS_DIRECTION_CREDIT);
 		curDayaccount.setCreditsum(Math.abs(IFacade.INSTANCE.getAccountitemSum(accountitem)));
 		//统计今天余额变动
 		curDayaccount.setTodaysum(curDayaccount.getCreditsum()-curDayaccount.getDebitsum());

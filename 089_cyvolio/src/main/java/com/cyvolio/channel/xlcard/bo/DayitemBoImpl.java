@@ -2,6 +2,7 @@ package com.cyvolio.channel.xlcard.bo;
 
 import com.cyvolio.channel.xlcard.dao.IDayitemDao;
 import com.cyvolio.channel.xlcard.facade.IFacade;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Accountitem;
 import com.cyvolio.channel.xlcard.vo.Dayitem;
 import com.cyvolio.channel.xlpayproxyutil.common.util.TimeUtil;
@@ -107,12 +108,12 @@ public class DayitemBoImpl extends BaseBo implements IDayitemBo {
 		accountitem.setTranstype(dayendType);
 
 		// 统计今日总借方
-		accountitem.setTransdirection("D");
+		accountitem.setTransdirection(CardFunctionConstant.TRANS_DIRECTION_DEBIT);
 		// Absolute sums make a debit total stored as negative count the same as a positive one;
 		// the direction is switched on the one query object between the two sums.
 		curDayitem.setDebitsum(Math.abs(IFacade.INSTANCE.getAccountitemSum(accountitem)));
 		// 统计今日总贷方
-		accountitem.setTransdirection("C");
+		accountitem.setTransdirection(CardFunctionConstant.TRANS_DIRECTION_CREDIT);
 		curDayitem.setCreditsum(Math.abs(IFacade.INSTANCE.getAccountitemSum(accountitem)));
 		// 统计今天余额变动
 		curDayitem.setTodaysum(curDayitem.getCreditsum() - curDayitem.getDebitsum());

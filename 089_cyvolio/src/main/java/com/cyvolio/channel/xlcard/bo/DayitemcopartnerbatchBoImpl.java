@@ -2,6 +2,7 @@ package com.cyvolio.channel.xlcard.bo;
 
 import com.cyvolio.channel.xlcard.dao.IDayitemcopartnerbatchDao;
 import com.cyvolio.channel.xlcard.facade.IFacade;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Accountitem;
 import com.cyvolio.channel.xlcard.vo.Dayitemcopartnerbatch;
 import com.cyvolio.channel.xlpayproxyutil.common.util.TimeUtil;
@@ -105,13 +106,13 @@ public class DayitemcopartnerbatchBoImpl extends BaseBo implements
 		}
 		
 		//账户分科目统计信息
-		if(accountitem.getTransdirection().equals("D")){
+		if(accountitem.getTransdirection().equals(CardFunctionConstant.TRANS_DIRECTION_DEBIT)){
 			if((accountitem.getTranstype() + "").equals("N")){
 				curDayitemcopartnerbatch.setDebitsum(Math.abs(accountitem.getTransqty()));
 			}else if((accountitem.getTranstype() + "").equals("C")){
 				curDayitemcopartnerbatch.setDebitcancelsum(Math.abs(accountitem.getTransqty()));
 			}			
-		}else if(accountitem.getTransdirection().equals("C")){
+		}else if(accountitem.getTransdirection().equals(CardFunctionConstant.TRANS_DIRECTION_CREDIT)){
 			if((accountitem.getTranstype() + "").equals("N")){
 				curDayitemcopartnerbatch.setCreditsum(Math.abs(accountitem.getTransqty()));
 			}else if((accountitem.getTranstype() + "").equals("C")){

@@ -1135,10 +1135,10 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 					coptrans.setSeqid(0);
 					coptrans.setCopartnerid(copbizchannel.getCopartnerid());
 					coptrans.setBizchanneltype(copbizchannel.getBizchanneltype());
-					coptrans.setBcaccounttype("C");
+					coptrans.setBcaccounttype(CardFunctionConstant.BCACCOUNT_TYPE_BIZCHANNELCREDIT);
 					coptrans.setTransamt(Arith.sub(0, idata.getPayedamt()));
 					coptrans.setTransbalance(Arith.sub(copbizchannel.getUsecreditamt(), copbizchannel.getCreditamt()));
-					coptrans.setCopcashtranstype("07");//07 渠道信用充值
+					coptrans.setCopcashtranstype(CardFunctionConstant.COPCASH_TRANS_CHANNELCREDITRECHARGE);//07 渠道信用充值
 					coptrans.setChannelno("4001");
 					coptrans.setTradesn(Utility.getTradeSn());
 					coptrans.setBalancedate(DatetimeUtil.today());
@@ -1433,10 +1433,10 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 					coptrans.setSeqid(0);
 					coptrans.setCopartnerid(copbizchannel.getCopartnerid());
 					coptrans.setBizchanneltype(copbizchannel.getBizchanneltype());
-					coptrans.setBcaccounttype("C");
+					coptrans.setBcaccounttype(CardFunctionConstant.BCACCOUNT_TYPE_BIZCHANNELCREDIT);
 					coptrans.setTransamt(Arith.sub(0, idata.getPayedamt()));
 					coptrans.setTransbalance(Arith.sub(copbizchannel.getUsecreditamt(), copbizchannel.getCreditamt()));
-					coptrans.setCopcashtranstype("07");//07 渠道信用充值
+					coptrans.setCopcashtranstype(CardFunctionConstant.COPCASH_TRANS_CHANNELCREDITRECHARGE);//07 渠道信用充值
 					coptrans.setChannelno("5001");
 					coptrans.setTradesn(Utility.getTradeSn());
 					coptrans.setBalancedate(DatetimeUtil.today());
@@ -1697,10 +1697,10 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 					coptrans.setSeqid(0);
 					coptrans.setCopartnerid(copbizchannel.getCopartnerid());
 					coptrans.setBizchanneltype(copbizchannel.getBizchanneltype());
-					coptrans.setBcaccounttype("C");
+					coptrans.setBcaccounttype(CardFunctionConstant.BCACCOUNT_TYPE_BIZCHANNELCREDIT);
 					coptrans.setTransamt(Arith.sub(0, idata.getPayedamt()));
 					coptrans.setTransbalance(Arith.sub(copbizchannel.getUsecreditamt(), copbizchannel.getCreditamt()));
-					coptrans.setCopcashtranstype("07");//07 渠道信用充值
+					coptrans.setCopcashtranstype(CardFunctionConstant.COPCASH_TRANS_CHANNELCREDITRECHARGE);//07 渠道信用充值
 					coptrans.setChannelno("6001"); //支付宝
 					coptrans.setTradesn(Utility.getTradeSn());
 					coptrans.setBalancedate(DatetimeUtil.today());

@@ -2,6 +2,7 @@ package com.cyvolio.channel.xlcard.bo;
 
 import com.cyvolio.channel.xlcard.dao.ISppayapplyDao;
 import com.cyvolio.channel.xlcard.facade.IFacade;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.Utility;
 import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Sppayapply;
@@ -100,7 +101,7 @@ public class SppayapplyBoImpl extends BaseBo implements ISppayapplyBo {
 			if (isEmpty(data.getBalancemontha())
 					|| isEmpty(data.getBalancemonthb())) {
 				
-				if(data.getCheck1result().equals("0")){
+				if(data.getCheck1result().equals(CardFunctionConstant.CHECK_RESULT_INIT)){
 					throw new XLCardRuntimeException("结算月份必选");
 				}
 			}

@@ -164,7 +164,7 @@ public class WorkdeskBoImpl extends BaseBo implements IWorkdeskBo {
 			// other or missing roles out.
 			if ((data.getCheckrole() != null) && (data.getCheckrole().equalsIgnoreCase(CardFunctionConstant.CHECK_ROLES_FINANCE))) {
 				Copcashtrans trans = new Copcashtrans();
-				trans.setCopcashtranstype("00");
+				trans.setCopcashtranstype(CardFunctionConstant.COPCASH_TRANS_COPPAY);
 				// The same trans object is reused for all three sums. balancedate must be cleared
 				// before the month range is set so that the day filter is not applied together
 				// with it. The year range then overwrites the month range.

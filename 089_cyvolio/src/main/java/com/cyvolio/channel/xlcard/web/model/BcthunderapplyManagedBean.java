@@ -193,7 +193,7 @@ public class BcthunderapplyManagedBean extends BaseManagedBean {
 			data.setCheck2time(now());
 			data.setCheck2ip(this.currentUserLogIP());
 			data.setCheck2remark(newdata.getCheck2remark());
-			data.setCheck2result("1");
+			data.setCheck2result(CardFunctionConstant.CHECK_RESULT_OK);
 			data.setApplystatus("2");
 			data.setVerid(newdata.getVerid());
 			this.facade.updateBcthunderapply2(data);
@@ -224,7 +224,7 @@ public class BcthunderapplyManagedBean extends BaseManagedBean {
 			data.setCheck2time(now());
 			data.setCheck2ip(this.currentUserLogIP());
 			data.setCheck2remark(newdata.getCheck2remark());
-			data.setCheck2result("2");
+			data.setCheck2result(CardFunctionConstant.CHECK_RESULT_NO);
 			data.setApplystatus("1");
 			data.setVerid(newdata.getVerid());
 			this.facade.updateBcthunderapply2(data);

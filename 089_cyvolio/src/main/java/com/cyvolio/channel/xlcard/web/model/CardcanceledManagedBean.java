@@ -492,7 +492,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 				copcardcancelapply.setFactamtsum(0.0);
 			}
 			
-			copcardcancelapply.setCheck1result("1");
+			copcardcancelapply.setCheck1result(CardFunctionConstant.CHECK_RESULT_OK);
 			copcardcancelapply.setApplystatus("2");
 			copcardcancelapply.setVerid(newCopcardcancelapply.getVerid());
 			
@@ -533,7 +533,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 			
 			copcardcancelapply.setIsreturnamt(newCopcardcancelapply.getIsreturnamt());
 			
-			copcardcancelapply.setCheck1result("2");
+			copcardcancelapply.setCheck1result(CardFunctionConstant.CHECK_RESULT_NO);
 			copcardcancelapply.setApplystatus("1");
 			copcardcancelapply.setVerid(newCopcardcancelapply.getVerid());
 			
@@ -571,7 +571,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 			copcardcancelapply.setCheck2ip(this.currentUserLogIP());
 			copcardcancelapply.setCheck2remark(newCopcardcancelapply.getCheck2remark());
 			
-			copcardcancelapply.setCheck2result("1");
+			copcardcancelapply.setCheck2result(CardFunctionConstant.CHECK_RESULT_OK);
 			copcardcancelapply.setApplystatus("4");
 			copcardcancelapply.setVerid(newCopcardcancelapply.getVerid());
 			facade.updateCopcardcancelapply(copcardcancelapply);
@@ -608,7 +608,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 			copcardcancelapply.setCheck2ip(this.currentUserLogIP());
 			copcardcancelapply.setCheck2remark(newCopcardcancelapply.getCheck2remark());
 			
-			copcardcancelapply.setCheck2result("2");
+			copcardcancelapply.setCheck2result(CardFunctionConstant.CHECK_RESULT_NO);
 			copcardcancelapply.setApplystatus("3");
 			copcardcancelapply.setVerid(newCopcardcancelapply.getVerid());
 			

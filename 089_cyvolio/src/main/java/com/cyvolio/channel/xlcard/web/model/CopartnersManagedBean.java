@@ -298,8 +298,8 @@ public class CopartnersManagedBean extends BaseManagedBean {
 			data.setApplyip(currentUserLogIP());
 			data.setApplyremark(data.getRemark());
 			data.setApplystatus("0");
-			data.setCheck1result("0");
-			data.setCheck2result("0");
+			data.setCheck1result(CardFunctionConstant.CHECK_RESULT_INIT);
+			data.setCheck2result(CardFunctionConstant.CHECK_RESULT_INIT);
 			data.setVerid(1l);
 
 			if(data.getIdcardfile() != null){
@@ -397,8 +397,8 @@ public class CopartnersManagedBean extends BaseManagedBean {
 		data.setApplytime(this.now());
 		data.setApplyip(currentUserLogIP());
 		data.setApplystatus("0");
-		data.setCheck1result("0");
-		data.setCheck2result("0");
+		data.setCheck1result(CardFunctionConstant.CHECK_RESULT_INIT);
+		data.setCheck2result(CardFunctionConstant.CHECK_RESULT_INIT);
 		data.setCopcashamt(0.0);
 		data.setCopartnerid(facade.getCopartnersById(data.getSeqid()).getCopartnerid());
 		data.setCopartnerno(facade.getCopartnersById(data.getSeqid()).getCopartnerno());
@@ -438,7 +438,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 			data.setCheck1time(now());
 			data.setCheck1ip(currentUserLogIP());
 			data.setCheck1remark(findParameter("one2_check1remark"));
-			data.setCheck1result("1");
+			data.setCheck1result(CardFunctionConstant.CHECK_RESULT_OK);
 			data.setApplystatus("2");
 			
 			data.setVerid(newdata.getVerid());
@@ -466,7 +466,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 			data.setCheck1time(now());
 			data.setCheck1ip(currentUserLogIP());
 			data.setCheck1remark(findParameter("one2_check1remark"));
-			data.setCheck1result("2");
+			data.setCheck1result(CardFunctionConstant.CHECK_RESULT_NO);
 			data.setApplystatus("1");
 			data.setVerid(newdata.getVerid());
 			facade.updateCopartners(data);
@@ -492,7 +492,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 			data.setCheck2time(now());
 			data.setCheck2ip(currentUserLogIP());
 			data.setCheck2remark(findParameter("one2_check2remark"));
-			data.setCheck2result("1");
+			data.setCheck2result(CardFunctionConstant.CHECK_RESULT_OK);
 			data.setApplystatus("4");
 			
 			data.setVerid(newdata.getVerid());
@@ -520,7 +520,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 			data.setCheck2time(now());
 			data.setCheck2ip(currentUserLogIP());
 			data.setCheck2remark(findParameter("one2_check2remark"));
-			data.setCheck2result("2");
+			data.setCheck2result(CardFunctionConstant.CHECK_RESULT_NO);
 			data.setApplystatus("3");
 			data.setVerid(newdata.getVerid());
 			facade.updateCopartners(data);

@@ -324,7 +324,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 			data.setApplyip(currentUserLogIP());//申请来源IP
 			data.setApplyremark(data.getApplyremark());//申请备注
 			data.setApplystatus("0");//申请状态--待审核
-			data.setCheck2result("0");//审核结果
+			data.setCheck2result(CardFunctionConstant.CHECK_RESULT_INIT);//审核结果
 			data.setVerid(1);
 
 			facade.insertCopbackbenefitapply(data);
@@ -352,7 +352,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 		data.setBackbenefitsum (oldapply.getBackbenefitsum());
 		String oldstatus = facade.findCopbackbenefitapply(data).getApplystatus();
 		data.setApplystatus("0");					  //申请状态--待审核
-		data.setCheck2result("0");					  //审核结果
+		data.setCheck2result(CardFunctionConstant.CHECK_RESULT_INIT);					  //审核结果
 		data.setApplyby(currentUserLogo());           //申请人
 		data.setApplytime(now());                     //申请时间
 		data.setApplyip(currentUserLogIP());          //申请来源IP 
@@ -455,7 +455,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 				data.setCheck2time(now());
 				data.setCheck2ip(currentUserLogIP());
 				data.setCheck2remark(newdata.getCheck2remark());
-				data.setCheck2result("1"); //审批结果--通过
+				data.setCheck2result(CardFunctionConstant.CHECK_RESULT_OK); //审批结果--通过
 				data.setApplystatus("2");  //设置申请状态为--通过审批
 				data.setBalancedate(DatetimeUtil.today());
 				data.setTradesn(Utility.getTradeSn());
@@ -487,7 +487,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 				data.setCheck2time(now());
 				data.setCheck2ip(currentUserLogIP());
 				data.setCheck2remark(newdata.getCheck2remark());
-				data.setCheck2result("2");		  //设置审核结果--不通过
+				data.setCheck2result(CardFunctionConstant.CHECK_RESULT_NO);		  //设置审核结果--不通过
 				data.setApplystatus("1");	      //将审批返利申请置为“未通过”
 				data.setVerid(newdata.getVerid());
 				facade.updateCopbackbenefitapply(data);
@@ -566,7 +566,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 			cb.setCopartnerid(bean.getCopartnerid());
 		}
 		
-		cb.setBizchannelstatus("N");
+		cb.setBizchannelstatus(CardFunctionConstant.BIZCHANNEL_STATUS_NOMAL);
 		Sheet<Copbizchannel> copbizchannellist = facade.queryCopbizchannel(cb, null);
 		List<Copbizchannel> list =copbizchannellist.getDatas();
 		items = new SelectItem[list.size()];

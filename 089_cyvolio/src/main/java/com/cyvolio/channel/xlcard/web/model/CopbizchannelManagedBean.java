@@ -73,7 +73,7 @@ public class CopbizchannelManagedBean extends BaseManagedBean {
 		Copbizchannel data = facade.getCopbizchannelById(newdata.getSeqid());
 		
 		logger.info("dofreeze--seqid()="+newdata.getSeqid());
-		data.setBizchannelstatus("F");
+		data.setBizchannelstatus(CardFunctionConstant.BIZCHANNEL_STATUS_FROZE);
 		data.setEditby(currentUserLogo());//设置操作人。
 		data.setEdittime(now());
 		try {
@@ -91,7 +91,7 @@ public class CopbizchannelManagedBean extends BaseManagedBean {
 		Copbizchannel data = facade.getCopbizchannelById(newdata.getSeqid());
 		
 		logger.info("dounfreeze--seqid()="+newdata.getSeqid());
-		data.setBizchannelstatus("N");
+		data.setBizchannelstatus(CardFunctionConstant.BIZCHANNEL_STATUS_NOMAL);
 		data.setEditby(currentUserLogo());//设置操作人。
 		data.setEdittime(now());
 		try {

@@ -347,8 +347,8 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 			data.setApplyip(currentUserLogIP());
 			data.setApplyremark(data.getApplyremark());
 			data.setApplystatus("0");// 待审核
-			data.setCheck1result("0");// 待审核
-			data.setCheck2result("0");// 待审核
+			data.setCheck1result(CardFunctionConstant.CHECK_RESULT_INIT);// 待审核
+			data.setCheck2result(CardFunctionConstant.CHECK_RESULT_INIT);// 待审核
 			data.setBuyrebaterate(Arith.div(one_buyrebateratepercent, 100, 4));
 			data.setBackbenefitrate(Arith.div(one_backbenefitratepercent, 100, 4));
 			data.setVerid(1l);
@@ -374,8 +374,8 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 		double one_buyrebateratepercent = Double.parseDouble(findParameter("one_buyrebateratepercent"));
 		double one_backbenefitratepercent = Double.parseDouble(findParameter("one_backbenefitratepercent"));
 		data.setApplystatus("0");// 待审核
-		data.setCheck1result("0");// 待审核
-		data.setCheck2result("0");// 待审核
+		data.setCheck1result(CardFunctionConstant.CHECK_RESULT_INIT);// 待审核
+		data.setCheck2result(CardFunctionConstant.CHECK_RESULT_INIT);// 待审核
 		data.setApplyby(currentUserLogo());
 		data.setApplytime(now());
 		data.setApplyip(currentUserLogIP());
@@ -435,7 +435,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 			data.setCheck1time(now());
 			data.setCheck1ip(currentUserLogIP());
 			data.setCheck1remark(newdata.getCheck1remark());
-			data.setCheck1result("1");
+			data.setCheck1result(CardFunctionConstant.CHECK_RESULT_OK);
 			data.setApplystatus("2");
 			data.setVerid(newdata.getVerid());
 			facade.updateCopbizchannelapply(data);
@@ -464,7 +464,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 			data.setCheck1time(now());
 			data.setCheck1ip(currentUserLogIP());
 			data.setCheck1remark(newdata.getCheck1remark());
-			data.setCheck1result("2");
+			data.setCheck1result(CardFunctionConstant.CHECK_RESULT_NO);
 			data.setApplystatus("1");
 			data.setVerid(newdata.getVerid());
 			facade.updateCopbizchannelapply(data);
@@ -492,7 +492,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 			data.setCheck2time(now());
 			data.setCheck2ip(currentUserLogIP());
 			data.setCheck2remark(newdata.getCheck2remark());
-			data.setCheck2result("1");
+			data.setCheck2result(CardFunctionConstant.CHECK_RESULT_OK);
 			data.setApplystatus("4");
 			data.setVerid(newdata.getVerid());
 			facade.updateCopbizchannelapply(data);
@@ -520,7 +520,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 			data.setCheck2time(now());
 			data.setCheck2ip(currentUserLogIP());
 			data.setCheck2remark(newdata.getCheck2remark());
-			data.setCheck2result("2");
+			data.setCheck2result(CardFunctionConstant.CHECK_RESULT_NO);
 			data.setApplystatus("3");
 			data.setVerid(newdata.getVerid());
 			facade.updateCopbizchannelapply(data);

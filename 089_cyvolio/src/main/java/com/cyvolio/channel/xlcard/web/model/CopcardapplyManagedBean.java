@@ -136,7 +136,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 			data.setCheck1ip(this.currentUserLogIP());
 			data.setCheck1remark(newdata.getCheck1remark());
 			data.setPardetail(newdata.getPardetail());
-			data.setCheck1result("1");
+			data.setCheck1result(CardFunctionConstant.CHECK_RESULT_OK);
 						
 			// A passed audit moves the application to status "2", which answerToEmail mails to
 			// role CHE-02.
@@ -167,7 +167,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 			data.setCheck1time(this.now());
 			data.setCheck1ip(this.currentUserLogIP());
 			data.setCheck1remark(newdata.getCheck1remark());
-			data.setCheck1result("2");
+			data.setCheck1result(CardFunctionConstant.CHECK_RESULT_NO);
 			// A failed audit sets status "1", which answerToEmail mails to the partner's contact.
 			data.setApplystatus("1");
 			data.setVerid(newdata.getVerid());
@@ -195,7 +195,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 			data.setCheck2time(this.now());
 			data.setCheck2ip(this.currentUserLogIP());
 			data.setCheck2remark(newdata.getCheck2remark());
-			data.setCheck2result("1");
+			data.setCheck2result(CardFunctionConstant.CHECK_RESULT_OK);
 			// An approval sets status "4", which answerToEmail mails to role CHE-01.
 			data.setApplystatus("4");
 			data.setVerid(newdata.getVerid());
@@ -222,7 +222,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 			data.setCheck2time(this.now());
 			data.setCheck2ip(this.currentUserLogIP());
 			data.setCheck2remark(newdata.getCheck2remark());
-			data.setCheck2result("2");
+			data.setCheck2result(CardFunctionConstant.CHECK_RESULT_NO);
 			// A rejected approval sets status "3", which answerToEmail mails to the partner's
 			// contact.
 			data.setApplystatus("3");

@@ -209,14 +209,14 @@ public class CopcashtransManagedBean extends BaseManagedBean {
             bean = new Copcashtrans();
             bean.setFromdate(TimeUtil.addDate(TimeUtil.dateofnow(), "D", -7));
             bean.setTodate(TimeUtil.dateofnow());
-            bean.setBcaccounttype("A");
+            bean.setBcaccounttype(CardFunctionConstant.BCACCOUNT_TYPE_COPCASH);
             bean.setCopartnerid((String)this.getAllCopartners()[0].getValue());         
         
             mergeBean(bean, 2);
         }	
         // Account type is forced to "A" on every call, even when the stored bean holds "B" from
         // goquery2.
-        bean.setBcaccounttype("A");
+        bean.setBcaccounttype(CardFunctionConstant.BCACCOUNT_TYPE_COPCASH);
     	return bean;
     }
 
@@ -320,7 +320,7 @@ public class CopcashtransManagedBean extends BaseManagedBean {
         bean.setFromdate(TimeUtil.addDate(TimeUtil.dateofnow(), "D", -7));
         bean.setTodate(TimeUtil.dateofnow());
         bean.setCopartnerid(copartnerid);
-        bean.setBcaccounttype("A");
+        bean.setBcaccounttype(CardFunctionConstant.BCACCOUNT_TYPE_COPCASH);
         mergeBean(bean, 2);
         
 		return "go_query";
@@ -342,7 +342,7 @@ public class CopcashtransManagedBean extends BaseManagedBean {
         bean.setTodate(TimeUtil.dateofnow());
         bean.setCopartnerid(copartnerid);
         bean.setBizchanneltype(bizchanneltype);
-        bean.setBcaccounttype("B");
+        bean.setBcaccounttype(CardFunctionConstant.BCACCOUNT_TYPE_BIZCHANNELCASH);
         mergeBean(bean, 2);
         
 		return "go_query2";

@@ -313,7 +313,7 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 			data.setApplyremark(data.getApplyremark());// 设置申请备注
 			// With status "0", answerToEmail notifies CHE-03 holders that approval is pending.
 			data.setApplystatus("0");// 设置申请处理状态（0未处理）
-			data.setCheck2result("0");// 复审结果
+			data.setCheck2result(CardFunctionConstant.CHECK_RESULT_INIT);// 复审结果
 			// A new application starts at version 1.
 			data.setVerid(1L);
 			logger.info("ApplyNoteCd=" + data.getApplynotecd()+ "渠道信用金额："+ data.getCreditamt() + "旧信用金额："+ data.getCreditamtold());
@@ -339,7 +339,7 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 		logger.info("data.getCreditamtold()="+data.getCreditamtold());
 		String oldstatus = facade.findCopcreditapply(data).getApplystatus();
 		data.setApplystatus("0");
-		data.setCheck2result("0");
+		data.setCheck2result(CardFunctionConstant.CHECK_RESULT_INIT);
 		data.setApplyby(currentUserLogo());// 设置申请人
 		data.setApplytime(now());// 设置申请时间
 		data.setApplyip(currentUserLogIP());
@@ -406,7 +406,7 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 			data.setCheck2remark(newdata.getCheck2remark());
 			// Approval sets result "1" and status "2", which triggers the full set of
 			// notifications.
-			data.setCheck2result("1");
+			data.setCheck2result(CardFunctionConstant.CHECK_RESULT_OK);
 			data.setApplystatus("2");
 			data.setVerid(newdata.getVerid());
 			// The mail is sent only after the update succeeds. If the update throws, the mail is
@@ -438,7 +438,7 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 			data.setCheck2ip(currentUserLogIP());
 			data.setCheck2remark(newdata.getCheck2remark());
 			// Rejection sets result "2" and status "1", so answerToEmail mails the CHE-02 holders.
-			data.setCheck2result("2");
+			data.setCheck2result(CardFunctionConstant.CHECK_RESULT_NO);
 			data.setApplystatus("1");
 			data.setVerid(newdata.getVerid());
 			facade.updateCopcreditapply(data);
@@ -516,7 +516,7 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 		if(bean.getCopartnerid() != null) {
 			cb.setCopartnerid(bean.getCopartnerid());
 		}
-		cb.setBizchannelstatus("N");
+		cb.setBizchannelstatus(CardFunctionConstant.BIZCHANNEL_STATUS_NOMAL);
 		Sheet<Copbizchannel> copbizchannellist = facade.queryCopbizchannel(cb,null);
 		List<Copbizchannel> list = (List<Copbizchannel>) copbizchannellist.getDatas();
 		items = new SelectItem[list.size()];

@@ -346,7 +346,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
     		// A new application always starts unreviewed, with applystatus "0" and check1result
     		// "0", so the mail goes to the CHE-04 role.
     		data.setApplystatus("0");
-    		data.setCheck1result("0");
+    		data.setCheck1result(CardFunctionConstant.CHECK_RESULT_INIT);
     		data.setVerid(1L);
     		//设置上一次付款出账日期为当前的日期
     		data.setBalancedate(DatetimeUtil.today());
@@ -366,7 +366,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
     	Coppayapply data = (Coppayapply)findBean(Coppayapply.class);
     	// Any edit puts the application back to unreviewed, whatever its earlier review state.
     	data.setApplystatus("0");
-    	data.setCheck1result("0");
+    	data.setCheck1result(CardFunctionConstant.CHECK_RESULT_INIT);
     	data.setApplyby(this.currentUserLogo());
 		data.setApplytime(now());
 		data.setApplyip(this.currentUserLogIP());
@@ -399,7 +399,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
     	if(null!=bean){
     		Copbizchannel cb = new Copbizchannel();
         	cb.setCopartnerid(bean.getCopartnerid());
-        	cb.setBizchannelstatus("N");
+        	cb.setBizchannelstatus(CardFunctionConstant.BIZCHANNEL_STATUS_NOMAL);
         	PagedFliper fliper = getFliper();
         	fliper.setSortColumnIfEmpty("seqid asc");
         	Sheet<Copbizchannel> copbizchannellist =  facade.queryCopbizchannel(cb, fliper);
@@ -444,7 +444,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
     		data.setCheck1remark(newdata.getCheck1remark());
     		// check1result and applystatus use different codes for the same outcome: a pass is
     		// result "1" but status "2".
-    		data.setCheck1result("1");// "1"审核通过"0"未审核"2"审核不通过
+    		data.setCheck1result(CardFunctionConstant.CHECK_RESULT_OK);// "1"审核通过"0"未审核"2"审核不通过
     		data.setApplystatus("2");// "2"已通过,"1"申请审核不通过，"0"表示未审核
     		//设置上一次付款出账日期为当前的日期
     		data.setBalancedate(DatetimeUtil.today());
@@ -478,7 +478,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
     		data.setCheck1ip(this.currentUserLogIP());
     		data.setCheck1remark(newdata.getCheck1remark());
     		// A rejection is result "2" but status "1", the reverse of the pass codes.
-    		data.setCheck1result("2");// "1"审核通过"0"未审核"2"审核不通过
+    		data.setCheck1result(CardFunctionConstant.CHECK_RESULT_NO);// "1"审核通过"0"未审核"2"审核不通过
     		data.setApplystatus("1");// "2"已通过,"1"申请审核不通过，"0"表示未审核
     		data.setVerid(newdata.getVerid());
     		facade.updateCoppayapply(data);

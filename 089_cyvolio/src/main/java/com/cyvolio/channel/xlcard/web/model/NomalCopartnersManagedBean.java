@@ -185,7 +185,7 @@ public class NomalCopartnersManagedBean extends BaseManagedBean{
 		Copartners newdata = (Copartners)findBean(Copartners.class);
 		Copartners data = facade.getCopartnersById(newdata.getSeqid());
 		logger.info("dofreeze--seqid()="+newdata.getSeqid());
-		data.setCopstatus("F");	
+		data.setCopstatus(CardFunctionConstant.AGENT_STATUS__FROZE);	
 		data.setEditby(currentUserLogo());
 		data.setEdittime(now());
 		try{
@@ -206,7 +206,7 @@ public class NomalCopartnersManagedBean extends BaseManagedBean{
 		Copartners newdata = (Copartners)findBean(Copartners.class);
 		Copartners data = facade.getCopartnersById(newdata.getSeqid());
 		logger.info("dounfreeze--seqid()="+newdata.getSeqid());
-		data.setCopstatus("N");
+		data.setCopstatus(CardFunctionConstant.AGENT_STATUS_NOMAL);
 		data.setEditby(currentUserLogo());
 		data.setEdittime(now());
 		try{

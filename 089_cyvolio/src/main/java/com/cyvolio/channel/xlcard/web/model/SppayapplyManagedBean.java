@@ -346,7 +346,7 @@ public class SppayapplyManagedBean extends BaseManagedBean {
 			data.setApplyip(currentUserLogIP());
 			data.setApplyremark(data.getApplyremark());
 			data.setApplystatus("3");
-			data.setCheck1result("0");
+			data.setCheck1result(CardFunctionConstant.CHECK_RESULT_INIT);
 			data.setVerid(1L);
 			facade.insertSppayapply(data);
 			System.out.println("666666666666666666666");
@@ -367,7 +367,7 @@ public class SppayapplyManagedBean extends BaseManagedBean {
 		// The submitted bean is forced to status "0", so answerToEmail below always takes the
 		// status-0 branch.
 		data.setApplystatus("0");
-		data.setCheck1result("0");
+		data.setCheck1result(CardFunctionConstant.CHECK_RESULT_INIT);
 		data.setApplyby(currentUserLogo());
 		data.setApplytime(now());
 		data.setApplyip(currentUserLogIP());
@@ -453,7 +453,7 @@ public class SppayapplyManagedBean extends BaseManagedBean {
 			data.setCashdate(newdata.getCashdate());
 			// Approval sets check1result "1" and status "2". The mail then goes to CHE-01 and to
 			// CHE-03/CHE-02.
-			data.setCheck1result("1");
+			data.setCheck1result(CardFunctionConstant.CHECK_RESULT_OK);
 			data.setApplystatus("2");
 			data.setVerid(newdata.getVerid());
 			data.setPayamta(newdata.getPayamta());
@@ -490,7 +490,7 @@ public class SppayapplyManagedBean extends BaseManagedBean {
 			data.setCheck1remark(newdata.getCheck1remark());
 			data.setCashdate(newdata.getCashdate());
 			// Rejection sets check1result "2" and status "1". The mail then goes only to CHE-01.
-			data.setCheck1result("2");
+			data.setCheck1result(CardFunctionConstant.CHECK_RESULT_NO);
 			data.setApplystatus("1");
 			data.setVerid(newdata.getVerid());
 			
