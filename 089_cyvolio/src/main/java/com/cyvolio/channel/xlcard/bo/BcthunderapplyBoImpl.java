@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlcard.bo;
 import com.cyvolio.channel.xlcard.dao.IBcthunderapplyDao;
 import com.cyvolio.channel.xlcard.facade.IFacade;
 import com.cyvolio.channel.thundercore.client.util.Arith;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Bcthunderapply;
 import com.cyvolio.channel.xlcard.vo.Copbizchannel;
@@ -210,7 +211,7 @@ public class BcthunderapplyBoImpl extends BaseBo implements IBcthunderapplyBo {
 		    logger.debug("verid="+data.getVerid());
 			// The status must be non-null. Only status "3" consumes channel funds; any other
 			// status just saves the record.
-			if( data.getApplystatus().equals("3") )
+			if( data.getApplystatus().equals(CardFunctionConstant.BCTHUNDER_APPLY_EXECUTE) )
 			{
 				logger.info("updateBcthunderapply2 002");
 				Copcashtrans copcashtrans = new Copcashtrans();

@@ -167,7 +167,7 @@ public class CopartnersBoImpl extends BaseBo implements ICopartnersBo {
 		for (long id : seqid) {
 			Copartners c = getCopartnersById(id);
 			// Apply status "2" or "4" blocks deletion.
-			if (c.getApplystatus().equals("2") || c.getApplystatus().equals("4")) {
+			if (c.getApplystatus().equals(CardFunctionConstant.AGENT_APPLY_AUDTI_SUCCEED) || c.getApplystatus().equals(CardFunctionConstant.AGENT_APPLY_APPROVE_SUCCEED)) {
 				throw new XLCardRuntimeException("不能删除审核通过和审批通过的记录");
 			}
 		}

@@ -44,7 +44,7 @@ public class CopbackbenefitapplyBoImpl extends BaseBo implements
 		// is "2".
 		getCopbackbenefitapplyDao().updateCopbackbenefitapply(data);
 		//如果审核通过，就更新渠道的专用余额
-		if (data.getApplystatus().equals("2")) {
+		if (data.getApplystatus().equals(CardFunctionConstant.COPBACKBENEFIT_APPLY_APPROVE_SUCCEED)) {
 			
 			Copbizchannel cb = new Copbizchannel();
 			cb.setCopartnerid(data.getCopartnerid());

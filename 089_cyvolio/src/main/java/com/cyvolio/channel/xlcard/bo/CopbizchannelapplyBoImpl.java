@@ -52,7 +52,7 @@ public class CopbizchannelapplyBoImpl  extends BaseBo implements ICopbizchannela
 		// Only applystatus "5" goes on to write the channel for the same copartnerid and
 		// bizchanneltype. It is created if absent and overwritten if present; any other status
 		// changes the application row only.
-		if(data.getApplystatus().equals("5")){
+		if(data.getApplystatus().equals(CardFunctionConstant.BIZCHANNEL_APPLY_EXECUTE)){
 			Copbizchannel cb =new Copbizchannel();
 	   		cb.setCopartnerid(data.getCopartnerid());
 	   		cb.setBizchanneltype(data.getBizchanneltype());

@@ -111,7 +111,7 @@ public class CopcardcancelapplyBoImpl extends BaseBo implements ICopcardcancelap
 		int parValueSum = 0;
 		double returnAmtSum = 0.0;
 		data.setApplynotecd(applyNoteCd);
-		data.setApplystatus("0");
+		data.setApplystatus(CardFunctionConstant.COPCARD_CANCEL_APPLY_INIT);
 		for(Copcardfroze cf : beCancelDatas) {
 			cardNum = cardNum + 1;
 			parValueSum = parValueSum + cf.getParvalue();//面值的累加
@@ -140,7 +140,7 @@ public class CopcardcancelapplyBoImpl extends BaseBo implements ICopcardcancelap
 		int parValueSum = 0;
 		double returnAmtSum = 0.0;
 		String applyNoteCd = data.getApplynotecd();
-		data.setApplystatus("0");
+		data.setApplystatus(CardFunctionConstant.COPCARD_CANCEL_APPLY_INIT);
 		for(Copcardfroze cf : beCancelDatas) {
 			cardNum = cardNum + 1;
 			parValueSum = parValueSum + cf.getParvalue();//面值的累加

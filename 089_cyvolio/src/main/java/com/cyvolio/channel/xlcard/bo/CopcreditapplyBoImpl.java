@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlcard.bo;
 import com.cyvolio.channel.xlcard.dao.ICopcreditapplyDao;
 import com.cyvolio.channel.xlcard.facade.IFacade;
 import com.cyvolio.channel.thundercore.client.util.Arith;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.vo.Copbizchannel;
 import com.cyvolio.channel.xlcard.vo.Copcreditapply;
 import com.cyvolio.common.util.PagedFliper;
@@ -51,7 +52,7 @@ public class CopcreditapplyBoImpl extends BaseBo implements ICopcreditapplyBo {
 	public void updateCopcreditapply(Copcreditapply data) {
 		getCopcreditapplyDao().updateCopcreditapply(data);
 		//成功则更新渠道信息
-		if(data.getApplystatus().equals("2")){
+		if(data.getApplystatus().equals(CardFunctionConstant.COPCREDIT_APPLY_APPROVE_SUCCEED)){
 			Copbizchannel cb = new Copbizchannel();
 			cb.setCopartnerid(data.getCopartnerid());
 			cb.setBizchanneltype(data.getBizchanneltype());

@@ -52,7 +52,7 @@ public class CoppayapplyBoImpl extends BaseBo implements ICoppayapplyBo{
 		
 		// The DAO update has already run here, so a null applystatus throws NullPointerException
 		// after the row is saved.
-		if(data.getApplystatus().equals("2")){//已到代理商账户
+		if(data.getApplystatus().equals(CardFunctionConstant.COPPAY_APPLY_AUDTI_SUCCEED)){//已到代理商账户
 			
 			//查询原来代理商总现金账户
 			Copartners c = new Copartners();

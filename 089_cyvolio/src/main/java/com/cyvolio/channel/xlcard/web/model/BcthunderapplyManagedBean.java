@@ -150,9 +150,9 @@ public class BcthunderapplyManagedBean extends BaseManagedBean {
 		if((isEmpty(bean.getFromdate())&&isEmpty(bean.getTodate())&&isEmpty(bean.getCopartnerid())) && isEmpty(bean.getApplystatus())){
 		  String checkrole=this.getUserCheckrole();
 		  if(checkrole.equals(CardFunctionConstant.CHECK_ROLES_CHARGE)){
-			  bean.setApplystatus("0"); //渠道主管
+			  bean.setApplystatus(CardFunctionConstant.BCTHUNDER_APPLY_INIT); //渠道主管
 		  }else if(checkrole.equals(CardFunctionConstant.CHECK_ROLES_SERVER)){
-			  bean.setApplystatus("2"); //渠道运营
+			  bean.setApplystatus(CardFunctionConstant.BCTHUNDER_APPLY_APPROVE_SUCCEED); //渠道运营
 		  }
 		}
 		//查询申请记录默认查询近30天申请的记录
@@ -194,7 +194,7 @@ public class BcthunderapplyManagedBean extends BaseManagedBean {
 			data.setCheck2ip(this.currentUserLogIP());
 			data.setCheck2remark(newdata.getCheck2remark());
 			data.setCheck2result(CardFunctionConstant.CHECK_RESULT_OK);
-			data.setApplystatus("2");
+			data.setApplystatus(CardFunctionConstant.BCTHUNDER_APPLY_APPROVE_SUCCEED);
 			data.setVerid(newdata.getVerid());
 			this.facade.updateBcthunderapply2(data);
 			// Mail is sent only after the update succeeds. If the mail step throws, the update
@@ -225,7 +225,7 @@ public class BcthunderapplyManagedBean extends BaseManagedBean {
 			data.setCheck2ip(this.currentUserLogIP());
 			data.setCheck2remark(newdata.getCheck2remark());
 			data.setCheck2result(CardFunctionConstant.CHECK_RESULT_NO);
-			data.setApplystatus("1");
+			data.setApplystatus(CardFunctionConstant.BCTHUNDER_APPLY_APPROVE_FAILED);
 			data.setVerid(newdata.getVerid());
 			this.facade.updateBcthunderapply2(data);
 			answerToEmail(data);
@@ -253,7 +253,7 @@ public class BcthunderapplyManagedBean extends BaseManagedBean {
 			data.setPerform2by(this.currentUserLogo());
 			data.setPerform2time(now());
 			data.setPerform2ip(this.currentUserLogIP());
-			data.setApplystatus("3");
+			data.setApplystatus(CardFunctionConstant.BCTHUNDER_APPLY_EXECUTE);
 			data.setBalancedate(DatetimeUtil.today());
 			//生成交易流水号
 			data.setTradesn(Utility.getTradeSn());
@@ -314,7 +314,7 @@ public class BcthunderapplyManagedBean extends BaseManagedBean {
         //查集成商名称
         String copartnername = (String)facade.getNomalIgnoreCopStatusCopartners().get(data.getCopartnerid());
         
-        if(data.getApplystatus().equals("1")){
+        if(data.getApplystatus().equals(CardFunctionConstant.BCTHUNDER_APPLY_APPROVE_FAILED)){
             Copartners c = new Copartners();
             c.setCopartnerid(data.getCopartnerid());
             Copartners cdata = this.facade.findCopartners(c);
@@ -335,7 +335,7 @@ public class BcthunderapplyManagedBean extends BaseManagedBean {
 	        // logged.
 	        if(Utility.sendHtmlMail(mailParams)){
 	        }
-        }else if(data.getApplystatus().equals("2")){
+        }else if(data.getApplystatus().equals(CardFunctionConstant.BCTHUNDER_APPLY_APPROVE_SUCCEED)){
         	//邮件通知渠道运营人员
         	toaddress = this.finderToAddress(CardFunctionConstant.CHECK_ROLES_SERVER);
         	mailParams.put("toaddress", toaddress);
@@ -350,7 +350,7 @@ public class BcthunderapplyManagedBean extends BaseManagedBean {
 	        mailParams.put("body", content);
 	        if(Utility.sendHtmlMail(mailParams)){
 	        }
-        }else if(data.getApplystatus().equals("3")){
+        }else if(data.getApplystatus().equals(CardFunctionConstant.BCTHUNDER_APPLY_EXECUTE)){
         	//邮件通知渠道主管
         	toaddress = this.finderToAddress(CardFunctionConstant.CHECK_ROLES_CHARGE);
         	logger.info("主管toaddress="+toaddress);

@@ -271,7 +271,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
             // Status 5 means the rows were moved to the canceled table by doExecution, so the
             // detail must read Cardcanceled. Any other status reads frozen rows still flagged Y
             // under this application number.
-            if(copcardcancelapply.getApplystatus().equals("5")){
+            if(copcardcancelapply.getApplystatus().equals(CardFunctionConstant.COPCARD_CANCEL_APPLY_EXECUTE)){
             	Cardcanceled cardcanceled = new Cardcanceled();
             	cardcanceled.setApplynotecd(copcardcancelapply.getApplynotecd());
             	Sheet<Cardcanceled> sheet = facade.queryCardcanceled(cardcanceled, fliper);
@@ -371,11 +371,11 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 			String checkrole = getUserCheckrole();
 			
 			if(checkrole.equals(CardFunctionConstant.CHECK_ROLES_SERVER)){
-				copcardcancelapply.setApplystatus("0");
+				copcardcancelapply.setApplystatus(CardFunctionConstant.COPCARD_CANCEL_APPLY_INIT);
 			}else if(checkrole.equals(CardFunctionConstant.CHECK_ROLES_CHARGE)){
-				copcardcancelapply.setApplystatus("0");
+				copcardcancelapply.setApplystatus(CardFunctionConstant.COPCARD_CANCEL_APPLY_INIT);
 			}else if(checkrole.equals(CardFunctionConstant.CHECK_ROLES_FINANCE)){
-				copcardcancelapply.setApplystatus("2");
+				copcardcancelapply.setApplystatus(CardFunctionConstant.COPCARD_CANCEL_APPLY_AUDIT_SUCCEED);
 			}
 		}
 		
@@ -466,7 +466,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 		Copcardcancelapply newCopcardcancelapply = this.findBean(Copcardcancelapply.class);
 		try{
 			Copcardcancelapply copcardcancelapply = facade.getCopcardcancelapplyById(newCopcardcancelapply.getSeqid());
-			if(!copcardcancelapply.getApplystatus().equals("0")){
+			if(!copcardcancelapply.getApplystatus().equals(CardFunctionConstant.COPCARD_CANCEL_APPLY_INIT)){
 				alertJS("该申请不是未审核状态！");
 				return;
 			}
@@ -493,7 +493,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 			}
 			
 			copcardcancelapply.setCheck1result(CardFunctionConstant.CHECK_RESULT_OK);
-			copcardcancelapply.setApplystatus("2");
+			copcardcancelapply.setApplystatus(CardFunctionConstant.COPCARD_CANCEL_APPLY_AUDIT_SUCCEED);
 			copcardcancelapply.setVerid(newCopcardcancelapply.getVerid());
 			
 			facade.updateCopcardcancelapply(copcardcancelapply);
@@ -520,7 +520,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 		Copcardcancelapply newCopcardcancelapply = this.findBean(Copcardcancelapply.class);
 		try{
 			Copcardcancelapply copcardcancelapply = facade.getCopcardcancelapplyById(newCopcardcancelapply.getSeqid());
-			if(!copcardcancelapply.getApplystatus().equals("0")){
+			if(!copcardcancelapply.getApplystatus().equals(CardFunctionConstant.COPCARD_CANCEL_APPLY_INIT)){
 				alertJS("该申请不是未审核状态！");
 				return;
 			}
@@ -534,7 +534,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 			copcardcancelapply.setIsreturnamt(newCopcardcancelapply.getIsreturnamt());
 			
 			copcardcancelapply.setCheck1result(CardFunctionConstant.CHECK_RESULT_NO);
-			copcardcancelapply.setApplystatus("1");
+			copcardcancelapply.setApplystatus(CardFunctionConstant.COPCARD_CANCEL_APPLY_AUDIT_FAILED);
 			copcardcancelapply.setVerid(newCopcardcancelapply.getVerid());
 			
 			facade.updateCopcardcancelapply(copcardcancelapply);
@@ -561,7 +561,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 			
 			// Second-level approval only acts on applications in status 2, that is, ones that
 			// passed review.
-			if(!copcardcancelapply.getApplystatus().equals("2")){
+			if(!copcardcancelapply.getApplystatus().equals(CardFunctionConstant.COPCARD_CANCEL_APPLY_AUDIT_SUCCEED)){
 				alertJS("请先进行审核！");
 				return;
 			}
@@ -572,7 +572,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 			copcardcancelapply.setCheck2remark(newCopcardcancelapply.getCheck2remark());
 			
 			copcardcancelapply.setCheck2result(CardFunctionConstant.CHECK_RESULT_OK);
-			copcardcancelapply.setApplystatus("4");
+			copcardcancelapply.setApplystatus(CardFunctionConstant.COPCARD_CANCEL_APPLY_APPROVE_SUCCEED);
 			copcardcancelapply.setVerid(newCopcardcancelapply.getVerid());
 			facade.updateCopcardcancelapply(copcardcancelapply);
 			this.answerToEmail(copcardcancelapply);
@@ -598,7 +598,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 		try{
 			Copcardcancelapply copcardcancelapply = facade.getCopcardcancelapplyById(newCopcardcancelapply.getSeqid());
 			
-			if(!copcardcancelapply.getApplystatus().equals("2")){
+			if(!copcardcancelapply.getApplystatus().equals(CardFunctionConstant.COPCARD_CANCEL_APPLY_AUDIT_SUCCEED)){
 				alertJS("请先进行审核！");
 				return;
 			}
@@ -609,7 +609,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 			copcardcancelapply.setCheck2remark(newCopcardcancelapply.getCheck2remark());
 			
 			copcardcancelapply.setCheck2result(CardFunctionConstant.CHECK_RESULT_NO);
-			copcardcancelapply.setApplystatus("3");
+			copcardcancelapply.setApplystatus(CardFunctionConstant.COPCARD_CANCEL_APPLY_APPROVE_FAILED);
 			copcardcancelapply.setVerid(newCopcardcancelapply.getVerid());
 			
 			facade.updateCopcardcancelapply(copcardcancelapply);
@@ -635,7 +635,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 			Copcardcancelapply copcardcancelapply = facade.getCopcardcancelapplyById(newCopcardcancelapply.getSeqid());
 			
 			// Execution is allowed only from status 4, once both review and approval have passed.
-			if(!copcardcancelapply.getApplystatus().equals("4")){
+			if(!copcardcancelapply.getApplystatus().equals(CardFunctionConstant.COPCARD_CANCEL_APPLY_APPROVE_SUCCEED)){
 				alertJS("请先进行审批！");
 				return;
 			}
@@ -644,7 +644,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 			copcardcancelapply.setPerform2time(this.now());
 			copcardcancelapply.setPerform2ip(this.currentUserLogIP());
 			
-			copcardcancelapply.setApplystatus("5");
+			copcardcancelapply.setApplystatus(CardFunctionConstant.COPCARD_CANCEL_APPLY_EXECUTE);
 			copcardcancelapply.setBalancedate(TimeUtil.dateofnow());
 			copcardcancelapply.setVerid(newCopcardcancelapply.getVerid());
 			
@@ -674,7 +674,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 		String toaddress = null;
 		
 		String copartnername = getCopartnersMap().get(data.getCopartnerid());
-		if(data.getApplystatus().equals("0")){
+		if(data.getApplystatus().equals(CardFunctionConstant.COPCARD_CANCEL_APPLY_INIT)){
 			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_CHARGE);
 					
 			mailParams.put("toaddress", toaddress);
@@ -690,7 +690,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 						
 			}
 			
-		}else if(data.getApplystatus().equals("1")){
+		}else if(data.getApplystatus().equals(CardFunctionConstant.COPCARD_CANCEL_APPLY_AUDIT_FAILED)){
 			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_SERVER);
 			mailParams.put("toaddress", toaddress);
 			mailParams.put("subject", "迅雷点卡作废申请审核未通过");
@@ -705,7 +705,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 				logger.info("Email has been sent successfully.");
 			}
 				
-		}else if(data.getApplystatus().equals("2")){
+		}else if(data.getApplystatus().equals(CardFunctionConstant.COPCARD_CANCEL_APPLY_AUDIT_SUCCEED)){
 			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_FINANCE); //去找财务人员
 			logger.info("财务人员toaddress="+toaddress);
 			
@@ -740,7 +740,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 				logger.info("Email has been sent successfully.");
 			}	
 					
-		}else if(data.getApplystatus().equals("3")){
+		}else if(data.getApplystatus().equals(CardFunctionConstant.COPCARD_CANCEL_APPLY_APPROVE_FAILED)){
 			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_CHARGE);
 			// Both roles are mailed; the two lookups are appended in the form finderToAddress
 			// returns them.
@@ -759,7 +759,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 				logger.info("Email has been sent successfully.");
 			}
 				
-		}else if(data.getApplystatus().equals("4")){
+		}else if(data.getApplystatus().equals(CardFunctionConstant.COPCARD_CANCEL_APPLY_APPROVE_SUCCEED)){
 			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_CHARGE);
 			toaddress = toaddress + finderToAddress(CardFunctionConstant.CHECK_ROLES_SERVER);
 			logger.info("主管，商服人员toaddress="+toaddress);
@@ -776,7 +776,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 				logger.info("Email has been sent successfully.");
 			}
 				
-		}else if(data.getApplystatus().equals("5")){
+		}else if(data.getApplystatus().equals(CardFunctionConstant.COPCARD_CANCEL_APPLY_EXECUTE)){
 			Copartners copartner = new Copartners();
 			copartner.setCopartnerid(data.getCopartnerid());
 			toaddress = facade.findCopartners(copartner).getEmail();

@@ -46,17 +46,17 @@ public class CopartnersManagedBean extends BaseManagedBean {
 				//商服登录统计栏：待提报+终审不通过+审批不通过
 				String[] someapplyStatus = {"0", "1" ,"3"};
 				bean.setSomeapplystatus(someapplyStatus);
-				bean.setApplystatus("0");
+				bean.setApplystatus(CardFunctionConstant.AGENT_APPLY_INIT);
 			}else if(checkrole.equals(CardFunctionConstant.CHECK_ROLES_CHARGE)){ 
 				//主管登录统计栏：待提报
 				String[] someapplyStatus = {"0"};
 				bean.setSomeapplystatus(someapplyStatus);
-				bean.setApplystatus("0");
+				bean.setApplystatus(CardFunctionConstant.AGENT_APPLY_INIT);
 			}else if(checkrole.equals(CardFunctionConstant.CHECK_ROLES_MANAGER)){
 				//领导登录统计栏：待审批
 				String[] someapplyStatus = {"2"};
 				bean.setSomeapplystatus(someapplyStatus);
-				bean.setApplystatus("2");
+				bean.setApplystatus(CardFunctionConstant.AGENT_APPLY_AUDTI_SUCCEED);
 			}
 		}
 		//查日期	--起始日期和终止日期填补上
@@ -139,7 +139,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 		mailParams.put("fromaddress", "noreply@mailer.example");
 		
 		String toaddress = null;
-		if(data.getApplystatus().equals("0")){
+		if(data.getApplystatus().equals(CardFunctionConstant.AGENT_APPLY_INIT)){
 			//提报
 			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_CHARGE);
 			logger.info("主管toaddress=" + toaddress);
@@ -157,7 +157,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 				logger.info("Email has been sent successfully.");
 			}
 			
-		}else if (data.getApplystatus().equals("1")) {
+		}else if (data.getApplystatus().equals(CardFunctionConstant.AGENT_APPLY_AUDIT_FAILED)) {
 			//终审不通过
 			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_SERVER);
 			logger.info("商服toaddress=" + toaddress);
@@ -173,7 +173,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 			if (Utility.sendHtmlMail(mailParams))
 				logger.info("Email has been sent successfully.");
 			
-		}else if (data.getApplystatus().equals("2")) {
+		}else if (data.getApplystatus().equals(CardFunctionConstant.AGENT_APPLY_AUDTI_SUCCEED)) {
 			//终审通过,发送邮件至商服、领导
 			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_SERVER);
 			logger.info("商服toaddress=" + toaddress);
@@ -205,7 +205,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 			if (Utility.sendHtmlMail(mailParams)){
 				logger.info("Email has been sent successfully.");
 			}
-		}else if (data.getApplystatus().equals("3")) {
+		}else if (data.getApplystatus().equals(CardFunctionConstant.AGENT_APPLY_APPROVE_FAILED)) {
 			//审批不通过
 			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_SERVER) + ";" + finderToAddress(CardFunctionConstant.CHECK_ROLES_CHARGE);
 			logger.info("商服、主管toaddress=" + toaddress);
@@ -222,7 +222,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 				logger.info("Email has been sent successfully.");
 			}
 			
-		}else if (data.getApplystatus().equals("4")) {
+		}else if (data.getApplystatus().equals(CardFunctionConstant.AGENT_APPLY_APPROVE_SUCCEED)) {
 			//审批通过，	发邮件通知商服、主管
 			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_SERVER) + ";" + finderToAddress(CardFunctionConstant.CHECK_ROLES_CHARGE);
 			logger.info("商服、主管toaddress=" + toaddress);
@@ -297,7 +297,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 			data.setApplytime(this.now());
 			data.setApplyip(currentUserLogIP());
 			data.setApplyremark(data.getRemark());
-			data.setApplystatus("0");
+			data.setApplystatus(CardFunctionConstant.AGENT_APPLY_INIT);
 			data.setCheck1result(CardFunctionConstant.CHECK_RESULT_INIT);
 			data.setCheck2result(CardFunctionConstant.CHECK_RESULT_INIT);
 			data.setVerid(1l);
@@ -396,7 +396,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 		data.setApplyby(currentUserLogo());
 		data.setApplytime(this.now());
 		data.setApplyip(currentUserLogIP());
-		data.setApplystatus("0");
+		data.setApplystatus(CardFunctionConstant.AGENT_APPLY_INIT);
 		data.setCheck1result(CardFunctionConstant.CHECK_RESULT_INIT);
 		data.setCheck2result(CardFunctionConstant.CHECK_RESULT_INIT);
 		data.setCopcashamt(0.0);
@@ -415,7 +415,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 			}
 			facade.updateCopartners(data);
 			
-			if(!olddata.getApplystatus().equals("0") && !olddata.getApplystatus().equals("")){
+			if(!olddata.getApplystatus().equals(CardFunctionConstant.AGENT_APPLY_INIT) && !olddata.getApplystatus().equals("")){
 				answerToEmail(data);
 			}
 			
@@ -439,7 +439,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 			data.setCheck1ip(currentUserLogIP());
 			data.setCheck1remark(findParameter("one2_check1remark"));
 			data.setCheck1result(CardFunctionConstant.CHECK_RESULT_OK);
-			data.setApplystatus("2");
+			data.setApplystatus(CardFunctionConstant.AGENT_APPLY_AUDTI_SUCCEED);
 			
 			data.setVerid(newdata.getVerid());
 			facade.updateCopartners(data);
@@ -467,7 +467,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 			data.setCheck1ip(currentUserLogIP());
 			data.setCheck1remark(findParameter("one2_check1remark"));
 			data.setCheck1result(CardFunctionConstant.CHECK_RESULT_NO);
-			data.setApplystatus("1");
+			data.setApplystatus(CardFunctionConstant.AGENT_APPLY_AUDIT_FAILED);
 			data.setVerid(newdata.getVerid());
 			facade.updateCopartners(data);
 			
@@ -493,7 +493,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 			data.setCheck2ip(currentUserLogIP());
 			data.setCheck2remark(findParameter("one2_check2remark"));
 			data.setCheck2result(CardFunctionConstant.CHECK_RESULT_OK);
-			data.setApplystatus("4");
+			data.setApplystatus(CardFunctionConstant.AGENT_APPLY_APPROVE_SUCCEED);
 			
 			data.setVerid(newdata.getVerid());
 			facade.updateCopartners(data);
@@ -521,7 +521,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 			data.setCheck2ip(currentUserLogIP());
 			data.setCheck2remark(findParameter("one2_check2remark"));
 			data.setCheck2result(CardFunctionConstant.CHECK_RESULT_NO);
-			data.setApplystatus("3");
+			data.setApplystatus(CardFunctionConstant.AGENT_APPLY_APPROVE_FAILED);
 			data.setVerid(newdata.getVerid());
 			facade.updateCopartners(data);
 			

@@ -47,11 +47,11 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 			if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_CHARGE)){
 				String[] someapplyStatus = {"0", "1"};
 				bean.setSomeapplyStatus(someapplyStatus);//查询待审核(状态:0)和审核未通过的(状态:1)返利申请记录
-				bean.setApplystatus("0");
+				bean.setApplystatus(CardFunctionConstant.COPBACKBENEFIT_APPLY_INIT);
 			} else if(checkrole.equals(CardFunctionConstant.CHECK_ROLES_MANAGER)) {
 				String[] someapplyStatus = {"0"};
 				bean.setSomeapplyStatus(someapplyStatus);//查询待审核(状态:0)
-				bean.setApplystatus("0");
+				bean.setApplystatus(CardFunctionConstant.COPBACKBENEFIT_APPLY_INIT);
 			}
 		}		
 		if (isEmpty(bean.getFromapplydate())) {
@@ -90,7 +90,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 			Copbackbenefitapply lastbean = new Copbackbenefitapply();
 			lastbean.setCopartnerid(bean.getCopartnerid());
 			lastbean.setBizchanneltype(bean.getBizchanneltype());
-			lastbean.setApplystatus("2");
+			lastbean.setApplystatus(CardFunctionConstant.COPBACKBENEFIT_APPLY_APPROVE_SUCCEED);
 			sheet = facade.queryCopbackbenefitapply(lastbean, null, 2);
 			logger.info("getLastCopbackbenefitapplylist记录数="
 					+ sheet.getRowcount());
@@ -162,7 +162,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 				CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE).get(data.getBizchanneltype());
 		String copartnername = facade.getNomalCopartnerIdAndName().get(data.getCopartnerid()); 
 
-		if (data.getApplystatus().equals("0")) { //待审批
+		if (data.getApplystatus().equals(CardFunctionConstant.COPBACKBENEFIT_APPLY_INIT)) { //待审批
 			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_MANAGER);
 			logger.info("管理人员toaddress=" + toaddress);
 			mailParams.put("toaddress", toaddress);
@@ -183,7 +183,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 				logger.info("Email has been sent successfully.");
 			} 
 
-		} else if (data.getApplystatus().equals("1")) { //审批未通过
+		} else if (data.getApplystatus().equals(CardFunctionConstant.COPBACKBENEFIT_APPLY_APPROVE_FAILED)) { //审批未通过
 
 			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_CHARGE);
 			mailParams.put("toaddress", toaddress);
@@ -200,7 +200,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 			if (Utility.sendHtmlMail(mailParams)) {
 			}
 			
-		} else if (data.getApplystatus().equals("2")) {//审批通过
+		} else if (data.getApplystatus().equals(CardFunctionConstant.COPBACKBENEFIT_APPLY_APPROVE_SUCCEED)) {//审批通过
 			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_CHARGE);
 			mailParams.put("toaddress", toaddress);
 			mailParams.put("subject", ""+copartnername+"返利申请通过审批");// 主题
@@ -323,7 +323,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 			data.setApplytime(now());//申请时间
 			data.setApplyip(currentUserLogIP());//申请来源IP
 			data.setApplyremark(data.getApplyremark());//申请备注
-			data.setApplystatus("0");//申请状态--待审核
+			data.setApplystatus(CardFunctionConstant.COPBACKBENEFIT_APPLY_INIT);//申请状态--待审核
 			data.setCheck2result(CardFunctionConstant.CHECK_RESULT_INIT);//审核结果
 			data.setVerid(1);
 
@@ -351,7 +351,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 		//返利申请额
 		data.setBackbenefitsum (oldapply.getBackbenefitsum());
 		String oldstatus = facade.findCopbackbenefitapply(data).getApplystatus();
-		data.setApplystatus("0");					  //申请状态--待审核
+		data.setApplystatus(CardFunctionConstant.COPBACKBENEFIT_APPLY_INIT);					  //申请状态--待审核
 		data.setCheck2result(CardFunctionConstant.CHECK_RESULT_INIT);					  //审核结果
 		data.setApplyby(currentUserLogo());           //申请人
 		data.setApplytime(now());                     //申请时间
@@ -456,7 +456,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 				data.setCheck2ip(currentUserLogIP());
 				data.setCheck2remark(newdata.getCheck2remark());
 				data.setCheck2result(CardFunctionConstant.CHECK_RESULT_OK); //审批结果--通过
-				data.setApplystatus("2");  //设置申请状态为--通过审批
+				data.setApplystatus(CardFunctionConstant.COPBACKBENEFIT_APPLY_APPROVE_SUCCEED);  //设置申请状态为--通过审批
 				data.setBalancedate(DatetimeUtil.today());
 				data.setTradesn(Utility.getTradeSn());
 				data.setChannelno("0000"); 
@@ -488,7 +488,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 				data.setCheck2ip(currentUserLogIP());
 				data.setCheck2remark(newdata.getCheck2remark());
 				data.setCheck2result(CardFunctionConstant.CHECK_RESULT_NO);		  //设置审核结果--不通过
-				data.setApplystatus("1");	      //将审批返利申请置为“未通过”
+				data.setApplystatus(CardFunctionConstant.COPBACKBENEFIT_APPLY_APPROVE_FAILED);	      //将审批返利申请置为“未通过”
 				data.setVerid(newdata.getVerid());
 				facade.updateCopbackbenefitapply(data);
 				answerToEmail(data);  //发送邮件

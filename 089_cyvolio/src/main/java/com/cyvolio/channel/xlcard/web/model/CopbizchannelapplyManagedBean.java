@@ -43,15 +43,15 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 			if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_SERVER)) {
 				String[] someapplyStatus = { "0", "1", "3", "4" };
 				bean.setSomeapplyStatus(someapplyStatus);
-				bean.setApplystatus("0");
+				bean.setApplystatus(CardFunctionConstant.BIZCHANNEL_APPLY_INIT);
 			} else if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_CHARGE)) {
 				String[] someapplyStatus = { "0" };
 				bean.setSomeapplyStatus(someapplyStatus);
-				bean.setApplystatus("0");
+				bean.setApplystatus(CardFunctionConstant.BIZCHANNEL_APPLY_INIT);
 			} else if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_MANAGER)) {
 				String[] someapplyStatus = { "2" };
 				bean.setSomeapplyStatus(someapplyStatus);
-				bean.setApplystatus("2");
+				bean.setApplystatus(CardFunctionConstant.BIZCHANNEL_APPLY_AUDTI_SUCCEED);
 			}
 
 		}
@@ -119,7 +119,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 		String copartnername = (String)facade.getNomalCopartnerIdAndName().get(data.getCopartnerid());
 		
 		// 代理商申请待审核
-		if (data.getApplystatus().equals("0")) {
+		if (data.getApplystatus().equals(CardFunctionConstant.BIZCHANNEL_APPLY_INIT)) {
 			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_CHARGE);
 			logger.info("主管toaddress=" + toaddress);
 			mailParams.put("toaddress", toaddress);
@@ -146,7 +146,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 			}
 		}
 		// 代理商申请已审核，未交总部审批，审核未通过
-		else if (data.getApplystatus().equals("1")) {
+		else if (data.getApplystatus().equals(CardFunctionConstant.BIZCHANNEL_APPLY_AUDIT_FAILED)) {
 			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_SERVER);
 			logger.info("商服toaddress=" + toaddress);
 			mailParams.put("toaddress", toaddress);
@@ -176,7 +176,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 			}
 		}
 		// 代理商申请审核通过，交总部审批
-		else if (data.getApplystatus().equals("2")) {
+		else if (data.getApplystatus().equals(CardFunctionConstant.BIZCHANNEL_APPLY_AUDTI_SUCCEED)) {
 			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_SERVER);
 			logger.info("商服toaddress=" + toaddress);
 			mailParams.put("toaddress", toaddress);
@@ -226,7 +226,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 			}
 		}
 		// 代理商申请已审核，交总部审批，审批不通过
-		else if (data.getApplystatus().equals("3")) {
+		else if (data.getApplystatus().equals(CardFunctionConstant.BIZCHANNEL_APPLY_APPROVE_FAILED)) {
 			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_SERVER) + ";" + finderToAddress(CardFunctionConstant.CHECK_ROLES_CHARGE);
 			logger.info("商服、主管toaddress=" + toaddress);
 			mailParams.put("toaddress", toaddress);
@@ -255,7 +255,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 			}
 		}
 		// 代理商申请已审核，交总部审批，审批已通过
-		else if (data.getApplystatus().equals("4")) {
+		else if (data.getApplystatus().equals(CardFunctionConstant.BIZCHANNEL_APPLY_APPROVE_SUCCEED)) {
 			toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_SERVER) + ";" + finderToAddress(CardFunctionConstant.CHECK_ROLES_CHARGE);
 			logger.info("商服、主管toaddress=" + toaddress);
 			mailParams.put("toaddress", toaddress);
@@ -346,7 +346,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 			data.setApplytime(now());
 			data.setApplyip(currentUserLogIP());
 			data.setApplyremark(data.getApplyremark());
-			data.setApplystatus("0");// 待审核
+			data.setApplystatus(CardFunctionConstant.BIZCHANNEL_APPLY_INIT);// 待审核
 			data.setCheck1result(CardFunctionConstant.CHECK_RESULT_INIT);// 待审核
 			data.setCheck2result(CardFunctionConstant.CHECK_RESULT_INIT);// 待审核
 			data.setBuyrebaterate(Arith.div(one_buyrebateratepercent, 100, 4));
@@ -373,7 +373,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 		try {
 		double one_buyrebateratepercent = Double.parseDouble(findParameter("one_buyrebateratepercent"));
 		double one_backbenefitratepercent = Double.parseDouble(findParameter("one_backbenefitratepercent"));
-		data.setApplystatus("0");// 待审核
+		data.setApplystatus(CardFunctionConstant.BIZCHANNEL_APPLY_INIT);// 待审核
 		data.setCheck1result(CardFunctionConstant.CHECK_RESULT_INIT);// 待审核
 		data.setCheck2result(CardFunctionConstant.CHECK_RESULT_INIT);// 待审核
 		data.setApplyby(currentUserLogo());
@@ -436,7 +436,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 			data.setCheck1ip(currentUserLogIP());
 			data.setCheck1remark(newdata.getCheck1remark());
 			data.setCheck1result(CardFunctionConstant.CHECK_RESULT_OK);
-			data.setApplystatus("2");
+			data.setApplystatus(CardFunctionConstant.BIZCHANNEL_APPLY_AUDTI_SUCCEED);
 			data.setVerid(newdata.getVerid());
 			facade.updateCopbizchannelapply(data);
 			answerToEmail(data);
@@ -465,7 +465,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 			data.setCheck1ip(currentUserLogIP());
 			data.setCheck1remark(newdata.getCheck1remark());
 			data.setCheck1result(CardFunctionConstant.CHECK_RESULT_NO);
-			data.setApplystatus("1");
+			data.setApplystatus(CardFunctionConstant.BIZCHANNEL_APPLY_AUDIT_FAILED);
 			data.setVerid(newdata.getVerid());
 			facade.updateCopbizchannelapply(data);
 			answerToEmail(data);
@@ -493,7 +493,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 			data.setCheck2ip(currentUserLogIP());
 			data.setCheck2remark(newdata.getCheck2remark());
 			data.setCheck2result(CardFunctionConstant.CHECK_RESULT_OK);
-			data.setApplystatus("4");
+			data.setApplystatus(CardFunctionConstant.BIZCHANNEL_APPLY_APPROVE_SUCCEED);
 			data.setVerid(newdata.getVerid());
 			facade.updateCopbizchannelapply(data);
 			answerToEmail(data);
@@ -521,7 +521,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 			data.setCheck2ip(currentUserLogIP());
 			data.setCheck2remark(newdata.getCheck2remark());
 			data.setCheck2result(CardFunctionConstant.CHECK_RESULT_NO);
-			data.setApplystatus("3");
+			data.setApplystatus(CardFunctionConstant.BIZCHANNEL_APPLY_APPROVE_FAILED);
 			data.setVerid(newdata.getVerid());
 			facade.updateCopbizchannelapply(data);
 			answerToEmail(data);
@@ -546,7 +546,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 			data.setPerform2by(currentUserLogo());
 			data.setPerform2time(now());
 			data.setPerform2ip(currentUserLogIP());
-			data.setApplystatus("5");
+			data.setApplystatus(CardFunctionConstant.BIZCHANNEL_APPLY_EXECUTE);
 			data.setVerid(newdata.getVerid());
 			facade.updateCopbizchannelapply(data);
 			alertJS("执行渠道政策成功.");

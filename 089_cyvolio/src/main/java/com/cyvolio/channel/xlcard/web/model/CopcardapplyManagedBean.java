@@ -95,9 +95,9 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 			String checkrole = getUserCheckrole();
 			
 			if(checkrole.equals(CardFunctionConstant.CHECK_ROLES_SERVER)) {
-				bean.setApplystatus("0");
+				bean.setApplystatus(CardFunctionConstant.COPCARD_APPLY_INIT);
 			} else if(checkrole.equals(CardFunctionConstant.CHECK_ROLES_CHARGE)) {
-				bean.setApplystatus("2");
+				bean.setApplystatus(CardFunctionConstant.COPCARD_APPLY_AUDTI_SUCCEED);
 			}
 		}
 		// This default runs after the role check, so the role default depends on whether the dates
@@ -140,7 +140,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 						
 			// A passed audit moves the application to status "2", which answerToEmail mails to
 			// role CHE-02.
-			data.setApplystatus("2");
+			data.setApplystatus(CardFunctionConstant.COPCARD_APPLY_AUDTI_SUCCEED);
 			data.setVerid(newdata.getVerid());
 			// The update is stored before the mail is built. If answerToEmail throws, the audit
 			// result stays saved but the user sees the exception message.
@@ -169,7 +169,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 			data.setCheck1remark(newdata.getCheck1remark());
 			data.setCheck1result(CardFunctionConstant.CHECK_RESULT_NO);
 			// A failed audit sets status "1", which answerToEmail mails to the partner's contact.
-			data.setApplystatus("1");
+			data.setApplystatus(CardFunctionConstant.COPCARD_APPLY_AUDIT_FAILED);
 			data.setVerid(newdata.getVerid());
 			facade.updateCopcardapply(data);
 			answerToEmail(data);
@@ -197,7 +197,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 			data.setCheck2remark(newdata.getCheck2remark());
 			data.setCheck2result(CardFunctionConstant.CHECK_RESULT_OK);
 			// An approval sets status "4", which answerToEmail mails to role CHE-01.
-			data.setApplystatus("4");
+			data.setApplystatus(CardFunctionConstant.COPCARD_APPLY_APPROVE_SUCCEED);
 			data.setVerid(newdata.getVerid());
 			facade.updateCopcardapply(data);
 			answerToEmail(data);
@@ -225,7 +225,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 			data.setCheck2result(CardFunctionConstant.CHECK_RESULT_NO);
 			// A rejected approval sets status "3", which answerToEmail mails to the partner's
 			// contact.
-			data.setApplystatus("3");
+			data.setApplystatus(CardFunctionConstant.COPCARD_APPLY_APPROVE_FAILED);
 			data.setVerid(newdata.getVerid());
 			facade.updateCopcardapply(data);
 			answerToEmail(data);
@@ -248,7 +248,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 			data.setPerformby(this.currentUserLogo());
 			data.setPerformtime(this.now());
 			data.setPerformip(this.currentUserLogIP());
-			data.setApplystatus("5");
+			data.setApplystatus(CardFunctionConstant.COPCARD_APPLY_EXECUTE);
 			data.setVerid(newdata.getVerid());
 			// Card making goes through callDoCopcardapply instead of updateCopcardapply. Status
 			// "5" then triggers the mail and in-site notices.
@@ -471,7 +471,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 			// and concatenation prints it as "null".
 			String copartnername = facade.getNomalIgnoreCopStatusCopartners().get(data.getCopartnerid());
 			
-			if(data.getApplystatus().equals("1")) {//审核不通过
+			if(data.getApplystatus().equals(CardFunctionConstant.COPCARD_APPLY_AUDIT_FAILED)) {//审核不通过
 				Copartners c = new Copartners();
 				c.setCopartnerid(data.getCopartnerid());
 				Copartners cdata = facade.findCopartners(c);
@@ -500,7 +500,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 
 				if(Utility.sendHtmlMail(mailParams)) {
 				}
-			} else if(data.getApplystatus().equals("2")) {//待审批
+			} else if(data.getApplystatus().equals(CardFunctionConstant.COPCARD_APPLY_AUDTI_SUCCEED)) {//待审批
 					toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_CHARGE);
 					mailParams.put("toaddress",toaddress);
 					mailParams.put("subject",""+copartnername+"的发卡申请待审批");
@@ -523,7 +523,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 					if(Utility.sendHtmlMail(mailParams)) {
 					}
 
-			} else if(data.getApplystatus().equals("3")) {//审批不通过
+			} else if(data.getApplystatus().equals(CardFunctionConstant.COPCARD_APPLY_APPROVE_FAILED)) {//审批不通过
 				Copartners c = new Copartners();
 				c.setCopartnerid(data.getCopartnerid());
 				Copartners cdata = facade.findCopartners(c);
@@ -551,7 +551,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 				if(Utility.sendHtmlMail(mailParams)) {
 				}
 
-			} else if(data.getApplystatus().equals("4")) {//待制卡
+			} else if(data.getApplystatus().equals(CardFunctionConstant.COPCARD_APPLY_APPROVE_SUCCEED)) {//待制卡
 				toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_SERVER);
 				mailParams.put("toaddress",toaddress);
 				mailParams.put("subject",""+copartnername+"待制卡");
@@ -574,7 +574,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 				if(Utility.sendHtmlMail(mailParams)) {
 				}
 
-			} else if(data.getApplystatus().equals("5")) {//已制卡
+			} else if(data.getApplystatus().equals(CardFunctionConstant.COPCARD_APPLY_EXECUTE)) {//已制卡
 				Copartners c = new Copartners();
 				c.setCopartnerid(data.getCopartnerid());
 				Copartners cdata = facade.findCopartners(c);

@@ -52,12 +52,12 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 			if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_CHARGE)) {
 				String [] someapplyStatus = {"0","1"};
 				bean.setSomeapplystatus(someapplyStatus);
-				bean.setApplystatus("0");
+				bean.setApplystatus(CardFunctionConstant.COPCREDIT_APPLY_INIT);
 			}
 			else if (checkrole.equals(CardFunctionConstant.CHECK_ROLES_MANAGER)){
 				String [] someapplyStatus = {"0"};
 				bean.setSomeapplystatus(someapplyStatus);
-				bean.setApplystatus("0");
+				bean.setApplystatus(CardFunctionConstant.COPCREDIT_APPLY_INIT);
 			}
 		}
 		
@@ -134,7 +134,7 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 		
 		// Status "0" notifies CHE-03 holders, "1" sends the rejection to CHE-02, and "2" notifies
 		// CHE-02, CHE-04, the agent and in-site users. Any other status sends nothing.
-		if(data.getApplystatus().equals("0")){
+		if(data.getApplystatus().equals(CardFunctionConstant.COPCREDIT_APPLY_INIT)){
 			//发送email给管理人员
 			toaddress =  this.finderToAddress(CardFunctionConstant.CHECK_ROLES_MANAGER);
 			logger.info("管理人员toaddress="+toaddress);
@@ -157,7 +157,7 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 				logger.info("Email has been sent successfully.");
 			}
 			
-		} else if(data.getApplystatus().equals("1")){
+		} else if(data.getApplystatus().equals(CardFunctionConstant.COPCREDIT_APPLY_APPROVE_FAILED)){
 			//发送email给渠道主管
 			toaddress =  this.finderToAddress(CardFunctionConstant.CHECK_ROLES_CHARGE);
 			logger.info("渠道主管toaddress="+toaddress);
@@ -176,7 +176,7 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 				logger.info("Email has been sent successfully.");
 			}
 
-		} else if(data.getApplystatus().equals("2")){
+		} else if(data.getApplystatus().equals(CardFunctionConstant.COPCREDIT_APPLY_APPROVE_SUCCEED)){
 			//发送email给渠道主管
 			toaddress =  this.finderToAddress(CardFunctionConstant.CHECK_ROLES_CHARGE);
 			logger.info("渠道主管toaddress="+toaddress);
@@ -312,7 +312,7 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 			data.setApplyip(currentUserLogIP());// 设置申请IP
 			data.setApplyremark(data.getApplyremark());// 设置申请备注
 			// With status "0", answerToEmail notifies CHE-03 holders that approval is pending.
-			data.setApplystatus("0");// 设置申请处理状态（0未处理）
+			data.setApplystatus(CardFunctionConstant.COPCREDIT_APPLY_INIT);// 设置申请处理状态（0未处理）
 			data.setCheck2result(CardFunctionConstant.CHECK_RESULT_INIT);// 复审结果
 			// A new application starts at version 1.
 			data.setVerid(1L);
@@ -338,7 +338,7 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 		data.setCreditamtold(facade.findCopcreditapply(data).getCreditamtold());
 		logger.info("data.getCreditamtold()="+data.getCreditamtold());
 		String oldstatus = facade.findCopcreditapply(data).getApplystatus();
-		data.setApplystatus("0");
+		data.setApplystatus(CardFunctionConstant.COPCREDIT_APPLY_INIT);
 		data.setCheck2result(CardFunctionConstant.CHECK_RESULT_INIT);
 		data.setApplyby(currentUserLogo());// 设置申请人
 		data.setApplytime(now());// 设置申请时间
@@ -407,7 +407,7 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 			// Approval sets result "1" and status "2", which triggers the full set of
 			// notifications.
 			data.setCheck2result(CardFunctionConstant.CHECK_RESULT_OK);
-			data.setApplystatus("2");
+			data.setApplystatus(CardFunctionConstant.COPCREDIT_APPLY_APPROVE_SUCCEED);
 			data.setVerid(newdata.getVerid());
 			// The mail is sent only after the update succeeds. If the update throws, the mail is
 			// skipped and the message is shown as an alert.
@@ -439,7 +439,7 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 			data.setCheck2remark(newdata.getCheck2remark());
 			// Rejection sets result "2" and status "1", so answerToEmail mails the CHE-02 holders.
 			data.setCheck2result(CardFunctionConstant.CHECK_RESULT_NO);
-			data.setApplystatus("1");
+			data.setApplystatus(CardFunctionConstant.COPCREDIT_APPLY_APPROVE_FAILED);
 			data.setVerid(newdata.getVerid());
 			facade.updateCopcreditapply(data);
 			

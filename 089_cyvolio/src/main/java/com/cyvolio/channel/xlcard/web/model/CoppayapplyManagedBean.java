@@ -45,11 +45,11 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
 	    	if(checkrole.equals(CardFunctionConstant.CHECK_ROLES_SERVER)) {//获取等待审核及审核不通过的付款申请
 	    		String[] someapplyStatus = new String[]{"0","1"}; //"0"表示未审核，"1"表示审核不通过
 	    		bean.setSomeapplystatus(someapplyStatus);
-	    		bean.setApplystatus("0");
+	    		bean.setApplystatus(CardFunctionConstant.COPPAY_APPLY_INIT);
 	    	} else if(checkrole.equals(CardFunctionConstant.CHECK_ROLES_FINANCE)) {//财务人员只需看待审核的付款申请
 	    		String[] someapplyStatus = new String[]{"0"}; //"0"表示未审核
 	    		bean.setSomeapplystatus(someapplyStatus);
-	    		bean.setApplystatus("0");
+	    		bean.setApplystatus(CardFunctionConstant.COPPAY_APPLY_INIT);
 	    	} 
     	}
     
@@ -183,7 +183,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
     	// body below.
     	String copartnername = (String) facade.getNomalCopartnerIdAndName().get(data.getCopartnerid());
  
-    	if(data.getApplystatus().equals("0")){  //初始
+    	if(data.getApplystatus().equals(CardFunctionConstant.COPPAY_APPLY_INIT)){  //初始
     		//给对应负责人发邮件（财务人员）
         	toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_FINANCE);
         	logger.debug("财务人员toaddress="+toaddress);
@@ -202,7 +202,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
             {
                 logger.debug("Email has been sent successfully.");
             }
-        }else if(data.getApplystatus().equals("1")){  //审核不通过状态
+        }else if(data.getApplystatus().equals(CardFunctionConstant.COPPAY_APPLY_AUDIT_FAILED)){  //审核不通过状态
         	//给对应负责人发邮件(商服人员)
         	toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_SERVER);
         	logger.debug("商服toaddress="+toaddress);
@@ -220,7 +220,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
             {
                 logger.debug("Email has been sent successfully.");
             }
-        }else if(data.getApplystatus().equals("2")){  //审核通过状态
+        }else if(data.getApplystatus().equals(CardFunctionConstant.COPPAY_APPLY_AUDTI_SUCCEED)){  //审核通过状态
         	//给对应负责人发邮件(商服人员)
         	toaddress = finderToAddress(CardFunctionConstant.CHECK_ROLES_SERVER);
         	logger.debug("商服toaddress="+toaddress);
@@ -345,7 +345,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
     		data.setApplyremark(data.getApplyremark());
     		// A new application always starts unreviewed, with applystatus "0" and check1result
     		// "0", so the mail goes to the CHE-04 role.
-    		data.setApplystatus("0");
+    		data.setApplystatus(CardFunctionConstant.COPPAY_APPLY_INIT);
     		data.setCheck1result(CardFunctionConstant.CHECK_RESULT_INIT);
     		data.setVerid(1L);
     		//设置上一次付款出账日期为当前的日期
@@ -365,7 +365,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
     	this.authenticateEdit();
     	Coppayapply data = (Coppayapply)findBean(Coppayapply.class);
     	// Any edit puts the application back to unreviewed, whatever its earlier review state.
-    	data.setApplystatus("0");
+    	data.setApplystatus(CardFunctionConstant.COPPAY_APPLY_INIT);
     	data.setCheck1result(CardFunctionConstant.CHECK_RESULT_INIT);
     	data.setApplyby(this.currentUserLogo());
 		data.setApplytime(now());
@@ -445,7 +445,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
     		// check1result and applystatus use different codes for the same outcome: a pass is
     		// result "1" but status "2".
     		data.setCheck1result(CardFunctionConstant.CHECK_RESULT_OK);// "1"审核通过"0"未审核"2"审核不通过
-    		data.setApplystatus("2");// "2"已通过,"1"申请审核不通过，"0"表示未审核
+    		data.setApplystatus(CardFunctionConstant.COPPAY_APPLY_AUDTI_SUCCEED);// "2"已通过,"1"申请审核不通过，"0"表示未审核
     		//设置上一次付款出账日期为当前的日期
     		data.setBalancedate(DatetimeUtil.today());
 	    	//设置出账流水号
@@ -479,7 +479,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
     		data.setCheck1remark(newdata.getCheck1remark());
     		// A rejection is result "2" but status "1", the reverse of the pass codes.
     		data.setCheck1result(CardFunctionConstant.CHECK_RESULT_NO);// "1"审核通过"0"未审核"2"审核不通过
-    		data.setApplystatus("1");// "2"已通过,"1"申请审核不通过，"0"表示未审核
+    		data.setApplystatus(CardFunctionConstant.COPPAY_APPLY_AUDIT_FAILED);// "2"已通过,"1"申请审核不通过，"0"表示未审核
     		data.setVerid(newdata.getVerid());
     		facade.updateCoppayapply(data);
     		//给对应负责人发邮件

@@ -37,7 +37,7 @@ public class NomalCopartnersManagedBean extends BaseManagedBean{
 		PagedFliper fliper = getFliper();
 		fliper.setSortColumnIfEmpty("copartnerId asc");
 		Copartners bean = (Copartners)findBean(Copartners.class,2);
-		bean.setApplystatus("4");
+		bean.setApplystatus(CardFunctionConstant.AGENT_APPLY_APPROVE_SUCCEED);
 		Sheet<Copartners> sheet = facade.queryCopartners(bean,fliper);
 		
 		mergePagedDataModel(sheet,fliper);
