@@ -406,7 +406,7 @@ public class CopcardapplyBoImpl  extends BaseBo implements ICopcardapplyBo  {
 				makecard.setMaketime(now());
 				makecard.setEditby(data.getPerformby());
 				makecard.setEdittime(now());
-				makecard.setChannelno("0000");
+				makecard.setChannelno(CardFunctionConstant.CHANNEL_NO_ADMIN);
 				makecard.setBalancedate(TimeUtil.dateofnow());
 				makecard.setTradesn(Utility.getTradeSn());
 				makecard.setCopartnerid(data.getCopartnerid());
@@ -463,7 +463,7 @@ public class CopcardapplyBoImpl  extends BaseBo implements ICopcardapplyBo  {
 				data.setBackbenefitamt(amtArray.getBackbenefitamt());
 				data.setCashamt(amtArray.getCashamt());
 				data.setCreditamt(amtArray.getCreditamt());
-				data.setChannelno("0000");
+				data.setChannelno(CardFunctionConstant.CHANNEL_NO_ADMIN);
 				data.setTradesn(Utility.getTradeSn());
 				data.setBalancedate(TimeUtil.dateofnow());
 				IFacade.INSTANCE.updateCopcardapply(data);

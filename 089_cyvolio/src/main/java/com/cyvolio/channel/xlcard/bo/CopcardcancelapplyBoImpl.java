@@ -120,9 +120,9 @@ public class CopcardcancelapplyBoImpl extends BaseBo implements ICopcardcancelap
 			cf.setIsapplycancel("Y");
 			IFacade.INSTANCE.updateCopcardfroze(cf);
 		}
-		data.setIsreturnamt("Y");
+		data.setIsreturnamt(CardFunctionConstant.COPCARD_CANCLE_RETURNAMT_YES);
 		//设置为默认字符串
-		data.setChannelno("0000");
+		data.setChannelno(CardFunctionConstant.CHANNEL_NO_ADMIN);
 		data.setTradesn(Utility.getTradeSn());
 		data.setCardnum(cardNum);
 		data.setParvaluesum(parValueSum);
@@ -149,7 +149,7 @@ public class CopcardcancelapplyBoImpl extends BaseBo implements ICopcardcancelap
 			cf.setIsapplycancel("Y");
 			IFacade.INSTANCE.updateCopcardfroze(cf);
 		}
-		data.setIsreturnamt("Y");
+		data.setIsreturnamt(CardFunctionConstant.COPCARD_CANCLE_RETURNAMT_YES);
 		data.setCardnum(cardNum);
 		data.setParvaluesum(parValueSum);
 		data.setReturnamtsum(returnAmtSum);
@@ -163,7 +163,7 @@ public class CopcardcancelapplyBoImpl extends BaseBo implements ICopcardcancelap
 	public void doUpdateCopbizchannel(Copcardcancelapply copcardcancelapply) throws Exception {
 		// isreturnamt must not be null. The partner's "00" channel must exist, since its cash
 		// balance is updated without a null check.
-		if(copcardcancelapply.getIsreturnamt().equals("Y")){	
+		if(copcardcancelapply.getIsreturnamt().equals(CardFunctionConstant.COPCARD_CANCLE_RETURNAMT_YES)){	
 			//更新合作伙伴的信息
 			Copbizchannel channel = new Copbizchannel();
 			channel.setCopartnerid(copcardcancelapply.getCopartnerid());
@@ -186,7 +186,7 @@ public class CopcardcancelapplyBoImpl extends BaseBo implements ICopcardcancelap
 			// The settlement record gets its own fresh "H" note code, not the application's.
 			String applynotecd = IFacade.INSTANCE.createApplyNoteCd("H");
 			copcashtrans.setApplynotecd(applynotecd);
-			copcashtrans.setChannelno("0000");
+			copcashtrans.setChannelno(CardFunctionConstant.CHANNEL_NO_ADMIN);
 			copcashtrans.setTradesn(Utility.getTradeSn());
 			copcashtrans.setBalancedate(TimeUtil.dateofnow());
 			copcashtrans.setApplyby(copcardcancelapply.getPerform2by());

@@ -179,7 +179,7 @@ public class CopcashtransBoImpl extends BaseBo implements ICopcashtransBo {
 				trans1.setTransbalance(Arith.sub(cop2.getCopcashamt(), amtcopcash));
 				trans1.setCopcashtranstype(CardFunctionConstant.COPCASH_TRANS_CHANNELCASH);
 				trans1.setApplynotecd(data.getApplynotecd());
-				trans1.setChannelno("0000");
+				trans1.setChannelno(CardFunctionConstant.CHANNEL_NO_ADMIN);
 				trans1.setTradesn(Utility.getTradeSn());
 				trans1.setBalancedate(TimeUtil.dateofnow());
 				trans1.setApplyby(data.getApplyby());
@@ -195,7 +195,7 @@ public class CopcashtransBoImpl extends BaseBo implements ICopcashtransBo {
 				trans2.setTransbalance(Arith.add(copbizchn2.getCashamt(), amtcopcash));
 				trans2.setCopcashtranstype(CardFunctionConstant.COPCASH_TRANS_CHANNELCASH);
 				trans2.setApplynotecd(data.getApplynotecd());
-				trans2.setChannelno("0000");
+				trans2.setChannelno(CardFunctionConstant.CHANNEL_NO_ADMIN);
 				trans2.setTradesn(Utility.getTradeSn());
 				trans2.setBalancedate(TimeUtil.dateofnow());
 				trans2.setApplyby(data.getApplyby());
@@ -262,7 +262,7 @@ public class CopcashtransBoImpl extends BaseBo implements ICopcashtransBo {
 					tmptrans.setTransbalance(tmpbalance);
 					tmptrans.setCopcashtranstype(copcashtranstype);
 					tmptrans.setApplynotecd(data.getApplynotecd());
-					tmptrans.setChannelno("0000");
+					tmptrans.setChannelno(CardFunctionConstant.CHANNEL_NO_ADMIN);
 					tmptrans.setTradesn(Utility.getTradeSn());
 					tmptrans.setBalancedate(TimeUtil.dateofnow());
 					tmptrans.setApplyby(data.getApplyby());

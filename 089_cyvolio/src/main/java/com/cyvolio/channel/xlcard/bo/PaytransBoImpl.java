@@ -249,7 +249,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 					cardfroze.setChannelno(data.getChannelno());	
 					IFacade.INSTANCE.doEnabled2Froze(cardenabled,cardfroze);
 					Rechargeexception re = new Rechargeexception();
-					re.setRechargetype("1");
+					re.setRechargetype(CardFunctionConstant.RECHARGE_TYPE_CARD);
 					re.setPayedby(data.getPayedby());
 					re.setUsershow(data.getUsershow());
 					re.setPayedtime(data.getPayedtime());
@@ -257,7 +257,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 					re.setApplyid(applyid);
 					re.setBizno(thundercoreBizNoCard);
 					re.setKeyvalue(data.getCardno());
-					re.setIsdeal("N");
+					re.setIsdeal(CardFunctionConstant.RECHARGE_ISDEAL_NO);
 					re.setInputby("xlcard");
 					re.setInputtime(DatetimeUtil.now());
 					re.setEditby("xlcard");
@@ -308,7 +308,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 				IFacade.INSTANCE.doEnabled2Froze(cardenabled,cardfroze);
 			
 				Rechargeexception re = new Rechargeexception();
-				re.setRechargetype("1");
+				re.setRechargetype(CardFunctionConstant.RECHARGE_TYPE_CARD);
 				re.setPayedby(data.getPayedby());
 				re.setUsershow(data.getUsershow());
 				re.setPayedtime(data.getPayedtime());
@@ -316,7 +316,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 				re.setApplyid(applyid);
 				re.setBizno(thundercoreBizNoCard);
 				re.setKeyvalue(data.getCardno());
-				re.setIsdeal("N");
+				re.setIsdeal(CardFunctionConstant.RECHARGE_ISDEAL_NO);
 				re.setInputby("xlcard");
 				re.setInputtime(DatetimeUtil.now());
 				re.setEditby("xlcard");
@@ -530,7 +530,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 				rechargeResp.setRtnCode("00");
 				rechargeResp.setBalanceDate(DatetimeUtil.today());
 				Rechargeexception re = new Rechargeexception();
-				re.setRechargetype("2");
+				re.setRechargetype(CardFunctionConstant.RECHARGE_TYPE_DIRECTPAY);
 				re.setPayedby(data.getInaccount());
 				re.setUsershow(data.getUsershow());
 				re.setPayedtime(data.getOperatetime());
@@ -538,7 +538,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 				re.setApplyid(applyId);
 				re.setBizno(thundercoreBizNoDirectpay);
 				re.setKeyvalue(data.getOrderid());
-				re.setIsdeal("N");
+				re.setIsdeal(CardFunctionConstant.RECHARGE_ISDEAL_NO);
 				re.setInputby("xlcard");
 				re.setInputtime(DatetimeUtil.now());
 				re.setEditby("xlcard");
@@ -641,7 +641,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 			ext99bill = ext99billList.get(0);
 			
 			//付款状态为成功
-			if (idata.getExt99billstatus().equals("Y") && !ext99bill.getExt99billstatus().equals("Y")) {
+			if (idata.getExt99billstatus().equals(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_SUCCEED) && !ext99bill.getExt99billstatus().equals(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_SUCCEED)) {
 				ext99bill.setResultby(idata.getResultby());
 				ext99bill.setResultfrom(idata.getResultfrom());
 				ext99bill.setResulttime(TimeUtil.timeofnow());
@@ -672,10 +672,10 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 				Utility.copyProperties(yydirectbuyok, yydirectbuy);
 				yydirectbuyok.setSeqid(0);
 				yydirectbuyok.setYypaytime(ext99bill.getResulttime());
-				yydirectbuyok.setGamepointstatus("W");
-				yydirectbuyok.setYythunderstatus("A");
+				yydirectbuyok.setGamepointstatus(CardFunctionConstant.YYDIRECTBUYOK_GAMEPOINT_STATUS_WAITING);
+				yydirectbuyok.setYythunderstatus(CardFunctionConstant.YYDIRECTBUYOK_YYTHUNDER_STATUS_INITIAL);
 
-			} else if (idata.getExt99billstatus().equals("N") && ext99bill.getExt99billstatus().equals("W")) {
+			} else if (idata.getExt99billstatus().equals(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_FAILED) && ext99bill.getExt99billstatus().equals(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_WAITING)) {
 				ext99bill.setResultby(idata.getResultby());
 				ext99bill.setResultfrom(idata.getResultfrom());
 				ext99bill.setResulttime(TimeUtil.timeofnow());
@@ -773,12 +773,12 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 					array = new String[] { "", "" };
 				}
 				if (code.equals("00")) {
-					oldYydirectbuyok.setGamepointstatus("Y");
+					oldYydirectbuyok.setGamepointstatus(CardFunctionConstant.YYDIRECTBUYOK_GAMEPOINT_STATUS_SUCCEED);
 					oldYydirectbuyok.setGamepointtime(TimeUtil.timeofnow());
 					oldYydirectbuyok.setGoodsdate(DatetimeUtil.today());
 					oldYydirectbuyok.setRemark(array[0]+"|"+array[1]+"|"+code);
 				} else {
-					oldYydirectbuyok.setGamepointstatus("N");
+					oldYydirectbuyok.setGamepointstatus(CardFunctionConstant.YYDIRECTBUYOK_GAMEPOINT_STATUS_FAILED);
 					oldYydirectbuyok.setRemark(array[0]+"|"+array[1]+"|"+code);
 				}
 				IFacade.INSTANCE.updateYydirectbuyok(oldYydirectbuyok);
@@ -794,7 +794,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 		logger.info("doManulYydirectbuyok begin ");
 		String code = "";
 		Yydirectbuyok oldYydirectbuyok = null;
-		if(idata==null || !idata.getGamepointstatus().equals("N")){
+		if(idata==null || !idata.getGamepointstatus().equals(CardFunctionConstant.YYDIRECTBUYOK_GAMEPOINT_STATUS_FAILED)){
 			throw new XLCardRuntimeException("只有游戏点状态为失败时才能调用该方法");
 		}
 		try{
@@ -857,12 +857,12 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 					array = new String[] { "", "" };
 				}
 				if (code.equals("00")) {
-					oldYydirectbuyok.setGamepointstatus("Y");
+					oldYydirectbuyok.setGamepointstatus(CardFunctionConstant.YYDIRECTBUYOK_GAMEPOINT_STATUS_SUCCEED);
 					oldYydirectbuyok.setGamepointtime(TimeUtil.timeofnow());
 					oldYydirectbuyok.setGoodsdate(DatetimeUtil.today());
 					oldYydirectbuyok.setRemark(array[0]+"|"+array[1]+"|"+code);
 				} else {
-					oldYydirectbuyok.setGamepointstatus("N");
+					oldYydirectbuyok.setGamepointstatus(CardFunctionConstant.YYDIRECTBUYOK_GAMEPOINT_STATUS_FAILED);
 					oldYydirectbuyok.setRemark(array[0]+"|"+array[1]+"|"+code);
 				}
 				IFacade.INSTANCE.updateYydirectbuyok(oldYydirectbuyok);
@@ -922,8 +922,8 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 						+ "]不存在");
 			}
 			ext99bill = ext99billList.get(0);
-			if (idata.getExt99billstatus().equals("Y")
-					&& !ext99bill.getExt99billstatus().equals("Y")) {
+			if (idata.getExt99billstatus().equals(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_SUCCEED)
+					&& !ext99bill.getExt99billstatus().equals(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_SUCCEED)) {
 				ext99bill.setResultby(idata.getResultby());
 				ext99bill.setResultfrom(idata.getResultfrom());
 				ext99bill.setResulttime(TimeUtil.timeofnow());
@@ -942,8 +942,8 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 				
 				IFacade.INSTANCE.updateExt99bill(ext99bill);
 
-			} else if (idata.getExt99billstatus().equals("N")
-					&& ext99bill.getExt99billstatus().equals("W")) {
+			} else if (idata.getExt99billstatus().equals(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_FAILED)
+					&& ext99bill.getExt99billstatus().equals(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_WAITING)) {
 
 				ext99bill.setResultby(idata.getResultby());
 				ext99bill.setResultfrom(idata.getResultfrom());
@@ -1096,7 +1096,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 							re.setApplyid(applyId);
 							re.setBizno(bizNo);
 							re.setKeyvalue(idata.getOrderid());
-							re.setIsdeal("N");
+							re.setIsdeal(CardFunctionConstant.RECHARGE_ISDEAL_NO);
 							re.setInputby("xlcard");
 							re.setInputtime(DatetimeUtil.now());
 							re.setEditby("xlcard");
@@ -1110,7 +1110,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 						throw new XLCardRuntimeException("proxy error, code="+rechargeResp.getRtnCode());
 					}
 				}
-				idata.setRechargestatus("Y");
+				idata.setRechargestatus(CardFunctionConstant.EXT_99BILL_RECHARGE_STATUS_YES);
 				Utility.copyProperties(oldext99bill, idata);					
 				IFacade.INSTANCE.updateExt99bill(oldext99bill);
 				Ext99billok ext99billok = new Ext99billok();
@@ -1139,7 +1139,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 					coptrans.setTransamt(Arith.sub(0, idata.getPayedamt()));
 					coptrans.setTransbalance(Arith.sub(copbizchannel.getUsecreditamt(), copbizchannel.getCreditamt()));
 					coptrans.setCopcashtranstype(CardFunctionConstant.COPCASH_TRANS_CHANNELCREDITRECHARGE);//07 渠道信用充值
-					coptrans.setChannelno("4001");
+					coptrans.setChannelno(CardFunctionConstant.CHANNEL_NO_BANK);
 					coptrans.setTradesn(Utility.getTradeSn());
 					coptrans.setBalancedate(DatetimeUtil.today());
 					coptrans.setApplynotecd("");
@@ -1393,7 +1393,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 							re.setApplyid(applyId);
 							re.setBizno(bizNo);
 							re.setKeyvalue(idata.getOrderid());
-							re.setIsdeal("N");
+							re.setIsdeal(CardFunctionConstant.RECHARGE_ISDEAL_NO);
 							re.setInputby("xlcard");
 							re.setInputtime(DatetimeUtil.now());
 							re.setEditby("xlcard");
@@ -1437,7 +1437,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 					coptrans.setTransamt(Arith.sub(0, idata.getPayedamt()));
 					coptrans.setTransbalance(Arith.sub(copbizchannel.getUsecreditamt(), copbizchannel.getCreditamt()));
 					coptrans.setCopcashtranstype(CardFunctionConstant.COPCASH_TRANS_CHANNELCREDITRECHARGE);//07 渠道信用充值
-					coptrans.setChannelno("5001");
+					coptrans.setChannelno(CardFunctionConstant.CHANNEL_NO_YEEPAY);
 					coptrans.setTradesn(Utility.getTradeSn());
 					coptrans.setBalancedate(DatetimeUtil.today());
 					coptrans.setApplynotecd("");
@@ -1659,7 +1659,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 							re.setApplyid(applyId);
 							re.setBizno(bizNo);
 							re.setKeyvalue(idata.getOrderid());
-							re.setIsdeal("N");
+							re.setIsdeal(CardFunctionConstant.RECHARGE_ISDEAL_NO);
 							re.setInputby("xlcard");
 							re.setInputtime(DatetimeUtil.now());
 							re.setEditby("xlcard");
@@ -1701,7 +1701,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 					coptrans.setTransamt(Arith.sub(0, idata.getPayedamt()));
 					coptrans.setTransbalance(Arith.sub(copbizchannel.getUsecreditamt(), copbizchannel.getCreditamt()));
 					coptrans.setCopcashtranstype(CardFunctionConstant.COPCASH_TRANS_CHANNELCREDITRECHARGE);//07 渠道信用充值
-					coptrans.setChannelno("6001"); //支付宝
+					coptrans.setChannelno(CardFunctionConstant.CHANNEL_NO_ALIPAY); //支付宝
 					coptrans.setTradesn(Utility.getTradeSn());
 					coptrans.setBalancedate(DatetimeUtil.today());
 					coptrans.setApplynotecd("");
@@ -1769,8 +1769,8 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 						+ "]不存在");
 			}
 			ext99bill = ext99billList.get(0);
-			if (idata.getExt99billstatus().equals("Y")
-					&& !ext99bill.getExt99billstatus().equals("Y")) {
+			if (idata.getExt99billstatus().equals(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_SUCCEED)
+					&& !ext99bill.getExt99billstatus().equals(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_SUCCEED)) {
 				ext99bill.setResultby(idata.getResultby());
 				ext99bill.setResultfrom(idata.getResultfrom());
 				ext99bill.setResulttime(TimeUtil.timeofnow());
@@ -1787,8 +1787,8 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 				
 				IFacade.INSTANCE.updateExt99bill(ext99bill);
 
-			} else if (idata.getExt99billstatus().equals("N")
-					&& ext99bill.getExt99billstatus().equals("W")) {
+			} else if (idata.getExt99billstatus().equals(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_FAILED)
+					&& ext99bill.getExt99billstatus().equals(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_WAITING)) {
 
 				ext99bill.setResultby(idata.getResultby());
 				ext99bill.setResultfrom(idata.getResultfrom());
@@ -2015,7 +2015,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 			data.setOther1(thunderorderreq.getOther1());
 			data.setOther2(thunderorderreq.getOther2());
 			data.setResulttime(DatetimeUtil.now());
-			data.setRechargestatus("N");
+			data.setRechargestatus(CardFunctionConstant.CARD_THUNDER_RECHATGE_NOTYET);
 			data.setThunderbalance(0d);
 			IFacade.INSTANCE.insertThunderorderok(data);
 			logger.info("成功插入雷点成功表");
@@ -2040,7 +2040,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 			if (thunderorderok == null) {
 				throw new Exception("订单成功表不存在");
 			}
-			if (thunderorderok.getRechargestatus().equals("Y")) {
+			if (thunderorderok.getRechargestatus().equals(CardFunctionConstant.CARD_THUNDER_RECHARGE_ALREADY)) {
 				throw new XLCardRuntimeException("订单中雷点已充值,不可以重复充值");
 			}
 
@@ -2097,7 +2097,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 			if (!rechargeResponse.getRtnCode().equals("00")){
 				throw new XLCardRuntimeException("proxy error,code=" + rechargeResponse.getRtnCode());
 			}
-			thunderorderok.setRechargestatus("Y");
+			thunderorderok.setRechargestatus(CardFunctionConstant.CARD_THUNDER_RECHARGE_ALREADY);
 			thunderorderok.setBalancedate(rechargeResponse.getBalanceDate());
 			IFacade.INSTANCE.updateThunderorderok(thunderorderok);
 			logger.info("成功更新雷点充值状态");
@@ -2225,7 +2225,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 			if (thunderorderok == null) {
 				throw new Exception("订单成功表不存在");
 			}
-			if (thunderorderok.getRechargestatus().equals("Y")) {
+			if (thunderorderok.getRechargestatus().equals(CardFunctionConstant.CARD_THUNDER_RECHARGE_ALREADY)) {
 				throw new XLCardRuntimeException("订单中雷点已充值,不可以重复充值");
 			}
 
@@ -2362,7 +2362,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 			// 复用请求转入成功表时生成并存在remark中的applyId
 			String applyId = thunderorderok.getRemark();
 			try {
-				if (thunderorderok.getRechargestatus().equals("N")) {
+				if (thunderorderok.getRechargestatus().equals(CardFunctionConstant.CARD_THUNDER_RECHATGE_NOTYET)) {
 					logger.info("applyId=" + applyId+
 							",usershow="+thunderorderok.getUsershow()+
 							",transvalue="+thunderorderok.getPayedvalue()+
@@ -2398,7 +2398,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 			if (!rechargeResponse.getRtnCode().equals("00")) {
 				throw new XLCardRuntimeException("proxy error,code=" + rechargeResponse.getRtnCode());
 			}
-			thunderorderok.setRechargestatus("Y");
+			thunderorderok.setRechargestatus(CardFunctionConstant.CARD_THUNDER_RECHARGE_ALREADY);
 			thunderorderok.setBalancedate(rechargeResponse.getBalanceDate());
 			thunderorderok.setThunderbalance(new Double(copbizchannel.getBizchannelbal()).doubleValue());
 			IFacade.INSTANCE.updateThunderorderok(thunderorderok);
@@ -2439,10 +2439,10 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 		try {
 			if (thunderorderok == null) {
 				throw new XLCardRuntimeException("订单号"+ data.getOrderid()+"不存在");
-			} else if (!thunderorderok.getRechargestatus().equals("N")) {
+			} else if (!thunderorderok.getRechargestatus().equals(CardFunctionConstant.CARD_THUNDER_RECHATGE_NOTYET)) {
 				throw new XLCardRuntimeException("不用执行");
 			}
-			thunderorderok.setRechargestatus("Y");
+			thunderorderok.setRechargestatus(CardFunctionConstant.CARD_THUNDER_RECHARGE_ALREADY);
 			facade.updateThunderorderok(thunderorderok);
 			return thunderorderok;
 		} catch (Exception e) {
@@ -2492,7 +2492,7 @@ public class PaytransBoImpl extends BaseBo implements IPaytransBo {
 					logger.info("qryrechargeResp QueryResult="+qryrechargeResp.getQueryResult());
 					thunderorderok.setRechargetime(now());
 					thunderorderok.setBalancedate(qryrechargeResp.getBalanceDate());
-					thunderorderok.setRechargestatus("Y");
+					thunderorderok.setRechargestatus(CardFunctionConstant.CARD_THUNDER_RECHARGE_ALREADY);
 					IFacade.INSTANCE.updateThunderorderok(thunderorderok);
 					logger.info("成功更新thunderorderok表");
 				}else if(qryrechargeResp.getQueryResult().equals("N")){

@@ -5,6 +5,7 @@ import com.cyvolio.channel.xlcard.dao.IRechargeexceptionDao;
 import com.cyvolio.channel.xlcard.facade.IFacade;
 import com.cyvolio.channel.xlcard.util.ApplicationConfigUtil;
 import com.cyvolio.channel.thundercore.client.util.Arith;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.Utility;
 import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Addthundercurrencytouser;
@@ -150,31 +151,31 @@ public class RechargeexceptionBoImpl extends BaseBo implements IRechargeexceptio
 	 */
 	@Override
 	public void callRechargeexception(Rechargeexception data) {
-		if(data.getRechargetype().equals("1")){
+		if(data.getRechargetype().equals(CardFunctionConstant.RECHARGE_TYPE_CARD)){
 			synchronized (lock) {
 				logger.info("doTrans synchronized begin "+data.getRechargetype()+","+data.getApplyid());
 				IFacade.INSTANCE.doCardRecharge(data);
 				logger.info("doTrans synchronized end "+data.getRechargetype()+","+data.getApplyid());
 			}
-		}else if(data.getRechargetype().equals("2")){   //实时充值
+		}else if(data.getRechargetype().equals(CardFunctionConstant.RECHARGE_TYPE_DIRECTPAY)){   //实时充值
 			synchronized (lock) {
 				logger.info("doTrans synchronized begin "+data.getRechargetype()+","+data.getApplyid());
 				IFacade.INSTANCE.doDirectPayRecharge(data);
 				logger.info("doTrans synchronized end "+data.getRechargetype()+","+data.getApplyid());
 			}
-		}else if(data.getRechargetype().equals("3") || data.getRechargetype().equals("4") || data.getRechargetype().equals("8")){
+		}else if(data.getRechargetype().equals(CardFunctionConstant.RECHARGE_TYPE_99BLIIBANK) || data.getRechargetype().equals(CardFunctionConstant.RECHARGE_TYPE_99BILLSZX) || data.getRechargetype().equals(CardFunctionConstant.RECHARGE_TYPE_QISHUNTEL)){
 			synchronized (lock) {
 				logger.info("doTrans synchronized begin "+data.getRechargetype()+","+data.getApplyid());
 				IFacade.INSTANCE.doExt99billRecharge(data);
 				logger.info("doTrans synchronized end "+data.getRechargetype()+","+data.getApplyid());
 			}
-		}else if(data.getRechargetype().equals("5") || data.getRechargetype().equals("6")){
+		}else if(data.getRechargetype().equals(CardFunctionConstant.RECHARGE_TYPE_YEEPAYBANK) || data.getRechargetype().equals(CardFunctionConstant.RECHARGE_TYPE_YEEPAYSZX)){
 			synchronized (lock) {
 				logger.info("doTrans synchronized begin "+data.getRechargetype()+","+data.getApplyid());
 				IFacade.INSTANCE.doExtyeepayecharge(data);
 				logger.info("doTrans synchronized end "+data.getRechargetype()+","+data.getApplyid());
 			}
-		}else if(data.getRechargetype().equals("7")){
+		}else if(data.getRechargetype().equals(CardFunctionConstant.RECHARGE_TYPE_ALIPAY)){
 			synchronized (lock) {
 				logger.info("doTrans synchronized begin "+data.getRechargetype()+","+data.getApplyid());
 				IFacade.INSTANCE.doExtalipayRecharge(data);
@@ -240,7 +241,7 @@ public class RechargeexceptionBoImpl extends BaseBo implements IRechargeexceptio
 					IFacade.INSTANCE.deleteCardfroze(cardfroze.getSeqid());
 					
 					//更新rechargeexception
-					data.setIsdeal("Y");
+					data.setIsdeal(CardFunctionConstant.RECHARGE_ISDEAL_YES);
 					data.setEditby("xlcard");
 					data.setEdittime(DatetimeUtil.now());
 					IFacade.INSTANCE.updateRechargeexception(data);
@@ -260,7 +261,7 @@ public class RechargeexceptionBoImpl extends BaseBo implements IRechargeexceptio
 					IFacade.INSTANCE.deleteCardfroze(cardfroze.getSeqid());
 					
 					//更新rechargeexception
-					data.setIsdeal("Y");
+					data.setIsdeal(CardFunctionConstant.RECHARGE_ISDEAL_YES);
 					data.setEditby("xlcard");
 					data.setEdittime(DatetimeUtil.now());
 					IFacade.INSTANCE.updateRechargeexception(data);
@@ -280,7 +281,7 @@ public class RechargeexceptionBoImpl extends BaseBo implements IRechargeexceptio
 				IFacade.INSTANCE.deleteCardfroze(cardfroze.getSeqid());
 				
 				//更新rechargeexception
-				data.setIsdeal("Y");
+				data.setIsdeal(CardFunctionConstant.RECHARGE_ISDEAL_YES);
 				data.setEditby("xlcard");
 				data.setEdittime(DatetimeUtil.now());
 				IFacade.INSTANCE.updateRechargeexception(data);
@@ -332,7 +333,7 @@ public class RechargeexceptionBoImpl extends BaseBo implements IRechargeexceptio
 					}
 
 					//更新rechargeexception
-					data.setIsdeal("Y");
+					data.setIsdeal(CardFunctionConstant.RECHARGE_ISDEAL_YES);
 					data.setEditby("xlcard");
 					data.setEdittime(DatetimeUtil.now());
 					
@@ -355,7 +356,7 @@ public class RechargeexceptionBoImpl extends BaseBo implements IRechargeexceptio
 						}
 
 						//更新rechargeexception
-						data.setIsdeal("Y");
+						data.setIsdeal(CardFunctionConstant.RECHARGE_ISDEAL_YES);
 						data.setEditby("xlcard");
 						data.setEdittime(DatetimeUtil.now());
 						
@@ -379,7 +380,7 @@ public class RechargeexceptionBoImpl extends BaseBo implements IRechargeexceptio
 					}
 
 					//更新rechargeexception
-					data.setIsdeal("Y");
+					data.setIsdeal(CardFunctionConstant.RECHARGE_ISDEAL_YES);
 					data.setEditby("xlcard");
 					data.setEdittime(DatetimeUtil.now());
 					
@@ -435,10 +436,10 @@ public class RechargeexceptionBoImpl extends BaseBo implements IRechargeexceptio
 					if(ext99billList.size()>0){
 						Ext99bill ext99bill = ext99billList.get(0);
 						//更新ext99bill
-						ext99bill.setResultfrom("M");
+						ext99bill.setResultfrom(CardFunctionConstant.EXT_99BILL_RESULT_FROM_MANUAL);
 						ext99bill.setResultby("xlcard");
 						ext99bill.setResulttime(now());
-						ext99bill.setExt99billstatus("Y");
+						ext99bill.setExt99billstatus(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_SUCCEED);
 						ext99bill.setOperateip(data.getPayedip());
 						IFacade.INSTANCE.updateExt99bill(ext99bill);
 						
@@ -449,7 +450,7 @@ public class RechargeexceptionBoImpl extends BaseBo implements IRechargeexceptio
 					}
 					
 					//更新rechargeexception
-					data.setIsdeal("Y");
+					data.setIsdeal(CardFunctionConstant.RECHARGE_ISDEAL_YES);
 					data.setEditby("xlcard");
 					data.setEdittime(DatetimeUtil.now());
 					
@@ -464,10 +465,10 @@ public class RechargeexceptionBoImpl extends BaseBo implements IRechargeexceptio
 					if(ext99billList.size()>0){
 						Ext99bill ext99bill = ext99billList.get(0);
 						//更新ext99bill
-						ext99bill.setResultfrom("M");
+						ext99bill.setResultfrom(CardFunctionConstant.EXT_99BILL_RESULT_FROM_MANUAL);
 						ext99bill.setResultby("xlcard");
 						ext99bill.setResulttime(now());
-						ext99bill.setExt99billstatus("Y");
+						ext99bill.setExt99billstatus(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_SUCCEED);
 						ext99bill.setOperateip(data.getPayedip());
 						IFacade.INSTANCE.updateExt99bill(ext99bill);
 						
@@ -476,7 +477,7 @@ public class RechargeexceptionBoImpl extends BaseBo implements IRechargeexceptio
 					}
 					
 					//更新rechargeexception
-					data.setIsdeal("Y");
+					data.setIsdeal(CardFunctionConstant.RECHARGE_ISDEAL_YES);
 					data.setEditby("xlcard");
 					data.setEdittime(DatetimeUtil.now());
 					
@@ -490,10 +491,10 @@ public class RechargeexceptionBoImpl extends BaseBo implements IRechargeexceptio
 				if(ext99billList.size()>0){
 					Ext99bill ext99bill = ext99billList.get(0);
 					//更新ext99bill
-					ext99bill.setResultfrom("M");
+					ext99bill.setResultfrom(CardFunctionConstant.EXT_99BILL_RESULT_FROM_MANUAL);
 					ext99bill.setResultby("xlcard");
 					ext99bill.setResulttime(now());
-					ext99bill.setExt99billstatus("Y");
+					ext99bill.setExt99billstatus(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_SUCCEED);
 					ext99bill.setOperateip(data.getPayedip());
 					IFacade.INSTANCE.updateExt99bill(ext99bill);
 					
@@ -502,7 +503,7 @@ public class RechargeexceptionBoImpl extends BaseBo implements IRechargeexceptio
 				}
 				
 				//更新rechargeexception
-				data.setIsdeal("Y");
+				data.setIsdeal(CardFunctionConstant.RECHARGE_ISDEAL_YES);
 				data.setEditby("xlcard");
 				data.setEdittime(DatetimeUtil.now());
 				
@@ -575,7 +576,7 @@ public class RechargeexceptionBoImpl extends BaseBo implements IRechargeexceptio
 					}
 					
 					//更新rechargeexception
-					data.setIsdeal("Y");
+					data.setIsdeal(CardFunctionConstant.RECHARGE_ISDEAL_YES);
 					data.setEditby("xlcard");
 					data.setEdittime(DatetimeUtil.now());
 					
@@ -609,7 +610,7 @@ public class RechargeexceptionBoImpl extends BaseBo implements IRechargeexceptio
 					}
 					
 					//更新rechargeexception
-					data.setIsdeal("Y");
+					data.setIsdeal(CardFunctionConstant.RECHARGE_ISDEAL_YES);
 					data.setEditby("xlcard");
 					data.setEdittime(DatetimeUtil.now());
 					
@@ -644,7 +645,7 @@ public class RechargeexceptionBoImpl extends BaseBo implements IRechargeexceptio
 				}
 				
 				//更新rechargeexception
-				data.setIsdeal("Y");
+				data.setIsdeal(CardFunctionConstant.RECHARGE_ISDEAL_YES);
 				data.setEditby("xlcard");
 				data.setEdittime(DatetimeUtil.now());
 				
@@ -711,7 +712,7 @@ public class RechargeexceptionBoImpl extends BaseBo implements IRechargeexceptio
 				}
 				
 				//更新rechargeexception
-				data.setIsdeal("Y");
+				data.setIsdeal(CardFunctionConstant.RECHARGE_ISDEAL_YES);
 				data.setEditby("xlcard");
 				data.setEdittime(DatetimeUtil.now());
 				
@@ -742,7 +743,7 @@ public class RechargeexceptionBoImpl extends BaseBo implements IRechargeexceptio
 				}
 				
 				//更新rechargeexception
-				data.setIsdeal("Y");
+				data.setIsdeal(CardFunctionConstant.RECHARGE_ISDEAL_YES);
 				data.setEditby("xlcard");
 				data.setEdittime(DatetimeUtil.now());
 				

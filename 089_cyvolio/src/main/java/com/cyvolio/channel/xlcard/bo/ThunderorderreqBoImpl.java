@@ -2,6 +2,7 @@ package com.cyvolio.channel.xlcard.bo;
 
 import com.cyvolio.channel.xlcard.dao.IThunderorderreqDao;
 import com.cyvolio.channel.xlcard.facade.IFacade;
+import com.cyvolio.channel.xlcard.util.CardFunctionConstant;
 import com.cyvolio.channel.xlcard.util.XLCardRuntimeException;
 import com.cyvolio.channel.xlcard.vo.Thunderorderok;
 import com.cyvolio.channel.xlcard.vo.Thunderorderreq;
@@ -98,7 +99,7 @@ public class ThunderorderreqBoImpl extends BaseBo implements IThunderorderreqBo 
 		thunderorderok.setPayedvalue(thunderorderreq.getPayedvalue());
 		thunderorderok.setPaytype(thunderorderreq.getPaytype());
 		thunderorderok.setOrderamt(thunderorderreq.getOrderamt());
-		thunderorderok.setRechargestatus("N");
+		thunderorderok.setRechargestatus(CardFunctionConstant.CARD_THUNDER_RECHATGE_NOTYET);
 		thunderorderok.setResulttime("");
 		thunderorderok.setXlpayid("");
 		thunderorderok.setXlpaytime("");

@@ -82,7 +82,7 @@ public class WorkdeskBoImpl extends BaseBo implements IWorkdeskBo {
 
 			// 我的消息
 			Inform informqry = new Inform();
-			informqry.setInformstatus("N");
+			informqry.setInformstatus(CardFunctionConstant.INFORM_STATUS_N);
 			informqry.setInformto(data.getUserlogno());
 			informsheet = IFacade.INSTANCE.queryInform(informqry, fliper);
 

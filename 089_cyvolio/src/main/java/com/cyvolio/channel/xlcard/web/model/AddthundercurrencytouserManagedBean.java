@@ -58,7 +58,7 @@ public class AddthundercurrencytouserManagedBean extends BaseManagedBean {
 			data.setOperateby(currentUserLogo());
 			data.setOperatetime(TimeUtil.timeofnow());
 			data.setOperateip(currentUserLogIP());
-			data.setChannelno("0000");
+			data.setChannelno(CardFunctionConstant.CHANNEL_NO_ADMIN);
 			data.setTradesn(Utility.getTradeSn());
 			data.setBalancedate(TimeUtil.dateofnow());
 			data.setInaccount(null);

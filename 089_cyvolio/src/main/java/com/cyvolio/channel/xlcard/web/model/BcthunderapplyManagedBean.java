@@ -258,7 +258,7 @@ public class BcthunderapplyManagedBean extends BaseManagedBean {
 			//生成交易流水号
 			data.setTradesn(Utility.getTradeSn());
 			//渠道编号
-			data.setChannelno("0000");
+			data.setChannelno(CardFunctionConstant.CHANNEL_NO_ADMIN);
 			data.setVerid(newdata.getVerid());
 			this.facade.updateBcthunderapply2(data);
 			answerToEmail(data);
@@ -396,7 +396,7 @@ public class BcthunderapplyManagedBean extends BaseManagedBean {
 					//逐个用户送信息
 					Inform inform = new Inform();
 					inform.setContent(content1);
-					inform.setInformstatus("N");
+					inform.setInformstatus(CardFunctionConstant.INFORM_STATUS_N);
 					inform.setInformtime(TimeUtil.dateofnow());
 					inform.setInformto(user.getUserlogno());
 					inform.setTitle(data.getApplytime()+" "+copartnername+"迅雷雷点已经生成");
@@ -414,7 +414,7 @@ public class BcthunderapplyManagedBean extends BaseManagedBean {
 					//逐个用户送信息
 					Inform inform = new Inform();
 					inform.setContent(content1);
-					inform.setInformstatus("N");
+					inform.setInformstatus(CardFunctionConstant.INFORM_STATUS_N);
 					inform.setInformtime(TimeUtil.dateofnow());
 					inform.setInformto(user.getUserlogno());
 					inform.setTitle(data.getApplytime()+" "+copartnername+"迅雷雷点已经生成");

@@ -486,7 +486,7 @@ public class CardcanceledManagedBean extends BaseManagedBean {
 			
 			copcardcancelapply.setIsreturnamt(newCopcardcancelapply.getIsreturnamt());
 			// When no return is chosen, the amount is stored as 0.0 whatever the form sent.
-			if(newCopcardcancelapply.getIsreturnamt().equals("Y")){
+			if(newCopcardcancelapply.getIsreturnamt().equals(CardFunctionConstant.COPCARD_CANCLE_RETURNAMT_YES)){
 				copcardcancelapply.setFactamtsum(newCopcardcancelapply.getFactamtsum());
 			}else{
 				copcardcancelapply.setFactamtsum(0.0);

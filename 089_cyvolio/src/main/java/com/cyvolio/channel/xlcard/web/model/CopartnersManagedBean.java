@@ -265,7 +265,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 				for(Users user : serverlist){
 					Inform inform=new Inform();
 					inform.setContent(content1);
-					inform.setInformstatus("N");
+					inform.setInformstatus(CardFunctionConstant.INFORM_STATUS_N);
 					inform.setInformtime(TimeUtil.dateofnow());
 					inform.setInformto(user.getUserlogno());
 					inform.setTitle(data.getApplytime() + " 迅雷渠道代理商"  + data.getCopartnername() +"申请通过审批");

@@ -253,7 +253,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 				for(Users user:userlist){	
 					Inform inform = new Inform();
 					inform.setContent(content2);
-					inform.setInformstatus("N");
+					inform.setInformstatus(CardFunctionConstant.INFORM_STATUS_N);
 					inform.setInformtime(TimeUtil.dateofnow());
 					inform.setInformto(user.getUserlogno());
 					inform.setTitle(data.getApplytime()+" 示例"+copartnername+bizchannelname+"新增返利");
@@ -269,7 +269,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 				for(Users user:serverlist){	
 					Inform inform = new Inform();
 					inform.setContent(content2);
-					inform.setInformstatus("N");
+					inform.setInformstatus(CardFunctionConstant.INFORM_STATUS_N);
 					inform.setInformtime(TimeUtil.dateofnow());
 					inform.setInformto(user.getUserlogno());
 					inform.setTitle(data.getApplytime()+" 示例"+copartnername+bizchannelname+"新增返利");
@@ -286,7 +286,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 				for(Users user:chargelist){	
 					Inform inform = new Inform();
 					inform.setContent(content2);
-					inform.setInformstatus("N");
+					inform.setInformstatus(CardFunctionConstant.INFORM_STATUS_N);
 					inform.setInformtime(TimeUtil.dateofnow());
 					inform.setInformto(user.getUserlogno());
 					inform.setTitle(data.getApplytime()+" 示例"+copartnername+bizchannelname+"新增返利");
@@ -459,7 +459,7 @@ public class CopbackbenefitapplyManagedBean extends BaseManagedBean {
 				data.setApplystatus(CardFunctionConstant.COPBACKBENEFIT_APPLY_APPROVE_SUCCEED);  //设置申请状态为--通过审批
 				data.setBalancedate(DatetimeUtil.today());
 				data.setTradesn(Utility.getTradeSn());
-				data.setChannelno("0000"); 
+				data.setChannelno(CardFunctionConstant.CHANNEL_NO_ADMIN); 
 				data.setBackbenefittype(newdata.getBackbenefittype());
 				data.setVerid(newdata.getVerid());
 				facade.updateCopbackbenefitapply(data);

@@ -166,7 +166,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 			mailParams.put("body", content);
 			Inform inform = new Inform();
 			inform.setContent(content);
-			inform.setInformstatus("N");
+			inform.setInformstatus(CardFunctionConstant.INFORM_STATUS_N);
 			inform.setInformtime(TimeUtil.dateofnow());
 			inform.setInformto(data.getCopartnerid());
 			inform.setTitle(copartnername + "的" + bizchannelname + "渠道申请未通过审核");
@@ -245,7 +245,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 			mailParams.put("body", content);
 			Inform inform = new Inform();
 			inform.setContent(content);
-			inform.setInformstatus("N");
+			inform.setInformstatus(CardFunctionConstant.INFORM_STATUS_N);
 			inform.setInformtime(TimeUtil.dateofnow());
 			inform.setInformto(data.getCopartnerid());
 			inform.setTitle(copartnername + "的" + bizchannelname + "渠道申请未通过审批");
@@ -301,7 +301,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 				for (Users user : userlist) {
 					Inform inform = new Inform();
 					inform.setContent(content1);
-					inform.setInformstatus("N");
+					inform.setInformstatus(CardFunctionConstant.INFORM_STATUS_N);
 					inform.setInformtime(TimeUtil.dateofnow());
 					inform.setInformto(user.getUserlogno());
 					inform.setTitle(data.getApplytime() + " " + copartnername + "的" + bizchannelname + "渠道申请通过审批");
@@ -318,7 +318,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 				for (Users user : serverlist) {
 					Inform inform = new Inform();
 					inform.setContent(content1);
-					inform.setInformstatus("N");
+					inform.setInformstatus(CardFunctionConstant.INFORM_STATUS_N);
 					inform.setInformtime(TimeUtil.dateofnow());
 					inform.setInformto(user.getUserlogno());
 					inform.setTitle(data.getApplytime() + " " + copartnername + "的" + bizchannelname + "渠道申请通过审批");

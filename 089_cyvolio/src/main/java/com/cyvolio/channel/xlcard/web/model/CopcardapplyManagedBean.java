@@ -410,7 +410,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 
    		Cardtype ct = new Cardtype();
    		ct.setParvalue(cpd.getParvalue());
-   		ct.setCardtypestatus("Y");
+   		ct.setCardtypestatus(CardFunctionConstant.CARDTYPE_STATUS_Y);
    		List<Cardtype> list = (List<Cardtype>)facade.queryCardtype(ct, null).getDatas();
    		SelectItem[] items = new SelectItem[list.size()];
 
@@ -605,7 +605,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 					for(Users user : userlist) {
 						Inform inform = new Inform();
 						inform.setContent(content);
-						inform.setInformstatus("N");
+						inform.setInformstatus(CardFunctionConstant.INFORM_STATUS_N);
 						inform.setInformtime(TimeUtil.dateofnow());
 						inform.setInformto(user.getUserlogno());
 						inform.setTitle(data.getApplytime() +" 申请单号为："+data.getApplynotecd()+"迅雷点卡已经生成");
@@ -621,7 +621,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 					for(Users user : serverlist) {
 						Inform inform = new Inform();
 						inform.setContent(content);
-						inform.setInformstatus("N");
+						inform.setInformstatus(CardFunctionConstant.INFORM_STATUS_N);
 						inform.setInformtime(TimeUtil.dateofnow());
 						inform.setInformto(user.getUserlogno());
 						inform.setTitle(data.getApplytime() +" 申请单号为："+data.getApplynotecd()+"迅雷点卡已经生成");

@@ -106,7 +106,7 @@ public class CopcardfrozeManagedBean extends BaseManagedBean {
 			
 			data.setFrozeby(currentUserLogo());
 			data.setFrozeip(currentUserLogIP());
-			data.setChannelno("0000");
+			data.setChannelno(CardFunctionConstant.CHANNEL_NO_ADMIN);
 			data.setTradesn(Utility.getTradeSn());
 			data.setBalancedate(TimeUtil.dateofnow());
 			facade.doFrozeCard(list, data);
@@ -146,7 +146,7 @@ public class CopcardfrozeManagedBean extends BaseManagedBean {
 			
 			idata.setFrozeby(currentUserLogo());
 			idata.setFrozeip(currentUserLogIP());
-			idata.setChannelno("0000");
+			idata.setChannelno(CardFunctionConstant.CHANNEL_NO_ADMIN);
 			idata.setTradesn(Utility.getTradeSn());
 			idata.setBalancedate(TimeUtil.dateofnow());
 			facade.doUnfrozeCard(list, idata);

@@ -241,7 +241,7 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 				for(Users user: userlist){
 					Inform inform= new Inform();
 					inform.setContent(content2);
-					inform.setInformstatus("N");//未阅
+					inform.setInformstatus(CardFunctionConstant.INFORM_STATUS_N);//未阅
 					inform.setInformtime(TimeUtil.dateofnow());
 					inform.setInformto(user.getUserlogno());
 					inform.setTitle(data.getApplytime()+" 迅雷"+bizchannelname+"的信用额度改变");
@@ -258,7 +258,7 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 				for(Users user: serverlist){
 					Inform inform= new Inform();
 					inform.setContent(content2);
-					inform.setInformstatus("N");//未阅
+					inform.setInformstatus(CardFunctionConstant.INFORM_STATUS_N);//未阅
 					inform.setInformtime(TimeUtil.dateofnow());
 					inform.setInformto(user.getUserlogno());
 					inform.setTitle(data.getApplytime()+"  "+copartnername+bizchannelname+"的信用额度改变");
@@ -275,7 +275,7 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 				for(Users user: chargelist){
 					Inform inform= new Inform();
 					inform.setContent(content2);
-					inform.setInformstatus("N");//未阅
+					inform.setInformstatus(CardFunctionConstant.INFORM_STATUS_N);//未阅
 					inform.setInformtime(TimeUtil.dateofnow());
 					inform.setInformto(user.getUserlogno());
 					inform.setTitle(data.getApplytime()+"  "+copartnername+bizchannelname+"的信用额度改变");

@@ -240,7 +240,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
             	for(Users user : userlist){
             		Inform inform = new Inform();
                 	inform.setContent(content);
-                	inform.setInformstatus("N");
+                	inform.setInformstatus(CardFunctionConstant.INFORM_STATUS_N);
                 	inform.setInformtime(TimeUtil.dateofnow());
                 	inform.setInformto(user.getUserlogno());
                 	inform.setTitle(copartnername+data.getApplytime()+"付款"+data.getPayamt()+"成功");
@@ -296,7 +296,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
             	for(Users user : userlist1){
             		Inform inform = new Inform();
                 	inform.setContent(content2);
-                	inform.setInformstatus("N");
+                	inform.setInformstatus(CardFunctionConstant.INFORM_STATUS_N);
                 	inform.setInformtime(TimeUtil.dateofnow());
                 	inform.setInformto(user.getUserlogno());
                 	inform.setTitle(data.getApplytime()+" 迅雷渠道付款已经收到");
@@ -313,7 +313,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
             	for(Users user : serverlist){
             		Inform inform = new Inform();
                 	inform.setContent(content2);
-                	inform.setInformstatus("N");
+                	inform.setInformstatus(CardFunctionConstant.INFORM_STATUS_N);
                 	inform.setInformtime(TimeUtil.dateofnow());
                 	inform.setInformto(user.getUserlogno());
                 	inform.setTitle(data.getApplytime()+" "+copartnername+"迅雷渠道付款已经收到");
@@ -338,7 +338,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
     	Coppayapply data = (Coppayapply)findBean(Coppayapply.class);
     	try {
     		data.setApplynotecd(facade.createApplyNoteCd("D"));
-    		data.setChannelno("0000");
+    		data.setChannelno(CardFunctionConstant.CHANNEL_NO_ADMIN);
     		data.setApplyby(this.currentUserLogo());
     		data.setApplytime(now());
     		data.setApplyip(this.currentUserLogIP());

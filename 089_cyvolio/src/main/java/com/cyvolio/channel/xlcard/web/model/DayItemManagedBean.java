@@ -42,7 +42,7 @@ public class DayItemManagedBean extends BaseManagedBean {
 		   SelectItem[] itemsNo = (SelectItem[]) getRequestAttribute("itemsNo");
 		   if(itemsNo == null){
 			   Items data = new Items();
-               data.setItemlevel("3");
+               data.setItemlevel(CardFunctionConstant.ITEM_L3);
 
 		       @SuppressWarnings("unchecked")
 			List<Items> list=facade.queryItems(data, null).getDatas(); 

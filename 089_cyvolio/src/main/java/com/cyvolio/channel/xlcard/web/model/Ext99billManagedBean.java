@@ -46,7 +46,7 @@ public class Ext99billManagedBean extends BaseManagedBean {
 		}
 		Extproductexchange extproductexchange = new Extproductexchange();
 		// Only exchange products of type B are offered.
-		extproductexchange.setExtproducttype("B");
+		extproductexchange.setExtproducttype(CardFunctionConstant.EXT_PRODUCT_TYPE_BANK99BILL);
 		List<Extproductexchange> list = this
 				.facade.queryExtproductexchange(extproductexchange, null).getDatas();
 		SelectItem[] items = new SelectItem[list.size()];
@@ -62,7 +62,7 @@ public class Ext99billManagedBean extends BaseManagedBean {
 		 if(extProductsMap == null){
 		 	Extproductexchange extproductexchange = new Extproductexchange();
 		 	
-		 	extproductexchange.setExtproducttype("B");
+		 	extproductexchange.setExtproducttype(CardFunctionConstant.EXT_PRODUCT_TYPE_BANK99BILL);
 		 	List<Extproductexchange> list = this.facade.queryExtproductexchange(extproductexchange, null).getDatas();
 		 	extProductsMap = new Hashtable<String, String>();
 		 	for (Extproductexchange data : list) {
@@ -181,7 +181,7 @@ public class Ext99billManagedBean extends BaseManagedBean {
 				bean= new Ext99bill();
 				bean.setFromdate(TimeUtil.addDate(TimeUtil.dateofnow(), "D",-1));
 				bean.setTodate(TimeUtil.dateofnow());
-				bean.setExt99billstatus("Y");
+				bean.setExt99billstatus(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_SUCCEED);
 				mergeBean(bean,2);
 			}
 			// Always overwritten after the defaults, so the query is limited to the configured
@@ -216,8 +216,8 @@ public class Ext99billManagedBean extends BaseManagedBean {
 			// Manual recharge is allowed only for status W, or for status Y with recharge status
 			// N. Any other state throws with a status message.
 			if(!( 
-					ext99bill.getExt99billstatus().equals("W") ||
-				         	(ext99bill.getExt99billstatus().equals("Y") && ext99bill.getRechargestatus().equals("N"))
+					ext99bill.getExt99billstatus().equals(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_WAITING) ||
+				         	(ext99bill.getExt99billstatus().equals(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_SUCCEED) && ext99bill.getRechargestatus().equals(CardFunctionConstant.EXT_99BILL_RECHARGE_STATUS_NO))
 					)){
 				throw new Exception("\u72b6\u6001\u4e0d\u7b26");
 			}
@@ -243,10 +243,10 @@ public class Ext99billManagedBean extends BaseManagedBean {
 			}
 			// The order is saved as resolved by hand (M) with status Y. Only after that is
 			// doExt99bill called with it.
-			ext99bill.setResultfrom("M");
+			ext99bill.setResultfrom(CardFunctionConstant.EXT_99BILL_RESULT_FROM_MANUAL);
 			ext99bill.setResultby(this.currentUserLogo());
 			ext99bill.setResulttime(now());
-			ext99bill.setExt99billstatus("Y");
+			ext99bill.setExt99billstatus(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_SUCCEED);
 			ext99bill.setOperateip(this.currentUserLogIP());
 			facade.updateExt99bill(ext99bill);
 			facade.doExt99bill(ext99bill);
@@ -267,12 +267,12 @@ public class Ext99billManagedBean extends BaseManagedBean {
 		Ext99bill ext99bill = facade.findExt99bill(seqid);
 		// Only status W can be marked failed (N). Any other status throws, and unlike do2manual
 		// the exception leaves the method.
-		if(ext99bill.getExt99billstatus().equals("W")){
-			ext99bill.setResultfrom("M");
+		if(ext99bill.getExt99billstatus().equals(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_WAITING)){
+			ext99bill.setResultfrom(CardFunctionConstant.EXT_99BILL_RESULT_FROM_MANUAL);
 			ext99bill.setResultby(this.currentUserLogo());
 			// Result time here comes from TimeUtil.timeofnow(), not from now() as in do2manual.
 			ext99bill.setResulttime(TimeUtil.timeofnow());
-			ext99bill.setExt99billstatus("N");
+			ext99bill.setExt99billstatus(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_FAILED);
 			ext99bill.setOperateip(this.currentUserLogIP());
 			facade.updateExt99bill(ext99bill);
 		}else{

@@ -41,7 +41,7 @@ public class Ext99billokManagedBean extends BaseManagedBean {
 		}
 		Extproductexchange extproductexchange = new Extproductexchange();
 		// As in the order list, only type B exchange products are offered.
-		extproductexchange.setExtproducttype("B");
+		extproductexchange.setExtproducttype(CardFunctionConstant.EXT_PRODUCT_TYPE_BANK99BILL);
 		List<Extproductexchange> list = (List<Extproductexchange>) this
 				.facade.queryExtproductexchange(extproductexchange, null).getDatas();
 		SelectItem[] items = new SelectItem[list.size()];
@@ -57,7 +57,7 @@ public class Ext99billokManagedBean extends BaseManagedBean {
 		 if(extProductsMap == null){
 		 	Extproductexchange extproductexchange = new Extproductexchange();
 		 	
-		 	extproductexchange.setExtproducttype("B");
+		 	extproductexchange.setExtproducttype(CardFunctionConstant.EXT_PRODUCT_TYPE_BANK99BILL);
 		 	List<Extproductexchange> list = (List<Extproductexchange>)this.facade.queryExtproductexchange(extproductexchange, null).getDatas();
 		 	extProductsMap = new Hashtable<String, String>();
 		 	for (Extproductexchange data : list) {

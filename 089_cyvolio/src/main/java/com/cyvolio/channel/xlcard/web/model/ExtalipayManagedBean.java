@@ -159,7 +159,7 @@ public class ExtalipayManagedBean extends BaseManagedBean {
             Rechargeexception re = new Rechargeexception();
             re.setPayedby(extalipay.getPayedby());
             re.setKeyvalue(extalipay.getOrderid());
-            re.setRechargetype("7");
+            re.setRechargetype(CardFunctionConstant.RECHARGE_TYPE_ALIPAY);
             Sheet<Rechargeexception> sheet = facade.queryRechargeexception(re, null);
             // A row with the same payedby, orderid and type 7 stops processing before any change
             // is written.

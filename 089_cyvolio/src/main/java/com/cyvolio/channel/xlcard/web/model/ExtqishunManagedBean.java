@@ -128,7 +128,7 @@ public class ExtqishunManagedBean extends BaseManagedBean {
 			bean = new Ext99bill();
 			bean.setFromdate(TimeUtil.addDate(TimeUtil.dateofnow(), "D", -1));
 			bean.setTodate(TimeUtil.dateofnow());
-			bean.setExt99billstatus("Y");
+			bean.setExt99billstatus(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_SUCCEED);
 			mergeBean(bean, 2);
 		}
 		// Always replaces the copartnerid from the form.
@@ -149,15 +149,15 @@ public class ExtqishunManagedBean extends BaseManagedBean {
 			long seqid = Long.valueOf(findParameter("sseqid"));
 			Ext99bill ext99bill = this.facade.findExt99bill(seqid);
 			// Allowed only for status W, or Y with rechargestatus N.
-			if (!ext99bill.getExt99billstatus().equals("W")
-					&& !(ext99bill.getExt99billstatus().equals("Y") && ext99bill.getRechargestatus().equals("N"))) {
+			if (!ext99bill.getExt99billstatus().equals(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_WAITING)
+					&& !(ext99bill.getExt99billstatus().equals(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_SUCCEED) && ext99bill.getRechargestatus().equals(CardFunctionConstant.EXT_99BILL_RECHARGE_STATUS_NO))) {
 				throw new Exception("状态不符");
 			}
 			//查询【充值异常表】中是否已有同一用户同一订单的记录
 			Rechargeexception re = new Rechargeexception();
 			re.setPayedby(ext99bill.getPayedby());
 			re.setKeyvalue(ext99bill.getOrderid());
-			re.setRechargetype("8");
+			re.setRechargetype(CardFunctionConstant.RECHARGE_TYPE_QISHUNTEL);
 			Sheet<Rechargeexception> sheet = facade.queryRechargeexception(re, null);
 			// A row with the same payedby, orderid and type 8 stops processing before any change
 			// is written.
@@ -165,10 +165,10 @@ public class ExtqishunManagedBean extends BaseManagedBean {
 				throw new Exception("充值异常表已有记录，此处不再处理");
 			}
 			//更新充值状态
-			ext99bill.setResultfrom("M");
+			ext99bill.setResultfrom(CardFunctionConstant.EXT_99BILL_RESULT_FROM_MANUAL);
 			ext99bill.setResultby(currentUserLogo());
 			ext99bill.setResulttime(now());
-			ext99bill.setExt99billstatus("Y");
+			ext99bill.setExt99billstatus(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_SUCCEED);
 			ext99bill.setOperateip(currentUserLogIP());
 			// The fee is computed from payedamt with the fixed factor 0.14.
 			ext99bill.setFareamt(Arith.mul(ext99bill.getPayedamt(), 0.14));
@@ -185,11 +185,11 @@ public class ExtqishunManagedBean extends BaseManagedBean {
 	public String do2fail() throws Exception {
 		long seqid = Long.valueOf(findParameter("sseqid"));
 		Ext99bill ext99bill = this.facade.findExt99bill(seqid);
-		if (ext99bill.getExt99billstatus().equals("W")) {
-			ext99bill.setResultfrom("M");
+		if (ext99bill.getExt99billstatus().equals(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_WAITING)) {
+			ext99bill.setResultfrom(CardFunctionConstant.EXT_99BILL_RESULT_FROM_MANUAL);
 			ext99bill.setResultby(currentUserLogo());
 			ext99bill.setResulttime(TimeUtil.timeofnow());
-			ext99bill.setExt99billstatus("N");
+			ext99bill.setExt99billstatus(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_FAILED);
 			ext99bill.setOperateip(currentUserLogIP());
 			facade.updateExt99bill(ext99bill);
 			return "";
@@ -203,17 +203,17 @@ public class ExtqishunManagedBean extends BaseManagedBean {
 		long seqid = Long.valueOf(findParameter("sseqid"));
 		Ext99bill ext99bill = this.facade.findExt99bill(seqid);
 		// Only W records are queried; any other status throws to the caller.
-		if (ext99bill.getExt99billstatus().equals("W")) {
+		if (ext99bill.getExt99billstatus().equals(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_WAITING)) {
 			//联系七顺查询订单状态
 			String resultFromQishun = qishunOrderQuery(ext99bill.getOrderid());
 			// Only an exact "0" or "1" changes the status. Any other reply, including "2" from a
 			// failed request, leaves it at W, yet the operator, time and IP are still written.
 			if ("0".equals(resultFromQishun)) {
-				ext99bill.setExt99billstatus("N");
+				ext99bill.setExt99billstatus(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_FAILED);
 			} else if ("1".equals(resultFromQishun)) {
-				ext99bill.setExt99billstatus("Y");
+				ext99bill.setExt99billstatus(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_SUCCEED);
 			}
-			ext99bill.setResultfrom("M");
+			ext99bill.setResultfrom(CardFunctionConstant.EXT_99BILL_RESULT_FROM_MANUAL);
 			ext99bill.setResultby(currentUserLogo());
 			ext99bill.setResulttime(now());
 			ext99bill.setOperateip(currentUserLogIP());

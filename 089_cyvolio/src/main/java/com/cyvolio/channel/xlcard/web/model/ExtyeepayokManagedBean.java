@@ -37,7 +37,7 @@ public class ExtyeepayokManagedBean extends BaseManagedBean {
 			return extProducts;
 		}
 		Extproductexchange extproductexchange = new Extproductexchange();
-		extproductexchange.setExtproducttype("Y");
+		extproductexchange.setExtproducttype(CardFunctionConstant.EXT_PRODUCT_TYPE_BANKYEEPAY);
 		List<Extproductexchange> list = (List) facade.queryExtproductexchange(extproductexchange, null).getDatas();
 		SelectItem[] selectItems = new SelectItem[list.size()];
 		for (int i = 0; i < selectItems.length; i++) {
@@ -53,7 +53,7 @@ public class ExtyeepayokManagedBean extends BaseManagedBean {
 	public Hashtable<String, String> getExtProductsMap() {
 		if (extProductsMap == null) {
 			Extproductexchange extproductexchange = new Extproductexchange();
-			extproductexchange.setExtproducttype("Y");
+			extproductexchange.setExtproducttype(CardFunctionConstant.EXT_PRODUCT_TYPE_BANKYEEPAY);
 			List<Extproductexchange> list = (List) facade.queryExtproductexchange(extproductexchange, null).getDatas();
 			extProductsMap = new Hashtable<String, String>();
 			for (Extproductexchange extproductexchange1 : list) {

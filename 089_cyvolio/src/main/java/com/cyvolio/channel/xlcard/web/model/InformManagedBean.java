@@ -44,7 +44,7 @@ public class InformManagedBean extends BaseManagedBean {
 		Inform inform = (Inform) findBean(Inform.class, 2);
 		if (isEmpty(inform.getInformstatus())) {
 			inform = new Inform();
-			inform.setInformstatus("N");
+			inform.setInformstatus(CardFunctionConstant.INFORM_STATUS_N);
 			this.mergeBean(inform, 2);
 		}
 		inform.setInformto(currentUserLogo());
@@ -107,8 +107,8 @@ public class InformManagedBean extends BaseManagedBean {
 	public String edit() {
 		authenticateEdit();
 		Inform inform = facade.getInformById(Long.parseLong(findParameter("one_seqid")));
-		if (inform.getInformstatus().equals("N")) {
-			inform.setInformstatus("Y");
+		if (inform.getInformstatus().equals(CardFunctionConstant.INFORM_STATUS_N)) {
+			inform.setInformstatus(CardFunctionConstant.INFORM_STATUS_Y);
 			inform.setReadtime(now());
 			try {
 				facade.updateInform(inform);

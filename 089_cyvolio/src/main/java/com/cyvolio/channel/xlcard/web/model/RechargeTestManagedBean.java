@@ -38,7 +38,7 @@ public class RechargeTestManagedBean extends BaseManagedBean {
 				idata.setCopartnerid(ApplicationConfigUtil
 						.getCopartnerId99bill());
 				idata.setUsershow("xlchannel");
-				idata.setExt99billstatus("W");
+				idata.setExt99billstatus(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_WAITING);
 
 				List<Ext99bill> list = facade.getLastExt99bill(idata);
 				
@@ -57,7 +57,7 @@ public class RechargeTestManagedBean extends BaseManagedBean {
 					
 				  logger.error("merchant_id="+merchant_id+"orderid="+orderid+"amount="+amount+"dealdate="+dealtime+"succeed="+succeed);
 				
-					ext99bill.setResultfrom("S");
+					ext99bill.setResultfrom(CardFunctionConstant.EXT_99BILL_RESULT_FROM_SYSTEM);
 					ext99bill.setResultby("");
 					ext99bill.setOrderid(orderid);
 					ext99bill.setDealtime(dealtime);
@@ -74,7 +74,7 @@ public class RechargeTestManagedBean extends BaseManagedBean {
 				data.setOperateby("0000");
 				data.setOperatetime(TimeUtil.timeofnow());
 				data.setOperateip(currentUserLogIP());
-				data.setChannelno("0000");
+				data.setChannelno(CardFunctionConstant.CHANNEL_NO_ADMIN);
 				data.setTradesn(Utility.getTradeSn());
 				data.setBalancedate(TimeUtil.dateofnow());
 

@@ -176,9 +176,9 @@ public class YydirectbuyManagedBean extends BaseManagedBean {
 				
 				// Marks the result as manual ("M") and records the operator, the operator's IP and
 				// status Y. The fee is recomputed from the paid amount.
-				ext99bill.setResultfrom("M");
+				ext99bill.setResultfrom(CardFunctionConstant.EXT_99BILL_RESULT_FROM_MANUAL);
 				ext99bill.setResultby(currentUserLogo());
-				ext99bill.setExt99billstatus("Y");
+				ext99bill.setExt99billstatus(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_SUCCEED);
 				ext99bill.setOperateip(currentUserLogIP());
 				ext99bill.setFareamt(Utility.getFareamt(ext99bill.getPayedamt()));
 				
