@@ -95,7 +95,7 @@ public class PlacardsBoImpl extends BaseBo implements IPlacardsBo {
 		Placards placards = new Placards();
 		placards.setInuse((short)1);
 		placards.setCardtype("001");		//公告为001，活动为002
-		placards.setFlatno("02"); 		//通道标识
+		placards.setFlatno(CardFunctionConstant.FLATNO_TYPE_PAY2); 		//通道标识
 	
 		List<Placards> list = IFacade.INSTANCE.queryPlacards(placards, null, 3).getDatas();
 		for(Placards placard : list){
@@ -198,7 +198,7 @@ public class PlacardsBoImpl extends BaseBo implements IPlacardsBo {
 	public void genActivitiesJson() throws Exception {
 		Placards placards = new Placards();
 		placards.setInuse((short)1);
-		placards.setFlatno("PayCenter2.0");
+		placards.setFlatno(CardFunctionConstant.FLATNO_PAYCENTER2);
 		placards.setCardtype("001");	//001是新闻
 		//按照显示顺序排列
 		PagedFliper fliper = new PagedFliper();
@@ -383,7 +383,7 @@ public class PlacardsBoImpl extends BaseBo implements IPlacardsBo {
 		Placards placards = new Placards();
 		placards.setInuse((short)1);
 		placards.setCardtype("001");	//001是新闻
-		placards.setFlatno("00");
+		placards.setFlatno(CardFunctionConstant.FLATNO_TYPE_ESALES);
 		List<Placards> list = IFacade.INSTANCE.queryPlacards(placards, null, 10).getDatas();
 		VelocityContext context = new VelocityContext();
 		context.put("placardslist", list);
@@ -403,7 +403,7 @@ public class PlacardsBoImpl extends BaseBo implements IPlacardsBo {
 		Placards placards = new Placards();
 		placards.setInuse((short)1);
 		placards.setCardtype("002");	//002是活动
-		placards.setFlatno("00");
+		placards.setFlatno(CardFunctionConstant.FLATNO_TYPE_ESALES);
 		List<Placards> list2 = IFacade.INSTANCE.queryPlacards(placards, null, 10).getDatas();
 		VelocityContext context = new VelocityContext();
 		context.put("activitylist", list2);
@@ -420,7 +420,7 @@ public class PlacardsBoImpl extends BaseBo implements IPlacardsBo {
 		Placards placards = new Placards();
 		placards.setInuse((short)1);
 		placards.setCardtype("001");	//公告为001，活动为002
-		placards.setFlatno("00");
+		placards.setFlatno(CardFunctionConstant.FLATNO_TYPE_ESALES);
 		List<Placards> list = IFacade.INSTANCE.queryPlacards(placards, null, 5).getDatas();
 		// The same criteria object is reused. The first query has already run, so changing the
 		// card type here affects only the second.

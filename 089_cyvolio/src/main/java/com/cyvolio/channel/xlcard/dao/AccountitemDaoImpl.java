@@ -363,7 +363,7 @@ public class AccountitemDaoImpl extends BaseDao implements IAccountitemDao {
 					data.setCopartnername("(小计)声讯电话");
 				}
 				data.setTransqty(rs.getDouble("transqty"));
-				data.setStyleclass("stylereportsum");
+				data.setStyleclass(CardFunctionConstant.REPORT_STYLE_CLASS_SUM);
 				if (isNotEmpty(bizchanneltype) && bizchanneltype.equals(CardFunctionConstant.BIZCHANNEL_TYPE_CARD)) {
 					datas.add(indexCard,data);
 				} else if (isNotEmpty(bizchanneltype) && bizchanneltype.equals(CardFunctionConstant.BIZCHANNEL_TYPE_DIRECT)) {
@@ -396,24 +396,24 @@ public class AccountitemDaoImpl extends BaseDao implements IAccountitemDao {
 				String bizchanneltype = rs.getString("bizchanneltype");
 				String fromtype = rs.getString("transfromtype");
 				if (isNotEmpty(bizchanneltype) && bizchanneltype.equals(CardFunctionConstant.BIZCHANNEL_TYPE_BANK)) {
-					if (isNotEmpty(fromtype) && fromtype.equals("61")) {
+					if (isNotEmpty(fromtype) && fromtype.equals(CardFunctionConstant.TRANS_FROM_EXT99BILL)) {
 						data.setCopartnername("网银 快钱");
 					}
-					if (isNotEmpty(fromtype) && fromtype.equals("62")) {
+					if (isNotEmpty(fromtype) && fromtype.equals(CardFunctionConstant.TRANS_FROM_EXTYEEPAY)) {
 						data.setCopartnername("网银 易宝");
 					}
-					if (isNotEmpty(fromtype) && fromtype.equals("63")) {
+					if (isNotEmpty(fromtype) && fromtype.equals(CardFunctionConstant.TRANS_FROM_EXTALIPAY)) {
 						data.setCopartnername("网银 支付宝");
 					}
-					if (isNotEmpty(fromtype) && fromtype.equals("65")) {
+					if (isNotEmpty(fromtype) && fromtype.equals(CardFunctionConstant.TRANS_FROM_ICBC)) {
 						data.setCopartnername("网银 工商银行");
 					}
 				} else if (isNotEmpty(bizchanneltype) && bizchanneltype.equals(CardFunctionConstant.BIZCHANNEL_TYPE_SZX)) {
 					
-					if (isNotEmpty(fromtype) && fromtype.equals("61")) {
+					if (isNotEmpty(fromtype) && fromtype.equals(CardFunctionConstant.TRANS_FROM_EXT99BILL)) {
 						data.setCopartnername("神州行 快钱");
 					}
-					if (isNotEmpty(fromtype) && fromtype.equals("62")) {
+					if (isNotEmpty(fromtype) && fromtype.equals(CardFunctionConstant.TRANS_FROM_EXTYEEPAY)) {
 						data.setCopartnername("神州行 易宝");
 					}
 					if (isNotEmpty(fromtype) && fromtype.equals("64")) {
