@@ -170,11 +170,11 @@ public class Utility {
 			return pwd;
 		}
 		String befor = pwd.substring(0, s);
-		String s1 = pwd.substring(s, s + 1);
+		String firstChar = pwd.substring(s, s + 1);
 		String middle = pwd.substring(s + 1, e);
-		String s2 = pwd.substring(e, e + 1);
+		String secondChar = pwd.substring(e, e + 1);
 		String after = pwd.substring(e + 1);
-		return befor + s2 + middle + s1 + after;
+		return befor + secondChar + middle + firstChar + after;
 	}
 
 	//GBK

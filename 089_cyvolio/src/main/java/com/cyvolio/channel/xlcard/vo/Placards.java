@@ -290,8 +290,8 @@ public class Placards implements Serializable {
 	 * two dashes throws ArrayIndexOutOfBoundsException. Parts after the third are dropped.
 	 */
 	public String getIssuetimeByMD() {
-		String[] temp = this.getIssuetime().split("-");
-		return temp[1]+"-"+temp[2];
+		String[] dateParts = this.getIssuetime().split("-");
+		return dateParts[1]+"-"+dateParts[2];
 	}
 
 	private static String escapeHtml(String s) {

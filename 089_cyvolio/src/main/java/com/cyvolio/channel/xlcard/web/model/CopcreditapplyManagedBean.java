@@ -142,15 +142,15 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 			mailParams.put("subject", copartnername+"信用申请待审批");
 
 			String rspStr = "";
-			StringBuilder temp1 = new StringBuilder();
-			temp1.append("您好，<br>&nbsp;&nbsp;").append(Users.findUser(data.getApplyby()).getTruename())
+			StringBuilder contentBuilder = new StringBuilder();
+			contentBuilder.append("您好，<br>&nbsp;&nbsp;").append(Users.findUser(data.getApplyby()).getTruename())
 			.append("&nbsp;").append(data.getApplytime()).append("新增").append(copartnername)
 			.append("&nbsp;").append(bizchannelname).append("&nbsp;渠道信用申请待审批。<br>")
 			.append("申请单号为：").append(data.getApplynotecd()).append("。<br>")
 			.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;")
 			.append("迅雷雷点系统 <br>").append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;")
 			.append("&nbsp;&nbsp;&nbsp;&nbsp;").append(DatetimeUtil.today());
-			String content = temp1.toString();
+			String content = contentBuilder.toString();
 			mailParams.put("body", content);
 			// If sending returns false, nothing is logged and processing continues.
 			if (Utility.sendHtmlMail(mailParams)) {
@@ -165,12 +165,12 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 			mailParams.put("subject", copartnername+"信用申请未通过审批");
 
 			String rspStr = "";
-			StringBuilder temp = new StringBuilder();
-			temp.append("您好，<br>&nbsp;&nbsp;").append(copartnername).append("的").append(bizchannelname).append("&nbsp;渠道信用申请未通过管理层审批。<br>")
+			StringBuilder contentBuilder = new StringBuilder();
+			contentBuilder.append("您好，<br>&nbsp;&nbsp;").append(copartnername).append("的").append(bizchannelname).append("&nbsp;渠道信用申请未通过管理层审批。<br>")
 			.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;")
 			.append("迅雷雷点系统 <br>").append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;")
 			.append("&nbsp;&nbsp;&nbsp;").append(DatetimeUtil.today());
-			String content = temp.toString();
+			String content = contentBuilder.toString();
 			mailParams.put("body", content);
 			if (Utility.sendHtmlMail(mailParams)) {
 				logger.info("Email has been sent successfully.");
@@ -184,12 +184,12 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 			mailParams.put("subject", copartnername+"信用申请通过审批");
 
 			String rspStr = "";
-			StringBuilder temp = new StringBuilder();
-			temp.append("您好，<br>&nbsp;&nbsp;").append(copartnername).append("的").append(bizchannelname).append("&nbsp;渠道信用申请已经通过管理层审批。<br>")
+			StringBuilder contentBuilder = new StringBuilder();
+			contentBuilder.append("您好，<br>&nbsp;&nbsp;").append(copartnername).append("的").append(bizchannelname).append("&nbsp;渠道信用申请已经通过管理层审批。<br>")
 			.append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;")
 			.append("迅雷雷点系统 <br>").append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;")
 			.append("&nbsp;&nbsp;&nbsp;").append(DatetimeUtil.today());
-			String content = temp.toString();
+			String content = contentBuilder.toString();
 			mailParams.put("body", content);
 			if (Utility.sendHtmlMail(mailParams)) {
 				logger.info("Email has been sent successfully.");
@@ -202,13 +202,13 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 			mailParams.put("subject", copartnername+"的信用额度改变");
 
 			String rspStr1 = "";
-			StringBuilder temp1 = new StringBuilder();
-			temp1.append("您好，<br>&nbsp;&nbsp;").append(copartnername).append("的").append(bizchannelname)
+			StringBuilder content1Builder = new StringBuilder();
+			content1Builder.append("您好，<br>&nbsp;&nbsp;").append(copartnername).append("的").append(bizchannelname)
 			.append("渠道信用额度已经改为").append(data.getCreditamt())
 			.append("&nbsp;元。<br>").append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;")
 			.append("迅雷雷点系统 <br>").append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;")
 			.append("&nbsp;&nbsp;&nbsp;").append(DatetimeUtil.today());
-			String content1 = temp1.toString();
+			String content1 = content1Builder.toString();
 			mailParams.put("body", content1);
 			if (Utility.sendHtmlMail(mailParams)) {
 				logger.info("Email has been sent successfully.");
@@ -224,14 +224,14 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 			mailParams.put("subject", "迅雷"+bizchannelname+"的信用额度改变");
 		
 			String rspStr2 = "";
-			StringBuilder temp2 = new StringBuilder();
-			temp2.append(cdata.getLinkman()).append(":<br>")
+			StringBuilder content2Builder = new StringBuilder();
+			content2Builder.append(cdata.getLinkman()).append(":<br>")
 			.append("您好！<br>&nbsp;&nbsp;贵司（").append(copartnername).append("）的迅雷").append(bizchannelname)
 			.append("&nbsp;渠道信用额度已经改为").append(data.getCreditamt())
 			.append("&nbsp;元。<br>").append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;")
 			.append("迅雷雷点系统 <br>").append("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;")
 			.append("&nbsp;&nbsp;&nbsp;").append(DatetimeUtil.today());
-			String content2 = temp2.toString();
+			String content2 = content2Builder.toString();
 			mailParams.put("body", content2);
 			
 			// Each user of the copartner gets an unread ("N") in-site notice with the same body as
