@@ -271,7 +271,7 @@ public class DirectbuyokBoImpl extends BaseBo implements IDirectbuyokBo {
 			
 			// A product missing from the biz info map gives null here, and the next line throws.
 			// The catch then stores the order as D and throws code 08.
-			LibClassD libclassd = (LibClassD) PayFunctionConstant.getBizInfoMap().get(directbuy.getOurproductno());
+			LibClassD libclassd = PayFunctionConstant.getBizInfoMap().get(directbuy.getOurproductno());
 			logger.debug("libclassd.getItemname()=" + libclassd.getItemname() + ", libclassd.getItemvalue()="
 			                  + libclassd.getItemvalue());
 			
@@ -331,7 +331,7 @@ public class DirectbuyokBoImpl extends BaseBo implements IDirectbuyokBo {
 				throw new XLDirectbuyException("无效产品和商品编号",
 						"05");
 			
-			String goodskey = (String)PayFunctionConstant.getGoodskeyMap().get(directbuy.getOurproductno()+directbuy.getOurgoodsno());
+			String goodskey = PayFunctionConstant.getGoodskeyMap().get(directbuy.getOurproductno()+directbuy.getOurgoodsno());
 			
 			logger.info("goods host=" + ourgoods.getServerhost() 
 					+ ", port=" + ourgoods.getServerport()
@@ -511,7 +511,7 @@ public class DirectbuyokBoImpl extends BaseBo implements IDirectbuyokBo {
 				throw new XLDirectbuyException("\u65E0\u6548\u4EA7\u54C1\u548C\u5546\u54C1\u7F16\u53F7",
 						"05");
 
-			String goodskey = (String)PayFunctionConstant.getGoodskeyMap().get(directbuy.getOurproductno()+directbuy.getOurgoodsno());
+			String goodskey = PayFunctionConstant.getGoodskeyMap().get(directbuy.getOurproductno()+directbuy.getOurgoodsno());
 			
 			logger.info("goods host=" + ourgoods.getServerhost() 
 					+ ", port=" + ourgoods.getServerport()
@@ -561,7 +561,7 @@ public class DirectbuyokBoImpl extends BaseBo implements IDirectbuyokBo {
 			if (ourgoods == null)
 				throw new XLPayRuntimeException("无效产品和商品编号");
 
-			String goodskey = (String)PayFunctionConstant.getGoodskeyMap().get(directbuy.getOurproductno()+directbuy.getOurgoodsno());
+			String goodskey = PayFunctionConstant.getGoodskeyMap().get(directbuy.getOurproductno()+directbuy.getOurgoodsno());
 			
 			logger.info("goods host=" + ourgoods.getServerhost() 
 					+ ", port=" + ourgoods.getServerport()
@@ -604,7 +604,7 @@ public class DirectbuyokBoImpl extends BaseBo implements IDirectbuyokBo {
 						
 			//撤销冻结接口
 			logger.debug("productno: " + directbuy.getOurproductno());
-			LibClassD libclassd = (LibClassD) PayFunctionConstant.getBizInfoMap().get(directbuy.getOurproductno());
+			LibClassD libclassd = PayFunctionConstant.getBizInfoMap().get(directbuy.getOurproductno());
 			logger.debug("payuserid: " + directbuy.getUsershowpay() + "," + "frozeid: " + directbuy.getFrozeid());
 			String bizNo = libclassd.getItemname();
 			String bizKey = libclassd.getItemvalue();
@@ -655,7 +655,7 @@ public class DirectbuyokBoImpl extends BaseBo implements IDirectbuyokBo {
 
 			logger.debug(directbuy.getOurproductno());
 
-			LibClassD libclassd = (LibClassD) PayFunctionConstant.getBizInfoMap().get(directbuy.getOurproductno());
+			LibClassD libclassd = PayFunctionConstant.getBizInfoMap().get(directbuy.getOurproductno());
 
 			// 真实金额
 			double transvalue = directbuy.getGoodsvalue() * directbuy.getGoodstimes();
@@ -729,7 +729,7 @@ public class DirectbuyokBoImpl extends BaseBo implements IDirectbuyokBo {
 			String applyid = Utility.createApplyId();
 						
 			logger.debug(directbuyok.getOurproductno());	
-			LibClassD libclassd = (LibClassD) PayFunctionConstant.getBizInfoMap().get(directbuyok.getOurproductno());
+			LibClassD libclassd = PayFunctionConstant.getBizInfoMap().get(directbuyok.getOurproductno());
 			//真实金额
 			double transvalue = directbuyok.getGoodsvalue()*directbuyok.getGoodstimes();
 			//如果是paymonitor
@@ -897,7 +897,7 @@ public class DirectbuyokBoImpl extends BaseBo implements IDirectbuyokBo {
 			  checkfails.setInputtime(DatetimeUtil.now());
 			  com.cyvolio.channel.xlaftermonitor.facade.IFacade.INSTANCE.insertCheckfails(checkfails);
 		   }else{
-			  List<Checkfails> list = (List<Checkfails>) sheet.getDatas();
+			  List<Checkfails> list = sheet.getDatas();
 			  Checkfails checkfails = list.get(0);
 			  checkfails.setFailtime(DatetimeUtil.now());
 			  checkfails.setFaildesp(faildesp);
@@ -921,7 +921,7 @@ public class DirectbuyokBoImpl extends BaseBo implements IDirectbuyokBo {
 		   // Only an existing failure row is marked S, and its fail count is kept. A success with
 		   // no earlier failure writes nothing.
 		   if(sheet.getRowcount()>0){
-			  List<Checkfails> list = (List<Checkfails>) sheet.getDatas();
+			  List<Checkfails> list = sheet.getDatas();
 			  Checkfails checkfails = list.get(0);
 			  checkfails.setFailtime(DatetimeUtil.now());
 			  checkfails.setFaildesp(faildesp);
@@ -947,7 +947,7 @@ public class DirectbuyokBoImpl extends BaseBo implements IDirectbuyokBo {
 			// as XLPayRuntimeException.
 			try {
 				logger.debug("productno: " + data.getOurproductno());
-				LibClassD libclassd = (LibClassD) PayFunctionConstant.getBizInfoMap().get(data.getOurproductno());
+				LibClassD libclassd = PayFunctionConstant.getBizInfoMap().get(data.getOurproductno());
 				String bizNo = libclassd.getItemname();
 				String bizKey = libclassd.getItemvalue();
 				//调用查询冻结接口
@@ -1018,7 +1018,7 @@ public class DirectbuyokBoImpl extends BaseBo implements IDirectbuyokBo {
 		try {
 			try {
 				logger.debug("productno: " + data.getOurproductno());
-				LibClassD libclassd = (LibClassD) PayFunctionConstant.getBizInfoMap().get(data.getOurproductno());
+				LibClassD libclassd = PayFunctionConstant.getBizInfoMap().get(data.getOurproductno());
 				String bizNo = libclassd.getItemname();
 				String bizKey = libclassd.getItemvalue();
 				
@@ -1094,7 +1094,7 @@ public class DirectbuyokBoImpl extends BaseBo implements IDirectbuyokBo {
 		try {
 			try {
 				logger.debug("productno: " + data.getOurproductno());
-				LibClassD libclassd = (LibClassD) PayFunctionConstant.getBizInfoMap().get(data.getOurproductno());
+				LibClassD libclassd = PayFunctionConstant.getBizInfoMap().get(data.getOurproductno());
 				String bizNo = libclassd.getItemname();
 				String bizKey = libclassd.getItemvalue();
 				//调用查询冻结接口
@@ -1185,7 +1185,7 @@ public class DirectbuyokBoImpl extends BaseBo implements IDirectbuyokBo {
 			  checkfails.setInputtime(DatetimeUtil.now());
 			  com.cyvolio.channel.xlaftermonitor.facade.IFacade.INSTANCE.insertCheckfails(checkfails);
 		   }else{
-			  List<Checkfails> list = (List<Checkfails>) sheet.getDatas();
+			  List<Checkfails> list = sheet.getDatas();
 			  Checkfails checkfails = list.get(0);
 			  checkfails.setFailtime(DatetimeUtil.now());
 			  checkfails.setFaildesp(faildesp);
@@ -1206,7 +1206,7 @@ public class DirectbuyokBoImpl extends BaseBo implements IDirectbuyokBo {
 		   Sheet<Checkfails> sheet  = 
 		     com.cyvolio.channel.xlaftermonitor.facade.IFacade.INSTANCE.queryCheckfails(qdata, null);
 		   if(sheet.getRowcount()>0){
-			  List<Checkfails> list = (List<Checkfails>) sheet.getDatas();
+			  List<Checkfails> list = sheet.getDatas();
 			  Checkfails checkfails = list.get(0);
 			  checkfails.setFailtime(DatetimeUtil.now());
 			  checkfails.setFaildesp(faildesp);

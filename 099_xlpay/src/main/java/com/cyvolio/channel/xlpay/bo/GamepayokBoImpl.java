@@ -130,7 +130,7 @@ public class GamepayokBoImpl extends BaseBo implements IGamepayokBo {
 		}
 
 		// The map key is product number followed by goods number, e.g. "P1" and "G2" give "P1G2".
-		String goodskey = (String) PayFunctionConstant.getGoodskeyMap().get(gamepayok.getOurproductno() + gamepayok.getOurgoodsno());
+		String goodskey = PayFunctionConstant.getGoodskeyMap().get(gamepayok.getOurproductno() + gamepayok.getOurgoodsno());
 		
 		
 		logger.info("host:" + ourgoods.getServerhost() + ", port=" + ourgoods.getServerport() + ", getuserid=" + gamepayok.getGetuserid() +

@@ -132,7 +132,7 @@ public class OurgoodsexchangeBoImpl extends BaseBo implements IOurgoodsexchangeB
 		Ourgoodsexchange data = new Ourgoodsexchange();
 		data.setGoodsexchangestatus("N");
 		Sheet<Ourgoodsexchange> sheet = queryOurgoodsexchange(data, null);
-		List<Ourgoodsexchange> list = (List<Ourgoodsexchange>) sheet.getDatas();
+		List<Ourgoodsexchange> list = sheet.getDatas();
 		for(Ourgoodsexchange ourgoodsexchange:list){
 			
 			//查询product 以取得picurl and ourproductname
@@ -189,7 +189,7 @@ public class OurgoodsexchangeBoImpl extends BaseBo implements IOurgoodsexchangeB
 			fliper.setSortColumnIfEmpty("displayorder asc");
 			// Page size 50 caps how many game products this query returns.
 			fliper.setPageSize(50);
-			List<Ourproducts> gameproductslist = (List<Ourproducts>) IFacade.INSTANCE.queryOurproducts(ourproducts,fliper).getDatas();
+			List<Ourproducts> gameproductslist = IFacade.INSTANCE.queryOurproducts(ourproducts,fliper).getDatas();
 			
 			for(Ourproducts gameourproducts:gameproductslist){
 				Ourgoods gooddata = new Ourgoods();
@@ -197,7 +197,7 @@ public class OurgoodsexchangeBoImpl extends BaseBo implements IOurgoodsexchangeB
 				gooddata.setOurgoodsstatus("N");
 				PagedFliper fliper2 = new PagedFliper();
 				fliper2.setSortColumnIfEmpty("displayorder asc");
-				List<Ourgoods> gamegoodslist = (List<Ourgoods>) IFacade.INSTANCE.queryOurgoods(gooddata,fliper2).getDatas();
+				List<Ourgoods> gamegoodslist = IFacade.INSTANCE.queryOurgoods(gooddata,fliper2).getDatas();
 				//生成游戏兑换页面
 				System.out.println("gamegoodslist size="+gamegoodslist.size());
 				// A product with no active goods gets no exchange page.
@@ -208,7 +208,7 @@ public class OurgoodsexchangeBoImpl extends BaseBo implements IOurgoodsexchangeB
 					PagedFliper fliper3 = new PagedFliper();
 					fliper3.setSortColumnIfEmpty("displayorder asc");
 					Sheet<Ourgoodsexchange> sheet = queryOurgoodsexchange(data, fliper3);
-					List<Ourgoodsexchange> list = (List<Ourgoodsexchange>) sheet.getDatas();
+					List<Ourgoodsexchange> list = sheet.getDatas();
 					for(Ourgoodsexchange ourgoodsexchange:list){
 						ourgoodsexchange.setProducturl(gameourproducts.getPicurl());
 						// The first active goods in display order supplies the picture, name and
@@ -224,7 +224,7 @@ public class OurgoodsexchangeBoImpl extends BaseBo implements IOurgoodsexchangeB
 					PagedFliper fliper4 = new PagedFliper();
 					fliper4.setSortColumnIfEmpty("itemorder asc");
 					Sheet<LibClassD> sheet4 = IFacade.INSTANCE.queryLibClassds(lcd,fliper4);
-					List<LibClassD> list4 = (List<LibClassD>) sheet4.getDatas();
+					List<LibClassD> list4 = sheet4.getDatas();
 					String activejsurl="";
 					LibClassD lcd2 = new LibClassD();
 					lcd2.setClassno("Activejsurl");
@@ -259,7 +259,7 @@ public class OurgoodsexchangeBoImpl extends BaseBo implements IOurgoodsexchangeB
 			ourproducts1.setRemark("forpaygenerate");
 			PagedFliper fliper4 = new PagedFliper();
 			fliper4.setSortColumnIfEmpty("displayorder asc");
-			List<Ourproducts> serveproductslist = (List<Ourproducts>) IFacade.INSTANCE.queryOurproducts(ourproducts1,fliper4).getDatas();
+			List<Ourproducts> serveproductslist = IFacade.INSTANCE.queryOurproducts(ourproducts1,fliper4).getDatas();
 			//生成卡类兑换页面
 			for(Ourproducts serveproducts:serveproductslist){
 				Ourgoods gooddata = new Ourgoods();
@@ -269,14 +269,14 @@ public class OurgoodsexchangeBoImpl extends BaseBo implements IOurgoodsexchangeB
 				fliper5.setSortColumnIfEmpty("displayorder asc");
 				// Unlike the game loop, a card product with no active goods still gets a page. Its
 				// goods unit is then "".
-				List<Ourgoods> gamegoodslist = (List<Ourgoods>) IFacade.INSTANCE.queryOurgoods(gooddata,fliper5).getDatas();	
+				List<Ourgoods> gamegoodslist = IFacade.INSTANCE.queryOurgoods(gooddata,fliper5).getDatas();	
 					Ourgoodsexchange data = new Ourgoodsexchange();
 					data.setOurproductno(serveproducts.getOurproductno());
 					data.setGoodsexchangestatus("N");
 					PagedFliper fliper6 = new PagedFliper();
 					fliper6.setSortColumnIfEmpty("displayorder asc");
 					Sheet<Ourgoodsexchange> sheet = queryOurgoodsexchange(data, fliper6);
-					List<Ourgoodsexchange> list = (List<Ourgoodsexchange>) sheet.getDatas();
+					List<Ourgoodsexchange> list = sheet.getDatas();
 					for(Ourgoodsexchange ourgoodsexchange:list){
 						ourgoodsexchange.setProducturl(serveproducts.getPicurl());
 						ourgoodsexchange.setGoodsunit(gamegoodslist.size()>0?gamegoodslist.get(0).getGoodsunit():"");
@@ -313,7 +313,7 @@ public class OurgoodsexchangeBoImpl extends BaseBo implements IOurgoodsexchangeB
 			PagedFliper fliper = new PagedFliper();
 			fliper.setSortColumnIfEmpty("displayorder asc");
 			fliper.setPageSize(50);
-			List<Ourproducts> gameproductslist = (List<Ourproducts>) IFacade.INSTANCE.queryOurproducts(ourproducts,fliper).getDatas();
+			List<Ourproducts> gameproductslist = IFacade.INSTANCE.queryOurproducts(ourproducts,fliper).getDatas();
 			
 			// TreeMap keeps the keys in string order for the template.
 			Map<String,List<Ourgoods>> pqMap=new TreeMap<String,List<Ourgoods>>();
@@ -329,7 +329,7 @@ public class OurgoodsexchangeBoImpl extends BaseBo implements IOurgoodsexchangeB
 					gooddata.setOurgoodsstatus("N");
 					PagedFliper fliper2 = new PagedFliper();
 					fliper2.setSortColumnIfEmpty("displayorder asc");
-					List<Ourgoods> gamegoodslist = (List<Ourgoods>) IFacade.INSTANCE.queryOurgoods(gooddata,fliper2).getDatas();
+					List<Ourgoods> gamegoodslist = IFacade.INSTANCE.queryOurgoods(gooddata,fliper2).getDatas();
 					
 					for(int j=0;j<gamegoodslist.size();j++){
 						Ourgoods gameourgoods = gamegoodslist.get(j);
@@ -341,7 +341,7 @@ public class OurgoodsexchangeBoImpl extends BaseBo implements IOurgoodsexchangeB
 						PagedFliper fliper3 = new PagedFliper();
 						fliper3.setSortColumnIfEmpty("displayorder asc");
 						Sheet<Ourgoodsexchange> sheet = queryOurgoodsexchange(data, fliper3);
-						List<Ourgoodsexchange> list = (List<Ourgoodsexchange>) sheet.getDatas();
+						List<Ourgoodsexchange> list = sheet.getDatas();
 						for(int k=0;k<list.size();k++){
 							Ourgoodsexchange ourgoodsexchange=list.get(k);
 							ourgoodsexchange.setGoodsunit(gameourgoods.getGoodsunit());
@@ -368,7 +368,7 @@ public class OurgoodsexchangeBoImpl extends BaseBo implements IOurgoodsexchangeB
 			ourproducts1.setRemark("forpaygenerate");
 			PagedFliper fliper4 = new PagedFliper();
 			fliper4.setSortColumnIfEmpty("displayorder asc");
-			List<Ourproducts> serveproductslist = (List<Ourproducts>) IFacade.INSTANCE.queryOurproducts(ourproducts1,fliper4).getDatas();
+			List<Ourproducts> serveproductslist = IFacade.INSTANCE.queryOurproducts(ourproducts1,fliper4).getDatas();
 			
 			Map<String,List<Ourgoods>> pq2Map=new TreeMap<String,List<Ourgoods>>();
 			Map<String,List<Ourgoodsexchange>> ge2Map=new TreeMap<String,List<Ourgoodsexchange>>();
@@ -380,7 +380,7 @@ public class OurgoodsexchangeBoImpl extends BaseBo implements IOurgoodsexchangeB
 				gooddata.setOurgoodsstatus("N");
 				PagedFliper fliper5 = new PagedFliper();
 				fliper5.setSortColumnIfEmpty("displayorder asc");
-				List<Ourgoods> servegoodslist = (List<Ourgoods>) IFacade.INSTANCE.queryOurgoods(gooddata,fliper5).getDatas();
+				List<Ourgoods> servegoodslist = IFacade.INSTANCE.queryOurgoods(gooddata,fliper5).getDatas();
 				
 				for(int j=0;j<servegoodslist.size();j++){
 					Ourgoods serveourgoods = servegoodslist.get(j);
@@ -392,7 +392,7 @@ public class OurgoodsexchangeBoImpl extends BaseBo implements IOurgoodsexchangeB
 					PagedFliper fliper6 = new PagedFliper();
 					fliper6.setSortColumnIfEmpty("displayorder asc");
 					Sheet<Ourgoodsexchange> sheet1 = queryOurgoodsexchange(data, fliper6);
-					List<Ourgoodsexchange> list1 = (List<Ourgoodsexchange>) sheet1.getDatas();
+					List<Ourgoodsexchange> list1 = sheet1.getDatas();
 					for(int k=0;k<list1.size();k++){
 						Ourgoodsexchange ourgoodsexchange=list1.get(k);
 						ourgoodsexchange.setGoodsunit(serveourgoods.getGoodsunit());
@@ -430,7 +430,7 @@ public class OurgoodsexchangeBoImpl extends BaseBo implements IOurgoodsexchangeB
 		Ourproducts ourproducts = new Ourproducts();
 		ourproducts.setOurproducttype("00");
 		ourproducts.setOurproductstatus("N");
-		List<Ourproducts> gameproductslist = (List<Ourproducts>) IFacade.INSTANCE.queryOurproducts(ourproducts,null).getDatas();
+		List<Ourproducts> gameproductslist = IFacade.INSTANCE.queryOurproducts(ourproducts,null).getDatas();
 		
 		Map<String, Ourproducts> productMap = new TreeMap<String, Ourproducts>();
 		for (Ourproducts pro : gameproductslist) {
@@ -441,7 +441,7 @@ public class OurgoodsexchangeBoImpl extends BaseBo implements IOurgoodsexchangeB
 		
 		Ourgoods gooddata = new Ourgoods();
 		gooddata.setOurgoodsstatus("N");
-		List<Ourgoods> gamegoodslist = (List<Ourgoods>) IFacade.INSTANCE.queryOurgoods(gooddata,null).getDatas();
+		List<Ourgoods> gamegoodslist = IFacade.INSTANCE.queryOurgoods(gooddata,null).getDatas();
 		//删除备注为空的商品
 		List<Ourgoods> deletegoodslist = new ArrayList<Ourgoods>();
 		for(Ourgoods goods:gamegoodslist){
@@ -457,7 +457,7 @@ public class OurgoodsexchangeBoImpl extends BaseBo implements IOurgoodsexchangeB
 
 		Ourgoodsexchange data = new Ourgoodsexchange();
 		data.setGoodsexchangestatus("N");
-		List<Ourgoodsexchange> exchangelist = (List<Ourgoodsexchange>) queryOurgoodsexchange(data, null).getDatas();
+		List<Ourgoodsexchange> exchangelist = queryOurgoodsexchange(data, null).getDatas();
 		
 		Map<String, List<Ourgoodsexchange>> exchangelistMap = 
 										new TreeMap<String, List<Ourgoodsexchange>>();

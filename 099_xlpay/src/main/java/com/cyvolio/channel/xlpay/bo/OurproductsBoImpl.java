@@ -93,7 +93,7 @@ public class OurproductsBoImpl extends BaseBo implements IOurproductsBo {
 		
 		Sheet<Ourproducts> sheet = queryOurproducts(data, fliper);
 		sheet.getRowcount();
-		List<Ourproducts> list = (List<Ourproducts>) sheet.getDatas();
+		List<Ourproducts> list = sheet.getDatas();
 		for (Ourproducts ourproducts : list) {
 			if (ourproducts.getRemark() != null && ourproducts.getRemark().startsWith("http://")) {
 				ourproducts.setLinkurl(ourproducts.getRemark().trim());
@@ -111,7 +111,7 @@ public class OurproductsBoImpl extends BaseBo implements IOurproductsBo {
 		
 		Sheet<Ourproducts> sheet1 = queryOurproducts(data1, fliper1);
 		sheet1.getRowcount();
-		List<Ourproducts> list1 = (List<Ourproducts>) sheet1.getDatas();
+		List<Ourproducts> list1 = sheet1.getDatas();
 		for (Ourproducts ourproducts : list1) {
 			if (ourproducts.getRemark() != null && ourproducts.getRemark().startsWith("http://")) {
 				ourproducts.setLinkurl(ourproducts.getRemark().trim());
@@ -138,7 +138,7 @@ public class OurproductsBoImpl extends BaseBo implements IOurproductsBo {
 	@Override
 	public synchronized Ourproducts getOurproductsByOurproductnoFromCache(String ourproductno) {
 		if (products == null || products.size() == 0) {
-			List<Ourproducts> proList = (List<Ourproducts>) queryOurproducts(null, null).getDatas();
+			List<Ourproducts> proList = queryOurproducts(null, null).getDatas();
 			if (proList != null && proList.size() > 0) {
 				products = new HashMap<String, Ourproducts>();
 				for (Ourproducts apro : proList) {

@@ -37,7 +37,7 @@ public class DayendcontrolDaoImpl extends BaseDao implements IDayendcontrolDao {
 		countsql += where.toString();
 		sql += where.toString();
 		if ( getSingleInt(countsql)  == 1 ) {
-			return (Dayendcontrol) queryOne(Dayendcontrol.class, sql);
+			return queryOne(Dayendcontrol.class, sql);
 		}
 		return null;
 	}
@@ -91,7 +91,7 @@ public class DayendcontrolDaoImpl extends BaseDao implements IDayendcontrolDao {
 	} 
 
 	public Dayendcontrol getDayendcontrolById(long seqid) {
-		return (Dayendcontrol) findObject(Dayendcontrol.class, seqid);
+		return findObject(Dayendcontrol.class, seqid);
 	}
 
 	public void insertDayendcontrol(Dayendcontrol data) {

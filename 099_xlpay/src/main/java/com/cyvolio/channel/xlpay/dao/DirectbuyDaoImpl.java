@@ -27,7 +27,7 @@ public class DirectbuyDaoImpl extends BaseDao implements IDirectbuyDao {
 		countsql += where.toString();
 		sql += where.toString();
 		if ( getSingleInt(countsql)  == 1 ) {
-			return (Directbuy) queryOne(Directbuy.class, sql);
+			return queryOne(Directbuy.class, sql);
 		}
 		return null;
 	}
@@ -141,7 +141,7 @@ public class DirectbuyDaoImpl extends BaseDao implements IDirectbuyDao {
 	} 
 
 	public Directbuy getDirectbuyById(long seqid) {
-		return (Directbuy) findObject(Directbuy.class, seqid);
+		return findObject(Directbuy.class, seqid);
 	}
 
 	public void insertDirectbuy(Directbuy data) {

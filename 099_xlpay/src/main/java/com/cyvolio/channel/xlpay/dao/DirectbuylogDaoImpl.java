@@ -21,7 +21,7 @@ public class DirectbuylogDaoImpl extends BaseDao implements IDirectbuylogDao {
 		countsql += where.toString();
 		sql += where.toString();
 		if ( getSingleInt(countsql)  == 1 ) {
-			return (Directbuylog) queryOne(Directbuylog.class, sql);
+			return queryOne(Directbuylog.class, sql);
 		}
 		return null;
 	}
@@ -57,7 +57,7 @@ public class DirectbuylogDaoImpl extends BaseDao implements IDirectbuylogDao {
 	} 
 
 	public Directbuylog getDirectbuylogById(long seqid) {
-		return (Directbuylog) findObject(Directbuylog.class, seqid);
+		return findObject(Directbuylog.class, seqid);
 	}
 
 	public void insertDirectbuylog(Directbuylog data) {

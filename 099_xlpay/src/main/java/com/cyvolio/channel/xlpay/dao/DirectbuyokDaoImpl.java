@@ -33,7 +33,7 @@ public class DirectbuyokDaoImpl extends BaseDao implements IDirectbuyokDao {
 		countsql += where.toString();
 		sql += where.toString();
 		if ( getSingleInt(countsql)  == 1 ) {
-			return (Directbuyok) queryOne(Directbuyok.class, sql);
+			return queryOne(Directbuyok.class, sql);
 		}
 		return null;
 	}
@@ -148,7 +148,7 @@ public class DirectbuyokDaoImpl extends BaseDao implements IDirectbuyokDao {
 
 	// 根据ID查询Directbuyok数据
 	public Directbuyok getDirectbuyokById(long seqid) {
-		return (Directbuyok) findObject(Directbuyok.class, seqid);
+		return findObject(Directbuyok.class, seqid);
 	}
 
 	// 插入数据

@@ -32,7 +32,7 @@ public class GamepayDaoImpl extends BaseDao implements IGamepayDao {
 			countsql += where.toString();
 			sql +=where.toString();
 			if( getSingleInt(countsql) == 1){
-				return (Gamepay)queryOne(Gamepay.class,sql);
+				return queryOne(Gamepay.class,sql);
 			}
 		}
 		return null;
@@ -90,7 +90,7 @@ public class GamepayDaoImpl extends BaseDao implements IGamepayDao {
 
 	
 	public Gamepay getGamepayById(long seqid) {
-		return (Gamepay)findObject(Gamepay.class, seqid);
+		return findObject(Gamepay.class, seqid);
 	}
 
 	

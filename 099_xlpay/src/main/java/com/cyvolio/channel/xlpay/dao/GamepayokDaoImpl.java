@@ -37,7 +37,7 @@ public class GamepayokDaoImpl extends BaseDao implements IGamepayokDao {
 			countsql += where.toString();
 			sql +=where.toString();
 			if( getSingleInt(countsql) == 1){
-				return (Gamepayok)queryOne(Gamepayok.class,sql);
+				return queryOne(Gamepayok.class,sql);
 			}
 		}
 		return null;
@@ -153,7 +153,7 @@ public class GamepayokDaoImpl extends BaseDao implements IGamepayokDao {
 
 	
 	public Gamepayok getGamepayokById(long seqid) {
-		return (Gamepayok)findObject(Gamepayok.class, seqid);
+		return findObject(Gamepayok.class, seqid);
 	}
 
 	

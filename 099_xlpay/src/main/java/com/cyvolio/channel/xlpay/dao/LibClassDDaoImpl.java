@@ -49,7 +49,7 @@ public class LibClassDDaoImpl extends BaseDao implements ILibClassDDao {
 
 	public LibClassD getLibClassDById(Long id) {
 		try {
-			return (LibClassD) this.getHibernateTemplate().load(LibClassD.class, id);
+			return this.getHibernateTemplate().load(LibClassD.class, id);
 		} catch (HibernateObjectRetrievalFailureException e) {
 			return null;
 		}

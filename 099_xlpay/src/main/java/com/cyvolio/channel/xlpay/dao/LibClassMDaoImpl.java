@@ -22,7 +22,7 @@ public class LibClassMDaoImpl extends BaseDao implements ILibClassMDao {
 
 	public LibClassM getLibClassMById(Long id) {
 		try {
-			return (LibClassM) this.getHibernateTemplate().load(LibClassM.class, id);
+			return this.getHibernateTemplate().load(LibClassM.class, id);
 		} catch (HibernateObjectRetrievalFailureException e) {
 			return null;
 		}

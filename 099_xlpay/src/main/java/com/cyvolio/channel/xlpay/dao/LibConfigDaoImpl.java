@@ -21,7 +21,7 @@ public class LibConfigDaoImpl extends BaseDao implements ILibConfigDao {
 
 	public LibConfig getLibConfigById(Long id) {
 		try {
-			return (LibConfig) this.getHibernateTemplate().load(LibConfig.class, id);
+			return this.getHibernateTemplate().load(LibConfig.class, id);
 		} catch (HibernateObjectRetrievalFailureException e) {
 			return null;
 		}

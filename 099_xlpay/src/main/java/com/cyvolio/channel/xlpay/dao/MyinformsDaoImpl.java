@@ -8,14 +8,14 @@ import com.cyvolio.common.util.StringTools;
 public class MyinformsDaoImpl extends BaseDao implements IMyinformsDao {
 	@Override
 	public Myinforms findMyinforms(Myinforms data) {
-		return (Myinforms) findObjectByCondition(data);
+		return findObjectByCondition(data);
 	}
 
 	@Override
 	public Myinforms findMyinformsById(long id) {
 		Myinforms data = new Myinforms();
 		data.setSeqid(id);
-		return (Myinforms) findObject(data);
+		return findObject(data);
 	}
 
 	@Override

@@ -93,7 +93,7 @@ public class OurproductsManagedBean extends BaseManagedBean{
 		PagedFliper fliper = this.getFliper();
 		fliper.setSortColumnIfEmpty("ourproductno asc");
 
-		mergePagedDataModel(facade.queryOurproducts((Ourproducts) findBean(Ourproducts.class, 2), fliper), fliper);
+		mergePagedDataModel(facade.queryOurproducts(findBean(Ourproducts.class, 2), fliper), fliper);
 		findBean(Ourproducts.class);// the row link's fields into the edit form
 		return "";
 	}
@@ -119,7 +119,7 @@ public class OurproductsManagedBean extends BaseManagedBean{
 	}
 	public String edit() {
 		authenticateEdit();
-		Ourproducts data = (Ourproducts) findBean(Ourproducts.class);
+		Ourproducts data = findBean(Ourproducts.class);
 		data.setEditby(currentUserLogo());
 		data.setEdittime(now());
 		if(data.getUfile()!=null)
@@ -139,7 +139,7 @@ public class OurproductsManagedBean extends BaseManagedBean{
 	    logger.info("OurproductsManagedBean-----add-----run at : "+new Date());
 		authenticateAdd();
 		
-		Ourproducts data = (Ourproducts) findBean(Ourproducts.class);
+		Ourproducts data = findBean(Ourproducts.class);
 		logger.info("获取的ourproducts的值为："+data.getOurproductext());
 		data.setEditby(currentUserLogo());
 		data.setEdittime(now());
