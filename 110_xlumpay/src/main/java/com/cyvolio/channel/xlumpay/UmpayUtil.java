@@ -217,7 +217,7 @@ public class UmpayUtil {
 		 String mobileId = "13000000000";
 		 double amount = 30d;
 
-		UmpayUtil util = (UmpayUtil) UmpayUtil.getInstance();
+		UmpayUtil util = UmpayUtil.getInstance();
 		util.check(orderid, merDate, mobileId, amount);
 
 	}
