@@ -45,7 +45,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 	public Trans callTrans(Trans trans) throws XLTransException {
 		Trans rtnTrans = null;
 
-		Bizinfo bizinfo = (Bizinfo) ThundercoreConstant.getBizInfoMap().get(
+		Bizinfo bizinfo = ThundercoreConstant.getBizInfoMap().get(
 				trans.getBizNo());
 		if (bizinfo == null || bizinfo.getBizno().length() == 0) {
 			throw new XLTransException("invalid bizno.",
@@ -1510,7 +1510,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 			}
 			PagedFliper fliper = new PagedFliper(trans.getPageSize(),trans.getPageNo(),"tradesn desc");
 			Sheet<Thundertrans> thundertranssheet = IFacade.INSTANCE.queryThundertrans(idata,fliper);
-			List<Thundertrans> thundertranslist = (List<Thundertrans>) thundertranssheet.getDatas();
+			List<Thundertrans> thundertranslist = thundertranssheet.getDatas();
 			
 			code = "00";
 
@@ -1639,7 +1639,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 				// setBalanceDate 默认为空
 				rtnTrans.setBalanceDate("");
 			}else{
-				List<Thundertrans> list = (List<Thundertrans>) thundertranssheet.getDatas();
+				List<Thundertrans> list = thundertranssheet.getDatas();
 				Thundertrans ts = list.get(0);
 				rtnTrans.setQueryresult("Y");
 				rtnTrans.setBalanceDate(ts.getBalancedate());
@@ -1695,7 +1695,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 					idata.setFrozeid(trans.getFrozeId());
 					Sheet<Thunderfrozerst> thunderfrozerstsheet = IFacade.INSTANCE.queryThunderfrozerst(idata,null);
 					if(thunderfrozerstsheet.getRowcount()>0){
-						List<Thunderfrozerst> thunderfrozerstlist = (List<Thunderfrozerst>) thunderfrozerstsheet.getDatas();
+						List<Thunderfrozerst> thunderfrozerstlist = thunderfrozerstsheet.getDatas();
 						Thunderfrozerst trst = thunderfrozerstlist.get(0);
 						if(trst.getFzoperateresult().equals("C")){
 							rtnTrans.setQueryresult("2");

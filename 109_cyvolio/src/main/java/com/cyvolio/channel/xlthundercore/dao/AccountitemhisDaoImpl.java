@@ -32,7 +32,7 @@ public class AccountitemhisDaoImpl extends BaseDao implements IAccountitemhisDao
 			sql += where.toString();
 
 			if (getSingleInt(countsql) == 1) {
-				return (Accountitemhis) queryOne(Accountitemhis.class, sql);
+				return queryOne(Accountitemhis.class, sql);
 			}
 		}
 		return null;

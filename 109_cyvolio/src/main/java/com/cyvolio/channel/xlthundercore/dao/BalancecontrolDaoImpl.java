@@ -20,7 +20,7 @@ public class BalancecontrolDaoImpl extends BaseDao implements IBalancecontrolDao
 			sql += where.toString();
 			
 			if (getSingleInt(countsql) == 1) {
-				return (Balancecontrol) queryOne(Balancecontrol.class, sql);
+				return queryOne(Balancecontrol.class, sql);
 			}
 		}
 		return null;

@@ -28,7 +28,7 @@ public class BizinfoDaoImpl extends BaseDao implements IBizinfoDao  {
 		sql +=where.toString();
 		System.out.println(countsql);
 		if(getSingleInt(countsql) == 1) {	//查找结果唯一
-			return (Bizinfo)queryOne(Bizinfo.class, sql);
+			return queryOne(Bizinfo.class, sql);
 		}
 		return null;
 	}
@@ -74,7 +74,7 @@ public class BizinfoDaoImpl extends BaseDao implements IBizinfoDao  {
 
 	//取供应商
 	public Bizinfo getBizinfoById(long seqid) {
-		return (Bizinfo)findObject(Bizinfo.class, seqid);
+		return findObject(Bizinfo.class, seqid);
 	}
 
 	//插入供应商

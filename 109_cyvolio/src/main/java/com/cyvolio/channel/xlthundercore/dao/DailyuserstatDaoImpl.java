@@ -28,7 +28,7 @@ public class DailyuserstatDaoImpl extends BaseDao implements IDailyuserstatDao{
 		countsql +=where.toString();
 		sql +=where.toString();
 		if(getSingleInt(countsql) == 1) {	//查找结果唯一
-			return (Dailyuserstat)queryOne(Dailyuserstat.class, sql);
+			return queryOne(Dailyuserstat.class, sql);
 		}
 		return null;
 	}
@@ -119,7 +119,7 @@ public class DailyuserstatDaoImpl extends BaseDao implements IDailyuserstatDao{
 
 	//取日汇总用户行为表
 	public Dailyuserstat getDailyuserstatById(long seqid) {
-		return (Dailyuserstat)findObject(Dailyuserstat.class, seqid);
+		return findObject(Dailyuserstat.class, seqid);
 	}
 
 	//插入日汇总用户行为表

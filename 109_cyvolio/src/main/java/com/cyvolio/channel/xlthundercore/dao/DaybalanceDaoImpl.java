@@ -21,7 +21,7 @@ public class DaybalanceDaoImpl extends BaseDao implements IDaybalanceDao {
 		countsql +=where.toString();
 		sql +=where.toString();
 		if(getSingleInt(countsql) == 1) {	//查找结果唯一
-			return (Daybalance)queryOne(Daybalance.class, sql);
+			return queryOne(Daybalance.class, sql);
 		}
 		return null;
 	}
@@ -69,7 +69,7 @@ public class DaybalanceDaoImpl extends BaseDao implements IDaybalanceDao {
 
 	//取当天账户余额
 	public Daybalance getDaybalanceById(long seqid) {
-		return (Daybalance)findObject(Daybalance.class, seqid);
+		return findObject(Daybalance.class, seqid);
 	}
 
 	//插入当天账户余额

@@ -26,7 +26,7 @@ public class DayitemDaoImpl extends BaseDao implements IDayitemDao{
 		countsql +=where.toString();
 		sql +=where.toString();
 		if(getSingleInt(countsql) == 1) {	//查找结果唯一
-			return (Dayitem)queryOne(Dayitem.class, sql);
+			return queryOne(Dayitem.class, sql);
 		}
 		return null;
 	}
@@ -77,7 +77,7 @@ public class DayitemDaoImpl extends BaseDao implements IDayitemDao{
 
 	//取日会计明细
 	public Dayitem getDayitemById(long seqid) {
-		return (Dayitem)findObject(Dayitem.class, seqid);
+		return findObject(Dayitem.class, seqid);
 	}
 
 	//插入日会计明细

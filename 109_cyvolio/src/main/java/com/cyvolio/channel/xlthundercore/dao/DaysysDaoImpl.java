@@ -36,7 +36,7 @@ public class DaysysDaoImpl extends BaseDao implements IDaysysDao {
             countsql += where.toString();
             sql += where.toString();
             if (getSingleInt(countsql) == 1) {
-                return (Daysys) queryOne(Daysys.class, sql);
+                return queryOne(Daysys.class, sql);
             }
         }
         return null;

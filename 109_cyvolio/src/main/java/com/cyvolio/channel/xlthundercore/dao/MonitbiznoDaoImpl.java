@@ -72,7 +72,7 @@ public class MonitbiznoDaoImpl extends BaseDao implements IMonitbiznoDao {
     
     @Override
     public Monitbizno getMonitbiznoById(long seqid) {
-        return (Monitbizno) this.findObject(Monitbizno.class, seqid);
+        return this.findObject(Monitbizno.class, seqid);
     }
     
     @Override

@@ -116,7 +116,7 @@ public class ThunderfrozeDaoImpl extends BaseDao implements IThunderfrozeDao {
     
     @Override
     public Thunderfroze getThunderfrozeById(long seqid) {
-        return (Thunderfroze) this.findObject(Thunderfroze.class, seqid);
+        return this.findObject(Thunderfroze.class, seqid);
     }
     
     @Override
@@ -153,7 +153,7 @@ public class ThunderfrozeDaoImpl extends BaseDao implements IThunderfrozeDao {
             args.add(idata.getBizno());
         }
         
-        String val = (String) this.getJdbcTemplate().queryForObject(sql.toString(), args.toArray(), String.class);
+        String val = this.getJdbcTemplate().queryForObject(sql.toString(), args.toArray(), String.class);
         if(val == null){
         	return 0.0;
         }else{

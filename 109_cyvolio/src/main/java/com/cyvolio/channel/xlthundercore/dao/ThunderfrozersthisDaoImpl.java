@@ -89,7 +89,7 @@ public class ThunderfrozersthisDaoImpl extends BaseDao implements IThunderfrozer
     
     @Override
     public Thunderfrozersthis getThunderfrozersthisById(long seqid) {
-        return (Thunderfrozersthis) this.findObject(Thunderfrozersthis.class, seqid);
+        return this.findObject(Thunderfrozersthis.class, seqid);
     }
     
     @Override

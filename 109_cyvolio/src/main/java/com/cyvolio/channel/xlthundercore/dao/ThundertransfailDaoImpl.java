@@ -24,7 +24,7 @@ public class ThundertransfailDaoImpl extends BaseDao  implements IThundertransfa
 			countsql += where.toString();
 			sql += where.toString();
 			if (getSingleInt(countsql) == 1) {
-				return (Thundertransfail) queryOne(Thundertransfail.class, sql);
+				return queryOne(Thundertransfail.class, sql);
 			}
 		}
 		return null;
@@ -61,7 +61,7 @@ public class ThundertransfailDaoImpl extends BaseDao  implements IThundertransfa
 	}
 	
 	public Thundertransfail getThundertransfailById(long seqid) {
-		return (Thundertransfail) findObject(Thundertransfail.class, seqid);
+		return findObject(Thundertransfail.class, seqid);
 	}
 
 	public void insertThundertransfail(Thundertransfail data) {

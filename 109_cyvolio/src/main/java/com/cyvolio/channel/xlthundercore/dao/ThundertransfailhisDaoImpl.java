@@ -23,7 +23,7 @@ public class ThundertransfailhisDaoImpl extends BaseDao  implements IThundertran
 			countsql += where.toString();
 			sql += where.toString();
 			if (getSingleInt(countsql) == 1) {
-				return (Thundertransfailhis) queryOne(Thundertransfailhis.class, sql);
+				return queryOne(Thundertransfailhis.class, sql);
 			}
 		}
 		return null;
@@ -92,7 +92,7 @@ public class ThundertransfailhisDaoImpl extends BaseDao  implements IThundertran
 	}
 	
 	public Thundertransfailhis getThundertransfailhisById(long seqid) {
-		return (Thundertransfailhis) findObject(Thundertransfailhis.class, seqid);
+		return findObject(Thundertransfailhis.class, seqid);
 	}
 
 	public void insertThundertransfailhis(Thundertransfailhis data) {

@@ -437,7 +437,7 @@ public class ThundercoreConstant {
 		
 		// With zero rows the map stays empty but non-null.
 		if (bizInfoSheet.getRowcount() > 0) {
-			List<Bizinfo> bizInfoList = (List<Bizinfo>) bizInfoSheet.getDatas();
+			List<Bizinfo> bizInfoList = bizInfoSheet.getDatas();
 			
 			for (Bizinfo bizinfo : bizInfoList) {
 				// If bizno repeats, the row that comes later in the list replaces the earlier one.

@@ -187,7 +187,7 @@ public class Bizinfo implements Serializable{
 			authflagsmap = new Hashtable<String,String>();
 			Libclassd data = new Libclassd();
 			data.setClassno(ThundercoreConstant.LIBCLASS_BIZ_AUTHFLAG);
-			List<Libclassd> list = (List<Libclassd>) IFacade.INSTANCE.queryLibclassd(data, null).getDatas();
+			List<Libclassd> list = IFacade.INSTANCE.queryLibclassd(data, null).getDatas();
 			for(int i=0;i<list.size();i++)
 			{
 				authflagsmap.put(list.get(i).getItemno(), list.get(i).getItemname());

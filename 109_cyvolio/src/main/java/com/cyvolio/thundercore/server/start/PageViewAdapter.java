@@ -157,7 +157,7 @@ public class PageViewAdapter implements HttpAdapter {
 			return false;
 		}
 		// 服务方信息
-		Bizinfo bizinfo = (Bizinfo) ThundercoreConstant.getBizInfoMap().get(bizNo);
+		Bizinfo bizinfo = ThundercoreConstant.getBizInfoMap().get(bizNo);
 		if (bizinfo == null) {
 			RtnUtil.sendError(httpResp, "05", cmdReq.getApplyId());
 			return false;

@@ -227,7 +227,7 @@ public class AccountItemManagedBean extends BaseManagedBean {
 			fliper.setSortColumn("transtime desc ");
 		}
 
-		Accountitem accountitem = (Accountitem) findBean(Accountitem.class,
+		Accountitem accountitem = findBean(Accountitem.class,
 				"tc_accountitem");
 		// An empty fromdate sets both ends to today and the item-number filter to 20010001. The
 		// bean is then stored back under tc_accountitem so these values stay with the form.
@@ -275,7 +275,7 @@ public class AccountItemManagedBean extends BaseManagedBean {
 	public String getStatBizchannelReportList() {
 		// By default the range runs from the first day of the month to today. The debit report
 		// bean ends at yesterday instead.
-		Accountitem accountitem = (Accountitem) findBean(Accountitem.class,
+		Accountitem accountitem = findBean(Accountitem.class,
 				"tc_accountitem");
 		// 默认是本月的
 		String fromdate = accountitem.getFromdate();

@@ -25,7 +25,7 @@ public class AlarmsManagedBean extends BaseManagedBean {
 	 */
 	public String getQueryAlarmslist() {
 		PagedFliper fliper = getFliper();
-		Alarms params = (Alarms) findBean(Alarms.class,
+		Alarms params = findBean(Alarms.class,
 				"tc_alarms2");
 		// The edit form (tc_alarms) takes the row link's parameters.
 		findBean(Alarms.class, "tc_alarms");
@@ -69,7 +69,7 @@ public class AlarmsManagedBean extends BaseManagedBean {
 	 */
 	public String edit() {
 		authenticateEdit();
-		Alarms ele = (Alarms) findBean(Alarms.class,
+		Alarms ele = findBean(Alarms.class,
 				"tc_alarms");
 		// The operator and time come from the current user and clock, overriding whatever the form
 		// bean held.
@@ -93,7 +93,7 @@ public class AlarmsManagedBean extends BaseManagedBean {
 		if (alarmStatus == null) {
 			Libclassd ld = new Libclassd();
 			ld.setClassno("AlarmStatus");
-			List<Libclassd> alarmStatusList = (List<Libclassd>) facade
+			List<Libclassd> alarmStatusList = facade
 					.queryLibclassd(ld, null).getDatas();
 			alarmStatus = new SelectItem[alarmStatusList.size()];
 			for (int i = 0; i < alarmStatusList.size(); i++) {
@@ -114,7 +114,7 @@ public class AlarmsManagedBean extends BaseManagedBean {
 		if (alarmStatusHt == null) {
 			Libclassd ld = new Libclassd();
 			ld.setClassno("AlarmStatus");
-			List<Libclassd> alarmStatusList = (List<Libclassd>) facade
+			List<Libclassd> alarmStatusList = facade
 					.queryLibclassd(ld, null).getDatas();
 			alarmStatusHt = new Hashtable<String,String>();
 			for (int i = 0; i < alarmStatusList.size(); i++) {

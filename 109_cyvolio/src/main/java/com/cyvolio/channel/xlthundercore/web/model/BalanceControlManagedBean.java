@@ -25,7 +25,7 @@ public class BalanceControlManagedBean extends BaseManagedBean {
 
 		fliper.setSortColumnIfEmpty("balancedate asc");
 
-		Balancecontrol params = (Balancecontrol) findBean(Balancecontrol.class, "tc_balancecontrol");
+		Balancecontrol params = findBean(Balancecontrol.class, "tc_balancecontrol");
 		// 默认是昨天的
 		if (isEmpty(params.getFromdate())) {
 			String today = DatetimeUtil.today();

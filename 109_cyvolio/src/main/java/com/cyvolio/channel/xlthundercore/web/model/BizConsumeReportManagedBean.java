@@ -93,7 +93,7 @@ public class BizConsumeReportManagedBean extends BaseManagedBean {
 	 */
 	public Daybiz getConditionbean()
 	{
-		conditionbean = (Daybiz)this.findBean(Daybiz.class, "tc_daybiz");
+		conditionbean = this.findBean(Daybiz.class, "tc_daybiz");
 		String balancedate = conditionbean.getBalancedate();
 		if(isEmpty(balancedate))balancedate = this.findParameter("balancedateparm");
 		if(balancedate.indexOf("-")==-1)balancedate="";
@@ -153,10 +153,10 @@ public class BizConsumeReportManagedBean extends BaseManagedBean {
 	public Hashtable<String, String> getBizsMap() {
 		Hashtable<String, String> ht = (Hashtable<String, String>) this.getRequestAttribute("thundercore_bizsmap");
         if (ht == null) {
-        	List<Bizinfo> list = ((Sheet<Bizinfo>) this.facade.queryBizinfo(null, null)).getDatas();
+        	List<Bizinfo> list = this.facade.queryBizinfo(null, null).getDatas();
             ht = new Hashtable<String, String>();
             for (int i = 0; i < list.size(); i++) {
-            	ht.put(((Bizinfo)(list.get(i))).getBizno(), ((Bizinfo)(list.get(i))).getBizname());
+            	ht.put(list.get(i).getBizno(), list.get(i).getBizname());
             }
             this.setRequestAttribute("thundercore_bizsmap", ht);
         }
@@ -172,10 +172,10 @@ public class BizConsumeReportManagedBean extends BaseManagedBean {
         if (ht == null) {
         	Libclassd data = new Libclassd();
         	data.setClassno("BizDept");
-        	List<Libclassd> list = ((Sheet<Libclassd>) this.facade.queryLibclassd(data, null)).getDatas();
+        	List<Libclassd> list = this.facade.queryLibclassd(data, null).getDatas();
             ht = new Hashtable<String, String>();
             for (int i = 0; i < list.size(); i++) {
-            	ht.put(((Libclassd)(list.get(i))).getItemno(), ((Libclassd)(list.get(i))).getItemname());
+            	ht.put(list.get(i).getItemno(), list.get(i).getItemname());
             }
             this.setRequestAttribute("bonuscore_bizdeptsmap", ht);
         }

@@ -24,7 +24,7 @@ public class BizInfoManagedBean extends BaseManagedBean {
 		PagedFliper fliper = this.getFliper();
 		
 		// 将jsp上定义的tc_bizinfo2的值（调用queryBizinfo（）传参）
-		Bizinfo bizinfo = (Bizinfo) this.findBean(Bizinfo.class, "tc_bizinfo2");
+		Bizinfo bizinfo = this.findBean(Bizinfo.class, "tc_bizinfo2");
 		// 编辑表单tc_bizinfo取列表行链接带来的参数
 		this.findBean(Bizinfo.class, "tc_bizinfo");
 		
@@ -67,7 +67,7 @@ public class BizInfoManagedBean extends BaseManagedBean {
 		 * 3 使用getQueryBizinfolist方法重新查询列表数据
 		 */
 		// 1
-		Bizinfo data = (Bizinfo)this.findBean(Bizinfo.class, "tc_bizinfo");
+		Bizinfo data = this.findBean(Bizinfo.class, "tc_bizinfo");
 		
 		String flags = "";
 		for(int i =0; i<authFlagSelected.length; i++ ){
@@ -103,7 +103,7 @@ public class BizInfoManagedBean extends BaseManagedBean {
 		 * 3 使用getQueryBizinfolist方法重新查询列表数据
 		 */
 		// 1
-		Bizinfo data = (Bizinfo)this.findBean(Bizinfo.class, "tc_bizinfo");
+		Bizinfo data = this.findBean(Bizinfo.class, "tc_bizinfo");
 		
 		String flags = "";
 		for(int i =0; i<authFlagSelected.length; i++ ){
@@ -137,10 +137,10 @@ public class BizInfoManagedBean extends BaseManagedBean {
         if (items == null) {
         	Libclassd data = new Libclassd();
         	data.setClassno("BizDept");
-        	List<Libclassd> list = ((Sheet<Libclassd>) this.facade.queryLibclassd(data, null)).getDatas();
+        	List<Libclassd> list = this.facade.queryLibclassd(data, null).getDatas();
             items = new SelectItem[list.size()];
             for (int i = 0; i < list.size(); i++) {
-                items[i] = new SelectItem((((Libclassd)(list.get(i))).getItemno()), ((Libclassd)(list.get(i))).getItemname());
+                items[i] = new SelectItem((list.get(i).getItemno()), list.get(i).getItemname());
             }
             this.setRequestAttribute("thundercore_bizdepts", items);
         }
@@ -156,10 +156,10 @@ public class BizInfoManagedBean extends BaseManagedBean {
         if (items == null) {
         	Libclassd data = new Libclassd();
         	data.setClassno("AuthFlag");
-        	List<Libclassd> list = ((Sheet<Libclassd>) this.facade.queryLibclassd(data, null)).getDatas();
+        	List<Libclassd> list = this.facade.queryLibclassd(data, null).getDatas();
             items = new SelectItem[list.size()];
             for (int i = 0; i < list.size(); i++) {
-                items[i] = new SelectItem((((Libclassd)(list.get(i))).getItemno()), ((Libclassd)(list.get(i))).getItemname());
+                items[i] = new SelectItem((list.get(i).getItemno()), list.get(i).getItemname());
             }
             this.setRequestAttribute("thundercore_authflags", items);
         }
@@ -174,7 +174,7 @@ public class BizInfoManagedBean extends BaseManagedBean {
     
     public String[] getAuthFlagSelected() {
 		String[] flags = null;
-		Bizinfo data=(Bizinfo)this.findBean(Bizinfo.class, "tc_bizinfo");
+		Bizinfo data=this.findBean(Bizinfo.class, "tc_bizinfo");
 		if(data.getAuthflag()!=null){
 			String authFlag = data.getAuthflag();
 			flags = authFlag.split(",");
@@ -195,10 +195,10 @@ public class BizInfoManagedBean extends BaseManagedBean {
         if (items == null) {
         	Libclassd data = new Libclassd();
         	data.setClassno("BizStatus");
-        	List<Libclassd> list = ((Sheet<Libclassd>) this.facade.queryLibclassd(data, null)).getDatas();
+        	List<Libclassd> list = this.facade.queryLibclassd(data, null).getDatas();
             items = new SelectItem[list.size()];
             for (int i = 0; i < list.size(); i++) {
-                items[i] = new SelectItem((((Libclassd)(list.get(i))).getItemno()), ((Libclassd)(list.get(i))).getItemname());
+                items[i] = new SelectItem((list.get(i).getItemno()), list.get(i).getItemname());
             }
             this.setRequestAttribute("thundercore_bizstatus", items);
         }
@@ -213,7 +213,7 @@ public class BizInfoManagedBean extends BaseManagedBean {
         if (bizstatusMap == null) {
         	Libclassd data = new Libclassd();
         	data.setClassno("BizStatus");
-        	List<Libclassd> list = ((Sheet<Libclassd>) this.facade.queryLibclassd(data, null)).getDatas();
+        	List<Libclassd> list = this.facade.queryLibclassd(data, null).getDatas();
         	bizstatusMap = new Hashtable<String, String>();
             for (Libclassd item: list )
             	bizstatusMap.put(item.getItemno(), item.getItemname());
@@ -227,7 +227,7 @@ public class BizInfoManagedBean extends BaseManagedBean {
 	 */
 	public void set(){
 		long seqid = 0;
-		Bizinfo data=(Bizinfo)this.findBean(Bizinfo.class, "tc_bizinfo");
+		Bizinfo data=this.findBean(Bizinfo.class, "tc_bizinfo");
 		
 		try{
 			seqid = this.findParamLong("one_seqid");

@@ -28,7 +28,7 @@ public class BizSumManagedBean extends BaseManagedBean {
 		 * 1 使用Facade接口查询符合条件的日雷点汇总表数据列表
 		 * 2 使用mergeBean合并到datas
 		 */
-		Daybiz biz = (Daybiz) this.findBean(Daybiz.class,"tc_daybiz");
+		Daybiz biz = this.findBean(Daybiz.class,"tc_daybiz");
 		if(this.isEmpty(biz.getFromdate()))
 			biz.setFromdate(Utility.addDate(Utility.dateofnow(), "D", -1));
 		if(this.isEmpty(biz.getTodate()))
@@ -88,10 +88,10 @@ public class BizSumManagedBean extends BaseManagedBean {
 	public Hashtable<String, String> getBizsMap() {
 		Hashtable<String, String> ht = (Hashtable<String, String>) this.getRequestAttribute("thundercore_bizsmap");
         if (ht == null) {
-        	List<Bizinfo> list = ((Sheet<Bizinfo>) this.facade.queryBizinfo(null, null)).getDatas();
+        	List<Bizinfo> list = this.facade.queryBizinfo(null, null).getDatas();
             ht = new Hashtable<String, String>();
             for (int i = 0; i < list.size(); i++) {
-            	ht.put(((Bizinfo)(list.get(i))).getBizno(), ((Bizinfo)(list.get(i))).getBizname());
+            	ht.put(list.get(i).getBizno(), list.get(i).getBizname());
             }
             this.setRequestAttribute("thundercore_bizsmap", ht);
         }
@@ -107,10 +107,10 @@ public class BizSumManagedBean extends BaseManagedBean {
         if (ht == null) {
         	Libclassd data = new Libclassd();
         	data.setClassno("BizDept");
-        	List<Libclassd> list = ((Sheet<Libclassd>) this.facade.queryLibclassd(data, null)).getDatas();
+        	List<Libclassd> list = this.facade.queryLibclassd(data, null).getDatas();
             ht = new Hashtable<String, String>();
             for (int i = 0; i < list.size(); i++) {
-            	ht.put(((Libclassd)(list.get(i))).getItemno(), ((Libclassd)(list.get(i))).getItemname());
+            	ht.put(list.get(i).getItemno(), list.get(i).getItemname());
             }
             this.setRequestAttribute("bonuscore_bizdeptsmap", ht);
         }

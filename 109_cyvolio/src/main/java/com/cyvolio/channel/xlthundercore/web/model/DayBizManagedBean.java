@@ -27,7 +27,7 @@ public class DayBizManagedBean extends BaseManagedBean {
 		PagedFliper fliper = this.getFliper();
 		
 		// 将jsp上定义的tc_daybiz的值
-		Daybiz data = (Daybiz) this.findBean(Daybiz.class, "tc_daybiz");
+		Daybiz data = this.findBean(Daybiz.class, "tc_daybiz");
 		if(this.isEmpty(data.getFromdate()))
 			data.setFromdate(DatetimeUtil.addDate(DatetimeUtil.today(),"D",-1));
 		if(this.isEmpty(data.getTodate()))
@@ -53,7 +53,7 @@ public class DayBizManagedBean extends BaseManagedBean {
     public SelectItem[] getBizs() {
         SelectItem[] items = (SelectItem[]) this.getRequestAttribute("thundercore_bizs");
         if (items == null) {
-           	List<Bizinfo> list = ((Sheet<Bizinfo>) this.facade.queryBizinfo(null, null)).getDatas();
+           	List<Bizinfo> list = this.facade.queryBizinfo(null, null).getDatas();
             items = new SelectItem[list.size()];
             for (int i = 0; i < list.size(); i++) 
                 items[i] = new SelectItem((list.get(i).getBizno()), list.get(i).getBizname());
@@ -69,10 +69,10 @@ public class DayBizManagedBean extends BaseManagedBean {
 	public Hashtable<String, String> getBizsMap() {
 		Hashtable<String, String> ht = (Hashtable<String, String>) this.getRequestAttribute("thundercore_bizsmap");
         if (ht == null) {
-        	List<Bizinfo> list = ((Sheet<Bizinfo>) this.facade.queryBizinfo(null, null)).getDatas();
+        	List<Bizinfo> list = this.facade.queryBizinfo(null, null).getDatas();
             ht = new Hashtable<String, String>();
             for (int i = 0; i < list.size(); i++) {
-            	ht.put(((Bizinfo)(list.get(i))).getBizno(), ((Bizinfo)(list.get(i))).getBizname());
+            	ht.put(list.get(i).getBizno(), list.get(i).getBizname());
             }
             this.setRequestAttribute("thundercore_bizsmap", ht);
         }
@@ -87,10 +87,10 @@ public class DayBizManagedBean extends BaseManagedBean {
         if (items == null) {
         	Libclassd data = new Libclassd();
         	data.setClassno("BizDept");
-        	List<Libclassd> list = ((Sheet<Libclassd>) this.facade.queryLibclassd(data, null)).getDatas();
+        	List<Libclassd> list = this.facade.queryLibclassd(data, null).getDatas();
             items = new SelectItem[list.size()];
             for (int i = 0; i < list.size(); i++) 
-                items[i] = new SelectItem((((Libclassd)(list.get(i))).getItemno()), ((Libclassd)(list.get(i))).getItemname());
+                items[i] = new SelectItem((list.get(i).getItemno()), list.get(i).getItemname());
             this.setRequestAttribute("thundercore_bizdepts", items);
         }
         return items;
@@ -105,10 +105,10 @@ public class DayBizManagedBean extends BaseManagedBean {
         if (ht == null) {
         	Libclassd data = new Libclassd();
         	data.setClassno("BizDept");
-        	List<Libclassd> list = ((Sheet<Libclassd>) this.facade.queryLibclassd(data, null)).getDatas();
+        	List<Libclassd> list = this.facade.queryLibclassd(data, null).getDatas();
             ht = new Hashtable<String, String>();
             for (int i = 0; i < list.size(); i++) {
-            	ht.put(((Libclassd)(list.get(i))).getItemno(), ((Libclassd)(list.get(i))).getItemname());
+            	ht.put(list.get(i).getItemno(), list.get(i).getItemname());
             }
             this.setRequestAttribute("thundercore_bizdeptsmap", ht);
         }

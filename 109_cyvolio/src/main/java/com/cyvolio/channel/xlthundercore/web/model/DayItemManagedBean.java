@@ -22,7 +22,7 @@ public class DayItemManagedBean extends BaseManagedBean {
 		authenticateRun();
 		PagedFliper paged = getFliper();
 		paged.setSortColumnIfEmpty("itemno asc");
-		Dayitem search = (Dayitem) findBean(Dayitem.class, "tc_dayitem");
+		Dayitem search = findBean(Dayitem.class, "tc_dayitem");
 		
 		
 		// An empty from date and an empty to date both default to yesterday, so an unfiltered

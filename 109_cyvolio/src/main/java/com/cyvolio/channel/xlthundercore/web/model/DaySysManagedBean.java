@@ -11,7 +11,7 @@ public class DaySysManagedBean extends BaseManagedBean {
 	public String getQueryDaysyslist() {
 		authenticateRun();
 		PagedFliper paged = getFliper();
-		Daysys search = (Daysys) findBean(Daysys.class, "tc_daysys");
+		Daysys search = findBean(Daysys.class, "tc_daysys");
 		
 		paged.setSortColumnIfEmpty("balancedate desc");
 		// The default window is the seven days ending yesterday: on the 10th it runs from the 3rd

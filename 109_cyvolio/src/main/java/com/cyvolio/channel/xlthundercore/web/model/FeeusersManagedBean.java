@@ -100,7 +100,7 @@ public class FeeusersManagedBean extends BaseManagedBean {
 		authenticateRun();
 		this.userid = "";
 		String  inneruserid="";
-		Feeusers search = (Feeusers) findBean(Feeusers.class,"tc_feeusers");
+		Feeusers search = findBean(Feeusers.class,"tc_feeusers");
 		if(isEmpty(search.getUserid()) && isEmpty(search.getUsershow())){
 			return "";
 		}else{
@@ -192,7 +192,7 @@ public class FeeusersManagedBean extends BaseManagedBean {
 		String userstatusLogRemarkString = "";
 		try{
 		System.out.println("userid : "+userid);
-		Feeusers feeusers = (Feeusers) findBean(Feeusers.class, "tc_feeusers");
+		Feeusers feeusers = findBean(Feeusers.class, "tc_feeusers");
 		String inneruserid = userid;
 		
 		String btnType = this.getHttpServletRequest().getParameter("btnType");
@@ -201,7 +201,7 @@ public class FeeusersManagedBean extends BaseManagedBean {
 		logger.debug("btnType : "+btnType+" , inneruserid: " +inneruserid);
 		System.out.println("btnType : "+btnType+" , inneruserid: " +inneruserid+"，truename："+remarker);
 		
-		Feeusers data = (Feeusers) findBean(Feeusers.class, "tc_feeusers");
+		Feeusers data = findBean(Feeusers.class, "tc_feeusers");
 		Feeusers user = facade.getFeeusersByUserid(inneruserid);
 		
 		String str = data.getRemark();

@@ -130,12 +130,12 @@ public class InterfacetestManagedBean extends BaseManagedBean {
 	 * rethrown.
 	 */
 	public String save() {
-		Thundertrans databean = (Thundertrans) this.findBean(Thundertrans.class, "tc_thundertrans");
+		Thundertrans databean = this.findBean(Thundertrans.class, "tc_thundertrans");
 		try {
 			if(databean.getBizno()!=null){
 				// If bizno is not in the business map, bizinfo is null and the next line throws.
 				// The catch below then alerts the exception message instead of a test result.
-				Bizinfo bizinfo = (Bizinfo) ThundercoreConstant.getBizInfoMap().get(databean.getBizno());
+				Bizinfo bizinfo = ThundercoreConstant.getBizInfoMap().get(databean.getBizno());
 				this.bizKey = bizinfo.getBizkey();
 				// A transkind with no branch here shows the unsupported alert and then still
 				// reaches the success/failure alert below. So does "23" with an empty transTo, and

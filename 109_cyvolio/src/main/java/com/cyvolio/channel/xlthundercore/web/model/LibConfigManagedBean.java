@@ -12,7 +12,7 @@ public class LibConfigManagedBean extends BaseManagedBean {
 		this.authenticateRun();
 		PagedFliper fliper = this.getFliper();
 		fliper.setSortColumnIfEmpty("configno asc");
-		Libconfig libConfig = (Libconfig) this.findBean(Libconfig.class, "tc_libconfig2");
+		Libconfig libConfig = this.findBean(Libconfig.class, "tc_libconfig2");
 		this.findBean(Libconfig.class, "tc_libconfig");
 		Sheet<Libconfig> sheet = facade.queryLibconfig(libConfig, fliper);
         mergePagedDataModel(sheet,fliper);
@@ -39,7 +39,7 @@ public class LibConfigManagedBean extends BaseManagedBean {
 	
 	public String edit(){
 		this.authenticateEdit();
-		Libconfig libConfig = (Libconfig) this.findBean(Libconfig.class, "tc_libconfig");
+		Libconfig libConfig = this.findBean(Libconfig.class, "tc_libconfig");
 		libConfig.setEditby(this.currentUserLogo());
 		libConfig.setEdittime(this.now());
 		try {
@@ -69,7 +69,7 @@ public class LibConfigManagedBean extends BaseManagedBean {
 	
 	public String add(){
 		this.authenticateAdd();
-		Libconfig libConfig = (Libconfig) this.findBean(Libconfig.class, "tc_libconfig");
+		Libconfig libConfig = this.findBean(Libconfig.class, "tc_libconfig");
 		libConfig.setEditby(this.currentUserLogo());
 		libConfig.setEdittime(this.now());
 		try {

@@ -83,7 +83,7 @@ public class MonitbiznoManagedBean extends BaseManagedBean {
 		if(result==null){
 			Libclassd key = new Libclassd();
 			key.setClassno("BizDept");
-			List<Libclassd> list = (List<Libclassd>)this.facade.queryLibclassd(key, null).getDatas();
+			List<Libclassd> list = this.facade.queryLibclassd(key, null).getDatas();
 			result = new SelectItem[list.size()];
 			for(int i=0;i<list.size();i++){
 				result[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
@@ -99,7 +99,7 @@ public class MonitbiznoManagedBean extends BaseManagedBean {
 		if(hashtable==null){
 			Libclassd key = new Libclassd();
 			key.setClassno("BizDept");
-			List<Libclassd> list = (List<Libclassd>)this.facade.queryLibclassd(key, null).getDatas();
+			List<Libclassd> list = this.facade.queryLibclassd(key, null).getDatas();
 			 hashtable = new Hashtable<String, String>();
 			for(int i=0;i<list.size();i++){
 				hashtable.put(list.get(i).getItemno(), list.get(i).getItemname());
@@ -114,7 +114,7 @@ public class MonitbiznoManagedBean extends BaseManagedBean {
 		this.authenticateRun();
 		PagedFliper fliper = this.getFliper();
 		fliper.setSortColumnIfEmpty("bizno asc");
-		Monitbizno monitbizno = (Monitbizno) this.findBean(Monitbizno.class, "tc_monitbizno2");
+		Monitbizno monitbizno = this.findBean(Monitbizno.class, "tc_monitbizno2");
 		this.findBean(Monitbizno.class, "tc_monitbizno");
 		Sheet<Monitbizno> sheet = facade.queryMonitbizno(monitbizno, fliper);
         mergePagedDataModel(sheet,fliper);
@@ -152,7 +152,7 @@ public class MonitbiznoManagedBean extends BaseManagedBean {
 	
 	public String edit(){
 		this.authenticateEdit();
-		Monitbizno monitbizno = (Monitbizno) this.findBean(Monitbizno.class, "tc_monitbizno");
+		Monitbizno monitbizno = this.findBean(Monitbizno.class, "tc_monitbizno");
 		monitbizno.setEditby(this.currentUserLogo());
 		monitbizno.setEdittime(this.now());
 		try {
@@ -167,7 +167,7 @@ public class MonitbiznoManagedBean extends BaseManagedBean {
 	
 	public String add(){
 		this.authenticateAdd();
-		Monitbizno monitbizno = (Monitbizno) this.findBean(Monitbizno.class, "tc_monitbizno");
+		Monitbizno monitbizno = this.findBean(Monitbizno.class, "tc_monitbizno");
 		monitbizno.setInputby(this.currentUserLogo());
 		monitbizno.setInputtime(this.now());
 		monitbizno.setEditby(this.currentUserLogo());

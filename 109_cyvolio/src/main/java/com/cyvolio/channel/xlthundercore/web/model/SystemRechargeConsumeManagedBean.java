@@ -45,7 +45,7 @@ public class SystemRechargeConsumeManagedBean extends BaseManagedBean {
 	public String getThundertransList() throws Exception {
 		PagedFliper fliper = this.getFliper();
 		if(isEmpty(fliper.getSortColumn()))fliper.setSortColumn("transtime desc ");
-		Thundertrans thundertrans = ((Thundertrans) this.findBean(Thundertrans.class, "tc_thundertrans"));
+		Thundertrans thundertrans = this.findBean(Thundertrans.class, "tc_thundertrans");
 		if(isNotEmpty(thundertrans.getUsershow())){
 			String inneruserid = UserUtility.getUserIdByUserName(thundertrans.getUsershow());
 			if(isNotEmpty(inneruserid))
@@ -57,7 +57,7 @@ public class SystemRechargeConsumeManagedBean extends BaseManagedBean {
 	}
 	
 	public String save() throws Exception{
-		Thundertrans thundertrans = (Thundertrans) this.findBean(Thundertrans.class, "tc_thundertrans2");
+		Thundertrans thundertrans = this.findBean(Thundertrans.class, "tc_thundertrans2");
 		String transTo = this.findParameter("transTo");
 		try {
 			logger.debug("*迅雷ID="+thundertrans.getTransby()+"*交易种类="+thundertrans.getTranskind()+"*交易雷点="+thundertrans.getTransvalue()+"转入迅雷ID=" + transTo);

@@ -51,7 +51,7 @@ public class ThunderfrozeManagedBean extends BaseManagedBean {
 		this.authenticateRun();
 		PagedFliper fliper = this.getFliper();
 		if(isEmpty(fliper.getSortColumn()))fliper.setSortColumn("frozetime desc ");
-		Thunderfroze thunderfroze = (Thunderfroze) this.findBean(Thunderfroze.class, "tc_thunderfroze");
+		Thunderfroze thunderfroze = this.findBean(Thunderfroze.class, "tc_thunderfroze");
 		Sheet<Thunderfroze> sheet = facade.queryThunderfroze(thunderfroze, fliper);
         mergePagedDataModel(sheet,fliper);
 		return "";

@@ -38,10 +38,10 @@ public class ThunderfrozerstManagedBean extends BaseManagedBean {
 		Collection<Bizinfo> list = (Collection<Bizinfo>)facade.queryBizinfo(new Bizinfo(), null).getDatas();
 		if(list != null){
 			SelectItem[] items = new SelectItem[list.size()];
-			Iterator<Bizinfo> i  = (Iterator<Bizinfo> )list.iterator();
+			Iterator<Bizinfo> i  = list.iterator();
 			int c = 0;
 			while(i.hasNext()){
-				Bizinfo bi = (Bizinfo)i.next();
+				Bizinfo bi = i.next();
 				items[c++] = new SelectItem(bi.getBizno(),bi.getBizname());
 			}
 			bizNos = items;
@@ -106,7 +106,7 @@ public class ThunderfrozerstManagedBean extends BaseManagedBean {
 		if(isEmpty(fliper.getSortColumn()))
 			fliper.setSortColumn("fzoperatetime desc ");
 		
-		Thunderfrozerst thunderfrozerst = (Thunderfrozerst)findBean(Thunderfrozerst.class, "tc_thunderfrozerst");
+		Thunderfrozerst thunderfrozerst = findBean(Thunderfrozerst.class, "tc_thunderfrozerst");
 		// With no start date, both dates default to today and are written back so the form shows
 		// them.
 		if(isEmpty(thunderfrozerst.getFromdate())){

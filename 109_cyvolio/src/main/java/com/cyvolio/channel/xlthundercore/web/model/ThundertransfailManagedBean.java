@@ -36,10 +36,10 @@ public class ThundertransfailManagedBean  extends BaseManagedBean{
 		// If there is no data list, bizNos stays null and the next call queries again.
 		if(bizInfoList != null){
 			SelectItem[] items = new SelectItem[bizInfoList.size()];
-			Iterator<Bizinfo> i  = (Iterator<Bizinfo> )bizInfoList.iterator();
+			Iterator<Bizinfo> i  = bizInfoList.iterator();
 			int c = 0;
 			while(i.hasNext()){
-				Bizinfo bi = (Bizinfo)i.next();
+				Bizinfo bi = i.next();
 				items[c++] = new SelectItem(bi.getBizno(),bi.getBizname());
 			}
 			bizNos = items;
@@ -107,7 +107,7 @@ public class ThundertransfailManagedBean  extends BaseManagedBean{
 		if(isEmpty(fliper.getSortColumn()))
 			fliper.setSortColumn("transtime desc ");
 		
-		Thundertransfail thundertransfail = (Thundertransfail)findBean(Thundertransfail.class, "tc_thundertransfail");
+		Thundertransfail thundertransfail = findBean(Thundertransfail.class, "tc_thundertransfail");
 		// With no start date, both dates default to today and are written back so the form shows
 		// them.
 		if(isEmpty(thundertransfail.getFromdate())){
@@ -146,7 +146,7 @@ public class ThundertransfailManagedBean  extends BaseManagedBean{
 
 	public String dealWith(){
 		findParamLong("seqid");
-		Thundertransfail thundertrans = (Thundertransfail)findBean(Thundertransfail.class, "tc_thundertransfail");
+		Thundertransfail thundertrans = findBean(Thundertransfail.class, "tc_thundertransfail");
 		if(thundertrans.getFromdate().equals(Utility.dateofnow())){
 		}
 		return "";

@@ -22,7 +22,7 @@ public class UserSumManagedBean extends BaseManagedBean {
 	 */
 	public String getReportusersumList() {
 		authenticateRun();
-		Daybiz date = (Daybiz) findBean(Daybiz.class, "tc_daybiz");
+		Daybiz date = findBean(Daybiz.class, "tc_daybiz");
 		String fromdate = date.getFromdate();
 		String todate = date.getTodate();
 		// An empty date falls back to yesterday and is written back to the bean so the form shows
