@@ -1708,7 +1708,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 						data.setFrozeid(trans.getFrozeId());
 						Sheet<Thunderfrozersthis> thunderfrozerstshisheet = IFacade.INSTANCE.queryThunderfrozersthis(data,null);
 						if(thunderfrozerstshisheet.getRowcount()>0){
-							List<Thunderfrozersthis> thunderfrozersthislist = (List<Thunderfrozersthis>) thunderfrozerstshisheet.getDatas();
+							List<Thunderfrozersthis> thunderfrozersthislist = thunderfrozerstshisheet.getDatas();
 							Thunderfrozersthis trsthis = thunderfrozersthislist.get(0);
 							if(trsthis.getFzoperateresult().equals("C")){
 								rtnTrans.setQueryresult("2");
@@ -1736,7 +1736,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 				qdata.setApplyid(trans.getFrozeId());
 				Sheet<Thunderfroze> thunderfrozesheet = IFacade.INSTANCE.queryThunderfroze(qdata,null);
 				if(thunderfrozesheet.getRowcount()>0){
-					List<Thunderfroze> thunderfrozelist = (List<Thunderfroze>) thunderfrozesheet.getDatas();
+					List<Thunderfroze> thunderfrozelist = thunderfrozesheet.getDatas();
 					Thunderfroze tf = thunderfrozelist.get(0);
 					rtnTrans.setQueryresult("1");
 					rtnTrans.setFrozeId(tf.getFrozeid());
@@ -1747,7 +1747,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 					idata.setApplyidold(trans.getFrozeId());
 					Sheet<Thunderfrozerst> thunderfrozerstsheet = IFacade.INSTANCE.queryThunderfrozerst(idata,null);
 					if(thunderfrozerstsheet.getRowcount()>0){
-						List<Thunderfrozerst> thunderfrozerstlist = (List<Thunderfrozerst>) thunderfrozerstsheet.getDatas();
+						List<Thunderfrozerst> thunderfrozerstlist = thunderfrozerstsheet.getDatas();
 						Thunderfrozerst trst = thunderfrozerstlist.get(0);
 						if(trst.getFzoperateresult().equals("C")){
 							rtnTrans.setQueryresult("2");
@@ -1761,7 +1761,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 						data.setApplyidold(trans.getFrozeId());
 						Sheet<Thunderfrozersthis> thunderfrozerstshisheet = IFacade.INSTANCE.queryThunderfrozersthis(data,null);
 						if(thunderfrozerstshisheet.getRowcount()>0){
-							List<Thunderfrozersthis> thunderfrozersthislist = (List<Thunderfrozersthis>) thunderfrozerstshisheet.getDatas();
+							List<Thunderfrozersthis> thunderfrozersthislist = thunderfrozerstshisheet.getDatas();
 							Thunderfrozersthis trsthis = thunderfrozersthislist.get(0);
 							if(trsthis.getFzoperateresult().equals("C")){
 								rtnTrans.setQueryresult("2");

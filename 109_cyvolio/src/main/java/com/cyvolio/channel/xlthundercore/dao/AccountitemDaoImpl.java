@@ -79,7 +79,7 @@ public class AccountitemDaoImpl extends BaseDao implements IAccountitemDao {
 			return null;
 		}
 		sql += where.append(" limit 0, 1").toString();
-		return (Accountitem) queryOne(Accountitem.class, sql);
+		return queryOne(Accountitem.class, sql);
 	}
 
 	@Override

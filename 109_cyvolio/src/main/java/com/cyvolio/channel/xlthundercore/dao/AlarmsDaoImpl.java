@@ -20,7 +20,7 @@ public class AlarmsDaoImpl extends BaseDao implements IAlarmsDao {
 			sql += where.toString();
 			
 			if (getSingleInt(countsql) == 1) {
-				return (Alarms) queryOne(Alarms.class, sql);
+				return queryOne(Alarms.class, sql);
 			}
 		}
 		return null;

@@ -31,7 +31,7 @@ public class DaybizDaoImpl extends BaseDao implements IDaybizDao {
 		countsql +=where.toString();
 		sql +=where.toString();
 		if(getSingleInt(countsql) == 1) {	//查找结果唯一
-			return (Daybiz)queryOne(Daybiz.class, sql);
+			return queryOne(Daybiz.class, sql);
 		}
 		return null;
 	}
@@ -132,7 +132,7 @@ public class DaybizDaoImpl extends BaseDao implements IDaybizDao {
 
 	//取供应商日账务
 	public Daybiz getDaybizById(long seqid) {
-		return (Daybiz)findObject(Daybiz.class, seqid);
+		return findObject(Daybiz.class, seqid);
 	}
 
 	//插入供应商日账务

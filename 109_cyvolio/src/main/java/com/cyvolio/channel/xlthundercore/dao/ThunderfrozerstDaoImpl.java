@@ -89,7 +89,7 @@ public class ThunderfrozerstDaoImpl extends BaseDao implements IThunderfrozerstD
     
     @Override
     public Thunderfrozerst getThunderfrozerstById(long seqid) {
-        return (Thunderfrozerst) this.findObject(Thunderfrozerst.class, seqid);
+        return this.findObject(Thunderfrozerst.class, seqid);
     }
     
     @Override

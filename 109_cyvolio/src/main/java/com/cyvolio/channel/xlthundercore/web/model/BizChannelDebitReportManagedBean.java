@@ -30,7 +30,7 @@ public class BizChannelDebitReportManagedBean extends BaseManagedBean {
 		logger.debug("enter getStatBizchannelReportList");
 		// The run permission is checked before any query work starts.
 		authenticateRun();
-		Accountitem accountitem = (Accountitem) findBean(
+		Accountitem accountitem = findBean(
 				Accountitem.class, "tc_accountitem");
 
 		// 默认从本月第一天到昨天

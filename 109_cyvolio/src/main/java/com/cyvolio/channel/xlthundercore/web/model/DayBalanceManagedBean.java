@@ -21,7 +21,7 @@ public class DayBalanceManagedBean extends BaseManagedBean {
 		// 保存查询条件，得到分页对象
 		PagedFliper fliper = this.getFliper();
 		fliper.setSortColumnIfEmpty("balancedate asc");
-		Daybalance daybalance = (Daybalance) this.findBean(Daybalance.class, "tc_daybalance");
+		Daybalance daybalance = this.findBean(Daybalance.class, "tc_daybalance");
 		if(this.isEmpty(daybalance.getFromdate()))
 			daybalance.setFromdate(Utility.addDate(Utility.dateofnow(), "D", -1));
 		if(this.isEmpty(daybalance.getTodate()))
@@ -38,7 +38,7 @@ public class DayBalanceManagedBean extends BaseManagedBean {
 		if (ht == null) {
 			Libclassd data = new Libclassd();
 			data.setClassno("BalanceType");
-			List<Libclassd> list = ((Sheet<Libclassd>) this.facade.queryLibclassd(data, null)).getDatas();
+			List<Libclassd> list = this.facade.queryLibclassd(data, null).getDatas();
 			ht = new Hashtable<String, String>();
 			for (int i = 0; i < list.size(); i++) 
 				ht.put(list.get(i).getItemno(), list.get(i).getItemname());

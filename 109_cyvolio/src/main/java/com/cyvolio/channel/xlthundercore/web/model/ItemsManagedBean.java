@@ -16,7 +16,7 @@ public class ItemsManagedBean extends BaseManagedBean {
 	public String getQueryItemslist() {
 		authenticateRun();
 		PagedFliper paged = getFliper();
-		Items search = (Items) findBean(Items.class, "tc_items2");
+		Items search = findBean(Items.class, "tc_items2");
 		// The edit form (tc_items) takes the row link's parameters.
 		findBean(Items.class, "tc_items");
 		paged.setSortColumnIfEmpty("itemno asc");
@@ -41,7 +41,7 @@ public class ItemsManagedBean extends BaseManagedBean {
 	 */
 	public String edit() {
 		authenticateEdit();
-		Items data = (Items) findBean(Items.class, "tc_items");
+		Items data = findBean(Items.class, "tc_items");
 		data.setEditby(currentUserLogo());
 		data.setEdittime(now());
 		try {
@@ -57,7 +57,7 @@ public class ItemsManagedBean extends BaseManagedBean {
 	public String add() {
 		// Both the input and the edit fields are stamped with the current user and time.
 		authenticateAdd();
-		Items data = (Items) findBean(Items.class, "tc_items");
+		Items data = findBean(Items.class, "tc_items");
 		data.setInputby(currentUserLogo());
 		data.setInputtime(now());
 		data.setEditby(currentUserLogo());

@@ -16,7 +16,7 @@ public class LibClassdManagedBean extends BaseManagedBean {
 		authenticateRun();
 		
 		Libclassd search= new Libclassd();
-		Libclassm m1 = (Libclassm) findBean(Libclassm.class, "tc_libclassm2");
+		Libclassm m1 = findBean(Libclassm.class, "tc_libclassm2");
 		// The edit form (tc_libclassd) takes the row link's parameters.
 		findBean(Libclassd.class, "tc_libclassd");
 		
@@ -43,9 +43,9 @@ public class LibClassdManagedBean extends BaseManagedBean {
 
 	public String edit() {
 		authenticateEdit();
-		Libclassm m1 = (Libclassm) findBean(Libclassm.class, "tc_libclassm2");
+		Libclassm m1 = findBean(Libclassm.class, "tc_libclassm2");
 		String classno = m1.getClassno();
-		Libclassd data = (Libclassd) findBean(Libclassd.class, "tc_libclassd");
+		Libclassd data = findBean(Libclassd.class, "tc_libclassd");
 		// The class number always comes from the selected class, not from the form.
 		data.setClassno(classno);
 		// The key is the class number followed by the item number: class "UserType" with item "N"
@@ -65,9 +65,9 @@ public class LibClassdManagedBean extends BaseManagedBean {
 
 	public String add() {
 		authenticateAdd();
-		Libclassm m1 = (Libclassm) findBean(Libclassm.class, "tc_libclassm2");
+		Libclassm m1 = findBean(Libclassm.class, "tc_libclassm2");
 		String classno = m1.getClassno();
-		Libclassd data = (Libclassd) findBean(Libclassd.class, "tc_libclassd");
+		Libclassd data = findBean(Libclassd.class, "tc_libclassd");
 		data.setClassno(classno);
 		// Same key rule as edit: class number followed by item number.
 		data.setClassitemid(data.getClassno()+data.getItemno());

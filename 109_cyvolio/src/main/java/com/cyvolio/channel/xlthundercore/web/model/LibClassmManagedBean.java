@@ -14,7 +14,7 @@ public class LibClassmManagedBean extends BaseManagedBean {
 		authenticateRun();
 		PagedFliper paged = getFliper();
 		paged.setSortColumnIfEmpty("classno asc");
-		Libclassm search = (Libclassm) findBean(Libclassm.class, "tc_libclassm3");
+		Libclassm search = findBean(Libclassm.class, "tc_libclassm3");
 		// The edit form (tc_libclassm) takes the row link's parameters.
 		findBean(Libclassm.class, "tc_libclassm");
 		Sheet<Libclassm> sheetLibclassm = facade.queryLibclassm(search, paged);
@@ -36,7 +36,7 @@ public class LibClassmManagedBean extends BaseManagedBean {
 		authenticateEdit();
 		// A failure message goes to "jsmessage" instead of being thrown, and the list is reloaded
 		// either way.
-		Libclassm data = (Libclassm) findBean(Libclassm.class, "tc_libclassm");
+		Libclassm data = findBean(Libclassm.class, "tc_libclassm");
 		data.setEditby(currentUserLogo());
 		data.setEdittime(now());
 		try{
@@ -51,7 +51,7 @@ public class LibClassmManagedBean extends BaseManagedBean {
 
 	public String add() {
 		authenticateAdd();
-		Libclassm data = (Libclassm) findBean(Libclassm.class, "tc_libclassm");
+		Libclassm data = findBean(Libclassm.class, "tc_libclassm");
 		// Only the edit fields are stamped; the input fields are not set.
 		data.setEditby(currentUserLogo());
 		data.setEdittime(now());

@@ -99,7 +99,7 @@ public class ManulthundertransManagedBean extends BaseManagedBean{
     public String getThundertransList() throws Exception {
 		PagedFliper fliper = this.getFliper();
 		if(isEmpty(fliper.getSortColumn()))fliper.setSortColumn("transtime desc ");
-		Thundertrans thundertrans = ((Thundertrans) this.findBean(Thundertrans.class, "tc_thundertrans"));
+		Thundertrans thundertrans = this.findBean(Thundertrans.class, "tc_thundertrans");
 		if(isNotEmpty(thundertrans.getUsershow())){
 			String inneruserid = UserUtility.getUserIdByUserName(thundertrans.getUsershow());
 			if(isNotEmpty(inneruserid))
@@ -111,7 +111,7 @@ public class ManulthundertransManagedBean extends BaseManagedBean{
 	}
 	
 	public String save() throws Exception{
-		Thundertrans thundertrans = (Thundertrans) this.findBean(Thundertrans.class, "tc_thundertrans2");
+		Thundertrans thundertrans = this.findBean(Thundertrans.class, "tc_thundertrans2");
 		thundertrans.setBizno("999990");
 		String temp = new Date().getTime() + "";
 		String applyId = Utility.dateofnowonlynumber()+temp.substring(temp.length() - 10, temp.length());

@@ -38,10 +38,10 @@ public class ThundertransManagedBean extends BaseManagedBean {
 		// If there is no data list, bizNos stays null and the next call queries again.
 		if(bizInfoList != null){
 			SelectItem[] items = new SelectItem[bizInfoList.size()];
-			Iterator<Bizinfo> i  = (Iterator<Bizinfo> )bizInfoList.iterator();
+			Iterator<Bizinfo> i  = bizInfoList.iterator();
 			int c = 0;
 			while(i.hasNext()){
-				Bizinfo bi = (Bizinfo)i.next();
+				Bizinfo bi = i.next();
 				items[c++] = new SelectItem(bi.getBizno(),bi.getBizname());
 			}
 			bizNos = items;
@@ -111,7 +111,7 @@ public class ThundertransManagedBean extends BaseManagedBean {
 			Items item;
 			int c = 0;
 			while(iter.hasNext()){
-				item = (Items)iter.next();
+				item = iter.next();
 				// The label is getFixedLengthString(itemno, " ", 8), a space, then the item name.
 				// The map builds the same label, so table cells match the drop-down text.
 				items[c++] = new SelectItem(item.getItemno(),Utility.getFixedLengthString(item.getItemno(), " ",8) + " " + item.getItemname());
@@ -136,7 +136,7 @@ public class ThundertransManagedBean extends BaseManagedBean {
 		// With no sort column chosen, the newest transactions come first.
 		if(isEmpty(fliper.getSortColumn()))
 			fliper.setSortColumn("transtime desc ");
-		Thundertrans bean = (Thundertrans)this.findBean(Thundertrans.class,"tc_thundertrans2");
+		Thundertrans bean = this.findBean(Thundertrans.class,"tc_thundertrans2");
 		if(isNotEmpty(bean.getUsershow())){
 			// A user name typed in the form is turned into the inner user id used as transby. If
 			// no id comes back, transby keeps whatever it already held.

@@ -87,7 +87,7 @@ public class UserstatuslogManagedBean extends BaseManagedBean {
 		if (isEmpty(fliper.getSortColumn())) {
 			fliper.setSortColumn("edittime desc ");
 		}
-		final Userstatuslog userstatuslog = (Userstatuslog) findBean(Userstatuslog.class, "tc_userstatuslog");
+		final Userstatuslog userstatuslog = findBean(Userstatuslog.class, "tc_userstatuslog");
 		mergePagedDataModel(facade.queryUserstatuslog(userstatuslog, fliper), fliper);
 		return "";
 	}
