@@ -159,8 +159,7 @@ public class Thundertrans implements Serializable {
 	 */
 	public String getHashDB() throws Exception
 	{
-		String dbidx = Utility.getXunleiNumIdHash(this.transby,0,0);
-		return dbidx;
+		return Utility.getXunleiNumIdHash(this.transby,0,0);
 	}
 	
 	/**
@@ -169,8 +168,7 @@ public class Thundertrans implements Serializable {
 	 */
 	public String getHashTB() throws Exception
 	{
-		String tbidx = Utility.getXunleiNumIdHash(this.transby,1,0);
-		return tbidx;
+		return Utility.getXunleiNumIdHash(this.transby,1,0);
 	}
 	public String getUsershow() {
 		return usershow;
