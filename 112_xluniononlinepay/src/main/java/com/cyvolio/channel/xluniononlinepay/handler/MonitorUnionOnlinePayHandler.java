@@ -289,8 +289,7 @@ public class MonitorUnionOnlinePayHandler {
         // BigDecimal keeps the shift by two places exact before the final conversion to double.
         BigDecimal big = new BigDecimal(num);// 注意浮点型
 
-        double res = big.movePointLeft(2).doubleValue();
-        return res;
+        return big.movePointLeft(2).doubleValue();
     }
 
 }
