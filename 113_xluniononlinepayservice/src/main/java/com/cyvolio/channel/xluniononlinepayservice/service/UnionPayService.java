@@ -78,9 +78,7 @@ public class UnionPayService {
 		/*组装参数Map*/
 		Map<String, String> params = UnionPayUtil.getMapFromParams(data);
 		/*发送请求，接收结果参数Map*/
-		Map<String, String> urlRes = UnionPayUtil.unionHttpPost(url, params, UnionPayUtil.ENCODING);
-
-		return urlRes;
+		return UnionPayUtil.unionHttpPost(url, params, UnionPayUtil.ENCODING);
 	}
 	
 	/**
@@ -183,9 +181,8 @@ public class UnionPayService {
 	public static byte[] base64Decode(String info) throws Exception{
 		// Base64 is decoded first and the result is then inflated, the reverse of
 		// compress-then-encode; swapping the steps would fail.
-		byte[] bytes = SecureUtil.inflater(SecureUtil
+		return SecureUtil.inflater(SecureUtil
 				.base64Decode(info.getBytes("UTF-8")));
-		return bytes;
 	}
 	
 	public static void main(String[] args) {
