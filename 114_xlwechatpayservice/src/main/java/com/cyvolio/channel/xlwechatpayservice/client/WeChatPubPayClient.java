@@ -110,9 +110,7 @@ public class WeChatPubPayClient {
 			LOG.info("orderId:{},appBeforeSign:{}",orderId,packageStr);
 			String appSign = ShaUtil.getSha1(appBeforeSign);
 			weChatPubPayReq.setPaySign(appSign);
-			WeChatPubOrderQueryRes weChatWebPayRes = WeChatPubPayUtil.doQuery(weChatPubPayReq);	
-			
-			return weChatWebPayRes;			
+			return WeChatPubPayUtil.doQuery(weChatPubPayReq);	
 		}catch (WeChatPayException e) {
 			throw e;
 		}catch (Exception e) {
