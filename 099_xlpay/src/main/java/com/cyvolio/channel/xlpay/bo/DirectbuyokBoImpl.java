@@ -367,13 +367,13 @@ public class DirectbuyokBoImpl extends BaseBo implements IDirectbuyokBo {
 				}
 				else {
 					// 000019商品，info1拆分为serverid|roleid，without gameid
-					String[] temp = directbuy.getGoodsinfo1().split("[|]");
+					String[] serverRole = directbuy.getGoodsinfo1().split("[|]");
 					String roleid = "";
 					String serverid = "";
 					
-					if (temp.length >= 2) {							
-						serverid = temp[0];
-						roleid = temp[1];
+					if (serverRole.length >= 2) {							
+						serverid = serverRole[0];
+						roleid = serverRole[1];
 						logger.info("serverid=" + serverid + ", roleid =" + roleid);
 					}
 					
@@ -405,12 +405,12 @@ public class DirectbuyokBoImpl extends BaseBo implements IDirectbuyokBo {
 				}
 				else {					
 					// 000019商品，info1拆分为serverid|roleid，with gameid
-					String[] temp = directbuy.getGoodsinfo1().split("[|]");
+					String[] serverRole = directbuy.getGoodsinfo1().split("[|]");
 					String roleid = "";
 					String serverid = "";
-					if (temp.length >= 2) {							
-						serverid = temp[0];
-						roleid = temp[1];
+					if (serverRole.length >= 2) {							
+						serverid = serverRole[0];
+						roleid = serverRole[1];
 						logger.info("serverid=" + serverid + ", roleid =" + roleid);
 					}
 					
