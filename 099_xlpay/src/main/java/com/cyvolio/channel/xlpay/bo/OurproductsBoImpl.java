@@ -93,8 +93,8 @@ public class OurproductsBoImpl extends BaseBo implements IOurproductsBo {
 		
 		Sheet<Ourproducts> sheet = queryOurproducts(data, fliper);
 		sheet.getRowcount();
-		List<Ourproducts> list = sheet.getDatas();
-		for (Ourproducts ourproducts : list) {
+		List<Ourproducts> gameproductslist = sheet.getDatas();
+		for (Ourproducts ourproducts : gameproductslist) {
 			if (ourproducts.getRemark() != null && ourproducts.getRemark().startsWith("http://")) {
 				ourproducts.setLinkurl(ourproducts.getRemark().trim());
 				ourproducts.setLinkguanwang(true);
@@ -111,8 +111,8 @@ public class OurproductsBoImpl extends BaseBo implements IOurproductsBo {
 		
 		Sheet<Ourproducts> sheet1 = queryOurproducts(data1, fliper1);
 		sheet1.getRowcount();
-		List<Ourproducts> list1 = sheet1.getDatas();
-		for (Ourproducts ourproducts : list1) {
+		List<Ourproducts> serveproductslist = sheet1.getDatas();
+		for (Ourproducts ourproducts : serveproductslist) {
 			if (ourproducts.getRemark() != null && ourproducts.getRemark().startsWith("http://")) {
 				ourproducts.setLinkurl(ourproducts.getRemark().trim());
 				ourproducts.setLinkguanwang(true);
@@ -122,8 +122,8 @@ public class OurproductsBoImpl extends BaseBo implements IOurproductsBo {
 		}
 		
 		VelocityContext context = new VelocityContext();
-		context.put("gameproductslist", list);
-		context.put("serveproductslist", list1);
+		context.put("gameproductslist", gameproductslist);
+		context.put("serveproductslist", serveproductslist);
 		
 		try {
 			Utility.velocityPay2File(context, ApplicationConfigUtil.getStaticPagePay2Path(), "ourproducts.vm", "ourproducts.html");
