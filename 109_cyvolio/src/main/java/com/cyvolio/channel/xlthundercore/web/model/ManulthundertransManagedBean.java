@@ -113,8 +113,8 @@ public class ManulthundertransManagedBean extends BaseManagedBean{
 	public String save() throws Exception{
 		Thundertrans thundertrans = this.findBean(Thundertrans.class, "tc_thundertrans2");
 		thundertrans.setBizno("999990");
-		String temp = new Date().getTime() + "";
-		String applyId = Utility.dateofnowonlynumber()+temp.substring(temp.length() - 10, temp.length());
+		String nowMillis = new Date().getTime() + "";
+		String applyId = Utility.dateofnowonlynumber()+nowMillis.substring(nowMillis.length() - 10, nowMillis.length());
 		thundertrans.setApplyid(applyId);
 		thundertrans.setApplyidold("");
 		thundertrans.setFrozeid("");
