@@ -77,12 +77,12 @@ public class MonitbiznoDaoImpl extends BaseDao implements IMonitbiznoDao {
     
     @Override
     public void insertMonitbizno(Monitbizno data) {
-    	Monitbizno data2 = new Monitbizno();
-    	data2.setBizno(data.getBizno());
-    	data2.setTransdirection(data.getTransdirection());
+    	Monitbizno condition = new Monitbizno();
+    	condition.setBizno(data.getBizno());
+    	condition.setTransdirection(data.getTransdirection());
     	PagedFliper fliper = new PagedFliper();
     	fliper.setSortColumnIfEmpty("bizno asc");
-    	Sheet<Monitbizno> monisheet = IFacade.INSTANCE.queryMonitbizno(data2, fliper);
+    	Sheet<Monitbizno> monisheet = IFacade.INSTANCE.queryMonitbizno(condition, fliper);
     	if(monisheet != null && monisheet.getRowcount() > 0){
     		throw new RuntimeException("该业务在该交易方向记录已存在!");
     	}
