@@ -16,11 +16,11 @@ public class LibClassdManagedBean extends BaseManagedBean {
 		authenticateRun();
 		
 		Libclassd search= new Libclassd();
-		Libclassm m1 = findBean(Libclassm.class, "tc_libclassm2");
+		Libclassm libclassm = findBean(Libclassm.class, "tc_libclassm2");
 		// The edit form (tc_libclassd) takes the row link's parameters.
 		findBean(Libclassd.class, "tc_libclassd");
 		
-		String classno = m1.getClassno();
+		String classno = libclassm.getClassno();
 		search.setClassno(classno);
 		PagedFliper paged =getFliper();
 		PagedFliper paged2 =getFliper(2);
@@ -43,8 +43,8 @@ public class LibClassdManagedBean extends BaseManagedBean {
 
 	public String edit() {
 		authenticateEdit();
-		Libclassm m1 = findBean(Libclassm.class, "tc_libclassm2");
-		String classno = m1.getClassno();
+		Libclassm libclassm = findBean(Libclassm.class, "tc_libclassm2");
+		String classno = libclassm.getClassno();
 		Libclassd data = findBean(Libclassd.class, "tc_libclassd");
 		// The class number always comes from the selected class, not from the form.
 		data.setClassno(classno);
@@ -65,8 +65,8 @@ public class LibClassdManagedBean extends BaseManagedBean {
 
 	public String add() {
 		authenticateAdd();
-		Libclassm m1 = findBean(Libclassm.class, "tc_libclassm2");
-		String classno = m1.getClassno();
+		Libclassm libclassm = findBean(Libclassm.class, "tc_libclassm2");
+		String classno = libclassm.getClassno();
 		Libclassd data = findBean(Libclassd.class, "tc_libclassd");
 		data.setClassno(classno);
 		// Same key rule as edit: class number followed by item number.
