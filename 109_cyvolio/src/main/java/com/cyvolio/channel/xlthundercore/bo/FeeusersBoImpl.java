@@ -114,7 +114,7 @@ private static Logger logger =Logger.getLogger(TransBoImpl.class);
 	/**
 	 * Static, so every instance shares one two-digit sequence.
 	 */
-	private static int se = 0 ; 
+	private static int sequence = 0 ; 
     /**
      * Builds an 18-character apply id: yyMMdd from the current date, 10 characters of the trade
      * serial, and a 2-digit sequence. Each status change request takes a new id.
@@ -124,15 +124,15 @@ private static Logger logger =Logger.getLogger(TransBoImpl.class);
     	String nextApplyId = "";
         // The reset happens before use, so the sequence stays within 0 to 99 and fits the
         // two-digit slot.
-        if(se>99){
-            se = 0;
+        if(sequence>99){
+            sequence = 0;
         }
     	// substring(2,8) takes yyMMdd from a yyyyMMdd... value. substring(3,13) needs a trade
     	// serial of at least 13 characters, or it throws StringIndexOutOfBoundsException.
     	nextApplyId = Utility.dateofnowonlynumber().substring(2,8)+
         		Utility.getTradeSn().substring(3, 13)+
-        		Utility.createSerial(""+se,2);
-    	se++;
+        		Utility.createSerial(""+sequence,2);
+    	sequence++;
     	// Rejects any id whose pieces do not add up to 6 + 10 + 2 characters.
     	if(nextApplyId.length()!=18)
     		throw new Exception("业务申请号长度错误["+nextApplyId+"]");

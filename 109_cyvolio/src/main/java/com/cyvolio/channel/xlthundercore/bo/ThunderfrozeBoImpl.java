@@ -87,7 +87,7 @@ public class ThunderfrozeBoImpl extends BaseBo implements IThunderfrozeBo {
 	/**
 	 * Counter for the last two digits of a froze id. It is static, so all instances share it.
 	 */
-	private static int se = 0;
+	private static int sequence = 0;
 
 	/**
 	 * Builds an 18-character id: 6 chars from the date string + 10 chars from the trade serial + a
@@ -97,12 +97,12 @@ public class ThunderfrozeBoImpl extends BaseBo implements IThunderfrozeBo {
 	public synchronized String createFrozeId() throws Exception {
 		String nextFrozeId = "";
 		// Wrap before use so the value passed on stays within 0..99 and fits two digits.
-		if (se > 99)
-			se = 0;
+		if (sequence > 99)
+			sequence = 0;
 		nextFrozeId = Utility.dateofnowonlynumber().substring(2, 8)
 				+ Utility.getTradeSn().substring(3, 13)
-				+ Utility.createSerial("" + se, 2);
-		se++;
+				+ Utility.createSerial("" + sequence, 2);
+		sequence++;
 		if (nextFrozeId.length() != 18) {
 			throw new Exception("冻结号长度错误[" + nextFrozeId + "]");
 		}
