@@ -6,6 +6,7 @@ import com.cyvolio.channel.xlthundercore.vo.Accountitemhis;
 import com.cyvolio.channel.xlthundercore.vo.Bizinfo;
 import com.cyvolio.channel.xlthundercore.vo.UserBonusInfo;
 import com.cyvolio.channel.xlthundercore.vo.UserTransValueInfo;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
 
@@ -70,9 +71,9 @@ public class AccountitemhisBoImpl extends BaseBo implements IAccountitemhisBo {
 	public List<UserTransValueInfo> queryAccountTransvalue(String fromdate,
 			String todate) {
 		Accountitemhis data = new Accountitemhis();
-		data.setTranskind("20");
-		data.setAccounttype("X");
-		data.setTransdirection("C");
+		data.setTranskind(ThundercoreConstant.TRANS_KIND_RECHARGE);
+		data.setAccounttype(ThundercoreConstant.ACCOUNT_TYPE_XUNLEI);
+		data.setTransdirection(ThundercoreConstant.TRANS_DIRECTION_CREDIT);
 		// The bizno bounds are six-character strings with leading zeros. Keep them as strings so
 		// the padding is passed on as written.
 		data.setMinbizno("000010");

@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlthundercore.bo;
 import com.cyvolio.channel.xlthundercore.dao.IDayitemDao;
 import com.cyvolio.channel.xlthundercore.facade.IFacade;
 import com.cyvolio.channel.xlthundercore.util.Utility;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.channel.xlthundercore.vo.Accountitem;
 import com.cyvolio.channel.xlthundercore.vo.Dayitem;
 import com.cyvolio.common.util.PagedFliper;
@@ -93,12 +94,12 @@ public class DayitemBoImpl extends BaseBo implements IDayitemBo{
 		
 		// The same query object is used for both sums, and only the direction changes between
 		// them.
-		accountitem.setTransdirection("D");
+		accountitem.setTransdirection(ThundercoreConstant.TRANS_DIRECTION_DEBIT);
 		// Math.abs stores both totals as positive values whatever sign the sum comes back with.
 		// The direction is kept by which field holds the value.
 		curDayitem.setDebitsum(Math.abs(IFacade.INSTANCE.getTmpAccountitemSum(accountitem)));
 		
-		accountitem.setTransdirection("C");
+		accountitem.setTransdirection(ThundercoreConstant.TRANS_DIRECTION_CREDIT);
 		curDayitem.setCreditsum(Math.abs(IFacade.INSTANCE.getTmpAccountitemSum(accountitem)));
 		
 		//当日发生额=贷方-借方，当日余额=上日余额+当日发生额

@@ -8,6 +8,7 @@ import com.cyvolio.channel.xlthundercore.util.ApplicationConfigUtil;
 import com.cyvolio.channel.xlthundercore.util.ThunderCoreServiceUtil;
 import com.cyvolio.channel.xlthundercore.util.Utility;
 import com.cyvolio.channel.xlthundercore.util.XLTransException;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.channel.xlthundercore.vo.Feeusers;
 import com.cyvolio.channel.xlthundercore.vo.Libclassd;
 import com.cyvolio.channel.xlthundercore.vo.Libclassm;
@@ -91,8 +92,8 @@ private static Logger logger =Logger.getLogger(TransBoImpl.class);
 			Feeusers newuser = new Feeusers();
 			newuser.setUserid(userId);
 			newuser.setUsershow(usershow);
-			newuser.setUsertype("00");
-			newuser.setUserstatus("N");
+			newuser.setUsertype(ThundercoreConstant.USER_TYPE_THUNDER);
+			newuser.setUserstatus(ThundercoreConstant.USER_STATUS_NORMAL);
 			newuser.setBalance(0.0);
 			newuser.setFroze(0.0);
 			newuser.setRechargesum(0.0);
@@ -108,7 +109,7 @@ private static Logger logger =Logger.getLogger(TransBoImpl.class);
 			throw e;
 		}catch(Exception e){
 			logger.error("registerFeeusers Exception:"+e.getMessage());
-			throw new XLTransException(e.getMessage(),"99");
+			throw new XLTransException(e.getMessage(),ThundercoreConstant.RTN_CODE_UNKNOW);
 		}
 	}
 	/**
@@ -152,8 +153,8 @@ private static Logger logger =Logger.getLogger(TransBoImpl.class);
         
         ChguserstuResponse rm = ThunderCoreServiceUtil.chgUserStatus(bizNostr,bizKey,applyId,userShow,userId,"F");
         logger.debug("code="+rm.getRtnCode());
-        if (!rm.getRtnCode().equals("00")) {
-        	List<Libclassd>  list = Libclassm.getLibclassdValues("CodeType");
+        if (!rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)) {
+        	List<Libclassd>  list = Libclassm.getLibclassdValues(ThundercoreConstant.LIBCLASS_CODE_TYPE);
         	for (int i = 0; i < list.size(); i++) {
 				if(list.get(i).getItemno().equals(rm.getRtnCode()))
 					throw new Exception(""+list.get(i).getItemname());
@@ -171,8 +172,8 @@ private static Logger logger =Logger.getLogger(TransBoImpl.class);
 		String userId = UserUtility.getUserIdByUserName(userShow);
         ChguserstuResponse rm = ThunderCoreServiceUtil.chgUserStatus(bizNostr,bizKey,applyId,userShow,userId,"N");
         logger.debug("code="+rm.getRtnCode());                                                               
-        if (!rm.getRtnCode().equals("00")) {
-        	List<Libclassd>  list = Libclassm.getLibclassdValues("CodeType");
+        if (!rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)) {
+        	List<Libclassd>  list = Libclassm.getLibclassdValues(ThundercoreConstant.LIBCLASS_CODE_TYPE);
         	for (int i = 0; i < list.size(); i++) {
 				if(list.get(i).getItemno().equals(rm.getRtnCode()))
 					throw new Exception(""+list.get(i).getItemname());
@@ -190,8 +191,8 @@ private static Logger logger =Logger.getLogger(TransBoImpl.class);
 		String userId = UserUtility.getUserIdByUserName(userShow);
         ChguserstuResponse rm = ThunderCoreServiceUtil.chgUserStatus(bizNostr,bizKey,applyId,userShow,userId,"C");
         logger.debug("code="+rm.getRtnCode());
-        if (!rm.getRtnCode().equals("00")) {
-        	List<Libclassd>  list = Libclassm.getLibclassdValues("CodeType");
+        if (!rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)) {
+        	List<Libclassd>  list = Libclassm.getLibclassdValues(ThundercoreConstant.LIBCLASS_CODE_TYPE);
         	for (int i = 0; i < list.size(); i++) {
 				if(list.get(i).getItemno().equals(rm.getRtnCode()))
 					throw new Exception(""+list.get(i).getItemname());
@@ -211,8 +212,8 @@ private static Logger logger =Logger.getLogger(TransBoImpl.class);
         
         ChguserstuResponse rm = ThunderCoreServiceUtil.chgUserStatus(bizNostr,bizKey,applyId,userShow,userId,"F");
         logger.debug("code="+rm.getRtnCode());
-        if (!rm.getRtnCode().equals("00")) {
-        	List<Libclassd>  list = Libclassm.getLibclassdValues("CodeType");
+        if (!rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)) {
+        	List<Libclassd>  list = Libclassm.getLibclassdValues(ThundercoreConstant.LIBCLASS_CODE_TYPE);
         	for (int i = 0; i < list.size(); i++) {
 				if(list.get(i).getItemno().equals(rm.getRtnCode()))
 					throw new Exception(""+list.get(i).getItemname());
@@ -244,8 +245,8 @@ private static Logger logger =Logger.getLogger(TransBoImpl.class);
 		String userId = UserUtility.getUserIdByUserName(userShow);
         ChguserstuResponse rm = ThunderCoreServiceUtil.chgUserStatus(bizNostr,bizKey,applyId,userShow,userId,"N");
         logger.debug("code="+rm.getRtnCode());                                                               
-        if (!rm.getRtnCode().equals("00")) {
-        	List<Libclassd>  list = Libclassm.getLibclassdValues("CodeType");
+        if (!rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)) {
+        	List<Libclassd>  list = Libclassm.getLibclassdValues(ThundercoreConstant.LIBCLASS_CODE_TYPE);
         	for (int i = 0; i < list.size(); i++) {
 				if(list.get(i).getItemno().equals(rm.getRtnCode()))
 					throw new Exception(""+list.get(i).getItemname());
@@ -271,8 +272,8 @@ private static Logger logger =Logger.getLogger(TransBoImpl.class);
 		String userId = UserUtility.getUserIdByUserName(userShow);
         ChguserstuResponse rm = ThunderCoreServiceUtil.chgUserStatus(bizNostr,bizKey,applyId,userShow,userId,"C");
         logger.debug("code="+rm.getRtnCode());
-        if (!rm.getRtnCode().equals("00")) {
-        	List<Libclassd>  list = Libclassm.getLibclassdValues("CodeType");
+        if (!rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)) {
+        	List<Libclassd>  list = Libclassm.getLibclassdValues(ThundercoreConstant.LIBCLASS_CODE_TYPE);
         	for (int i = 0; i < list.size(); i++) {
 				if(list.get(i).getItemno().equals(rm.getRtnCode()))
 					throw new Exception(""+list.get(i).getItemname());

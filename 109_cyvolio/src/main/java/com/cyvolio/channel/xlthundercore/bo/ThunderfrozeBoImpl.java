@@ -8,6 +8,7 @@ import com.cyvolio.channel.xlthundercore.facade.IFacade;
 import com.cyvolio.channel.xlthundercore.util.ApplicationConfigUtil;
 import com.cyvolio.channel.xlthundercore.util.ThunderCoreServiceUtil;
 import com.cyvolio.channel.xlthundercore.util.Utility;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.channel.xlthundercore.vo.Libclassd;
 import com.cyvolio.channel.xlthundercore.vo.Libclassm;
 import com.cyvolio.channel.xlthundercore.vo.Thunderfroze;
@@ -123,8 +124,8 @@ public class ThunderfrozeBoImpl extends BaseBo implements IThunderfrozeBo {
 				this.bizKey, applyId, tf.getUsershow(), userId,
 				tf.getFrozeid(), String.valueOf(transValue), "");
 		logger.debug("code=" + rm.getRtnCode());
-		if (!rm.getRtnCode().equals("00")) {
-			List<Libclassd> list = Libclassm.getLibclassdValues("CodeType");
+		if (!rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)) {
+			List<Libclassd> list = Libclassm.getLibclassdValues(ThundercoreConstant.LIBCLASS_CODE_TYPE);
 			for (int i = 0; i < list.size(); i++) {
 				if (list.get(i).getItemno().equals(rm.getRtnCode())) {
 					throw new Exception("" + list.get(i).getItemname());
@@ -145,8 +146,8 @@ public class ThunderfrozeBoImpl extends BaseBo implements IThunderfrozeBo {
 				this.bizNostr, this.bizKey, applyId, tf.getUsershow(), userId,
 				tf.getFrozeid());
 		logger.debug("code=" + rm.getRtnCode());
-		if (!rm.getRtnCode().equals("00")) {
-			List<Libclassd> list = Libclassm.getLibclassdValues("CodeType");
+		if (!rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)) {
+			List<Libclassd> list = Libclassm.getLibclassdValues(ThundercoreConstant.LIBCLASS_CODE_TYPE);
 			for (int i = 0; i < list.size(); i++) {
 				if (list.get(i).getItemno().equals(rm.getRtnCode())) {
 					throw new Exception("" + list.get(i).getItemname());

@@ -10,6 +10,7 @@ import com.cyvolio.channel.xlthundercore.facade.IFacade;
 import com.cyvolio.channel.xlthundercore.util.ApplicationConfigUtil;
 import com.cyvolio.channel.xlthundercore.util.ThunderCoreServiceUtil;
 import com.cyvolio.channel.xlthundercore.util.Utility;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.channel.xlthundercore.vo.Libclassd;
 import com.cyvolio.channel.xlthundercore.vo.Libclassm;
 import com.cyvolio.channel.xlthundercore.vo.Thundertrans;
@@ -111,8 +112,8 @@ public class ThundertransBoImpl extends BaseBo implements IThundertransBo {
 		logger.debug("code=" + rm.getRtnCode());
 		// "00" is success. Another code throws with its CodeType item name; a code with no entry
 		// throws with the code itself.
-		if (!rm.getRtnCode().equals("00")) {
-			List<Libclassd> list = Libclassm.getLibclassdValues("CodeType");
+		if (!rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)) {
+			List<Libclassd> list = Libclassm.getLibclassdValues(ThundercoreConstant.LIBCLASS_CODE_TYPE);
 			for (int i = 0; i < list.size(); i++) {
 				if (list.get(i).getItemno().equals(rm.getRtnCode())) {
 					throw new Exception("" + list.get(i).getItemname());
@@ -132,8 +133,8 @@ public class ThundertransBoImpl extends BaseBo implements IThundertransBo {
 				this.bizKey, applyId, data.getTransby(), userId,
 				String.valueOf(data.getTransvalue()), data.getRemark());
 		logger.debug("code=" + rm.getRtnCode());
-		if (!rm.getRtnCode().equals("00")) {
-			List<Libclassd> list = Libclassm.getLibclassdValues("CodeType");
+		if (!rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)) {
+			List<Libclassd> list = Libclassm.getLibclassdValues(ThundercoreConstant.LIBCLASS_CODE_TYPE);
 			for (int i = 0; i < list.size(); i++) {
 				if (list.get(i).getItemno().equals(rm.getRtnCode())) {
 					throw new Exception("" + list.get(i).getItemname());
@@ -156,8 +157,8 @@ public class ThundertransBoImpl extends BaseBo implements IThundertransBo {
 				applyId, data.getTransby(), userId, transTo, toUserId,
 				String.valueOf(data.getTransvalue()), data.getRemark());
 		logger.debug("code=" + rm.getRtnCode());
-		if (!rm.getRtnCode().equals("00")) {
-			List<Libclassd> list = Libclassm.getLibclassdValues("CodeType");
+		if (!rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)) {
+			List<Libclassd> list = Libclassm.getLibclassdValues(ThundercoreConstant.LIBCLASS_CODE_TYPE);
 			for (int i = 0; i < list.size(); i++) {
 				if (list.get(i).getItemno().equals(rm.getRtnCode())) {
 					throw new Exception("" + list.get(i).getItemname());
@@ -175,8 +176,8 @@ public class ThundertransBoImpl extends BaseBo implements IThundertransBo {
 		LoadParaResponse rm = ThunderCoreServiceUtil.loadPara(this.bizNostr,
 				this.bizKey, Utility.generateApplyId(), "", "");
 		logger.debug("code=" + rm.getRtnCode());
-		if (!rm.getRtnCode().equals("00")) {
-			List<Libclassd> list = Libclassm.getLibclassdValues("CodeType");
+		if (!rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)) {
+			List<Libclassd> list = Libclassm.getLibclassdValues(ThundercoreConstant.LIBCLASS_CODE_TYPE);
 			for (int i = 0; i < list.size(); i++) {
 				if (list.get(i).getItemno().equals(rm.getRtnCode())) {
 					throw new Exception("" + list.get(i).getItemname());

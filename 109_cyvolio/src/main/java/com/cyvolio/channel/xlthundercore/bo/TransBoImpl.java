@@ -49,19 +49,19 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 				trans.getBizNo());
 		if (bizinfo == null || bizinfo.getBizno().length() == 0) {
 			throw new XLTransException("invalid bizno.",
-					"02");
+					ThundercoreConstant.RTN_CODE_INVALID_BIZNO);
 		}
 		if (!bizinfo.getAuthflag().contains(trans.getTransKind())) {
 			throw new XLTransException("invalid auth.",
-					"06");
+					ThundercoreConstant.RTN_CODE_INVALID_AUTH);
 		}
 		if (!bizinfo.getIpaddress().contains(trans.getClientip())) {
 			throw new XLTransException("invalid clientip.",
-					"04");
+					ThundercoreConstant.RTN_CODE_INVALID_IP);
 		}
-		if (bizinfo.getBizstatus().equals("C")) {
+		if (bizinfo.getBizstatus().equals(ThundercoreConstant.BIZ_STATUS_CLOSED)) {
 			throw new XLTransException("biz status is closed.",
-					"03");
+					ThundercoreConstant.RTN_CODE_BIZNO_CLOSED);
 		}
 
 		if (trans.getUserId() != null && trans.getUserId().length() > 0) {
@@ -71,11 +71,11 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 
 		trans.setBizName(bizinfo.getBizname());
 
-		if (trans.getTransKind().equals("00")) {
+		if (trans.getTransKind().equals(ThundercoreConstant.TRANS_KIND_ECHOTIME)) {
 			rtnTrans = IFacade.INSTANCE.doTransEchotime(trans);
-		} else if (trans.getTransKind().equals("01")) {
+		} else if (trans.getTransKind().equals(ThundercoreConstant.TRANS_KIND_LOADPARA)) {
 			rtnTrans = IFacade.INSTANCE.doTransLoadpara(trans);
-		} else if (trans.getTransKind().equals("20")) {
+		} else if (trans.getTransKind().equals(ThundercoreConstant.TRANS_KIND_RECHARGE)) {
 			// 充值操作加userid锁互斥
 			synchronized (trans.getUserId().intern()) {
 				logger.info("doTrans synchronized begin "
@@ -84,7 +84,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 				logger.info("doTrans synchronized end " + trans.getTransKind()
 						+ "," + trans.getApplyId());
 			}
-		} else if (trans.getTransKind().equals("21")) {
+		} else if (trans.getTransKind().equals(ThundercoreConstant.TRANS_KIND_CONSUME)) {
 			// 消费操作 加userid锁互斥
 			synchronized (trans.getUserId().intern()) {
 				logger.info("doTrans synchronized begin "
@@ -93,7 +93,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 				logger.info("doTrans synchronized end " + trans.getTransKind()
 						+ "," + trans.getApplyId());
 			}
-		} else if (trans.getTransKind().equals("10")) {
+		} else if (trans.getTransKind().equals(ThundercoreConstant.TRANS_KIND_FROZE)) {
 			// 冻结操作加锁互斥
 			synchronized (trans.getUserId().intern()) {
 				logger.info("doTrans synchronized begin "
@@ -102,7 +102,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 				logger.info("doTrans synchronized end " + trans.getTransKind()
 						+ "," + trans.getApplyId());
 			}
-		} else if (trans.getTransKind().equals("22")) {
+		} else if (trans.getTransKind().equals(ThundercoreConstant.TRANS_KIND_COMMITFZ)) {
 			// 提交冻结加锁互斥
 			synchronized (trans.getUserId().intern()) {
 				logger.info("doTrans synchronized begin "
@@ -111,7 +111,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 				logger.info("doTrans synchronized end " + trans.getTransKind()
 						+ "," + trans.getApplyId());
 			}
-		} else if (trans.getTransKind().equals("11")) {
+		} else if (trans.getTransKind().equals(ThundercoreConstant.TRANS_KIND_ROLLBACKFZ)) {
 			// 回滚冻结加锁互斥
 			synchronized (trans.getUserId().intern()) {
 				logger.info("doTrans synchronized begin "
@@ -120,7 +120,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 				logger.info("doTrans synchronized end " + trans.getTransKind()
 						+ "," + trans.getApplyId());
 			}
-		} else if (trans.getTransKind().equals("23")) {
+		} else if (trans.getTransKind().equals(ThundercoreConstant.TRANS_KIND_TRANSFER)) {
 			// 划账操作加userid锁互斥，按固定顺序加锁
 			boolean fromFirst = trans.getUserId().compareTo(trans.getTransTo()) <= 0;
 			synchronized ((fromFirst ? trans.getUserId() : trans.getTransTo()).intern()) {
@@ -133,7 +133,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 							+ trans.getApplyId());
 				}
 			}
-		} else if (trans.getTransKind().equals("12")) {
+		} else if (trans.getTransKind().equals(ThundercoreConstant.TRANS_KIND_CHGUSERSTU)) {
 			// 用户状态转换(用户状态管理)加userid锁互斥
 			synchronized (trans.getUserId().intern()) {
 				logger.info("doTrans synchronized begin "
@@ -142,19 +142,19 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 				logger.info("doTrans synchronized end " + trans.getTransKind()
 						+ "," + trans.getApplyId());
 			}
-		} else if (trans.getTransKind().equals("30")) {
+		} else if (trans.getTransKind().equals(ThundercoreConstant.TRANS_KIND_QRYBALANCE)) {
 			rtnTrans = IFacade.INSTANCE.doTransQrybalance(trans);
-		} else if (trans.getTransKind().equals("31")) {
+		} else if (trans.getTransKind().equals(ThundercoreConstant.TRANS_KIND_QRYSUM)) {
 			rtnTrans = IFacade.INSTANCE.doTransQrysum(trans);
-		} else if (trans.getTransKind().equals("33")) {
+		} else if (trans.getTransKind().equals(ThundercoreConstant.TRANS_KIND_QRYUSERINF)) {
 			rtnTrans = IFacade.INSTANCE.doTransQryuserinf(trans);
-		} else if (trans.getTransKind().equals("32")) {
+		} else if (trans.getTransKind().equals(ThundercoreConstant.TRANS_KIND_QRYTRANS)) {
 			rtnTrans = IFacade.INSTANCE.doTransQrytrans(trans);
-		} else if (trans.getTransKind().equals("02")) {
+		} else if (trans.getTransKind().equals(ThundercoreConstant.TRANS_KIND_MONITBIZNO)) {
 			rtnTrans = IFacade.INSTANCE.doTransMonitbizno(trans);
-		} else if (trans.getTransKind().equals("34")) {
+		} else if (trans.getTransKind().equals(ThundercoreConstant.TRANS_KIND_QRYRECHARGE)) {
 			rtnTrans = IFacade.INSTANCE.doTransQryrecharge(trans);
-		} else if (trans.getTransKind().equals("35")) {
+		} else if (trans.getTransKind().equals(ThundercoreConstant.TRANS_KIND_QRYFROZE)) {
 			rtnTrans = IFacade.INSTANCE.doTransQryfroze(trans);
 		}
 
@@ -166,7 +166,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 		if (!(trans.getTransValue() >= 0)) {
 			throw new XLTransException(
 					"The parameter TransValue is invalid, should >= 0.",
-					"10");
+					ThundercoreConstant.RTN_CODE_INVALID_PARAMS);
 		}
 	}
 
@@ -184,7 +184,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 		}catch(Exception e){
 			logger.error("unknow error: "+e.getMessage());
 			e.printStackTrace();
-			throw new XLTransException(e.getMessage(), "99");
+			throw new XLTransException(e.getMessage(), ThundercoreConstant.RTN_CODE_UNKNOW);
 		}
 		return rtnTrans;
 	}
@@ -203,7 +203,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 		}catch(Exception e){
 			logger.error("unknow error: "+e.getMessage());
 			e.printStackTrace();
-			throw new XLTransException(e.getMessage(), "99");
+			throw new XLTransException(e.getMessage(), ThundercoreConstant.RTN_CODE_UNKNOW);
 		}finally{
 			logger.debug("end ..." );
 		}
@@ -218,12 +218,12 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 		logger.debug("begin ..." );
 		Trans rtnTrans = trans;
 		
-		String code = "99";
+		String code = ThundercoreConstant.RTN_CODE_UNKNOW;
 		String itemD = "10010001";
 		String itemC = "20010001";
 		String failDesp = "99";
-		String transKind = "20";
-		String transDirection = "C";
+		String transKind = ThundercoreConstant.TRANS_KIND_RECHARGE;
+		String transDirection = ThundercoreConstant.TRANS_DIRECTION_CREDIT;
 		String transTime = Utility.timeofnow();
 		String balanceDate = transTime.substring(0, 10);
 		String tradeSn = Utility.getTradeSn();
@@ -244,7 +244,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 				if (userName == null) {
 					throw new XLTransException("userid [" + trans.getUserId()
 							+ "] is not xunlei user.",
-							"08");
+							ThundercoreConstant.RTN_CODE_INVALID_USERID);
 				}
 				IFacade.INSTANCE.registerFeeusers(trans.getUserId(), trans
 						.getUserShow());
@@ -253,9 +253,9 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 			}
 
 			if (feeusers.getUserstatus().equalsIgnoreCase(
-					"C")) {
+					ThundercoreConstant.USER_STATUS_CLOSED)) {
 				throw new XLTransException("user status is closed",
-						"21");
+						ThundercoreConstant.RTN_CODE_USER_CLOSED);
 			}
 
 			checkTransValue(trans);
@@ -296,12 +296,12 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 
 			// 会计项目不同，rstdate前面的为借方账户，后面的为贷方账户
 			// D该分录为借方
-			accountitemD.setAccounttype("S");
+			accountitemD.setAccounttype(ThundercoreConstant.ACCOUNT_TYPE_SYSTEM);
 			// C该分录为贷方
-			accountitemC.setAccounttype("X");
+			accountitemC.setAccounttype(ThundercoreConstant.ACCOUNT_TYPE_XUNLEI);
 			
 			// D：迅雷系统---用户资产(D)
-			accountitemD.setAccountno("999999");
+			accountitemD.setAccountno(ThundercoreConstant.FIXED_ACCOUNTNO_SYSTEM);
 			accountitemD.setUsershow("");
 			accountitemD.setBalancedateold("");
 			// C：渠道系统---迅雷(C)
@@ -311,9 +311,9 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 
 			// 设置一下方向，再设置项目
 			accountitemD
-					.setTransdirection("D");
+					.setTransdirection(ThundercoreConstant.TRANS_DIRECTION_DEBIT);
 			accountitemC
-					.setTransdirection("C");
+					.setTransdirection(ThundercoreConstant.TRANS_DIRECTION_CREDIT);
 
 			accountitemD.setItem(itemD);
 			accountitemC.setItem(itemC);
@@ -336,7 +336,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 			/* *************************************************** */
 
 			// 认为插入成功
-			code = "00";
+			code = ThundercoreConstant.RTN_CODE_OK;
 			rtnTrans.setBalanceDate(balanceDate);
 			
 			// 记录流水日志
@@ -367,10 +367,10 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 			logger.error("unknow error: " + e.getMessage());
 			e.printStackTrace();
 			throw new XLTransException(e.getMessage(),
-					"99");
+					ThundercoreConstant.RTN_CODE_UNKNOW);
 		} finally {
 			logger.debug("finally code=" + code);
-			if (!code.equals("00")) {
+			if (!code.equals(ThundercoreConstant.RTN_CODE_OK)) {
 				failDesp = (failDesp.length() < 200 ? failDesp : failDesp
 						.substring(0, 200));
 				Thundertransfail fail = new Thundertransfail();
@@ -404,12 +404,12 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 		logger.debug("begin ..." );
 		Trans rtnTrans = trans;
 		
-		String code = "99";
+		String code = ThundercoreConstant.RTN_CODE_UNKNOW;
 		String itemD = "20010001";
 		String itemC = "10010001";
 		String failDesp = "99";
-		String transKind = "21";
-		String transDirection = "D";
+		String transKind = ThundercoreConstant.TRANS_KIND_CONSUME;
+		String transDirection = ThundercoreConstant.TRANS_DIRECTION_DEBIT;
 		String transTime = Utility.timeofnow();
 		String balanceDate = transTime.substring(0, 10);
 		String tradeSn = Utility.getTradeSn();
@@ -423,18 +423,18 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 					|| feeusers.getUserid().length() == 0) {
 				// 用户不存在，报错
 				throw new XLTransException("user is not feeuser now.",
-						"07");
+						ThundercoreConstant.RTN_CODE_INVALID_FEEUSER);
 			}
 
 			if (feeusers.getUserstatus().equalsIgnoreCase(
-					"F")) {
+					ThundercoreConstant.USER_STATUS_FROZED)) {
 				throw new XLTransException("user status is frozed",
-						"20");
+						ThundercoreConstant.RTN_CODE_USER_FROZED);
 			}
 			if (feeusers.getUserstatus().equalsIgnoreCase(
-					"C")) {
+					ThundercoreConstant.USER_STATUS_CLOSED)) {
 				throw new XLTransException("user status is closed",
-						"21");
+						ThundercoreConstant.RTN_CODE_USER_CLOSED);
 			}
 
 			checkTransValue(trans);
@@ -443,7 +443,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 			double consumeSum = Arith.add(feeusers.getConsumesum(), trans.getTransValue());
 			if (transBalance < feeusers.getFroze()) {
 				throw new XLTransException("user balance is not enough",
-						"22");
+						ThundercoreConstant.RTN_CODE_USER_BAL_NOMORE);
 			}
 			/* *************************************************** */
 			// 处理用户资产TRANS表和会计分录表
@@ -477,22 +477,22 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 			// 会计项目不同，rstdate前面的为借方账户，后面的为贷方账户
 			// D该分录为借方
 			// D：迅雷系统---快车(D)
-			accountitemD.setAccounttype("X");
+			accountitemD.setAccounttype(ThundercoreConstant.ACCOUNT_TYPE_XUNLEI);
 			accountitemD.setAccountno(trans.getUserId());
 			accountitemD.setUsershow(trans.getUserShow());
 			accountitemD.setBalancedateold("");
 			// C该分录为贷方
 			// c：渠道系统---用户资产(C)
-			accountitemC.setAccounttype("S");
-			accountitemC.setAccountno("999999");
+			accountitemC.setAccounttype(ThundercoreConstant.ACCOUNT_TYPE_SYSTEM);
+			accountitemC.setAccountno(ThundercoreConstant.FIXED_ACCOUNTNO_SYSTEM);
 			accountitemC.setUsershow("");
 			accountitemC.setBalancedateold("");
 
 			// 设置一下方向，再设置项目
 			accountitemD
-					.setTransdirection("D");
+					.setTransdirection(ThundercoreConstant.TRANS_DIRECTION_DEBIT);
 			accountitemC
-					.setTransdirection("C");
+					.setTransdirection(ThundercoreConstant.TRANS_DIRECTION_CREDIT);
 
 			accountitemD.setItem(itemD);
 			accountitemC.setItem(itemC);
@@ -513,7 +513,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 			IFacade.INSTANCE.updateFeeusers(feeusers);
 
 			// 认为插入成功
-			code = "00";
+			code = ThundercoreConstant.RTN_CODE_OK;
 			rtnTrans.setBalanceDate(balanceDate);
 			 
 			// 记录流水日志
@@ -546,10 +546,10 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 			logger.error("unknow error: " + e.getMessage());
 			e.printStackTrace();
 			throw new XLTransException(e.getMessage(),
-					"99");
+					ThundercoreConstant.RTN_CODE_UNKNOW);
 		} finally {
 			logger.debug("finally code=" + code);
-			if (!code.equals("00")) {
+			if (!code.equals(ThundercoreConstant.RTN_CODE_OK)) {
 				failDesp = (failDesp.length() < 200 ? failDesp : failDesp
 						.substring(0, 200));
 				Thundertransfail fail = new Thundertransfail();
@@ -583,10 +583,10 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 		logger.debug("begin ..." );
 		Trans rtnTrans = trans;
 		
-		String code = "99";
+		String code = ThundercoreConstant.RTN_CODE_UNKNOW;
 		String failDesp = "99";
-		String transKind = "10";
-		String transDirection = "D";
+		String transKind = ThundercoreConstant.TRANS_KIND_FROZE;
+		String transDirection = ThundercoreConstant.TRANS_DIRECTION_DEBIT;
 		String transTime = Utility.timeofnow();
 		String balanceDate = transTime.substring(0, 10);
 		String frozeId = "";
@@ -601,18 +601,18 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 					|| feeusers.getUserid().length() == 0) {
 				// 用户不存在，报错
 				throw new XLTransException("user is not feeuser now.",
-						"07");
+						ThundercoreConstant.RTN_CODE_INVALID_FEEUSER);
 			}
 
 			if (feeusers.getUserstatus().equalsIgnoreCase(
-					"F")) {
+					ThundercoreConstant.USER_STATUS_FROZED)) {
 				throw new XLTransException("user status is frozed",
-						"20");
+						ThundercoreConstant.RTN_CODE_USER_FROZED);
 			}
 			if (feeusers.getUserstatus().equalsIgnoreCase(
-					"C")) {
+					ThundercoreConstant.USER_STATUS_CLOSED)) {
 				throw new XLTransException("user status is closed",
-						"21");
+						ThundercoreConstant.RTN_CODE_USER_CLOSED);
 			}
 
 			checkTransValue(trans);
@@ -621,7 +621,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 					trans.getTransValue());
 			if (frozeBalance > feeusers.getBalance()) {
 				throw new XLTransException("user balance is not enough",
-						"22");
+						ThundercoreConstant.RTN_CODE_USER_BAL_NOMORE);
 			}
 			/* ***************************************************** */
 			// 处理用户资产
@@ -651,7 +651,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 			/* ***************************************************** */
 
 			// 认为插入成功
-			code = "00";
+			code = ThundercoreConstant.RTN_CODE_OK;
 			rtnTrans.setBalanceDate(balanceDate);
 			rtnTrans.setFrozeId(frozeId);
 
@@ -666,10 +666,10 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 			logger.error("unknow error: " + e.getMessage());
 			e.printStackTrace();
 			throw new XLTransException(e.getMessage(),
-					"99");
+					ThundercoreConstant.RTN_CODE_UNKNOW);
 		} finally {
 			logger.debug("finally code=" + code);
-			if (!code.equals("00")) {
+			if (!code.equals(ThundercoreConstant.RTN_CODE_OK)) {
 				failDesp = (failDesp.length() < 200 ? failDesp : failDesp
 						.substring(0, 200));
 				Thundertransfail fail = new Thundertransfail();
@@ -703,12 +703,12 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 		logger.debug("begin ..." );
 		Trans rtnTrans = trans;
 		
-		String code = "99";
+		String code = ThundercoreConstant.RTN_CODE_UNKNOW;
 		String itemD = "20010001";
 		String itemC = "10010001";
 		String failDesp = "99";
-		String transKind = "22";
-		String transDirection = "D";
+		String transKind = ThundercoreConstant.TRANS_KIND_COMMITFZ;
+		String transDirection = ThundercoreConstant.TRANS_DIRECTION_DEBIT;
 		String transTime = Utility.timeofnow();
 		String balanceDate = transTime.substring(0, 10);
 		String tradeSn = Utility.getTradeSn();
@@ -723,35 +723,35 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 					|| feeusers.getUserid().length() == 0) {
 				// 用户不存在，报错
 				throw new XLTransException("user is not feeuser now.",
-						"07");
+						ThundercoreConstant.RTN_CODE_INVALID_FEEUSER);
 			}
 
 			if (feeusers.getUserstatus().equalsIgnoreCase(
-					"F")) {
+					ThundercoreConstant.USER_STATUS_FROZED)) {
 				throw new XLTransException("user status is frozed",
-						"20");
+						ThundercoreConstant.RTN_CODE_USER_FROZED);
 			}
 			if (feeusers.getUserstatus().equalsIgnoreCase(
-					"C")) {
+					ThundercoreConstant.USER_STATUS_CLOSED)) {
 				throw new XLTransException("user status is closed",
-						"21");
+						ThundercoreConstant.RTN_CODE_USER_CLOSED);
 			}
 			// 查询froze数据
 			Thunderfroze thunderfroze = IFacade.INSTANCE
 					.getThunderfrozeByFrozeId(trans.getFrozeId());
 			if (thunderfroze == null || thunderfroze.getSeqid() <= 0) {
 				throw new XLTransException("frozeid is invalid.",
-						"09");
+						ThundercoreConstant.RTN_CODE_INVALID_FROZEID);
 			}
 			if (!trans.getUserId().equalsIgnoreCase(thunderfroze.getUserid())) {
 				throw new XLTransException(
 						"frozeid and userid is not match.",
-						"12");
+						ThundercoreConstant.RTN_CODE_USERID_FROZEID);
 			}
 			checkTransValue(trans);
 			if (trans.getTransValue() > thunderfroze.getFrozevalue()) {
 				throw new XLTransException("froze commit value is more.",
-						"30");
+						ThundercoreConstant.RTN_CODE_FZCOMMIT_MORE);
 			}
 
 			double transBalance = Arith.sub(feeusers.getBalance(), trans
@@ -761,11 +761,11 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 			double consumeSum = Arith.add(feeusers.getConsumesum(), trans.getTransValue());
 			if (transBalance < 0) {
 				throw new XLTransException("user balance is not enough",
-						"22");
+						ThundercoreConstant.RTN_CODE_USER_BAL_NOMORE);
 			}
 			if (frozeBalance < 0) {
 				throw new XLTransException("user froze is not enough",
-						"23");
+						ThundercoreConstant.RTN_CODE_USER_FZ_NOMORE);
 			}
 			/* ***************************************************** */
 			// 处理用户资产
@@ -783,7 +783,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 			thunderfrozerst.setBackvalue((thunderfroze.getFrozevalue() - trans
 					.getTransValue()));
 			thunderfrozerst.setFzoperatetype(trans.getFzOperateType());
-			thunderfrozerst.setFzoperateresult("C");
+			thunderfrozerst.setFzoperateresult(ThundercoreConstant.FZ_OPERATE_RESULT_COMMIT);
 			thunderfrozerst.setFzoperatetime(transTime);
 			thunderfrozerst.setBalancedate(balanceDate);
 			thunderfrozerst.setBalancedateold(thunderfroze.getBalancedate());
@@ -821,22 +821,22 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 			// 会计项目不同，rstdate前面的为借方账户，后面的为贷方账户
 			// D该分录为借方
 			// D：迅雷系统---快车(D)
-			accountitemD.setAccounttype("X");
+			accountitemD.setAccounttype(ThundercoreConstant.ACCOUNT_TYPE_XUNLEI);
 			accountitemD.setAccountno(trans.getUserId());
 			accountitemD.setUsershow(trans.getUserShow());
 			accountitemD.setBalancedateold(thunderfroze.getBalancedate());
 			// C该分录为贷方
 			// c：渠道系统---用户资产(C)
-			accountitemC.setAccounttype("S");
-			accountitemC.setAccountno("999999");
+			accountitemC.setAccounttype(ThundercoreConstant.ACCOUNT_TYPE_SYSTEM);
+			accountitemC.setAccountno(ThundercoreConstant.FIXED_ACCOUNTNO_SYSTEM);
 			accountitemC.setUsershow("");
 			accountitemC.setBalancedateold(thunderfroze.getBalancedate());
 
 			// 设置一下方向，再设置项目
 			accountitemD
-					.setTransdirection("D");
+					.setTransdirection(ThundercoreConstant.TRANS_DIRECTION_DEBIT);
 			accountitemC
-					.setTransdirection("C");
+					.setTransdirection(ThundercoreConstant.TRANS_DIRECTION_CREDIT);
 
 			accountitemD.setItem(itemD);
 			accountitemC.setItem(itemC);
@@ -862,7 +862,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 			/* ***************************************************** */
 
 			// 认为插入成功
-			code = "00";
+			code = ThundercoreConstant.RTN_CODE_OK;
 			rtnTrans.setBalanceDate(balanceDate);
 
 		} catch (XLTransException e) {
@@ -876,10 +876,10 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 			logger.error("unknow error: " + e.getMessage());
 			e.printStackTrace();
 			throw new XLTransException(e.getMessage(),
-					"99");
+					ThundercoreConstant.RTN_CODE_UNKNOW);
 		} finally {
 			logger.debug("finally code=" + code);
-			if (!code.equals("00")) {
+			if (!code.equals(ThundercoreConstant.RTN_CODE_OK)) {
 				failDesp = (failDesp.length() < 200 ? failDesp : failDesp
 						.substring(0, 200));
 				Thundertransfail fail = new Thundertransfail();
@@ -913,10 +913,10 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 		logger.debug("begin ..." );
 		Trans rtnTrans = trans;
 		
-		String code = "99";
+		String code = ThundercoreConstant.RTN_CODE_UNKNOW;
 		String failDesp = "99";
-		String transKind = "11";
-		String transDirection = "D";
+		String transKind = ThundercoreConstant.TRANS_KIND_ROLLBACKFZ;
+		String transDirection = ThundercoreConstant.TRANS_DIRECTION_DEBIT;
 		String transTime = Utility.timeofnow();
 		String balanceDate = transTime.substring(0, 10);
 
@@ -931,37 +931,37 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 					|| feeusers.getUserid().length() == 0) {
 				// 用户不存在，报错
 				throw new XLTransException("user is not feeuser now.",
-						"07");
+						ThundercoreConstant.RTN_CODE_INVALID_FEEUSER);
 			}
 
 			if (feeusers.getUserstatus().equalsIgnoreCase(
-					"F")) {
+					ThundercoreConstant.USER_STATUS_FROZED)) {
 				throw new XLTransException("user status is frozed",
-						"20");
+						ThundercoreConstant.RTN_CODE_USER_FROZED);
 			}
 			if (feeusers.getUserstatus().equalsIgnoreCase(
-					"C")) {
+					ThundercoreConstant.USER_STATUS_CLOSED)) {
 				throw new XLTransException("user status is closed",
-						"21");
+						ThundercoreConstant.RTN_CODE_USER_CLOSED);
 			}
 			// 查询froze数据
 			thunderfroze = IFacade.INSTANCE.getThunderfrozeByFrozeId(trans
 					.getFrozeId());
 			if (thunderfroze == null || thunderfroze.getSeqid() <= 0) {
 				throw new XLTransException("frozeid is invalid.",
-						"09");
+						ThundercoreConstant.RTN_CODE_INVALID_FROZEID);
 			}
 			if (!trans.getUserId().equalsIgnoreCase(thunderfroze.getUserid())) {
 				throw new XLTransException(
 						"frozeid and userid is not match.",
-						"12");
+						ThundercoreConstant.RTN_CODE_USERID_FROZEID);
 			}
 			double frozeBalance = Arith.sub(feeusers.getFroze(),
 					thunderfroze.getFrozevalue());
 
 			if (frozeBalance < 0) {
 				throw new XLTransException("user froze is not enough",
-						"23");
+						ThundercoreConstant.RTN_CODE_USER_FZ_NOMORE);
 			}
 			/* ***************************************************** */
 			// 处理用户资产
@@ -979,7 +979,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 			thunderfrozerst.setCommitvalue(0);
 			thunderfrozerst.setBackvalue(thunderfroze.getFrozevalue());
 			thunderfrozerst.setFzoperatetype(trans.getFzOperateType());
-			thunderfrozerst.setFzoperateresult("R");
+			thunderfrozerst.setFzoperateresult(ThundercoreConstant.FZ_OPERATE_RESULT_ROLLBACK);
 			thunderfrozerst.setFzoperatetime(transTime);
 			thunderfrozerst.setBalancedate(balanceDate);
 			thunderfrozerst.setBalancedateold(thunderfroze.getBalancedate());
@@ -996,7 +996,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 			/* ***************************************************** */
 
 			// 认为插入成功
-			code = "00";
+			code = ThundercoreConstant.RTN_CODE_OK;
 			rtnTrans.setBalanceDate(balanceDate);
 
 		} catch (XLTransException e) {
@@ -1010,10 +1010,10 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 			logger.error("unknow error: " + e.getMessage());
 			e.printStackTrace();
 			throw new XLTransException(e.getMessage(),
-					"99");
+					ThundercoreConstant.RTN_CODE_UNKNOW);
 		} finally {
 			logger.debug("finally code=" + code);
-			if (!code.equals("00")) {
+			if (!code.equals(ThundercoreConstant.RTN_CODE_OK)) {
 				failDesp = (failDesp.length() < 200 ? failDesp : failDesp
 						.substring(0, 200));
 				Thundertransfail fail = new Thundertransfail();
@@ -1050,12 +1050,12 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 		logger.debug("begin ..." );
 		Trans rtnTrans = trans;
 		
-		String code = "99";
+		String code = ThundercoreConstant.RTN_CODE_UNKNOW;
 		String itemD = "20010001";
 		String itemC = "20010001";
 		String failDesp = "99";
-		String transKind = "23";
-		String transDirection = "D";
+		String transKind = ThundercoreConstant.TRANS_KIND_TRANSFER;
+		String transDirection = ThundercoreConstant.TRANS_DIRECTION_DEBIT;
 		String transDirection2 = "C";
 		String transTime = Utility.timeofnow();
 		String balanceDate = transTime.substring(0, 10);
@@ -1069,7 +1069,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 			if (feeusers == null || feeusers.getUserid() == null
 					|| feeusers.getUserid().length() == 0) {
 				throw new XLTransException("user is not feeuser now.",
-						"07");
+						ThundercoreConstant.RTN_CODE_INVALID_FEEUSER);
 			}
 
 			Feeusers feeusers2 = IFacade.INSTANCE.getFeeusersByUserid(trans
@@ -1080,23 +1080,23 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 				logger.info("userId [" + trans.getTransTo()
 						+ "] is not exist in feeusers now.");
 				throw new XLTransException("user is not feeuser now.",
-						"07");
+						ThundercoreConstant.RTN_CODE_INVALID_FEEUSER);
 			}
 
 			if (feeusers.getUserstatus().equalsIgnoreCase(
-					"F")) {
+					ThundercoreConstant.USER_STATUS_FROZED)) {
 				throw new XLTransException("user status is frozed",
-						"20");
+						ThundercoreConstant.RTN_CODE_USER_FROZED);
 			}
 			if (feeusers.getUserstatus().equalsIgnoreCase(
-					"C")) {
+					ThundercoreConstant.USER_STATUS_CLOSED)) {
 				throw new XLTransException("user status is closed",
-						"21");
+						ThundercoreConstant.RTN_CODE_USER_CLOSED);
 			}
 			if (feeusers2.getUserstatus().equalsIgnoreCase(
-					"C")) {
+					ThundercoreConstant.USER_STATUS_CLOSED)) {
 				throw new XLTransException("user status is closed",
-						"21");
+						ThundercoreConstant.RTN_CODE_USER_CLOSED);
 			}
 
 			double transBalance = Arith.sub(feeusers.getBalance(), trans.getTransValue());
@@ -1104,7 +1104,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 			double transBalance2 = Arith.add(feeusers2.getBalance(), trans.getTransValue());
 			if (transBalance < feeusers.getFroze()) {
 				throw new XLTransException("user balance is not enough",
-						"22");
+						ThundercoreConstant.RTN_CODE_USER_BAL_NOMORE);
 			}
 			/* *************************************************** */
 			// 处理trans表
@@ -1157,21 +1157,21 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 
 			// 会计项目不同，rstdate前面的为借方账户，后面的为贷方账户
 			// D该分录为借方，转出用户
-			accountitemD.setAccounttype("X");
+			accountitemD.setAccounttype(ThundercoreConstant.ACCOUNT_TYPE_XUNLEI);
 			accountitemD.setAccountno(trans.getUserId());
 			accountitemD.setUsershow(trans.getUserShow());
 			accountitemD.setBalancedateold("");
 			// C该分录为贷方，转入用户
-			accountitemC.setAccounttype("X");
+			accountitemC.setAccounttype(ThundercoreConstant.ACCOUNT_TYPE_XUNLEI);
 			accountitemC.setAccountno(trans.getTransTo());
 			accountitemC.setUsershow(trans.getTransToShow());
 			accountitemC.setBalancedateold("");
 
 			// 设置一下方向，再设置项目
 			accountitemD
-					.setTransdirection("D");
+					.setTransdirection(ThundercoreConstant.TRANS_DIRECTION_DEBIT);
 			accountitemC
-					.setTransdirection("C");
+					.setTransdirection(ThundercoreConstant.TRANS_DIRECTION_CREDIT);
 
 			accountitemD.setItem(itemD);
 			accountitemC.setItem(itemC);
@@ -1194,7 +1194,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 			/* *************************************************** */
 
 			// 认为插入成功
-			code = "00";
+			code = ThundercoreConstant.RTN_CODE_OK;
 			rtnTrans.setBalanceDate(balanceDate);
 
 		} catch (XLTransException e) {
@@ -1208,10 +1208,10 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 			logger.error("unknow error: " + e.getMessage());
 			e.printStackTrace();
 			throw new XLTransException(e.getMessage(),
-					"99");
+					ThundercoreConstant.RTN_CODE_UNKNOW);
 		} finally {
 			logger.debug("finally code=" + code);
-			if (!code.equals("00")) {
+			if (!code.equals(ThundercoreConstant.RTN_CODE_OK)) {
 				failDesp = (failDesp.length() < 200 ? failDesp : failDesp
 						.substring(0, 200));
 				Thundertransfail fail = new Thundertransfail();
@@ -1245,7 +1245,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 		logger.debug("begin ..." );
 		Trans rtnTrans = trans;
 		
-		String code = "99";
+		String code = ThundercoreConstant.RTN_CODE_UNKNOW;
 		String transTime = Utility.timeofnow();
 		String balanceDate = transTime.substring(0, 10);
 		
@@ -1258,31 +1258,31 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 					|| feeusers.getUserid().length() == 0) {
 				// 用户不存在，报错
 				throw new XLTransException("user is not feeuser now.",
-						"07");
+						ThundercoreConstant.RTN_CODE_INVALID_FEEUSER);
 			}
 
 			if (feeusers.getUserstatus().equalsIgnoreCase(trans.getUserStatus())) {
 				if (feeusers.getUserstatus().equalsIgnoreCase(
-						"N")) {
+						ThundercoreConstant.USER_STATUS_NORMAL)) {
 					throw new XLTransException("user status is already normal",
-							"19");
+							ThundercoreConstant.RTN_CODE_USER_NORMAL);
 				}
 				if (feeusers.getUserstatus().equalsIgnoreCase(
-						"F")) {
+						ThundercoreConstant.USER_STATUS_FROZED)) {
 					throw new XLTransException("user status is already frozed",
-							"20");
+							ThundercoreConstant.RTN_CODE_USER_FROZED);
 				}
 				if (feeusers.getUserstatus().equalsIgnoreCase(
-						"C")) {
+						ThundercoreConstant.USER_STATUS_CLOSED)) {
 					throw new XLTransException("user status is already closed",
-							"21");
+							ThundercoreConstant.RTN_CODE_USER_CLOSED);
 				}
 			}
 
 			Userstatuslog userstatuslog = new Userstatuslog();
 			userstatuslog.setUserid(trans.getUserId());
 			userstatuslog.setUsershow(trans.getUserShow());
-			userstatuslog.setUsertype("00");
+			userstatuslog.setUsertype(ThundercoreConstant.USER_TYPE_THUNDER);
 			userstatuslog.setUserstatusold(feeusers.getUserstatus());
 			userstatuslog.setUserstatusnew(trans.getUserStatus());
 			userstatuslog.setBizno(trans.getBizNo());
@@ -1302,7 +1302,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 			/* ***************************************************** */
 
 			// 认为插入成功
-			code = "00";
+			code = ThundercoreConstant.RTN_CODE_OK;
 			rtnTrans.setBalanceDate(balanceDate);
 
 		} catch (XLTransException e) {
@@ -1313,10 +1313,10 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 			logger.error("unknow error: " + e.getMessage());
 			e.printStackTrace();
 			throw new XLTransException(e.getMessage(),
-					"99");
+					ThundercoreConstant.RTN_CODE_UNKNOW);
 		} finally {
 			logger.debug("finally code=" + code);
-			if (!code.equals("00")) {
+			if (!code.equals(ThundercoreConstant.RTN_CODE_OK)) {
 
 			}
 			logger.debug("end ..." );
@@ -1333,7 +1333,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 		logger.debug("begin ..." );
 		Trans rtnTrans = trans;
 		
-		String code = "99";
+		String code = ThundercoreConstant.RTN_CODE_UNKNOW;
 		
 		try {
 			/* ***************************************************** */
@@ -1344,10 +1344,10 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 					|| feeusers.getUserid().length() == 0) {
 				// 用户不存在，报错
 				throw new XLTransException("user is not feeuser now.",
-						"07");
+						ThundercoreConstant.RTN_CODE_INVALID_FEEUSER);
 			}
 
-			code = "00";
+			code = ThundercoreConstant.RTN_CODE_OK;
 
 			rtnTrans.setBalance(feeusers.getBalance());
 			rtnTrans.setFroze(feeusers.getFroze());
@@ -1360,7 +1360,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 			logger.error("unknow error: " + e.getMessage());
 			e.printStackTrace();
 			throw new XLTransException(e.getMessage(),
-					"99");
+					ThundercoreConstant.RTN_CODE_UNKNOW);
 		} finally {
 			logger.debug("finally code=" + code);
 			logger.debug("end ..." );
@@ -1377,7 +1377,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 		logger.debug("begin ..." );
 		Trans rtnTrans = trans;
 		
-		String code = "99";
+		String code = ThundercoreConstant.RTN_CODE_UNKNOW;
 		
 		try {
 			/* ***************************************************** */
@@ -1388,10 +1388,10 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 					|| feeusers.getUserid().length() == 0) {
 				// 用户不存在，报错
 				throw new XLTransException("user is not feeuser now.",
-						"07");
+						ThundercoreConstant.RTN_CODE_INVALID_FEEUSER);
 			}
 
-			code = "00";
+			code = ThundercoreConstant.RTN_CODE_OK;
 
 			rtnTrans.setRechargeSum(feeusers.getRechargesum());
 			rtnTrans.setConsumeSum(feeusers.getConsumesum());
@@ -1403,7 +1403,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 			logger.error("unknow error: " + e.getMessage());
 			e.printStackTrace();
 			throw new XLTransException(e.getMessage(),
-					"99");
+					ThundercoreConstant.RTN_CODE_UNKNOW);
 		} finally {
 			logger.debug("finally code=" + code);
 			logger.debug("end ..." );
@@ -1420,7 +1420,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 		logger.debug("begin ..." );
 		Trans rtnTrans = trans;
 		
-		String code = "99";
+		String code = ThundercoreConstant.RTN_CODE_UNKNOW;
 		
 		try {
 			/* ***************************************************** */
@@ -1431,10 +1431,10 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 					|| feeusers.getUserid().length() == 0) {
 				// 用户不存在，报错
 				throw new XLTransException("user is not feeuser now.",
-						"07");
+						ThundercoreConstant.RTN_CODE_INVALID_FEEUSER);
 			}
 
-			code = "00";
+			code = ThundercoreConstant.RTN_CODE_OK;
 
 			rtnTrans.setUserStatus(feeusers.getUserstatus());
 			rtnTrans.setBalance(feeusers.getBalance());
@@ -1451,7 +1451,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 			logger.error("unknow error: " + e.getMessage());
 			e.printStackTrace();
 			throw new XLTransException(e.getMessage(),
-					"99");
+					ThundercoreConstant.RTN_CODE_UNKNOW);
 		} finally {
 			logger.debug("finally code=" + code);
 			logger.debug("end ..." );
@@ -1468,7 +1468,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 		logger.debug("begin ..." );
 		Trans rtnTrans = trans;
 		
-		String code = "99";
+		String code = ThundercoreConstant.RTN_CODE_UNKNOW;
 		
 		try {
 			/* ***************************************************** */
@@ -1479,15 +1479,15 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 					|| feeusers.getUserid().length() == 0) {
 				// 用户不存在，报错
 				throw new XLTransException("user is not feeuser now.",
-						"07");
+						ThundercoreConstant.RTN_CODE_INVALID_FEEUSER);
 			}
 			Thundertrans idata = new Thundertrans();
 			idata.setTransby(trans.getUserId());
 			if (trans.getTransType().equalsIgnoreCase("I")) {
 				// 收入交易
-				idata.setTransdirection("C");
+				idata.setTransdirection(ThundercoreConstant.TRANS_DIRECTION_CREDIT);
 			} else if (trans.getTransType().equalsIgnoreCase("O")) {
-				idata.setTransdirection("D");
+				idata.setTransdirection(ThundercoreConstant.TRANS_DIRECTION_DEBIT);
 			} else {
 				idata.setTransdirection("");
 			}
@@ -1505,14 +1505,14 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 				if (trans.getPageNo() > pagecount) {
 					throw new XLTransException(
 							"The parameter PageNo is invalid, should <=max PageNo.",
-							"10");
+							ThundercoreConstant.RTN_CODE_INVALID_PARAMS);
 				}
 			}
 			PagedFliper fliper = new PagedFliper(trans.getPageSize(),trans.getPageNo(),"tradesn desc");
 			Sheet<Thundertrans> thundertranssheet = IFacade.INSTANCE.queryThundertrans(idata,fliper);
 			List<Thundertrans> thundertranslist = thundertranssheet.getDatas();
 			
-			code = "00";
+			code = ThundercoreConstant.RTN_CODE_OK;
 
 			rtnTrans.setRowCount(rowCount);
 			rtnTrans.setThundertranslist(thundertranslist);
@@ -1525,7 +1525,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 			logger.error("unknow error: " + e.getMessage());
 			e.printStackTrace();
 			throw new XLTransException(e.getMessage(),
-					"99");
+					ThundercoreConstant.RTN_CODE_UNKNOW);
 		} finally {
 			logger.debug("finally code=" + code);
 			logger.debug("end ..." );
@@ -1542,7 +1542,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 		logger.debug("begin ..." );
 		Trans rtnTrans = trans;
 		
-		String code = "99";
+		String code = ThundercoreConstant.RTN_CODE_UNKNOW;
 		
 		try {
 			/* ***************************************************** */
@@ -1584,7 +1584,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 
 			}
 
-			code = "00";
+			code = ThundercoreConstant.RTN_CODE_OK;
 
 			rtnTrans.setMonitresult(monitresult);
 			rtnTrans.setDescription(faildesp);
@@ -1593,7 +1593,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 			logger.error("unknow error: " + e.getMessage());
 			e.printStackTrace();
 			throw new XLTransException(e.getMessage(),
-					"99");
+					ThundercoreConstant.RTN_CODE_UNKNOW);
 		} finally {
 			logger.debug("finally code=" + code);
 			logger.debug("end ..." );
@@ -1611,7 +1611,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 		logger.debug("begin ..." );
 		Trans rtnTrans = trans;
 		
-		String code = "99";
+		String code = ThundercoreConstant.RTN_CODE_UNKNOW;
 		
 		try {
 			/* ***************************************************** */
@@ -1622,7 +1622,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 					|| feeusers.getUserid().length() == 0) {
 				// 用户不存在，报错
 				throw new XLTransException("user is not feeuser now.",
-						"07");
+						ThundercoreConstant.RTN_CODE_INVALID_FEEUSER);
 			}
 
 			Thundertrans idata = new Thundertrans();
@@ -1633,15 +1633,15 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 			idata.setBizno(trans.getOldbizNo());
 			// 查询充值内部业务流水表
 			Sheet<Thundertrans> thundertranssheet = IFacade.INSTANCE.queryThundertrans(idata,null);
-			code = "00";
+			code = ThundercoreConstant.RTN_CODE_OK;
 			if(thundertranssheet.getRowcount()<= 0){
-				rtnTrans.setQueryresult("N");
+				rtnTrans.setQueryresult(ThundercoreConstant.QUERY_RESULT_NO);
 				// setBalanceDate 默认为空
 				rtnTrans.setBalanceDate("");
 			}else{
 				List<Thundertrans> list = thundertranssheet.getDatas();
 				Thundertrans ts = list.get(0);
-				rtnTrans.setQueryresult("Y");
+				rtnTrans.setQueryresult(ThundercoreConstant.QUERY_RESULT_YES);
 				rtnTrans.setBalanceDate(ts.getBalancedate());
 			}
 		} catch (XLTransException e) {
@@ -1652,7 +1652,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 			logger.error("unknow error: " + e.getMessage());
 			e.printStackTrace();
 			throw new XLTransException(e.getMessage(),
-					"99");
+					ThundercoreConstant.RTN_CODE_UNKNOW);
 		} finally {
 			logger.debug("finally code=" + code);
 			logger.debug("end ..." );
@@ -1669,7 +1669,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 		logger.debug("begin ..." );
 		Trans rtnTrans = trans;
 		
-		String code = "99";
+		String code = ThundercoreConstant.RTN_CODE_UNKNOW;
 		
 		try {
 			/* *******************************************************************************/
@@ -1680,10 +1680,10 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 					|| feeusers.getUserid().length() == 0) {
 				// 用户不存在，报错
 				throw new XLTransException("user is not feeuser now.",
-						"07");
+						ThundercoreConstant.RTN_CODE_INVALID_FEEUSER);
 			}
 			
-			if(trans.getQueryType().equals("2")){ //按授权码查询
+			if(trans.getQueryType().equals(ThundercoreConstant.QUERY_TYPE_FROZEID)){ //按授权码查询
 				// 查询froze数据
 				Thunderfroze thunderfroze = IFacade.INSTANCE.getThunderfrozeByFrozeId(
 						trans.getFrozeId());
@@ -1697,10 +1697,10 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 					if(thunderfrozerstsheet.getRowcount()>0){
 						List<Thunderfrozerst> thunderfrozerstlist = thunderfrozerstsheet.getDatas();
 						Thunderfrozerst trst = thunderfrozerstlist.get(0);
-						if(trst.getFzoperateresult().equals("C")){
-							rtnTrans.setQueryresult("2");
-						}else if(trst.getFzoperateresult().equals("R")){
-							rtnTrans.setQueryresult("3");
+						if(trst.getFzoperateresult().equals(ThundercoreConstant.FZ_OPERATE_RESULT_COMMIT)){
+							rtnTrans.setQueryresult(ThundercoreConstant.QUERYFZ_RESULT_COMMITFZ);
+						}else if(trst.getFzoperateresult().equals(ThundercoreConstant.FZ_OPERATE_RESULT_ROLLBACK)){
+							rtnTrans.setQueryresult(ThundercoreConstant.QUERYFZ_RESULT_ROLLBACKFZ);
 						}
 					}else{
 						Thunderfrozersthis data = new Thunderfrozersthis();
@@ -1710,14 +1710,14 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 						if(thunderfrozerstshisheet.getRowcount()>0){
 							List<Thunderfrozersthis> thunderfrozersthislist = thunderfrozerstshisheet.getDatas();
 							Thunderfrozersthis trsthis = thunderfrozersthislist.get(0);
-							if(trsthis.getFzoperateresult().equals("C")){
-								rtnTrans.setQueryresult("2");
-							}else if(trsthis.getFzoperateresult().equals("R")){
-								rtnTrans.setQueryresult("3");
+							if(trsthis.getFzoperateresult().equals(ThundercoreConstant.FZ_OPERATE_RESULT_COMMIT)){
+								rtnTrans.setQueryresult(ThundercoreConstant.QUERYFZ_RESULT_COMMITFZ);
+							}else if(trsthis.getFzoperateresult().equals(ThundercoreConstant.FZ_OPERATE_RESULT_ROLLBACK)){
+								rtnTrans.setQueryresult(ThundercoreConstant.QUERYFZ_RESULT_ROLLBACKFZ);
 							}
 						}else{
 							//没有查找到
-							rtnTrans.setQueryresult("4");
+							rtnTrans.setQueryresult(ThundercoreConstant.QUERYFZ_RESULT_NO);
 						}
 					}
 					
@@ -1725,12 +1725,12 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 					if (!trans.getUserId().equalsIgnoreCase(thunderfroze.getUserid())) {
 						throw new XLTransException(
 								"frozeid and userid is not match.",
-								"12");
+								ThundercoreConstant.RTN_CODE_USERID_FROZEID);
 					}
-					rtnTrans.setQueryresult("1");
+					rtnTrans.setQueryresult(ThundercoreConstant.QUERYFZ_RESULT_INFORZE);
 				}
 				rtnTrans.setFrozeId("");
-			}else if(trans.getQueryType().equals("1")){ //按我方流水查询
+			}else if(trans.getQueryType().equals(ThundercoreConstant.QUERY_TYPE_APPLYID)){ //按我方流水查询
 				Thunderfroze qdata = new Thunderfroze();
 				qdata.setUserid(trans.getUserId());
 				qdata.setApplyid(trans.getFrozeId());
@@ -1738,7 +1738,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 				if(thunderfrozesheet.getRowcount()>0){
 					List<Thunderfroze> thunderfrozelist = thunderfrozesheet.getDatas();
 					Thunderfroze tf = thunderfrozelist.get(0);
-					rtnTrans.setQueryresult("1");
+					rtnTrans.setQueryresult(ThundercoreConstant.QUERYFZ_RESULT_INFORZE);
 					rtnTrans.setFrozeId(tf.getFrozeid());
 				}else{
 					// 查询froze结果数据
@@ -1749,10 +1749,10 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 					if(thunderfrozerstsheet.getRowcount()>0){
 						List<Thunderfrozerst> thunderfrozerstlist = thunderfrozerstsheet.getDatas();
 						Thunderfrozerst trst = thunderfrozerstlist.get(0);
-						if(trst.getFzoperateresult().equals("C")){
-							rtnTrans.setQueryresult("2");
-						}else if(trst.getFzoperateresult().equals("R")){
-							rtnTrans.setQueryresult("3");
+						if(trst.getFzoperateresult().equals(ThundercoreConstant.FZ_OPERATE_RESULT_COMMIT)){
+							rtnTrans.setQueryresult(ThundercoreConstant.QUERYFZ_RESULT_COMMITFZ);
+						}else if(trst.getFzoperateresult().equals(ThundercoreConstant.FZ_OPERATE_RESULT_ROLLBACK)){
+							rtnTrans.setQueryresult(ThundercoreConstant.QUERYFZ_RESULT_ROLLBACKFZ);
 						}
 						rtnTrans.setFrozeId(trst.getFrozeid());
 					}else{
@@ -1763,21 +1763,21 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 						if(thunderfrozerstshisheet.getRowcount()>0){
 							List<Thunderfrozersthis> thunderfrozersthislist = thunderfrozerstshisheet.getDatas();
 							Thunderfrozersthis trsthis = thunderfrozersthislist.get(0);
-							if(trsthis.getFzoperateresult().equals("C")){
-								rtnTrans.setQueryresult("2");
-							}else if(trsthis.getFzoperateresult().equals("R")){
-								rtnTrans.setQueryresult("3");
+							if(trsthis.getFzoperateresult().equals(ThundercoreConstant.FZ_OPERATE_RESULT_COMMIT)){
+								rtnTrans.setQueryresult(ThundercoreConstant.QUERYFZ_RESULT_COMMITFZ);
+							}else if(trsthis.getFzoperateresult().equals(ThundercoreConstant.FZ_OPERATE_RESULT_ROLLBACK)){
+								rtnTrans.setQueryresult(ThundercoreConstant.QUERYFZ_RESULT_ROLLBACKFZ);
 							}
 							rtnTrans.setFrozeId(trsthis.getFrozeid());
 						}else{
 							//没有查找到
-							rtnTrans.setQueryresult("4");
+							rtnTrans.setQueryresult(ThundercoreConstant.QUERYFZ_RESULT_NO);
 							rtnTrans.setFrozeId("");
 						}
 					}
 				}
 			}
-			code = "00";
+			code = ThundercoreConstant.RTN_CODE_OK;
 		} catch (XLTransException e) {
 			code = e.getCode();
 			logger.error("trans error: " + e.getMessage());
@@ -1786,7 +1786,7 @@ public class TransBoImpl extends BaseBo implements ITransBo {
 			logger.error("unknow error: " + e.getMessage());
 			e.printStackTrace();
 			throw new XLTransException(e.getMessage(),
-					"99");
+					ThundercoreConstant.RTN_CODE_UNKNOW);
 		} finally {
 			logger.debug("finally code=" + code);
 			logger.debug("end ..." );

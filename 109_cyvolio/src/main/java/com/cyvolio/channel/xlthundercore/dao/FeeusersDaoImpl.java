@@ -2,6 +2,7 @@ package com.cyvolio.channel.xlthundercore.dao;
 
 import com.cyvolio.channel.xlthundercore.util.Utility;
 import com.cyvolio.channel.xlthundercore.util.XLTransException;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.channel.xlthundercore.vo.Feeusers;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
@@ -111,7 +112,7 @@ public class FeeusersDaoImpl extends BaseDao implements IFeeusersDao {
 				data.getOpentime(), data.getLastrechargetime(), data.getLastconsumetime(),
 				data.getRemark(), data.getSeqid(), data.getVerid() });
 		if(i==0){
-			throw new XLTransException("data is changed.","98");
+			throw new XLTransException("data is changed.",ThundercoreConstant.RTN_CODE_DATA_IS_CHANGED);
 		}
 	}
 	

@@ -8,6 +8,7 @@ import com.cyvolio.thundercore.util.CommandUtil;
 import com.cyvolio.channel.thundercore.client.util.MD5;
 import com.cyvolio.thundercore.util.RtnUtil;
 import com.cyvolio.channel.xlthundercore.vo.Bizinfo;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -39,7 +40,7 @@ public abstract class AbstractCommand implements ICommand {
 		AbstractCommandRequest cmdReq = getCommandRequest();
 		cmdReq.setCharset(getCharset());
 		if (!cmdReq.fill(httpReq)) {
-			RtnUtil.sendError(httpResp, "10", cmdReq.getApplyId());
+			RtnUtil.sendError(httpResp, ThundercoreConstant.RTN_CODE_INVALID_PARAMS, cmdReq.getApplyId());
 			return null;
 		}
 		cmdReq.setCharset(getCharset());
@@ -76,7 +77,7 @@ public abstract class AbstractCommand implements ICommand {
 			HttpResponse httpResp, Bizinfo bizinfo) {
 		String cMac = cmdReq.getMac();
 		if (cMac == null) {
-			RtnUtil.sendError(httpResp, "05", cmdReq.getApplyId());
+			RtnUtil.sendError(httpResp, ThundercoreConstant.RTN_CODE_INVALID_MAC, cmdReq.getApplyId());
 			return false;
 		}
 		String key = bizinfo.getBizkey();
@@ -86,11 +87,11 @@ public abstract class AbstractCommand implements ICommand {
 			sMac = MD5.getMD5(cData.getBytes(charset), key.getBytes(charset));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
-			RtnUtil.sendError(httpResp, "05", cmdReq.getApplyId());
+			RtnUtil.sendError(httpResp, ThundercoreConstant.RTN_CODE_INVALID_MAC, cmdReq.getApplyId());
 			return false;
 		}
 		if (!cMac.equals(sMac)) {
-			RtnUtil.sendError(httpResp, "05", cmdReq.getApplyId());
+			RtnUtil.sendError(httpResp, ThundercoreConstant.RTN_CODE_INVALID_MAC, cmdReq.getApplyId());
 			return false;
 		}
 		return true;
@@ -102,7 +103,7 @@ public abstract class AbstractCommand implements ICommand {
 		// genarateMac runs after both, so it sees the finished tree.
 		Document doc = beforeWapperOkResult(cmdResp);
 		Element root = doc.getRootElement();
-		if (cmdResp.getRtnCode().equals("00")) {
+		if (cmdResp.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)) {
 			wapperOkResult(cmdResp, root);
 		}
 		cmdResp.genarateMac(root);

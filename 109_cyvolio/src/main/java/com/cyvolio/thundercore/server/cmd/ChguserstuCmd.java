@@ -7,6 +7,7 @@ import com.cyvolio.thundercore.server.request.ChguserstuRequest;
 import com.cyvolio.thundercore.server.response.AbstractCommandResponse;
 import com.cyvolio.thundercore.server.response.ChguserstuResponse;
 import com.cyvolio.channel.xlthundercore.util.XLTransException;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.channel.xlthundercore.vo.Trans;
 
 import org.dom4j.Element;
@@ -30,7 +31,7 @@ public class ChguserstuCmd extends AbstractCommand {
 	public AbstractCommandResponse excute(AbstractCommandRequest cmdReq, HttpResponse httpResp) {
 		ChguserstuRequest req = (ChguserstuRequest) cmdReq;
 		Trans trans = new Trans();
-		trans.setTransKind("12");
+		trans.setTransKind(ThundercoreConstant.TRANS_KIND_CHGUSERSTU);
 		trans.setClientip(req.getIp());
 		trans.setBizNo(req.getBizNo());
 		trans.setApplyId(req.getApplyId());
@@ -47,14 +48,14 @@ public class ChguserstuCmd extends AbstractCommand {
 			cmdResp.setBalanceDate(rtnTrans.getBalanceDate());
 			// rtnCode becomes "00" only after callTrans returns, so a thrown call never reports
 			// success.
-			cmdResp.setRtnCode("00");
+			cmdResp.setRtnCode(ThundercoreConstant.RTN_CODE_OK);
 			logger.info("balancedate=" + rtnTrans.getBalanceDate());
 		} catch (XLTransException e) {
 			logger.error("XLException: " + e.getMessage());
 			cmdResp.setRtnCode(e.getCode());
 		} catch (Exception e) {
 			logger.error("Exception: " + e.getMessage());
-			cmdResp.setRtnCode("99");
+			cmdResp.setRtnCode(ThundercoreConstant.RTN_CODE_UNKNOW);
 		}
 		return cmdResp;
 	}

@@ -8,6 +8,7 @@ import com.cyvolio.thundercore.server.response.AbstractCommandResponse;
 import com.cyvolio.thundercore.server.response.CommitfzResponse;
 import com.cyvolio.thundercore.util.CommandUtil;
 import com.cyvolio.channel.xlthundercore.util.XLTransException;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.channel.xlthundercore.vo.Trans;
 
 import org.dom4j.Element;
@@ -40,7 +41,7 @@ public class CommitfzCmd extends AbstractCommand {
 	public AbstractCommandResponse excute(AbstractCommandRequest cmdReq, HttpResponse httpResp) {
 		CommitfzRequest req = (CommitfzRequest) cmdReq;
 		Trans trans = new Trans();
-		trans.setTransKind("22");
+		trans.setTransKind(ThundercoreConstant.TRANS_KIND_COMMITFZ);
 		trans.setClientip(req.getIp());
 		trans.setBizNo(req.getBizNo());
 		trans.setApplyId(req.getApplyId());
@@ -51,17 +52,17 @@ public class CommitfzCmd extends AbstractCommand {
 		// here, outside the try, so no rtnCode is produced.
 		trans.setTransValue(Double.valueOf(req.getTransValue())/100);
 		// A null bizNo fails here with NullPointerException, before the operate type is chosen.
-		logger.info("bizNo="+req.getBizNo()+"----ThundercoreConstant.ADMIN_BIZ_NO="+"999999"+"----bizNo.equals(ThundercoreConstant.ADMIN_BIZ_NO)=" + req.getBizNo().equals("999999"));
+		logger.info("bizNo="+req.getBizNo()+"----ThundercoreConstant.ADMIN_BIZ_NO="+ThundercoreConstant.ADMIN_BIZ_NO+"----bizNo.equals(ThundercoreConstant.ADMIN_BIZ_NO)=" + req.getBizNo().equals(ThundercoreConstant.ADMIN_BIZ_NO));
 		trans.setDescription(req.getRemark());
 		
 		// the admin business commits as "M", every other business as "N"
-		if(req.getBizNo().equals("999999"))
+		if(req.getBizNo().equals(ThundercoreConstant.ADMIN_BIZ_NO))
 		{
-			trans.setFzOperateType("M");
+			trans.setFzOperateType(ThundercoreConstant.FZ_OPERATE_TYPE_MANUAL);
 		}
 		else
 		{
-			trans.setFzOperateType("N");
+			trans.setFzOperateType(ThundercoreConstant.FZ_OPERATE_TYPE_NORMAL);
 		}
 		
 		logger.info("transkind=" + trans.getTransKind()
@@ -77,14 +78,14 @@ public class CommitfzCmd extends AbstractCommand {
 		try {
 			Trans rtnTrans = IFacade.INSTANCE.callTrans(trans);
 			cmdResp.setBalanceDate(rtnTrans.getBalanceDate());
-			cmdResp.setRtnCode("00");
+			cmdResp.setRtnCode(ThundercoreConstant.RTN_CODE_OK);
 			logger.info("balancedate=" + rtnTrans.getBalanceDate());
 		} catch (XLTransException e) {
 			logger.error("XLException: " + e.getMessage());
 			cmdResp.setRtnCode(e.getCode());
 		} catch (Exception e) {
 			logger.error("Exception: " + e.getMessage());
-			cmdResp.setRtnCode("99");
+			cmdResp.setRtnCode(ThundercoreConstant.RTN_CODE_UNKNOW);
 		}
 		return cmdResp;
 	}

@@ -7,6 +7,7 @@ import com.cyvolio.thundercore.server.request.ConsumeRequest;
 import com.cyvolio.thundercore.server.response.AbstractCommandResponse;
 import com.cyvolio.thundercore.server.response.ConsumeResponse;
 import com.cyvolio.channel.xlthundercore.util.XLTransException;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.channel.xlthundercore.vo.Trans;
 
 import org.dom4j.Element;
@@ -34,7 +35,7 @@ public class ConsumeCmd extends AbstractCommand {
 	public AbstractCommandResponse excute(AbstractCommandRequest cmdReq, HttpResponse httpResp) {
 		ConsumeRequest req = (ConsumeRequest) cmdReq;
 		Trans trans = new Trans();
-		trans.setTransKind("21");
+		trans.setTransKind(ThundercoreConstant.TRANS_KIND_CONSUME);
 		trans.setClientip(req.getIp());
 		trans.setBizNo(req.getBizNo());
 		trans.setApplyId(req.getApplyId());
@@ -57,14 +58,14 @@ public class ConsumeCmd extends AbstractCommand {
 		try {
 			Trans rtnTrans = IFacade.INSTANCE.callTrans(trans);
 			cmdResp.setBalanceDate(rtnTrans.getBalanceDate());
-			cmdResp.setRtnCode("00");
+			cmdResp.setRtnCode(ThundercoreConstant.RTN_CODE_OK);
 			logger.info("balancedate=" + rtnTrans.getBalanceDate());
 		} catch (XLTransException e) {
 			logger.error("XLException: " + e.getMessage());
 			cmdResp.setRtnCode(e.getCode());
 		} catch (Exception e) {
 			logger.error("Exception: " + e.getMessage());
-			cmdResp.setRtnCode("99");
+			cmdResp.setRtnCode(ThundercoreConstant.RTN_CODE_UNKNOW);
 		}
 		return cmdResp;
 	}

@@ -7,6 +7,7 @@ import com.cyvolio.thundercore.server.request.EchotimeRequest;
 import com.cyvolio.thundercore.server.response.AbstractCommandResponse;
 import com.cyvolio.thundercore.server.response.EchotimeResponse;
 import com.cyvolio.channel.xlthundercore.util.XLTransException;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.channel.xlthundercore.vo.Trans;
 
 import org.dom4j.Element;
@@ -24,13 +25,13 @@ public class EchotimeCmd extends AbstractCommand {
 	@Override
 	public AbstractCommandResponse excute(AbstractCommandRequest cmdReq, HttpResponse httpResp) {
 		Trans trans = new Trans();
-		trans.setTransKind("00");
+		trans.setTransKind(ThundercoreConstant.TRANS_KIND_ECHOTIME);
 		trans.setClientip(cmdReq.getIp());
 		trans.setBizNo(cmdReq.getBizNo());
 		EchotimeResponse cmdResp = new EchotimeResponse();
 		try {
 			Trans rtnTrans = IFacade.INSTANCE.callTrans(trans);
-			cmdResp.setRtnCode("00");
+			cmdResp.setRtnCode(ThundercoreConstant.RTN_CODE_OK);
 			cmdResp.setSystime(rtnTrans.getTranstime());
 			cmdResp.setXunlei("示例网络");
 			cmdResp.setTest(((EchotimeRequest)cmdReq).getTest());
@@ -39,7 +40,7 @@ public class EchotimeCmd extends AbstractCommand {
 			cmdResp.setRtnCode(e.getCode());
 		} catch (Exception e) {
 			logger.error("Exception: " + e.getMessage());
-			cmdResp.setRtnCode("99");
+			cmdResp.setRtnCode(ThundercoreConstant.RTN_CODE_UNKNOW);
 		}
 		return cmdResp;
 	}

@@ -8,6 +8,7 @@ import com.cyvolio.thundercore.server.response.AbstractCommandResponse;
 import com.cyvolio.thundercore.server.response.FrozeResponse;
 import com.cyvolio.thundercore.util.CommandUtil;
 import com.cyvolio.channel.xlthundercore.util.XLTransException;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.channel.xlthundercore.vo.Trans;
 
 import org.dom4j.Element;
@@ -44,7 +45,7 @@ public class FrozeCmd extends AbstractCommand {
 		// throws out of excute instead of yielding "99". For example, "1250" becomes 12.5.
 		FrozeRequest req = (FrozeRequest) cmdReq;
 		Trans trans = new Trans();
-		trans.setTransKind("10");
+		trans.setTransKind(ThundercoreConstant.TRANS_KIND_FROZE);
 		trans.setClientip(req.getIp());
 		trans.setBizNo(req.getBizNo());
 		trans.setApplyId(req.getApplyId());
@@ -64,7 +65,7 @@ public class FrozeCmd extends AbstractCommand {
 			Trans rtnTrans = IFacade.INSTANCE.callTrans(trans);
 			cmdResp.setBalanceDate(rtnTrans.getBalanceDate());
 			cmdResp.setFrozeId(rtnTrans.getFrozeId());
-			cmdResp.setRtnCode("00");
+			cmdResp.setRtnCode(ThundercoreConstant.RTN_CODE_OK);
 			logger.info("balancedate=" + rtnTrans.getBalanceDate()
 					+ ", frozeid=" + rtnTrans.getFrozeId());
 		} catch (XLTransException e) {
@@ -72,7 +73,7 @@ public class FrozeCmd extends AbstractCommand {
 			cmdResp.setRtnCode(e.getCode());
 		} catch (Exception e) {
 			logger.error("Exception: " + e.getMessage());
-			cmdResp.setRtnCode("99");
+			cmdResp.setRtnCode(ThundercoreConstant.RTN_CODE_UNKNOW);
 		}
 
 		return cmdResp;

@@ -7,6 +7,7 @@ import com.cyvolio.thundercore.server.request.LoadParaRequest;
 import com.cyvolio.thundercore.server.response.AbstractCommandResponse;
 import com.cyvolio.thundercore.server.response.LoadParaResponse;
 import com.cyvolio.channel.xlthundercore.util.XLTransException;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.channel.xlthundercore.vo.Trans;
 
 import org.dom4j.Element;
@@ -32,7 +33,7 @@ public class LoadParaCmd extends AbstractCommand {
 	public AbstractCommandResponse excute(AbstractCommandRequest cmdReq,
 			HttpResponse httpResp) {
 		Trans trans = new Trans();
-		trans.setTransKind("01");
+		trans.setTransKind(ThundercoreConstant.TRANS_KIND_LOADPARA);
 		trans.setClientip(cmdReq.getIp());
 		trans.setBizNo(cmdReq.getBizNo());
 
@@ -40,13 +41,13 @@ public class LoadParaCmd extends AbstractCommand {
 		try {
 			// The facade result is ignored: success means no exception was thrown.
 			IFacade.INSTANCE.callTrans(trans);
-			response.setRtnCode("00");
+			response.setRtnCode(ThundercoreConstant.RTN_CODE_OK);
 		} catch (XLTransException e) {
 			logger.error("XLException: " + e.getMessage());
 			response.setRtnCode(e.getCode());
 		} catch (Exception e) {
 			logger.error("Exception: " + e.getMessage());
-			response.setRtnCode("99");
+			response.setRtnCode(ThundercoreConstant.RTN_CODE_UNKNOW);
 		}
 
 		return response;

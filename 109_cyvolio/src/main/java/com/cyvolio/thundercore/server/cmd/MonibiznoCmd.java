@@ -7,6 +7,7 @@ import com.cyvolio.thundercore.server.request.MonibiznoRequest;
 import com.cyvolio.thundercore.server.response.AbstractCommandResponse;
 import com.cyvolio.thundercore.server.response.MonibiznoResponse;
 import com.cyvolio.channel.xlthundercore.util.XLTransException;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.channel.xlthundercore.vo.Trans;
 
 import org.dom4j.Element;
@@ -35,7 +36,7 @@ public class MonibiznoCmd extends AbstractCommand {
 	public AbstractCommandResponse excute(AbstractCommandRequest cmdReq,
 			HttpResponse httpResp) {
 		Trans trans = new Trans();
-		trans.setTransKind("02");
+		trans.setTransKind(ThundercoreConstant.TRANS_KIND_MONITBIZNO);
 		trans.setClientip(cmdReq.getIp());
 		trans.setBizNo(cmdReq.getBizNo());
 
@@ -46,13 +47,13 @@ public class MonibiznoCmd extends AbstractCommand {
 			Trans rtnTrans = IFacade.INSTANCE.callTrans(trans);
 			response.setResult(rtnTrans.getMonitresult());
 			response.setRemark(rtnTrans.getDescription());
-			response.setRtnCode("00");
+			response.setRtnCode(ThundercoreConstant.RTN_CODE_OK);
 		} catch (XLTransException e) {
 			logger.error("XLException: " + e.getMessage());
 			response.setRtnCode(e.getCode());
 		} catch (Exception e) {
 			logger.error("Exception: " + e.getMessage());
-			response.setRtnCode("99");
+			response.setRtnCode(ThundercoreConstant.RTN_CODE_UNKNOW);
 		}
 
 		return response;

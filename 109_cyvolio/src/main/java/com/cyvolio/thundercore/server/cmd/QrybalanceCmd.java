@@ -8,6 +8,7 @@ import com.cyvolio.thundercore.server.response.AbstractCommandResponse;
 import com.cyvolio.thundercore.server.response.QrybalanceResponse;
 import com.cyvolio.channel.thundercore.client.util.Arith;
 import com.cyvolio.channel.xlthundercore.util.XLTransException;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.channel.xlthundercore.vo.Trans;
 
 import org.dom4j.Element;
@@ -36,7 +37,7 @@ public class QrybalanceCmd extends AbstractCommand {
 			HttpResponse httpResp) {
 		QrybalanceRequest req = (QrybalanceRequest) cmdReq;
 		Trans trans = new Trans();
-		trans.setTransKind("30");
+		trans.setTransKind(ThundercoreConstant.TRANS_KIND_QRYBALANCE);
 		trans.setClientip(req.getIp());
 		trans.setBizNo(req.getBizNo());
 		trans.setUserShow(req.getUserName());
@@ -56,7 +57,7 @@ public class QrybalanceCmd extends AbstractCommand {
 			// The int cast drops any fraction of a cent. For example, a froze of 12.345 gives
 			// "1234".
 			cmdResp.setFroze("" + (int) (Arith.mul(rtnTrans.getFroze(), 100)));
-			cmdResp.setRtnCode("00");
+			cmdResp.setRtnCode(ThundercoreConstant.RTN_CODE_OK);
 			logger.info("balance=" + cmdResp.getBalance() + ", froze="
 					+ cmdResp.getFroze());
 		} catch (XLTransException e) {
@@ -64,7 +65,7 @@ public class QrybalanceCmd extends AbstractCommand {
 			cmdResp.setRtnCode(e.getCode());
 		} catch (Exception e) {
 			logger.error("Exception: " + e.getMessage());
-			cmdResp.setRtnCode("99");
+			cmdResp.setRtnCode(ThundercoreConstant.RTN_CODE_UNKNOW);
 		}
 
 		return cmdResp;

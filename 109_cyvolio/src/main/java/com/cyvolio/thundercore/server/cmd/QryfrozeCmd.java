@@ -7,6 +7,7 @@ import com.cyvolio.thundercore.server.request.QryfrozeRequest;
 import com.cyvolio.thundercore.server.response.AbstractCommandResponse;
 import com.cyvolio.thundercore.server.response.QryfrozeResponse;
 import com.cyvolio.channel.xlthundercore.util.XLTransException;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.channel.xlthundercore.vo.Trans;
 
 import org.dom4j.Element;
@@ -37,7 +38,7 @@ public class QryfrozeCmd extends AbstractCommand {
 			HttpResponse httpResp) {
 		QryfrozeRequest req = (QryfrozeRequest) cmdReq;
 		Trans trans = new Trans();
-		trans.setTransKind("35");
+		trans.setTransKind(ThundercoreConstant.TRANS_KIND_QRYFROZE);
 		trans.setClientip(req.getIp());
 		trans.setBizNo(req.getBizNo());
 		trans.setUserShow(req.getUserName());
@@ -56,13 +57,13 @@ public class QryfrozeCmd extends AbstractCommand {
 			Trans rtnTrans = IFacade.INSTANCE.callTrans(trans);
 			cmdResp.setQueryResult(rtnTrans.getQueryresult());
 			cmdResp.setQueryfrozeId(rtnTrans.getFrozeId());
-			cmdResp.setRtnCode("00");
+			cmdResp.setRtnCode(ThundercoreConstant.RTN_CODE_OK);
 		} catch (XLTransException e) {
 			logger.error("XLException: " + e.getMessage());
 			cmdResp.setRtnCode(e.getCode());
 		} catch (Exception e) {
 			logger.error("Exception: " + e.getMessage());
-			cmdResp.setRtnCode("99");
+			cmdResp.setRtnCode(ThundercoreConstant.RTN_CODE_UNKNOW);
 		}
 
 		return cmdResp;

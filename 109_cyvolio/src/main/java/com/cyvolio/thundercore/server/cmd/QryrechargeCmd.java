@@ -7,6 +7,7 @@ import com.cyvolio.thundercore.server.request.QryrechargeRequest;
 import com.cyvolio.thundercore.server.response.AbstractCommandResponse;
 import com.cyvolio.thundercore.server.response.QryrechargeResponse;
 import com.cyvolio.channel.xlthundercore.util.XLTransException;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.channel.xlthundercore.vo.Trans;
 
 import org.dom4j.Element;
@@ -40,7 +41,7 @@ public class QryrechargeCmd extends AbstractCommand {
 			HttpResponse httpResp) {
 		QryrechargeRequest req = (QryrechargeRequest) cmdReq;
 		Trans trans = new Trans();
-		trans.setTransKind("34");
+		trans.setTransKind(ThundercoreConstant.TRANS_KIND_QRYRECHARGE);
 		trans.setClientip(req.getIp());
 		trans.setBizNo(req.getBizNo());
 		trans.setUserShow(req.getUserName());
@@ -58,7 +59,7 @@ public class QryrechargeCmd extends AbstractCommand {
 			Trans rtnTrans = IFacade.INSTANCE.callTrans(trans);
 			cmdResp.setQueryResult(rtnTrans.getQueryresult());
 			cmdResp.setBalanceDate(rtnTrans.getBalanceDate());
-			cmdResp.setRtnCode("00");
+			cmdResp.setRtnCode(ThundercoreConstant.RTN_CODE_OK);
 			logger.debug("queryresult=" + rtnTrans.getQueryresult()
 					+ "balanceDate=" + rtnTrans.getBalanceDate());
 		} catch (XLTransException e) {
@@ -66,7 +67,7 @@ public class QryrechargeCmd extends AbstractCommand {
 			cmdResp.setRtnCode(e.getCode());
 		} catch (Exception e) {
 			logger.error("Exception: " + e.getMessage());
-			cmdResp.setRtnCode("99");
+			cmdResp.setRtnCode(ThundercoreConstant.RTN_CODE_UNKNOW);
 		}
 		return cmdResp;
 	}

@@ -9,6 +9,7 @@ import com.cyvolio.thundercore.server.response.QrytransResponse;
 import com.cyvolio.thundercore.server.response.TransRecord;
 import com.cyvolio.channel.thundercore.client.util.Arith;
 import com.cyvolio.channel.xlthundercore.util.XLTransException;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.channel.xlthundercore.vo.Thundertrans;
 import com.cyvolio.channel.xlthundercore.vo.Trans;
 
@@ -67,7 +68,7 @@ public class QrytransCmd extends AbstractCommand {
 			HttpResponse httpResp) {
 		QrytransRequest req = (QrytransRequest) cmdReq;
 		Trans trans = new Trans();
-		trans.setTransKind("32");
+		trans.setTransKind(ThundercoreConstant.TRANS_KIND_QRYTRANS);
 		trans.setClientip(req.getIp());
 		trans.setBizNo(req.getBizNo());
 		trans.setUserShow(req.getUserName());
@@ -98,9 +99,9 @@ public class QrytransCmd extends AbstractCommand {
 				for (Thundertrans t : tList) {
 					TransRecord record = new TransRecord();
 					// credit maps to "I", debit to "O"
-					if (t.getTransdirection().equalsIgnoreCase("C")) {
+					if (t.getTransdirection().equalsIgnoreCase(ThundercoreConstant.TRANS_DIRECTION_CREDIT)) {
 						record.setTransType("I");
-					} else if (t.getTransdirection().equalsIgnoreCase("D")) {
+					} else if (t.getTransdirection().equalsIgnoreCase(ThundercoreConstant.TRANS_DIRECTION_DEBIT)) {
 						record.setTransType("O");
 					} else {
 						// Any direction other than C or D gives an empty type. A null direction
@@ -122,13 +123,13 @@ public class QrytransCmd extends AbstractCommand {
 				}
 				cmdResp.setTransRecordList(list);
 			}
-			cmdResp.setRtnCode("00");
+			cmdResp.setRtnCode(ThundercoreConstant.RTN_CODE_OK);
 		} catch (XLTransException e) {
 			logger.error("XLException: " + e.getMessage());
 			cmdResp.setRtnCode(e.getCode());
 		} catch (Exception e) {
 			logger.error("Exception: " + e.getMessage());
-			cmdResp.setRtnCode("99");
+			cmdResp.setRtnCode(ThundercoreConstant.RTN_CODE_UNKNOW);
 		}
 		return cmdResp;
 	}

@@ -8,6 +8,7 @@ import com.cyvolio.thundercore.server.response.AbstractCommandResponse;
 import com.cyvolio.thundercore.server.response.QryuserinfResponse;
 import com.cyvolio.channel.thundercore.client.util.Arith;
 import com.cyvolio.channel.xlthundercore.util.XLTransException;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.channel.xlthundercore.vo.Trans;
 
 import org.dom4j.Element;
@@ -48,7 +49,7 @@ public class QryuserinfCmd extends AbstractCommand {
 		// The request is not cast to a subtype, so only the fields common to every request are
 		// sent.
 		Trans trans = new Trans();
-		trans.setTransKind("33");
+		trans.setTransKind(ThundercoreConstant.TRANS_KIND_QRYUSERINF);
 		trans.setClientip(cmdReq.getIp());
 		trans.setBizNo(cmdReq.getBizNo());
 		trans.setUserShow(cmdReq.getUserName());
@@ -83,13 +84,13 @@ public class QryuserinfCmd extends AbstractCommand {
 					+ cmdResp.getLastRechargeTime()
 					+ ", lastConsumeTimeBytes="
 					+ cmdResp.getLastConsumeTime());
-			cmdResp.setRtnCode("00");
+			cmdResp.setRtnCode(ThundercoreConstant.RTN_CODE_OK);
 		} catch (XLTransException e) {
 			logger.error("XLException: " + e.getMessage());
 			cmdResp.setRtnCode(e.getCode());
 		} catch (Exception e) {
 			logger.error("Exception: " + e.getMessage());
-			cmdResp.setRtnCode("99");
+			cmdResp.setRtnCode(ThundercoreConstant.RTN_CODE_UNKNOW);
 		}
 		return cmdResp;
 	}

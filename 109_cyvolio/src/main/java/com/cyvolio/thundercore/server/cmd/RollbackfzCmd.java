@@ -8,6 +8,7 @@ import com.cyvolio.thundercore.server.response.AbstractCommandResponse;
 import com.cyvolio.thundercore.server.response.RollbackfzResponse;
 import com.cyvolio.thundercore.util.CommandUtil;
 import com.cyvolio.channel.xlthundercore.util.XLTransException;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.channel.xlthundercore.vo.Trans;
 
 import org.dom4j.Element;
@@ -39,17 +40,17 @@ public class RollbackfzCmd extends AbstractCommand {
 	public AbstractCommandResponse excute(AbstractCommandRequest cmdReq, HttpResponse httpResp) {
 		RollbackfzRequest req = (RollbackfzRequest) cmdReq;
 		Trans trans = new Trans();
-		trans.setTransKind("11");
+		trans.setTransKind(ThundercoreConstant.TRANS_KIND_ROLLBACKFZ);
 		trans.setClientip(req.getIp());
 		trans.setBizNo(req.getBizNo());
 		trans.setApplyId(req.getApplyId());
 		trans.setUserShow(req.getUserName());
 		trans.setUserId(req.getUserId());
 		trans.setFrozeId(req.getFrozeId());
-		if ("999999".equals(req.getBizNo())) {
-			trans.setFzOperateType("M");
+		if (ThundercoreConstant.ADMIN_BIZ_NO.equals(req.getBizNo())) {
+			trans.setFzOperateType(ThundercoreConstant.FZ_OPERATE_TYPE_MANUAL);
 		} else {
-			trans.setFzOperateType("N");
+			trans.setFzOperateType(ThundercoreConstant.FZ_OPERATE_TYPE_NORMAL);
 		}
 		logger.info("transkind=" + trans.getTransKind()
 				+ ", clientip=" + trans.getClientip()
@@ -62,14 +63,14 @@ public class RollbackfzCmd extends AbstractCommand {
 		try {
 			Trans rtnTrans = IFacade.INSTANCE.callTrans(trans);
 			cmdResp.setBalanceDate(rtnTrans.getBalanceDate());
-			cmdResp.setRtnCode("00");
+			cmdResp.setRtnCode(ThundercoreConstant.RTN_CODE_OK);
 			logger.info("balancedate=" + rtnTrans.getBalanceDate());
 		} catch (XLTransException e) {
 			logger.error("XLException: " + e.getMessage());
 			cmdResp.setRtnCode(e.getCode());
 		} catch (Exception e) {
 			logger.error("Exception: " + e.getMessage());
-			cmdResp.setRtnCode("99");
+			cmdResp.setRtnCode(ThundercoreConstant.RTN_CODE_UNKNOW);
 		}
 		return cmdResp;
 	}

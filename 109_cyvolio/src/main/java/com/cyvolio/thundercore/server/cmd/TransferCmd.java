@@ -7,6 +7,7 @@ import com.cyvolio.thundercore.server.request.TransferRequest;
 import com.cyvolio.thundercore.server.response.AbstractCommandResponse;
 import com.cyvolio.thundercore.server.response.TransferResponse;
 import com.cyvolio.channel.xlthundercore.util.XLTransException;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.channel.xlthundercore.vo.Trans;
 
 import org.dom4j.Element;
@@ -30,7 +31,7 @@ public class TransferCmd extends AbstractCommand {
 	public AbstractCommandResponse excute(AbstractCommandRequest cmdReq, HttpResponse httpResp) {
 		TransferRequest req = (TransferRequest) cmdReq;
 		Trans trans = new Trans();
-		trans.setTransKind("23");
+		trans.setTransKind(ThundercoreConstant.TRANS_KIND_TRANSFER);
 		trans.setClientip(req.getIp());
 		trans.setBizNo(req.getBizNo());
 		trans.setApplyId(req.getApplyId());
@@ -52,14 +53,14 @@ public class TransferCmd extends AbstractCommand {
 		try {
 			Trans rtnTrans = IFacade.INSTANCE.callTrans(trans);
 			cmdResp.setBalanceDate(rtnTrans.getBalanceDate());
-			cmdResp.setRtnCode("00");
+			cmdResp.setRtnCode(ThundercoreConstant.RTN_CODE_OK);
 			logger.info("balancedate=" + rtnTrans.getBalanceDate());
 		} catch (XLTransException e) {
 			logger.error("XLException: " + e.getMessage());
 			cmdResp.setRtnCode(e.getCode());
 		} catch (Exception e) {
 			logger.error("Exception: " + e.getMessage());
-			cmdResp.setRtnCode("99");
+			cmdResp.setRtnCode(ThundercoreConstant.RTN_CODE_UNKNOW);
 		}
 		return cmdResp;
 	}

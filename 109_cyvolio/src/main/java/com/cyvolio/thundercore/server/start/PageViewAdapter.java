@@ -67,7 +67,7 @@ public class PageViewAdapter implements HttpAdapter {
 			AbstractCommand command = (AbstractCommand) cmdFactory.getCommand(service);
 			if (command == null) {
 				// 该service下没法获取拥有处理的功能，则返回错误
-				RtnUtil.sendError(httpResp, "06", httpReq.getParameter("applyId"));
+				RtnUtil.sendError(httpResp, ThundercoreConstant.RTN_CODE_INVALID_AUTH, httpReq.getParameter("applyId"));
 				return;
 			}
 
@@ -116,7 +116,7 @@ public class PageViewAdapter implements HttpAdapter {
 						
 					} else {
 						// 请求数据在数据存在相同纪录，则视为不合法请求，不执行命令
-						RtnUtil.sendError(httpResp, "13", httpReq.getParameter("applyId"));
+						RtnUtil.sendError(httpResp, ThundercoreConstant.RTN_CODE_APPLYID_DUPLICATE, httpReq.getParameter("applyId"));
 						return;
 					}
 				}
@@ -173,14 +173,14 @@ public class PageViewAdapter implements HttpAdapter {
 		// 服务方的IP校验
 		String ip = cmdReq.getIp();
 		if (!bizinfo.getIpaddress().contains(ip)) {
-			RtnUtil.sendError(httpResp, "04", cmdReq.getApplyId());
+			RtnUtil.sendError(httpResp, ThundercoreConstant.RTN_CODE_INVALID_IP, cmdReq.getApplyId());
 			return false;
 		}
 		
 		// 该服务方是否启用
-		if (bizinfo.getBizstatus().equals("C")) {
+		if (bizinfo.getBizstatus().equals(ThundercoreConstant.BIZ_STATUS_CLOSED)) {
 			// Only status "C" is rejected, with code 03. Any other status value passes.
-			RtnUtil.sendError(httpResp, "03", cmdReq.getApplyId());
+			RtnUtil.sendError(httpResp, ThundercoreConstant.RTN_CODE_BIZNO_CLOSED, cmdReq.getApplyId());
 			return false;
 		}
 		return true;

@@ -2,6 +2,7 @@ package com.cyvolio.channel.xlthundercore.web.model;
 
 import com.cyvolio.channel.xlpayproxyutil.common.util.TimeUtil;
 import com.cyvolio.channel.xlthundercore.util.Utility;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.channel.xlthundercore.vo.Accountitem;
 import com.cyvolio.channel.xlthundercore.vo.Accountitemhis;
 import com.cyvolio.channel.xlthundercore.vo.Bizinfo;
@@ -87,7 +88,7 @@ public class AccountItemManagedBean extends BaseManagedBean {
 			return transDirections;
 		}
 		List<Libclassd> list = facade
-				.getLibClassDByClassNo("TransDirection");
+				.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_TRANS_DIRECTION);
 		// The items keep the order of the list from the facade.
 		SelectItem[] items = new SelectItem[list.size()];
 		for (int i = 0; i < items.length; i++) {
@@ -101,7 +102,7 @@ public class AccountItemManagedBean extends BaseManagedBean {
 	public Hashtable<String, String> getTransDirectionsMap() {
 		if (transDirectionsMap == null) {
 			List<Libclassd> list = facade
-					.getLibClassDByClassNo("TransDirection");
+					.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_TRANS_DIRECTION);
 			transDirectionsMap = new Hashtable<String, String>();
 			for (Libclassd data : list) {
 				transDirectionsMap.put(data.getItemno(), data.getItemname());
@@ -115,7 +116,7 @@ public class AccountItemManagedBean extends BaseManagedBean {
 			return accountTypes;
 		}
 		List<Libclassd> list = facade
-				.getLibClassDByClassNo("AccountType");
+				.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_ACCOUNT_TYPE);
 		SelectItem[] items = new SelectItem[list.size()];
 		for (int i = 0; i < items.length; i++) {
 			items[i] = new SelectItem(list.get(i).getItemno(), list.get(i)
@@ -128,7 +129,7 @@ public class AccountItemManagedBean extends BaseManagedBean {
 	public Hashtable<String, String> getAccountTypesMap() {
 		if (accountTypesMap == null) {
 			List<Libclassd> list = facade
-					.getLibClassDByClassNo("AccountType");
+					.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_ACCOUNT_TYPE);
 			accountTypesMap = new Hashtable<String, String>();
 			for (Libclassd data : list) {
 				accountTypesMap.put(data.getItemno(), data.getItemname());
@@ -143,7 +144,7 @@ public class AccountItemManagedBean extends BaseManagedBean {
 		}
 		// The list and getTransKindsMap both read the class ThunderTransKindAll. Keep the two in
 		// step so every code shown in the list has a name in the map.
-		List<Libclassd> list = facade.getLibClassDByClassNo("ThunderTransKindAll");
+		List<Libclassd> list = facade.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_THUNDER_TRANS_KIND_ALL);
 		SelectItem[] items = new SelectItem[list.size()];
 		for (int i = 0; i < items.length; i++) {
 			items[i] = new SelectItem(list.get(i).getItemno(), list.get(i)
@@ -160,7 +161,7 @@ public class AccountItemManagedBean extends BaseManagedBean {
 	 */
 	public Hashtable<String, String> getTransKindsMap() {
 		if (transKindsMap == null) {
-			List<Libclassd> list = facade.getLibClassDByClassNo("ThunderTransKindAll");
+			List<Libclassd> list = facade.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_THUNDER_TRANS_KIND_ALL);
 			transKindsMap = new Hashtable<String, String>();
 			for (Libclassd data : list) {
 				transKindsMap.put(data.getItemno(), data.getItemname());

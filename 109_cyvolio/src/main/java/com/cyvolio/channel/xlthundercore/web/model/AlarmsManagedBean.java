@@ -2,6 +2,7 @@ package com.cyvolio.channel.xlthundercore.web.model;
 
 import com.cyvolio.channel.xlthundercore.vo.Alarms;
 import com.cyvolio.channel.xlthundercore.vo.Libclassd;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.common.util.DatetimeUtil;
 import com.cyvolio.common.util.FunRef;
 import com.cyvolio.common.util.PagedFliper;
@@ -92,7 +93,7 @@ public class AlarmsManagedBean extends BaseManagedBean {
 		SelectItem[] alarmStatus = (SelectItem[]) getRequestAttribute("alarmstatues");
 		if (alarmStatus == null) {
 			Libclassd ld = new Libclassd();
-			ld.setClassno("AlarmStatus");
+			ld.setClassno(ThundercoreConstant.LIBCLASS_ALARM_STATUS);
 			List<Libclassd> alarmStatusList = facade
 					.queryLibclassd(ld, null).getDatas();
 			alarmStatus = new SelectItem[alarmStatusList.size()];
@@ -113,7 +114,7 @@ public class AlarmsManagedBean extends BaseManagedBean {
 		Hashtable<String, String> alarmStatusHt = (Hashtable<String, String>) getRequestAttribute("alarmstatusmap");
 		if (alarmStatusHt == null) {
 			Libclassd ld = new Libclassd();
-			ld.setClassno("AlarmStatus");
+			ld.setClassno(ThundercoreConstant.LIBCLASS_ALARM_STATUS);
 			List<Libclassd> alarmStatusList = facade
 					.queryLibclassd(ld, null).getDatas();
 			alarmStatusHt = new Hashtable<String,String>();

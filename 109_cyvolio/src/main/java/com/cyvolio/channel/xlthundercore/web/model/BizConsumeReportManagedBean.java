@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlpayproxyutil.common.flash.FlashAnalyse;
 import com.cyvolio.channel.xlthundercore.vo.Bizinfo;
 import com.cyvolio.channel.xlthundercore.vo.Daybiz;
 import com.cyvolio.channel.xlthundercore.vo.Libclassd;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
 
@@ -171,7 +172,7 @@ public class BizConsumeReportManagedBean extends BaseManagedBean {
     	Hashtable<String, String> ht = (Hashtable<String, String>) this.getRequestAttribute("bonuscore_bizdeptsmap");
         if (ht == null) {
         	Libclassd data = new Libclassd();
-        	data.setClassno("BizDept");
+        	data.setClassno(ThundercoreConstant.LIBCLASS_BIZ_DEPT);
         	List<Libclassd> list = this.facade.queryLibclassd(data, null).getDatas();
             ht = new Hashtable<String, String>();
             for (int i = 0; i < list.size(); i++) {

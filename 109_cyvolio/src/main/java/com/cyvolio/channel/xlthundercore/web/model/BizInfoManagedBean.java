@@ -2,6 +2,7 @@ package com.cyvolio.channel.xlthundercore.web.model;
 
 import com.cyvolio.channel.xlthundercore.vo.Bizinfo;
 import com.cyvolio.channel.xlthundercore.vo.Libclassd;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.common.util.FunRef;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
@@ -30,7 +31,7 @@ public class BizInfoManagedBean extends BaseManagedBean {
 		
 		// 未指定状态时默认查询状态N
 		if (this.isEmpty(bizinfo.getBizstatus()))
-			bizinfo.setBizstatus("N");
+			bizinfo.setBizstatus(ThundercoreConstant.BIZ_STATUS_NORMAL);
 		
 		// 设置排序字段
 		fliper.setSortColumnIfEmpty("bizno");
@@ -136,7 +137,7 @@ public class BizInfoManagedBean extends BaseManagedBean {
         SelectItem[] items = (SelectItem[]) this.getRequestAttribute("thundercore_bizdepts");
         if (items == null) {
         	Libclassd data = new Libclassd();
-        	data.setClassno("BizDept");
+        	data.setClassno(ThundercoreConstant.LIBCLASS_BIZ_DEPT);
         	List<Libclassd> list = this.facade.queryLibclassd(data, null).getDatas();
             items = new SelectItem[list.size()];
             for (int i = 0; i < list.size(); i++) {
@@ -155,7 +156,7 @@ public class BizInfoManagedBean extends BaseManagedBean {
     	SelectItem[] items = (SelectItem[]) this.getRequestAttribute("thundercore_authflags");
         if (items == null) {
         	Libclassd data = new Libclassd();
-        	data.setClassno("AuthFlag");
+        	data.setClassno(ThundercoreConstant.LIBCLASS_BIZ_AUTHFLAG);
         	List<Libclassd> list = this.facade.queryLibclassd(data, null).getDatas();
             items = new SelectItem[list.size()];
             for (int i = 0; i < list.size(); i++) {
@@ -194,7 +195,7 @@ public class BizInfoManagedBean extends BaseManagedBean {
         SelectItem[] items = (SelectItem[]) this.getRequestAttribute("thundercore_bizstatus");
         if (items == null) {
         	Libclassd data = new Libclassd();
-        	data.setClassno("BizStatus");
+        	data.setClassno(ThundercoreConstant.LIBCLASS_BIZ_STATUS);
         	List<Libclassd> list = this.facade.queryLibclassd(data, null).getDatas();
             items = new SelectItem[list.size()];
             for (int i = 0; i < list.size(); i++) {
@@ -212,7 +213,7 @@ public class BizInfoManagedBean extends BaseManagedBean {
     public Hashtable<String, String> getBizstatusMap() {
         if (bizstatusMap == null) {
         	Libclassd data = new Libclassd();
-        	data.setClassno("BizStatus");
+        	data.setClassno(ThundercoreConstant.LIBCLASS_BIZ_STATUS);
         	List<Libclassd> list = this.facade.queryLibclassd(data, null).getDatas();
         	bizstatusMap = new Hashtable<String, String>();
             for (Libclassd item: list )

@@ -1,6 +1,7 @@
 package com.cyvolio.channel.xlthundercore.web.model;
 
 import com.cyvolio.channel.xlthundercore.util.Utility;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.channel.xlthundercore.vo.Bizinfo;
 import com.cyvolio.channel.xlthundercore.vo.Daybiz;
 import com.cyvolio.channel.xlthundercore.vo.Libclassd;
@@ -106,7 +107,7 @@ public class BizSumManagedBean extends BaseManagedBean {
     	Hashtable<String, String> ht = (Hashtable<String, String>) this.getRequestAttribute("bonuscore_bizdeptsmap");
         if (ht == null) {
         	Libclassd data = new Libclassd();
-        	data.setClassno("BizDept");
+        	data.setClassno(ThundercoreConstant.LIBCLASS_BIZ_DEPT);
         	List<Libclassd> list = this.facade.queryLibclassd(data, null).getDatas();
             ht = new Hashtable<String, String>();
             for (int i = 0; i < list.size(); i++) {

@@ -1,6 +1,7 @@
 package com.cyvolio.channel.xlthundercore.web.model;
 
 import com.cyvolio.channel.xlthundercore.util.Utility;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.channel.xlthundercore.vo.Daybalance;
 import com.cyvolio.channel.xlthundercore.vo.Libclassd;
 import com.cyvolio.common.util.FunRef;
@@ -37,7 +38,7 @@ public class DayBalanceManagedBean extends BaseManagedBean {
 		Hashtable<String, String> ht = (Hashtable<String, String>) this.getRequestAttribute("balancetypesmap");
 		if (ht == null) {
 			Libclassd data = new Libclassd();
-			data.setClassno("BalanceType");
+			data.setClassno(ThundercoreConstant.LIBCLASS_BALANCE_TYPE);
 			List<Libclassd> list = this.facade.queryLibclassd(data, null).getDatas();
 			ht = new Hashtable<String, String>();
 			for (int i = 0; i < list.size(); i++) 

@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlthundercore.web.model;
 import com.cyvolio.channel.xlthundercore.vo.Bizinfo;
 import com.cyvolio.channel.xlthundercore.vo.Daybiz;
 import com.cyvolio.channel.xlthundercore.vo.Libclassd;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.common.util.DatetimeUtil;
 import com.cyvolio.common.util.FunRef;
 import com.cyvolio.common.util.PagedFliper;
@@ -86,7 +87,7 @@ public class DayBizManagedBean extends BaseManagedBean {
         SelectItem[] items = (SelectItem[]) this.getRequestAttribute("thundercore_bizdepts");
         if (items == null) {
         	Libclassd data = new Libclassd();
-        	data.setClassno("BizDept");
+        	data.setClassno(ThundercoreConstant.LIBCLASS_BIZ_DEPT);
         	List<Libclassd> list = this.facade.queryLibclassd(data, null).getDatas();
             items = new SelectItem[list.size()];
             for (int i = 0; i < list.size(); i++) 
@@ -104,7 +105,7 @@ public class DayBizManagedBean extends BaseManagedBean {
     	Hashtable<String, String> ht = (Hashtable<String, String>) this.getRequestAttribute("thundercore_bizdeptsmap");
         if (ht == null) {
         	Libclassd data = new Libclassd();
-        	data.setClassno("BizDept");
+        	data.setClassno(ThundercoreConstant.LIBCLASS_BIZ_DEPT);
         	List<Libclassd> list = this.facade.queryLibclassd(data, null).getDatas();
             ht = new Hashtable<String, String>();
             for (int i = 0; i < list.size(); i++) {

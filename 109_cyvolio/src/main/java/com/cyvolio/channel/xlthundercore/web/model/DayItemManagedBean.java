@@ -1,6 +1,7 @@
 package com.cyvolio.channel.xlthundercore.web.model;
 
 import com.cyvolio.channel.xlthundercore.util.Utility;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.channel.xlthundercore.vo.Dayitem;
 import com.cyvolio.channel.xlthundercore.vo.Items;
 import com.cyvolio.common.util.FunRef;
@@ -47,7 +48,7 @@ public class DayItemManagedBean extends BaseManagedBean {
 			 Items search = new Items();
 			 // Only level "3" items are offered. Each label is the number, a space, then the name,
 			 // so item 1001 named "Fee" shows as "1001 Fee".
-			 search.setItemlevel("3");
+			 search.setItemlevel(ThundercoreConstant.ITEM_L3);
 			 List<Items> itemslist = facade.queryItems(search, null).getDatas();
 			 itemsNo = new SelectItem[itemslist.size()];
 			 for(int i = 0; i < itemslist.size(); i++) {

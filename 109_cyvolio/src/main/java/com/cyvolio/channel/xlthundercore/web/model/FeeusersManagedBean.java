@@ -2,6 +2,7 @@ package com.cyvolio.channel.xlthundercore.web.model;
 
 import com.cyvolio.channel.util.UserUtility;
 import com.cyvolio.channel.xlthundercore.util.Utility;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.channel.xlthundercore.vo.Feeusers;
 import com.cyvolio.channel.xlthundercore.vo.Libclassd;
 import com.cyvolio.channel.xlthundercore.vo.Thunderfroze;
@@ -41,7 +42,7 @@ public class FeeusersManagedBean extends BaseManagedBean {
 			return userTypes;
 		}
 		
-		List<Libclassd> list = facade.getLibClassDByClassNo("UserType");
+		List<Libclassd> list = facade.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_USER_TYPE);
 		SelectItem[] items = new SelectItem[list.size()];
 		for(int i=0;i<items.length;i++){
 			items[i] = new SelectItem(list.get(i).getItemno(),
@@ -58,7 +59,7 @@ public class FeeusersManagedBean extends BaseManagedBean {
 		
 		if(userTypesMap == null ){
 			
-			List<Libclassd> list = facade.getLibClassDByClassNo("UserType");
+			List<Libclassd> list = facade.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_USER_TYPE);
 			userTypesMap = new Hashtable<String, String>();
 			for(Libclassd data : list){
 				userTypesMap.put(data.getItemno(), data.getItemname());
@@ -71,7 +72,7 @@ public class FeeusersManagedBean extends BaseManagedBean {
 	public Hashtable<String, String> getUserStatusMap() {
 		if(userStatusMap == null ){
 			
-			List<Libclassd> list = facade.getLibClassDByClassNo("UserStatus");
+			List<Libclassd> list = facade.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_USER_STATUS);
 			userStatusMap = new Hashtable<String, String>();
 			for(Libclassd data : list){
 				userStatusMap.put(data.getItemno(), data.getItemname());

@@ -101,7 +101,7 @@ public class InterfacetestManagedBean extends BaseManagedBean {
 		
 		// Same caching rule as getBizNos, but the list is used without a null check, and an empty
 		// list gives an empty array that is cached as well.
-		List<Libclassd> list =  facade.getLibClassDByClassNo("TransKind");
+		List<Libclassd> list =  facade.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_TRANS_KIND);
 		SelectItem[] items = new SelectItem[list.size()];
 		for (int i=0;i<items.length;i++) {
 			items[i] = new SelectItem(list.get(i).getItemno(), list.get(i).getItemname());
@@ -114,7 +114,7 @@ public class InterfacetestManagedBean extends BaseManagedBean {
 		// Keyed by item number with the item name as value. Built on first use and then kept for
 		// the life of the bean.
 		if(transKindsMap==null){
-			List<Libclassd> list =  facade.getLibClassDByClassNo("TransKind");
+			List<Libclassd> list =  facade.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_TRANS_KIND);
 			transKindsMap = new Hashtable<String, String>();
 			for (Libclassd data : list) {
 				transKindsMap.put(data.getItemno(), data.getItemname());
@@ -140,33 +140,33 @@ public class InterfacetestManagedBean extends BaseManagedBean {
 				// A transkind with no branch here shows the unsupported alert and then still
 				// reaches the success/failure alert below. So does "23" with an empty transTo, and
 				// "12" with an empty userStatus.
-				if (databean.getTranskind().equals("20"))
+				if (databean.getTranskind().equals(ThundercoreConstant.TRANS_KIND_RECHARGE))
 					this.doRecharge(databean);
-				else if (databean.getTranskind().equals("21"))
+				else if (databean.getTranskind().equals(ThundercoreConstant.TRANS_KIND_CONSUME))
 					this.doConsume(databean);
-				else if (databean.getTranskind().equals("23")&&StringTools.isNotEmpty(this.transTo)) {
+				else if (databean.getTranskind().equals(ThundercoreConstant.TRANS_KIND_TRANSFER)&&StringTools.isNotEmpty(this.transTo)) {
 					// transTo is the receiving user name. doTransfer resolves it to a user id
 					// along with the sender.
 					this.doTransfer(databean,transTo);
-				}else if (databean.getTranskind().equals("22"))
+				}else if (databean.getTranskind().equals(ThundercoreConstant.TRANS_KIND_COMMITFZ))
 					this.doTransCommitfz(databean);
-				else if (databean.getTranskind().equals("11"))
+				else if (databean.getTranskind().equals(ThundercoreConstant.TRANS_KIND_ROLLBACKFZ))
 					this.doTransRollbackfz(databean);
-				else if (databean.getTranskind().equals("10"))
+				else if (databean.getTranskind().equals(ThundercoreConstant.TRANS_KIND_FROZE))
 					this.doTransFroze(databean);
-				else if (databean.getTranskind().equals("12")&&StringTools.isNotEmpty(this.userStatus)) {
+				else if (databean.getTranskind().equals(ThundercoreConstant.TRANS_KIND_CHGUSERSTU)&&StringTools.isNotEmpty(this.userStatus)) {
 					// The status passed here is the form value. A successful doChguserstu clears
 					// userStatus afterwards, so it has to be entered again for the next change.
 					this.doChguserstu(databean,userStatus);
-				} else if (databean.getTranskind().equals("30")) {
+				} else if (databean.getTranskind().equals(ThundercoreConstant.TRANS_KIND_QRYBALANCE)) {
 					this.doQrybalance(databean);
-				} else if (databean.getTranskind().equals("33")) {
+				} else if (databean.getTranskind().equals(ThundercoreConstant.TRANS_KIND_QRYUSERINF)) {
 					this.doQryuserinf(databean);
-				} else if (databean.getTranskind().equals("32")) {
+				} else if (databean.getTranskind().equals(ThundercoreConstant.TRANS_KIND_QRYTRANS)) {
 					// The query kind, page size and page number are passed as the raw form
 					// strings. The date range comes from the form bean's fromdate and todate.
 					this.doQrytrans(databean,querytransKind,querypageSize,querypageNo);
-				} else if (databean.getTranskind().equals("02")) {
+				} else if (databean.getTranskind().equals(ThundercoreConstant.TRANS_KIND_MONITBIZNO)) {
 					this.doMonitbizno(databean);
 				} else 
 					alertJS("暂时不支持测试此功能!");
@@ -193,11 +193,11 @@ public class InterfacetestManagedBean extends BaseManagedBean {
 		// apply id. The write calls send the apply id typed into the form.
 		QrybalanceResponse rm=ThunderCoreServiceUtil.qryBalance(data.getBizno(),bizKey,Utility.generateApplyId(),data.getTransby(),userId);
 		logger.debug("code="+rm.getRtnCode());
-		if(!rm.getRtnCode().equals("00")){
+		if(!rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)){
 			// On a non-"00" return code, the message comes from the CodeType item whose item
 			// number equals that code. The loop does not stop at the first match, so if item
 			// numbers repeat, the last one wins. With no match, code keeps its earlier value.
-			List<Libclassd> list =  Libclassm.getLibclassdValues("CodeType");
+			List<Libclassd> list =  Libclassm.getLibclassdValues(ThundercoreConstant.LIBCLASS_CODE_TYPE);
 			for(int i=0;i<list.size();i++){
 				if(list.get(i).getItemno().equals(rm.getRtnCode())){
 					this.code = list.get(i).getItemname();
@@ -207,7 +207,7 @@ public class InterfacetestManagedBean extends BaseManagedBean {
 		// On success, only balance and froze are filled and every other result field is cleared.
 		// The page then shows only what this call returned. Double.parseDouble throws on a null or
 		// non-numeric balance, and save reports that as the alert.
-		if(rm.getRtnCode().equals("00")){
+		if(rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)){
 			this.code = "成功";
 			this.balance = Double.parseDouble(rm.getBalance());
 			this.froze = Double.parseDouble(rm.getFroze());
@@ -233,8 +233,8 @@ public class InterfacetestManagedBean extends BaseManagedBean {
 		String userId = UserUtility.getUserIdByUserName(data.getTransby());
 		QryuserinfResponse rm=ThunderCoreServiceUtil.qryUserInfo(data.getBizno(),bizKey,Utility.generateApplyId(),data.getTransby(),userId);
 		logger.debug("code="+rm.getRtnCode());
-		if(!rm.getRtnCode().equals("00")){
-			List<Libclassd> list =  Libclassm.getLibclassdValues("CodeType");
+		if(!rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)){
+			List<Libclassd> list =  Libclassm.getLibclassdValues(ThundercoreConstant.LIBCLASS_CODE_TYPE);
 			for(int i=0;i<list.size();i++){
 				if(list.get(i).getItemno().equals(rm.getRtnCode())){
 					this.code = list.get(i).getItemname();
@@ -243,7 +243,7 @@ public class InterfacetestManagedBean extends BaseManagedBean {
 		}
 		// User info is the only call that fills userStatus, the recharge and consume sums and the
 		// last recharge and consume times. All other calls clear them on success.
-		if(rm.getRtnCode().equals("00")){
+		if(rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)){
 			this.code = "成功";
 			this.userStatus = rm.getUserStatus();
 			this.balance = Double.parseDouble(rm.getBalance());
@@ -270,15 +270,15 @@ public class InterfacetestManagedBean extends BaseManagedBean {
 		String userId = UserUtility.getUserIdByUserName(data.getTransby());
 		QrytransResponse rm=ThunderCoreServiceUtil.qryTrans(data.getBizno(),bizKey,Utility.generateApplyId(),data.getTransby(),userId,querytransKind,data.getFromdate(),data.getTodate(),querypageSize,querypageNo);
 		logger.debug("code="+rm.getRtnCode());
-		if(!rm.getRtnCode().equals("00")){
-			List<Libclassd> list =  Libclassm.getLibclassdValues("CodeType");
+		if(!rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)){
+			List<Libclassd> list =  Libclassm.getLibclassdValues(ThundercoreConstant.LIBCLASS_CODE_TYPE);
 			for(int i=0;i<list.size();i++){
 				if(list.get(i).getItemno().equals(rm.getRtnCode())){
 					this.code = list.get(i).getItemname();
 				}
 			}
 		}
-		if(rm.getRtnCode().equals("00")){
+		if(rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)){
 			this.code = "成功";
 			// rowCount, page size, page number and rstpagecount all come from Integer.parseInt. A
 			// null or non-numeric field in the response throws before any other field here is set,
@@ -311,15 +311,15 @@ public class InterfacetestManagedBean extends BaseManagedBean {
 		// Unlike the other write calls, no amount is sent, only the new status.
 		ChguserstuResponse rm=ThunderCoreServiceUtil.chgUserStatus(data.getBizno(),bizKey,data.getApplyid(),data.getTransby(),userId,userStatus);
 		logger.debug("code="+rm.getRtnCode());
-		if(!rm.getRtnCode().equals("00")){
-			List<Libclassd> list =  Libclassm.getLibclassdValues("CodeType");
+		if(!rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)){
+			List<Libclassd> list =  Libclassm.getLibclassdValues(ThundercoreConstant.LIBCLASS_CODE_TYPE);
 			for(int i=0;i<list.size();i++){
 				if(list.get(i).getItemno().equals(rm.getRtnCode())){
 					this.code = list.get(i).getItemname();
 				}
 			}
 		}
-		if(rm.getRtnCode().equals("00")){
+		if(rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)){
 			this.code = "成功";
 			this.balanceDate = rm.getBalanceDate();
 			this.balance = null;
@@ -348,15 +348,15 @@ public class InterfacetestManagedBean extends BaseManagedBean {
 		// remark comes from the form.
 		FrozeResponse rm=ThunderCoreServiceUtil.froze(data.getBizno(),bizKey,data.getApplyid(),data.getTransby(),userId,String.valueOf(data.getTransvalue()),data.getRemark());
 		logger.debug("code="+rm.getRtnCode());
-		if(!rm.getRtnCode().equals("00")){
-			List<Libclassd> list =  Libclassm.getLibclassdValues("CodeType");
+		if(!rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)){
+			List<Libclassd> list =  Libclassm.getLibclassdValues(ThundercoreConstant.LIBCLASS_CODE_TYPE);
 			for(int i=0;i<list.size();i++){
 				if(list.get(i).getItemno().equals(rm.getRtnCode())){
 					this.code = list.get(i).getItemname();
 				}
 			}
 		}
-		if(rm.getRtnCode().equals("00")){
+		if(rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)){
 			this.code = "成功";
 			this.balanceDate = rm.getBalanceDate();
 			// The froze id returned here is what commit and rollback take as frozeid to settle or
@@ -387,15 +387,15 @@ public class InterfacetestManagedBean extends BaseManagedBean {
 		// Only froze passes the form remark.
 		RechargeResponse rm=ThunderCoreServiceUtil.recharge(data.getBizno(),bizKey,data.getApplyid(),data.getTransby(),userId,String.valueOf(data.getTransvalue()),"测试");
 		logger.debug("code="+rm.getRtnCode());
-		if(!rm.getRtnCode().equals("00")){
-			List<Libclassd> list =  Libclassm.getLibclassdValues("CodeType");
+		if(!rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)){
+			List<Libclassd> list =  Libclassm.getLibclassdValues(ThundercoreConstant.LIBCLASS_CODE_TYPE);
 			for(int i=0;i<list.size();i++){
 				if(list.get(i).getItemno().equals(rm.getRtnCode())){
 					this.code = list.get(i).getItemname();
 				}
 			}
 		}
-		if(rm.getRtnCode().equals("00")){
+		if(rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)){
 			this.code = "成功";
 			this.balanceDate = rm.getBalanceDate();
 			this.balance = null;
@@ -422,15 +422,15 @@ public class InterfacetestManagedBean extends BaseManagedBean {
 		String userId = UserUtility.getUserIdByUserName(data.getTransby());
 		ConsumeResponse rm=ThunderCoreServiceUtil.consume(data.getBizno(),bizKey,data.getApplyid(),data.getTransby(),userId,String.valueOf(data.getTransvalue()),"测试");
 		logger.debug("code="+rm.getRtnCode());
-		if(!rm.getRtnCode().equals("00")){
-			List<Libclassd> list =  Libclassm.getLibclassdValues("CodeType");
+		if(!rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)){
+			List<Libclassd> list =  Libclassm.getLibclassdValues(ThundercoreConstant.LIBCLASS_CODE_TYPE);
 			for(int i=0;i<list.size();i++){
 				if(list.get(i).getItemno().equals(rm.getRtnCode())){
 					this.code = list.get(i).getItemname();
 				}
 			}
 		}
-		if(rm.getRtnCode().equals("00")){
+		if(rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)){
 			this.code = "成功";
 			this.balanceDate = rm.getBalanceDate();
 			this.balance = null;
@@ -460,15 +460,15 @@ public class InterfacetestManagedBean extends BaseManagedBean {
 		String toUserId = UserUtility.getUserIdByUserName(transTo);
 		TransferResponse rm=ThunderCoreServiceUtil.transfer(data.getBizno(),bizKey,data.getApplyid(),data.getTransby(),userId,transTo,toUserId,String.valueOf(data.getTransvalue()),"测试");
 		logger.debug("code="+rm.getRtnCode());
-		if(!rm.getRtnCode().equals("00")){
-			List<Libclassd> list =  Libclassm.getLibclassdValues("CodeType");
+		if(!rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)){
+			List<Libclassd> list =  Libclassm.getLibclassdValues(ThundercoreConstant.LIBCLASS_CODE_TYPE);
 			for(int i=0;i<list.size();i++){
 				if(list.get(i).getItemno().equals(rm.getRtnCode())){
 					this.code = list.get(i).getItemname();
 				}
 			}
 		}
-		if(rm.getRtnCode().equals("00")){
+		if(rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)){
 			this.code = "成功";
 			this.balanceDate = rm.getBalanceDate();
 			this.balance = null;
@@ -501,15 +501,15 @@ public class InterfacetestManagedBean extends BaseManagedBean {
 		// frozeId rather than showing the earlier one.
 		CommitfzResponse rm=ThunderCoreServiceUtil.commitFroze(data.getBizno(),bizKey,data.getApplyid(),data.getTransby(),userId,data.getFrozeid(),String.valueOf(data.getTransvalue()),"测试");
 		logger.debug("code="+rm.getRtnCode());
-		if(!rm.getRtnCode().equals("00")){
-			List<Libclassd> list =  Libclassm.getLibclassdValues("CodeType");
+		if(!rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)){
+			List<Libclassd> list =  Libclassm.getLibclassdValues(ThundercoreConstant.LIBCLASS_CODE_TYPE);
 			for(int i=0;i<list.size();i++){
 				if(list.get(i).getItemno().equals(rm.getRtnCode())){
 					this.code = list.get(i).getItemname();
 				}
 			}
 		}
-		if(rm.getRtnCode().equals("00")){
+		if(rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)){
 			this.code = "成功";
 			this.balanceDate = rm.getBalanceDate();
 			this.balance = null;
@@ -537,15 +537,15 @@ public class InterfacetestManagedBean extends BaseManagedBean {
 		// Rollback sends only the froze id, with no amount.
 		RollbackfzResponse rm=ThunderCoreServiceUtil.rollbackFroze(data.getBizno(),bizKey,data.getApplyid(),data.getTransby(),userId,data.getFrozeid());
 		logger.debug("code="+rm.getRtnCode());
-		if(!rm.getRtnCode().equals("00")){
-			List<Libclassd> list =  Libclassm.getLibclassdValues("CodeType");
+		if(!rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)){
+			List<Libclassd> list =  Libclassm.getLibclassdValues(ThundercoreConstant.LIBCLASS_CODE_TYPE);
 			for(int i=0;i<list.size();i++){
 				if(list.get(i).getItemno().equals(rm.getRtnCode())){
 					this.code = list.get(i).getItemname();
 				}
 			}
 		}
-		if(rm.getRtnCode().equals("00")){
+		if(rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)){
 			this.code = "成功";
 			this.balanceDate = rm.getBalanceDate();
 			this.balance = null;
@@ -573,15 +573,15 @@ public class InterfacetestManagedBean extends BaseManagedBean {
 		// user fields.
 		MonibiznoResponse rm=ThunderCoreServiceUtil.moniBizNo(data.getBizno(),bizKey,Utility.generateApplyId(),"","");
 		logger.debug("code="+rm.getRtnCode());
-		if(!rm.getRtnCode().equals("00")){
-			List<Libclassd> list =  Libclassm.getLibclassdValues("CodeType");
+		if(!rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)){
+			List<Libclassd> list =  Libclassm.getLibclassdValues(ThundercoreConstant.LIBCLASS_CODE_TYPE);
 			for(int i=0;i<list.size();i++){
 				if(list.get(i).getItemno().equals(rm.getRtnCode())){
 					this.code = list.get(i).getItemname();
 				}
 			}
 		}
-		if(rm.getRtnCode().equals("00")){
+		if(rm.getRtnCode().equals(ThundercoreConstant.RTN_CODE_OK)){
 			this.code = "成功";
 			// On success, the monitor result and its remark are shown, and all account fields are
 			// cleared.

@@ -2,6 +2,7 @@ package com.cyvolio.channel.xlthundercore.web.model;
 
 import com.cyvolio.channel.xlthundercore.vo.Items;
 import com.cyvolio.channel.xlthundercore.vo.Libclassd;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.common.util.FunRef;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
@@ -77,7 +78,7 @@ public class ItemsManagedBean extends BaseManagedBean {
 		SelectItem[] itemlevels = (SelectItem[]) getRequestAttribute("itemlevels");
 		if (null == itemlevels) {
 			Libclassd search = new Libclassd();
-			search.setClassno("ItemLevel");
+			search.setClassno(ThundercoreConstant.LIBCLASS_ITEM_LEVEL);
 			List<Libclassd> itemlevelslist = facade.queryLibclassd(search, null)
 					.getDatas();
 			itemlevels = new SelectItem[itemlevelslist.size()];
@@ -98,7 +99,7 @@ public class ItemsManagedBean extends BaseManagedBean {
 		 Hashtable<String, String> ht = (Hashtable<String, String>) getRequestAttribute("itemlevelsmap");
 		 if (null == ht) {
 			 Libclassd search = new Libclassd();
-			 search.setClassno("ItemLevel");
+			 search.setClassno(ThundercoreConstant.LIBCLASS_ITEM_LEVEL);
 			 List<Libclassd> itemlevelslist = facade.queryLibclassd(search, null).getDatas();
 			 ht = new Hashtable<String, String>();
 			 for(int i = 0; i < itemlevelslist.size(); i++) {

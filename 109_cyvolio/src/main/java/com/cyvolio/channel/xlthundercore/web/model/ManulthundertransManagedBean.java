@@ -2,6 +2,7 @@ package com.cyvolio.channel.xlthundercore.web.model;
 
 import com.cyvolio.channel.util.UserUtility;
 import com.cyvolio.channel.xlthundercore.util.Utility;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.channel.xlthundercore.vo.Items;
 import com.cyvolio.channel.xlthundercore.vo.Libclassd;
 import com.cyvolio.channel.xlthundercore.vo.Thundertrans;
@@ -27,7 +28,7 @@ public class ManulthundertransManagedBean extends BaseManagedBean{
 	
 	public SelectItem[] getTransKinds() {
 		if(this.transKinds != null)return this.transKinds;
-		final List<Libclassd> list = this.facade.getLibClassDByClassNo("ThunderTransKindAll");
+		final List<Libclassd> list = this.facade.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_THUNDER_TRANS_KIND_ALL);
 		final SelectItem[] items = new SelectItem[list.size()];
 		for (int i = 0; i < items.length; ++i) {
 			items[i] = new SelectItem((Object) list.get(i).getItemno(), list.get(i).getItemname());
@@ -37,7 +38,7 @@ public class ManulthundertransManagedBean extends BaseManagedBean{
 	
 	public Hashtable<String, String> getTransKindsMap() {
 		if (this.transKindsMap == null) {
-			final List<Libclassd> list = this.facade.getLibClassDByClassNo("ThunderTransKindAll");
+			final List<Libclassd> list = this.facade.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_THUNDER_TRANS_KIND_ALL);
 			this.transKindsMap = new Hashtable<String, String>();
 			for (final Libclassd data : list) {
 				this.transKindsMap.put(data.getItemno(), data.getItemname());
@@ -50,7 +51,7 @@ public class ManulthundertransManagedBean extends BaseManagedBean{
 		if (this.transDirections != null) {
 			return this.transDirections;
 		}
-		final List<Libclassd> list = this.facade.getLibClassDByClassNo("TransDirection");
+		final List<Libclassd> list = this.facade.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_TRANS_DIRECTION);
 		final SelectItem[] items = new SelectItem[list.size()];
 		for (int i = 0; i < items.length; ++i) {
 			items[i] = new SelectItem((Object) list.get(i).getItemno(), list.get(i).getItemname());
@@ -61,7 +62,7 @@ public class ManulthundertransManagedBean extends BaseManagedBean{
 	public Hashtable<String, String> getTransDirectionsMap() {
 		if (this.transDirectionsMap == null) {
 			final List<Libclassd> list = this.facade
-					.getLibClassDByClassNo("TransDirection");
+					.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_TRANS_DIRECTION);
 			this.transDirectionsMap = new Hashtable<String, String>();
 			for (final Libclassd data : list) {
 				this.transDirectionsMap.put(data.getItemno(), data.getItemname());

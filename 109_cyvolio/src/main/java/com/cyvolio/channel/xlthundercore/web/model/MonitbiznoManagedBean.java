@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlthundercore.web.model;
 import com.cyvolio.channel.xlthundercore.vo.Bizinfo;
 import com.cyvolio.channel.xlthundercore.vo.Libclassd;
 import com.cyvolio.channel.xlthundercore.vo.Monitbizno;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.common.util.FunRef;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
@@ -56,7 +57,7 @@ public class MonitbiznoManagedBean extends BaseManagedBean {
 		if (this.transDirections != null) {
 			return this.transDirections;
 		}
-		final List<Libclassd> list = this.facade.getLibClassDByClassNo("TransDirection");
+		final List<Libclassd> list = this.facade.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_TRANS_DIRECTION);
 		final SelectItem[] items = new SelectItem[list.size()];
 		for (int i = 0; i < items.length; ++i) {
 			items[i] = new SelectItem((Object) list.get(i).getItemno(), list.get(i).getItemname());
@@ -67,7 +68,7 @@ public class MonitbiznoManagedBean extends BaseManagedBean {
 	public Hashtable<String, String> getTransDirectionsMap() {
 		if (this.transDirectionsMap == null) {
 			final List<Libclassd> list = this.facade
-					.getLibClassDByClassNo("TransDirection");
+					.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_TRANS_DIRECTION);
 			this.transDirectionsMap = new Hashtable<String, String>();
 			for (final Libclassd data : list) {
 				this.transDirectionsMap.put(data.getItemno(), data.getItemname());
@@ -82,7 +83,7 @@ public class MonitbiznoManagedBean extends BaseManagedBean {
 		SelectItem[] result = (SelectItem[])getRequestAttribute("thundercore_bizdepts");
 		if(result==null){
 			Libclassd key = new Libclassd();
-			key.setClassno("BizDept");
+			key.setClassno(ThundercoreConstant.LIBCLASS_BIZ_DEPT);
 			List<Libclassd> list = this.facade.queryLibclassd(key, null).getDatas();
 			result = new SelectItem[list.size()];
 			for(int i=0;i<list.size();i++){
@@ -98,7 +99,7 @@ public class MonitbiznoManagedBean extends BaseManagedBean {
 		Hashtable<String, String> hashtable = (Hashtable<String, String>)getRequestAttribute("thundercore_bizdeptsmap");
 		if(hashtable==null){
 			Libclassd key = new Libclassd();
-			key.setClassno("BizDept");
+			key.setClassno(ThundercoreConstant.LIBCLASS_BIZ_DEPT);
 			List<Libclassd> list = this.facade.queryLibclassd(key, null).getDatas();
 			 hashtable = new Hashtable<String, String>();
 			for(int i=0;i<list.size();i++){

@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlthundercore.web.model;
 import com.cyvolio.channel.util.UserUtility;
 import com.cyvolio.channel.xlthundercore.vo.Libclassd;
 import com.cyvolio.channel.xlthundercore.vo.Thundertrans;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.common.util.FunRef;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
@@ -23,7 +24,7 @@ public class SystemRechargeConsumeManagedBean extends BaseManagedBean {
 	
 	public SelectItem[] getThundertransKinds() {
 		if(this.thundertransKinds != null)return this.thundertransKinds;
-		final List<Libclassd> list = this.facade.getLibClassDByClassNo("ThunderTransKindAll");
+		final List<Libclassd> list = this.facade.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_THUNDER_TRANS_KIND_ALL);
 		final SelectItem[] items = new SelectItem[list.size()];
 		for (int i = 0; i < items.length; ++i) {
 			items[i] = new SelectItem((Object) list.get(i).getItemno(), list.get(i).getItemname());
@@ -33,7 +34,7 @@ public class SystemRechargeConsumeManagedBean extends BaseManagedBean {
 	
 	public Hashtable<String, String> getThundertransKindsMap() {
 		if (this.thundertransKindsMap == null) {
-			final List<Libclassd> list = this.facade.getLibClassDByClassNo("ThunderTransKindAll");
+			final List<Libclassd> list = this.facade.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_THUNDER_TRANS_KIND_ALL);
 			this.thundertransKindsMap = new Hashtable<String, String>();
 			for (final Libclassd data : list) {
 				this.thundertransKindsMap.put(data.getItemno(), data.getItemname());
@@ -61,15 +62,15 @@ public class SystemRechargeConsumeManagedBean extends BaseManagedBean {
 		String transTo = this.findParameter("transTo");
 		try {
 			logger.debug("*迅雷ID="+thundertrans.getTransby()+"*交易种类="+thundertrans.getTranskind()+"*交易雷点="+thundertrans.getTransvalue()+"转入迅雷ID=" + transTo);
-			if(thundertrans.getTranskind().equals("20")){
+			if(thundertrans.getTranskind().equals(ThundercoreConstant.TRANS_KIND_RECHARGE)){
 				facade.doRecharge(thundertrans);
 				this.alertJS("充值操作成功!");
 				this.mergeBean("充值操作成功!", "jsmessage");
-			}else if(thundertrans.getTranskind().equals("21")){
+			}else if(thundertrans.getTranskind().equals(ThundercoreConstant.TRANS_KIND_CONSUME)){
 				facade.doConsume(thundertrans);
 				this.alertJS("消费操作成功!");
 				this.mergeBean("消费操作成功!", "jsmessage");
-			}else if(thundertrans.getTranskind().equals("23") && isNotEmpty(transTo)){
+			}else if(thundertrans.getTranskind().equals(ThundercoreConstant.TRANS_KIND_TRANSFER) && isNotEmpty(transTo)){
 				facade.doTransfer(thundertrans, transTo);
 				this.mergeBean("转账操作成功!", "jsmessage");
 			} else {

@@ -1,6 +1,7 @@
 package com.cyvolio.channel.xlthundercore.web.model;
 
 import com.cyvolio.channel.xlthundercore.util.Utility;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.channel.xlthundercore.vo.Bizinfo;
 import com.cyvolio.channel.xlthundercore.vo.Libclassd;
 import com.cyvolio.channel.xlthundercore.vo.Thunderfrozerst;
@@ -63,7 +64,7 @@ public class ThunderfrozerstManagedBean extends BaseManagedBean {
 		if(fzOperateTypes != null)
 			return fzOperateTypes;
 		// Option order follows the list returned for this class number.
-		List<Libclassd> list = facade.getLibClassDByClassNo("FzOperateType");
+		List<Libclassd> list = facade.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_FZ_OPERATE_TYPE);
 		SelectItem[] items = new SelectItem[list.size()];
 		for(int i=0;i < items.length;i++)
 			items[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
@@ -72,7 +73,7 @@ public class ThunderfrozerstManagedBean extends BaseManagedBean {
 	}
 	public Hashtable<String, String> getFzOperateTypesMap() {
 		if(fzOperateTypesMap == null){
-			List<Libclassd> list = facade.getLibClassDByClassNo("FzOperateType");
+			List<Libclassd> list = facade.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_FZ_OPERATE_TYPE);
 			fzOperateTypesMap = new Hashtable<String,String>();
 			for(Libclassd data : list)
 				fzOperateTypesMap.put(data.getItemno(), data.getItemname());
@@ -82,7 +83,7 @@ public class ThunderfrozerstManagedBean extends BaseManagedBean {
 	public SelectItem[] getFzOperateResults() {
 		if(this.fzOperateResults != null)
 			return fzOperateResults;
-		List<Libclassd> list = facade.getLibClassDByClassNo("FzOperateResult");
+		List<Libclassd> list = facade.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_FZ_OPERATE_RESULT);
 		SelectItem[] items = new SelectItem[list.size()];
 		for(int i=0;i < items.length;i++)
 			items[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
@@ -91,7 +92,7 @@ public class ThunderfrozerstManagedBean extends BaseManagedBean {
 	}
 	public Hashtable<String, String> getFzOperateResultsMap() {
 		if(this.fzOperateResultsMap == null){
-			List<Libclassd> list = facade.getLibClassDByClassNo("FzOperateResult");
+			List<Libclassd> list = facade.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_FZ_OPERATE_RESULT);
 			fzOperateResultsMap = new Hashtable<String,String>();
 			for(Libclassd data : list)
 				fzOperateResultsMap.put(data.getItemno(), data.getItemname());

@@ -2,6 +2,7 @@ package com.cyvolio.channel.xlthundercore.web.model;
 
 import com.cyvolio.channel.util.UserUtility;
 import com.cyvolio.channel.xlthundercore.util.Utility;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.channel.xlthundercore.vo.Bizinfo;
 import com.cyvolio.channel.xlthundercore.vo.Items;
 import com.cyvolio.channel.xlthundercore.vo.Libclassd;
@@ -63,7 +64,7 @@ public class ThundertransManagedBean extends BaseManagedBean {
 	public SelectItem[] getTransDirections() {
 		if(transDirections != null)
 			return transDirections;
-		List<Libclassd> list = this.facade.getLibClassDByClassNo("TransDirection");
+		List<Libclassd> list = this.facade.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_TRANS_DIRECTION);
 		SelectItem[] items = new SelectItem[list.size()];
 		for(int i=0;i < items.length;i++)
 			items[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
@@ -72,7 +73,7 @@ public class ThundertransManagedBean extends BaseManagedBean {
 	}
 	public Hashtable<String, String> getTransDirectionsMap() {
 		if(this.transDirectionsMap == null){
-			List<Libclassd> list = this.facade.getLibClassDByClassNo("TransDirection");
+			List<Libclassd> list = this.facade.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_TRANS_DIRECTION);
 			transDirectionsMap = new Hashtable<String,String>();
 			for(Libclassd data : list)
 				transDirectionsMap.put(data.getItemno(), data.getItemname());
@@ -84,7 +85,7 @@ public class ThundertransManagedBean extends BaseManagedBean {
 			return transKinds;
 		// This page lists kinds from ThunderTransKindAll, while the failed-trade page uses
 		// TransKind.
-		List<Libclassd> list = this.facade.getLibClassDByClassNo("ThunderTransKindAll");
+		List<Libclassd> list = this.facade.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_THUNDER_TRANS_KIND_ALL);
 		SelectItem[] items = new SelectItem[list.size()];
 		for(int i=0;i < items.length;i++)
 			items[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
@@ -94,7 +95,7 @@ public class ThundertransManagedBean extends BaseManagedBean {
 
 	public Hashtable<String, String> getTransKindsMap() {
 		if(transKindsMap == null){
-			List<Libclassd> list = this.facade.getLibClassDByClassNo("ThunderTransKindAll");
+			List<Libclassd> list = this.facade.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_THUNDER_TRANS_KIND_ALL);
 			transKindsMap = new Hashtable<String,String>();
 			for(Libclassd data : list)
 				transKindsMap.put(data.getItemno(), data.getItemname());

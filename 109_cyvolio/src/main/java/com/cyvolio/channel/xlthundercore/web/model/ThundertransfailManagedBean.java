@@ -1,6 +1,7 @@
 package com.cyvolio.channel.xlthundercore.web.model;
 
 import com.cyvolio.channel.xlthundercore.util.Utility;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.channel.xlthundercore.vo.Bizinfo;
 import com.cyvolio.channel.xlthundercore.vo.Libclassd;
 import com.cyvolio.channel.xlthundercore.vo.Thundertransfail;
@@ -61,7 +62,7 @@ public class ThundertransfailManagedBean  extends BaseManagedBean{
 	public SelectItem[] getTransDirections() {
 		if(transDirections != null)
 			return transDirections;
-		List<Libclassd> list = this.facade.getLibClassDByClassNo("TransDirection");
+		List<Libclassd> list = this.facade.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_TRANS_DIRECTION);
 		SelectItem[] items = new SelectItem[list.size()];
 		for(int i=0;i < items.length;i++)
 			items[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
@@ -70,7 +71,7 @@ public class ThundertransfailManagedBean  extends BaseManagedBean{
 	}
 	public Hashtable<String, String> getTransDirectionsMap() {
 		if(this.transDirectionsMap == null){
-			List<Libclassd> list = this.facade.getLibClassDByClassNo("TransDirection");
+			List<Libclassd> list = this.facade.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_TRANS_DIRECTION);
 			transDirectionsMap = new Hashtable<String,String>();
 			for(Libclassd data : list)
 				transDirectionsMap.put(data.getItemno(), data.getItemname());
@@ -81,7 +82,7 @@ public class ThundertransfailManagedBean  extends BaseManagedBean{
 		if(transKinds != null)
 			return transKinds;
 		// Kinds come from TransKind here, where the trade listing uses ThunderTransKindAll.
-		List<Libclassd> list = this.facade.getLibClassDByClassNo("TransKind");
+		List<Libclassd> list = this.facade.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_TRANS_KIND);
 		SelectItem[] items = new SelectItem[list.size()];
 		for(int i=0;i < items.length;i++)
 			items[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
@@ -91,7 +92,7 @@ public class ThundertransfailManagedBean  extends BaseManagedBean{
 
 	public Hashtable<String, String> getTransKindsMap() {
 		if(transKindsMap == null){
-			List<Libclassd> list = this.facade.getLibClassDByClassNo("TransKind");
+			List<Libclassd> list = this.facade.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_TRANS_KIND);
 			transKindsMap = new Hashtable<String,String>();
 			for(Libclassd data : list)
 				transKindsMap.put(data.getItemno(), data.getItemname());

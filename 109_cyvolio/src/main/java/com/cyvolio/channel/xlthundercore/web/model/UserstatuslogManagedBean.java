@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlthundercore.web.model;
 import com.cyvolio.channel.xlthundercore.vo.Bizinfo;
 import com.cyvolio.channel.xlthundercore.vo.Libclassd;
 import com.cyvolio.channel.xlthundercore.vo.Userstatuslog;
+import com.cyvolio.channel.xlthundercore.util.ThundercoreConstant;
 import com.cyvolio.common.util.FunRef;
 import com.cyvolio.common.util.PagedFliper;
 
@@ -61,7 +62,7 @@ public class UserstatuslogManagedBean extends BaseManagedBean {
 		if (userTypesMap == null) {
 			// Maps item numbers of the "UserType" class to display names, with the same
 			// once-per-bean caching.
-			List<Libclassd> list = facade.getLibClassDByClassNo("UserType");
+			List<Libclassd> list = facade.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_USER_TYPE);
 			userTypesMap = new Hashtable<String, String>();
 			for (Libclassd data : list) {
 				userTypesMap.put(data.getItemno(), data.getItemname());
@@ -71,7 +72,7 @@ public class UserstatuslogManagedBean extends BaseManagedBean {
 	}
 	public Hashtable<String, String> getUserStatusesMap() {
 		if (userStatusesMap == null) {
-			List<Libclassd> list = facade.getLibClassDByClassNo("UserStatus");
+			List<Libclassd> list = facade.getLibClassDByClassNo(ThundercoreConstant.LIBCLASS_USER_STATUS);
 			userStatusesMap = new Hashtable<String, String>();
 			for (Libclassd data : list) {
 				userStatusesMap.put(data.getItemno(), data.getItemname());
