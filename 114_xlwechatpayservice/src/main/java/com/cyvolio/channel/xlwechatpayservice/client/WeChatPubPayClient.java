@@ -8,6 +8,7 @@ import com.cyvolio.channel.xlwechatpayservice.bean.WeChatPubOrderQueryRes;
 import com.cyvolio.channel.xlwechatpayservice.bean.WeChatPubPayReq;
 import com.cyvolio.channel.xlwechatpayservice.constant.WeChatPayResCode;
 import com.cyvolio.channel.xlwechatpayservice.constant.WeChatPubPayConfig;
+import com.cyvolio.channel.xlwechatpayservice.constant.WeChatStatus;
 import com.cyvolio.channel.xlwechatpayservice.exception.WeChatPayException;
 import com.cyvolio.channel.xlwechatpayservice.util.AnalysisUtil;
 import com.cyvolio.channel.xlwechatpayservice.util.ShaUtil;
@@ -41,7 +42,7 @@ public class WeChatPubPayClient {
 		weChatPayPackage.setNotify_url(WeChatPubPayConfig.NOTIFYURL);
 		weChatPayPackage.setTime_start(DateUtil.getCurrentTime("yyyyMMddHHmmss"));
 		weChatPayPackage.setTime_expire(DateUtil.getTimeAfter(1, "yyyyMMddHHmmss"));
-		weChatPayPackage.setInput_charset("UTF-8");
+		weChatPayPackage.setInput_charset(WeChatPubPayConfig.ENCODING);
 		String orderId = weChatPayPackage.getOut_trade_no();
 		
 		LOG.info("orderId:{},WeChatPubPayClient getPubPayReq request:{}",orderId,weChatPayPackage);
@@ -95,7 +96,7 @@ public class WeChatPubPayClient {
 			String packageBeforeSign = new StringBuilder("out_trade_no=").append(orderId)
 					.append("&partner=").append(WeChatPubPayConfig.PARTANERID)
 					.append("&key=").append(WeChatPubPayConfig.PARTANERKEY).toString();
-			String packageSign = Md5Encrypt.md5(packageBeforeSign, "UTF-8").toUpperCase();
+			String packageSign = Md5Encrypt.md5(packageBeforeSign, WeChatPubPayConfig.ENCODING).toUpperCase();
 			
 			String packageStr = new StringBuilder("out_trade_no=").append(orderId)
 					.append("&partner=").append(WeChatPubPayConfig.PARTANERID)
@@ -202,9 +203,9 @@ public class WeChatPubPayClient {
 		String paramsStr = AnalysisUtil.getKeyValueStr(paramsMap);
 		LOG.info("orderId:{},WeChatPubPayClient createPackage paramsStr before md5:{}",orderId,paramsStr);
 		paramsStr = paramsStr + "&key="+WeChatPubPayConfig.PARTANERKEY;
-		String packageSign = Md5Encrypt.md5(paramsStr, "UTF-8").toUpperCase();
+		String packageSign = Md5Encrypt.md5(paramsStr, WeChatPubPayConfig.ENCODING).toUpperCase();
 		LOG.info("orderId:{},WeChatPubPayClient createPackage packageSign:{}",orderId,packageSign);
-		String packageStr = AnalysisUtil.getKeyValueStrEnc(paramsMap,"UTF-8");
+		String packageStr = AnalysisUtil.getKeyValueStrEnc(paramsMap,WeChatPubPayConfig.ENCODING);
 		packageStr = packageStr + "&sign="+packageSign;
 		LOG.info("orderId:{},WeChatPubPayClient createPackage return:{}",orderId,packageStr);
 		return packageStr;
@@ -222,7 +223,7 @@ public class WeChatPubPayClient {
 		String paramsStr = AnalysisUtil.getKeyValueStr(resMap);
 		LOG.info("orderId:{},WeChatPubPayClient checkSign paramsStr before MD5:{}",orderId,paramsStr);
 		paramsStr = paramsStr +"&key="+WeChatPubPayConfig.PARTANERKEY;
-		String signLocal = Md5Encrypt.md5(paramsStr,"UTF-8").toUpperCase();
+		String signLocal = Md5Encrypt.md5(paramsStr,WeChatPubPayConfig.ENCODING).toUpperCase();
 		String signRemote = map.get("sign");
 		LOG.info("orderId:{},WeChatPubPayClient checkSign signLocal:{},signRemote:{}",orderId,signLocal,signRemote);
 		boolean res = signLocal.equals(signRemote);
@@ -237,7 +238,7 @@ public class WeChatPubPayClient {
         if(null == status || "".equals(status)){
         	return false;
         }
-		return status.equals("0");
+		return status.equals(WeChatStatus.SUCCESS);
 	}
 	
 	public static void main(String[] args) {

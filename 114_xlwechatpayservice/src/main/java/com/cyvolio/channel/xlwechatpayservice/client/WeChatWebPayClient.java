@@ -4,6 +4,7 @@ import com.cyvolio.channel.xlpayproxyutil.common.util.DateUtil;
 import com.cyvolio.channel.xlwechatpayservice.bean.WeChatWebPayReq;
 import com.cyvolio.channel.xlwechatpayservice.bean.WeChatWebPayRes;
 import com.cyvolio.channel.xlwechatpayservice.constant.WeChatPayResCode;
+import com.cyvolio.channel.xlwechatpayservice.constant.WeChatStatus;
 import com.cyvolio.channel.xlwechatpayservice.constant.WeChatWebPayConfig;
 import com.cyvolio.channel.xlwechatpayservice.exception.WeChatPayException;
 import com.cyvolio.channel.xlwechatpayservice.util.SignUtil;
@@ -135,7 +136,7 @@ public class WeChatWebPayClient {
 		try {
 			String faceFileName = weChatWebPayReq.getFaceFileName();
 			Map<String,String> map = WeChatWebPayUtil.getMapFromParams(weChatWebPayReq,faceFileName);
-			map.put("action", WeChatWebPayUtil.getFaceURL(weChatWebPayReq.getFaceFileName()));
+			map.put(WeChatWebPayConfig.FACEURL, WeChatWebPayUtil.getFaceURL(weChatWebPayReq.getFaceFileName()));
 			LOG.info("orderId:{},WeChatWebPayClient getRedirectMap return:[{}]",orderId,map);
 			return map;
 		}catch (WeChatPayException e) {
@@ -148,10 +149,10 @@ public class WeChatWebPayClient {
 	
 	
 	public static boolean checkSign(Map<String,String> map){
-		String orderId = map.get("out_trade_no");
+		String orderId = map.get(WeChatWebPayConfig.ORDERID);
 		LOG.info("orderId:{},WeChatWebPayClient checkSign params:{}",orderId,map);
 		// Sign checking is delegated entirely to SignUtil with UTF-8.
-		boolean res = SignUtil.checkSign(map,"UTF-8");
+		boolean res = SignUtil.checkSign(map,WeChatWebPayConfig.ENCODING);
 		LOG.info("orderId:{},WeChatWebPayClient checkSign return:{}",orderId,res);
 		return res;
 	}
@@ -163,7 +164,7 @@ public class WeChatWebPayClient {
         if(null == status || "".equals(status)){
         	return false;
         }
-		return status.equals("0");
+		return status.equals(WeChatStatus.SUCCESS);
 	}
 	
 	public static void main(String[] args) {

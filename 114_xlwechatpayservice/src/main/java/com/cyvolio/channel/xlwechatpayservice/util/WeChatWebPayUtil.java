@@ -108,7 +108,7 @@ public class WeChatWebPayUtil {
 		}
 
 		// Runs on the completed sorted map.
-		SignUtil.createSign(res,"UTF-8");
+		SignUtil.createSign(res,WeChatWebPayConfig.ENCODING);
 		
 		return res;
 	}
