@@ -89,38 +89,38 @@ public class UploadCopInfoExcel extends BaseManagedBean
 			  int columns=sheet.getColumns();
 			  int row=sheet.getRows();
 		      for (int i=0; i<row; i++) {
-				String[] arrTmp = new String[8];
+				String[] rowValues = new String[8];
 				for(int k=0;k<8;k++)
 				{
-					arrTmp[k] = new String("");
+					rowValues[k] = new String("");
 				}
 				int index=0;
-		        for (int j=0; j<columns && index<arrTmp.length; j++) {
+		        for (int j=0; j<columns && index<rowValues.length; j++) {
 					Cell cell = sheet.getCell(j,i);
-					String strTmp = cell.getContents();
-					strTmp=strTmp.trim();
-					arrTmp[index++] = escapeXml(strTmp);
+					String cellText = cell.getContents();
+					cellText=cellText.trim();
+					rowValues[index++] = escapeXml(cellText);
 				}
-				if(arrTmp[0]!=null)
+				if(rowValues[0]!=null)
 				{
-					if(!arrTmp[0].equals(""))
+					if(!rowValues[0].equals(""))
 					{
 						outXml.newLine();
 						outXml.write("    <provices>");
 						outXml.newLine();
-						outXml.write("        <code>"+arrTmp[0]+"</code>");
+						outXml.write("        <code>"+rowValues[0]+"</code>");
 						 outXml.newLine();
-						 outXml.write("        <province>"+arrTmp[1]+"</province>");
+						 outXml.write("        <province>"+rowValues[1]+"</province>");
 						 outXml.newLine();
-						 outXml.write("        <city>"+arrTmp[2]+"</city>");
+						 outXml.write("        <city>"+rowValues[2]+"</city>");
 						 outXml.newLine();
-						 outXml.write("        <company>"+arrTmp[3]+"</company>");
+						 outXml.write("        <company>"+rowValues[3]+"</company>");
 						 outXml.newLine();
-						 outXml.write("        <address>"+arrTmp[4]+"</address>");
+						 outXml.write("        <address>"+rowValues[4]+"</address>");
 						 outXml.newLine();
-						 outXml.write("        <person>"+arrTmp[5]+"</person>");
+						 outXml.write("        <person>"+rowValues[5]+"</person>");
 						 outXml.newLine();
-						 outXml.write("        <phone>"+arrTmp[6]+"</phone>");
+						 outXml.write("        <phone>"+rowValues[6]+"</phone>");
 						 outXml.newLine();
 						 outXml.write("    </provices>");
 						 outXml.flush();
