@@ -91,9 +91,9 @@ public class FaceFileReader {
         Node node = document.selectSingleNode("//service");
         // The url attribute holds a property key, not the address itself; the address comes from
         // UnionPayProp.
-        String urlTemp = node.valueOf("@url");
-        String url = UnionPayProp.getProperties(urlTemp);
-        LOG.info("urlTemp:{},url:{}",urlTemp,url);
+        String urlKey = node.valueOf("@url");
+        String url = UnionPayProp.getProperties(urlKey);
+        LOG.info("urlTemp:{},url:{}",urlKey,url);
         return url;
 	}
 	
