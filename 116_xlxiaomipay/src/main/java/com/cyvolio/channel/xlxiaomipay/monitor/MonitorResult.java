@@ -78,8 +78,8 @@ public class MonitorResult {
 		boolean payRes = (Boolean) payResMap.get("payRes");
 		String payMsg = (String) payResMap.get("payMsg");
 		if (payRes) {
-			String payAmtTemp = (String) payResMap.get("payAmt");
-			String payAmt = PriceUtil.Fen2Yuan(payAmtTemp);
+			String payAmtFen = (String) payResMap.get("payAmt");
+			String payAmt = PriceUtil.Fen2Yuan(payAmtFen);
 			return getSuccessResult(payAmt);
 		} else {
 			boolean exception = (Boolean) payResMap.get("exception");
