@@ -6,7 +6,6 @@ import com.cyvolio.channel.xlthundercore.vo.Bizinfo;
 import com.cyvolio.channel.xlthundercore.vo.Daybiz;
 import com.cyvolio.channel.xlthundercore.vo.Libclassd;
 import com.cyvolio.common.util.FunRef;
-import com.cyvolio.common.util.Sheet;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
