@@ -214,7 +214,7 @@ public class BaiduWalletChannelHandler extends AbstractChannelHandler<ReturnResu
 	 */
 	@Override
 	public String analyzeExtParams(UnitedPayRequest unitedPayRequest) {
-		String activity = (String) unitedPayRequest.getExtraParamsMap().get("activity");
+		String activity = unitedPayRequest.getExtraParamsMap().get("activity");
 		boolean isActivity = baiduWalletChannelInfo.isActivity(activity);
 		String spNo = baiduWalletChannelInfo.getSpNo(isActivity);
 		return "{\"spNo\":\""+spNo+"\"}";

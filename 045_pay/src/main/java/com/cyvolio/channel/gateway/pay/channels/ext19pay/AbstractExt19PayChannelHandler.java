@@ -167,9 +167,9 @@ public abstract class AbstractExt19PayChannelHandler extends
 
 	private DirectReturnResult directValidateSpecialParams(
 			UnitedPayRequest unitedPayRequest, Map<String, String> map) {
-		String cardPwd = (String) unitedPayRequest.getExtraParamsMap().get(
+		String cardPwd = unitedPayRequest.getExtraParamsMap().get(
 				Ext19PayChannelInfo.CARD_PWD);
-		String cardAmt = (String) unitedPayRequest.getExtraParamsMap().get(
+		String cardAmt = unitedPayRequest.getExtraParamsMap().get(
 				Ext19PayChannelInfo.CARD_AMT);
 		String cardNo = map.get("ext2");
 		// 卡号不能为空
@@ -216,10 +216,10 @@ public abstract class AbstractExt19PayChannelHandler extends
 		Map<String, String> map = StringUtils.StringToMap(commonParam, "\\^");
 
 		String cardNo = map.get("ext2");
-		String cardPwd = (String) unitedPayRequest.getExtraParamsMap().get(
+		String cardPwd = unitedPayRequest.getExtraParamsMap().get(
 				Ext19PayChannelInfo.CARD_PWD);
 
-		String cardAmt = (String) unitedPayRequest.getExtraParamsMap().get(
+		String cardAmt = unitedPayRequest.getExtraParamsMap().get(
 				Ext19PayChannelInfo.CARD_AMT);
 
 		Ext19PayChannelData ext19PayChannelData = new Ext19PayChannelData();
@@ -254,9 +254,9 @@ public abstract class AbstractExt19PayChannelHandler extends
 				unitedPayRequest.getExtraCommonParam(), "\\^");
 
 		String cardNo = map.get("ext2");
-		String cardPwd = (String) unitedPayRequest.getExtraParamsMap().get(
+		String cardPwd = unitedPayRequest.getExtraParamsMap().get(
 				Ext19PayChannelInfo.CARD_PWD);
-		String cardAmt = (String) unitedPayRequest.getExtraParamsMap().get(
+		String cardAmt = unitedPayRequest.getExtraParamsMap().get(
 				Ext19PayChannelInfo.CARD_AMT);
 
 		Map<String, Object> extParams = new HashMap<String, Object>();

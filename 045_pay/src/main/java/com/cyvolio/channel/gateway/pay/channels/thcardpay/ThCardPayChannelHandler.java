@@ -155,8 +155,8 @@ public class ThCardPayChannelHandler extends AbstractChannelService implements C
 		
 		// "^" is escaped because split takes a regex. Trailing empty parts are dropped, so "a^b^"
 		// gives two entries.
-		String[] kaHao = ((String)unitedPayRequest.getExtraParamsMap().get("ka_hao")).split("\\^");
-		String[] miMa = ((String)unitedPayRequest.getExtraParamsMap().get("mi_ma")).split("\\^");
+		String[] kaHao = unitedPayRequest.getExtraParamsMap().get("ka_hao").split("\\^");
+		String[] miMa = unitedPayRequest.getExtraParamsMap().get("mi_ma").split("\\^");
 		
 		ThCardPayChannelData thCardPayChannelData = new ThCardPayChannelData();
 		thCardPayChannelData.setAddition("");
@@ -178,14 +178,14 @@ public class ThCardPayChannelHandler extends AbstractChannelService implements C
 			return new DirectReturnResult(InterfaceReqResult.FAIL,"13","invalid param order_amt","pay_fail_page",null);
 		}
 		
-		String kaHao = (String) unitedPayRequest.getExtraParamsMap().get("ka_hao");
+		String kaHao = unitedPayRequest.getExtraParamsMap().get("ka_hao");
 		
 		if(Strings.isNullOrEmpty(kaHao)){
 			logger.error("invalid kaHao:{}",kaHao);
 			return new DirectReturnResult(InterfaceReqResult.FAIL,"13","invalid param ka_hao","pay_fail_page",null);
 		}
 		
-		String miMa = (String) unitedPayRequest.getExtraParamsMap().get("mi_ma");
+		String miMa = unitedPayRequest.getExtraParamsMap().get("mi_ma");
 		
 		if(Strings.isNullOrEmpty(miMa)){
 			logger.error("invalid miMa:{}",miMa);
@@ -212,8 +212,8 @@ public class ThCardPayChannelHandler extends AbstractChannelService implements C
 
 	@Override
 	public String analyzeExtParams(UnitedPayRequest unitedPayRequest) {
-			String kaHao = (String) unitedPayRequest.getExtraParamsMap().get("ka_hao");
-			String miMa = (String) unitedPayRequest.getExtraParamsMap().get("mi_ma");
+			String kaHao = unitedPayRequest.getExtraParamsMap().get("ka_hao");
+			String miMa = unitedPayRequest.getExtraParamsMap().get("mi_ma");
 			Map<String,Object> extParams = new HashMap<String,Object>();
 			extParams.put("ka_hao", kaHao);
 			extParams.put("mi_ma", miMa);

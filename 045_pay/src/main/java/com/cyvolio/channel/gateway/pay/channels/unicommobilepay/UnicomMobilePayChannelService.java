@@ -139,7 +139,7 @@ public class UnicomMobilePayChannelService extends AbstractChannelService {
 			double rateOfCharge = Double.parseDouble(channelInfo.getConfigValue("rate_of_charge"));
 			int fareAmt = (int) (payOrder.getOrderAmt() * rateOfCharge);
 			channelData.setFareAmt(fareAmt);
-			channelData.setFactAmt((int) (payOrder.getOrderAmt() - fareAmt)); 
+			channelData.setFactAmt(payOrder.getOrderAmt() - fareAmt); 
 			
 			processPaySuccess(payOrder, channelData);
 			return;

@@ -375,7 +375,7 @@ public class UnicomMobilePayUtil {
         Set<String> set = params.keySet();
         Iterator<String> iter = set.iterator();
         while (iter.hasNext()) {
-            String key = (String) iter.next();
+            String key = iter.next();
             tr += key + "=" + params.get(key);
             tr += "&";
         }

@@ -76,7 +76,7 @@ public class PayServiceImpl implements PayService {
 		payOrder.setPayType(payRequest.getRealPayType());
 		// A missing phone is stored as "" rather than null. The same rule applies to bankNo in
 		// generateNewPayOrder.
-		String phone = (String) payRequest.getExtraParamsMap().get("phone");
+		String phone = payRequest.getExtraParamsMap().get("phone");
 		payOrder.setPhone(null != phone ? phone : "");
 		payOrder.setProductDesc(payRequest.getProductDesc());
 		payOrder.setProductId(payRequest.getProductId());
