@@ -37,7 +37,7 @@ public class TairCacheClient implements ICacheClient {
 	public CacheValue get(CacheKey cacheKey) throws IllegalCacheClientOperationException {
 		Result<DataEntry> result = tairManager.get(this.nameSpace, cacheKey);
 		if (result.isSuccess()) {
-			DataEntry entry = ((DataEntry)result.getValue());
+			DataEntry entry = result.getValue();
 			// A successful read with no entry means the key is absent, which is reported as null
 			// rather than as an error.
 			if (entry == null) {
