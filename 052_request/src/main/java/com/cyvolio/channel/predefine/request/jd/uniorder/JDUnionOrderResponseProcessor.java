@@ -25,7 +25,7 @@ public class JDUnionOrderResponseProcessor implements Function<Response, JDUnior
     private static final String hexString = "0123456789ABCDEF";
     @Override
     public JDUniorderResponse apply(Response response) {
-        EncryptResponse encryptResponse = (EncryptResponse) XML.toJavaObject(response.body().byteStream(),EncryptResponse.class);
+        EncryptResponse encryptResponse = XML.toJavaObject(response.body().byteStream(),EncryptResponse.class);
         if(encryptResponse.getResult().isSuccess()){
             String encrypt = encryptResponse.getEncrypt();
             try{
@@ -42,7 +42,7 @@ public class JDUnionOrderResponseProcessor implements Function<Response, JDUnior
                     String result = bytesToString(RSACoder.decryptByPublicKey(Base64.getDecoder().decode(sign),key));
                     if(result.equals(pre)){
 
-                        JDUniorderResponse jdUniorderResponse = (JDUniorderResponse) XML.toJavaObject(data, JDUniorderResponse.class);
+                        JDUniorderResponse jdUniorderResponse = XML.toJavaObject(data, JDUniorderResponse.class);
                         return jdUniorderResponse;
                     }else {
                         logger.warn("check sign fail: key#{},sign#{},pre#{}",key,sign,pre);
