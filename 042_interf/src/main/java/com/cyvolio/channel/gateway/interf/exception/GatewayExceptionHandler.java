@@ -48,8 +48,7 @@ public class GatewayExceptionHandler extends AbstractHandlerExceptionResolver{
 				|| accept.contains("application/xhtml+xml"))){
 			// The exception page gets no model, so the code and message appear only in JSON and
 			// XML responses.
-			ModelAndView modelAndView = new ModelAndView(EXCEPTION_JSP_PATH);
-			return modelAndView;
+			return new ModelAndView(EXCEPTION_JSP_PATH);
 		}
 		else if("application/json".equals(accept)){
 			return ResponseGenerator.generateJsonModelAndView(result);

@@ -41,8 +41,7 @@ public class JdPayController extends AbstractController {
 	@ResponseBody
 	public String returnNotify(HttpServletRequest request) {
 		// @ResponseBody writes this string as the body directly, with no template.
-		String result = returnNotifyService.returnNotify(request);
-		return result;
+		return returnNotifyService.returnNotify(request);
 	}
 	
 	@RequestMapping(value = Constants.CHANNEL_JD_PAY_QUERY_FIRST_ORDER, produces = { "application/json" })
@@ -57,8 +56,7 @@ public class JdPayController extends AbstractController {
 		}
 		
 		// Only xunleiId selects the order. bizNo takes part only in the signature check.
-		JdPayQueryResult jdPayQueryResult = queryService.queryFirstPayOrderOkByXunleiIdAndPayType(xunleiId);
-		return jdPayQueryResult;
+		return queryService.queryFirstPayOrderOkByXunleiIdAndPayType(xunleiId);
 	}
 
 }

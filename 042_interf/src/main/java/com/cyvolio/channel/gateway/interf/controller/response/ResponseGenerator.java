@@ -43,9 +43,8 @@ public class ResponseGenerator {
 			if (InterfaceReturnType.TYPE_HTML.equals(returnType)) {
 				// html格式
 				if (Strings.isNullOrEmpty(jspPath)) {
-					ModelAndView modelAndView = new ModelAndView(
+					return new ModelAndView(
 							"error_page");
-					return modelAndView;
 				}
 				if (isSuccess.equals(InterfaceReqResult.FAIL)) {
 					ModelAndView modelAndView = new ModelAndView(jspPath);
@@ -70,9 +69,8 @@ public class ResponseGenerator {
 				// Redirect results ignore the requested format. A failure without a JSP path falls
 				// back to "error_page".
 				if (Strings.isNullOrEmpty(jspPath)) {
-					ModelAndView modelAndView = new ModelAndView(
+					return new ModelAndView(
 							"error_page");
-					return modelAndView;
 				}
 				ModelAndView modelAndView = new ModelAndView(jspPath);
 				modelAndView.addObject("result", result);
@@ -90,9 +88,8 @@ public class ResponseGenerator {
 			// 跳转到第三方为Post方式
 			if (isSuccess.equals(InterfaceReqResult.FAIL)) {
 				if (Strings.isNullOrEmpty(jspPath)) {
-					ModelAndView modelAndView = new ModelAndView(
+					return new ModelAndView(
 							"error_page");
-					return modelAndView;
 				}
 				ModelAndView modelAndView = new ModelAndView(jspPath);
 				modelAndView.addObject("result", result);
@@ -123,9 +120,8 @@ public class ResponseGenerator {
 			if (InterfaceReturnType.TYPE_HTML.equals(returnType)) {
 				// html格式
 				if (Strings.isNullOrEmpty(jspPath)) {
-					ModelAndView modelAndView = new ModelAndView(
+					return new ModelAndView(
 							"error_page");
-					return modelAndView;
 				}
 				if (isSuccess.equals(InterfaceReqResult.FAIL)) {
 					ModelAndView modelAndView = new ModelAndView(jspPath);
