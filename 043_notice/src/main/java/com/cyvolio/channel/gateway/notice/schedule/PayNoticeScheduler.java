@@ -105,8 +105,7 @@ public class PayNoticeScheduler {
 	 */
 	private List<PayNotice> getPayNoticeFailList(Date date, int minFailTimes, int maxFailTimes) {
 		try {
-			List<PayNotice> list = payNoticeFailDAO.getPayNoticeList("F", date, minFailTimes, maxFailTimes);
-			return list;
+			return payNoticeFailDAO.getPayNoticeList("F", date, minFailTimes, maxFailTimes);
 		} catch (DataAccessException e) {
 			logger.error(e.getMessage(), e);
 		}
