@@ -46,8 +46,7 @@ public class OrderServiceImpl implements OrderService{
 	 */
 	private PayOrder processOrderQuery(String bizNo, String bizOrderId) {
 		logger.debug("processOrderQuery...bizNo:{},bizOrderId:{}",bizNo,bizOrderId);
-		PayOrder payOrder = payOrderDao.getPayOrderByBizNoAndBizOrderId(bizNo, bizOrderId);
-		return payOrder;
+		return payOrderDao.getPayOrderByBizNoAndBizOrderId(bizNo, bizOrderId);
 	}
 
 	@Override
