@@ -300,8 +300,7 @@ public abstract class AbstractChannelService {
          */
         ReentrantLock getLock(Object object) {
             int hash = hash(object);
-            ReentrantLock reentrantLock = lockForHash(hash);
-            return reentrantLock;
+            return lockForHash(hash);
         }
 
         private ReentrantLock lockForHash(int hash) {

@@ -37,9 +37,7 @@ public class ResponseGenerator {
 				// also ends on error_page.
 				if(Strings.isNullOrEmpty(jspPath)){
 					
-					ModelAndView modelAndView = new ModelAndView("error_page");
-					
-					return modelAndView;
+					return new ModelAndView("error_page");
 					
 				}else if(isSuccess.equals(InterfaceReqResult.FAIL)) {
 					
@@ -74,9 +72,7 @@ public class ResponseGenerator {
 						
 						if(Strings.isNullOrEmpty(jspPath)){
 							
-							ModelAndView modelAndView = new ModelAndView("error_page");
-							
-							return modelAndView;
+							return new ModelAndView("error_page");
 							
 						}else{
 							
@@ -105,9 +101,7 @@ public class ResponseGenerator {
 						
 						if(Strings.isNullOrEmpty(jspPath)){
 							
-							ModelAndView modelAndView = new ModelAndView("error_page");
-							
-							return modelAndView;
+							return new ModelAndView("error_page");
 							
 						}else{
 							
@@ -152,9 +146,7 @@ public class ResponseGenerator {
 				
 				if(Strings.isNullOrEmpty(jspPath)){
 					
-					ModelAndView modelAndView = new ModelAndView("error_page");
-					
-					return modelAndView;
+					return new ModelAndView("error_page");
 					
 				}else if(isSuccess.equals(InterfaceReqResult.FAIL)) {
 					

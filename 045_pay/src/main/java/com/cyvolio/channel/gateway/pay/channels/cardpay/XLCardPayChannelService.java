@@ -23,8 +23,7 @@ public class XLCardPayChannelService extends AbstractChannelService{
 	 */
 	public PayOrder getPayOrder(String orderId){
 		logger.info("get Pay Order and the orderId is {}",orderId);
-		PayOrder payOrder = this.getPayOrderByXunleiPayId(orderId);
-		return payOrder;
+		return this.getPayOrderByXunleiPayId(orderId);
 	}
 
 	/**
@@ -32,8 +31,7 @@ public class XLCardPayChannelService extends AbstractChannelService{
 	 */
 	public PayOrderOk dealWithPayOrder(PayOrder payOrder,XLCardPayChannelData cardPayChannelData){
 		logger.info("the payOrder is {} ,the cardPayChannelData is {}",payOrder,cardPayChannelData);
-		PayOrderOk payOrderOk = this.processPaySuccess(payOrder, cardPayChannelData);
-		return payOrderOk;
+		return this.processPaySuccess(payOrder, cardPayChannelData);
 	}
 
 	/**

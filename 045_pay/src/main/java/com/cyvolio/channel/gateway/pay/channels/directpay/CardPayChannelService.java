@@ -15,15 +15,13 @@ public class CardPayChannelService extends AbstractChannelService {
 
 	public PayOrder getPayOrder(String orderId) {
 		logger.info("get Pay Order and the orderId is {}", orderId);
-		PayOrder payOrder = getPayOrderByXunleiPayId(orderId);
-		return payOrder;
+		return getPayOrderByXunleiPayId(orderId);
 	}
 
 	public PayOrderOk dealWithPayOrder(PayOrder payOrder,
 			CardPayChannelData cardPayChannelData) {
 		logger.debug("the payOrder is {} ,the cardPayChannelData is {}",
 				payOrder, cardPayChannelData);
-		PayOrderOk payOrderOk = processPaySuccess(payOrder, cardPayChannelData);
-		return payOrderOk;
+		return processPaySuccess(payOrder, cardPayChannelData);
 	}
 }

@@ -43,8 +43,7 @@ public class CardPayChannelUtils {
 			SimpleDateFormat sdf1 = new SimpleDateFormat(format1);
 			SimpleDateFormat sdf2 = new SimpleDateFormat(format2);
 			Date date = sdf2.parse(oldTime);
-			String newTime = sdf1.format(date);
-			return newTime;
+			return sdf1.format(date);
 		} catch (ParseException e) {
 			logger.error("parse with exception,message:" + e.getMessage());
 			return null;

@@ -23,8 +23,7 @@ public class HuiyuanChannelService extends AbstractChannelService {
 	public PayOrder getPayOrder(String orderId) {
 		logger.info("get Pay Order and the orderId is {}",orderId);
 		//获取支付订单
-		PayOrder  payOrder = this.getPayOrderByXunleiPayId(orderId);
-		return payOrder;
+		return this.getPayOrderByXunleiPayId(orderId);
 	}
 
 	/**
@@ -37,8 +36,7 @@ public class HuiyuanChannelService extends AbstractChannelService {
 	public PayOrderOk dealWithPayOrder(PayOrder payOrder,ChannelData channelData) {
 		logger.info("the payOrder is {} ,the huiyuanChannelData is {}",payOrder,channelData);
 		//处理支付订单，返回OK订单
-		PayOrderOk  payOrderOk = processPaySuccess(payOrder, channelData);
-		return payOrderOk;
+		return processPaySuccess(payOrder, channelData);
 	}
 	
 }

@@ -64,9 +64,7 @@ public class JdPayChannelHandler extends AbstractChannelHandler<RedirectPostResu
 		String bizNo = unitedPayRequest.getBizNo();
 		String merchantNum = channelInfo.getMerchantNumByBizNo(bizNo);
 		
-		String extParams = "{\"merchantNum\":\"" + merchantNum + "\"}";
-		
-		return extParams;
+		return "{\"merchantNum\":\"" + merchantNum + "\"}";
 	}
 	
 	/**

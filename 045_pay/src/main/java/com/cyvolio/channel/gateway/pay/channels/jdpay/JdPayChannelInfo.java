@@ -57,9 +57,7 @@ public class JdPayChannelInfo extends AbstractChannelInfo {
 		
 		String merchantRsaPrivateKeyFilePath = getConfigValue(MERCHANT_RSA_PRIVATE_KEY_FILE_PATH);
 		
-		String rsaPrivateKey = JdPayUtil.readSourceKey(merchantRsaPrivateKeyFilePath);
-		
-		return rsaPrivateKey;
+		return JdPayUtil.readSourceKey(merchantRsaPrivateKeyFilePath);
 	}
 	
 	/**
@@ -70,9 +68,7 @@ public class JdPayChannelInfo extends AbstractChannelInfo {
 		
 		String merchantRsaPrivateKeyFilePath = getConfigValue(MERCHANT_RSA_PUBLIC_KEY_FILE_PATH);
 		
-		String rsaPublicKey = JdPayUtil.readSourceKey(merchantRsaPrivateKeyFilePath);
-		
-		return rsaPublicKey;
+		return JdPayUtil.readSourceKey(merchantRsaPrivateKeyFilePath);
 	}
 	
 	/**

@@ -77,8 +77,7 @@ public class JdPayChannelOrderQueryService {
 			return successResult;
 		} catch (Exception e) {
 			logger.error("", e);
-			JdPayQueryResult errorResult = getErrorResult(e);
-			return errorResult;
+			return getErrorResult(e);
 		}
 	}
 	

@@ -173,8 +173,7 @@ public class JdPayChannelPageNotifyService extends JdPayChannelService {
 	private PayOrder getPayOrderByPageNotifyResponse(
 			JdPayPageNotifyResponse response) {
 		String tradeNum = response.getTradeNum();
-		PayOrder payOrder = payOrderDAO.getPayOrder(tradeNum);
-		return payOrder;
+		return payOrderDAO.getPayOrder(tradeNum);
 	}
 	
 	private void checkOrderByPageNotify(PayOrder payOrder,
@@ -220,7 +219,6 @@ public class JdPayChannelPageNotifyService extends JdPayChannelService {
 	private String generateJson(JdPayPageNotifyResponse payPageNotifyResponse) {
 		String tradeNum = payPageNotifyResponse.getTradeNum();
 		PayOrder payOrder = getPayOrderByXunleiPayId(tradeNum);
-		String extraJson = payOrder.getExtraJson();
-		return extraJson;
+		return payOrder.getExtraJson();
 	}
 }

@@ -201,9 +201,7 @@ public class JdPayChannelReturnNotifyService extends JdPayChannelService {
 		
 		JdPayChannelData channelData = generateChannelDataByReturnNotify(trade);
 		
-		PayOrderOk payOrderOk = processPaySuccess(payOrder, channelData);
-		
-		return payOrderOk;
+		return processPaySuccess(payOrder, channelData);
 	}
 	
 	private void checkOrderByReturnNotify(PayOrder payOrder,
@@ -246,8 +244,6 @@ public class JdPayChannelReturnNotifyService extends JdPayChannelService {
 		String id = trade.getId();
 		
 		PayOrder payOrderByXunleiPayId = getPayOrderByXunleiPayId(id);
-		String extraJson = payOrderByXunleiPayId.getExtraJson();
-		
-		return extraJson;
+		return payOrderByXunleiPayId.getExtraJson();
 	}
 }

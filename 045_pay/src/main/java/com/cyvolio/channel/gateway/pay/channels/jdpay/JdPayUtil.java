@@ -180,8 +180,7 @@ public abstract class JdPayUtil {
 		byte[] bytes = Base64.decodeBase64(base64String);
 		String xml = new String(bytes, "UTF-8");
 		logger.debug("parseReturnNotifyResponse... xml: {}", xml);
-		JdPayReturnNotifyResponse jdPayReturnNotifyResponse = mapper.readValue(xml, JdPayReturnNotifyResponse.class);
-		return jdPayReturnNotifyResponse;
+		return mapper.readValue(xml, JdPayReturnNotifyResponse.class);
 	}
 	
 	/**
@@ -193,8 +192,7 @@ public abstract class JdPayUtil {
 	 */
 	public static String decodeJdPayReturnNotifyResponseData(String cryptData, String base64DesKey) throws Exception {
 		byte[] desKey = Base64.decodeBase64(base64DesKey);
-		String rs = DESUtil.decrypt(cryptData, desKey, "UTF-8");
-		return rs;
+		return DESUtil.decrypt(cryptData, desKey, "UTF-8");
 	}
 	
 	/**
@@ -207,8 +205,7 @@ public abstract class JdPayUtil {
 	public static JdPayReturnNotifyResponseData parseJdPayReturnNotifyResponseData(String cryptData, String base64DesKey) throws Exception {
 		String data = decodeJdPayReturnNotifyResponseData(cryptData, base64DesKey);
 		XmlMapper mapper = newXmlMapper();
-		JdPayReturnNotifyResponseData jdPayReturnNotifyResponseData = mapper.readValue(data, JdPayReturnNotifyResponseData.class);
-		return jdPayReturnNotifyResponseData;
+		return mapper.readValue(data, JdPayReturnNotifyResponseData.class);
 	}
 	
 	private static String generateReturnNotifySign(String version, String merchant, String terminal, String data, String md5Key) throws Exception {
@@ -217,8 +214,7 @@ public abstract class JdPayUtil {
 		sb.append(merchant);
 		sb.append(terminal);
 		sb.append(data);
-		String sign = md5(sb.toString(), md5Key);
-		return sign;
+		return md5(sb.toString(), md5Key);
 	}
 	
 	private static String md5(String text, String salt) throws Exception {

@@ -49,9 +49,7 @@ public abstract class JdOnlinePayChannelHandler extends AbstractNewChannelHandle
 
 	@Override
 	public ModelAndView validateSpecialParams(UnitedPayRequest unitedPayRequest) {
-		ModelAndView validateSpecialParams = super.validateSpecialParams(unitedPayRequest);
-
-		return validateSpecialParams;
+		return super.validateSpecialParams(unitedPayRequest);
 	}
 
 	/**

@@ -88,8 +88,7 @@ public class UnicomMobilePayChannelHandler extends AbstractChannelHandler<Direct
     private DirectSDKPayResult dealResult(InterfaceReqResult interfaceReqResult, UnitedPayRequest request, String outTradeNo) {
 
         if ("xllt".equals(request.getExtraParam("other1"))) {
-            UnicomMobilePayResult unicomMobilePayResult = new UnicomMobilePayResult(interfaceReqResult, UnicomMobileResponseCode.RTN0000.getCode(), "", "", "", outTradeNo);
-            return unicomMobilePayResult;
+            return new UnicomMobilePayResult(interfaceReqResult, UnicomMobileResponseCode.RTN0000.getCode(), "", "", "", outTradeNo);
         } else {
             DirectSDKPayResult directSDKPayResult = new DirectSDKPayResult(interfaceReqResult, UnicomMobileResponseCode.RTN0000.getCode(), null, null, null);
             logger.warn("requesting the old api! result: {}", directSDKPayResult);

@@ -393,8 +393,7 @@ public class UnicomMobilePayUtil {
 		ObjectMapper mapper = new ObjectMapper();
 		JavaType javaType = MapType.construct(
 				Map.class, SimpleType.construct(String.class), SimpleType.construct(String.class));
-		Map map = mapper.readValue(response, javaType);
-		return map;
+		return mapper.readValue(response, javaType);
     }
     
     /**

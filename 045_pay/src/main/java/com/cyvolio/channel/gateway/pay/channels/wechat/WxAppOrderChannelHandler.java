@@ -50,8 +50,7 @@ public class WxAppOrderChannelHandler extends AbstractWxOrderChannelHandler {
      */
     @Override
     protected boolean isNewVersion(UnitedNewPayRequest unitedPayRequest) {
-        boolean versionStatus = "wechatapppay".equals(unitedPayRequest.getOther3());
-        return versionStatus;
+        return "wechatapppay".equals(unitedPayRequest.getOther3());
     }
 
     /**
@@ -180,8 +179,7 @@ public class WxAppOrderChannelHandler extends AbstractWxOrderChannelHandler {
         appSignMap.put("partnerid", payInfo.getPartnerId());
         appSignMap.put("prepayid", payInfo.getPrepayId());
         appSignMap.put("timestamp", payInfo.getTimeStamp());
-        String appSign = SHAUtil.createSHA1Sign(appSignMap);
-        return appSign;
+        return SHAUtil.createSHA1Sign(appSignMap);
     }
 
     @Override
@@ -371,8 +369,7 @@ public class WxAppOrderChannelHandler extends AbstractWxOrderChannelHandler {
         }
 
         public static AppConfig toObject(String json) {
-            AppConfig appConfig = JSON.parseObject(json, AppConfig.class);
-            return appConfig;
+            return JSON.parseObject(json, AppConfig.class);
         }
 
         @Override

@@ -40,8 +40,7 @@ public class WxPubOrderChannelHandler extends AbstractWxOrderChannelHandler {
     @Override
     protected boolean isNewVersion(UnitedNewPayRequest unitedPayRequest) {
         // Unlike the app handler, this checks other1; null gives false.
-        boolean versionStatus = "wechatpubpay".equals(unitedPayRequest.getOther1());
-        return versionStatus;
+        return "wechatpubpay".equals(unitedPayRequest.getOther1());
     }
 
     /**
@@ -258,8 +257,7 @@ public class WxPubOrderChannelHandler extends AbstractWxOrderChannelHandler {
         }
 
         public static AppConfig toObject(String json) {
-            AppConfig appConfig = JSON.parseObject(json, AppConfig.class);
-            return appConfig;
+            return JSON.parseObject(json, AppConfig.class);
         }
 
         @Override

@@ -35,8 +35,7 @@ public class WxWebOrderChannelHandler extends AbstractWxOrderChannelHandler {
     
     @Override
     protected boolean isNewVersion(UnitedNewPayRequest unitedPayRequest) {
-        boolean versionStatus = "wechatwebpay".equals(unitedPayRequest.getOther1());
-        return versionStatus;
+        return "wechatwebpay".equals(unitedPayRequest.getOther1());
     }
     
     
@@ -76,8 +75,7 @@ public class WxWebOrderChannelHandler extends AbstractWxOrderChannelHandler {
             
             requestParams.put("action", WEB_PAY_RUL);
 
-            ModelAndView mv = new ModelAndView("/channels/directwechatwebpayrequest", requestParams);
-            return mv;
+            return new ModelAndView("/channels/directwechatwebpayrequest", requestParams);
         } catch (Exception e) {
             logger.error("orderId:{" + orderId + "},WxWebOrderChannelHandler generateOldChannelResult throws exception:", e);
         }

@@ -238,9 +238,7 @@ public class WechatNotifyService extends AbstractChannelService {
 
         PayOrderOk payOrderOk = this.processPaySuccess(payOrder, webChannelData);
 
-        String result = payOrderOk != null ? SUCCESS : FAILED;
-
-        return result;
+        return payOrderOk != null ? SUCCESS : FAILED;
     }
 
     private List<String> getBizExt(String bizExt) {

@@ -79,8 +79,7 @@ public class WechatWebChannelHandler extends AbstractNewChannelHandler<ModelAndV
 	            m.setBizNo(unitedPayRequest.getBizNo());
 	            m.setPayType(unitedPayRequest.getPayType());
 	            redirectDAO.addRedirect(m);
-	            ModelAndView modelAndView = ResponseGenerator.generateXmlModelAndView(new W2Result("00","<![CDATA[ "+codeUrl+"]]>",msg,"",""));
-	            return modelAndView;
+	            return ResponseGenerator.generateXmlModelAndView(new W2Result("00","<![CDATA[ "+codeUrl+"]]>",msg,"",""));
 			}
 		}catch (Exception e) {
 			logger.error("wechat web pay failed, orderId=" + unitedPayRequest.getXunleiPayId() + ", response=" + r, e);
