@@ -42,8 +42,7 @@ public class JDUnionOrderResponseProcessor implements Function<Response, JDUnior
                     String result = bytesToString(RSACoder.decryptByPublicKey(Base64.getDecoder().decode(sign),key));
                     if(result.equals(pre)){
 
-                        JDUniorderResponse jdUniorderResponse = XML.toJavaObject(data, JDUniorderResponse.class);
-                        return jdUniorderResponse;
+                        return XML.toJavaObject(data, JDUniorderResponse.class);
                     }else {
                         logger.warn("check sign fail: key#{},sign#{},pre#{}",key,sign,pre);
                         return null;

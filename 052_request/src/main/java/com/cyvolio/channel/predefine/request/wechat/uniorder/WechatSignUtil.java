@@ -13,7 +13,6 @@ public class WechatSignUtil extends CommonMD5SignUtil {
     String sorted = sortParams(requestMetaData);
     // The key is appended after sorting, so it never takes part in the order; the digest is
     // uppercased.
-    String sign = Md5Encrypt.md5(sorted + "&key=" + key).toUpperCase();
-    return sign;
+    return Md5Encrypt.md5(sorted + "&key=" + key).toUpperCase();
   }
 }
