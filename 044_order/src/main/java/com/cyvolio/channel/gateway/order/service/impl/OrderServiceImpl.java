@@ -106,7 +106,7 @@ public class OrderServiceImpl implements OrderService{
 			return UnitedQueryResult.generateUnitedQueryResult("11");
 		}
 
-		return UnitedQueryResult.generateUnitedQueryResult("00");
+		return UnitedQueryResult.generateUnitedQueryResult(UnitedQueryResult.SUCCESS);
 
 	}
 	
