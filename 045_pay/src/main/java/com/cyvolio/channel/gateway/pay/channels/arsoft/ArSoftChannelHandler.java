@@ -150,9 +150,9 @@ public class ArSoftChannelHandler extends AbstractChannelHandler<ReturnResult> {
 				payOrderDAO.updatePayOrderStatusAndChannelId(unitedPayRequest.getXunleiPayId(),
 						"W", orderid);
 
-				if("2".equals(data.getIsMonthly())){
+				if(ArSoftChannelUtils.IS_MONTHLY.equals(data.getIsMonthly())){
 					ContactResult contactResult = contactResultDAO.getTheContactResult(unitedPayRequest.getXunleiId(),
-							ArSoftChannelHandler.PAY_TYPE, "QY", "S");
+							ArSoftChannelHandler.PAY_TYPE, ArSoftChannelUtils.CONTACT_SUCCESS_THE_TYPE, ArSoftChannelUtils.CONTACT_SUCCESS_STATUS);
 					// A user who already has a signed "QY" contact with status "S" for this pay
 					// type cannot start another monthly plan.
 					if(contactResult!=null){
@@ -195,7 +195,7 @@ public class ArSoftChannelHandler extends AbstractChannelHandler<ReturnResult> {
 		req.setPayType(payOrder.getPayType());
 		req.setProductId(payOrder.getProductId());
 		req.setSignNo(payOrder.getXunleiPayId());
-		req.setTheType("QY");
+		req.setTheType(ArSoftChannelUtils.CONTACT_SUCCESS_THE_TYPE);
 		req.setXunleiId(payOrder.getXunleiId());
 		req.setUserShow(payOrder.getUserShow());
 		req.setExtraJson("");
@@ -210,8 +210,8 @@ public class ArSoftChannelHandler extends AbstractChannelHandler<ReturnResult> {
 		// Anything but "2", null included, is normalised to "0". This must match
 		// getArSoftChannelData, or the stored ext JSON and the value sent to the channel will
 		// differ.
-		if(!"2".equals(isMonthly)){
-			isMonthly = "0";
+		if(!ArSoftChannelUtils.IS_MONTHLY.equals(isMonthly)){
+			isMonthly = ArSoftChannelUtils.IS_NOT_MONTHLY;
 		}
 		return "{\"ismonthly\":\"" + isMonthly + "\"}";
 	}
@@ -222,8 +222,8 @@ public class ArSoftChannelHandler extends AbstractChannelHandler<ReturnResult> {
 		ArSoftChannelData data = new ArSoftChannelData();
 		String phone = unitedPayRequest.getExtraParam("phone");
 		String isMonthly = unitedPayRequest.getExtraParam("isMonthly");
-		if(!"2".equals(isMonthly)){
-			isMonthly = "0";
+		if(!ArSoftChannelUtils.IS_MONTHLY.equals(isMonthly)){
+			isMonthly = ArSoftChannelUtils.IS_NOT_MONTHLY;
 		}
 
 		data.setAppId(arSoftChannelInfo.getAppId());
@@ -259,9 +259,9 @@ public class ArSoftChannelHandler extends AbstractChannelHandler<ReturnResult> {
 	 */
 	private Map<String,String> getCorpType(){
 		Map<String,String> map = new HashMap<String,String>();
-		map.put("1",arSoftChannelInfo.getMobileNumbers());
-		map.put("2",arSoftChannelInfo.getUnionNumbers());
-		map.put("3",arSoftChannelInfo.getTelecomNumbers());
+		map.put(ArSoftChannelUtils.MOBILE,arSoftChannelInfo.getMobileNumbers());
+		map.put(ArSoftChannelUtils.UNION,arSoftChannelInfo.getUnionNumbers());
+		map.put(ArSoftChannelUtils.TELECOM,arSoftChannelInfo.getTelecomNumbers());
 		return map;
 	}
 

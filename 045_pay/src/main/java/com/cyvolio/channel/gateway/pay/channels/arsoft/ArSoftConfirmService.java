@@ -81,7 +81,7 @@ public class ArSoftConfirmService extends AbstractChannelService {
              */
             String remark = payOrder.getRemark();
             if(null == remark) remark = "";
-            if(remark.contains("Y")){
+            if(remark.contains(SMS_CONFIRMED)){
                 logger.error("xunleiPayId:{} sms confirmed before,return failed",xunleiPayId);
                 return returnResult(RTN10.getCode(), RTN1009.getCode(), RTN1009.getMsg());
             }

@@ -212,13 +212,13 @@ public class ArSoftNoticeService extends AbstractChannelService {
             }
             
             //判断是否已经解约
-            if("JY".equals(contactResult.getTheType())) {
+            if(ArSoftChannelUtils.CONTACT_UNSUBSCRIBE_THE_TYPE.equals(contactResult.getTheType())) {
                 logger.error("xunleiPayId:{} has been already unsubscribed,return success",xunleiPayId);
                 return SUCCESS;
                 
             } else {
                 //update contactResult
-                contactResult.setTheType("JY");
+                contactResult.setTheType(ArSoftChannelUtils.CONTACT_UNSUBSCRIBE_THE_TYPE);
                 contactResult.setRemark("unsubscribe");
                 contactResultDAO.updateContactResult(contactResult);
                 
@@ -281,11 +281,11 @@ public class ArSoftNoticeService extends AbstractChannelService {
     private void checkContactResult(PayOrder payOrder) {
         ContactResult contactResult = contactResultDAO.getContactResultByXunleiIdAndPayType(payOrder.getXunleiId(), payOrder.getPayType());
         if(null != contactResult) {
-            if(!"QY".equals(contactResult.getTheType()) ||  !"S".equals(contactResult.getStatus())) {
+            if(!ArSoftChannelUtils.CONTACT_SUCCESS_THE_TYPE.equals(contactResult.getTheType()) ||  !ArSoftChannelUtils.CONTACT_SUCCESS_STATUS.equals(contactResult.getStatus())) {
                 logger.info("update ContactResult for xunleiId:{}",payOrder.getXunleiId());
                 //contactResult exists but status is wrong,update it
-                contactResult.setStatus("S");
-                contactResult.setTheType("QY");
+                contactResult.setStatus(ArSoftChannelUtils.CONTACT_SUCCESS_STATUS);
+                contactResult.setTheType(ArSoftChannelUtils.CONTACT_SUCCESS_THE_TYPE);
                 contactResult.setRemark("update by renew");
                 
                 contactResultDAO.updateContactResult(contactResult);
@@ -298,11 +298,11 @@ public class ArSoftNoticeService extends AbstractChannelService {
             contactResult.setPayType(payOrder.getPayType());
             contactResult.setProductId(payOrder.getProductId());
             contactResult.setSignNo(payOrder.getXunleiPayId());
-            contactResult.setStatus("S");
+            contactResult.setStatus(ArSoftChannelUtils.CONTACT_SUCCESS_STATUS);
             contactResult.setUserShow(payOrder.getUserShow());
             contactResult.setXunleiId(payOrder.getXunleiId());
             contactResult.setExtraJson("");
-            contactResult.setTheType("QY");
+            contactResult.setTheType(ArSoftChannelUtils.CONTACT_SUCCESS_THE_TYPE);
             
             contactResultDAO.saveContactResult(contactResult);
             saveToContactLog(contactResult);
@@ -342,11 +342,11 @@ public class ArSoftNoticeService extends AbstractChannelService {
             }
             processContact(contactRequest,payOrder);
         } else {    //if contact result is not empty
-            if(!"QY".equals(result.getTheType()) || !"S".equals(result.getStatus())) {
+            if(!ArSoftChannelUtils.CONTACT_SUCCESS_THE_TYPE.equals(result.getTheType()) || !ArSoftChannelUtils.CONTACT_SUCCESS_STATUS.equals(result.getStatus())) {
                 logger.info("update ContactResult for xunleiId:{}",payOrder.getXunleiId());
                 //contactResult exists but status is wrong,update it
-                result.setStatus("S");
-                result.setTheType("QY");
+                result.setStatus(ArSoftChannelUtils.CONTACT_SUCCESS_STATUS);
+                result.setTheType(ArSoftChannelUtils.CONTACT_SUCCESS_THE_TYPE);
                 result.setRemark("update by renew");
                 contactResultDAO.updateContactResult(result);
             }
@@ -358,11 +358,11 @@ public class ArSoftNoticeService extends AbstractChannelService {
         contactResult.setPayType(req.getPayType());
         contactResult.setProductId(req.getProductId());
         contactResult.setSignNo(req.getSignNo());
-        contactResult.setStatus("S");
+        contactResult.setStatus(ArSoftChannelUtils.CONTACT_SUCCESS_STATUS);
         contactResult.setUserShow(req.getUserShow());
         contactResult.setXunleiId(req.getXunleiId());
         contactResult.setExtraJson("");
-        contactResult.setTheType("QY");
+        contactResult.setTheType(ArSoftChannelUtils.CONTACT_SUCCESS_THE_TYPE);
         
         contactResultDAO.saveContactResult(contactResult);
     }
@@ -434,8 +434,8 @@ public class ArSoftNoticeService extends AbstractChannelService {
         String bizNo = payOrder.getBizNo();
         
         Map<String,String> bizMap = new HashMap<String,String>();
-        bizMap.put("ext1", xunleiId);
-        bizMap.put("ext2", bizNo);
+        bizMap.put(ArSoftChannelUtils.EXT1, xunleiId);
+        bizMap.put(ArSoftChannelUtils.EXT2, bizNo);
         String ext = StringUtils.mapToStr(bizMap,"^");
         
         if(logger.isDebugEnabled()) {

@@ -110,7 +110,7 @@ public class ArSoftUnsubscribeService extends AbstractChannelService {
                 if("0".equals(confirmResult.get("code")) || "200".equals(confirmResult.get("code"))){ 
                     
                     //如果已经解约
-                    if("JY".equals(contactResult.getTheType())) {    
+                    if(ArSoftChannelUtils.CONTACT_UNSUBSCRIBE_THE_TYPE.equals(contactResult.getTheType())) {    
                         logger.error("returnNotify... order: {} is already unsubscribed！ ",orderId);
                         return returnResult(ArSoftCode.RTN10.getCode(), confirmResult.get("code"), confirmResult.get("msg"));
                     } 
@@ -124,7 +124,7 @@ public class ArSoftUnsubscribeService extends AbstractChannelService {
                             return returnResult(ArSoftCode.RTN10.getCode(), confirmResult.get("code"), confirmResult.get("msg"));
                         }
                         
-                        contactResult.setTheType("JY");
+                        contactResult.setTheType(ArSoftChannelUtils.CONTACT_UNSUBSCRIBE_THE_TYPE);
                         contactResult.setRemark("该签约已解约");
                         contactResultDAO.updateContactResult(contactResult);
                         

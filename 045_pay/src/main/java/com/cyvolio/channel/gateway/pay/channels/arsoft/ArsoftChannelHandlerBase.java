@@ -122,8 +122,8 @@ public abstract class ArsoftChannelHandlerBase extends
 				// An existing "QY" result with status "S" for this user and pay type blocks a new
 				// monthly order. "QY" is the type that createContactRequest writes.
 				ContactResult contactResult=this.contactResultDAO.getTheContactResult(unitedPayRequest.getXunleiId(),
-						this.getPayType(), "QY", 
-						"S");
+						this.getPayType(), ArSoftChannelUtils.CONTACT_SUCCESS_THE_TYPE, 
+						ArSoftChannelUtils.CONTACT_SUCCESS_STATUS);
 				if(contactResult!=null){
 					logger.error("xunleiId:{} has contacted already,signNo is:{},refuse this time",
 							unitedPayRequest.getXunleiId(),contactResult.getSignNo());
@@ -196,7 +196,7 @@ public abstract class ArsoftChannelHandlerBase extends
 		req.setPayType(payOrder.getPayType());
 		req.setProductId(payOrder.getProductId());
 		req.setSignNo(payOrder.getXunleiPayId());
-		req.setTheType("QY");
+		req.setTheType(ArSoftChannelUtils.CONTACT_SUCCESS_THE_TYPE);
 		req.setXunleiId(payOrder.getXunleiId());
 		req.setUserShow(payOrder.getUserShow());
 		req.setExtraJson("");
@@ -245,9 +245,9 @@ public abstract class ArsoftChannelHandlerBase extends
 	 */
 	protected Map<String, String> getCorpType() {
 		Map<String, String> map= new HashMap<String, String>();
-		map.put("1", arSoftChannelInfo.getMobileNumbers());
-		map.put("2", arSoftChannelInfo.getUnionNumbers());
-		map.put("3", arSoftChannelInfo.getTelecomNumbers());
+		map.put(ArSoftChannelUtils.MOBILE, arSoftChannelInfo.getMobileNumbers());
+		map.put(ArSoftChannelUtils.UNION, arSoftChannelInfo.getUnionNumbers());
+		map.put(ArSoftChannelUtils.TELECOM, arSoftChannelInfo.getTelecomNumbers());
 		return map;
 	}
 	

@@ -103,21 +103,21 @@ public abstract class AbstractExt19PayChannelHandler extends
 	// 生成网页支付跳转地址
 	public RedirectGetResult redirectPay(UnitedPayRequest unitedPayRequest) {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("version_id", "1.0");
-		params.put("merchant_id", ext19PayChannelInfo.getConfigValue("merchant_id"));
+		params.put("version_id", Ext19PayChannelInfo.VERSION_ID);
+		params.put("merchant_id", ext19PayChannelInfo.getConfigValue(Ext19PayChannelInfo.CACHE_MERCHANT_ID));
 		params.put("order_date", DateUtil.getCurrentTime("yyyyMMdd"));
 		params.put("order_id", unitedPayRequest.getXunleiPayId());
 		params.put("amount",UnitArith.fenToyuan(unitedPayRequest.getOrderAmt()));
-		params.put("currency", "RMB");
-		params.put("ret_url", ext19PayChannelInfo.getConfigValue("ret_url"));
+		params.put("currency", Ext19PayChannelInfo.CURRENCY);
+		params.put("ret_url", ext19PayChannelInfo.getConfigValue(Ext19PayChannelInfo.CACHE_RET_URL));
 		params.put("pm_id", getPmId());
 		params.put("pc_id", getPcId());
 		params.put("order_pname", unitedPayRequest.getProductName());
 		params.put("order_pdesc", unitedPayRequest.getProductDesc());
 
-		String notifyUrl = ext19PayChannelInfo.getConfigValue("notify_url");
-		String payUrl = ext19PayChannelInfo.getConfigValue("pay_url");
-		String md5Key = ext19PayChannelInfo.getConfigValue("merchant_key");
+		String notifyUrl = ext19PayChannelInfo.getConfigValue(Ext19PayChannelInfo.CACHE_NOTIFY_URL);
+		String payUrl = ext19PayChannelInfo.getConfigValue(Ext19PayChannelInfo.CACHE_PAY_URL);
+		String md5Key = ext19PayChannelInfo.getConfigValue(Ext19PayChannelInfo.CACHE_MERCHANT_KEY);
 
 		try {
 			String url = Ext19PayUtil.generatePayUrl(payUrl, notifyUrl, params,
@@ -229,22 +229,22 @@ public abstract class AbstractExt19PayChannelHandler extends
 		ext19PayChannelData.setCardPwd(cardPwd);
 		ext19PayChannelData.setCurrency(Ext19PayChannelInfo.CURRENCY);
 		ext19PayChannelData.setMerchantId(ext19PayChannelInfo
-				.getConfigValue("merchant_id"));
+				.getConfigValue(Ext19PayChannelInfo.CACHE_MERCHANT_ID));
 		ext19PayChannelData.setMerchantKey(ext19PayChannelInfo
-				.getConfigValue("merchant_key"));
+				.getConfigValue(Ext19PayChannelInfo.CACHE_MERCHANT_KEY));
 		ext19PayChannelData.setNotifyUrl(ext19PayChannelInfo
-				.getConfigValue("direct_notify_url"));
+				.getConfigValue(Ext19PayChannelInfo.CACHE_DIRECT_NOTIFY_URL));
 		ext19PayChannelData.setOrderAmt(unitedPayRequest.getOrderAmt());
 		ext19PayChannelData.setOrderDate(DateUtil.getCurrentTime("yyyyMMdd"));
 		ext19PayChannelData.setOrderId(orderId);
 		ext19PayChannelData.setPayUrl(ext19PayChannelInfo
-				.getConfigValue("direct_pay_url"));
+				.getConfigValue(Ext19PayChannelInfo.CACHE_DIRECT_PAY_URL));
 		ext19PayChannelData.setPcId(getPcId());
 		ext19PayChannelData.setPmId(getPmId());
 		ext19PayChannelData.setRetMode(Ext19PayChannelInfo.RET_MODE);
 		ext19PayChannelData.setRetUrl(Ext19PayChannelInfo.RET_URL);
 
-		ext19PayChannelData.setVersionId("2.0");
+		ext19PayChannelData.setVersionId(Ext19PayChannelInfo.DIRECT_VERSION_ID);
 		return ext19PayChannelData;
 	}
 

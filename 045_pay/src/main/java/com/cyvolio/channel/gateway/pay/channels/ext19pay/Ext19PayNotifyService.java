@@ -89,9 +89,9 @@ public class Ext19PayNotifyService extends AbstractChannelService {
 		String cardNo = request.getParameter("pay_cardno");
 		String cardPwd = request.getParameter("pay_cardpwd");
 		String payDate = request.getParameter("pay_date");
-		extraJsonMap.put("card_no", (cardNo == null) ? "" : cardNo);
-		extraJsonMap.put("card_pwd", (cardPwd == null) ? "" : cardPwd);
-		extraJsonMap.put("pay_date", (payDate == null) ? "" : payDate);
+		extraJsonMap.put(Ext19PayChannelInfo.CARD_NO, (cardNo == null) ? "" : cardNo);
+		extraJsonMap.put(Ext19PayChannelInfo.CARD_PWD, (cardPwd == null) ? "" : cardPwd);
+		extraJsonMap.put(Ext19PayChannelInfo.PAY_DATE, (payDate == null) ? "" : payDate);
 		final String extraJson = JsonUtils.mapToJson(extraJsonMap);
 
 		if ("F".equals(result)) {
@@ -126,7 +126,7 @@ public class Ext19PayNotifyService extends AbstractChannelService {
 			}
 			
 			// 手续费计算
-			final double PAY_RATE = ext19PayChannelInfo.getConfigValueDouble("fee_rate");
+			final double PAY_RATE = ext19PayChannelInfo.getConfigValueDouble(Ext19PayChannelInfo.CACHE_FEE_RATE);
 			ChannelData channelData = new ChannelData() {
 
 				@Override
@@ -190,7 +190,7 @@ public class Ext19PayNotifyService extends AbstractChannelService {
 		String r1 = request.getParameter("r1");
 
 		/** 使用MD5算法验证订单的合法性 **/
-		String merchantKey = ext19PayChannelInfo.getConfigValue("merchant_key");
+		String merchantKey = ext19PayChannelInfo.getConfigValue(Ext19PayChannelInfo.CACHE_MERCHANT_KEY);
 		String md5Str = "version_id=" + versionId + "&merchant_id=" + merchantId + "&order_id=" + orderId + "&result="
 				+ result + "&order_date=" + orderDate + "&amount=" + amount + "&currency=" + currency + "&pay_sq="
 				+ paySq + "&pay_date=" + payDate + "&count=" + count + "&card_num1=" + cardNum + "&card_pwd1="
@@ -200,26 +200,26 @@ public class Ext19PayNotifyService extends AbstractChannelService {
 		logger.info("orderId:{} get signInfo:{}", orderId, signInfo);
 		if (!signInfo.equalsIgnoreCase(verifyString)) {
 			logger.error("sign is not right,return N");
-			return "N";
+			return FAILED;
 		}
 
 		/** 判断订单状态 **/
 		if (Strings.isNullOrEmpty(merchantId) || Strings.isNullOrEmpty(orderId) || Strings.isNullOrEmpty(amount)
 				|| Strings.isNullOrEmpty(currency)) {
 			logger.info("orderId/merchantId/amount/currency is null,return N");
-			return "N";
+			return FAILED;
 		}
 
 		PayOrder payOrder = getPayOrderByXunleiPayId(orderId);
 		if (payOrder == null) {
 			logger.error("return notify cannot find payOrder with xunleiPayId:{}", orderId);
-			return "N";
+			return FAILED;
 		}
 
 		/** 判断订单是否已支付 **/
 		if ("S".equals(payOrder.getStatus())) {
 			logger.info("payOrder:{} status was success,do nothing and return", orderId);
-			return "Y";
+			return SUCCESS;
 		}
 
 		// 卡号卡密
@@ -234,11 +234,11 @@ public class Ext19PayNotifyService extends AbstractChannelService {
 		}
 
 		Map<String, String> extraJsonMap = new HashMap<String, String>();
-		extraJsonMap.put("card_pwd", Ext19PayUtil.getNotEmptyStr(cardPwdDecode));
-		extraJsonMap.put("card_no", Ext19PayUtil.getNotEmptyStr(cardNoDecode));
-		extraJsonMap.put("pay_date", Ext19PayUtil.getNotEmptyStr(payDate));
-		extraJsonMap.put("count", Ext19PayUtil.getNotEmptyStr(count));
-		extraJsonMap.put("remain", Ext19PayUtil.getNotEmptyStr(r1));
+		extraJsonMap.put(Ext19PayChannelInfo.CARD_PWD, Ext19PayUtil.getNotEmptyStr(cardPwdDecode));
+		extraJsonMap.put(Ext19PayChannelInfo.CARD_NO, Ext19PayUtil.getNotEmptyStr(cardNoDecode));
+		extraJsonMap.put(Ext19PayChannelInfo.PAY_DATE, Ext19PayUtil.getNotEmptyStr(payDate));
+		extraJsonMap.put(Ext19PayChannelInfo.COUNT, Ext19PayUtil.getNotEmptyStr(count));
+		extraJsonMap.put(Ext19PayChannelInfo.REMAIN, Ext19PayUtil.getNotEmptyStr(r1));
 		final String extraJson = JsonUtils.toJson(extraJsonMap);
 
 		/** 更新订单支付状态 **/
@@ -249,27 +249,27 @@ public class Ext19PayNotifyService extends AbstractChannelService {
 				return SUCCESS;
 			} catch (Exception e) {
 				logger.error("", e);
-				return "N";
+				return FAILED;
 			}
-		} else if ("Y".equals(result)) {// 支付成功
+		} else if (SUCCESS.equals(result)) {// 支付成功
 			double amountDouble;
 			try {
 				amountDouble = Double.valueOf(amount);
 			} catch (Exception e) {
 				logger.error("", e);
-				return "N";
+				return FAILED;
 			}
 
 			final int orderAmt = payOrder.getOrderAmt();
 
-			if (!merchantId.equals(ext19PayChannelInfo.getConfigValue("merchant_id"))
+			if (!merchantId.equals(ext19PayChannelInfo.getConfigValue(Ext19PayChannelInfo.CACHE_MERCHANT_ID))
 					|| (Math.abs(Arith.sub(amountDouble, Arith.div(orderAmt, 100d))) > 0.01)
-					|| !currency.equals("RMB")) {
+					|| !currency.equals(Ext19PayChannelInfo.CURRENCY)) {
 				logger.info("merchantId/amount/orderid/currency is not right");
-				return "N";
+				return FAILED;
 			}
 			// 手续费计算
-			final double PAY_RATE = ext19PayChannelInfo.getConfigValueDouble("fee_rate");
+			final double PAY_RATE = ext19PayChannelInfo.getConfigValueDouble(Ext19PayChannelInfo.CACHE_FEE_RATE);
 
 			ChannelData channelData = new ChannelData() {
 				@Override
@@ -298,16 +298,16 @@ public class Ext19PayNotifyService extends AbstractChannelService {
 				return SUCCESS;
 			} catch (Exception e) {
 				logger.error("", e);
-				return "N";
+				return FAILED;
 			}
 		} else {
 			logger.error("result:{} is not valid result", result);
-			return "N";
+			return FAILED;
 		}
 	}
 
 	private String getPageNotifyPayResult(HttpServletRequest request) throws Exception {
-		String merchantKey = ext19PayChannelInfo.getConfigValue("merchant_key");
+		String merchantKey = ext19PayChannelInfo.getConfigValue(Ext19PayChannelInfo.CACHE_MERCHANT_KEY);
 		String versionId = request.getParameter("version_id");
 		String merchantId = request.getParameter("merchant_id");
 		String orderDate = request.getParameter("order_date");
@@ -341,7 +341,7 @@ public class Ext19PayNotifyService extends AbstractChannelService {
 	}
 
 	private String getReturnNotifyPayResult(HttpServletRequest request) throws Exception {
-		String merchantKey = ext19PayChannelInfo.getConfigValue("merchant_key");
+		String merchantKey = ext19PayChannelInfo.getConfigValue(Ext19PayChannelInfo.CACHE_MERCHANT_KEY);
 		String versionId = request.getParameter("version_id");
 		String merchantId = request.getParameter("merchant_id");
 		String orderDate = request.getParameter("order_date");

@@ -102,7 +102,7 @@ public class JdPayChannelHandler extends AbstractChannelHandler<RedirectPostResu
 		}
 		
 		// 版本号
-		request.setVersion("1.1.5");
+		request.setVersion(JdPayUtil.DEFAULT_VERSION);
 		// 商户号
 		String bizNo = unitedPayRequest.getBizNo();
 		String merchantNum = channelInfo.getMerchantNumByBizNo(bizNo);
@@ -117,7 +117,7 @@ public class JdPayChannelHandler extends AbstractChannelHandler<RedirectPostResu
 		String productDesc = unitedPayRequest.getProductDesc();
 		request.setTradeDescription(productDesc);
 		// 交易时间
-		DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		DateFormat format = new SimpleDateFormat(JdPayUtil.DEFAULT_DATE_FORMAT);
 		Date date = new Date();
 		String formattedDate = format.format(date);
 		request.setTradeTime(formattedDate);
@@ -125,7 +125,7 @@ public class JdPayChannelHandler extends AbstractChannelHandler<RedirectPostResu
 		int orderAmt = unitedPayRequest.getOrderAmt();
 		request.setTradeAmount(orderAmt);
 		// 交易币种
-		request.setCurrency("CNY");
+		request.setCurrency(JdPayUtil.DEFAULT_CURRENCY);
 		// 前台通知地址
 		request.setSuccessCallbackUrl(channelInfo.getSuccessCallBackUrl());
 		// 设置异步回调地址

@@ -71,10 +71,10 @@ public class MyCardBillingPayChannelHandler extends AbstractChannelHandler<Redir
 		String authCode = authResponse.getReturnAuthCode();
 		
 		Map<String, String> extraMap = new HashMap<String, String>();
-		extraMap.put("auth_code", authCode);
+		extraMap.put(MyCardBillingPayChannelInfo.AUTH_CODE, authCode);
 		// service_id is kept next to auth_code so later steps can read both from the order's extra
 		// JSON.
-		extraMap.put("service_id", unitedPayRequest.getExtraParam("service_id"));
+		extraMap.put(MyCardBillingPayChannelInfo.SERVICE_ID, unitedPayRequest.getExtraParam("service_id"));
 		String extraJson = JsonUtils.toJson(extraMap);
 		
 		try {

@@ -123,7 +123,7 @@ public class MyCardBillingPayNotifyService extends AbstractChannelService {
 		}
 
 		Map<String, String> payOrderExtraMap = JsonUtils.toObject(payOrder.getExtraJson(), Map.class);
-		String authCode = payOrderExtraMap.get("auth_code");
+		String authCode = payOrderExtraMap.get(MyCardBillingPayChannelInfo.AUTH_CODE);
 
 		List<String> queryRespList = MyCardBillingPayUtil.queryOrderResult(
 				myCardBillingPayChannelInfo.getCacheQueryUrl(), authCode);
@@ -166,7 +166,7 @@ public class MyCardBillingPayNotifyService extends AbstractChannelService {
 					@Override
 					public String generateOkExtJson() {
 						Map<String, String> extraJsonMap = new HashMap<>();
-						extraJsonMap.put("auth_code", authCode);
+						extraJsonMap.put(MyCardBillingPayChannelInfo.AUTH_CODE, authCode);
 						return JsonUtils.toJson(extraJsonMap);
 					}
 				};

@@ -78,7 +78,7 @@ public class MyCardMemberPayChannelHandler extends AbstractChannelHandler<Redire
 		Map<String, String> extraMap = new HashMap<String, String>();
 		// MyCardMemberPayNotifyService later compares the callback's AuthCode with this value and
 		// adds otp to the same map.
-		extraMap.put("auth_code", authcode);
+		extraMap.put(MyCardMemberPayChannelInfo.AUTH_CODE, authcode);
 		
 		String extraJson = JsonUtils.toJson(extraMap);
 		try {

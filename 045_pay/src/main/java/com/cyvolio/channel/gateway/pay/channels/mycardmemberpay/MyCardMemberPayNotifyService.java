@@ -49,8 +49,8 @@ public class MyCardMemberPayNotifyService extends AbstractChannelService {
 		String authCode = request.getParameter("AuthCode");//与订单中保存的授权码比对
 		
 		Map<String, String> extraMap = new HashMap<String, String>();
-		extraMap.put("otp", otp);
-		extraMap.put("auth_code", authCode);
+		extraMap.put(MyCardMemberPayChannelInfo.OTP, otp);
+		extraMap.put(MyCardMemberPayChannelInfo.AUTH_CODE, authCode);
 		// Built from the raw callback values before validation. It is used as the ext JSON on both
 		// failure and success.
 		String extraJson = JsonUtils.toJson(extraMap);
@@ -77,7 +77,7 @@ public class MyCardMemberPayNotifyService extends AbstractChannelService {
 		
 		@SuppressWarnings("unchecked")
 		Map<String, String> payOrderExtraMap = (Map<String, String>) JsonUtils.toObject(payOrder.getExtraJson(), Map.class);
-		String dbAuthCode = payOrderExtraMap.get("auth_code");
+		String dbAuthCode = payOrderExtraMap.get(MyCardMemberPayChannelInfo.AUTH_CODE);
 		
 		// Only the callback value is trimmed. A mismatch stops processing before anything is
 		// written.
@@ -89,7 +89,7 @@ public class MyCardMemberPayNotifyService extends AbstractChannelService {
 		/*
 		 * 更新payorder数据库中的extra_json,添加otp字段
 		 */
-		payOrderExtraMap.put("otp",otp);
+		payOrderExtraMap.put(MyCardMemberPayChannelInfo.OTP,otp);
 		try{	 
 			// otp is saved even when the login result below is a failure. A failed write is only
 			// logged and processing goes on, and channel_order_id is written back unchanged.

@@ -94,7 +94,7 @@ public class ThCardPayChannelHandler extends AbstractChannelService implements C
 					return new DirectReturnResult(InterfaceReqResult.SUCCESS,"","","",new InterfaceProcessResult(payOrder.getBizNo(),new ThCardPayResult("U","","系统异常，请联系迅雷客服查看支付结果")));
 				}
 				
-				final double PAY_RATE = thCardPayChannelInfo.getConfigValueDouble("fee_rate");//费率
+				final double PAY_RATE = thCardPayChannelInfo.getConfigValueDouble(ThCardPayChannelInfo.CACHE_FEE_RATE);//费率
 				
 				ChannelData channelData = new ChannelData() {
 					@Override
@@ -155,8 +155,8 @@ public class ThCardPayChannelHandler extends AbstractChannelService implements C
 		
 		// "^" is escaped because split takes a regex. Trailing empty parts are dropped, so "a^b^"
 		// gives two entries.
-		String[] kaHao = unitedPayRequest.getExtraParamsMap().get("ka_hao").split("\\^");
-		String[] miMa = unitedPayRequest.getExtraParamsMap().get("mi_ma").split("\\^");
+		String[] kaHao = unitedPayRequest.getExtraParamsMap().get(ThCardPayChannelInfo.KA_HAO).split("\\^");
+		String[] miMa = unitedPayRequest.getExtraParamsMap().get(ThCardPayChannelInfo.MI_MA).split("\\^");
 		
 		ThCardPayChannelData thCardPayChannelData = new ThCardPayChannelData();
 		thCardPayChannelData.setAddition("");
@@ -178,14 +178,14 @@ public class ThCardPayChannelHandler extends AbstractChannelService implements C
 			return new DirectReturnResult(InterfaceReqResult.FAIL,"13","invalid param order_amt","pay_fail_page",null);
 		}
 		
-		String kaHao = unitedPayRequest.getExtraParamsMap().get("ka_hao");
+		String kaHao = unitedPayRequest.getExtraParamsMap().get(ThCardPayChannelInfo.KA_HAO);
 		
 		if(Strings.isNullOrEmpty(kaHao)){
 			logger.error("invalid kaHao:{}",kaHao);
 			return new DirectReturnResult(InterfaceReqResult.FAIL,"13","invalid param ka_hao","pay_fail_page",null);
 		}
 		
-		String miMa = unitedPayRequest.getExtraParamsMap().get("mi_ma");
+		String miMa = unitedPayRequest.getExtraParamsMap().get(ThCardPayChannelInfo.MI_MA);
 		
 		if(Strings.isNullOrEmpty(miMa)){
 			logger.error("invalid miMa:{}",miMa);
@@ -212,11 +212,11 @@ public class ThCardPayChannelHandler extends AbstractChannelService implements C
 
 	@Override
 	public String analyzeExtParams(UnitedPayRequest unitedPayRequest) {
-			String kaHao = unitedPayRequest.getExtraParamsMap().get("ka_hao");
-			String miMa = unitedPayRequest.getExtraParamsMap().get("mi_ma");
+			String kaHao = unitedPayRequest.getExtraParamsMap().get(ThCardPayChannelInfo.KA_HAO);
+			String miMa = unitedPayRequest.getExtraParamsMap().get(ThCardPayChannelInfo.MI_MA);
 			Map<String,Object> extParams = new HashMap<String,Object>();
-			extParams.put("ka_hao", kaHao);
-			extParams.put("mi_ma", miMa);
+			extParams.put(ThCardPayChannelInfo.KA_HAO, kaHao);
+			extParams.put(ThCardPayChannelInfo.MI_MA, miMa);
 		return JsonUtils.toJson(extParams);
 	}
 

@@ -194,17 +194,17 @@ public class UnicomMobilePayChannelData implements ChannelData {
         // Consumers of this JSON depend on these exact keys.
         Map<String, String> paraMap = new HashMap<String, String>();
         // These six keys are always written, even when a value is null.
-        paraMap.put("dest", dest);
-        paraMap.put("linkid", linkId);
-        paraMap.put("cmd", cmd);
-        paraMap.put("svcid", svcId);
-        paraMap.put("uptime", uptime);
-        paraMap.put("fee", fee);
+        paraMap.put(UnicomMobilePayUtil.EXTRA_JSON_DEST, dest);
+        paraMap.put(UnicomMobilePayUtil.EXTRA_JSON_LINK_ID, linkId);
+        paraMap.put(UnicomMobilePayUtil.EXTRA_JSON_CMD, cmd);
+        paraMap.put(UnicomMobilePayUtil.EXTRA_JSON_SVCID, svcId);
+        paraMap.put(UnicomMobilePayUtil.EXTRA_JSON_UP_TIME, uptime);
+        paraMap.put(UnicomMobilePayUtil.EXTRA_JSON_FEE, fee);
 
         // successTime is the only optional key. It is added only when non-empty, so a null or ""
         // value leaves the key out entirely.
         if (!StringUtils.isAnyNullOrEmpty(successTime)) {
-            paraMap.put("successTime", successTime);
+            paraMap.put(UnicomMobilePayUtil.EXTRA_JSON_SUCCESS_TIME, successTime);
         }
 
         return JsonUtils.toJson(paraMap);

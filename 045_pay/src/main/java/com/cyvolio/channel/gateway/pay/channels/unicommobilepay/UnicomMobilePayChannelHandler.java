@@ -87,7 +87,7 @@ public class UnicomMobilePayChannelHandler extends AbstractChannelHandler<Direct
      */
     private DirectSDKPayResult dealResult(InterfaceReqResult interfaceReqResult, UnitedPayRequest request, String outTradeNo) {
 
-        if ("xllt".equals(request.getExtraParam("other1"))) {
+        if ("xllt".equals(request.getExtraParam(UnicomMobilePayUtil.EXTRA_PARAM_OTHER1))) {
             return new UnicomMobilePayResult(interfaceReqResult, UnicomMobileResponseCode.RTN0000.getCode(), "", "", "", outTradeNo);
         } else {
             DirectSDKPayResult directSDKPayResult = new DirectSDKPayResult(interfaceReqResult, UnicomMobileResponseCode.RTN0000.getCode(), null, null, null);
@@ -119,12 +119,12 @@ public class UnicomMobilePayChannelHandler extends AbstractChannelHandler<Direct
     private DirectSDKPayResult checkByNow(UnitedPayRequest request, UnicomMobilePayChannelData channelData) throws IOException {
 
         // 手机号
-        String phone = request.getExtraParam("phone");
+        String phone = request.getExtraParam(UnicomMobilePayUtil.EXTRA_PARAM_PHONE);
         // 配置的SVCID(每个手机点播网址固定的ID)
         String svcid = channelInfo.getConfigValue(UnicomMobilePayChannelInfo.SVCID);
         // 查询网址
         String url = channelInfo.getConfigValue(UnicomMobilePayChannelInfo.WOW_QUERY_URL);
-        String other1 = request.getExtraParam("other1");
+        String other1 = request.getExtraParam(UnicomMobilePayUtil.EXTRA_PARAM_OTHER1);
 
         // 参数
         Map<String, String> parameterMap = new HashMap<String, String>();
@@ -233,7 +233,7 @@ public class UnicomMobilePayChannelHandler extends AbstractChannelHandler<Direct
      * 黑名单过滤
      */
     private DirectSDKPayResult isInBlackList(UnitedPayRequest request) {
-        String phone = request.getExtraParam("phone");
+        String phone = request.getExtraParam(UnicomMobilePayUtil.EXTRA_PARAM_PHONE);
         String userName = request.getUserShow();
         String clientIp = request.getClientIp();
         String areaCode = UnicomMobilePayUtil.getAreaCodeFromMb(phone);
@@ -279,7 +279,7 @@ public class UnicomMobilePayChannelHandler extends AbstractChannelHandler<Direct
             return generatePayResult(UnicomMobileResponseCode.RTN5, errMsg);
         }
 
-        String mobile = request.getExtraParam("phone");
+        String mobile = request.getExtraParam(UnicomMobilePayUtil.EXTRA_PARAM_PHONE);
         if (StringUtils.isAnyNullOrEmpty(mobile) || !UnicomMobilePayUtil.isLTMobile(channelInfo, mobile)) {
             String errMsg = "param named [phone] can not be null or is not valid!";
             return generatePayResult(UnicomMobileResponseCode.RTN1001, errMsg);

@@ -44,7 +44,7 @@ public class UnicomMobilePayChannelService extends AbstractChannelService {
 
 		String outTradeNo = request.getParameter("outTradeNo");
 		String paymentCodeSms = request.getParameter("paymentcodesms");
-		String sign = request.getParameter("signMsg");
+		String sign = request.getParameter(UnicomMobilePayUtil.SIGN_PARAMETER_NAME);
 
 		// A repeated callback for an order already in the ok table returns without error. It only
 		// resends the business notice if that notice is not yet "Y".
@@ -88,7 +88,7 @@ public class UnicomMobilePayChannelService extends AbstractChannelService {
 		Map<String, String> params = new TreeMap<String, String>();
 		params.put("outTradeNo", outTradeNo);
 		params.put("paymentcodesms", paymentCodeSms);
-		params.put("signMsg", sign);
+		params.put(UnicomMobilePayUtil.SIGN_PARAMETER_NAME, sign);
 
 		if (!checkSign(params, payOrder)) {
 			throw new UnicomMobilePayException("sign error!", UnicomMobileResponseCode.RTN1001.getCode());
@@ -101,9 +101,9 @@ public class UnicomMobilePayChannelService extends AbstractChannelService {
 		// The token covers only the entries present at this call: outTradeNo, paymentcodesms,
 		// signMsg and timeStamp. pid, svcid and paymentUser are added afterwards and stay outside
 		// it.
-		params.put("sign", UnicomMobilePayUtil.createToken(params, channelInfo.getConfigValue("key")));
-		params.put("pid",channelInfo.getConfigValue("pid"));
-		params.put("svcid", channelInfo.getConfigValue("svcid"));
+		params.put("sign", UnicomMobilePayUtil.createToken(params, channelInfo.getConfigValue(UnicomMobilePayChannelInfo.KEY)));
+		params.put("pid",channelInfo.getConfigValue(UnicomMobilePayChannelInfo.PID));
+		params.put("svcid", channelInfo.getConfigValue(UnicomMobilePayChannelInfo.SVCID));
 		params.put("paymentUser", payOrder.getPhone());
 		
 		logger.info("send params: {}, orderid: {}", params, orderId);
@@ -136,7 +136,7 @@ public class UnicomMobilePayChannelService extends AbstractChannelService {
 						
 			// The fee is truncated by the int cast and fact takes the remainder, so their sum is
 			// orderAmt. With orderAmt 999 and a rate of 0.03, fare is 29 and fact is 970.
-			double rateOfCharge = Double.parseDouble(channelInfo.getConfigValue("rate_of_charge"));
+			double rateOfCharge = Double.parseDouble(channelInfo.getConfigValue(UnicomMobilePayChannelInfo.RATE_OF_CHARGE));
 			int fareAmt = (int) (payOrder.getOrderAmt() * rateOfCharge);
 			channelData.setFareAmt(fareAmt);
 			channelData.setFactAmt(payOrder.getOrderAmt() - fareAmt); 
@@ -171,7 +171,7 @@ public class UnicomMobilePayChannelService extends AbstractChannelService {
 
 		// 验签
 		String bizKey = this.bizUtil.getBizKey(payOrder.getBizNo());
-		boolean b = SignatureUtils.checkSign(paramsMap, bizKey, "signMsg");
+		boolean b = SignatureUtils.checkSign(paramsMap, bizKey, UnicomMobilePayUtil.SIGN_PARAMETER_NAME);
 		if (b) {
 			if (logger.isDebugEnabled()) {
 				logger.debug("checkSign... paramsMap: {}, payOrder: {}, result: {}", new Object[] { paramsMap, payOrder, b });

@@ -130,7 +130,7 @@ public class UnicomMobilePayUtil {
             throw new UnicomMobilePayException("status:"+ status +" is success,can not remove Order!", UnicomMobileResponseCode.RTN6.getCode());
         }
         
-        String authString = linkId + mobile + time + status + channelInfo.getConfigValue("authority_key");// linkId + mobile + time + status + authkey
+        String authString = linkId + mobile + time + status + channelInfo.getConfigValue(UnicomMobilePayChannelInfo.AUTHORITY_KEY);// linkId + mobile + time + status + authkey
         // the authority key is left out of the log
         logger.info("=====ExtunionmobilepayRemoveOrderServlet authString is:{}=====",linkId + mobile + time + status);
         String signMsg = MD5Utils.getMD5Str(authString, "UTF-8");
@@ -150,7 +150,7 @@ public class UnicomMobilePayUtil {
 		if (clientIp == null) {
 			clientIp = request.getRemoteAddr();
 		}
-		if(!UnicomMobilePayUtil.isInList(clientIp,channelInfo.getConfigValue("ip_white_list"))){
+		if(!UnicomMobilePayUtil.isInList(clientIp,channelInfo.getConfigValue(UnicomMobilePayChannelInfo.IP_WHITE_LIST))){
 			 throw new UnicomMobilePayException("Ip:" + clientIp + " verify fail!", UnicomMobileResponseCode.RTN2.getCode());
 		}else{
             Map<String, String> paramsMap = new HashMap<String, String>();
@@ -215,11 +215,11 @@ public class UnicomMobilePayUtil {
 		if (clientIp == null) {
 			clientIp = request.getRemoteAddr();
 		}
-		if(!UnicomMobilePayUtil.isInList(clientIp,channelInfo.getConfigValue("ip_white_list"))){
+		if(!UnicomMobilePayUtil.isInList(clientIp,channelInfo.getConfigValue(UnicomMobilePayChannelInfo.IP_WHITE_LIST))){
 			throw new UnicomMobilePayException("Ip verify fail!", UnicomMobileResponseCode.RTN2.getCode());
 		}
 
-        String signMsgLocal = MD5Utils.getMD5Str(Linkid + channelInfo.getConfigValue("authority_key") + Time, "UTF-8"); // LinkID+authkey+STime
+        String signMsgLocal = MD5Utils.getMD5Str(Linkid + channelInfo.getConfigValue(UnicomMobilePayChannelInfo.AUTHORITY_KEY) + Time, "UTF-8"); // LinkID+authkey+STime
         logger.info("request Auth is:{} local Auth is:{}",singMsgRemost,signMsgLocal);
         if (null == signMsgLocal || !signMsgLocal.equalsIgnoreCase(singMsgRemost)) {
             throw new UnicomMobilePayException("Auth verify fail!", UnicomMobileResponseCode.RTN2.getCode());
@@ -354,7 +354,7 @@ public class UnicomMobilePayUtil {
         if( !isMobile(number)){
             return false;
         }
-        String configValue = info.getConfigValue("unicom_mobile_number_sections");
+        String configValue = info.getConfigValue(UnicomMobilePayChannelInfo.UNICOM_MOBILE_NUMBER_SECTIONS);
         String[] split = configValue.split(",");
         for (String s : split) {
             if(number.startsWith(s.trim())){
@@ -404,7 +404,7 @@ public class UnicomMobilePayUtil {
      * 
      */
     public static String getBiznoBySvcid(String svcid,UnicomMobilePayChannelInfo channelInfo){
-        Map<String, String> biznoMap = getMapFromProperties(channelInfo.getConfigValue("bizno_remote"), channelInfo.getConfigValue("bizno_local"));
+        Map<String, String> biznoMap = getMapFromProperties(channelInfo.getConfigValue(UnicomMobilePayChannelInfo.BIZNO_REMOTE), channelInfo.getConfigValue(UnicomMobilePayChannelInfo.BIZNO_LOCAL));
         logger.debug("biznoMap: {}",biznoMap);
         if(null == biznoMap || biznoMap.size() <= 0){
             logger.error("can not get bizno from properties,please check properties file!");

@@ -30,11 +30,11 @@ public class VPayChannelHandler extends AbstractChannelHandler<RedirectPostResul
 		// multiples of 100 round-trip.
 		data.setMoney((int)Arith.div(unitedPayRequest.getOrderAmt(), 100.0));
 		data.setOrderId(unitedPayRequest.getXunleiPayId());
-		data.setSpId(vPayChannelInfo.getConfigValue("sp_id"));
-		data.setSpPwd(vPayChannelInfo.getConfigValue("sp_pwd"));
-		data.setSpRec(vPayChannelInfo.getConfigValue("sp_rec"));
-		data.setSpReq(vPayChannelInfo.getConfigValue("sp_req"));
-		data.setSpVersion(vPayChannelInfo.getConfigValue("sp_version"));
+		data.setSpId(vPayChannelInfo.getConfigValue(VPayChannelInfo.CACHE_SP_ID));
+		data.setSpPwd(vPayChannelInfo.getConfigValue(VPayChannelInfo.CACHE_SP_PWD));
+		data.setSpRec(vPayChannelInfo.getConfigValue(VPayChannelInfo.CACHE_SP_REC));
+		data.setSpReq(vPayChannelInfo.getConfigValue(VPayChannelInfo.CACHE_SP_REQ));
+		data.setSpVersion(vPayChannelInfo.getConfigValue(VPayChannelInfo.CACHE_SP_VERSION));
 		
 		// Must run after every setter above, because genSign reads orderId, spReq, spRec, spId,
 		// spPwd, spVersion and money from data.

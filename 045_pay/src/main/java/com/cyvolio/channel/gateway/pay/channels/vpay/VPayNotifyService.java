@@ -43,8 +43,8 @@ public class VPayNotifyService extends AbstractChannelService{
 		String orderId = request.getParameter("v7");
 		String rtFlag = request.getParameter("v10");
 		
-		String spId = vPayChannelInfo.getConfigValue("sp_id");
-		String spPwd = vPayChannelInfo.getConfigValue("sp_pwd");
+		String spId = vPayChannelInfo.getConfigValue(VPayChannelInfo.CACHE_SP_ID);
+		String spPwd = vPayChannelInfo.getConfigValue(VPayChannelInfo.CACHE_SP_PWD);
 		
 		// The sign source is v2, v3, v6, sp_id, sp_pwd, v7, v10, v4 in that order. Missing v2, v3
 		// or v6 become empty, while a missing v7, v10 or v4 is appended as "null".
@@ -91,7 +91,7 @@ public class VPayNotifyService extends AbstractChannelService{
 					// This is an exact match against the entries of the configured list. Any exception in this
 					// block, including a non-numeric v4, ends in the
 					// unknown-result page.
-					if(Strings.isNullOrEmpty(cardType) || !Arrays.asList(vPayChannelInfo.getConfigValue("valid_card_type").split("[,;|\\s]+")).contains(cardType)){
+					if(Strings.isNullOrEmpty(cardType) || !Arrays.asList(vPayChannelInfo.getConfigValue(VPayChannelInfo.CACHE_VALID_CARD_TYPE).split("[,;|\\s]+")).contains(cardType)){
 						logger.error("notify with invalid cardType:{}", cardType);
 						return new FailPageResult("支付结果未知，请稍后确认支付结果");
 					}
@@ -109,7 +109,7 @@ public class VPayNotifyService extends AbstractChannelService{
 				
 				// The fare is truncated and the fact amount takes the remainder, so fare plus fact
 				// always equals orderAmt. For example, 1500 at 0.123 gives fare 184 and fact 1316.
-				final double PAY_RATE = vPayChannelInfo.getConfigValueDouble("fee_rate");
+				final double PAY_RATE = vPayChannelInfo.getConfigValueDouble(VPayChannelInfo.CACHE_FEE_RATE);
 				final int orderAmt = payOrder.getOrderAmt();
 				ChannelData channelData = new ChannelData(){
 					@Override
@@ -127,9 +127,9 @@ public class VPayNotifyService extends AbstractChannelService{
 					@Override
 					public String generateOkExtJson(){
 						Map<String,String> map = new HashMap<String,String>();
-						map.put("card_no", cardNo);
-						map.put("card_pwd", rtMi);
-						map.put("card_type", cardType);
+						map.put(VPayChannelInfo.CARD_NO, cardNo);
+						map.put(VPayChannelInfo.CARD_PWD, rtMi);
+						map.put(VPayChannelInfo.CARD_TYPE, cardType);
 						return JsonUtils.toJson(map);
 					}
 				};

@@ -52,7 +52,7 @@ public class WxPubOrderChannelHandler extends AbstractWxOrderChannelHandler {
         String orderId = unitedPayRequest.getXunleiPayId();
         String appId = unitedPayRequest.getOther3();
         if (StringUtils.isEmpty(appId)) {
-            appId = "YOUR_WECHAT_APP_ID";
+            appId = DEFAULT_APP_ID;
         }
         WxUniOrderRequest orderRequest = WxUniOrderRequest.create(appId);
         SortedMap<String, String> partnerInfo = new TreeMap<String, String>();
@@ -102,7 +102,7 @@ public class WxPubOrderChannelHandler extends AbstractWxOrderChannelHandler {
         String openid = unitedPayRequest.getOther2();
         uniOrderRequest.setOpenId(openid);
         if (StringUtils.isEmpty(unitedPayRequest.getOther3())) {
-            uniOrderRequest.setFlag("YOUR_WECHAT_APP_ID");
+            uniOrderRequest.setFlag(DEFAULT_APP_ID);
         } else {
             uniOrderRequest.setFlag(unitedPayRequest.getOther3());
         }

@@ -60,7 +60,7 @@ public class WxWapOrderChannelHandler extends AbstractWxOrderChannelHandler {
         uniOrderRequest.setSceneInfo(SCENE_INFO);
         
         if(StringUtils.isEmpty(unitedPayRequest.getOther3())){
-            uniOrderRequest.setFlag("YOUR_WECHAT_APP_ID");
+            uniOrderRequest.setFlag(DEFAULT_APP_ID);
         }else{
             uniOrderRequest.setFlag(unitedPayRequest.getOther3());
         }

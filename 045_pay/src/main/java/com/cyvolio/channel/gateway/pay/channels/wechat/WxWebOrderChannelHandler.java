@@ -46,7 +46,7 @@ public class WxWebOrderChannelHandler extends AbstractWxOrderChannelHandler {
         try {
             String appId = unitedPayRequest.getOther3();
             if(StringUtils.isEmpty(appId)){
-                appId = "YOUR_WECHAT_APP_ID";
+                appId = DEFAULT_APP_ID;
             }
             
             WxUniOrderRequest orderRequest = WxUniOrderRequest.create(appId);
@@ -90,7 +90,7 @@ public class WxWebOrderChannelHandler extends AbstractWxOrderChannelHandler {
         String bizNo = unitedPayRequest.getBizNo();
         uniOrderRequest.setProductId(bizNo);
         if(StringUtils.isEmpty(unitedPayRequest.getOther3())){
-            uniOrderRequest.setFlag("YOUR_WECHAT_APP_ID");
+            uniOrderRequest.setFlag(DEFAULT_APP_ID);
         }else{
             uniOrderRequest.setFlag(unitedPayRequest.getOther3());
         }

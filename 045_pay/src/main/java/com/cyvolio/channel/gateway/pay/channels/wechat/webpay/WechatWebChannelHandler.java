@@ -44,7 +44,7 @@ public class WechatWebChannelHandler extends AbstractNewChannelHandler<ModelAndV
 		// A missing other3 is replaced on the request itself, so getToken and the appid parameter
 		// both see the same value.
 		if(unitedPayRequest.getOther3()==null){
-			unitedPayRequest.setOther3("YOUR_WECHAT_APP_ID");
+			unitedPayRequest.setOther3(WechatNotifyService.DEFAULT_APP_ID);
 		}
 		// This must run before getParam because mch_id comes from the token. If a config list is
 		// shorter than the appid list, this throws here, outside the try.
