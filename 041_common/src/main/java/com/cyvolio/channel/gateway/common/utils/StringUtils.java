@@ -58,15 +58,15 @@ public class StringUtils {
             return map;
         }
         // The separator is a regex, so a literal "|" must be passed as "\\|".
-        String[] tempArr = input.split(splitStrRegex);
-        for (String temp : tempArr) {
+        String[] pairs = input.split(splitStrRegex);
+        for (String pair : pairs) {
             // The split is on the first "=", so a value may itself contain "=".
-            int index = temp.indexOf("=");
+            int index = pair.indexOf("=");
             // Pieces without "=" or with an empty key are skipped. A later duplicate key
             // overwrites an earlier one.
             if (index > 0) {
-                String key = temp.substring(0, index);
-                String value = temp.substring(index + 1);
+                String key = pair.substring(0, index);
+                String value = pair.substring(index + 1);
                 map.put(key, value);
             }
         }
