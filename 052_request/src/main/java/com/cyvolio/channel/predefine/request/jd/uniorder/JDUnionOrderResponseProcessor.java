@@ -80,11 +80,11 @@ public class JDUnionOrderResponseProcessor implements Function<Response, JDUnior
             }
             stringBuilder.append(hv);
         }
-        String bytes = stringBuilder.toString().toUpperCase();
-        ByteArrayOutputStream baos = new ByteArrayOutputStream(bytes.length()/2);
+        String hex = stringBuilder.toString().toUpperCase();
+        ByteArrayOutputStream baos = new ByteArrayOutputStream(hex.length()/2);
         // 将每2位16进制整数组装成一个字节
-        for (int i = 0; i < bytes.length(); i += 2)
-            baos.write((hexString.indexOf(bytes.charAt(i))<<4 |hexString.indexOf(bytes.charAt(i+1))));
+        for (int i = 0; i < hex.length(); i += 2)
+            baos.write((hexString.indexOf(hex.charAt(i))<<4 |hexString.indexOf(hex.charAt(i+1))));
         return new String(baos.toByteArray());
     }
 
