@@ -52,9 +52,9 @@ public class BaiduWalletChannelInfo extends AbstractChannelInfo {
 	 */
 	public String getBaiduPayType(String payType){
 		Map<String, String> payTypeMap = new HashMap<String, String>();
-        String temp = getConfigValue(CACHE_PAY_TYPE_RELATIONSHIP);
-        if (!Strings.isNullOrEmpty(temp)) {
-            String[] pairs = temp.split("\\|");
+        String payTypeRelationship = getConfigValue(CACHE_PAY_TYPE_RELATIONSHIP);
+        if (!Strings.isNullOrEmpty(payTypeRelationship)) {
+            String[] pairs = payTypeRelationship.split("\\|");
             for(String p : pairs) {
                 String[] keyValue = p.split(":");
                 if(keyValue.length == 2) {

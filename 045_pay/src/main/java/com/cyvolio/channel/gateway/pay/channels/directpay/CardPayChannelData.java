@@ -323,14 +323,14 @@ public class CardPayChannelData implements ChannelData {
 
 	@Override
 	public int getFareAmt() {
-		int arm = (int) Math.round(Double.parseDouble(getOrderAmt()) * 100);
-		return (int) (arm * 0.1);
+		int orderAmtFen = (int) Math.round(Double.parseDouble(getOrderAmt()) * 100);
+		return (int) (orderAmtFen * 0.1);
 	}
 
 	@Override
 	public int getFactAmt() {
-		int arm = (int) Math.round(Double.parseDouble(getOrderAmt()) * 100);
-		return arm - getFareAmt();
+		int orderAmtFen = (int) Math.round(Double.parseDouble(getOrderAmt()) * 100);
+		return orderAmtFen - getFareAmt();
 	}
 
 	@Override

@@ -141,14 +141,14 @@ public abstract class AbstractExt19PayChannelHandler extends
 		Map<String, String> map = StringUtils.StringToMap(
 				unitedPayRequest.getExtraCommonParam(), "\\^");
 		String isDirect = map.get("ext1");
-		ReturnResult d = null;
+		ReturnResult result = null;
 		if ("T".equals(isDirect)) { // 直充
-			d = directValidateSpecialParams(unitedPayRequest, map);
+			result = directValidateSpecialParams(unitedPayRequest, map);
 		} else {
 			// 走网页
-			d = redirectValidateSpecialParams(unitedPayRequest);
+			result = redirectValidateSpecialParams(unitedPayRequest);
 		}
-		return d;
+		return result;
 	}
 
 	private RedirectGetResult redirectValidateSpecialParams(

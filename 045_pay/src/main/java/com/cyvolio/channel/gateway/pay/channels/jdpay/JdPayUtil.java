@@ -45,13 +45,13 @@ public abstract class JdPayUtil {
 		try {
 			br = new BufferedReader(new FileReader(path));
 			char cc = '-';
-			String temp = br.readLine();
-			while (temp != null) {
+			String line = br.readLine();
+			while (line != null) {
 				// lines starting with '-' are the key's header and footer
-				if (temp.isEmpty() || temp.charAt(0) != cc) {
-					sourceKey.append(temp).append("\n");
+				if (line.isEmpty() || line.charAt(0) != cc) {
+					sourceKey.append(line).append("\n");
 				}
-				temp = br.readLine();
+				line = br.readLine();
 			}
 
 		} catch (Exception e) {

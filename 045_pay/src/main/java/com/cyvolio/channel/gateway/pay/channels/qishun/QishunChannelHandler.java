@@ -34,45 +34,45 @@ public class QishunChannelHandler extends AbstractChannelHandler<ReturnResult> {
      * 生成调用第三方的数据对象
      */
     public QishunChannelData getQishunChannelData(UnitedPayRequest unitedPayRequest) {
-        QishunChannelData qishunChannelaData = new QishunChannelData();
+        QishunChannelData qishunChannelData = new QishunChannelData();
         String DE_ZHENG = "1";
         String area = "0";
         String confirm = "0";
         // orderAmt in fen divided by 100 and truncated: 2000 gives "20", and 1550 gives "15".
         String rmb = new Double(Arith.div(unitedPayRequest.getOrderAmt(), 100)).intValue() +  "";
-        qishunChannelaData.setOrderId(unitedPayRequest.getXunleiPayId());
-        qishunChannelaData.setArea(area + "");
-        qishunChannelaData.setConfirm(confirm + "");
-        qishunChannelaData.setProNo(DE_ZHENG + ""); 
-        qishunChannelaData.setUip(unitedPayRequest.getClientIp());
-        qishunChannelaData.setRmb(rmb);
-        qishunChannelaData.setUser(unitedPayRequest.getUserShow());
+        qishunChannelData.setOrderId(unitedPayRequest.getXunleiPayId());
+        qishunChannelData.setArea(area + "");
+        qishunChannelData.setConfirm(confirm + "");
+        qishunChannelData.setProNo(DE_ZHENG + ""); 
+        qishunChannelData.setUip(unitedPayRequest.getClientIp());
+        qishunChannelData.setRmb(rmb);
+        qishunChannelData.setUser(unitedPayRequest.getUserShow());
         String bizNo = unitedPayRequest.getBizNo();
         String payType = unitedPayRequest.getPayType();
-        logger .debug("get qishunChannelaData {},", qishunChannelaData);
+        logger .debug("get qishunChannelData {},", qishunChannelData);
         String applyUrl = null;
         // Business 000001027 uses the thunder merchant number and key. Every other "H" request
         // uses the VIP ones. Each path fills productId, channelId, tel and merchantNo before the
         // URL is built with its key.
         if(bizNo.equals("000001027") && payType.equals("H")){
-        	qishunChannelaData = getThunderData(qishunChannelaData,unitedPayRequest);
-        	applyUrl = QishunChannelUtils.genQishunApplyUrl(qishunChannelaData,qishunChannelInfo.getThunderMerchantKey(),qishunChannelInfo.getQishunApplyUrl());
-        	qishunChannelaData.setApplyUrl(applyUrl);
+        	qishunChannelData = getThunderData(qishunChannelData,unitedPayRequest);
+        	applyUrl = QishunChannelUtils.genQishunApplyUrl(qishunChannelData,qishunChannelInfo.getThunderMerchantKey(),qishunChannelInfo.getQishunApplyUrl());
+        	qishunChannelData.setApplyUrl(applyUrl);
         }else if(payType.equals("H")){
         	String key=qishunChannelInfo.getVipMerchantKey();
-        	qishunChannelaData = getVipData(qishunChannelaData,unitedPayRequest);
-        	applyUrl = QishunChannelUtils.genQishunApplyUrl(qishunChannelaData,key,qishunChannelInfo.getQishunApplyUrl());
-        	qishunChannelaData.setApplyUrl(applyUrl);
+        	qishunChannelData = getVipData(qishunChannelData,unitedPayRequest);
+        	applyUrl = QishunChannelUtils.genQishunApplyUrl(qishunChannelData,key,qishunChannelInfo.getQishunApplyUrl());
+        	qishunChannelData.setApplyUrl(applyUrl);
         }
-        return qishunChannelaData;
+        return qishunChannelData;
     }
 
 	/**
 	 * Unlike the VIP path, tel keeps the full "type|phone" value here. Without a "|", channelId
 	 * and kkt stay empty.
 	 */
-	private QishunChannelData getThunderData(QishunChannelData qishunChannelaData, UnitedPayRequest unitedPayRequest) {
-		String rmb = qishunChannelaData.getRmb();
+	private QishunChannelData getThunderData(QishunChannelData qishunChannelData, UnitedPayRequest unitedPayRequest) {
+		String rmb = qishunChannelData.getRmb();
 		
 		// The product id suffix comes from half of rmb, truncated: rmb 15 gives 7, and rmb 20
 		// gives 10.
@@ -109,16 +109,16 @@ public class QishunChannelHandler extends AbstractChannelHandler<ReturnResult> {
 				channelId = "2441";
 			}
 		}
-		qishunChannelaData.setTel(typeAndPhone);
-		qishunChannelaData.setRmb(rmb);
-		qishunChannelaData.setKkt(kkt);
-		qishunChannelaData.setChannelId(channelId);
-		qishunChannelaData.setProductId(productId);
-		qishunChannelaData.setPhoneType("");
-		qishunChannelaData.setProductType("2");
-		qishunChannelaData.setMerchantNo(qishunChannelInfo.getThunderMerchentNo());
+		qishunChannelData.setTel(typeAndPhone);
+		qishunChannelData.setRmb(rmb);
+		qishunChannelData.setKkt(kkt);
+		qishunChannelData.setChannelId(channelId);
+		qishunChannelData.setProductId(productId);
+		qishunChannelData.setPhoneType("");
+		qishunChannelData.setProductType("2");
+		qishunChannelData.setMerchantNo(qishunChannelInfo.getThunderMerchentNo());
 		logger.info("tel={},rmb={},channelId={},productId={}",typeAndPhone,rmb,channelId,productId);
-		return qishunChannelaData;
+		return qishunChannelData;
 	}
 	
 	
@@ -126,7 +126,7 @@ public class QishunChannelHandler extends AbstractChannelHandler<ReturnResult> {
 	 * Expects phone as "type|phone" with at least two parts. Fewer parts throw
 	 * ArrayIndexOutOfBoundsException at the index below.
 	 */
-	private QishunChannelData getVipData(QishunChannelData qishunChannelaData,UnitedPayRequest unitedPayRequest) {
+	private QishunChannelData getVipData(QishunChannelData qishunChannelData,UnitedPayRequest unitedPayRequest) {
 		String channelId = "209";
 		// phone 参数格式为 type|phone
 		String typeAndPhone = unitedPayRequest.getExtraParam("phone");
@@ -153,7 +153,7 @@ public class QishunChannelHandler extends AbstractChannelHandler<ReturnResult> {
 		}else if("G".equals(type)){
 			channelId = "2441";
 		}
-		String rmb = qishunChannelaData.getRmb();
+		String rmb = qishunChannelData.getRmb();
 		String productId = null;
 		//按金额选择产品Id
 		switch (Integer.parseInt(rmb)) {
@@ -165,17 +165,17 @@ public class QishunChannelHandler extends AbstractChannelHandler<ReturnResult> {
 		// rmb is replaced by its formatted form. The log line below still prints the unformatted
 		// value.
 		String formattedRmb=QishunChannelUtils.formatQishunRmb(Integer.parseInt(rmb));
-		qishunChannelaData.setRmb(formattedRmb);
-		qishunChannelaData.setChannelId(channelId);
-		qishunChannelaData.setKkt("");
-		qishunChannelaData.setProductId(productId);
-		qishunChannelaData.setTel(phone);
-		qishunChannelaData.setPhoneType(type);
-		qishunChannelaData.setProductType("1");
-		qishunChannelaData.setMerchantNo(qishunChannelInfo.getVipMerchentNo());
+		qishunChannelData.setRmb(formattedRmb);
+		qishunChannelData.setChannelId(channelId);
+		qishunChannelData.setKkt("");
+		qishunChannelData.setProductId(productId);
+		qishunChannelData.setTel(phone);
+		qishunChannelData.setPhoneType(type);
+		qishunChannelData.setProductType("1");
+		qishunChannelData.setMerchantNo(qishunChannelInfo.getVipMerchentNo());
 		logger.info("tel={},rmb={},channelId={},productId={}",phone,rmb,channelId,productId);
-		logger.debug("return qishunChannelaData {}", qishunChannelaData);
-		return qishunChannelaData;
+		logger.debug("return qishunChannelData {}", qishunChannelData);
+		return qishunChannelData;
 	}
 
     /**
