@@ -34,29 +34,29 @@ public class HebaoChannelHandler extends AbstractChannelHandler<ReturnResult> {
 		try {
 			String today = HebaoUtils.getToday();
 
-			StringBuilder s = new StringBuilder();
-			s.append("02");// 字符集编码方式
-			s.append(hebaoWapChannelInfo.getPageUrl()); // 浏览器页面跳转通知地址
-			s.append(hebaoWapChannelInfo.getReturnUrl());// 服务器数据通知地址
-			s.append(unitedPayRequest.getClientIp());// 用户下单Ip地址(即调用接口的机器Ip地址)
-			s.append(hebaoWapChannelInfo.getMerchantId());// 商户在速易联合申请的账号
-			s.append(unitedPayRequest.getXunleiPayId());// 请求方流水
-			s.append("MD5");// 签名方式
-			s.append("WAPDirectPayConfirm");// 交易类型
-			s.append("2.0.0");// 版本号
-			s.append(unitedPayRequest.getOrderAmt());// 交易金额
-			s.append("");// 银行编码
-			s.append("00");// 交易币种
-			s.append(today);// 订单日期
-			s.append(unitedPayRequest.getXunleiPayId());// 订单号
-			s.append(today);// 商户帐务日期(即交易日期)
-			s.append("7");// 订单有效期
-			s.append("02");// 订单有效期单位
-			s.append(unitedPayRequest.getProductName());// 商品名称
-			s.append("1");// 商品数量
+			StringBuilder signData = new StringBuilder();
+			signData.append("02");// 字符集编码方式
+			signData.append(hebaoWapChannelInfo.getPageUrl()); // 浏览器页面跳转通知地址
+			signData.append(hebaoWapChannelInfo.getReturnUrl());// 服务器数据通知地址
+			signData.append(unitedPayRequest.getClientIp());// 用户下单Ip地址(即调用接口的机器Ip地址)
+			signData.append(hebaoWapChannelInfo.getMerchantId());// 商户在速易联合申请的账号
+			signData.append(unitedPayRequest.getXunleiPayId());// 请求方流水
+			signData.append("MD5");// 签名方式
+			signData.append("WAPDirectPayConfirm");// 交易类型
+			signData.append("2.0.0");// 版本号
+			signData.append(unitedPayRequest.getOrderAmt());// 交易金额
+			signData.append("");// 银行编码
+			signData.append("00");// 交易币种
+			signData.append(today);// 订单日期
+			signData.append(unitedPayRequest.getXunleiPayId());// 订单号
+			signData.append(today);// 商户帐务日期(即交易日期)
+			signData.append("7");// 订单有效期
+			signData.append("02");// 订单有效期单位
+			signData.append(unitedPayRequest.getProductName());// 商品名称
+			signData.append("1");// 商品数量
 
-			String hmac = HebaoUtils.MD5Sign(s.toString(), hebaoWapChannelInfo.getMerchantKey());
-			logger.info("signData:{},hmac:{}", s.toString(), hmac);
+			String hmac = HebaoUtils.MD5Sign(signData.toString(), hebaoWapChannelInfo.getMerchantKey());
+			logger.info("signData:{},hmac:{}", signData.toString(), hmac);
 
 			Map<String, String> paramMap = new HashMap<String, String>();
 			paramMap.put("characterSet", "02");// 字符集编码方式

@@ -88,12 +88,12 @@ public abstract class JdOnlinePayChannelHandler extends AbstractNewChannelHandle
 			logger.info("dataMap: {}, jdH5PayUrl: {}", dataMap, url);
 			// The redirect row is written before the view is returned, so a failed insert sends
 			// the user to the fail page.
-			Redirect m = new Redirect();
-			m.setOrderId(unitedPayRequest.getXunleiPayId());
-			m.setIp(System.getProperty("url"));
-			m.setBizNo(unitedPayRequest.getBizNo());
-			m.setPayType(unitedPayRequest.getPayType());
-			redirectDAO.addRedirect(m);
+			Redirect redirect = new Redirect();
+			redirect.setOrderId(unitedPayRequest.getXunleiPayId());
+			redirect.setIp(System.getProperty("url"));
+			redirect.setBizNo(unitedPayRequest.getBizNo());
+			redirect.setPayType(unitedPayRequest.getPayType());
+			redirectDAO.addRedirect(redirect);
 			ModelAndView modelAndView = new ModelAndView(ORDER_REQUEST_PAGE);
 			modelAndView.addAllObjects(dataMap);
 			return modelAndView;

@@ -48,41 +48,41 @@ public class WechatWebChannelHandler extends AbstractNewChannelHandler<ModelAndV
 		}
 		// This must run before getParam because mch_id comes from the token. If a config list is
 		// shorter than the appid list, this throws here, outside the try.
-		Token t = getToken(unitedPayRequest.getOther3());
-		SortedMap<String, String> paramMap = getParam(unitedPayRequest,t);
+		Token token = getToken(unitedPayRequest.getOther3());
+		SortedMap<String, String> paramMap = getParam(unitedPayRequest,token);
 		
 		// The sorted map is signed before "sign" is put into it, so the signature never covers
 		// itself.
-		String sign = AlipaySignUtils.createToken(paramMap, t.getKey());
+		String sign = AlipaySignUtils.createToken(paramMap, token.getKey());
 		paramMap.put("sign", sign);
 		
-		String r = null;
+		String response = null;
 		String returnCode = "";
 		SortedMap<String, String> responseParams = new TreeMap<String, String>();
 		// Any exception in this block, including one from the redirect insert, yields an HTML
 		// error page. Every other outcome returns XML.
 		try {
-			r = HttpUtils.doPostEntity(WECHAT_GATEWAY, new StringEntity(XmlUtils.getXML(paramMap), INPUT_CHARSET));
+			response = HttpUtils.doPostEntity(WECHAT_GATEWAY, new StringEntity(XmlUtils.getXML(paramMap), INPUT_CHARSET));
 			
-			responseParams= XmlUtils.xmlToMap(r);
+			responseParams= XmlUtils.xmlToMap(response);
 			returnCode = responseParams.get("return_code");
 			if("SUCCESS".equals(returnCode) && "SUCCESS".equals(responseParams.get("result_code"))){
 				String codeUrl = responseParams.get("code_url");
 				//解析
-				CodeUtil h = new CodeUtil();
-				String msg =h.getImgcode(codeUrl);
+				CodeUtil codeUtil = new CodeUtil();
+				String msg =codeUtil.getImgcode(codeUrl);
 				/** 新增二维码跳转记录 **/
-	            Redirect m = new Redirect();
-	            m.setOrderId(unitedPayRequest.getXunleiPayId());
+	            Redirect redirect = new Redirect();
+	            redirect.setOrderId(unitedPayRequest.getXunleiPayId());
 	            // The ip field takes the JVM system property "url", not the client IP.
-	            m.setIp(System.getProperty("url"));
-	            m.setBizNo(unitedPayRequest.getBizNo());
-	            m.setPayType(unitedPayRequest.getPayType());
-	            redirectDAO.addRedirect(m);
+	            redirect.setIp(System.getProperty("url"));
+	            redirect.setBizNo(unitedPayRequest.getBizNo());
+	            redirect.setPayType(unitedPayRequest.getPayType());
+	            redirectDAO.addRedirect(redirect);
 	            return ResponseGenerator.generateXmlModelAndView(new W2Result("00","<![CDATA[ "+codeUrl+"]]>",msg,"",""));
 			}
 		}catch (Exception e) {
-			logger.error("wechat web pay failed, orderId=" + unitedPayRequest.getXunleiPayId() + ", response=" + r, e);
+			logger.error("wechat web pay failed, orderId=" + unitedPayRequest.getXunleiPayId() + ", response=" + response, e);
 			return ResponseGenerator.generateHtmlModelAndView(new NewReturnResult("10", "", "发生未知错误，请稍候再试。如果正常操作多次出现该错误，请尝试联系客服。"));
 		}
         // This is reached when return_code or result_code is not SUCCESS. The gateway's code and message pass
@@ -109,14 +109,14 @@ public class WechatWebChannelHandler extends AbstractNewChannelHandler<ModelAndV
 			}
 		}
 		
-		Token t = new Token();
-		t.setKey(keys[index]);
-		t.setMchId(mchIds[index]);
+		Token token = new Token();
+		token.setKey(keys[index]);
+		token.setMchId(mchIds[index]);
 		
-		return t;
+		return token;
 	}
 
-	private  SortedMap<String, String>  getParam(UnitedNewPayRequest unitedPayRequest,Token t) {
+	private  SortedMap<String, String>  getParam(UnitedNewPayRequest unitedPayRequest,Token token) {
 		SortedMap<String, String> paramMap = new TreeMap<String, String>();
 		paramMap.put("out_trade_no", unitedPayRequest.getXunleiPayId());
 		paramMap.put("spbill_create_ip", unitedPayRequest.getClientIp());
@@ -125,7 +125,7 @@ public class WechatWebChannelHandler extends AbstractNewChannelHandler<ModelAndV
 		// orderAmt is a String, so a null amount is sent as the text "null".
 		paramMap.put("total_fee", unitedPayRequest.getOrderAmt()+"");
 		paramMap.put("appid", unitedPayRequest.getOther3());
-		paramMap.put("mch_id", t.getMchId());
+		paramMap.put("mch_id", token.getMchId());
 		// A UUID without hyphens gives 32 hex characters.
 		paramMap.put("nonce_str", UUID.randomUUID().toString().replace("-", ""));
 		paramMap.put("fee_type", "CNY");
