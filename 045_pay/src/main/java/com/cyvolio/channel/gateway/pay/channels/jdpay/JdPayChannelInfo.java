@@ -66,9 +66,9 @@ public class JdPayChannelInfo extends AbstractChannelInfo {
 	 */
 	public String getMerchantRsaPublicKey() {
 		
-		String merchantRsaPrivateKeyFilePath = getConfigValue(MERCHANT_RSA_PUBLIC_KEY_FILE_PATH);
+		String merchantRsaPublicKeyFilePath = getConfigValue(MERCHANT_RSA_PUBLIC_KEY_FILE_PATH);
 		
-		return JdPayUtil.readSourceKey(merchantRsaPrivateKeyFilePath);
+		return JdPayUtil.readSourceKey(merchantRsaPublicKeyFilePath);
 	}
 	
 	/**

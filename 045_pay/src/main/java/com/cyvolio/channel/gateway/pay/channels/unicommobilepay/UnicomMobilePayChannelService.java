@@ -58,8 +58,8 @@ public class UnicomMobilePayChannelService extends AbstractChannelService {
 				throw new UnicomMobilePayException(msg, UnicomMobileResponseCode.RTN4.getCode());
 			} else {
 				logger.info("outTradeNo:[{}],order has already success!", outTradeNo);
-				String biznoOrderStatus = payOrderOk.getSendNoticeStatus();
-				if (!"Y".equals(biznoOrderStatus)) {
+				String sendNoticeStatus = payOrderOk.getSendNoticeStatus();
+				if (!"Y".equals(sendNoticeStatus)) {
 					logger.info("在业务成功订单中查到了,但是通知状态不是成功!");
 					noticeService.sendPayOrderOkNotice(payOrderOk.getXunleiPayId());
 				}
@@ -70,8 +70,8 @@ public class UnicomMobilePayChannelService extends AbstractChannelService {
 		PayOrderOk payOrderOk = payOrderOkDAO.getPayOrderOkByPayTypeAndChannelOrderId("LT", outTradeNo);
 		if (null != payOrderOk) {
 			logger.info("outTradeNo:[{}],order has already success!", outTradeNo);
-			String biznoOrderStatus = payOrderOk.getSendNoticeStatus();
-			if (!"Y".equals(biznoOrderStatus)) {
+			String sendNoticeStatus = payOrderOk.getSendNoticeStatus();
+			if (!"Y".equals(sendNoticeStatus)) {
 				logger.info("在业务成功订单中查到了,但是通知状态不是成功!");
 				noticeService.sendPayOrderOkNotice(payOrderOk.getXunleiPayId());
 			}
