@@ -24,7 +24,7 @@ public class XunleiPayIdUtils {
 	// MAC地址2位,可运维修改
 	private static String MAC_ID = "01";
 	// 自增序号,0~99循环
-	private static int SE = 0;
+	private static int SERIAL = 0;
 	
 	static {
 		// Runs once when the class loads, before any id is generated.
@@ -71,19 +71,19 @@ public class XunleiPayIdUtils {
 		// SimpleDateFormat is not thread-safe, so a new one is made per call.
 		SimpleDateFormat shortdf = new SimpleDateFormat("yyyyMMdd");
 		String nextOrderId = "";
-		// Keeps SE within 0 to 99, so createSerial always gets at most two digits.
-		if (SE > 99) {
-			SE = 0;
+		// Keeps SERIAL within 0 to 99, so createSerial always gets at most two digits.
+		if (SERIAL > 99) {
+			SERIAL = 0;
 		}
 		// 年月日,6位
 		String yyyymmdd = shortdf.format(new Date());
 		// 日期6位 + 毫秒时间戳10位 + MAC_ID 2位 + 序号2位,共20位
-		nextOrderId = yyyymmdd.substring(2, 8) + getTradeSn().substring(3, 13) + MAC_ID + createSerial(SE + "", 2);
+		nextOrderId = yyyymmdd.substring(2, 8) + getTradeSn().substring(3, 13) + MAC_ID + createSerial(SERIAL + "", 2);
 		if (nextOrderId.length() != XUNLEI_PAY_ID_LENGTH) {
 			logger.error("Error,generate xunleiPayId failed:{}",nextOrderId);
 		}
-		// SE advances only after use, so ids in one millisecond differ only by this serial.
-		SE++;
+		// SERIAL advances only after use, so ids in one millisecond differ only by this serial.
+		SERIAL++;
 		return nextOrderId;
 	}
 
