@@ -31,7 +31,7 @@ public class WxWebOrderChannelHandler extends AbstractWxOrderChannelHandler {
 
     private static final String SUCCESS = "SUCCESS";
     
-    private static final String WEB_PAY_RUL = "https://gw.tenpay.com/gateway/pay.htm";
+    private static final String WEB_PAY_URL = "https://gw.tenpay.com/gateway/pay.htm";
     
     @Override
     protected boolean isNewVersion(UnitedNewPayRequest unitedPayRequest) {
@@ -73,7 +73,7 @@ public class WxWebOrderChannelHandler extends AbstractWxOrderChannelHandler {
             
             createSign(requestParams, orderRequest.getSecretKey(), "UTF-8");
             
-            requestParams.put("action", WEB_PAY_RUL);
+            requestParams.put("action", WEB_PAY_URL);
 
             return new ModelAndView("/channels/directwechatwebpayrequest", requestParams);
         } catch (Exception e) {
