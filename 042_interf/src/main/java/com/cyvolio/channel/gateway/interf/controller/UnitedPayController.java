@@ -1,7 +1,9 @@
 package com.cyvolio.channel.gateway.interf.controller;
 
+import com.cyvolio.channel.gateway.common.constants.ErrorCodes;
 import com.cyvolio.channel.gateway.common.constants.InterfaceReqResult;
 import com.cyvolio.channel.gateway.common.constants.InterfaceReturnType;
+import com.cyvolio.channel.gateway.common.constants.JspPathConstants;
 import com.cyvolio.channel.gateway.common.result.DirectReturnResult;
 import com.cyvolio.channel.gateway.common.result.ReturnResult;
 import com.cyvolio.channel.gateway.interf.constants.Constants;
@@ -94,7 +96,7 @@ public class UnitedPayController extends AbstractController {
 	@RequestMapping(value = "/test", produces = { "text/html", "application/xhtml+xml" })
 	public ModelAndView test(UnitedNewPayRequest payRequest, HttpServletRequest httpServletRequest){
 		logger.info("newPayHandle...queryString:{}", httpServletRequest.getQueryString());
-		ReturnResult result = new DirectReturnResult(InterfaceReqResult.FAIL, "13", "invalid param card_no", "pay_fail_page", null);
+		ReturnResult result = new DirectReturnResult(InterfaceReqResult.FAIL, ErrorCodes.ERROR_INVALID_PARAM, "invalid param card_no", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		return ResponseGenerator.generateResponse(result, InterfaceReturnType.TYPE_JSON);
 	}
 

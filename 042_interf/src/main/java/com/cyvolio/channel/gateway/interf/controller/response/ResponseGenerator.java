@@ -4,6 +4,7 @@ import com.fasterxml.jackson.core.JsonEncoding;
 import com.google.common.base.Strings;
 import com.cyvolio.channel.gateway.common.constants.InterfaceReqResult;
 import com.cyvolio.channel.gateway.common.constants.InterfaceReturnType;
+import com.cyvolio.channel.gateway.common.constants.JspPathConstants;
 import com.cyvolio.channel.gateway.common.result.DirectPayResult;
 import com.cyvolio.channel.gateway.common.result.DirectReturnResult;
 import com.cyvolio.channel.gateway.common.result.RedirectGetResult;
@@ -44,7 +45,7 @@ public class ResponseGenerator {
 				// html格式
 				if (Strings.isNullOrEmpty(jspPath)) {
 					return new ModelAndView(
-							"error_page");
+							JspPathConstants.DEFAULT_ERROR_PAGE_PATH);
 				}
 				if (isSuccess.equals(InterfaceReqResult.FAIL)) {
 					ModelAndView modelAndView = new ModelAndView(jspPath);
@@ -70,7 +71,7 @@ public class ResponseGenerator {
 				// back to "error_page".
 				if (Strings.isNullOrEmpty(jspPath)) {
 					return new ModelAndView(
-							"error_page");
+							JspPathConstants.DEFAULT_ERROR_PAGE_PATH);
 				}
 				ModelAndView modelAndView = new ModelAndView(jspPath);
 				modelAndView.addObject("result", result);
@@ -89,7 +90,7 @@ public class ResponseGenerator {
 			if (isSuccess.equals(InterfaceReqResult.FAIL)) {
 				if (Strings.isNullOrEmpty(jspPath)) {
 					return new ModelAndView(
-							"error_page");
+							JspPathConstants.DEFAULT_ERROR_PAGE_PATH);
 				}
 				ModelAndView modelAndView = new ModelAndView(jspPath);
 				modelAndView.addObject("result", result);
@@ -121,7 +122,7 @@ public class ResponseGenerator {
 				// html格式
 				if (Strings.isNullOrEmpty(jspPath)) {
 					return new ModelAndView(
-							"error_page");
+							JspPathConstants.DEFAULT_ERROR_PAGE_PATH);
 				}
 				if (isSuccess.equals(InterfaceReqResult.FAIL)) {
 					ModelAndView modelAndView = new ModelAndView(jspPath);
