@@ -3,6 +3,7 @@ package com.cyvolio.channel.gateway.order.vo;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonRootName;
 import com.cyvolio.channel.db.pojo.PayOrder;
+import com.cyvolio.channel.gateway.common.constants.ErrorCodes;
 import com.cyvolio.channel.gateway.common.utils.DateUtils;
 
 /**
@@ -160,7 +161,7 @@ public class UnitedQueryResult {
 		// setErrorCode would set "N" anyway.
 		if(null == payOrder){
 			this.setIsSuccess("N");
-			this.setErrorCode("91");
+			this.setErrorCode(ErrorCodes.ERROR_QUERY_UNFOUND);
 			this.setErrorMsg("Unfound");
 		}else{
 			// Only order fields are copied, so a found order keeps the "00" code and success flag

@@ -5,6 +5,7 @@ import com.cyvolio.channel.db.dao.ConfigInfoDAO;
 import com.cyvolio.channel.db.dao.PayOrderDAO;
 import com.cyvolio.channel.db.pojo.ConfigInfo;
 import com.cyvolio.channel.db.pojo.PayOrder;
+import com.cyvolio.channel.gateway.common.constants.ErrorCodes;
 import com.cyvolio.channel.gateway.common.utils.BizUtil;
 import com.cyvolio.channel.gateway.common.utils.SignatureUtils;
 import com.cyvolio.channel.gateway.common.utils.ValidateUtils;
@@ -68,7 +69,7 @@ public class OrderServiceImpl implements OrderService{
 			return unitedQueryResult; 
 		}catch(Exception e){
 			logger.error(e.getMessage(),e);
-			return UnitedQueryResult.generateUnitedQueryResult("99");
+			return UnitedQueryResult.generateUnitedQueryResult(ErrorCodes.ERROR_UNKNOWN);
 		}
 	}
 
@@ -82,7 +83,7 @@ public class OrderServiceImpl implements OrderService{
 		Set<String> validateSet = ValidateUtils.validate(request);
 
 		if (validateSet.size() > 0) {
-			return UnitedQueryResult.generateUnitedQueryResult("13");
+			return UnitedQueryResult.generateUnitedQueryResult(ErrorCodes.ERROR_INVALID_PARAM);
 		}
 
 		// 取出合作密钥
@@ -90,7 +91,7 @@ public class OrderServiceImpl implements OrderService{
 		// A business with a null or empty key is rejected before the signature check, since there
 		// is nothing to verify against.
 		if (Strings.isNullOrEmpty(bizKey)) {
-			return UnitedQueryResult.generateUnitedQueryResult("14");
+			return UnitedQueryResult.generateUnitedQueryResult(ErrorCodes.ERROR_INVALID_BIZ);
 		}
 
 		// 判断签名是否正确
@@ -103,7 +104,7 @@ public class OrderServiceImpl implements OrderService{
 		params.put("signMsg", request.getSign());
 
 		if (!SignatureUtils.checkSign(params, bizKey, "signMsg")) {
-			return UnitedQueryResult.generateUnitedQueryResult("11");
+			return UnitedQueryResult.generateUnitedQueryResult(ErrorCodes.ERROR_INVALID_SIGN);
 		}
 
 		return UnitedQueryResult.generateUnitedQueryResult(UnitedQueryResult.SUCCESS);
