@@ -1,6 +1,7 @@
 package com.cyvolio.channel.gateway.pay.result;
 
 import com.cyvolio.channel.gateway.common.constants.InterfaceReqResult;
+import com.cyvolio.channel.gateway.common.constants.JspPathConstants;
 import com.cyvolio.channel.gateway.common.result.ReturnResult;
 
 import java.util.HashMap;
@@ -20,7 +21,7 @@ public class FailPageResult extends AbstractPageResult{
 	
 	@Override
 	public String getJspPath(){
-		return "pay_fail_page";
+		return JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH;
 	}
 
 

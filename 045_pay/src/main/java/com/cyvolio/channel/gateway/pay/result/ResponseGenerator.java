@@ -4,6 +4,7 @@ import com.fasterxml.jackson.core.JsonEncoding;
 import com.google.common.base.Strings;
 import com.cyvolio.channel.gateway.common.constants.InterfaceReqResult;
 import com.cyvolio.channel.gateway.common.constants.InterfaceReturnType;
+import com.cyvolio.channel.gateway.common.constants.JspPathConstants;
 import com.cyvolio.channel.gateway.common.result.DirectPayResult;
 import com.cyvolio.channel.gateway.common.result.DirectReturnResult;
 import com.cyvolio.channel.gateway.common.result.RedirectGetResult;
@@ -37,7 +38,7 @@ public class ResponseGenerator {
 				// also ends on error_page.
 				if(Strings.isNullOrEmpty(jspPath)){
 					
-					return new ModelAndView("error_page");
+					return new ModelAndView(JspPathConstants.DEFAULT_ERROR_PAGE_PATH);
 					
 				}else if(isSuccess.equals(InterfaceReqResult.FAIL)) {
 					
@@ -72,7 +73,7 @@ public class ResponseGenerator {
 						
 						if(Strings.isNullOrEmpty(jspPath)){
 							
-							return new ModelAndView("error_page");
+							return new ModelAndView(JspPathConstants.DEFAULT_ERROR_PAGE_PATH);
 							
 						}else{
 							
@@ -101,7 +102,7 @@ public class ResponseGenerator {
 						
 						if(Strings.isNullOrEmpty(jspPath)){
 							
-							return new ModelAndView("error_page");
+							return new ModelAndView(JspPathConstants.DEFAULT_ERROR_PAGE_PATH);
 							
 						}else{
 							
@@ -146,7 +147,7 @@ public class ResponseGenerator {
 				
 				if(Strings.isNullOrEmpty(jspPath)){
 					
-					return new ModelAndView("error_page");
+					return new ModelAndView(JspPathConstants.DEFAULT_ERROR_PAGE_PATH);
 					
 				}else if(isSuccess.equals(InterfaceReqResult.FAIL)) {
 					
@@ -217,7 +218,7 @@ public class ResponseGenerator {
 	
 	public static ModelAndView generateHtmlModelAndView(Object modelObj){
 		
-		ModelAndView modelAndView = new ModelAndView("new_pay_fail_page");
+		ModelAndView modelAndView = new ModelAndView(JspPathConstants.NEW_DEFAULT_PAY_FAIL_PAGE_PATH);
 		
 		modelAndView.addObject("result", modelObj);
 		

@@ -1,5 +1,7 @@
 package com.cyvolio.channel.gateway.pay.result;
 
+import com.cyvolio.channel.gateway.common.constants.JspPathConstants;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -32,7 +34,7 @@ public class SuccessPageResult extends AbstractPageResult{
 	
 	@Override
 	public String getJspPath(){
-		return "pay_success_page";
+		return JspPathConstants.DEFAULT_PAY_SUCCESS_PAGE_PATH;
 	}
 	
 	@Override

@@ -3,7 +3,10 @@ package com.cyvolio.channel.gateway.pay.service.impl;
 import com.google.common.base.Strings;
 import com.cyvolio.channel.db.dao.PayOrderDAO;
 import com.cyvolio.channel.db.pojo.PayOrder;
+import com.cyvolio.channel.gateway.common.constants.ErrorCodes;
 import com.cyvolio.channel.gateway.common.constants.InterfaceReqResult;
+import com.cyvolio.channel.gateway.common.constants.JspPathConstants;
+import com.cyvolio.channel.gateway.common.constants.NewErrorCodes;
 import com.cyvolio.channel.gateway.common.result.NewReturnResult;
 import com.cyvolio.channel.gateway.common.result.ReturnResult;
 import com.cyvolio.channel.gateway.common.utils.BizUtil;
@@ -162,23 +165,23 @@ public class PayServiceImpl implements PayService {
 			String errorMsg = ValidateUtils.validateToString(payRequest);
 			if (null != errorMsg) {
 				logger.info("validate failed:{}", errorMsg);
-				return ResponseGenerator.generateHtmlModelAndView(new NewReturnResult("10", "13", "传入的参数不完整或者不正确，请重试！"));
+				return ResponseGenerator.generateHtmlModelAndView(new NewReturnResult("10", NewErrorCodes.ERROR_INVALID_PARAM, "传入的参数不完整或者不正确，请重试！"));
 			}
 			//检测是否存在特殊字符
 			if(isConSpeCharacters(payRequest.getProductName()) || isConSpeCharacters(payRequest.getProductDesc())){
 				logger.debug("invalidate product name");
-				return ResponseGenerator.generateHtmlModelAndView(new NewReturnResult("10", "13", "传入的参数不完整或者不正确，请重试！"));
+				return ResponseGenerator.generateHtmlModelAndView(new NewReturnResult("10", NewErrorCodes.ERROR_INVALID_PARAM, "传入的参数不完整或者不正确，请重试！"));
 			}
 			// At least one user identifier is required. Which one is used is decided further down.
 			if (Utility.isEmpty(payRequest.getXunleiId()) && Utility.isEmpty(payRequest.getXlnumId())) {
 				logger.info("validate failed:{}", "use id is empty!");
-				return ResponseGenerator.generateHtmlModelAndView(new NewReturnResult("10", "13", "传入的参数不完整或者不正确，请重试！"));
+				return ResponseGenerator.generateHtmlModelAndView(new NewReturnResult("10", NewErrorCodes.ERROR_INVALID_PARAM, "传入的参数不完整或者不正确，请重试！"));
 			}
 			// Both checks must pass: the version must be exactly "v1.0" and the orderId must
 			// satisfy isRightOrderId.
 			if(!("v1.0".equals(payRequest.getVersion()) && Utility.isRightOrderId(payRequest.getOrderId()))) {
 				logger.info("validate failed:{}", "version or orderid invalid");
-				return ResponseGenerator.generateHtmlModelAndView(new NewReturnResult("10", "13", "传入的参数不完整或者不正确，请重试！"));
+				return ResponseGenerator.generateHtmlModelAndView(new NewReturnResult("10", NewErrorCodes.ERROR_INVALID_PARAM, "传入的参数不完整或者不正确，请重试！"));
 			}
 			// 验证签名 & 验证bizNo是否了合法
 			String bizKey = bizUtil.getBizKey(payRequest.getBizNo());
@@ -187,7 +190,7 @@ public class PayServiceImpl implements PayService {
 			
 			if (bizKey == null) {
 				logger.info("validate failed:invalid bizNo:{}", payRequest.getBizNo());
-				return ResponseGenerator.generateHtmlModelAndView(new NewReturnResult("10", "14", "不存在此业务号对应的商户！"));
+				return ResponseGenerator.generateHtmlModelAndView(new NewReturnResult("10", NewErrorCodes.ERROR_INVALID_BIZ, "不存在此业务号对应的商户！"));
 			}
 			logger.debug("进行签名判断");
 			// The signature covers every raw request parameter except clientIp. Only the first
@@ -198,13 +201,13 @@ public class PayServiceImpl implements PayService {
 			params.put("signMsg", payRequest.getSignMsg());
 			if (!SignatureUtils.checkSign(params, bizKey, "signMsg")) {
 				logger.info("validate failed:invalid sign");
-				return ResponseGenerator.generateHtmlModelAndView(new NewReturnResult("10", "11", "生成的数据验证信息不正确！"));
+				return ResponseGenerator.generateHtmlModelAndView(new NewReturnResult("10", NewErrorCodes.ERROR_INVALID_SIGN, "生成的数据验证信息不正确！"));
 			}
 			// 验证订单是否已存在
 			int payOrderCount = payOrderDAO.getCountByBizNoAndBizOrderId(payRequest.getBizNo(), payRequest.getOrderId());
 			if (payOrderCount > 0) {
 				logger.info("validate failed:duplicated bizOrderId...bizNo:{},bizOrderId:{}", payRequest.getBizNo(), payRequest.getOrderId());
-				return ResponseGenerator.generateHtmlModelAndView(new NewReturnResult("10", "12", "重复的订单号！"));
+				return ResponseGenerator.generateHtmlModelAndView(new NewReturnResult("10", NewErrorCodes.ERROR_DUPLICATED_BIZ_ORDER_ID, "重复的订单号！"));
 			}
 			//验证账户名和userid
 			if(!Utility.isEmpty(payRequest.getXlnumId())) {
@@ -212,14 +215,14 @@ public class PayServiceImpl implements PayService {
 				if(!Utility.isEmpty(userName)) {
 					payRequest.setXunleiId(userName.toLowerCase());
 				} else {
-					return ResponseGenerator.generateHtmlModelAndView(new NewReturnResult("10", "102", "无效的迅雷账户名！"));
+					return ResponseGenerator.generateHtmlModelAndView(new NewReturnResult("10", NewErrorCodes.ERROR_USER_ID, "无效的迅雷账户名！"));
 				}
 			} else {
 				String userId = UserUtils.getUserIdByUserName(payRequest.getXunleiId());
 				if(!Utility.isEmpty(userId)) {
 					payRequest.setXlnumId(userId);
 				} else {
-					return ResponseGenerator.generateHtmlModelAndView(new NewReturnResult("10", "102", "无效的迅雷账户名！"));
+					return ResponseGenerator.generateHtmlModelAndView(new NewReturnResult("10", NewErrorCodes.ERROR_USER_ID, "无效的迅雷账户名！"));
 				}
 			}
 			return null;
@@ -253,27 +256,27 @@ public class PayServiceImpl implements PayService {
 		String errorMsg = ValidateUtils.validateToString(payRequest);
 		if (null != errorMsg) {
 			logger.info("validate failed:{}", errorMsg);
-			return new ReturnResult(InterfaceReqResult.FAIL, "13", errorMsg, "pay_fail_page");
+			return new ReturnResult(InterfaceReqResult.FAIL, ErrorCodes.ERROR_INVALID_PARAM, errorMsg, JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH);
 		}
 		// 验证签名 & 验证bizNo是否了合法
 		String bizKey = bizUtil.getBizKey(payRequest.getBizNo());
 		logger.debug("bizKey:{}", bizKey == null ? null : "******");
 		if (bizKey == null) {
 			logger.info("validate failed:invalid bizNo:{}", payRequest.getBizNo());
-			return new ReturnResult(InterfaceReqResult.FAIL, "14", "商户号无效", "pay_fail_page");
+			return new ReturnResult(InterfaceReqResult.FAIL, ErrorCodes.ERROR_INVALID_BIZ, "商户号无效", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH);
 		}
 		logger.debug("进行签名判断");
 		Map<String, String> params = generatePayRequestMap(httpServletRequest);
 		params.put("sign", payRequest.getSign());
 		if (!SignatureUtils.checkSign(params, bizKey, "sign")) {
 			logger.info("validate failed:invalid sign");
-			return new ReturnResult(InterfaceReqResult.FAIL, "11", "签名错误", "pay_fail_page");
+			return new ReturnResult(InterfaceReqResult.FAIL, ErrorCodes.ERROR_INVALID_SIGN, "签名错误", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH);
 		}
 		// 验证订单是否已存在
 		int payOrderCount = payOrderDAO.getCountByBizNoAndBizOrderId(payRequest.getBizNo(), payRequest.getBizOrderId());
 		if (payOrderCount > 0) {
 			logger.info("validate failed:duplicated bizOrderId...bizNo:{},bizOrderId:{}", payRequest.getBizNo(), payRequest.getBizOrderId());
-			return new ReturnResult(InterfaceReqResult.FAIL, "12", "订单号重复", "pay_fail_page");
+			return new ReturnResult(InterfaceReqResult.FAIL, ErrorCodes.ERROR_DUPLICATED_BIZ_ORDER_ID, "订单号重复", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH);
 		}
 		// The requested payType may be remapped through the gateway_realpaytype config group. With
 		// no mapping it is used as is. The handler is looked up by the mapped value, but the error
@@ -286,7 +289,7 @@ public class PayServiceImpl implements PayService {
 		ChannelHandler<?> channelHandler = channelHandlerMapping.getChannelHanderByPayType(realPayType);
 		if (null == channelHandler) {
 			logger.error("validate failed:invalid payType:{}", payRequest.getPayType());
-			return new ReturnResult(InterfaceReqResult.FAIL, "17", "无效的支付方式", "pay_fail_page");
+			return new ReturnResult(InterfaceReqResult.FAIL, ErrorCodes.ERROR_INVALID_PAYTYPE, "无效的支付方式", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH);
 		}
 		// These two fields must be set here. validateChannelParams, generatePayOrder and
 		// processPayRequest all dereference the handler without a null check.
@@ -387,7 +390,7 @@ public class PayServiceImpl implements PayService {
 		NewChannelHandler<?> channelHandler = channelHandlerMapping.getNewChannelHanderByPayType(payRequest.getPayType());
 		payRequest.setChannelHandler(channelHandler);
 		if(channelHandler == null) {
-			return ResponseGenerator.generateHtmlModelAndView(new NewReturnResult("10", "13", "传入的参数不完整或者不正确，请重试！"));
+			return ResponseGenerator.generateHtmlModelAndView(new NewReturnResult("10", NewErrorCodes.ERROR_INVALID_PARAM, "传入的参数不完整或者不正确，请重试！"));
 		}
 		// 保存订单信息
 		savePayOrder(payOrder);
