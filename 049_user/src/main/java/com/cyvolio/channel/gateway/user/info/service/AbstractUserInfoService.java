@@ -1,7 +1,9 @@
 package com.cyvolio.channel.gateway.user.info.service;
 
 import com.google.common.base.Strings;
+import com.cyvolio.channel.gateway.common.constants.ErrorCodes;
 import com.cyvolio.channel.gateway.common.constants.InterfaceReqResult;
+import com.cyvolio.channel.gateway.common.constants.JspPathConstants;
 import com.cyvolio.channel.gateway.common.result.DirectReturnResult;
 import com.cyvolio.channel.gateway.common.result.ReturnResult;
 import com.cyvolio.channel.gateway.common.utils.BizUtil;
@@ -37,8 +39,8 @@ public abstract class AbstractUserInfoService {
 
 		if (Strings.isNullOrEmpty(bizNo)) {
 			logger.info("validate failed:missing bizNo");
-			return new DirectReturnResult(InterfaceReqResult.FAIL, "14",
-					"商户号无效", "pay_fail_page", null);
+			return new DirectReturnResult(InterfaceReqResult.FAIL, ErrorCodes.ERROR_INVALID_BIZ,
+					"商户号无效", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
 
 		// 验证商户号,商户秘钥等
@@ -51,15 +53,15 @@ public abstract class AbstractUserInfoService {
 			if (bizKey == null) {
 				logger.info("validate failed:invalid bizNo:{}", bizNo);
 				//非法bizNo
-				return new DirectReturnResult(InterfaceReqResult.FAIL, "14",
-						"商户号无效", "pay_fail_page", null);
+				return new DirectReturnResult(InterfaceReqResult.FAIL, ErrorCodes.ERROR_INVALID_BIZ,
+						"商户号无效", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 			}
 			
 			//验签
 			if(!verifySign(httpServletRequest, bizKey)){
 				logger.error("invalid sign");
-				return new DirectReturnResult(InterfaceReqResult.FAIL, "11",
-						"签名错误", "pay_fail_page", null);
+				return new DirectReturnResult(InterfaceReqResult.FAIL, ErrorCodes.ERROR_INVALID_SIGN,
+						"签名错误", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 			}
 			
 		}
