@@ -2,6 +2,7 @@ package com.cyvolio.channel.gateway.common.utils;
 
 import com.google.common.base.Strings;
 import com.cyvolio.channel.db.pojo.PayOrderOk;
+import com.cyvolio.channel.gateway.common.constants.GatewayCommon;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -27,7 +28,7 @@ public class NoticeUtils {
 		if (Strings.isNullOrEmpty(response) || Strings.isNullOrEmpty(version)) {
 			return false;
 		}
-		if ("2.0.0".equals(version)) {
+		if (GatewayCommon.VERSION_TWO.equals(version)) {
 			return "Y".equals(response) ;
 		} else {
 			return isVersionOneResponseSuccess(response);
@@ -65,9 +66,9 @@ public class NoticeUtils {
 			logger.info("error,payOrderOk or payResult is null,return empty");
 			return "";
 		}
-		if ("2.0.0".equals(payOrderOk.getVersion())) {
+		if (GatewayCommon.VERSION_TWO.equals(payOrderOk.getVersion())) {
 			return generateVersionTwoUrlParams(payOrderOk,payResult,bizKey);
-		} else if ("v1.0".equals(payOrderOk.getVersion())) {
+		} else if (GatewayCommon.VERSION_ONE.equals(payOrderOk.getVersion())) {
 			return generateVersionOneUrlParams(payOrderOk,payResult,bizKey);
 		} else {
 			return generateVersionOneUrlParams(payOrderOk,payResult,bizKey);
@@ -213,15 +214,15 @@ public class NoticeUtils {
 			String bizExtra, String payResult,
 			String errorCode, String bizKey,int fareAmt){
 		
-		if ("2.0.0".equals(version)) {
+		if (GatewayCommon.VERSION_TWO.equals(version)) {
 			logger.info("Version2 page url...");
-			Map<String, String> extraMap = StringUtils.StringToMap(bizExtra, "\\^");
+			Map<String, String> extraMap = StringUtils.StringToMap(bizExtra, GatewayCommon.EXTRA_SPLIT_REGEX);
 			String ext1 = (null == extraMap.get("ext1") ? "" : extraMap.get("ext1"));
 			String ext2 = (null == extraMap.get("ext2") ? "" : extraMap.get("ext2"));
 			return buildVersionOnePageUrl(pageCharset, pageUrl, version, bizOrderId, orderAmt, orderTime, xunleiPayId,payTime, ext1, ext2, payResult, errorCode,bizKey,fareAmt);
 		} else {
 			logger.info("Version1 page url...");
-			Map<String, String> extraMap = StringUtils.StringToMap(bizExtra, "\\^");
+			Map<String, String> extraMap = StringUtils.StringToMap(bizExtra, GatewayCommon.EXTRA_SPLIT_REGEX);
 			String ext1 = (null == extraMap.get("ext1") ? "" : extraMap.get("ext1"));
 			String ext2 = (null == extraMap.get("ext2") ? "" : extraMap.get("ext2"));
 			return buildVersionOnePageUrl(pageCharset, pageUrl, version, bizOrderId, orderAmt, orderTime, xunleiPayId, payTime,ext1, ext2, payResult, errorCode,bizKey,fareAmt);
