@@ -2,6 +2,7 @@ package com.cyvolio.channel.gateway.pay.pojo;
 
 import com.google.common.base.Strings;
 import com.cyvolio.channel.gateway.common.annotation.ParamName;
+import com.cyvolio.channel.gateway.common.constants.GatewayCommon;
 import com.cyvolio.channel.gateway.common.utils.StringUtils;
 import com.cyvolio.channel.gateway.pay.channels.ChannelHandler;
 
@@ -284,7 +285,7 @@ public class UnitedPayRequest {
         this.extendParam = extendParam;
         // "\\^" is the regex for a literal caret, since a bare ^ would be an anchor. The map is
         // rebuilt on every call, replacing any earlier entries.
-        this.extraParamsMap = StringUtils.StringToMap(extendParam, "\\^");
+        this.extraParamsMap = StringUtils.StringToMap(extendParam, GatewayCommon.EXTRA_SPLIT_REGEX);
     }
 
     public String getAntiPhishingKey() {

@@ -436,7 +436,7 @@ public class ArSoftNoticeService extends AbstractChannelService {
         Map<String,String> bizMap = new HashMap<String,String>();
         bizMap.put(ArSoftChannelUtils.EXT1, xunleiId);
         bizMap.put(ArSoftChannelUtils.EXT2, bizNo);
-        String ext = StringUtils.mapToStr(bizMap,"^");
+        String ext = StringUtils.mapToStr(bizMap,ArSoftChannelUtils.BIZ_EXT_SPLIT_PATTERN);
         
         if(logger.isDebugEnabled()) {
             logger.debug("buildAutoPayNoticeExt... xunleiId: {}, bizNo: {}, to ext: {}",xunleiId,bizNo,ext);

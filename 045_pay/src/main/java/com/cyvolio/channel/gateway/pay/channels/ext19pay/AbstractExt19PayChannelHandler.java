@@ -2,6 +2,7 @@ package com.cyvolio.channel.gateway.pay.channels.ext19pay;
 
 import com.google.common.base.Strings;
 import com.cyvolio.channel.db.pojo.PayOrder;
+import com.cyvolio.channel.gateway.common.constants.GatewayCommon;
 import com.cyvolio.channel.gateway.common.constants.InterfaceReqResult;
 import com.cyvolio.channel.gateway.common.result.DirectReturnResult;
 import com.cyvolio.channel.gateway.common.result.RedirectGetResult;
@@ -39,7 +40,7 @@ public abstract class AbstractExt19PayChannelHandler extends
 	public ReturnResult generateChannelResult(UnitedPayRequest unitedPayRequest) {
 		ReturnResult result = null;
 		Map<String, String> map = StringUtils.StringToMap(
-				unitedPayRequest.getExtraCommonParam(), "\\^");
+				unitedPayRequest.getExtraCommonParam(), GatewayCommon.EXTRA_SPLIT_REGEX);
 		String isDirect = map.get("ext1");
 		if ("T".equals(isDirect)) { // 直冲
 			result = directPay(unitedPayRequest);
@@ -139,7 +140,7 @@ public abstract class AbstractExt19PayChannelHandler extends
 	public ReturnResult validateSpecialParams(
 			UnitedPayRequest unitedPayRequest) {
 		Map<String, String> map = StringUtils.StringToMap(
-				unitedPayRequest.getExtraCommonParam(), "\\^");
+				unitedPayRequest.getExtraCommonParam(), GatewayCommon.EXTRA_SPLIT_REGEX);
 		String isDirect = map.get("ext1");
 		ReturnResult result = null;
 		if ("T".equals(isDirect)) { // 直充
@@ -213,7 +214,7 @@ public abstract class AbstractExt19PayChannelHandler extends
 		String orderId = unitedPayRequest.getXunleiPayId();
 		// 扩展参数中ext2为卡号
 		String commonParam = unitedPayRequest.getExtraCommonParam();
-		Map<String, String> map = StringUtils.StringToMap(commonParam, "\\^");
+		Map<String, String> map = StringUtils.StringToMap(commonParam, GatewayCommon.EXTRA_SPLIT_REGEX);
 
 		String cardNo = map.get("ext2");
 		String cardPwd = unitedPayRequest.getExtraParamsMap().get(
@@ -251,7 +252,7 @@ public abstract class AbstractExt19PayChannelHandler extends
 	@Override
 	public String analyzeExtParams(UnitedPayRequest unitedPayRequest) {
 		Map<String, String> map = StringUtils.StringToMap(
-				unitedPayRequest.getExtraCommonParam(), "\\^");
+				unitedPayRequest.getExtraCommonParam(), GatewayCommon.EXTRA_SPLIT_REGEX);
 
 		String cardNo = map.get("ext2");
 		String cardPwd = unitedPayRequest.getExtraParamsMap().get(

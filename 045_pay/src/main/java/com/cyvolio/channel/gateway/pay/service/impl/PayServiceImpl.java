@@ -4,6 +4,7 @@ import com.google.common.base.Strings;
 import com.cyvolio.channel.db.dao.PayOrderDAO;
 import com.cyvolio.channel.db.pojo.PayOrder;
 import com.cyvolio.channel.gateway.common.constants.ErrorCodes;
+import com.cyvolio.channel.gateway.common.constants.GatewayCommon;
 import com.cyvolio.channel.gateway.common.constants.InterfaceReqResult;
 import com.cyvolio.channel.gateway.common.constants.JspPathConstants;
 import com.cyvolio.channel.gateway.common.constants.NewErrorCodes;
@@ -179,7 +180,7 @@ public class PayServiceImpl implements PayService {
 			}
 			// Both checks must pass: the version must be exactly "v1.0" and the orderId must
 			// satisfy isRightOrderId.
-			if(!("v1.0".equals(payRequest.getVersion()) && Utility.isRightOrderId(payRequest.getOrderId()))) {
+			if(!(GatewayCommon.VERSION_ONE.equals(payRequest.getVersion()) && Utility.isRightOrderId(payRequest.getOrderId()))) {
 				logger.info("validate failed:{}", "version or orderid invalid");
 				return ResponseGenerator.generateHtmlModelAndView(new NewReturnResult("10", NewErrorCodes.ERROR_INVALID_PARAM, "传入的参数不完整或者不正确，请重试！"));
 			}
