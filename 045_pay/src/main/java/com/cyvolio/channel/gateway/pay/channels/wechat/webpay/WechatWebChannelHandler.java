@@ -98,7 +98,7 @@ public class WechatWebChannelHandler extends AbstractNewChannelHandler<ModelAndV
 	 */
 	private Token getToken(String appId) {
 		String[] appIds = webchatWebPayInfo.getCacheAppId().split(",");
-		String[] mchIds = webchatWebPayInfo.getCacheMuchId().split(",");
+		String[] mchIds = webchatWebPayInfo.getCacheMchId().split(",");
 		String[] keys = webchatWebPayInfo.getCacheKey().split(",");
 		
 		int index = 0;

@@ -11,7 +11,7 @@ import org.springframework.stereotype.Component;
 @Component
 public class WechatWebPayChannelInfo extends AbstractChannelInfo {
 	private static final String CACHE_GROUP_ID = "gateway_wechat_web";
-	private static final String CACHE_MUCH_ID = "mch_id";
+	private static final String CACHE_MCH_ID = "mch_id";
 	private static final String CACHE_APP_ID = "appid";
 	private static final String CACHE_NOTIFY_URL = "wechat_notify_url";
 	/**
@@ -35,8 +35,8 @@ public class WechatWebPayChannelInfo extends AbstractChannelInfo {
 	public String getCacheGroupId() {
 		return CACHE_GROUP_ID;
 	}
-	public String getCacheMuchId() {
-		return getConfigValue(CACHE_MUCH_ID);
+	public String getCacheMchId() {
+		return getConfigValue(CACHE_MCH_ID);
 	}
 	public String getCacheAppId() {
 		return getConfigValue(CACHE_APP_ID);
