@@ -8,7 +8,7 @@ import org.springframework.stereotype.Component;
  * 移动包月接口
  */
 @Component
-@PayType(value = "AS", desc = "优易付移动包月")
+@PayType(value = ArSoftCmccMonthChannelHandler.PAY_TYPE, desc = "优易付移动包月")
 public class ArSoftCmccMonthChannelHandler extends ArsoftChannelHandlerBase {
      public static final String PAY_TYPE = "AS";
      @Override

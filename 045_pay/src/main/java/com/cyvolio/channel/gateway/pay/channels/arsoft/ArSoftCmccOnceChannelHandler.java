@@ -8,7 +8,7 @@ import org.springframework.stereotype.Component;
  * 移动点播接口
  */
 @Component
-@PayType(value = "AT",desc = "优易付移动点播")
+@PayType(value = ArSoftCmccOnceChannelHandler.PAY_TYPE,desc = "优易付移动点播")
 public class ArSoftCmccOnceChannelHandler extends ArsoftChannelHandlerBase {
      public static final String PAY_TYPE = "AT";
      @Override
