@@ -190,7 +190,7 @@ public class PlacardsBoImpl extends BaseBo implements IPlacardsBo {
 		}
 		VelocityContext ctx = new VelocityContext();
 		ctx.put("placardsList", placardsList);
-		String json = VmUtil.getVmConent(ctx, PayCenter2AppConfigUtil.getVmPath(), "bulletin.vm");
+		String json = VmUtil.getVmContent(ctx, PayCenter2AppConfigUtil.getVmPath(), "bulletin.vm");
 		VmUtil.createFile(jsonPath + "bulletin.json", json);
 	}
 
@@ -220,7 +220,7 @@ public class PlacardsBoImpl extends BaseBo implements IPlacardsBo {
 		}
 		VelocityContext ctx = new VelocityContext();
 		ctx.put("placardsList", placardsList);
-		String json = VmUtil.getVmConent(ctx, PayCenter2AppConfigUtil.getVmPath(), "activities.vm");
+		String json = VmUtil.getVmContent(ctx, PayCenter2AppConfigUtil.getVmPath(), "activities.vm");
 		VmUtil.createFile(jsonPath + "activities.json", json);
 	}
 	/**
@@ -241,7 +241,7 @@ public class PlacardsBoImpl extends BaseBo implements IPlacardsBo {
 			context.put("newsPlacard", newsPlacard);
 			try {
 				String placardcontentPath = PayCenter2AppConfigUtil.getPlacardContentHtmlPath()+ File.separator;
-				String html = VmUtil.getVmConent(context, PayCenter2AppConfigUtil.getVmPath(), "placardscontent.vm");
+				String html = VmUtil.getVmContent(context, PayCenter2AppConfigUtil.getVmPath(), "placardscontent.vm");
 				VmUtil.createFile(placardcontentPath+newsPlacard.getCardid()+".html", html);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -261,7 +261,7 @@ public class PlacardsBoImpl extends BaseBo implements IPlacardsBo {
 		Collection<Advs> advList = IFacade.INSTANCE.getAdvsInDomains(1, domains,advTypes);
 		VelocityContext context = new VelocityContext();
 		context.put("advList", advList);
-		String json = VmUtil.getVmConent(context, PayCenter2AppConfigUtil.getVmPath(), "advertisement.vm");
+		String json = VmUtil.getVmContent(context, PayCenter2AppConfigUtil.getVmPath(), "advertisement.vm");
 		VmUtil.createFile(jsonPath + "advertisement.json", json);
 	}
 
@@ -277,7 +277,7 @@ public class PlacardsBoImpl extends BaseBo implements IPlacardsBo {
 		Collection<Advs> advList = IFacade.INSTANCE.getAdvsInDomains(5, domains, advTypes);
 		VelocityContext context = new VelocityContext();
 		context.put("advList", advList);
-		String json = VmUtil.getVmConent(context, PayCenter2AppConfigUtil.getVmPath(), "indexad.vm");
+		String json = VmUtil.getVmContent(context, PayCenter2AppConfigUtil.getVmPath(), "indexad.vm");
 		VmUtil.createFile(jsonPath + "indexad.json", json);
 	}
 	
@@ -478,7 +478,7 @@ public class PlacardsBoImpl extends BaseBo implements IPlacardsBo {
 		VelocityContext ctx = new VelocityContext();
 		ctx.put("helpList", resultList);
 		ctx.put("helpMap", pnoCountMap);
-		String json= VmUtil.getVmConent(ctx, PayCenter2AppConfigUtil.getVmPath(), "help.vm");
+		String json= VmUtil.getVmContent(ctx, PayCenter2AppConfigUtil.getVmPath(), "help.vm");
 		VmUtil.createFile(jsonPath + "helplist.json", json);
 	}
 	/**
@@ -510,7 +510,7 @@ public class PlacardsBoImpl extends BaseBo implements IPlacardsBo {
 		VelocityContext ctx = new VelocityContext();
 		logger.info("switchpicsList="+switchpicList.size());
 		ctx.put("switchpicList", switchpicList);
-		String json= VmUtil.getVmConent(ctx, PayCenter2AppConfigUtil.getVmPath(), "switchpic.vm");
+		String json= VmUtil.getVmContent(ctx, PayCenter2AppConfigUtil.getVmPath(), "switchpic.vm");
 		VmUtil.createFile(jsonPath + "loginlunbo.json", json);
 	}
 	/**
@@ -551,7 +551,7 @@ public class PlacardsBoImpl extends BaseBo implements IPlacardsBo {
 			adinfoList.add(dataAdinfo);
 		}
 		ctx.put("adinfoList", adinfoList);
-		String json= VmUtil.getVmConent(ctx, PayCenter2AppConfigUtil.getVmPath(), "adinfo.vm");
+		String json= VmUtil.getVmContent(ctx, PayCenter2AppConfigUtil.getVmPath(), "adinfo.vm");
 		VmUtil.createFile(jsonPath + "iadv.json", json);
 	}
 	/**

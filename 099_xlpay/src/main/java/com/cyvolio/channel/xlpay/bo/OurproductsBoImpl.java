@@ -180,7 +180,7 @@ public class OurproductsBoImpl extends BaseBo implements IOurproductsBo {
 		context.put("ourproductsOnlineList", ourproductsOnlineList);
 		context.put("ourproductsWebList", ourproductsWebList);
 
-		String json = VmUtil.getVmConent(context, ApplicationConfigUtil.getVmPath(), "serving.vm");
+		String json = VmUtil.getVmContent(context, ApplicationConfigUtil.getVmPath(), "serving.vm");
 
 		VmUtil.createFile(jsonPath + "serving.json", json);
 		

@@ -16,7 +16,7 @@ import org.apache.velocity.context.Context;
 public class VmUtil {
 
 	/** The template vm of the folder path, merged with ctx. */
-	public static String getVmConent(Context ctx, String path, String vm) {
+	public static String getVmContent(Context ctx, String path, String vm) {
 		Properties p = new Properties();
 		p.setProperty("file.resource.loader.path", path);
 		p.setProperty("input.encoding", "GBK");
