@@ -92,9 +92,9 @@ public class LeiDayReportDao extends AbstractDao {
 		// SQL text that mentions "xlbonusbiz" runs on the bonusbiz connection; any other SQL runs
 		// on the payproxy connection.
 		if(sql.contains("xlbonusbiz")){
-			value = (Double) xlBonusbizJdbcTemplate.queryForObject(sql,new Object[]{balanceDate}, Double.class);
+			value = xlBonusbizJdbcTemplate.queryForObject(sql,new Object[]{balanceDate}, Double.class);
 		}else{
-			value= (Double)xlPayProxyJdbcTemplate.queryForObject(sql, new Object[]{balanceDate}, Double.class);
+			value= xlPayProxyJdbcTemplate.queryForObject(sql, new Object[]{balanceDate}, Double.class);
 		}
 		// A sum over no rows comes back as null, so it is mapped to 0 here.
 		if(value == null) {
