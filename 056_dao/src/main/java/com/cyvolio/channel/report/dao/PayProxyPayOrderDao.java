@@ -121,7 +121,7 @@ public class PayProxyPayOrderDao {
      * Null when no bizorder SeqId is above minSeqId.
      */
     public Long queryMaxId(long minSeqId,long maxSize){
-		Long i= (Long) this.jdbcTemplate.queryForObject(QUERY_MAX_ID_SQL, 
+		Long i= this.jdbcTemplate.queryForObject(QUERY_MAX_ID_SQL, 
 				new Long[]{minSeqId,maxSize}, 
 				new int[]{-5,-5},
 				Long.class);
@@ -132,7 +132,7 @@ public class PayProxyPayOrderDao {
      * Null when no bizorderok SeqId is above minSeqId.
      */
     public Long queryMaxOkId(long minSeqId,long maxSize){
-		Long i= (Long) this.jdbcTemplate.queryForObject(QUERY_MAX_OK_ID_SQL, 
+		Long i= this.jdbcTemplate.queryForObject(QUERY_MAX_OK_ID_SQL, 
 				new Long[]{minSeqId,maxSize}, 
 				new int[]{-5,-5},
 				Long.class);
