@@ -19,14 +19,14 @@ import org.springframework.jdbc.core.RowCallbackHandler;
  */
 public class IncomebizinfoDaoImpl extends JdbcBaseDao implements IIncomebizinfoDao {
 	public Income_bizinfo findIncomebizinfo(Income_bizinfo income_bizinfo) {
-		return (Income_bizinfo) findObjectByCondition(income_bizinfo);
+		return findObjectByCondition(income_bizinfo);
 	}
 
 	public Income_bizinfo findIncomebizinfoById(long id) {
 		// Only seqid is set on the probe object, so the lookup relies on that id alone.
 		Income_bizinfo income_bizinfo = new Income_bizinfo();
 		income_bizinfo.setSeqid(id);
-		return (Income_bizinfo) findObject(income_bizinfo);
+		return findObject(income_bizinfo);
 	}
 
 	public Sheet<Income_bizinfo> queryIncomebizinfo(Income_bizinfo income_bizinfo, PagedFliper pagedFliper) {

@@ -16,13 +16,13 @@ import org.springframework.jdbc.core.RowCallbackHandler;
 
 public class IncomebizmenuDaoImpl extends JdbcBaseDao implements IIncomebizmenuDao {
 	public Income_bizmenu findIncomebizmenu(Income_bizmenu income_bizmenu) {
-		return (Income_bizmenu) findObjectByCondition(income_bizmenu);
+		return findObjectByCondition(income_bizmenu);
 	}
 
 	public Income_bizmenu findIncomebizmenuById(long id) {
 		Income_bizmenu income_bizmenu = new Income_bizmenu();
 		income_bizmenu.setSeqid(id);
-		return (Income_bizmenu) findObject(income_bizmenu);
+		return findObject(income_bizmenu);
 	}
 
 	public Sheet<Income_bizmenu> queryIncomebizmenu(Income_bizmenu income_bizmenu, PagedFliper pagedFliper) {

@@ -11,13 +11,13 @@ import org.slf4j.LoggerFactory;
 public class IncomebizpaytypeDaoImpl extends JdbcBaseDao implements IIncomebizpaytypeDao {
 	private Logger logger =LoggerFactory.getLogger(getClass());
 	public Income_bizpaytype findIncomebizpaytype(Income_bizpaytype income_bizpaytype) {
-		return (Income_bizpaytype) findObjectByCondition(income_bizpaytype);
+		return findObjectByCondition(income_bizpaytype);
 	}
 
 	public Income_bizpaytype findIncomebizpaytypeById(long id) {
 		Income_bizpaytype income_bizpaytype = new Income_bizpaytype();
 		income_bizpaytype.setSeqid(id);
-		return (Income_bizpaytype) findObject(income_bizpaytype);
+		return findObject(income_bizpaytype);
 	}
 
 	public Sheet<Income_bizpaytype> queryIncomebizpaytype(Income_bizpaytype income_bizpaytype, PagedFliper pagedFliper) {

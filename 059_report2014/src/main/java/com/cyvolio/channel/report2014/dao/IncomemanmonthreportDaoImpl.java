@@ -11,13 +11,13 @@ import com.cyvolio.common.util.Sheet;
  */
 public class IncomemanmonthreportDaoImpl extends JdbcBaseDao implements IIncomemanmonthreportDao {
 	public Income_manmonthreport findIncomemanmonthreport(Income_manmonthreport income_manmonthreport) {
-		return (Income_manmonthreport) findObjectByCondition(income_manmonthreport);
+		return findObjectByCondition(income_manmonthreport);
 	}
 
 	public Income_manmonthreport findIncomemanmonthreportById(long id) {
 		Income_manmonthreport income_manmonthreport = new Income_manmonthreport();
 		income_manmonthreport.setSeqid(id);
-		return (Income_manmonthreport) findObject(income_manmonthreport);
+		return findObject(income_manmonthreport);
 	}
 
 	public Sheet<Income_manmonthreport> queryIncomemanmonthreport(Income_manmonthreport income_manmonthreport,

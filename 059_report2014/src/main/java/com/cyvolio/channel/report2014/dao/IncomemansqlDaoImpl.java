@@ -10,14 +10,14 @@ import com.cyvolio.common.util.Sheet;
  */
 public class IncomemansqlDaoImpl extends JdbcBaseDao implements IIncomemansqlDao {
 	public Income_mansql findIncomemansql(Income_mansql income_mansql) {
-		return (Income_mansql) findObjectByCondition(income_mansql);
+		return findObjectByCondition(income_mansql);
 	}
 
 	public Income_mansql findIncomemansqlById(long id) {
 		// The probe object carries nothing but seqid, so the lookup rests on that id alone.
 		Income_mansql income_mansql = new Income_mansql();
 		income_mansql.setSeqid(id);
-		return (Income_mansql) findObject(income_mansql);
+		return findObject(income_mansql);
 	}
 
 	public Sheet<Income_mansql> queryIncomemansql(Income_mansql income_mansql, PagedFliper pagedFliper) {

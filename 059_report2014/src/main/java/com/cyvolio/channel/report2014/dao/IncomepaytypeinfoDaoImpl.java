@@ -23,7 +23,7 @@ public class IncomepaytypeinfoDaoImpl extends JdbcBaseDao implements IIncomepayt
 
 	public Income_paytypeinfo findIncomepaytypeinfo(Income_paytypeinfo incomepaytypeinfo)
 	{
-		return (Income_paytypeinfo)findObjectByCondition(incomepaytypeinfo);
+		return findObjectByCondition(incomepaytypeinfo);
 	}
 
 	public Income_paytypeinfo findIncomepaytypeinfoById(long seqid)
@@ -31,7 +31,7 @@ public class IncomepaytypeinfoDaoImpl extends JdbcBaseDao implements IIncomepayt
 		Income_paytypeinfo incomepaytypeinfo = new Income_paytypeinfo();
 		// Only seqid is set on the probe, so the lookup is by primary key alone.
 		incomepaytypeinfo.setSeqid(seqid);
-		return (Income_paytypeinfo)this.findObject(incomepaytypeinfo);
+		return this.findObject(incomepaytypeinfo);
 	}
 
 	public Sheet<Income_paytypeinfo> queryIncomepaytypeinfo(Income_paytypeinfo income_paytypeinfo,

@@ -23,14 +23,14 @@ public class IncomepaytypemenuDaoImpl extends JdbcBaseDao implements IIncomepayt
 
 	public Income_paytypemenu findIncomepaytypemenu(Income_paytypemenu incomepaytypemenu)
 	{
-		return (Income_paytypemenu)findObjectByCondition(incomepaytypemenu);
+		return findObjectByCondition(incomepaytypemenu);
 	}
 
 	public Income_paytypemenu findIncomepaytypemenuById(long seqid)
 	{
 		Income_paytypemenu incomepaytypemenu = new Income_paytypemenu();
 		incomepaytypemenu.setSeqid(seqid);
-		return (Income_paytypemenu)this.findObject(incomepaytypemenu);
+		return this.findObject(incomepaytypemenu);
 	}
 
 	public Sheet<Income_paytypemenu> queryIncomepaytypemenu(Income_paytypemenu income_paytypemenu,

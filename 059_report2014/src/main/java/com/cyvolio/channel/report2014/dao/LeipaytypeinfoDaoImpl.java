@@ -14,7 +14,7 @@ public class LeipaytypeinfoDaoImpl extends JdbcBaseDao implements ILeipaytypeinf
 
 	public Lei_paytypeinfo findLeipaytypeinfo(Lei_paytypeinfo leipaytypeinfo)
 	{
-		return (Lei_paytypeinfo)findObjectByCondition(leipaytypeinfo);
+		return findObjectByCondition(leipaytypeinfo);
 	}
 
 	public Lei_paytypeinfo findLeipaytypeinfoById(long seqid)
@@ -22,7 +22,7 @@ public class LeipaytypeinfoDaoImpl extends JdbcBaseDao implements ILeipaytypeinf
 		Lei_paytypeinfo leipaytypeinfo = new Lei_paytypeinfo();
 		// Only seqid is set on the probe, so the lookup is by primary key alone.
 		leipaytypeinfo.setSeqid(seqid);
-		return (Lei_paytypeinfo)this.findObject(leipaytypeinfo);
+		return this.findObject(leipaytypeinfo);
 	}
 
 	public Sheet<Lei_paytypeinfo> queryLeipaytypeinfo(Lei_paytypeinfo lei_paytypeinfo, PagedFliper pagedFliper)

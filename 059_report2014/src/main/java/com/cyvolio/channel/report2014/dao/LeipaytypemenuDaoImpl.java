@@ -23,7 +23,7 @@ public class LeipaytypemenuDaoImpl extends JdbcBaseDao implements ILeipaytypemen
 
 	public Lei_paytypemenu findLeipaytypemenu(Lei_paytypemenu leipaytypemenu)
 	{
-		return (Lei_paytypemenu)findObjectByCondition(leipaytypemenu);
+		return findObjectByCondition(leipaytypemenu);
 	}
 
 	public Lei_paytypemenu findLeipaytypemenuById(long seqid)
@@ -31,7 +31,7 @@ public class LeipaytypemenuDaoImpl extends JdbcBaseDao implements ILeipaytypemen
 		Lei_paytypemenu leipaytypemenu = new Lei_paytypemenu();
 		// Only seqid is set on the probe, so the lookup is by primary key alone.
 		leipaytypemenu.setSeqid(seqid);
-		return (Lei_paytypemenu)this.findObject(leipaytypemenu);
+		return this.findObject(leipaytypemenu);
 	}
 
 	public Sheet<Lei_paytypemenu> queryLeipaytypemenu(Lei_paytypemenu lei_paytypemenu, PagedFliper pagedFliper)

@@ -43,7 +43,7 @@ public class IncomebizpaytypeManagedBean extends BaseManagedBean {
     	// A non-empty "sid" request parameter overrides the form's business code and is kept in
     	// bizCode for getBizCode().
     	FacesContext fc = FacesContext.getCurrentInstance();
-    	String sid=(String) fc.getExternalContext().getRequestParameterMap().get("sid");
+    	String sid=fc.getExternalContext().getRequestParameterMap().get("sid");
     	if (sid != null && sid.length() > 0) {
 			bizCode=sid;
 			data.setBizcode(bizCode);

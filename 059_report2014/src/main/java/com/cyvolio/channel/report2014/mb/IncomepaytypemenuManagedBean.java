@@ -25,7 +25,7 @@ public class IncomepaytypemenuManagedBean extends BaseManagedBean{
 
 	public String getQuery(){
 		this.authenticateRun();
-		Income_paytypemenu data = (Income_paytypemenu)findBean(Income_paytypemenu.class, "incomepaytypemenu");
+		Income_paytypemenu data = findBean(Income_paytypemenu.class, "incomepaytypemenu");
 		PagedFliper fliper = getFliper();
 
 		fliper.setSortColumnIfEmpty("  ");
@@ -42,7 +42,7 @@ public class IncomepaytypemenuManagedBean extends BaseManagedBean{
 	public void addOne(){
 		this.authenticateAdd();
 		try{
-			Income_paytypemenu data = (Income_paytypemenu)findBean(Income_paytypemenu.class, "incomepaytypemenu");
+			Income_paytypemenu data = findBean(Income_paytypemenu.class, "incomepaytypemenu");
 			String parentCode=data.getParentcode();
 			// A null, empty or "0" parent code makes a top-level node. It gets level 1 and an
 			// empty parent code, so a top-level field code is just the four-digit suffix.
@@ -138,7 +138,7 @@ public class IncomepaytypemenuManagedBean extends BaseManagedBean{
 		this.authenticateEdit();
 		
 		try{
-			Income_paytypemenu data = (Income_paytypemenu)findBean(Income_paytypemenu.class, "incomepaytypemenu");
+			Income_paytypemenu data = findBean(Income_paytypemenu.class, "incomepaytypemenu");
 			// Any paytype entered must already exist, even on a non-leaf node where it is cleared
 			// below.
 			if(StringUtils.isNotEmpty(data.getPaytype())){ //填写的支付类型必须已存在

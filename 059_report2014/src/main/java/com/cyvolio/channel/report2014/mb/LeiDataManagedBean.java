@@ -53,7 +53,7 @@ public class LeiDataManagedBean extends BaseManagedBean{
 	public String getLeiHeader(){
 		
 		this.authenticateRun();
-		XlReportBean xlReportBean = (XlReportBean)this.findBean(XlReportBean.class, "payproxy_XlReportBean");
+		XlReportBean xlReportBean = this.findBean(XlReportBean.class, "payproxy_XlReportBean");
 
 		LOG.info("getLeidianHeader...XlReportBean:{}",xlReportBean.toString());
 		String reportHeader = "";
@@ -269,7 +269,7 @@ public class LeiDataManagedBean extends BaseManagedBean{
 		LOG.info("exportLeiExcel...");
 		
 		this.authenticateRun();
-		XlReportBean xlReportBean = (XlReportBean)this.findBean(XlReportBean.class, "payproxy_XlReportBean");
+		XlReportBean xlReportBean = this.findBean(XlReportBean.class, "payproxy_XlReportBean");
 		
 		String reportHeader = "";
 		JsonNode json = null;

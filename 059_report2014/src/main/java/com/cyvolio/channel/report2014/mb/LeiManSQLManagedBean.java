@@ -22,7 +22,7 @@ public class LeiManSQLManagedBean extends BaseManagedBean{
 		logger.debug("leiManSQL query");
 		this.authenticateRun();
 		
-		LeiManSQL leimansql = (LeiManSQL)this.findBean(LeiManSQL.class, "leimansql");
+		LeiManSQL leimansql = this.findBean(LeiManSQL.class, "leimansql");
 		
 		logger.debug("LeiManSQL = null "+(leimansql==null));
 		// A null leimansql is still passed on to the query as is.
@@ -56,7 +56,7 @@ public class LeiManSQLManagedBean extends BaseManagedBean{
 		logger.debug("leiManSQL add");
 		this.authenticateAdd();
 		
-		LeiManSQL data = (LeiManSQL)this.findBean(LeiManSQL.class, "leimansql");
+		LeiManSQL data = this.findBean(LeiManSQL.class, "leimansql");
 		
 		// Both paytype and report SQL are required, and nothing else is checked before the insert.
 		if(StringUtils.isEmpty(data.getPaytype())||StringUtils.isEmpty(data.getReportsql())){
@@ -75,7 +75,7 @@ public class LeiManSQLManagedBean extends BaseManagedBean{
 		logger.debug("leiManSQL edit");
 		this.authenticateEdit();
 		
-		LeiManSQL data = (LeiManSQL)this.findBean(LeiManSQL.class, "leimansql");
+		LeiManSQL data = this.findBean(LeiManSQL.class, "leimansql");
 		
 		// Same required fields as add. The submitted bean is written as is.
 		if(StringUtils.isEmpty(data.getPaytype())||StringUtils.isEmpty(data.getReportsql())){

@@ -27,7 +27,7 @@ public class LeipaytypeinfoManagedBean extends BaseManagedBean {
 		logger.debug("query");
 		authenticateRun();
 		
-		Lei_paytypeinfo data = (Lei_paytypeinfo) findBean(Lei_paytypeinfo.class,
+		Lei_paytypeinfo data = findBean(Lei_paytypeinfo.class,
 		"leipaytypeinfo");
 		PagedFliper fliper = getFliper();
 		fliper.setSortColumnIfEmpty("  ");//添加缺省字段排序,注意此处只能写vo的属性
@@ -41,7 +41,7 @@ public class LeipaytypeinfoManagedBean extends BaseManagedBean {
 		try {
 			logger.debug("addOne");
 			authenticateAdd();
-			Lei_paytypeinfo data = (Lei_paytypeinfo) findBean(
+			Lei_paytypeinfo data = findBean(
 					Lei_paytypeinfo.class, "leipaytypeinfo");
 
 			// All four fields are required. StringUtils.isEmpty rejects only null and "", so a
@@ -86,7 +86,7 @@ public class LeipaytypeinfoManagedBean extends BaseManagedBean {
 		try {
 			logger.debug("editOne");
 			authenticateEdit();
-			Lei_paytypeinfo data = (Lei_paytypeinfo) findBean(
+			Lei_paytypeinfo data = findBean(
 					Lei_paytypeinfo.class, "leipaytypeinfo");
 			
 			if(StringUtils.isEmpty(data.getPaytype())

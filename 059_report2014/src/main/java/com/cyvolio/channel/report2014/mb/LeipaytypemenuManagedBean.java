@@ -29,7 +29,7 @@ public class LeipaytypemenuManagedBean extends BaseManagedBean {
 	
 	public String getQuery() {
 		authenticateRun();
-		Lei_paytypemenu data = (Lei_paytypemenu) findBean(Lei_paytypemenu.class,
+		Lei_paytypemenu data = findBean(Lei_paytypemenu.class,
 		"leipaytypemenu");
 
 		PagedFliper fliper = getFliper();
@@ -43,7 +43,7 @@ public class LeipaytypemenuManagedBean extends BaseManagedBean {
 	public void addOne() {
 		authenticateAdd();
 		try {
-			Lei_paytypemenu data = (Lei_paytypemenu) findBean(
+			Lei_paytypemenu data = findBean(
 					Lei_paytypemenu.class, "leipaytypemenu");
 			
 			// 根据父节点，计算级别
@@ -144,7 +144,7 @@ public class LeipaytypemenuManagedBean extends BaseManagedBean {
 	public void editOne() {
 		authenticateEdit();
 		try {
-			Lei_paytypemenu data = (Lei_paytypemenu) findBean(
+			Lei_paytypemenu data = findBean(
 					Lei_paytypemenu.class, "leipaytypemenu");
 			Lei_paytypemenu p = new Lei_paytypemenu();
 			p.setSeqid(data.getSeqid());
