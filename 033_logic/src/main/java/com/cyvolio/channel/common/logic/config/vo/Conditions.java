@@ -73,7 +73,6 @@ public class Conditions {
 	@JsonIgnore
 	public static Conditions fromJsonString(String json) throws IOException {
 		// Fields missing from the JSON keep their defaults, e.g. available stays true.
-		Conditions conditions = JacksonHelper.convertJsonByClass(json, Conditions.class);
-		return conditions;
+		return JacksonHelper.convertJsonByClass(json, Conditions.class);
 	}
 }
