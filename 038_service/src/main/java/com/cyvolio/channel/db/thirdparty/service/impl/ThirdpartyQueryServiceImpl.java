@@ -83,9 +83,7 @@ public class ThirdpartyQueryServiceImpl implements ThirdpartyQueryService {
 	    	configMap = generateConfigMap(configList);
 	    }
 		
-		QueryResponse response = ThirdpartyQueryClient.query3rdPartyOrder(request,configMap);
-		
-		return response;
+		return ThirdpartyQueryClient.query3rdPartyOrder(request,configMap);
 	}
 	
 	
