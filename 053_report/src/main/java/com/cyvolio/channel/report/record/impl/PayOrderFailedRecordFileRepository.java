@@ -104,8 +104,7 @@ public class PayOrderFailedRecordFileRepository implements FailedRecordRepositor
     }
 
     private JavaType getRecordsType() {
-        CollectionType collectionType= CollectionType.construct(HashSet.class, SimpleType.construct(PayOrderReportData.class));
-        return collectionType;
+        return CollectionType.construct(HashSet.class, SimpleType.construct(PayOrderReportData.class));
     }
 
     private ObjectMapper getMapper() {

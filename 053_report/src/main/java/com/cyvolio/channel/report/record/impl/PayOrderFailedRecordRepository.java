@@ -98,8 +98,7 @@ public class PayOrderFailedRecordRepository implements FailedRecordRepository, I
     private JavaType getRecordsType() {
         // Stored records are always read back as PayOrderReportData, whatever ReportData subtype
         // was saved, so fields only on another subtype are dropped on reload.
-        CollectionType collectionType = CollectionType.construct(HashSet.class, SimpleType.construct(PayOrderReportData.class));
-        return collectionType;
+        return CollectionType.construct(HashSet.class, SimpleType.construct(PayOrderReportData.class));
     }
 
     private ObjectMapper getMapper() {
