@@ -105,10 +105,9 @@ public class GatewayPayOrderDao {
 	 * Returns null, not 0, when no id is above minSeqId, and unboxing that into a long throws.
 	 */
 	public Long queryMaxId(long minSeqId,long maxSize){
-		Long i= this.jdbcTemplate.queryForObject(QUERY_MAX_ID_SQL, 
+		return this.jdbcTemplate.queryForObject(QUERY_MAX_ID_SQL, 
 				new Long[]{minSeqId,maxSize}, 
 				new int[]{-5,-5},
 				Long.class);
-		return i;
 	}
 }

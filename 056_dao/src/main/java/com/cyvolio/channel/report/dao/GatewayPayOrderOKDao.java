@@ -113,10 +113,9 @@ public class GatewayPayOrderOKDao {
 	 * Null when no id is above minSeqId.
 	 */
 	public Long queryMaxId(long minSeqId,long maxSize){
-		Long i= this.jdbcTemplate.queryForObject(QUERY_MAX_ID_SQL, 
+		return this.jdbcTemplate.queryForObject(QUERY_MAX_ID_SQL, 
 				new Long[]{minSeqId,maxSize}, 
 				new int[]{-5,-5},
 				Long.class);
-		return i;
 	}
 }

@@ -121,22 +121,20 @@ public class PayProxyPayOrderDao {
      * Null when no bizorder SeqId is above minSeqId.
      */
     public Long queryMaxId(long minSeqId,long maxSize){
-		Long i= this.jdbcTemplate.queryForObject(QUERY_MAX_ID_SQL, 
+		return this.jdbcTemplate.queryForObject(QUERY_MAX_ID_SQL, 
 				new Long[]{minSeqId,maxSize}, 
 				new int[]{-5,-5},
 				Long.class);
-		return i;
 	}
     
     /**
      * Null when no bizorderok SeqId is above minSeqId.
      */
     public Long queryMaxOkId(long minSeqId,long maxSize){
-		Long i= this.jdbcTemplate.queryForObject(QUERY_MAX_OK_ID_SQL, 
+		return this.jdbcTemplate.queryForObject(QUERY_MAX_OK_ID_SQL, 
 				new Long[]{minSeqId,maxSize}, 
 				new int[]{-5,-5},
 				Long.class);
-		return i;
 	}
 	
 }

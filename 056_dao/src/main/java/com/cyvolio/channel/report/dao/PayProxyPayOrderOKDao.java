@@ -31,8 +31,7 @@ public class PayProxyPayOrderOKDao {    //xlpayproxy.bizorderok中数据导入
         }
         try {
             double amount = Double.parseDouble(amt);
-            int amtInt = (int)(amount * 100);
-            return amtInt;
+            return (int)(amount * 100);
         } catch (Exception e) {
             logger.error("Parsing string amt error:  " + amt + " message: " + e.getMessage(), e);
             return 0;
@@ -110,10 +109,8 @@ public class PayProxyPayOrderOKDao {    //xlpayproxy.bizorderok中数据导入
 		// Returns the largest SeqId among the next maxSize rows after minSeqId, giving an upper
 		// bound for queryPayProxyOrderList. If no row has SeqId > minSeqId, MAX over no rows
 		// yields NULL, so this returns null.
-		Long maxSeqId=jdbcTemplate.queryForObject(QUERY_MAX_ID_SQL,new Long[] { minSeqId,maxSize }, new int[] {
+		return jdbcTemplate.queryForObject(QUERY_MAX_ID_SQL,new Long[] { minSeqId,maxSize }, new int[] {
 				Types.BIGINT, Types.BIGINT },Long.class);
-    	
-		return maxSeqId;
     }
     
 }
