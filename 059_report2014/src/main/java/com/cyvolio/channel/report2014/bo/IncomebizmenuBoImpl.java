@@ -131,7 +131,6 @@ public class IncomebizmenuBoImpl implements IIncomebizmenuBo {
 	@Override
 	public List queryAllIncomebizmenu() {
 		// Returns the DAO list unchanged.
-		List<Income_bizmenu> list=incomebizmenuDao.queryAllIncomebizmenu();
-		return list;
+		return incomebizmenuDao.queryAllIncomebizmenu();
 	}
 }

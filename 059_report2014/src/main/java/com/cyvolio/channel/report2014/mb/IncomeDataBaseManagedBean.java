@@ -283,8 +283,7 @@ public class IncomeDataBaseManagedBean extends BaseManagedBean {
 		ObjectMapper mapper = new ObjectMapper();
 		try {
 			String reportHeader = getIncomeReportHeader(xlReportBean);
-			JsonNode json = mapper.readTree(reportHeader);
-			return json;
+			return mapper.readTree(reportHeader);
 		} catch (Exception e) {
 			alertJS("导出Excel出错!错误信息为:" + e.getMessage());
 			LOG.error("exportIncomeExcel fail!,ErrMsg:", e);

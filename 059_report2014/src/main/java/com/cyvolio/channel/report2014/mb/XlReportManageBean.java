@@ -405,8 +405,7 @@ public class XlReportManageBean extends BaseManagedBean {
 		final ObjectMapper mapper = new ObjectMapper();
 		try {
 			reportHeader = getIncomeReportHeader(xlReportBean);
-			final JsonNode json = mapper.readTree(reportHeader);
-			return json;
+			return mapper.readTree(reportHeader);
 		} catch (Exception e) {
 			alertJS("导出Excel出错!错误信息为:" + e.getMessage());
 			LOG.error("exportIncomeExcel fail!,ErrMsg:", e);
