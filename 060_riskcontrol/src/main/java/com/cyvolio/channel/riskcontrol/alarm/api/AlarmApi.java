@@ -288,8 +288,6 @@ public class AlarmApi {
         // This builds the type ArrayList of pojoClass, so the input must be a top-level JSON
         // array. For example, "[{..},{..}]" gives an ArrayList of two pojoClass objects.
         JavaType javaType = CollectionType.construct(ArrayList.class, SimpleType.construct(pojoClass));
-        Collection<T> collection = MapperFactory.getObjectMapper().readValue(s, javaType);
-
-        return collection;
+        return MapperFactory.getObjectMapper().readValue(s, javaType);
     }
 }
