@@ -84,8 +84,7 @@ public class EvaluatorEngine {
     		// 处理规则结果：保存执行结果，若失败则抛出异常
     		handleRuleResult(ruleResult,evaluatorParam.getDataId(),riskControlTaskRule);
     	}
-    	EvaluatorResultDTO dto = EvaluatorResultFactory.getSuccessEvaluatorResult(SuccessType.success200);
-    	return dto;
+    	return EvaluatorResultFactory.getSuccessEvaluatorResult(SuccessType.success200);
     }
     
     
