@@ -68,10 +68,8 @@ public class Ext19PayQueryUtil
 		final String signMsg = verifystring + "&merchant_key=" + merchantKey;
 		final String verifystring_md5 = Md5Encrypt.encode(signMsg, "UTF-8");
 
-		final String reqUrl = new StringBuilder().append(queryUrl).append("?").append(verifystring).append("&verifystring=")
+		return new StringBuilder().append(queryUrl).append("?").append(verifystring).append("&verifystring=")
 				.append(verifystring_md5).append("&retmode=").append(RET_MODE).toString();
-
-		return reqUrl;
 	}
 
 }

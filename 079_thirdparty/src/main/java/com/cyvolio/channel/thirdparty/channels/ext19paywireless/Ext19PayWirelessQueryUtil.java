@@ -60,8 +60,7 @@ public class Ext19PayWirelessQueryUtil {
 		// The result has the form
 		// query_url?version_id=2.00&merchant_id=…&order_date=…&order_id=…&verifystring=<md5>&retmode=1.
 		// Values are appended without URL encoding.
-		String reqUrl = new StringBuilder(queryUrl).append("?").append(verifystring).append("&").append("verifystring=").append(signMsg).append("&").append("retmode=").append(RET_MODE).toString();
-		return reqUrl;
+		return new StringBuilder(queryUrl).append("?").append(verifystring).append("&").append("verifystring=").append(signMsg).append("&").append("retmode=").append(RET_MODE).toString();
 	}
 
 	// 配置项缺失时返回null，交由上面的空值检查处理

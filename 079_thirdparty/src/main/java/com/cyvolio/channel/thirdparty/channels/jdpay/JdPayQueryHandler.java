@@ -35,9 +35,7 @@ public class JdPayQueryHandler extends AbstractQueryHandler {
                 return response;
             }
 
-            QueryResponse response = processQueryResponse(request, configMap, responseData);
-
-            return response;
+            return processQueryResponse(request, configMap, responseData);
 
         } catch (Exception e) {
             try {
@@ -125,17 +123,14 @@ public class JdPayQueryHandler extends AbstractQueryHandler {
                 .getTradeResponseStatusByCode(tradeStatus);
 
         if (tradeResponseStatusByCode.equals(JdPayTradeResponseStatus.SUCCESS)) {// 状态：交易成功
-            QueryResponse response = processSuccessResponse(request, configMap, responseData);
-            return response;
+            return processSuccessResponse(request, configMap, responseData);
         }
 
         if (tradeResponseStatusByCode.equals(JdPayTradeResponseStatus.PROCESSING)) {// 状态：交易中
-            QueryResponse response = processProcessingResponse(request, configMap, responseData);
-            return response;
+            return processProcessingResponse(request, configMap, responseData);
         }
 
-        QueryResponse response = processFailResponse(request, configMap, responseData);
-        return response;
+        return processFailResponse(request, configMap, responseData);
     }
 
     private static QueryResponse processSuccessResponse(QueryRequest request, Map<String, String> configMap,
@@ -203,8 +198,7 @@ public class JdPayQueryHandler extends AbstractQueryHandler {
 
     private static String getMerchantNum(QueryRequest request) {
         String extraJson = request.getExtraJson();
-        String merchantNum = JdPayQueryHelper.getMerchantNum(extraJson);
-        return merchantNum;
+        return JdPayQueryHelper.getMerchantNum(extraJson);
     }
 
 }

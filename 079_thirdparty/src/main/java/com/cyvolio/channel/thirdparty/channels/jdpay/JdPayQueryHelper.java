@@ -133,9 +133,7 @@ public abstract class JdPayQueryHelper {
         JdPayQueryRequest jdPayQueryRequest = buildQueryRequest(desKey, rsaPrivateKey, merchantNum, tradeNum);
 
         ObjectMapper mapper = newObjectMapper();
-        String json = mapper.writeValueAsString(jdPayQueryRequest);
-
-        return json;
+        return mapper.writeValueAsString(jdPayQueryRequest);
     }
 
     /**
@@ -195,9 +193,7 @@ public abstract class JdPayQueryHelper {
      */
     public static String getOrderQueryUrl(Map<String, String> configMap) {
 
-        String url = configMap.get(SERVER_QUERY_URL);
-
-        return url;
+        return configMap.get(SERVER_QUERY_URL);
     }
 
     /**
@@ -235,9 +231,7 @@ public abstract class JdPayQueryHelper {
         // 对data进行3DES解密
         String decrypData = TDESUtil.decrypt4HexStr(RSACoder.decryptBASE64(desKey), data);
 
-        JdPayQueryResponseData[] datas = deserializeJsonToArray(decrypData, JdPayQueryResponseData.class);
-
-        return datas;
+        return deserializeJsonToArray(decrypData, JdPayQueryResponseData.class);
     }
 
     /**
@@ -248,9 +242,7 @@ public abstract class JdPayQueryHelper {
 
         JavaType javaType = mapper.getTypeFactory().constructArrayType(type);
 
-        T[] array = mapper.readValue(json, javaType);
-
-        return array;
+        return mapper.readValue(json, javaType);
     }
 
     protected static JdPayQueryRequest buildQueryRequest(String desKey, String rsaPrivateKey, String merchantNum,
@@ -345,10 +337,8 @@ public abstract class JdPayQueryHelper {
      * @param bizNo     商户业务方编号
      */
     public static String getMerchantNumByBizNo(Map<String, String> configMap, String bizNo) {
-        String anotherSameIndexConfigValue = getAnotherSameIndexConfigValue(configMap, bizNo, MERCHANT_BIZ_NO,
+        return getAnotherSameIndexConfigValue(configMap, bizNo, MERCHANT_BIZ_NO,
                 MERCHANT_NUM);
-
-        return anotherSameIndexConfigValue;
     }
 
     /**
@@ -359,18 +349,14 @@ public abstract class JdPayQueryHelper {
         String merchantRsaPrivateKeyFilePath = configMap.get(JdPayQueryHelper.MERCHANT_RSA_PRIVATE_KEY_FILE_PATH);
 
         // 商户自己的私钥，从文件中读入
-        String rsaPrivateKey = readSourceKey(merchantRsaPrivateKeyFilePath);
-
-        return rsaPrivateKey;
+        return readSourceKey(merchantRsaPrivateKeyFilePath);
     }
 
     /**
      * 返回商户的DES密钥
      */
     public static String getMerchantDesKey(Map<String, String> configMap) {
-        String desKey = configMap.get(MERCHANT_DES_KEY);
-
-        return desKey;
+        return configMap.get(MERCHANT_DES_KEY);
     }
 
     /**
@@ -381,9 +367,7 @@ public abstract class JdPayQueryHelper {
         String merchantRsaPrivateKeyFilePath = configMap.get(JdPayQueryHelper.MERCHANT_RSA_PUBLIC_KEY_FILE_PATH);
 
         // 商户自己的公钥，从文件中读入
-        String rsaPublicKey = readSourceKey(merchantRsaPrivateKeyFilePath);
-
-        return rsaPublicKey;
+        return readSourceKey(merchantRsaPrivateKeyFilePath);
     }
 
     /**
@@ -391,9 +375,7 @@ public abstract class JdPayQueryHelper {
      */
     public static double getRateOfCharge(Map<String, String> configMap) {
         String s = configMap.get(RATE_OF_CHARGE);
-        double v = Double.parseDouble(s);
-
-        return v;
+        return Double.parseDouble(s);
     }
 
     /**
