@@ -51,8 +51,7 @@ public class GameUserUtility  {
        if (user == null  || user.getGameUserInfo() == null ) {
            return null ;
        }
-       String gameId = user.getGameUserInfo().getGameinternalno();
-       return gameId; 
+       return user.getGameUserInfo().getGameinternalno();
     }
 
     public static String getGameInnerIdByUserName(String userName, String userType) throws GameUserException {
@@ -61,8 +60,7 @@ public class GameUserUtility  {
         if (user == null  || user.getGameUserInfo() == null ) {
             return null ;
         }
-        String gameId = user.getGameUserInfo().getGameinternalno();
-        return gameId;
+        return user.getGameUserInfo().getGameinternalno();
     }
     
 }
