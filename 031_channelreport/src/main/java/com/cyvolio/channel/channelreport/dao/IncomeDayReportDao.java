@@ -1,5 +1,7 @@
 package com.cyvolio.channel.channelreport.dao;
 
+import com.cyvolio.channel.channelreport.constant.ChannelReportStatisticsConstant;
+
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -151,7 +153,7 @@ public class IncomeDayReportDao extends AbstractDao{
 		
 		final Map<String,Double> map = new TreeMap<String,Double>();
 		String sql = "select bizno,paytype,sum(orderamt) from xlpayproxy.bizorderok where balancedate=? and type='A' group by bizno,paytype";
-		String orderType ="A";
+		String orderType =ChannelReportStatisticsConstant.ORDERTYPE_PAY;
 		xlChannelReportJdbcTemplate.query(sql,new Object[]{balanceDate}, new RowCallbackHandler(){
 			@Override
 			public void processRow(ResultSet rs) throws SQLException {

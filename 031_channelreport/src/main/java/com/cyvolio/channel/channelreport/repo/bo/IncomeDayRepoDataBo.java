@@ -1,5 +1,6 @@
 package com.cyvolio.channel.channelreport.repo.bo;
 
+import com.cyvolio.channel.channelreport.constant.ChannelReportStatisticsConstant;
 import com.cyvolio.channel.channelreport.dao.IncomeDayReportDao;
 import com.cyvolio.channel.channelreport.repo.cache.IncomeBizMenuCache;
 import com.cyvolio.channel.channelreport.repo.cache.IncomePaytypeMenuCache;
@@ -104,7 +105,7 @@ public class IncomeDayRepoDataBo {
 						// Only paytypes whose "A" info has inrealrate "1" count toward the
 						// cross-paytype day total. That total can therefore be below the sum of
 						// the columns.
-						if ("1".equals(incomePaytypeinfoCache.getPaytypeinfo(IncomeReportStatisticsUtil.joinPaytypeAndType(paytype, "A")).get("inrealrate"))) {
+						if ("1".equals(incomePaytypeinfoCache.getPaytypeinfo(IncomeReportStatisticsUtil.joinPaytypeAndType(paytype, ChannelReportStatisticsConstant.ORDERTYPE_PAY)).get("inrealrate"))) {
 							dayTotalPayAmt = Arith.add(dayTotalPayAmt, map.get("payamt").doubleValue());
 							dayTotalSettleAmt = Arith.add(dayTotalSettleAmt, map.get("settleamt").doubleValue());
 						}

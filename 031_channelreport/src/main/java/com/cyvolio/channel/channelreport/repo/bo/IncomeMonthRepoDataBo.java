@@ -1,5 +1,6 @@
 package com.cyvolio.channel.channelreport.repo.bo;
 
+import com.cyvolio.channel.channelreport.constant.ChannelReportStatisticsConstant;
 import com.cyvolio.channel.channelreport.dao.IncomeManMonthReportDao;
 import com.cyvolio.channel.channelreport.dao.IncomeMonthReportDao;
 import com.cyvolio.channel.channelreport.repo.cache.IncomeBizMenuCache;
@@ -144,7 +145,7 @@ public class IncomeMonthRepoDataBo {
 								.getPaytypeinfo(
 										IncomeReportStatisticsUtil
 												.joinPaytypeAndType(paytype,
-														"A")).get(
+														ChannelReportStatisticsConstant.ORDERTYPE_PAY)).get(
 										"inrealrate"))) {
 
 							monthTotalPayAmt = Arith.add(monthTotalPayAmt,

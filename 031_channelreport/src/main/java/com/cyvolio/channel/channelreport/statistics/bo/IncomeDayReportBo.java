@@ -1,6 +1,7 @@
 package com.cyvolio.channel.channelreport.statistics.bo;
 
 import com.google.common.base.Strings;
+import com.cyvolio.channel.channelreport.constant.ChannelReportStatisticsConstant;
 import com.cyvolio.channel.channelreport.dao.IncomeDayReportDao;
 import com.cyvolio.channel.channelreport.statistics.cache.IncomeBizinfoCache;
 import com.cyvolio.channel.channelreport.statistics.cache.IncomePaytypeinfoCache;
@@ -93,7 +94,7 @@ public class IncomeDayReportBo {
 				double rate = 0;
 				
 				//支付金额
-				String paySql = manSqlMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizno, paytype, "A"));
+				String paySql = manSqlMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizno, paytype, ChannelReportStatisticsConstant.ORDERTYPE_PAY));
 				// Without a pay SQL the amount stays 0, and the row is still inserted with zero
 				// pay and settle amounts.
 				if (!Strings.isNullOrEmpty(paySql)){
@@ -109,12 +110,12 @@ public class IncomeDayReportBo {
 				double settleAmt = Arith.mul(payAmt, rate);
 				
 				//退款金额
-				String refundSql = manSqlMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizno, paytype, "D"));
+				String refundSql = manSqlMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizno, paytype, ChannelReportStatisticsConstant.ORDERTYPE_REFUND));
 				if (!Strings.isNullOrEmpty(refundSql)){
 					refundAmt = incomeDayReportDao.queryOrderAmtSumByBalanceDate(refundSql, balanceDate); 
 				}
 				//代付返回金额
-				String payuserSql = manSqlMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizno, paytype, "E"));
+				String payuserSql = manSqlMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizno, paytype, ChannelReportStatisticsConstant.ORDERTYPE_PAYUSER));
 				if (!Strings.isNullOrEmpty(payuserSql)){
 					payuserAmt = incomeDayReportDao.queryOrderAmtSumByBalanceDate(payuserSql, balanceDate); 
 				}
@@ -168,12 +169,12 @@ public class IncomeDayReportBo {
 				realPaytype = paytype;
 			}
 			//退款金额
-			String refundSql = manSqlMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizNo, paytype, "D"));
+			String refundSql = manSqlMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizNo, paytype, ChannelReportStatisticsConstant.ORDERTYPE_REFUND));
 			if (!Strings.isNullOrEmpty(refundSql)){
 				refundAmt = incomeDayReportDao.queryOrderAmtSumByBalanceDate(refundSql, balanceDate); 
 			}
 			//代付返回金额
-			String payuserSql = manSqlMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizNo, paytype, "E"));
+			String payuserSql = manSqlMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizNo, paytype, ChannelReportStatisticsConstant.ORDERTYPE_PAYUSER));
 			if (!Strings.isNullOrEmpty(payuserSql)){
 				payuserAmt = incomeDayReportDao.queryOrderAmtSumByBalanceDate(payuserSql, balanceDate); 
 			}
@@ -245,7 +246,7 @@ public class IncomeDayReportBo {
 				double rate = 0;		
 				
 				//支付金额
-				String paySql = manSqlMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizno, paytype, "A"));
+				String paySql = manSqlMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizno, paytype, ChannelReportStatisticsConstant.ORDERTYPE_PAY));
 				if (!Strings.isNullOrEmpty(paySql)){
 					payAmt = incomeDayReportDao.queryOrderAmtSumByBalanceDate(paySql, balanceDate); 
 				}
@@ -258,12 +259,12 @@ public class IncomeDayReportBo {
 				double settleAmt = Arith.mul(payAmt, rate);
 				
 				//退款金额
-				String refundSql = manSqlMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizno, paytype, "D"));
+				String refundSql = manSqlMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizno, paytype, ChannelReportStatisticsConstant.ORDERTYPE_REFUND));
 				if (!Strings.isNullOrEmpty(refundSql)){
 					refundAmt = incomeDayReportDao.queryOrderAmtSumByBalanceDate(refundSql, balanceDate); 
 				}
 				//代付返回金额
-				String payuserSql = manSqlMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizno, paytype, "E"));
+				String payuserSql = manSqlMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizno, paytype, ChannelReportStatisticsConstant.ORDERTYPE_PAYUSER));
 				if (!Strings.isNullOrEmpty(payuserSql)){
 					payuserAmt = incomeDayReportDao.queryOrderAmtSumByBalanceDate(payuserSql, balanceDate); 
 				}
@@ -281,7 +282,7 @@ public class IncomeDayReportBo {
 			}
 			String bizNo = en.getKey();
 			// An entry without manual SQL is always looked up as type A.
-			String type = "A";
+			String type = ChannelReportStatisticsConstant.ORDERTYPE_PAY;
 			
 			//支付金额
 			double payAmt = 0;
@@ -313,12 +314,12 @@ public class IncomeDayReportBo {
 			}
 			
 			//退款金额
-			String refundSql = manSqlMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizNo, paytype, "D"));
+			String refundSql = manSqlMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizNo, paytype, ChannelReportStatisticsConstant.ORDERTYPE_REFUND));
 			if (!Strings.isNullOrEmpty(refundSql)){
 				refundAmt = incomeDayReportDao.queryOrderAmtSumByBalanceDate(refundSql, balanceDate); 
 			}
 			//代付返回金额
-			String payuserSql = manSqlMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizNo, paytype, "E"));
+			String payuserSql = manSqlMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizNo, paytype, ChannelReportStatisticsConstant.ORDERTYPE_PAYUSER));
 			if (!Strings.isNullOrEmpty(payuserSql)){
 				payuserAmt = incomeDayReportDao.queryOrderAmtSumByBalanceDate(payuserSql, balanceDate); 
 			}
@@ -367,7 +368,7 @@ public class IncomeDayReportBo {
 				double rate = 0;
 			
 				//支付金额
-				String paySql = manSqlMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizno, paytype, "A"));
+				String paySql = manSqlMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizno, paytype, ChannelReportStatisticsConstant.ORDERTYPE_PAY));
 				if (!Strings.isNullOrEmpty(paySql)){
 					payAmt = incomeDayReportDao.queryOrderAmtSumByBalanceDate(paySql, balanceDate); 
 				}
@@ -380,12 +381,12 @@ public class IncomeDayReportBo {
 				double settleAmt = Arith.mul(payAmt, rate);
 				
 				//退款金额
-				String refundSql = manSqlMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizno, paytype, "D"));
+				String refundSql = manSqlMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizno, paytype, ChannelReportStatisticsConstant.ORDERTYPE_REFUND));
 				if (!Strings.isNullOrEmpty(refundSql)){
 					refundAmt = incomeDayReportDao.queryOrderAmtSumByBalanceDate(refundSql, balanceDate); 
 				}
 				//代付返回金额
-				String payuserSql = manSqlMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizno, paytype, "E"));
+				String payuserSql = manSqlMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizno, paytype, ChannelReportStatisticsConstant.ORDERTYPE_PAYUSER));
 				if (!Strings.isNullOrEmpty(payuserSql)){
 					payuserAmt = incomeDayReportDao.queryOrderAmtSumByBalanceDate(payuserSql, balanceDate); 
 				}
@@ -402,7 +403,7 @@ public class IncomeDayReportBo {
 			}
 			String paytype = en.getKey();
 			// An entry without manual SQL is always looked up as type A.
-			String type = "A";
+			String type = ChannelReportStatisticsConstant.ORDERTYPE_PAY;
 			
 			//支付金额
 			double payAmt = 0;
@@ -432,12 +433,12 @@ public class IncomeDayReportBo {
 			}
 			
 			//退款金额
-			String refundSql = manSqlMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizno, paytype, "D"));
+			String refundSql = manSqlMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizno, paytype, ChannelReportStatisticsConstant.ORDERTYPE_REFUND));
 			if (!Strings.isNullOrEmpty(refundSql)){
 				refundAmt = incomeDayReportDao.queryOrderAmtSumByBalanceDate(refundSql, balanceDate); 
 			}
 			//代付返回金额
-			String payuserSql = manSqlMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizno, paytype, "E"));
+			String payuserSql = manSqlMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizno, paytype, ChannelReportStatisticsConstant.ORDERTYPE_PAYUSER));
 			if (!Strings.isNullOrEmpty(payuserSql)){
 				payuserAmt = incomeDayReportDao.queryOrderAmtSumByBalanceDate(payuserSql, balanceDate); 
 			}

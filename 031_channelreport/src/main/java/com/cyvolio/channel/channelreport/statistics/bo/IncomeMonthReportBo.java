@@ -1,5 +1,6 @@
 package com.cyvolio.channel.channelreport.statistics.bo;
 
+import com.cyvolio.channel.channelreport.constant.ChannelReportStatisticsConstant;
 import com.cyvolio.channel.channelreport.dao.IncomeManMonthReportDao;
 import com.cyvolio.channel.channelreport.dao.IncomeMonthReportDao;
 import com.cyvolio.channel.channelreport.statistics.cache.IncomeBizinfoCache;
@@ -78,7 +79,7 @@ public class IncomeMonthReportBo {
             Double totalRefundAmt = 0d;
             Double totalRealAmt = 0d;
 
-            String paytypeAndType = IncomeReportStatisticsUtil.joinPaytypeAndType(paytype, "A");
+            String paytypeAndType = IncomeReportStatisticsUtil.joinPaytypeAndType(paytype, ChannelReportStatisticsConstant.ORDERTYPE_PAY);
             // A paytype found in the manual data must have an info entry in the cache, since its
             // stasticsamtfrom value is read without a null check.
             Map<String, Object> paytypeinfo = incomePaytypeinfoCache.getPaytypeinfo(paytypeAndType);
@@ -88,13 +89,13 @@ public class IncomeMonthReportBo {
             // map; any other pair is left to the computed rows below.
             if ("M".equals(stasticsAmtFrom)) {
                 totalRealAmt = manMonthhReportMapList.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
-                        "realamt"));
+                        ChannelReportStatisticsConstant.AMTNAME_REALAMT));
                 totalPayAmt = manMonthhReportMapList.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
-                        "payamt"));
+                        ChannelReportStatisticsConstant.AMTNAME_PAYAMT));
                 totalSettleAmt = manMonthhReportMapList.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
-                        "settleamt"));
+                        ChannelReportStatisticsConstant.AMTNAME_SETTLEAMT));
                 totalRefundAmt = manMonthhReportMapList.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
-                        "refundamt"));
+                        ChannelReportStatisticsConstant.AMTNAME_REFUNDAMT));
 
                 // An amount missing from the manual data is written as 0 rather than null.
                 if (totalRealAmt == null) {
@@ -133,7 +134,7 @@ public class IncomeMonthReportBo {
 
             String realPaytype = monthReport.getPaytype();
             Map<String, Object> paytypeInfo = incomePaytypeinfoCache
-                    .getPaytypeinfo(IncomeReportStatisticsUtil.joinPaytypeAndType(monthReport.getPaytype(), "A"));
+                    .getPaytypeinfo(IncomeReportStatisticsUtil.joinPaytypeAndType(monthReport.getPaytype(), ChannelReportStatisticsConstant.ORDERTYPE_PAY));
             // Without a cache entry the realpaytype stays equal to the paytype.
             if (null != paytypeInfo) {
                 realPaytype = paytypeInfo.get("realpaytype").toString();
@@ -174,19 +175,19 @@ public class IncomeMonthReportBo {
                 Double totalRefundAmt = 0d;
                 Double totalRealAmt = 0d;
 
-                String stasticsAmtFrom = (String) incomePaytypeinfoCache.getPaytypeinfo(IncomeReportStatisticsUtil.joinPaytypeAndType(paytype, "A")).get(
+                String stasticsAmtFrom = (String) incomePaytypeinfoCache.getPaytypeinfo(IncomeReportStatisticsUtil.joinPaytypeAndType(paytype, ChannelReportStatisticsConstant.ORDERTYPE_PAY)).get(
                         "stasticsamtfrom");
                 // "M" takes all four amounts from the manual report, each defaulting to 0 when
                 // absent.
                 if ("M".equals(stasticsAmtFrom)) {
                     totalRealAmt = manMonthhReportMapList.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
-                            "realamt"));
+                            ChannelReportStatisticsConstant.AMTNAME_REALAMT));
                     totalPayAmt = manMonthhReportMapList.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
-                            "payamt"));
+                            ChannelReportStatisticsConstant.AMTNAME_PAYAMT));
                     totalSettleAmt = manMonthhReportMapList.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype,
-                            realPaytype, "settleamt"));
+                            realPaytype, ChannelReportStatisticsConstant.AMTNAME_SETTLEAMT));
                     totalRefundAmt = manMonthhReportMapList.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
-                            "refundamt"));
+                            ChannelReportStatisticsConstant.AMTNAME_REFUNDAMT));
 
                     if (totalRealAmt == null) {
                         totalRealAmt = 0d;
@@ -233,13 +234,13 @@ public class IncomeMonthReportBo {
 
         // Read once for the paytype, so every bizno in the loop below uses the same source for its
         // amounts.
-        String realAmtFrom = (String) incomePaytypeinfoCache.getPaytypeinfo(IncomeReportStatisticsUtil.joinPaytypeAndType(paytype, "A")).get("stasticsamtfrom");
+        String realAmtFrom = (String) incomePaytypeinfoCache.getPaytypeinfo(IncomeReportStatisticsUtil.joinPaytypeAndType(paytype, ChannelReportStatisticsConstant.ORDERTYPE_PAY)).get("stasticsamtfrom");
 
         Map<String, Double> manMonthhReportMapList = incomeManMonthReportDao.getAmtMapByMonth(balanceMonth);
 
         for (String bizno : biznoList) {
             // A bizno without a report SQL for this paytype and type "A" gets no rows.
-            if (!reportSqlMap.containsKey(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizno, paytype, "A"))) {
+            if (!reportSqlMap.containsKey(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizno, paytype, ChannelReportStatisticsConstant.ORDERTYPE_PAY))) {
                 log.error("cant find a sql for bizno:{},paytype:{}", bizno, paytype);
                 continue;
             }
@@ -254,13 +255,13 @@ public class IncomeMonthReportBo {
                 Map<String, Object> resultMap = incomeMonthReportDao.queryMonthSum(balanceMonth, paytype, realPaytype, bizno);
                 if ("M".equals(realAmtFrom)) {
                     totalRealAmt = manMonthhReportMapList.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
-                            "realamt"));
+                            ChannelReportStatisticsConstant.AMTNAME_REALAMT));
                     totalPayAmt = manMonthhReportMapList.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
-                            "payamt"));
+                            ChannelReportStatisticsConstant.AMTNAME_PAYAMT));
                     totalSettleAmt = manMonthhReportMapList.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
-                            "settleamt"));
+                            ChannelReportStatisticsConstant.AMTNAME_SETTLEAMT));
                     totalRefundAmt = manMonthhReportMapList.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
-                            "refundamt"));
+                            ChannelReportStatisticsConstant.AMTNAME_REFUNDAMT));
 
                     if (totalRealAmt == null) {
                         totalRealAmt = 0d;
@@ -298,13 +299,13 @@ public class IncomeMonthReportBo {
 
         Map<String, String> reportSqlMap = incomeReportsqlCache.getInstance();
 
-        String realAmtFrom = (String) incomePaytypeinfoCache.getPaytypeinfo(IncomeReportStatisticsUtil.joinPaytypeAndType(paytype, "A")).get("stasticsamtfrom");
+        String realAmtFrom = (String) incomePaytypeinfoCache.getPaytypeinfo(IncomeReportStatisticsUtil.joinPaytypeAndType(paytype, ChannelReportStatisticsConstant.ORDERTYPE_PAY)).get("stasticsamtfrom");
 
         Map<String, Double> manMonthhReportMapList = incomeManMonthReportDao.getAmtMapByMonth(balanceMonth);
 
         // The SQL check runs after the delete above, so when it fails the pair is left with no
         // rows.
-        if (!reportSqlMap.containsKey(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizno, paytype, "A"))) {
+        if (!reportSqlMap.containsKey(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizno, paytype, ChannelReportStatisticsConstant.ORDERTYPE_PAY))) {
             log.error("cant find a sql for bizno:{},paytype:{}", bizno, paytype);
             return;
         }
@@ -317,13 +318,13 @@ public class IncomeMonthReportBo {
             Map<String, Object> resultMap = incomeMonthReportDao.queryMonthSum(balanceMonth, paytype, realPaytype, bizno);
             if ("M".equals(realAmtFrom)) {
                 totalRealAmt = manMonthhReportMapList.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
-                        "realamt"));
+                        ChannelReportStatisticsConstant.AMTNAME_REALAMT));
                 totalPayAmt = manMonthhReportMapList.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
-                        "payamt"));
+                        ChannelReportStatisticsConstant.AMTNAME_PAYAMT));
                 totalSettleAmt = manMonthhReportMapList.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
-                        "settleamt"));
+                        ChannelReportStatisticsConstant.AMTNAME_SETTLEAMT));
                 totalRefundAmt = manMonthhReportMapList.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
-                        "refundamt"));
+                        ChannelReportStatisticsConstant.AMTNAME_REFUNDAMT));
 
                 if (totalRealAmt == null) {
                     totalRealAmt = 0d;

@@ -1,5 +1,6 @@
 package com.cyvolio.channel.channelreport.statistics.cache;
 
+import com.cyvolio.channel.channelreport.constant.ChannelReportStatisticsConstant;
 import com.cyvolio.channel.channelreport.util.IncomeReportStatisticsUtil;
 
 import java.util.HashMap;
@@ -58,7 +59,7 @@ public class IncomeReportsqlCache {
                     // bizno, paytype and type go into the SQL as quoted literals, and only
                     // balancedate stays a bind parameter. For example, 1001, X and A give "where
                     // bizno='1001' and paytype='X' and type='A' and balancedate=?".
-                    String sql = String.format("select sum(orderamt) from xlpayproxy.bizorderok where bizno='%s' and paytype='%s' and type='%s' and balancedate=?", bizno, paytypeAndtypeArr[0], paytypeAndtypeArr[1]);
+                    String sql = String.format(ChannelReportStatisticsConstant.INCOMESQLSYS, bizno, paytypeAndtypeArr[0], paytypeAndtypeArr[1]);
                     INSTANCETmp.put(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizno, paytypeAndType), sql);
                 }
             }

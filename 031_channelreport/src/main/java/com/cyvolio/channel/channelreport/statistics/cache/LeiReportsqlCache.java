@@ -1,5 +1,7 @@
 package com.cyvolio.channel.channelreport.statistics.cache;
 
+import com.cyvolio.channel.channelreport.constant.ChannelReportStatisticsConstant;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -40,7 +42,7 @@ public class LeiReportsqlCache {
                 }
             } else {
                 //自动化sql通道
-            	String sql = String.format("select sum(orderamt) from xlpayproxy.bizorderok where bizno='000001027' and paytype='%s' and type='A' and balancedate=?", paytype);
+            	String sql = String.format(ChannelReportStatisticsConstant.LEISQLSYS, paytype);
             	INSTANCETmp.put(paytype, sql);
             }
         }
