@@ -61,7 +61,7 @@ public class ThcardPayUtil {
         if (orderMoney <= 0) {
             return 0;
         }
-        double fareFee = Double.parseDouble(configMap.get("fee_rate"));
+        double fareFee = Double.parseDouble(configMap.get(FEE_RATE));
 
         return (int) Math.round(fareFee * orderMoney);
     }
