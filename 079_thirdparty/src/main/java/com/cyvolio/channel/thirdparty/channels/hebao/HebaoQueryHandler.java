@@ -61,7 +61,7 @@ public class HebaoQueryHandler extends AbstractQueryHandler {
 			}
 			Map<String, String> respMap = HebaoUtils.getRespMap(res);
 			
-			String hmac1 = respMap.get("hmac");
+			String respHmac = respMap.get("hmac");
 			// Fields go in a fixed order. message, reserved1 and reserved2 are URL-decoded and
 			// default to "". Any other absent field appends the text "null".
 			String vfsign = new StringBuilder().append(respMap.get("merchantId")).append(respMap.get("payNo"))
@@ -76,8 +76,8 @@ public class HebaoQueryHandler extends AbstractQueryHandler {
 			logger.info("vfsign:{}", vfsign);
 			String ourHmac = HebaoUtils.MD5Sign(vfsign, helper.getMerchantKey());
 			
-			if(!ourHmac.equals(hmac1)) {
-				logger.error("MD5 mismatch...hamc:{},ours:{}",hmac1, ourHmac);
+			if(!ourHmac.equals(respHmac)) {
+				logger.error("MD5 mismatch...hamc:{},ours:{}",respHmac, ourHmac);
 				response.setOrderPaid(false);
 				response.setQuerySuccess(true);
 				response.setErrCode("");

@@ -364,10 +364,10 @@ public abstract class JdPayQueryHelper {
      */
     public static String getMerchantRsaPublicKey(Map<String, String> configMap) {
         // 商户自己的公钥文件
-        String merchantRsaPrivateKeyFilePath = configMap.get(JdPayQueryHelper.MERCHANT_RSA_PUBLIC_KEY_FILE_PATH);
+        String merchantRsaPublicKeyFilePath = configMap.get(JdPayQueryHelper.MERCHANT_RSA_PUBLIC_KEY_FILE_PATH);
 
         // 商户自己的公钥，从文件中读入
-        return readSourceKey(merchantRsaPrivateKeyFilePath);
+        return readSourceKey(merchantRsaPublicKeyFilePath);
     }
 
     /**

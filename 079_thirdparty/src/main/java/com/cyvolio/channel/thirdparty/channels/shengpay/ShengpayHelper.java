@@ -51,8 +51,8 @@ public class ShengpayHelper {
 	}
 
 	public  String getFormatTimeNewNow() {
-		SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMddHHmmss");
-		return sdf1.format(new Date());
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
+		return sdf.format(new Date());
 	}
 
 	/**
