@@ -55,7 +55,7 @@ public class IncomeMonthReportBo {
         incomeMonthReportDao.deleteByBalanceMonth(balanceMonth);
 
         // 得到人工报表+月报表相关内容
-        Map<String, Double> manMonthhReportMapList = incomeManMonthReportDao.getAmtMapByMonth(balanceMonth);
+        Map<String, Double> manMonthAmtMap = incomeManMonthReportDao.getAmtMapByMonth(balanceMonth);
         List<MonthReport> allList = new LinkedList<MonthReport>();
 
         List<MonthReport> monthReportList = incomeMonthReportDao.getMonthReportList(balanceMonth);
@@ -63,12 +63,12 @@ public class IncomeMonthReportBo {
         // Each key is split on "_" and its first three parts are read as bizno, paytype and
         // realPaytype, so a key with fewer than three parts throws here and no part may itself
         // contain "_".
-        for (Map.Entry<String, Double> entry : manMonthhReportMapList.entrySet()) {
+        for (Map.Entry<String, Double> entry : manMonthAmtMap.entrySet()) {
 
-            String[] temp = entry.getKey().split("_");
-            String bizno = temp[0];
-            String paytype = temp[1];
-            String realPaytype = temp[2];
+            String[] keyParts = entry.getKey().split("_");
+            String bizno = keyParts[0];
+            String paytype = keyParts[1];
+            String realPaytype = keyParts[2];
             // Several keys share one bizno and paytype (one per amount name), so a pair already
             // written is skipped to avoid a second row.
             if (doneSet.contains(bizno + "_" + paytype)) {
@@ -88,13 +88,13 @@ public class IncomeMonthReportBo {
             // Only paytypes whose amounts come from the manual report ("M") are taken from this
             // map; any other pair is left to the computed rows below.
             if ("M".equals(stasticsAmtFrom)) {
-                totalRealAmt = manMonthhReportMapList.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
+                totalRealAmt = manMonthAmtMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
                         ChannelReportStatisticsConstant.AMTNAME_REALAMT));
-                totalPayAmt = manMonthhReportMapList.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
+                totalPayAmt = manMonthAmtMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
                         ChannelReportStatisticsConstant.AMTNAME_PAYAMT));
-                totalSettleAmt = manMonthhReportMapList.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
+                totalSettleAmt = manMonthAmtMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
                         ChannelReportStatisticsConstant.AMTNAME_SETTLEAMT));
-                totalRefundAmt = manMonthhReportMapList.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
+                totalRefundAmt = manMonthAmtMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
                         ChannelReportStatisticsConstant.AMTNAME_REFUNDAMT));
 
                 // An amount missing from the manual data is written as 0 rather than null.
@@ -158,7 +158,7 @@ public class IncomeMonthReportBo {
         incomeMonthReportDao.deleteByBizno(balanceMonth, resetBizno);
         // 得到人工报表+月报表相关内容
 
-        Map<String, Double> manMonthhReportMapList = incomeManMonthReportDao.getAmtMapByMonthAndBizno(balanceMonth, resetBizno);
+        Map<String, Double> manMonthAmtMap = incomeManMonthReportDao.getAmtMapByMonthAndBizno(balanceMonth, resetBizno);
 
         // 查询bizno涉及到的paytype
         List<HashMap<String, Object>> biznoAndPaytypeAndRealPaytypeList = incomeMonthReportDao.getDistinctPaytypeAndRealPaytypeByBizno(balanceMonth, resetBizno);
@@ -180,13 +180,13 @@ public class IncomeMonthReportBo {
                 // "M" takes all four amounts from the manual report, each defaulting to 0 when
                 // absent.
                 if ("M".equals(stasticsAmtFrom)) {
-                    totalRealAmt = manMonthhReportMapList.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
+                    totalRealAmt = manMonthAmtMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
                             ChannelReportStatisticsConstant.AMTNAME_REALAMT));
-                    totalPayAmt = manMonthhReportMapList.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
+                    totalPayAmt = manMonthAmtMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
                             ChannelReportStatisticsConstant.AMTNAME_PAYAMT));
-                    totalSettleAmt = manMonthhReportMapList.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype,
+                    totalSettleAmt = manMonthAmtMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype,
                             realPaytype, ChannelReportStatisticsConstant.AMTNAME_SETTLEAMT));
-                    totalRefundAmt = manMonthhReportMapList.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
+                    totalRefundAmt = manMonthAmtMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
                             ChannelReportStatisticsConstant.AMTNAME_REFUNDAMT));
 
                     if (totalRealAmt == null) {
@@ -236,7 +236,7 @@ public class IncomeMonthReportBo {
         // amounts.
         String realAmtFrom = (String) incomePaytypeinfoCache.getPaytypeinfo(IncomeReportStatisticsUtil.joinPaytypeAndType(paytype, ChannelReportStatisticsConstant.ORDERTYPE_PAY)).get("stasticsamtfrom");
 
-        Map<String, Double> manMonthhReportMapList = incomeManMonthReportDao.getAmtMapByMonth(balanceMonth);
+        Map<String, Double> manMonthAmtMap = incomeManMonthReportDao.getAmtMapByMonth(balanceMonth);
 
         for (String bizno : biznoList) {
             // A bizno without a report SQL for this paytype and type "A" gets no rows.
@@ -254,13 +254,13 @@ public class IncomeMonthReportBo {
 
                 Map<String, Object> resultMap = incomeMonthReportDao.queryMonthSum(balanceMonth, paytype, realPaytype, bizno);
                 if ("M".equals(realAmtFrom)) {
-                    totalRealAmt = manMonthhReportMapList.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
+                    totalRealAmt = manMonthAmtMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
                             ChannelReportStatisticsConstant.AMTNAME_REALAMT));
-                    totalPayAmt = manMonthhReportMapList.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
+                    totalPayAmt = manMonthAmtMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
                             ChannelReportStatisticsConstant.AMTNAME_PAYAMT));
-                    totalSettleAmt = manMonthhReportMapList.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
+                    totalSettleAmt = manMonthAmtMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
                             ChannelReportStatisticsConstant.AMTNAME_SETTLEAMT));
-                    totalRefundAmt = manMonthhReportMapList.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
+                    totalRefundAmt = manMonthAmtMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
                             ChannelReportStatisticsConstant.AMTNAME_REFUNDAMT));
 
                     if (totalRealAmt == null) {
@@ -301,7 +301,7 @@ public class IncomeMonthReportBo {
 
         String realAmtFrom = (String) incomePaytypeinfoCache.getPaytypeinfo(IncomeReportStatisticsUtil.joinPaytypeAndType(paytype, ChannelReportStatisticsConstant.ORDERTYPE_PAY)).get("stasticsamtfrom");
 
-        Map<String, Double> manMonthhReportMapList = incomeManMonthReportDao.getAmtMapByMonth(balanceMonth);
+        Map<String, Double> manMonthAmtMap = incomeManMonthReportDao.getAmtMapByMonth(balanceMonth);
 
         // The SQL check runs after the delete above, so when it fails the pair is left with no
         // rows.
@@ -317,13 +317,13 @@ public class IncomeMonthReportBo {
 
             Map<String, Object> resultMap = incomeMonthReportDao.queryMonthSum(balanceMonth, paytype, realPaytype, bizno);
             if ("M".equals(realAmtFrom)) {
-                totalRealAmt = manMonthhReportMapList.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
+                totalRealAmt = manMonthAmtMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
                         ChannelReportStatisticsConstant.AMTNAME_REALAMT));
-                totalPayAmt = manMonthhReportMapList.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
+                totalPayAmt = manMonthAmtMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
                         ChannelReportStatisticsConstant.AMTNAME_PAYAMT));
-                totalSettleAmt = manMonthhReportMapList.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
+                totalSettleAmt = manMonthAmtMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
                         ChannelReportStatisticsConstant.AMTNAME_SETTLEAMT));
-                totalRefundAmt = manMonthhReportMapList.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
+                totalRefundAmt = manMonthAmtMap.get(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndRealPaytypeAndAmtName(bizno, paytype, realPaytype,
                         ChannelReportStatisticsConstant.AMTNAME_REFUNDAMT));
 
                 if (totalRealAmt == null) {
