@@ -257,39 +257,39 @@ public class ExcelUtils {
         style.setFont(headerFont);  
         styles.put("header", style);  
   
-        Font font1 = wb.createFont();  
+        Font cellFont = wb.createFont();  
   
         style = createBorderedStyle(wb);  
         style.setAlignment(CellStyle.ALIGN_LEFT);  
         style.setVerticalAlignment(CellStyle.VERTICAL_CENTER);  
-        style.setFont(font1);  
+        style.setFont(cellFont);  
         styles.put("cell_b", style);  
   
         style = createBorderedStyle(wb);  
         style.setAlignment(CellStyle.ALIGN_CENTER);  
         style.setVerticalAlignment(CellStyle.VERTICAL_CENTER);  
-        style.setFont(font1);  
+        style.setFont(cellFont);  
         styles.put("cell_b_centered", style);  
   
         style = createBorderedStyle(wb);  
         style.setAlignment(CellStyle.ALIGN_RIGHT);  
         style.setVerticalAlignment(CellStyle.VERTICAL_CENTER);  
-        style.setFont(font1);  
+        style.setFont(cellFont);  
         styles.put("cell_b_right", style);
         
-        Font font2 = wb.createFont();
-        font2.setColor(IndexedColors.RED.getIndex());
+        Font redFont = wb.createFont();
+        redFont.setColor(IndexedColors.RED.getIndex());
         
         style = createBorderedStyle(wb);  
         style.setAlignment(CellStyle.ALIGN_RIGHT);  
         style.setVerticalAlignment(CellStyle.VERTICAL_CENTER);  
-        style.setFont(font2);  
+        style.setFont(redFont);  
         styles.put("cell_b_right_special", style);
   
         style = createBorderedStyle(wb);  
         style.setAlignment(CellStyle.ALIGN_LEFT);  
         style.setVerticalAlignment(CellStyle.VERTICAL_CENTER);  
-        style.setFont(font1);  
+        style.setFont(cellFont);  
         styles.put("cell_b_left", style);  
   
         style = createBorderedStyle(wb);  
@@ -297,7 +297,7 @@ public class ExcelUtils {
         style.setVerticalAlignment(CellStyle.VERTICAL_CENTER);  
         style.setFillForegroundColor(IndexedColors.LIGHT_GREEN.getIndex());
         style.setFillPattern(CellStyle.SOLID_FOREGROUND);
-        style.setFont(font1);  
+        style.setFont(cellFont);  
         styles.put("cell_sum_centered", style);  
   
         style = createBorderedStyle(wb);  
@@ -305,7 +305,7 @@ public class ExcelUtils {
         style.setVerticalAlignment(CellStyle.VERTICAL_CENTER);  
         style.setFillForegroundColor(IndexedColors.LIGHT_GREEN.getIndex());
         style.setFillPattern(CellStyle.SOLID_FOREGROUND);
-        style.setFont(font1);  
+        style.setFont(cellFont);  
         styles.put("cell_sum_right", style);  
           
         return styles;  
