@@ -9,13 +9,13 @@ import java.util.Date;
 
 public class TaskUtils {
 	/**
-	 * A null time1 starts from the current time. An unknown type returns that time unchanged. A
+	 * A null time starts from the current time. An unknown type returns that time unchanged. A
 	 * null type throws.
 	 */
-	public static Date addTime(Date time1,String type,int num){
+	public static Date addTime(Date time,String type,int num){
 		Calendar cal=Calendar.getInstance();
-		if(time1!=null){
-			cal.setTime(time1);
+		if(time!=null){
+			cal.setTime(time);
 		}
 		if(type.equalsIgnoreCase("Y")){
 			cal.add(Calendar.YEAR, num);
