@@ -68,7 +68,7 @@ public class IncomeDayRepoDataBo {
 		}
 		log.debug("leaf paytype size:{}", paytypeSet.size());
 		// Keys are date plus paytype with no separator, e.g. "2015-03-01" + "P1".
-		Map<String, HashMap<String, Double>> dayReportDataList = incomeDayReportDao.queryDayReportData(balanceFromDate, balanceToDate, biznos, paytypeSet);
+		Map<String, HashMap<String, Double>> dayReportDataMap = incomeDayReportDao.queryDayReportData(balanceFromDate, balanceToDate, biznos, paytypeSet);
 		
 		Calendar fromDateCalendar = Calendar.getInstance();
 		fromDateCalendar.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(balanceFromDate));
@@ -97,7 +97,7 @@ public class IncomeDayRepoDataBo {
 				Set<String> cellPaytypes = fieldPaytypeInfo.get(fieldCode);
 				for (String paytype : cellPaytypes) {
 					String key = nowDate + paytype;
-					Map<String, Double> map = dayReportDataList.get(key);
+					Map<String, Double> map = dayReportDataMap.get(key);
 					if (map != null) {
 						validBalancedate = true;
 						totalPayAmt = Arith.add(totalPayAmt, map.get("payamt").doubleValue());

@@ -79,7 +79,7 @@ public class IncomeMonthRepoDataBo {
 		log.debug("leaf paytype size:{}",paytypeSet.size());
 		
 		//查询月数据汇总报表
-		Map<String ,Map<String,Double>> dayReportDataList =  incomeMonthReportDao.queryMonthReportData(balanceFromMonth, balanceToMonth, biznos, paytypeSet);
+		Map<String ,Map<String,Double>> monthReportDataMap =  incomeMonthReportDao.queryMonthReportData(balanceFromMonth, balanceToMonth, biznos, paytypeSet);
 		
 		//确定那些月可能做了人工平账
 		Set<String> manMonthPaytypeSet = incomeManMonthReportDao.getManMonthPaytypeSet(balanceFromMonth,balanceToMonth);
@@ -123,7 +123,7 @@ public class IncomeMonthRepoDataBo {
 				boolean isManed = false;
 				for (String paytype : cellPaytypes) {
 					String key = nowDate + paytype;
-					Map<String, Double> map = dayReportDataList.get(key);
+					Map<String, Double> map = monthReportDataMap.get(key);
 					if (map != null) {
 						if(manMonthPaytypeSet.contains(key)){
 							isManed = true;

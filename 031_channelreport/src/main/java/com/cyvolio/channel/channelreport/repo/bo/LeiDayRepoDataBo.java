@@ -99,7 +99,7 @@ public class LeiDayRepoDataBo {
 		}
 
 		// Results are keyed by date string followed by paytype.
-		Map<String, HashMap<String, Double>> dayReportDataList = leiDayReportDao.queryDayReportData(balanceFromDate, balanceToDate, paytypes);
+		Map<String, HashMap<String, Double>> dayReportDataMap = leiDayReportDao.queryDayReportData(balanceFromDate, balanceToDate, paytypes);
 
 		Calendar fromDateCalendar = Calendar.getInstance();
 		fromDateCalendar.setTime(new SimpleDateFormat("yyyy-MM-dd").parse(balanceFromDate));
@@ -109,8 +109,8 @@ public class LeiDayRepoDataBo {
 		totalMap.put("balancedate", "合计");
 		// Walks from toDate back to fromDate inclusive, so rows come out newest first.
 		while (!toDateCalendar.before(fromDateCalendar)) {
-			double monthTotalPayAmt = 0.00;
-			double monthTotalSettleAmt = 0.00;
+			double dayTotalPayAmt = 0.00;
+			double dayTotalSettleAmt = 0.00;
 			HashMap<String, Object> dataMap = new HashMap<String, Object>();
 			boolean validBalancedate = false;
 			String nowDate = new SimpleDateFormat("yyyy-MM-dd").format(toDateCalendar.getTime());
@@ -129,13 +129,13 @@ public class LeiDayRepoDataBo {
 				Set<String> cellPaytypes = fieldPaytypeInfo.get(fieldCode);
 				for (String paytype : cellPaytypes) {
 					String key = nowDate + paytype;
-					Map<String, Double> map = dayReportDataList.get(key);
+					Map<String, Double> map = dayReportDataMap.get(key);
 					if (map != null) {
 						validBalancedate = true;
 						totalPayAmt = Arith.add(totalPayAmt, map.get("payamt").doubleValue());
 						totalSettleAmt = Arith.add(totalSettleAmt, map.get("settleamt").doubleValue());
-						monthTotalPayAmt = Arith.add(monthTotalPayAmt, map.get("payamt").doubleValue());
-						monthTotalSettleAmt = Arith.add(monthTotalSettleAmt, map.get("settleamt").doubleValue());
+						dayTotalPayAmt = Arith.add(dayTotalPayAmt, map.get("payamt").doubleValue());
+						dayTotalSettleAmt = Arith.add(dayTotalSettleAmt, map.get("settleamt").doubleValue());
 					}
 				}
 				String payAmtKey = "payamt" + fieldCode;
@@ -155,17 +155,17 @@ public class LeiDayRepoDataBo {
 					totalMap.put(settleAmtKey, Arith.add((Double) totalMap.get(settleAmtKey), totalSettleAmt));
 				}
 			}
-			dataMap.put(paytypesPayAmtKey, moneyFormatter.format(monthTotalPayAmt));
-			dataMap.put(paytypesSettleAmtKey, moneyFormatter.format(monthTotalSettleAmt));
+			dataMap.put(paytypesPayAmtKey, moneyFormatter.format(dayTotalPayAmt));
+			dataMap.put(paytypesSettleAmtKey, moneyFormatter.format(dayTotalSettleAmt));
 			if (totalMap.get(paytypesPayAmtKey) == null) {
-				totalMap.put(paytypesPayAmtKey, monthTotalPayAmt);
+				totalMap.put(paytypesPayAmtKey, dayTotalPayAmt);
 			} else {
-				totalMap.put(paytypesPayAmtKey, Arith.add((Double) totalMap.get(paytypesPayAmtKey), monthTotalPayAmt));
+				totalMap.put(paytypesPayAmtKey, Arith.add((Double) totalMap.get(paytypesPayAmtKey), dayTotalPayAmt));
 			}
 			if (totalMap.get(paytypesSettleAmtKey) == null) {
-				totalMap.put(paytypesSettleAmtKey, monthTotalSettleAmt);
+				totalMap.put(paytypesSettleAmtKey, dayTotalSettleAmt);
 			} else {
-				totalMap.put(paytypesSettleAmtKey, Arith.add((Double) totalMap.get(paytypesSettleAmtKey), monthTotalSettleAmt));
+				totalMap.put(paytypesSettleAmtKey, Arith.add((Double) totalMap.get(paytypesSettleAmtKey), dayTotalSettleAmt));
 			}
 			// 当日有数据才显示
 			if (validBalancedate) {

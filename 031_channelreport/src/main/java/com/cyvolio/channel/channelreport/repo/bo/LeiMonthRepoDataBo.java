@@ -85,7 +85,7 @@ public class LeiMonthRepoDataBo {
 		}
 		
 		//月数据Map
-		Map<String, HashMap<String, Double>> dayReportDataList = leiMonthReportDao.queryMonthReportData(balanceFromMonth, balanceToMonth, paytypes);
+		Map<String, HashMap<String, Double>> monthReportDataMap = leiMonthReportDao.queryMonthReportData(balanceFromMonth, balanceToMonth, paytypes);
 		//日期循环
 		//计算每个日期
 		Calendar fromDateCalendar = Calendar.getInstance();
@@ -126,7 +126,7 @@ public class LeiMonthRepoDataBo {
 						// Keys combine the "yyyy-MM" month and the paytype, and must match the
 						// shape of the DAO result keys.
 						String key = nowDate+paytype;
-						Map<String, Double> map = dayReportDataList.get(key);
+						Map<String, Double> map = monthReportDataMap.get(key);
 						if(map!=null){
 							validBalancedate = true;
 							totalPayAmt = Arith.add(totalPayAmt, map.get("payamt"));
