@@ -4,10 +4,10 @@ public class Test {
 
 	public static void main(String args[]){
 		byte accounttype = 5;
-		byte[] isNew = new byte[1];
-		isNew[0] = accounttype;
+		byte[] accounttypeBytes = new byte[1];
+		accounttypeBytes[0] = accounttype;
 		// Prints 5, then byte 5 decoded as a character.
-		System.out.println(isNew[0]+(new String(isNew)));
+		System.out.println(accounttypeBytes[0]+(new String(accounttypeBytes)));
 		
 		// Prints the decimal text "5".
 		System.out.println(Byte.toString(accounttype));

@@ -166,20 +166,20 @@ public class UserUtility {
 	}
 
 	public static UserEntitry getUsrSessioninfo(String sessionid) {
-		UserEntitry username = null;
+		UserEntitry userEntitry = null;
 		// check sessionid
 		try {
 			Resp_getusrinfor usrsessioninfo = loginProxy
 					.getusrinfor(sessionid);
 			if (usrsessioninfo.isOk()) {
-				username = getUserEntitryByUserName(usrsessioninfo.getUsername()); 
+				userEntitry = getUserEntitryByUserName(usrsessioninfo.getUsername()); 
 			}
 		} catch (Exception e) {
 			logger.error("getUsrSessioninfo exception:" + e);
 			throw new com.cyvolio.common.util.XLRuntimeException(e);
 		}
 
-		return username;
+		return userEntitry;
 	}
 
 	public static boolean isUserExists(String userName) {
@@ -195,16 +195,16 @@ public class UserUtility {
 		return isExisted;
 	}
 
-	public static int queryVIPUser(String arg, boolean isNewUser) {
+	public static int queryVIPUser(String username, boolean isNewUser) {
 		int level = 0;
 		try {
-			String userid = getUserIdByUserName(arg);
+			String userid = getUserIdByUserName(username);
 
-			com.cyvolio.proxy.http.VipProxy.VipState userinfo = vipProxy
+			com.cyvolio.proxy.http.VipProxy.VipState vipState = vipProxy
 					.getVipState(Long.parseLong(userid));
 
-			if (userinfo != null) {
-				level = userinfo.getLevel();
+			if (vipState != null) {
+				level = vipState.getLevel();
 			} else {
 				level = 0;
 			}
@@ -221,11 +221,11 @@ public class UserUtility {
 		try {
 			String userid = getUserIdByUserName(username);
 
-			com.cyvolio.proxy.http.VipProxy.VipState userinfo = vipProxy
+			com.cyvolio.proxy.http.VipProxy.VipState vipState = vipProxy
 					.getVipState(Long.parseLong(userid));
 
-			if (userinfo != null) {
-				level = userinfo.getLevel();
+			if (vipState != null) {
+				level = vipState.getLevel();
 			} else {
 				level = 0;
 			}
