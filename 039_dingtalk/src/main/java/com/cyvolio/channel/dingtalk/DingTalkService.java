@@ -96,10 +96,10 @@ public class DingTalkService {
         }).orElse(new CorpUserDetailList());
     }
 
-    public MessageSendResult sendTextMessage(List<String> userid, String agentID, String content) throws ServiceException {
+    public MessageSendResult sendTextMessage(List<String> userIdList, String agentID, String content) throws ServiceException {
         MessageBody.TextBody textBody = new MessageBody.TextBody();
         textBody.setContent(content);
-        String userIds = convert2String(userid);
+        String userIds = convert2String(userIdList);
         return messageService.sendToCorpConversation(getCorpToken(), userIds, null, agentID, "text", textBody);
     }
 
