@@ -46,13 +46,13 @@ public class ConditionFieldHandler {
 			return null;
 		}
 
-		final Collection<ConditionFieldEntry> annotation
-				= getAnnotation(object);
+		final Collection<ConditionFieldEntry> conditionFieldEntries
+				= getConditionFieldEntries(object);
 		// Holds only non-null values. If two entries share a name, the later one in scan order
 		// overwrites the earlier.
-		HashMap<String, String> map = new HashMap<>(annotation.size());
+		HashMap<String, String> map = new HashMap<>(conditionFieldEntries.size());
 
-		for (ConditionFieldEntry conditionFieldEntry : annotation) {
+		for (ConditionFieldEntry conditionFieldEntry : conditionFieldEntries) {
 			processEntry(object, conditionFieldEntry, map);
 		}
 
@@ -109,7 +109,7 @@ public class ConditionFieldHandler {
 	/**
 	 * 扫描class获取
 	 */
-	private static Collection<ConditionFieldEntry> getAnnotation(Object object) {
+	private static Collection<ConditionFieldEntry> getConditionFieldEntries(Object object) {
 
 		final Class<?> clazz = object.getClass();
 
