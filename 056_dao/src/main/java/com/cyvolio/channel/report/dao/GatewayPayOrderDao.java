@@ -4,6 +4,7 @@ import com.cyvolio.channel.report.pojo.pay.PayOrderReportData;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,7 +59,7 @@ public class GatewayPayOrderDao {
 		// empty when nothing matches.
 		this.jdbcTemplate.query(QUERY_SQL, 
 				new Long[]{minSeqId,maxId}, 
-				new int[]{-5,-5},
+				new int[]{Types.BIGINT, Types.BIGINT},
 				new RowCallbackHandler(){
 
 					@Override
@@ -107,7 +108,7 @@ public class GatewayPayOrderDao {
 	public Long queryMaxId(long minSeqId,long maxSize){
 		return this.jdbcTemplate.queryForObject(QUERY_MAX_ID_SQL, 
 				new Long[]{minSeqId,maxSize}, 
-				new int[]{-5,-5},
+				new int[]{Types.BIGINT, Types.BIGINT},
 				Long.class);
 	}
 }

@@ -1,9 +1,11 @@
 package com.cyvolio.channel.report.dao;
 
+import com.cyvolio.channel.report.common.Constants;
 import com.cyvolio.channel.report.pojo.pay.PayOrderReportData;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,7 +61,7 @@ public class GatewayPayOrderOKDao {
 		// nothing matches.
 		this.jdbcTemplate.query(QUERY_SQL, 
 				new Long[]{minSeqId,maxId}, 
-				new int[]{-5,-5},
+				new int[]{Types.BIGINT, Types.BIGINT},
 				new RowCallbackHandler(){
 
 					@Override
@@ -85,7 +87,7 @@ public class GatewayPayOrderOKDao {
 						payOrderReportData.setProductDesc(rs.getString("product_desc"));
 						// No status column is selected, so this fixed value is the only status a
 						// row can get.
-						payOrderReportData.setStatus("S");//这里设置为支付成功
+						payOrderReportData.setStatus(Constants.ORDER_STATUS_SUCCESS);//这里设置为支付成功
 						// A NULL amount reads as 0 through getInt.
 						payOrderReportData.setFactAmt(rs.getInt("fact_amt"));
 						payOrderReportData.setFareAmt(rs.getInt("fare_amt"));
@@ -115,7 +117,7 @@ public class GatewayPayOrderOKDao {
 	public Long queryMaxId(long minSeqId,long maxSize){
 		return this.jdbcTemplate.queryForObject(QUERY_MAX_ID_SQL, 
 				new Long[]{minSeqId,maxSize}, 
-				new int[]{-5,-5},
+				new int[]{Types.BIGINT, Types.BIGINT},
 				Long.class);
 	}
 }

@@ -5,6 +5,7 @@ import com.cyvolio.channel.util.AmountUtil;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,7 +76,7 @@ public class PayProxyPayOrderDao {
     	// The argument order must match the placeholder order. -5 is java.sql.Types.BIGINT.
     	this.jdbcTemplate.query(QUERY_SQL, 
 				new Long[]{reqMinSeqId,reqMaxId,okMinSeqId,okMaxId}, 
-				new int[]{-5,-5,-5,-5},
+				new int[]{Types.BIGINT, Types.BIGINT, Types.BIGINT, Types.BIGINT},
 				new RowCallbackHandler(){
 
 					@Override
@@ -123,7 +124,7 @@ public class PayProxyPayOrderDao {
     public Long queryMaxId(long minSeqId,long maxSize){
 		return this.jdbcTemplate.queryForObject(QUERY_MAX_ID_SQL, 
 				new Long[]{minSeqId,maxSize}, 
-				new int[]{-5,-5},
+				new int[]{Types.BIGINT, Types.BIGINT},
 				Long.class);
 	}
     
@@ -133,7 +134,7 @@ public class PayProxyPayOrderDao {
     public Long queryMaxOkId(long minSeqId,long maxSize){
 		return this.jdbcTemplate.queryForObject(QUERY_MAX_OK_ID_SQL, 
 				new Long[]{minSeqId,maxSize}, 
-				new int[]{-5,-5},
+				new int[]{Types.BIGINT, Types.BIGINT},
 				Long.class);
 	}
 	

@@ -1,5 +1,6 @@
 package com.cyvolio.channel.report.dao;
 
+import com.cyvolio.channel.report.common.Constants;
 import com.cyvolio.channel.report.pojo.pay.PayOrderReportData;
 import com.cyvolio.channel.util.AmountUtil;
 
@@ -81,7 +82,7 @@ public class PayProxyPayOrderOKDao {    //xlpayproxy.bizorderok中数据导入
                 payOrderReportData.setProductName(rs.getString("ProductName"));
                 payOrderReportData.setProductDesc(rs.getString("ProductDesc"));
                 payOrderReportData.setBankNo(rs.getString("BankNo"));
-                payOrderReportData.setStatus("S");
+                payOrderReportData.setStatus(Constants.ORDER_STATUS_SUCCESS);
                 // DivideAmt, not OrderAmt, is stored as the fact amount.
                 payOrderReportData.setFactAmt(AmountUtil.doubleYuanToIntFen(rs.getString("DivideAmt")));
                 payOrderReportData.setFareAmt(AmountUtil.doubleYuanToIntFen(rs.getString("FareAmt")));//此项表示手续费
