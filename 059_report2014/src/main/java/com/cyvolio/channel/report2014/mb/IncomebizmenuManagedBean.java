@@ -96,16 +96,16 @@ public class IncomebizmenuManagedBean extends BaseManagedBean {
 				}
 				
 				//验证parentcode是否有效
-				Income_bizmenu p=new Income_bizmenu();
-				p.setFieldcode(parentCode);
-				p=facade.findIncomebizmenu(p);
-				if (p==null) {
+				Income_bizmenu parent=new Income_bizmenu();
+				parent.setFieldcode(parentCode);
+				parent=facade.findIncomebizmenu(parent);
+				if (parent==null) {
 					alertJS("发生错误:父节点无效");
 				    getQuery();
 				    return;
 				}
 				// The level is one deeper than the parent's stored level, not taken from the form.
-				data.setLevel(p.getLevel()+1);
+				data.setLevel(parent.getLevel()+1);
 			
 			}
         	
@@ -171,10 +171,10 @@ public class IncomebizmenuManagedBean extends BaseManagedBean {
 	        Income_bizmenu data = findBean(Income_bizmenu.class, "incomebizmenu");
 	
 	        // 查询到该对象
-	        Income_bizmenu p=new Income_bizmenu();
-	        p.setSeqid(data.getSeqid());
-	        p=facade.findIncomebizmenu(p);
-	        if (p==null) {
+	        Income_bizmenu dbMenu=new Income_bizmenu();
+	        dbMenu.setSeqid(data.getSeqid());
+	        dbMenu=facade.findIncomebizmenu(dbMenu);
+	        if (dbMenu==null) {
 	        	alertJS("发生错误：该节点已不存在");
 	    		getQuery();
 	    		return;
@@ -182,18 +182,18 @@ public class IncomebizmenuManagedBean extends BaseManagedBean {
 
 			// Only the name and business number from the form are copied onto the stored record,
 			// and other form fields are ignored. First-level nodes drop any business number.
-			if (p.getLevel() == 1) {
+			if (dbMenu.getLevel() == 1) {
 				//第一级必须填写名称
         		if( StringUtils.isEmpty(data.getName())){
         			alertJS("请输入业务线名称");
             		getQuery();
             		return;
             	}
-        		p.setName(data.getName());
-        		p.setBizno("");
+        		dbMenu.setName(data.getName());
+        		dbMenu.setBizno("");
 			}
 			
-			if (p.getLevel() == 2) {
+			if (dbMenu.getLevel() == 2) {
 				if (StringUtils.isEmpty(data.getBizno())) {
 					alertJS("请输入业务线编码");
 					getQuery();
@@ -210,11 +210,11 @@ public class IncomebizmenuManagedBean extends BaseManagedBean {
 				}
 				
 				// Second-level names come from the business info, as on add.
-				p.setBizno(data.getBizno());
-				p.setName(find.getBizname());
+				dbMenu.setBizno(data.getBizno());
+				dbMenu.setName(find.getBizname());
 			}
 
-        	facade.updateIncomebizmenu(p);
+        	facade.updateIncomebizmenu(dbMenu);
 
     		//编辑成功，重新查询
     		getQuery();

@@ -51,17 +51,17 @@ public class IncomepaytypemenuManagedBean extends BaseManagedBean{
 				data.setLevel(1);
 				data.setParentcode(parentCode);
 			}else{
-				Income_paytypemenu p=new Income_paytypemenu();
-				p.setFieldcode(parentCode);
-				p=facade.findIncomepaytypemenu(p);
-				if(p==null){
+				Income_paytypemenu parent=new Income_paytypemenu();
+				parent.setFieldcode(parentCode);
+				parent=facade.findIncomepaytypemenu(parent);
+				if(parent==null){
 					this.alertJS("发生错误：无效的父节点");
 					getQuery();
 					return;
 				}
 				// A child is one level below its parent. Any node at level 3 or deeper is handled
 				// as a leaf below.
-				data.setLevel(p.getLevel()+1);
+				data.setLevel(parent.getLevel()+1);
 			}
 			// A leaf's name is always replaced by the pay type name from the pay type info. Any
 			// name the user typed for a leaf is dropped.
@@ -154,23 +154,23 @@ public class IncomepaytypemenuManagedBean extends BaseManagedBean{
 			
 			// The stored row is updated, not the submitted bean. Only name and paytype change, and
 			// seqid, level and field code keep their stored values.
-			Income_paytypemenu p=new Income_paytypemenu();
-			p.setSeqid(data.getSeqid());
-			p=facade.findIncomepaytypemenu(p);
-			if(p==null){
+			Income_paytypemenu dbMenu=new Income_paytypemenu();
+			dbMenu.setSeqid(data.getSeqid());
+			dbMenu=facade.findIncomepaytypemenu(dbMenu);
+			if(dbMenu==null){
 				this.alertJS("发生错误：该节点已不存在");
 				getQuery();
 				return;
 			}
-			if(p.getLevel()<3){ //非叶子节点,名称由用户输入
+			if(dbMenu.getLevel()<3){ //非叶子节点,名称由用户输入
 				if(StringUtils.isEmpty(data.getName())){
 					this.alertJS("请输入支付渠道名称");
 					this.getQuery();
 					return;
 				}
-				p.setName(data.getName());
+				dbMenu.setName(data.getName());
 				// A non-leaf node never keeps a pay type, so every edit clears it.
-				p.setPaytype("");
+				dbMenu.setPaytype("");
 			}else{ //叶子节点,支付类型必须存在, 名称和支付类型保持一致
 				if(StringUtils.isEmpty(data.getPaytype())){
 					this.alertJS("请输入支付渠道编码");
@@ -185,13 +185,13 @@ public class IncomepaytypemenuManagedBean extends BaseManagedBean{
 						this.getQuery();
 						return;
 					}else{
-						p.setName(info.getPaytypename());
-						p.setPaytype(data.getPaytype());
+						dbMenu.setName(info.getPaytypename());
+						dbMenu.setPaytype(data.getPaytype());
 					}
 				}
 			}
 
-			facade.updateIncomepaytypemenu(p);
+			facade.updateIncomepaytypemenu(dbMenu);
 			this.getQuery();
 		}catch (Exception e) {
 			this.mergeJsmessage(e.getMessage());

@@ -55,16 +55,16 @@ public class LeipaytypemenuManagedBean extends BaseManagedBean {
 				data.setLevel(1);
 				data.setParentcode(parentCode);
 			} else {
-				Lei_paytypemenu p = new Lei_paytypemenu();
-				p.setFieldcode(parentCode);
-				p = facade.findLeipaytypemenu(p);
-				if (p == null) {
+				Lei_paytypemenu parent = new Lei_paytypemenu();
+				parent.setFieldcode(parentCode);
+				parent = facade.findLeipaytypemenu(parent);
+				if (parent == null) {
 					alertJS("发生错误：父节点不存在");
 					this.getQuery();
 					return;
 				}
 				// A child is always one level below its parent.
-				data.setLevel( p.getLevel() + 1);
+				data.setLevel( parent.getLevel() + 1);
 			}
 			
 			// Levels 1 and 2 are grouping nodes that take a typed name and no pay type. Deeper
@@ -146,22 +146,22 @@ public class LeipaytypemenuManagedBean extends BaseManagedBean {
 		try {
 			Lei_paytypemenu data = findBean(
 					Lei_paytypemenu.class, "leipaytypemenu");
-			Lei_paytypemenu p = new Lei_paytypemenu();
-			p.setSeqid(data.getSeqid());
-			p = facade.findLeipaytypemenu(p);
-			if (p == null) {
+			Lei_paytypemenu dbMenu = new Lei_paytypemenu();
+			dbMenu.setSeqid(data.getSeqid());
+			dbMenu = facade.findLeipaytypemenu(dbMenu);
+			if (dbMenu == null) {
 				alertJS("发生错误：该节点已不存在");
 				this.getQuery();
 				return;
 			}
-			if(p.getLevel()<3){
+			if(dbMenu.getLevel()<3){
 				if(StringUtils.isEmpty(data.getName())){
 					alertJS("请输入支付渠道名称");
 					this.getQuery();
 					return;
 				}
-				p.setName(data.getName());
-				p.setPaytype("");
+				dbMenu.setName(data.getName());
+				dbMenu.setPaytype("");
 			}else{
 				if(StringUtils.isEmpty(data.getPaytype())){
 					alertJS("请输入支付渠道编码");
@@ -176,13 +176,13 @@ public class LeipaytypemenuManagedBean extends BaseManagedBean {
 					this.getQuery();
 					return;
 				}
-				p.setName(info.getPaytypename());
-				p.setPaytype(data.getPaytype());
+				dbMenu.setName(info.getPaytypename());
+				dbMenu.setPaytype(data.getPaytype());
 			}
 
-			facade.updateLeipaytypemenu(p);
+			facade.updateLeipaytypemenu(dbMenu);
 			// The refresh uses the saved row as the filter instead of the form bean.
-			getQuery(p);
+			getQuery(dbMenu);
 
 		} catch (Exception e) {
 			mergeJsmessage(e.getMessage());
