@@ -1,6 +1,7 @@
 package com.cyvolio.channel.report2014.mb;
 
 import com.cyvolio.channel.report2014.facade.IReportFacade;
+import com.cyvolio.channel.report2014.utils.Constants;
 import com.cyvolio.channel.report2014.vo.Income_bizinfo;
 import com.cyvolio.common.util.FunRef;
 import com.cyvolio.common.util.PagedFliper;
@@ -13,7 +14,7 @@ import org.apache.commons.lang.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-@FunRef("Report2014IncomeBizInfo")
+@FunRef(Constants.PAYPROXY_INCOME_BIZNIFO)
 public class IncomebizinfoManagedBean extends BaseManagedBean {
 	private final static IReportFacade facade = IReportFacade.INSTANCE;
 	private final Logger logger = LoggerFactory.getLogger(IncomebizinfoManagedBean.class);

@@ -1,6 +1,7 @@
 package com.cyvolio.channel.report2014.mb;
 
 import com.cyvolio.channel.report2014.facade.IReportFacade;
+import com.cyvolio.channel.report2014.utils.Constants;
 import com.cyvolio.channel.report2014.vo.Income_bizinfo;
 import com.cyvolio.channel.report2014.vo.Income_bizmenu;
 import com.cyvolio.common.util.FunRef;
@@ -21,7 +22,7 @@ import org.slf4j.LoggerFactory;
  * 业务线维护
  */
 
-@FunRef(value = "Report2014IncomeBizMenu")
+@FunRef(value = Constants.PAYPROXY_INCOME_BIZMENU)
 public class IncomebizmenuManagedBean extends BaseManagedBean {
 
 	private static final IReportFacade facade = IReportFacade.INSTANCE;

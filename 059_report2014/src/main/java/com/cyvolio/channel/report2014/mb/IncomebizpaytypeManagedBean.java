@@ -1,6 +1,7 @@
 package com.cyvolio.channel.report2014.mb;
 
 import com.cyvolio.channel.report2014.facade.IReportFacade;
+import com.cyvolio.channel.report2014.utils.Constants;
 import com.cyvolio.channel.report2014.utils.DateUtils;
 import com.cyvolio.channel.report2014.vo.Income_bizmenu;
 import com.cyvolio.channel.report2014.vo.Income_bizpaytype;
@@ -25,7 +26,7 @@ import org.slf4j.LoggerFactory;
  * 业务线支付渠道关联关系维护
  */
 
-@FunRef(value = "Report2014IncomeBizPaytype")
+@FunRef(value = Constants.PAYPROXY_INCOME_BIZPAYTYPE)
 public class IncomebizpaytypeManagedBean extends BaseManagedBean {
 
 	private static final IReportFacade facade = IReportFacade.INSTANCE;

@@ -1,6 +1,7 @@
 package com.cyvolio.channel.report2014.mb;
 
 import com.cyvolio.channel.report2014.facade.IReportFacade;
+import com.cyvolio.channel.report2014.utils.Constants;
 import com.cyvolio.channel.report2014.utils.DateUtils;
 import com.cyvolio.channel.report2014.vo.Income_bizinfo;
 import com.cyvolio.channel.report2014.vo.Income_manmonthreport;
@@ -21,7 +22,7 @@ import org.apache.commons.lang.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-@FunRef("Report2014IncomeMonthReport")
+@FunRef(Constants.PAYPROXY_INCOME_MANMONTHREPORT)
 public class IncomemanmonthreportManagedBean extends BaseManagedBean {
 	
 	private static final IReportFacade facade = IReportFacade.INSTANCE;

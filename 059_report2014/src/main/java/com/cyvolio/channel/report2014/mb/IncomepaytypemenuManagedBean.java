@@ -1,6 +1,7 @@
 package com.cyvolio.channel.report2014.mb;
 
 import com.cyvolio.channel.report2014.facade.IReportFacade;
+import com.cyvolio.channel.report2014.utils.Constants;
 import com.cyvolio.channel.report2014.vo.Income_paytypeinfo;
 import com.cyvolio.channel.report2014.vo.Income_paytypemenu;
 import com.cyvolio.common.util.FunRef;
@@ -17,7 +18,7 @@ import org.apache.commons.lang.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-@FunRef("Report2014IncomePaytypeMenu")
+@FunRef(Constants.PAYPROXY_INCOME_PAYTYPEMENU)
 public class IncomepaytypemenuManagedBean extends BaseManagedBean{
 
 	private static final IReportFacade facade = IReportFacade.INSTANCE;

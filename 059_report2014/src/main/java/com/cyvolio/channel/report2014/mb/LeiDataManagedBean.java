@@ -1,5 +1,6 @@
 package com.cyvolio.channel.report2014.mb;
 
+import com.cyvolio.channel.report2014.utils.Constants;
 import com.cyvolio.channel.report2014.utils.ExcelUtils;
 import com.cyvolio.channel.report2014.utils.XlReportModelUtil;
 import com.cyvolio.channel.report2014.vo.CellVO;
@@ -37,7 +38,7 @@ import org.slf4j.LoggerFactory;
  * Backing bean for the Lei report page. It loads the report header and data from the report
  * service, fills the two-level pay type menus, and exports the report to Excel.
  */
-@FunRef("Report2014DataLei")
+@FunRef(Constants.PAYPROXY_REPORT2014_DATA_LEI)
 public class LeiDataManagedBean extends BaseManagedBean{
 
 	private static final Logger LOG = LoggerFactory.getLogger(LeiDataManagedBean.class);

@@ -1,6 +1,7 @@
 package com.cyvolio.channel.report2014.mb;
 
 import com.cyvolio.channel.report2014.facade.IReportFacade;
+import com.cyvolio.channel.report2014.utils.Constants;
 import com.cyvolio.channel.report2014.vo.LeiManSQL;
 import com.cyvolio.common.util.FunRef;
 import com.cyvolio.common.util.PagedFliper;
@@ -12,7 +13,7 @@ import org.apache.commons.lang.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-@FunRef("Report2014LeiManSql")
+@FunRef(Constants.PAYPROXY_LEI_MANSQL)
 public class LeiManSQLManagedBean extends BaseManagedBean{
 
 	private static final IReportFacade facade = IReportFacade.INSTANCE;

@@ -1,6 +1,7 @@
 package com.cyvolio.channel.report2014.mb;
 
 import com.cyvolio.channel.report2014.facade.IReportFacade;
+import com.cyvolio.channel.report2014.utils.Constants;
 import com.cyvolio.channel.report2014.vo.Lei_paytypeinfo;
 import com.cyvolio.common.util.FunRef;
 import com.cyvolio.common.util.PagedFliper;
@@ -17,7 +18,7 @@ import org.slf4j.LoggerFactory;
  * Maintenance page for pay type info records. Every action ends by rerunning the query so the page
  * list shows the current rows.
  */
-@FunRef("Report2014LeiPaytypeInfo")
+@FunRef(Constants.PAYPROXY_LEI_PAYTYPEINFO)
 public class LeipaytypeinfoManagedBean extends BaseManagedBean {
 	private static final IReportFacade facade=IReportFacade.INSTANCE;
 

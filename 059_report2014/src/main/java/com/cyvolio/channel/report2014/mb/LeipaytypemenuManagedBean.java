@@ -1,6 +1,7 @@
 package com.cyvolio.channel.report2014.mb;
 
 import com.cyvolio.channel.report2014.facade.IReportFacade;
+import com.cyvolio.channel.report2014.utils.Constants;
 import com.cyvolio.channel.report2014.vo.Lei_paytypeinfo;
 import com.cyvolio.channel.report2014.vo.Lei_paytypemenu;
 import com.cyvolio.common.util.FunRef;
@@ -21,7 +22,7 @@ import org.slf4j.LoggerFactory;
  * Maintenance page for the pay type menu tree. A node's fieldcode is its parent's fieldcode plus a
  * 4-digit sequence, so each level adds 4 characters.
  */
-@FunRef("Report2014LeiPaytypeMenu")
+@FunRef(Constants.PAYPROXY_LEI_PAYTYPEMENU)
 public class LeipaytypemenuManagedBean extends BaseManagedBean {
 	private static final IReportFacade facade=IReportFacade.INSTANCE;
 

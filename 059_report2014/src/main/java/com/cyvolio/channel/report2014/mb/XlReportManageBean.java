@@ -1,5 +1,6 @@
 package com.cyvolio.channel.report2014.mb;
 
+import com.cyvolio.channel.report2014.utils.Constants;
 import com.cyvolio.channel.report2014.utils.ExcelUtils;
 import com.cyvolio.channel.report2014.utils.XlReportModelUtil;
 import com.cyvolio.channel.report2014.vo.CellVO;
@@ -38,7 +39,7 @@ import org.slf4j.LoggerFactory;
  * Managed bean behind the report pages. It fetches report headers, data and menu JSON from the
  * report service, fills the select lists, and writes xlsx exports.
  */
-@FunRef("Report2014Data")
+@FunRef(Constants.PAYPROXY_REPORT2014_DATA)
 public class XlReportManageBean extends BaseManagedBean {
 
 	private static final Logger LOG = LoggerFactory
