@@ -113,10 +113,10 @@ public class EvaluatorEngine {
 				logger.info("=====第三方=====" + ((QueryResponse)obj).toString());
     		}else{
     			// 避免查询结果为空，我们构造一个空对象，给其属性一些默认值
-    			QueryResponse q = new QueryResponse();
-    			q.setQuerySuccess(false);
-    			q.setOrderPaid(false);
-    			obj = q;
+    			QueryResponse emptyResponse = new QueryResponse();
+    			emptyResponse.setQuerySuccess(false);
+    			emptyResponse.setOrderPaid(false);
+    			obj = emptyResponse;
     		}
     	}
     	//对于每个别名要获取数据需要单独特殊处理
