@@ -60,16 +60,16 @@ public class MessageProcessor {
 		Map<String, Integer> map = new HashMap<String, Integer>();
 		// Counts rows per resultDesc. Rows with a null desc are skipped, so the counts can sum to
 		// less than results.size().
-		for (RiskControlResult allValue : results) {
-			String resultDesc = allValue.getResultDesc();
+		for (RiskControlResult result : results) {
+			String resultDesc = result.getResultDesc();
 			if (resultDesc == null) {
 				continue;
 			}
-			Integer integer = map.get(resultDesc);
-			if (integer == null || integer == 0) {
+			Integer count = map.get(resultDesc);
+			if (count == null || count == 0) {
 				map.put(resultDesc, 1);
 			} else {
-				map.put(resultDesc, integer + 1);
+				map.put(resultDesc, count + 1);
 			}
 		}
 		if (logger.isInfoEnabled()) {
