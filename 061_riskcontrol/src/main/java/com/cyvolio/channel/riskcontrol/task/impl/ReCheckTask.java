@@ -10,6 +10,7 @@ import com.cyvolio.channel.db.pojo.RiskControlResult;
 import com.cyvolio.channel.db.pojo.RiskControlTask;
 import com.cyvolio.channel.riskcontrol.common.SerializeUtil;
 import com.cyvolio.channel.riskcontrol.constants.AlarmLevel;
+import com.cyvolio.channel.riskcontrol.constants.Constants;
 import com.cyvolio.channel.riskcontrol.constants.RiskResult;
 import com.cyvolio.channel.riskcontrol.eval.RiskControlEvaluator;
 import com.cyvolio.channel.riskcontrol.task.AbstractRiskTask;
@@ -46,7 +47,7 @@ public class ReCheckTask {
 	 * data.
 	 */
 	public void recheck() throws Exception {
-		List<RiskControlResult> datas = riskControlResultDAO.getRiskControlResultByValueAndAlarmLevel(RiskResult.FAIL.getCode(),new String[]{AlarmLevel.RECHECK.getLevel(),AlarmLevel.ALARM_NOW.getLevel()},100);
+		List<RiskControlResult> datas = riskControlResultDAO.getRiskControlResultByValueAndAlarmLevel(RiskResult.FAIL.getCode(),new String[]{AlarmLevel.RECHECK.getLevel(),AlarmLevel.ALARM_NOW.getLevel()},Constants.SOURCE_DATA_LIMIT_100);
 		logger.info("recheck task find {} datas",datas.size());
 		for (final RiskControlResult riskControlResult : datas) {
 			if(logger.isInfoEnabled())
