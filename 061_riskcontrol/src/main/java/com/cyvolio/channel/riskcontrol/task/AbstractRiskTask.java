@@ -4,6 +4,7 @@ import com.google.common.base.Strings;
 import com.cyvolio.channel.db.dao.RiskControlTaskDAO;
 import com.cyvolio.channel.db.pojo.RiskControlTask;
 import com.cyvolio.channel.paycommon.util.string.StringUtils;
+import com.cyvolio.channel.riskcontrol.constants.Constants;
 import com.cyvolio.channel.riskcontrol.eval.RiskControlEvaluator;
 import com.cyvolio.channel.riskcontrol.evaluator.context.EvalContext;
 
@@ -54,7 +55,7 @@ public abstract class AbstractRiskTask<T> implements RiskTask<T> {
 		RiskControlTask riskControlTask = validateRiskTaskInfo(taskName);
 		
 		// 2、获取任务参数
-		Map<String, Object> paramMap = StringUtils.stringToMap(riskControlTask.getTaskParams(), "&");
+		Map<String, Object> paramMap = StringUtils.stringToMap(riskControlTask.getTaskParams(), Constants.RISK_CONTROL_TASK_PARAMS_SEPARATOR);
 
 		// 3、获取待风控数据
 		List<T> datas = loadData(riskControlTask, paramMap);
