@@ -85,12 +85,12 @@ public class AlarmApi {
             if (StringUtils.hasText(alarmId)) {
                 builder.param("alarmId", alarmId);
             }
-            String s = HttpAccess.execute(client.get(), builder.build());
+            String response = HttpAccess.execute(client.get(), builder.build());
 
-            if (StringUtils.hasText(s)) {
-                Collection<AlarmItem> alarmItemCollection = parseResultToCollectionWithPojoClass(s, AlarmItem.class);
+            if (StringUtils.hasText(response)) {
+                Collection<AlarmItem> alarmItemCollection = parseResultToCollectionWithPojoClass(response, AlarmItem.class);
                 if (logger.isDebugEnabled()) {
-                    logger.debug("findAlarmItem... alarmId: {}, return: {}, parse result: {}", alarmId, s, alarmItemCollection);
+                    logger.debug("findAlarmItem... alarmId: {}, return: {}, parse result: {}", alarmId, response, alarmItemCollection);
                 }
 
                 return alarmItemCollection;
@@ -138,9 +138,9 @@ public class AlarmApi {
                 builder.param("strategy", alarmItem.getStrategy());
             }
 
-            String s = HttpAccess.execute(client.get(), builder.build());
+            String response = HttpAccess.execute(client.get(), builder.build());
 
-            return parseResult(s);
+            return parseResult(response);
         } catch (Exception e) {
             logger.error("init AlarmService error! ", e);
         }
@@ -166,9 +166,9 @@ public class AlarmApi {
             builder.param("description", alarmItem.getDescription());
             builder.param("strategy", alarmItem.getStrategy());
 
-            String s = HttpAccess.execute(client.get(), builder.build());
+            String response = HttpAccess.execute(client.get(), builder.build());
 
-            return parseResult(s);
+            return parseResult(response);
         } catch (Exception e) {
             logger.error("init AlarmService error! ", e);
         }
@@ -232,9 +232,9 @@ public class AlarmApi {
             builder.param("content", alarmData.getContent());
             builder.param("groupId", alarmData.getGroupId());
 
-            String s = HttpAccess.execute(client.get(), builder.build());
+            String response = HttpAccess.execute(client.get(), builder.build());
 
-            return parseResult(s);
+            return parseResult(response);
         } catch (Exception e) {
             logger.error("init AlarmService error! ", e);
         }
@@ -246,27 +246,27 @@ public class AlarmApi {
     /**
      * 解析添加、更新类API的返回结果
      *
-     * @param s
+     * @param response
      *
      * @return
      * @throws Exception
      */
-    protected boolean parseResult(String s) throws Exception {
+    protected boolean parseResult(String response) throws Exception {
         // A blank response gives false without throwing. A parsed result whose code is not the
         // success code throws with that code and message.
-        if (StringUtils.hasText(s)) {
-            AlarmReceiveResult result = MapperFactory.getXmlMapper().readValue(s, AlarmReceiveResult.class);
+        if (StringUtils.hasText(response)) {
+            AlarmReceiveResult result = MapperFactory.getXmlMapper().readValue(response, AlarmReceiveResult.class);
 
             if (logger.isDebugEnabled()) {
-                logger.debug("Parse Result... s: {}, result: {}", s, MapperFactory.getObjectMapper().writeValueAsString(result));
+                logger.debug("Parse Result... s: {}, result: {}", response, MapperFactory.getObjectMapper().writeValueAsString(result));
             }
 
             if (result == null) {
-                logger.error("parseResult error... content: {}, return null", s);
+                logger.error("parseResult error... content: {}, return null", response);
             } else if (result.getCode() != null && result.getCode().equals(ALARM_RECEIVE_RESULT_SUCCESS_CODE)) {
                 return true;
             } else {
-                logger.error("setAlarmItem error... result: {}", s);
+                logger.error("setAlarmItem error... result: {}", response);
                 throw new Exception("request alarm api error! return code: " + result.getCode() + ", message: " + result.getMsg());
             }
         }
@@ -277,17 +277,17 @@ public class AlarmApi {
     /**
      * 解析JosnArray,不适合于嵌套对象
      *
-     * @param s
+     * @param response
      * @param pojoClass
      * @param <T>
      *
      * @return
      * @throws IOException
      */
-    public <T> Collection<T> parseResultToCollectionWithPojoClass(String s, Class<T> pojoClass) throws IOException {
+    public <T> Collection<T> parseResultToCollectionWithPojoClass(String response, Class<T> pojoClass) throws IOException {
         // This builds the type ArrayList of pojoClass, so the input must be a top-level JSON
         // array. For example, "[{..},{..}]" gives an ArrayList of two pojoClass objects.
         JavaType javaType = CollectionType.construct(ArrayList.class, SimpleType.construct(pojoClass));
-        return MapperFactory.getObjectMapper().readValue(s, javaType);
+        return MapperFactory.getObjectMapper().readValue(response, javaType);
     }
 }
