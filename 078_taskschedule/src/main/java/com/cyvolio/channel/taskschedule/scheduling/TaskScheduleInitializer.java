@@ -1,6 +1,7 @@
 package com.cyvolio.channel.taskschedule.scheduling;
 
 import com.google.common.base.Strings;
+import com.cyvolio.channel.taskschedule.constant.Constant;
 import com.cyvolio.channel.taskschedule.context.TaskScheduleContext;
 import com.cyvolio.channel.taskschedule.dao.TaskScheduleConfigDAO;
 import com.cyvolio.channel.taskschedule.dao.TaskScheduleResultDAO;
@@ -112,7 +113,7 @@ public class TaskScheduleInitializer implements InitializingBean, BeanFactoryAwa
 			if(Strings.isNullOrEmpty(paramTypes)) {
 				method = clazz.getMethod(methodName);
 			} else {
-				method = clazz.getMethod(methodName, ClazzUtil.getClassesByParamTypes(paramTypes, "\\|\\|"));
+				method = clazz.getMethod(methodName, ClazzUtil.getClassesByParamTypes(paramTypes, Constant.TASK_PARAM_SEPERATOR));
 			}
 			// This exception is not caught by the handlers below and passes through unchanged.
 			if(!void.class.equals(method.getReturnType())) {
@@ -127,7 +128,7 @@ public class TaskScheduleInitializer implements InitializingBean, BeanFactoryAwa
 		
 		// Values use the same "||" separator, e.g. "a||b" gives ["a","b"]. split drops trailing
 		// empties, so "a||" gives ["a"]. A null value passes null.
-		Runnable runnable = new ScheduleMethodRunnable(taskConfig.getTaskNo(), bean, method, (taskConfig.getParamValue() == null) ? null : taskConfig.getParamValue().split("\\|\\|") ,taskScheduleResultDAO);
+		Runnable runnable = new ScheduleMethodRunnable(taskConfig.getTaskNo(), bean, method, (taskConfig.getParamValue() == null) ? null : taskConfig.getParamValue().split(Constant.TASK_PARAM_SEPERATOR) ,taskScheduleResultDAO);
 		// Only rate and delay tasks use initialDelay; cron ignores it.
 		long initialDelay = taskConfig.getInitialDelay();
 		
