@@ -74,10 +74,10 @@ public class ScheduleMethodRunnable implements Runnable{
 		String causeBy = "";
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		ex.printStackTrace ( new PrintStream( baos ));
-		String exception = baos.toString ();
+		String stackTrace = baos.toString ();
 		String regEx = "Caused by: (.*)";
 		Pattern pat = Pattern.compile(regEx);
-		Matcher mat = pat.matcher(exception);
+		Matcher mat = pat.matcher(stackTrace);
 		if(mat.find()){
 			causeBy = mat.group(1);
 		}

@@ -35,7 +35,7 @@ public class TaskUtils {
 	}
 
 	// bytes per megabyte
-	private static final double M = 1024.0*1024;
+	private static final double BYTES_PER_MEGABYTE = 1024.0*1024;
 
 	/**
 	 * Keeps three decimals, e.g. 1.23456 becomes 1.235.
@@ -80,7 +80,7 @@ public class TaskUtils {
 
 	public static double b2mAndFormat(long bytes) {
 		// Example: 1572864 bytes / 1048576 = 1.5.
-		return formatDouble(bytes / M);
+		return formatDouble(bytes / BYTES_PER_MEGABYTE);
 	}
 
 	public static String getTodayDateString() {

@@ -32,9 +32,9 @@ public class TaskServiceImpl implements TaskScheduleService {
 	private TaskScheduleInitializer taskScheduleInitializer;
 
 	@Autowired
-	private TaskScheduleConfigDAO taskScheduleConfigService;
+	private TaskScheduleConfigDAO taskScheduleConfigDAO;
 	@Autowired
-	private TaskScheduleStatisticDAO taskScheduleStatisticService;
+	private TaskScheduleStatisticDAO taskScheduleStatisticDAO;
 
 
 	@Override
@@ -48,7 +48,7 @@ public class TaskServiceImpl implements TaskScheduleService {
 		}
 		
 		// The config is read again from the DAO, so edits made since startup take effect.
-		TaskScheduleConfig taskConfig = taskScheduleConfigService.getTaskScheduleConfig(taskNo);
+		TaskScheduleConfig taskConfig = taskScheduleConfigDAO.getTaskScheduleConfig(taskNo);
 		if(null == taskConfig) {
 			logger.error("No TaskConfig found with taskNo:{}",taskNo);
 			return CommandResponse.genereateFailedResponse(Command.START, taskNo, "找不到任务配置信息");
@@ -95,7 +95,7 @@ public class TaskServiceImpl implements TaskScheduleService {
 			return CommandResponse.genereateFailedResponse(Command.TEST, taskNo, "定时任务正在执行中，不能进行测试");
 		}
 		
-		TaskScheduleConfig taskConfig = taskScheduleConfigService.getTaskScheduleConfig(taskNo);
+		TaskScheduleConfig taskConfig = taskScheduleConfigDAO.getTaskScheduleConfig(taskNo);
 		if(null == taskConfig) {
 			logger.error("No TaskConfig found with taskNo:{}",taskNo);
 			return CommandResponse.genereateFailedResponse(Command.TEST, taskNo, "找不到任务配置信息");
@@ -123,7 +123,7 @@ public class TaskServiceImpl implements TaskScheduleService {
 
 	@Override
 	public List<TaskScheduleStatistic> listTaskStatistic(String startDate, String endDate) {
-		return taskScheduleStatisticService.listTaskStatistic(startDate, endDate);
+		return taskScheduleStatisticDAO.listTaskStatistic(startDate, endDate);
 	}
 
 
