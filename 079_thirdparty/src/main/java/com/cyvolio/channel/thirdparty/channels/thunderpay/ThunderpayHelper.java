@@ -27,13 +27,13 @@ public class ThunderpayHelper {
      */
     public String generateApplyId(){
         Date now = new Date();
-        String applyId = new SimpleDateFormat("yyyyMMdd").format(now);
-        String nextOrderId = "";
+        String today = new SimpleDateFormat("yyyyMMdd").format(now);
+        String applyId = "";
 
-        int se = new Random().nextInt(100);
-        String sn =  now.getTime()+"";
-        nextOrderId = applyId.substring(2, 8) + sn.substring(3, 13) + createSerial(""+se, 2);
-        return nextOrderId;
+        int randomNumber = new Random().nextInt(100);
+        String millis =  now.getTime()+"";
+        applyId = today.substring(2, 8) + millis.substring(3, 13) + createSerial(""+randomNumber, 2);
+        return applyId;
     }
 
     /**
