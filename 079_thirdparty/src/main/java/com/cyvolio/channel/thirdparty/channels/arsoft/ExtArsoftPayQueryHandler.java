@@ -37,11 +37,11 @@ public class ExtArsoftPayQueryHandler extends AbstractQueryHandler {
             Map<String, String> logParams = new TreeMap<String, String>(params);
             logParams.remove(ArsoftHandlerHelper.Key.getName());
             logger.info("send params is {}", logParams);
-            String str = HttpClientUtil.doPost(configMap.get(ArsoftHandlerHelper.Query_Pay.getName()), params, null,
+            String result = HttpClientUtil.doPost(configMap.get(ArsoftHandlerHelper.Query_Pay.getName()), params, null,
                     null);
-            logger.info("the result is {}", str);
+            logger.info("the result is {}", result);
 
-            Map<String, Object> map = JsonLibUtil.jsonToMap(str);
+            Map<String, Object> map = JsonLibUtil.jsonToMap(result);
             String status = map.get("status") + "";
             String message = map.get("msg") + "";
             if ("0".equals(status)) {

@@ -374,8 +374,8 @@ public abstract class JdPayQueryHelper {
      * 获取费率
      */
     public static double getRateOfCharge(Map<String, String> configMap) {
-        String s = configMap.get(RATE_OF_CHARGE);
-        return Double.parseDouble(s);
+        String rateOfCharge = configMap.get(RATE_OF_CHARGE);
+        return Double.parseDouble(rateOfCharge);
     }
 
     /**
