@@ -1,5 +1,6 @@
 package com.cyvolio.channel.channelreport.statistics.bo;
 
+import com.cyvolio.channel.channelreport.constant.ChannelReportStatisticsConstant;
 import com.cyvolio.channel.channelreport.dao.IncomePaytypeinfoDao;
 import com.cyvolio.channel.channelreport.dao.LeiMonthReportDao;
 import com.cyvolio.channel.channelreport.statistics.cache.IncomePaytypeinfoCache;
@@ -87,8 +88,8 @@ public class LeiMonthReportBo {
         }
         // Both "A" and "A1" of type "A" get the same rate, even when every row above failed and
         // the rate is 0.
-        incomePaytypeinfoDao.updateRate("A", "A", realpercent);
-        incomePaytypeinfoDao.updateRate("A1", "A", realpercent);
+        incomePaytypeinfoDao.updateRate("A", ChannelReportStatisticsConstant.ORDERTYPE_PAY, realpercent);
+        incomePaytypeinfoDao.updateRate("A1", ChannelReportStatisticsConstant.ORDERTYPE_PAY, realpercent);
         // Reloading makes the income statistics read the new rate instead of the cached one.
         incomePaytypeinfoCache.reload();
     }
