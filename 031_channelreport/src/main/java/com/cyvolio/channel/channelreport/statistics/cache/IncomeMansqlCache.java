@@ -1,5 +1,6 @@
 package com.cyvolio.channel.channelreport.statistics.cache;
 
+import com.cyvolio.channel.channelreport.constant.ChannelReportStatisticsConstant;
 import com.cyvolio.channel.channelreport.dao.IncomeMansqlDao;
 import com.cyvolio.channel.channelreport.util.IncomeReportStatisticsUtil;
 
@@ -42,7 +43,7 @@ public class IncomeMansqlCache {
         	String type = map.get("type").toString();
         	
         	// 配置中配为ALL的，生成配置文件，要为bizno配通道
-        	if ("ALL".equals(bizno)) {
+        	if (ChannelReportStatisticsConstant.ALLBIZNO.equals(bizno)) {
 	        	// An ALL row is expanded once for every known bizno. If a specific row maps to the
 	        	// same key, whichever row comes later in the list wins.
 	        	for (String biznoReal : biznoSet) {

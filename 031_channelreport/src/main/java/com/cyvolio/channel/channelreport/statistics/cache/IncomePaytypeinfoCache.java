@@ -1,5 +1,6 @@
 package com.cyvolio.channel.channelreport.statistics.cache;
 
+import com.cyvolio.channel.channelreport.constant.ChannelReportStatisticsConstant;
 import com.cyvolio.channel.channelreport.dao.IncomePaytypeinfoDao;
 import com.cyvolio.channel.channelreport.util.IncomeReportStatisticsUtil;
 
@@ -43,7 +44,7 @@ public class IncomePaytypeinfoCache {
             // A row without sqlconfigfrom throws here and aborts the reload. The previous map and
             // set stay.
             String sqlConfigFrom=map.get("sqlconfigfrom").toString();
-            if("M".equals(sqlConfigFrom)){
+            if(ChannelReportStatisticsConstant.SQLCONFIGFROMMAN.equals(sqlConfigFrom)){
                 mansqlPaytypeTmp.add(IncomeReportStatisticsUtil.joinPaytypeAndType(paytype,type));
             }
         }

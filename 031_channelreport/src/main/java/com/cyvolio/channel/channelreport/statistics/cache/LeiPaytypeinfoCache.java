@@ -1,5 +1,6 @@
 package com.cyvolio.channel.channelreport.statistics.cache;
 
+import com.cyvolio.channel.channelreport.constant.ChannelReportStatisticsConstant;
 import com.cyvolio.channel.channelreport.dao.LeiPaytypeinfoDao;
 
 import java.util.Collections;
@@ -41,7 +42,7 @@ public class LeiPaytypeinfoCache {
             // A row without sqlconfigfrom throws and aborts the reload, and the previous map and
             // set stay.
             String sqlConfigFrom=map.get("sqlconfigfrom").toString();
-            if("M".equals(sqlConfigFrom)){
+            if(ChannelReportStatisticsConstant.SQLCONFIGFROMMAN.equals(sqlConfigFrom)){
             	mansqlPaytypeTmp.add(paytype);
             }
         }
