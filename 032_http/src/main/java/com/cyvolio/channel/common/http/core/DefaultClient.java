@@ -35,14 +35,14 @@ public class DefaultClient implements Client {
 
     @Override
     public Client auth(String user, String password) {
-        String cre = Credentials.basic(user,password);
+        String credential = Credentials.basic(user,password);
         // OkHttp calls this when the server answers with an auth challenge. The same Basic
         // credential is sent on the retry.
-        client = client.newBuilder().authenticator((r, rs) -> {
-            if (cre.equals(rs.request().header("Authorization"))) {
+        client = client.newBuilder().authenticator((route, response) -> {
+            if (credential.equals(response.request().header("Authorization"))) {
                 return null;
             }
-            return rs.request().newBuilder().header("Authorization",cre).build();
+            return response.request().newBuilder().header("Authorization",credential).build();
         }).build();
         return this;
     }
