@@ -56,8 +56,8 @@ public class RequestDataWrapper {
       processor.process(doWrap(parameters, apiAttr, baseURL).signIfNecessary(apiAttr.getSignInfo(),null));
   }
   private static RequestMetaData doWrap(final Object[] arr,final ApiAttr apiAttr,String baseURL) {
-    HashMap<String, String> json = new HashMap<>();
-    HashMap<String, String> url = new HashMap<>();
+    HashMap<String, String> body = new HashMap<>();
+    HashMap<String, String> params = new HashMap<>();
     HashMap<String, String> path = new HashMap<>();
     File file = null;
     String fileName = null;
@@ -72,9 +72,9 @@ public class RequestDataWrapper {
         continue;
       }
       if (param.getLocation() == ParamAttr.Location.QUERY_STRING) {
-        url.put(param.getKey(), FieldUtils.toStringValue(o));
+        params.put(param.getKey(), FieldUtils.toStringValue(o));
       } else if (param.getLocation() == ParamAttr.Location.REQUEST_BODY) {
-        json.put(param.getKey(), FieldUtils.toStringValue(o));
+        body.put(param.getKey(), FieldUtils.toStringValue(o));
       } else if (param.getLocation() == ParamAttr.Location.FILE) {
         if (o instanceof File) {
           // Only one file is kept; a later FILE param replaces an earlier one.
@@ -95,12 +95,12 @@ public class RequestDataWrapper {
     // locations are ignored.
     if(apiAttr.getImplicateValues() != null) {
       if(apiAttr.getImplicateValues().getLocation() == ParamAttr.Location.REQUEST_BODY) {
-        json.putAll(apiAttr.getImplicateValues().getValues());
+        body.putAll(apiAttr.getImplicateValues().getValues());
       }else if(apiAttr.getImplicateValues().getLocation() == ParamAttr.Location.QUERY_STRING){
-        url.putAll(apiAttr.getImplicateValues().getValues());
+        params.putAll(apiAttr.getImplicateValues().getValues());
       }
     }
-    return new RequestMetaData(baseURL,path, json, url, file,fileName,apiAttr.getRequestBodyFormat(),apiAttr.getHeaders());
+    return new RequestMetaData(baseURL,path, body, params, file,fileName,apiAttr.getRequestBodyFormat(),apiAttr.getHeaders());
   }
  
 }
