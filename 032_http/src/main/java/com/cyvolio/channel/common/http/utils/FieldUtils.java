@@ -29,7 +29,7 @@ public class FieldUtils {
     /**
      * These wrapper types and String are rendered with String.valueOf, not as JSON.
      */
-    private static final Set<Class> set;
+    private static final Set<Class> plainTypes;
 
     static {
         Set<Class> wrapper = new HashSet<>();
@@ -43,7 +43,7 @@ public class FieldUtils {
         wrapper.add(Double.class);
         wrapper.add(Void.class);
         wrapper.add(String.class);
-        set = Collections.unmodifiableSet(wrapper);
+        plainTypes = Collections.unmodifiableSet(wrapper);
     }
 
     public static Map<String, String> toMap(Object o) {
@@ -138,10 +138,10 @@ public class FieldUtils {
         }
     }
     /**
-     * True for Java primitives and for the wrapper and String types in set.
+     * True for Java primitives and for the wrapper and String types in plainTypes.
      */
     public static boolean isPrimitive(Class c) {
-        return c.isPrimitive() || set.contains(c);
+        return c.isPrimitive() || plainTypes.contains(c);
     }
 
 }
