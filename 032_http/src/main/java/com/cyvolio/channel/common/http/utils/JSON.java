@@ -92,9 +92,9 @@ public class JSON {
         }
     }
 
-    public static <T> T toJavaObject(InputStream in, JavaType typeReference) {
+    public static <T> T toJavaObject(InputStream in, JavaType javaType) {
         try {
-            return mapper.readerFor(typeReference).readValue(in);
+            return mapper.readerFor(javaType).readValue(in);
         } catch (IOException e) {
             logger.warn("", e);
             return null;

@@ -42,9 +42,9 @@ public class XML {
         }
     }
 
-    public static <T> T toJavaObject(InputStream in,JavaType typeReference){
+    public static <T> T toJavaObject(InputStream in,JavaType javaType){
         try {
-            return xmlMapper.readerFor(typeReference).readValue(in);
+            return xmlMapper.readerFor(javaType).readValue(in);
         } catch (IOException e) {
             logger.warn("", e);
             return null;
