@@ -112,10 +112,10 @@ public class ApiAttrCreator {
      */
     private static Map<String, String> tryGetHeaders(String[] headers) {
         HashMap<String, String> map = new HashMap<>();
-        for (String s : headers) {
-            String[] a = s.split(":");
-            if (a.length == 2)
-                map.put(a[0], a[1]);
+        for (String header : headers) {
+            String[] nameAndValue = header.split(":");
+            if (nameAndValue.length == 2)
+                map.put(nameAndValue[0], nameAndValue[1]);
         }
         return map;
     }
