@@ -15,7 +15,7 @@ public class CommonDao extends GatewayBaseDao {
      */
     public String getCommonNo(String columnNo, String tableName) {
         String sql = "SELECT MAX(" + columnNo + ") AS c FROM " + tableName;
-        String maxNum = (String) jdbcTemplate.queryForObject(sql.toString(), null, String.class);
+        String maxNum = jdbcTemplate.queryForObject(sql.toString(), null, String.class);
         // A null or empty maximum means no numbered rows exist yet, so numbering starts from 1.
         if ("".equals(maxNum) || null == maxNum) {
             maxNum = "0";
