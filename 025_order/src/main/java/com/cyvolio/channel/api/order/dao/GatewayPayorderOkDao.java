@@ -63,7 +63,7 @@ public class GatewayPayorderOkDao extends GatewayBaseDao<PayOrderOK> implements 
 		}
 		queryPayOkSql.append(" order by update_time desc ");
 		// params are in placeholder order: xunlei_id, begin time, end time.
-		List<PayOrderOK> payOrders=(List<PayOrderOK>) this.jdbcTemplate.query(queryPayOkSql.toString(),this,params.toArray());
+		List<PayOrderOK> payOrders=this.jdbcTemplate.query(queryPayOkSql.toString(),this,params.toArray());
 		logger.info("pay_order_ok query payorderok :"+queryPayOkSql.toString());
 		// Returns null rather than an empty list when nothing matches.
 		if(CollectionUtils.isEmpty(payOrders)){

@@ -39,8 +39,8 @@ public class OrderMetricQueryService {
         QueryRequest request = new QueryRequest(INDEX, type, new Query().filter(range));
         // An absent response becomes QueryResponse.EMPTY. Sorting is by date string, which follows
         // time order only while all dates share one format and zone.
-        List<OrderMetric> list = (List<OrderMetric>) (ChronoUnit.DAYS.between(range.getFromDate(), range.getToDate()) > SCAN_THRESHOLD ? request.scan() : request.query())
-                .orElse(QueryResponse.EMPTY).getHits().getSources().stream().map(source -> (OrderMetric) source.convert(OrderMetric.class))
+        List<OrderMetric> list = (ChronoUnit.DAYS.between(range.getFromDate(), range.getToDate()) > SCAN_THRESHOLD ? request.scan() : request.query())
+                .orElse(QueryResponse.EMPTY).getHits().getSources().stream().map(source -> source.convert(OrderMetric.class))
                 .sorted(Comparator.comparing(OrderMetric::getDate)).collect(Collectors.toList());
         // Pads the result to one entry per minute of the range.
         return check(range, list);
