@@ -114,8 +114,8 @@ public class RecordCodec {
 					Row r = mulitRow ? decodeResultMulti.getDecodeRow(rowIndex++) : decodeResult;
 					Class clazz = r.getClass();
 					for (Map.Entry<String, String> entry : fieldMap.entrySet()) {
-						String fieldName = (String) entry.getKey();
-						String fieldValue = (String) entry.getValue();
+						String fieldName = entry.getKey();
+						String fieldValue = entry.getValue();
 						// Empty values are skipped, so the target field keeps its current value
 						// instead of failing a numeric parse.
 						if (null == fieldValue || "".equals(fieldValue)) {
