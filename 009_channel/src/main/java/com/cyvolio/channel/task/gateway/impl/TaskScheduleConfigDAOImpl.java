@@ -34,8 +34,7 @@ public class TaskScheduleConfigDAOImpl implements TaskScheduleConfigDAO {
 		List<TaskConfig> taskConfigs = taskConfigDAO.getAllActiveTaskConfig();
 
 		// The returned list keeps the order of the rows that came back from the DAO.
-		List<TaskScheduleConfig> taskScheduleConfigs = getAllActiveTaskScheduleConfig(taskConfigs);
-		return taskScheduleConfigs;
+		return getAllActiveTaskScheduleConfig(taskConfigs);
 	}
 
 	private List<TaskScheduleConfig> getAllActiveTaskScheduleConfig(
@@ -79,7 +78,6 @@ public class TaskScheduleConfigDAOImpl implements TaskScheduleConfigDAO {
 	public TaskScheduleConfig getTaskScheduleConfig(String taskNo) {
 		// When no row matches taskNo, the null result is passed on to the caller unchanged.
 		TaskConfig taskConfig = taskConfigDAO.getTaskConfig(taskNo);
-		TaskScheduleConfig taskScheduleConfig = toTaskScheduleConfig(taskConfig);
-		return taskScheduleConfig;
+		return toTaskScheduleConfig(taskConfig);
 	}
 }

@@ -54,9 +54,7 @@ public class TaskScheduleStatisticDAOImpl implements TaskScheduleStatisticDAO {
 		List<TaskStatistic> taskStatistics = taskStatisticDAO
 				.listTaskStatistic(startDate, endDate);
 
-		List<TaskScheduleStatistic> taskScheduleStatistics = getTaskScheduleStatistics(taskStatistics);
-
-		return taskScheduleStatistics;
+		return getTaskScheduleStatistics(taskStatistics);
 	}
 
 	private List<TaskScheduleStatistic> getTaskScheduleStatistics(
