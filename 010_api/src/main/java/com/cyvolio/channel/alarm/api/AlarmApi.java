@@ -121,8 +121,7 @@ public class AlarmApi {
 		putParam(params, "inUse", contact.isInUse() + "");
 
 		String s = HttpClientUtil.doGet(alarmApiAddContact, params, null);
-		AlarmReceiveResult receiveResult = parseResult(s);
-		return receiveResult;
+		return parseResult(s);
 	}
 
 	public AlarmReceiveResult updateContact(Contact contact) throws Exception {
@@ -138,8 +137,7 @@ public class AlarmApi {
 		putParam(params, "inUse", contact.isInUse() + "");
 
 		String s = HttpClientUtil.doGet(alarmApiUpdateContact, params, null);
-		AlarmReceiveResult receiveResult = parseResult(s);
-		return receiveResult;
+		return parseResult(s);
 	}
 
 	public Collection<Contact> listContact(Contact contact) throws Exception {
@@ -155,8 +153,7 @@ public class AlarmApi {
 		putParam(params, "extraJson", contact.getExtraJson());
 
 		String s = HttpClientUtil.doGet(alarmApiListContact, params, null);
-		Collection<Contact> contacts = parseResultToCollectionWithPojoClass(s, Contact.class);
-		return contacts;
+		return parseResultToCollectionWithPojoClass(s, Contact.class);
 	}
 
 	/**
@@ -357,8 +354,7 @@ public class AlarmApi {
 	 */
 	public <T> Collection<T> parseResultToCollectionWithPojoClass(String s, Class<T> clazz) throws IOException {
 		JavaType javaType = CollectionType.construct(ArrayList.class, SimpleType.construct(clazz));
-		Collection<T> collection = objectMapper.get().readValue(s, javaType);
-		return collection;
+		return objectMapper.get().readValue(s, javaType);
 	}
 
 	/**
