@@ -22,8 +22,7 @@ public class DataProviderImpl implements DataProvider {
         // returned with no size limit.
         AlarmData alarmData = new AlarmData();
         alarmData.setAlarmed(false);
-        List<AlarmData> alarmDataList = this.alarmDataDAO.findAlarmData(alarmData);
-        return alarmDataList;
+        return this.alarmDataDAO.findAlarmData(alarmData);
     }
     
     @Override
