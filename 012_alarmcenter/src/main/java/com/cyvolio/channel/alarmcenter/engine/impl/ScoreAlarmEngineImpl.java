@@ -54,8 +54,7 @@ public class ScoreAlarmEngineImpl implements AlarmEngine {
 			} catch (JsonProcessingException e) {}
 		}
 		// When several items match, the first one in DAO order is used.
-		AlarmItem alarmItem = alarmItemList.get(0);
-		return alarmItem;
+		return alarmItemList.get(0);
 	}
 
 	@Override

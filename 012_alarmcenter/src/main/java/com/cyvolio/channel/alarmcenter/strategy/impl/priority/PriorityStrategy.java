@@ -14,8 +14,7 @@ public class PriorityStrategy<T> extends AbstractStrategy<PriorityStrategyVo> {
 
 	@Override
 	public Integer calculateScore(PriorityStrategyVo priorityStrategyVo) throws Exception {
-		Integer point = priorityStrategyVo.getPoint();
-		return point;
+		return priorityStrategyVo.getPoint();
 	}
 	@Override
 	public Integer getMaxScore(PriorityStrategyVo priorityStrategyVo) throws Exception {
