@@ -61,9 +61,7 @@ public class AlarmImpl implements Alarm {
             } catch (JsonProcessingException e) {
             }
         }
-        AlarmItem alarmItem = alarmItemList.get(0);
-
-        return alarmItem;
+        return alarmItemList.get(0);
     }
 
     public List<Contact> getContacts() {

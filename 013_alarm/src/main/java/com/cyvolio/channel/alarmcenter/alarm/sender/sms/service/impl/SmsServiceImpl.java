@@ -116,8 +116,7 @@ public class SmsServiceImpl implements SmsService {
 					logger.debug("request sms api, url: {}, parameters map: {}, response: {}", new Object[] {url, params, content});
 				}
 				// The body is read as XML into SmsResult.
-				SmsResult smsResult = mapper.get().readValue(content, SmsResult.class);
-				return smsResult;
+				return mapper.get().readValue(content, SmsResult.class);
 			} finally {
 				response.close();
 			}
