@@ -80,8 +80,7 @@ public class AlipaydutQueryHelper {
 			Element root = document.getRootElement();
 			Alipay alipay = AliPaydutUtil.parseAlipayResponse(root);
 			logger.info("解析后alipay值为: "+alipay);
-			ResultInfo ret  = AliPaydutUtil.dealAlipayResponse(orderid, alipay, -1);
-			return ret;
+			return AliPaydutUtil.dealAlipayResponse(orderid, alipay, -1);
 		} catch (Exception e) {
 			e.printStackTrace();
 			//记录错误日志
@@ -138,8 +137,7 @@ public class AlipaydutQueryHelper {
 			Element root = document.getRootElement();
 			Alipay alipay = AliPaydutUtil.parseAlipayResponse(root);
 			logger.info("解析后alipay值为: "+alipay);
-			ResultInfo ret  = AliPaydutUtil.dealAlipayResponse(orderid, alipay, orderamt);
-			return ret;
+			return AliPaydutUtil.dealAlipayResponse(orderid, alipay, orderamt);
 		} catch (Exception e) {
 			e.printStackTrace();
 			//记录错误日志

@@ -91,13 +91,12 @@ public class AlipaydutVo {
 	 * Text for logging. usershow is not included.
 	 */
 	public String toString(){
-		String result = new StringBuilder("success=").append(success).append(",errorcode=").append(errcode)
+		return new StringBuilder("success=").append(success).append(",errorcode=").append(errcode)
 			.append(", xunleiid=").append(xunleiid).append(", user_logon_id").append(user_logon_id)
 			.append(", sign_date=").append(sign_date).append(", modify_time").append(modify_time)
 			.append(", alipay_userid=").append(alipay_userid).append(", external_sign_no=").append(external_sign_no)
 			.append(", mobile=").append(mobile)
 			.append(", status=").append(status).toString();
-		return result;
 	}
 	
 }

@@ -141,8 +141,7 @@ public class AliPaydutUtil {
 		// The key is appended after the source string before hashing. The same charset is used for
 		// the hash and for the URL.
 		String sign = Md5Encrypt.md5(encryptstr, alipay_input_charset);
-		String url = String.format(alipayUrlFormat, alipay_input_charset,
+		return String.format(alipayUrlFormat, alipay_input_charset,
 				partner, out_trade_no, sign);
-		return url;
 	}
 }
