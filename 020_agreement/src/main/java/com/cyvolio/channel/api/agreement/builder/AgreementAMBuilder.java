@@ -25,17 +25,13 @@ public class AgreementAMBuilder implements Builder{
 	 */
 	public List<Agreement> getPayReqNum (AgreementQueryRequest query){
 		
-		List<Agreement> resultList = this.agreementQuery.queryExtAlipayMonthReqCount(query);
-		
-		return resultList;
+		return this.agreementQuery.queryExtAlipayMonthReqCount(query);
 		
 	}
 	
 	public List<Agreement> getPayOkNum (AgreementQueryRequest query){
 		
-		List<Agreement> resultList = this.agreementQuery.queryExtAlipayMonthOkCount(query);
-		
-		return resultList;
+		return this.agreementQuery.queryExtAlipayMonthOkCount(query);
 		
 	}
 	
@@ -44,9 +40,7 @@ public class AgreementAMBuilder implements Builder{
 		// Writes the pay type into the caller's request, so the shared new-sign query counts only
 		// AM rows, and the change stays on the object.
 		query.setPayType("AM");
-		List<Agreement> resultList = this.agreementQuery.queryAutoPayNewCount(query);
-		
-		return resultList;
+		return this.agreementQuery.queryAutoPayNewCount(query);
 		
 	}
 	
@@ -55,9 +49,7 @@ public class AgreementAMBuilder implements Builder{
 		query.setPayType("AM");
 		//更新查询条件的产品类型
 		query.setProductType(BuilderUtils.getProductType(query.getBizNo()));
-		List<Agreement> resultList = this.agreementQuery.queryAutoPayCancelNewCount(query);
-		
-		return resultList;
+		return this.agreementQuery.queryAutoPayCancelNewCount(query);
 		
 	}
 	

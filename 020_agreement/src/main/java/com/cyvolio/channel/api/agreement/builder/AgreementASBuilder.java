@@ -16,26 +16,22 @@ public class AgreementASBuilder implements Builder{
 	public List<Agreement> getPayReqNum(AgreementQueryRequest query) {
 		// Each method overwrites any pay type already on the caller's request with "AS".
 		query.setPayType("AS");
-		List<Agreement> resultList = this.agreementQuery.queryExtArsoftPayCount(query);
-		return resultList;
+		return this.agreementQuery.queryExtArsoftPayCount(query);
 	}
 
 	public List<Agreement> getPayOkNum(AgreementQueryRequest query) {
 		query.setPayType("AS");
-		List<Agreement> resultList = this.agreementQuery.queryExtArsoftPayOkCount(query);
-		return resultList;
+		return this.agreementQuery.queryExtArsoftPayOkCount(query);
 	}
 
 	public List<Agreement> getSignNum(AgreementQueryRequest query) {
 		query.setPayType("AS");
-		List<Agreement> resultList = this.agreementQuery.queryExtArsoftContractOkCount(query);
-		return resultList;
+		return this.agreementQuery.queryExtArsoftContractOkCount(query);
 	}
 
 	public List<Agreement> getUnSignNum(AgreementQueryRequest query) {
 		query.setPayType("AS");
-		List<Agreement> resultList = this.agreementQuery.queryExtArsoftContractQuitCount(query);
-		return resultList;
+		return this.agreementQuery.queryExtArsoftContractQuitCount(query);
 	}
 	
 }

@@ -15,30 +15,26 @@ public class AgreementE3Builder implements Builder{
 
 	public List<Agreement> getPayReqNum(AgreementQueryRequest query) {
 		query.setPayType("E3");
-		List<Agreement> resultList = this.agreementQuery.queryExtAlipayDutReqCount(query);
-		return resultList;
+		return this.agreementQuery.queryExtAlipayDutReqCount(query);
 	}
 
 	public List<Agreement> getPayOkNum(AgreementQueryRequest query) {
 		query.setPayType("E3");
-		List<Agreement> resultList = this.agreementQuery.queryExtAlipayDutOkCount(query);
-		return resultList;
+		return this.agreementQuery.queryExtAlipayDutOkCount(query);
 	}
 
 	public List<Agreement> getSignNum(AgreementQueryRequest query) {
 		query.setPayType("E3");
 		// Sign and cancel counts use the shared auto-pay queries, so the "E3" pay type set just
 		// above is what separates this channel.
-		List<Agreement> resultList = this.agreementQuery.queryAutoPayNewCount(query);
-		return resultList;
+		return this.agreementQuery.queryAutoPayNewCount(query);
 	}
 
 	public List<Agreement> getUnSignNum(AgreementQueryRequest query) {
 		query.setPayType("E3");
 		// Product type is looked up from the biz number; an unmapped biz number yields null.
 		query.setProductType(BuilderUtils.getProductType(query.getBizNo()));
-		List<Agreement> resultList = this.agreementQuery.queryAutoPayCancelNewCount(query);
-		return resultList;
+		return this.agreementQuery.queryAutoPayCancelNewCount(query);
 	}
 	
 }

@@ -24,14 +24,12 @@ public class AgreementFBuilder implements Builder{
 	public List<Agreement> agreementList;
 
 	public List<Agreement> getPayReqNum(AgreementQueryRequest query) {
-		List<Agreement> resultList = this.agreementQuery.queryMobileVIPBillReqCount(query);
-		return resultList;
+		return this.agreementQuery.queryMobileVIPBillReqCount(query);
 	}
 
 	public List<Agreement> getPayOkNum(AgreementQueryRequest query) {
 		query.setChargeState("Y");
-		List<Agreement> resultList = this.agreementQuery.queryMobileVIPBillOkCount(query);
-		return resultList;
+		return this.agreementQuery.queryMobileVIPBillOkCount(query);
 	}
 	
 	/**

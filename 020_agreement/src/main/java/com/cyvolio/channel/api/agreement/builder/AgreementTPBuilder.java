@@ -20,18 +20,15 @@ public class AgreementTPBuilder implements Builder{
 	 * These queries set no pay type; the caller's request reaches each one unchanged.
 	 */
 	public List<Agreement> getPayReqNum(AgreementQueryRequest query) {
-		List<Agreement> resultList = this.agreementQuery.queryExtTeleMonthlyPayCount(query);
-		return resultList;
+		return this.agreementQuery.queryExtTeleMonthlyPayCount(query);
 	}
 
 	public List<Agreement> getPayOkNum(AgreementQueryRequest query) {
-		List<Agreement> resultList = this.agreementQuery.queryExtTeleMonthlyPayOkCount(query);
-		return resultList;
+		return this.agreementQuery.queryExtTeleMonthlyPayOkCount(query);
 	}
 
 	public List<Agreement> getSignNum(AgreementQueryRequest query) {
-		List<Agreement> resultList = this.agreementQuery.queryExtTeleMonthlyBindCount(query);
-		return resultList;
+		return this.agreementQuery.queryExtTeleMonthlyBindCount(query);
 	}
 
 	/**
@@ -39,8 +36,7 @@ public class AgreementTPBuilder implements Builder{
 	 * list.
 	 */
 	public List<Agreement> getUnSignNum(AgreementQueryRequest query) {
-		List<Agreement> resultList = this.agreementQuery.queryExtTeleMonthlyQuitOkCount(query);
-		return resultList;
+		return this.agreementQuery.queryExtTeleMonthlyQuitOkCount(query);
 	}
 	
 }

@@ -18,23 +18,19 @@ public class AgreementUPBuilder implements Builder{
 	 * BuilderUtils.conformityMap.
 	 */
 	public List<Agreement> getPayReqNum(AgreementQueryRequest query) {
-		List<Agreement> resultList = this.agreementQuery.queryExtUniMonthPayCount(query);
-		return resultList;
+		return this.agreementQuery.queryExtUniMonthPayCount(query);
 	}
 
 	public List<Agreement> getPayOkNum(AgreementQueryRequest query) {
-		List<Agreement> resultList = this.agreementQuery.queryExtUniMonthPayOkCount(query);
-		return resultList;
+		return this.agreementQuery.queryExtUniMonthPayOkCount(query);
 	}
 
 	public List<Agreement> getSignNum(AgreementQueryRequest query) {
-		List<Agreement> resultList = this.agreementQuery.queryExtUniMonthBindCount(query);
-		return resultList;
+		return this.agreementQuery.queryExtUniMonthBindCount(query);
 	}
 
 	public List<Agreement> getUnSignNum(AgreementQueryRequest query) {
-		List<Agreement> resultList = this.agreementQuery.queryExtUniMonthQuitOkCount(query);
-		return resultList;
+		return this.agreementQuery.queryExtUniMonthQuitOkCount(query);
 	}
 
 }

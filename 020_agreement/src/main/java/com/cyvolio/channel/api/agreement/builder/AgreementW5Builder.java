@@ -18,22 +18,19 @@ public class AgreementW5Builder implements Builder{
 
 	public List<Agreement> getPayReqNum(AgreementQueryRequest query) {
 		query.setPayType("W5");
-		List<Agreement> resultList = this.agreementQuery.queryExtWechatMonthReqCount(query);
-		return resultList;
+		return this.agreementQuery.queryExtWechatMonthReqCount(query);
 	}
 
 	public List<Agreement> getPayOkNum(AgreementQueryRequest query) {
 		query.setPayType("W5");
-		List<Agreement> resultList = this.agreementQuery.queryExtWechatMonthOkCount(query);
-		return resultList;
+		return this.agreementQuery.queryExtWechatMonthOkCount(query);
 	}
 
 	public List<Agreement> getSignNum(AgreementQueryRequest query) {
 		query.setPayType("W5");
 		// Shares the auto-pay sign query with AM and E3; the "W5" pay type set above keeps the
 		// counts apart.
-		List<Agreement> resultList = this.agreementQuery.queryAutoPayNewCount(query);
-		return resultList;
+		return this.agreementQuery.queryAutoPayNewCount(query);
 	}
 
 	public List<Agreement> getUnSignNum(AgreementQueryRequest query) {
@@ -41,8 +38,7 @@ public class AgreementW5Builder implements Builder{
 		// Product type is derived from the biz number through BuilderUtils; an unmapped number
 		// gives null.
 		query.setProductType(BuilderUtils.getProductType(query.getBizNo()));
-		List<Agreement> resultList = this.agreementQuery.queryAutoPayCancelNewCount(query);
-		return resultList;
+		return this.agreementQuery.queryAutoPayCancelNewCount(query);
 	}
 	
 }

@@ -17,27 +17,23 @@ public class AgreementYMBuilder implements Builder{
 		// Every method overwrites the request's pay type with "YM", so a request reused across
 		// builders keeps the last value set.
 		query.setPayType("YM");
-		List<Agreement> resultList = this.agreementQuery.queryExtBestPayPayReqCount(query);
-		return resultList;
+		return this.agreementQuery.queryExtBestPayPayReqCount(query);
 	}
 
 	public List<Agreement> getPayOkNum(AgreementQueryRequest query) {
 		query.setPayType("YM");
-		List<Agreement> resultList = this.agreementQuery.queryExtBestPayPayOkCount(query);
-		return resultList;
+		return this.agreementQuery.queryExtBestPayPayOkCount(query);
 	}
 
 	public List<Agreement> getSignNum(AgreementQueryRequest query) {
 		query.setPayType("YM");
 		// Sign and cancel counts come from contract queries, not the shared auto-pay queries.
-		List<Agreement> resultList = this.agreementQuery.queryExtBestPayContractOkCount(query);
-		return resultList;
+		return this.agreementQuery.queryExtBestPayContractOkCount(query);
 	}
 
 	public List<Agreement> getUnSignNum(AgreementQueryRequest query) {
 		query.setPayType("YM");
-		List<Agreement> resultList = this.agreementQuery.queryExtBestPayContractQuitCount(query);
-		return resultList;
+		return this.agreementQuery.queryExtBestPayContractQuitCount(query);
 	}
 	
 }

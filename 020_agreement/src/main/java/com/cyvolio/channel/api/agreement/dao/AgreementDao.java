@@ -179,7 +179,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         List<Object> sqlArgs = new ArrayList<Object>(sqlArgsReq);
         sqlArgs.addAll(sqlArgsOk);
         logger.info("sql: {}",new Object[]{sql});
-        List<Agreement> list = jdbcTemplate.query(sql.toString(), new RowMapper(){
+        return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement temp = new Agreement();
@@ -189,7 +189,6 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
                 return temp;
             }
         }, sqlArgs.toArray());
-        return list;
     }
     //支付宝代扣成功量
     public List<Agreement> queryExtAlipayMonthOkCount(final AgreementQueryRequest data){
@@ -214,7 +213,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         // unions without an order by.
         sql.append(" group by balanceDate order by balanceDate desc");
         logger.info("sql: {}",new Object[]{sql});
-        List<Agreement> list = jdbcTemplate.query(sql.toString(), new RowMapper(){
+        return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement temp = new Agreement();
@@ -224,7 +223,6 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
                 return temp;
             }
         }, sqlArgs.toArray());
-        return list;
     }
     //新代扣签约量
     public List<Agreement> queryAutoPayNewCount(final AgreementQueryRequest data){
@@ -257,7 +255,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         // group by the calendar day of autopayTime. Rows come back newest day first.
         sql.append(" group by balanceDate order by balanceDate desc");
         logger.info("sql: {}",new Object[]{sql});
-        List<Agreement> list = jdbcTemplate.query(sql.toString(), new RowMapper(){
+        return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement temp = new Agreement();
@@ -267,7 +265,6 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
                 return temp;
             }
         }, sqlArgs.toArray());
-        return list;
     }
     //新代扣解约量
     public List<Agreement> queryAutoPayCancelNewCount(final AgreementQueryRequest data){
@@ -294,7 +291,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         }
         sql.append(" group by balanceDate order by balanceDate desc");
         logger.info("sql: {}",new Object[]{sql});
-        List<Agreement> list = jdbcTemplate.query(sql.toString(), new RowMapper(){
+        return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement temp = new Agreement();
@@ -304,7 +301,6 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
                 return temp;
             }
         }, sqlArgs.toArray());
-        return list;
     }
     //微信代扣请求量
     public List<Agreement> queryExtWechatMonthReqCount(final AgreementQueryRequest query){
@@ -344,7 +340,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         List<Object> sqlArgs = new ArrayList<Object>(sqlArgsReq);
         sqlArgs.addAll(sqlArgsOk);
         logger.info("sql: {}",new Object[]{sql});
-        List<Agreement> list = jdbcTemplate.query(sql.toString(), new RowMapper(){
+        return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement temp = new Agreement();
@@ -354,7 +350,6 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
                 return temp;
             }
         }, sqlArgs.toArray());
-        return list;
     }
     //微信代扣成功量
     public List<Agreement> queryExtWechatMonthOkCount(final AgreementQueryRequest query){
@@ -376,7 +371,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         }
         sql.append(" group by balanceDate order by balanceDate desc");
         logger.info("sql: {}",new Object[]{sql});
-        List<Agreement> list = jdbcTemplate.query(sql.toString(), new RowMapper(){
+        return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement temp = new Agreement();
@@ -386,7 +381,6 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
                 return temp;
             }
         }, sqlArgs.toArray());
-        return list;
     }
     //支付宝代扣(E3)请求量，按月分表查询
     public List<Agreement> queryExtAlipayDutReqCount(final AgreementQueryRequest query){
@@ -461,7 +455,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         // subquery in FROM.
         sql.append(" ( ").append(strSQL.toString()).append(" ) a group by balanceDate");
         logger.info("sql: {}",new Object[]{sql.toString()});
-        List<Agreement> list = jdbcTemplate.query(sql.toString(), new RowMapper(){
+        return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement temp = new Agreement();
@@ -471,7 +465,6 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
                 return temp;
             }
         }, sqlArgs.toArray());
-        return list;
     }
     //支付宝代扣(E3)成功量，按月分表查询
     public List<Agreement> queryExtAlipayDutOkCount(final AgreementQueryRequest query){
@@ -514,7 +507,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         StringBuffer sql = new StringBuffer("SELECT COUNT(1) as payOkNum,balanceDate FROM ");
         sql.append(" (").append(strSQL.toString()).append(" ) a group by balanceDate order by balanceDate desc");
         logger.info("sql: {}",new Object[]{sql});
-        List<Agreement> list = jdbcTemplate.query(sql.toString(), new RowMapper(){
+        return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement temp = new Agreement();
@@ -524,7 +517,6 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
                 return temp;
             }
         }, sqlArgs.toArray());
-        return list;
     }
     //Arsoft代扣请求量
     public List<Agreement> queryExtArsoftPayCount(final AgreementQueryRequest query){
@@ -572,7 +564,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         List<Object> sqlArgs = new ArrayList<Object>(sqlArgsReq);
         sqlArgs.addAll(sqlArgsOk);
         logger.info("sql: {}",new Object[]{sql});
-        List<Agreement> list = jdbcTemplate.query(sql.toString(), new RowMapper(){
+        return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement temp = new Agreement();
@@ -582,7 +574,6 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
                 return temp;
             }
         }, sqlArgs.toArray());
-        return list;
     }
     //Arsoft代扣成功量
     public List<Agreement> queryExtArsoftPayOkCount(final AgreementQueryRequest query){
@@ -608,7 +599,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         }
         sql.append(" group by balanceDate order by balanceDate desc");
         logger.info("sql: {}",new Object[]{sql});
-        List<Agreement> list = jdbcTemplate.query(sql.toString(), new RowMapper(){
+        return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement temp = new Agreement();
@@ -618,7 +609,6 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
                 return temp;
             }
         }, sqlArgs.toArray());
-        return list;
     }
     //Arsoft代扣签约量
     public List<Agreement> queryExtArsoftContractOkCount(final AgreementQueryRequest query){
@@ -645,7 +635,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         }
         sql.append(" group by a1.balanceDate order by a1.balanceDate desc");
         logger.info("sql: {}",new Object[]{sql});
-        List<Agreement> list = jdbcTemplate.query(sql.toString(), new RowMapper(){
+        return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement temp = new Agreement();
@@ -655,7 +645,6 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
                 return temp;
             }
         }, sqlArgs.toArray());
-        return list;
     }
     //Arsoft代扣解约量
     public List<Agreement> queryExtArsoftContractQuitCount(final AgreementQueryRequest query){
@@ -680,7 +669,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         }
         sql.append(" group by a1.balanceDate order by a1.balanceDate desc");
         logger.info("sql: {}",new Object[]{sql});
-        List<Agreement> list = jdbcTemplate.query(sql.toString(), new RowMapper(){
+        return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement temp = new Agreement();
@@ -690,7 +679,6 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
                 return temp;
             }
         }, sqlArgs.toArray());
-        return list;
     }
     //Tele代扣请求量
     public List<Agreement> queryExtTeleMonthlyPayCount(final AgreementQueryRequest query){
@@ -730,7 +718,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         List<Object> sqlArgs = new ArrayList<Object>(sqlArgsReq);
         sqlArgs.addAll(sqlArgsOk);
         logger.info("sql: {}",new Object[]{sql});
-        List<Agreement> list = jdbcTemplate.query(sql.toString(), new RowMapper(){
+        return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement temp = new Agreement();
@@ -740,7 +728,6 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
                 return temp;
             }
         }, sqlArgs.toArray());
-        return list;
     }
     //Tele代扣成功量
     public List<Agreement> queryExtTeleMonthlyPayOkCount(final AgreementQueryRequest query){
@@ -762,7 +749,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         }
         sql.append(" group by balanceDate order by balanceDate desc");
         logger.info("sql: {}",new Object[]{sql});
-        List<Agreement> list = jdbcTemplate.query(sql.toString(), new RowMapper(){
+        return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement temp = new Agreement();
@@ -772,7 +759,6 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
                 return temp;
             }
         }, sqlArgs.toArray());
-        return list;
     }
     //Tele代扣签约量
     public List<Agreement> queryExtTeleMonthlyBindCount(final AgreementQueryRequest query){
@@ -794,7 +780,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         }
         sql.append(" group by balanceDate order by balanceDate desc");
         logger.info("sql: {}",new Object[]{sql});
-        List<Agreement> list = jdbcTemplate.query(sql.toString(), new RowMapper(){
+        return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement temp = new Agreement();
@@ -804,7 +790,6 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
                 return temp;
             }
         }, sqlArgs.toArray());
-        return list;
     }
     //Tele代扣解约量
     public List<Agreement> queryExtTeleMonthlyQuitOkCount(final AgreementQueryRequest query){
@@ -826,7 +811,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         }
         sql.append(" group by balanceDate order by balanceDate desc");
         logger.info("sql: {}",new Object[]{sql});
-        List<Agreement> list = jdbcTemplate.query(sql.toString(), new RowMapper(){
+        return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement temp = new Agreement();
@@ -836,7 +821,6 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
                 return temp;
             }
         }, sqlArgs.toArray());
-        return list;
     }
     //Uni代扣请求量
     public List<Agreement> queryExtUniMonthPayCount(final AgreementQueryRequest query){
@@ -876,7 +860,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         List<Object> sqlArgs = new ArrayList<Object>(sqlArgsReq);
         sqlArgs.addAll(sqlArgsOk);
         logger.info("sql: {}",new Object[]{sql});
-        List<Agreement> list = jdbcTemplate.query(sql.toString(), new RowMapper(){
+        return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement temp = new Agreement();
@@ -886,7 +870,6 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
                 return temp;
             }
         }, sqlArgs.toArray());
-        return list;
     }
     //Uni代扣成功量
     public List<Agreement> queryExtUniMonthPayOkCount(final AgreementQueryRequest query){
@@ -906,7 +889,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         }
         sql.append(" group by balanceDate order by balanceDate desc");
         logger.info("sql: {}",new Object[]{sql});
-        List<Agreement> list = jdbcTemplate.query(sql.toString(), new RowMapper(){
+        return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement temp = new Agreement();
@@ -916,7 +899,6 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
                 return temp;
             }
         }, sqlArgs.toArray());
-        return list;
     }
     //Uni代扣签约量
     public List<Agreement> queryExtUniMonthBindCount(final AgreementQueryRequest query){
@@ -937,7 +919,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         }
         sql.append(" group by balanceDate order by balanceDate desc");
         logger.info("sql: {}",new Object[]{sql});
-        List<Agreement> list = jdbcTemplate.query(sql.toString(), new RowMapper(){
+        return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement temp = new Agreement();
@@ -947,7 +929,6 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
                 return temp;
             }
         }, sqlArgs.toArray());
-        return list;
     }
     //Uni代扣解约量
     public List<Agreement> queryExtUniMonthQuitOkCount(final AgreementQueryRequest query){
@@ -969,7 +950,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         }
         sql.append(" group by balanceDate order by balanceDate desc");
         logger.info("sql: {}",new Object[]{sql});
-        List<Agreement> list = jdbcTemplate.query(sql.toString(), new RowMapper(){
+        return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement temp = new Agreement();
@@ -979,7 +960,6 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
                 return temp;
             }
         }, sqlArgs.toArray());
-        return list;
     }
     //BestPay代扣请求量
     public List<Agreement> queryExtBestPayPayReqCount(final AgreementQueryRequest query){
@@ -1027,7 +1007,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         List<Object> sqlArgs = new ArrayList<Object>(sqlArgsReq);
         sqlArgs.addAll(sqlArgsOk);
         logger.info("sql: {}",new Object[]{sql});
-        List<Agreement> list = jdbcTemplate.query(sql.toString(), new RowMapper(){
+        return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement temp = new Agreement();
@@ -1037,7 +1017,6 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
                 return temp;
             }
         }, sqlArgs.toArray());
-        return list;
     }
     //BestPay代扣成功量
     public List<Agreement> queryExtBestPayPayOkCount(final AgreementQueryRequest query){
@@ -1061,7 +1040,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         }
         sql.append(" group by balanceDate order by balanceDate desc");
         logger.info("sql: {}",new Object[]{sql});
-        List<Agreement> list = jdbcTemplate.query(sql.toString(), new RowMapper(){
+        return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement temp = new Agreement();
@@ -1071,7 +1050,6 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
                 return temp;
             }
         }, sqlArgs.toArray());
-        return list;
     }
     //BestPay代扣签约量
     public List<Agreement> queryExtBestPayContractOkCount(final AgreementQueryRequest query){
@@ -1097,7 +1075,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         }
         sql.append(" group by balanceDate order by balanceDate desc");
         logger.info("sql: {}",new Object[]{sql});
-        List<Agreement> list = jdbcTemplate.query(sql.toString(), new RowMapper(){
+        return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement temp = new Agreement();
@@ -1107,7 +1085,6 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
                 return temp;
             }
         }, sqlArgs.toArray());
-        return list;
     }
     //BestPay代扣解约量
     public List<Agreement> queryExtBestPayContractQuitCount(final AgreementQueryRequest query){
@@ -1133,7 +1110,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         }
         sql.append(" group by balanceDate order by balanceDate desc");
         logger.info("sql: {}",new Object[]{sql});
-        List<Agreement> list = jdbcTemplate.query(sql.toString(), new RowMapper(){
+        return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement temp = new Agreement();
@@ -1143,7 +1120,6 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
                 return temp;
             }
         }, sqlArgs.toArray());
-        return list;
     }
     //MobileVIP代扣请求量
     public List<Agreement> queryMobileVIPBillReqCount(final AgreementQueryRequest query) {
@@ -1205,7 +1181,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         sqlArgs.addAll(sqlArgsMobileOk);
         sqlArgs.addAll(sqlArgsMobilevipBill);
         logger.info("sql: {}", new Object[]{requestCountSql.toString()});
-        List<Agreement> list = jdbcTemplate.query(requestCountSql.toString(), new RowMapper() {
+        return jdbcTemplate.query(requestCountSql.toString(), new RowMapper() {
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement temp = new Agreement();
@@ -1215,7 +1191,6 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
                 return temp;
             }
         }, sqlArgs.toArray());
-        return list;
     }
 
 
@@ -1239,7 +1214,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         StringBuffer payokCountSql = new StringBuffer("SELECT COUNT(1) AS payOkNum,DATE_FORMAT(chargetime,\"%Y-%m-%d\") AS balanceDate FROM mobilevipbill ")
                 .append(" WHERE chargestate='Y' AND Datastate='N' AND Dealtype='A' AND Sp='K' ").append(sqlParamsMobileOk.toString());
         logger.info("sql: {}", new Object[]{payokCountSql.toString()});
-        List<Agreement> list = jdbcTemplate.query(payokCountSql.toString(), new RowMapper(){
+        return jdbcTemplate.query(payokCountSql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement temp = new Agreement();
@@ -1249,7 +1224,6 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
                 return temp;
             }
         }, sqlArgs.toArray());
-        return list;
     }
     //MobileVIP代扣签约量
     public List<Agreement> queryMobileVIPDayEndCount(final AgreementQueryRequest query) {
@@ -1267,7 +1241,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         }
         sql.append(" group by balanceDate order by balanceDate desc");
         logger.info("sql: {}", new Object[]{sql});
-        List<Agreement> list = jdbcTemplate.query(sql.toString(), new RowMapper() {
+        return jdbcTemplate.query(sql.toString(), new RowMapper() {
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement temp = new Agreement();
@@ -1277,7 +1251,6 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
                 return temp;
             }
         }, sqlArgs.toArray());
-        return list;
     }
     //MobileVIP代扣解约量
     public List<Agreement> queryMobileVIPDayEndQuitCount(final AgreementQueryRequest query){
@@ -1294,7 +1267,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         }
         sql.append(" group by balanceDate order by balanceDate desc");
         logger.info("sql: {}",new Object[]{sql});
-        List<Agreement> list = jdbcTemplate.query(sql.toString(), new RowMapper(){
+        return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement temp = new Agreement();
@@ -1304,7 +1277,6 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
                 return temp;
             }
         }, sqlArgs.toArray());
-        return list;
     }
     @Override
     public Agreement mapRow(ResultSet resultSet, int i) throws SQLException {

@@ -21,8 +21,7 @@ public class ResultDirector {
 		this.builder = builder;
 	}
     public Map<String,Agreement> construct(AgreementQueryRequest query){  
-    	 Map<String,Agreement> resultMap = getResultMap(query);
-		 return resultMap;
+		 return getResultMap(query);
 	}
     /**
      * 初始化签约表数据

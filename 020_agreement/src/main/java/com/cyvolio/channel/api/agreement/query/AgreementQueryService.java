@@ -31,16 +31,14 @@ public class AgreementQueryService implements AgreementQuery{
 
 	@Override
 	public Map<String,AgreementResult> queryAgreement(AgreementQueryRequest agreementQueryRequest) {
-		Map<String, AgreementResult> map = agreementDao.queryAgreement(agreementQueryRequest);
-		return map;
+		return agreementDao.queryAgreement(agreementQueryRequest);
 	}
 	/**
 	 * Overwrites payType on the caller's request. The request keeps that value after this returns.
 	 */
 	public Map<String,Agreement> construct(AgreementQueryRequest agreementQueryRequest,String payType){
 		agreementQueryRequest.setPayType(payType);
-		Map<String,Agreement> resultMap = getResultMap(agreementQueryRequest);
-		return resultMap;
+		return getResultMap(agreementQueryRequest);
 	}
 	
 	/**
@@ -173,18 +171,15 @@ public class AgreementQueryService implements AgreementQuery{
     
 	@Override
 	public List<Agreement> queryExtAlipayMonthReqCount(AgreementQueryRequest agreementQueryRequest) {
-		List<Agreement> resultList = agreementDao.queryExtAlipayMonthReqCount(agreementQueryRequest);
-		return resultList;
+		return agreementDao.queryExtAlipayMonthReqCount(agreementQueryRequest);
 	}
 	@Override
 	public List<Agreement> queryExtAlipayMonthOkCount(AgreementQueryRequest agreementQueryRequest) {
-		List<Agreement> resultList = agreementDao.queryExtAlipayMonthOkCount(agreementQueryRequest);
-		return resultList;
+		return agreementDao.queryExtAlipayMonthOkCount(agreementQueryRequest);
 	}
 	@Override
 	public List<Agreement> queryAutoPayNewCount(AgreementQueryRequest agreementQueryRequest) {
-		List<Agreement> resultList = agreementDao.queryAutoPayNewCount(agreementQueryRequest);
-		return resultList;
+		return agreementDao.queryAutoPayNewCount(agreementQueryRequest);
 	}
 	@Override
 	public List<Agreement> queryAutoPayCancelNewCount(AgreementQueryRequest agreementQueryRequest) {
@@ -192,137 +187,112 @@ public class AgreementQueryService implements AgreementQuery{
 		// getResultMap this call comes last, so the three earlier queries see only the productType
 		// the caller set. A request reused afterwards keeps the derived value.
 		agreementQueryRequest.setProductType(BuilderUtils.getProductType(agreementQueryRequest.getBizNo()));
-		List<Agreement> resultList = agreementDao.queryAutoPayCancelNewCount(agreementQueryRequest);
-		return resultList;
+		return agreementDao.queryAutoPayCancelNewCount(agreementQueryRequest);
 	}
 	@Override
 	public List<Agreement> queryExtWechatMonthReqCount(AgreementQueryRequest agreementQueryRequest) {
-		List<Agreement> resultList = agreementDao.queryExtWechatMonthReqCount(agreementQueryRequest);
-		return resultList;
+		return agreementDao.queryExtWechatMonthReqCount(agreementQueryRequest);
 	}
 	@Override
 	public List<Agreement> queryExtWechatMonthOkCount(AgreementQueryRequest agreementQueryRequest) {
-		List<Agreement> resultList = agreementDao.queryExtWechatMonthOkCount(agreementQueryRequest);
-		return resultList;
+		return agreementDao.queryExtWechatMonthOkCount(agreementQueryRequest);
 	}
 	@Override
 	public List<Agreement> queryExtAlipayDutReqCount(AgreementQueryRequest agreementQueryRequest) {
-		List<Agreement> resultList = agreementDao.queryExtAlipayDutReqCount(agreementQueryRequest);
-		return resultList;
+		return agreementDao.queryExtAlipayDutReqCount(agreementQueryRequest);
 	}
 	@Override
 	public List<Agreement> queryExtAlipayDutOkCount(AgreementQueryRequest agreementQueryRequest) {
-		List<Agreement> resultList = agreementDao.queryExtAlipayDutOkCount(agreementQueryRequest);
-		return resultList;
+		return agreementDao.queryExtAlipayDutOkCount(agreementQueryRequest);
 	}
 	@Override
 	public List<Agreement> queryExtArsoftPayCount(AgreementQueryRequest agreementQueryRequest) {
-		List<Agreement> resultList = agreementDao.queryExtArsoftPayCount(agreementQueryRequest);
-		return resultList;
+		return agreementDao.queryExtArsoftPayCount(agreementQueryRequest);
 	}
 	@Override
 	public List<Agreement> queryExtArsoftPayOkCount(AgreementQueryRequest agreementQueryRequest) {
-		List<Agreement> resultList = agreementDao.queryExtArsoftPayOkCount(agreementQueryRequest);
-		return resultList;
+		return agreementDao.queryExtArsoftPayOkCount(agreementQueryRequest);
 	}
 	@Override
 	public List<Agreement> queryExtArsoftContractOkCount(AgreementQueryRequest agreementQueryRequest) {
-		List<Agreement> resultList = agreementDao.queryExtArsoftContractOkCount(agreementQueryRequest);
-		return resultList;
+		return agreementDao.queryExtArsoftContractOkCount(agreementQueryRequest);
 	}
 	@Override
 	public List<Agreement> queryExtArsoftContractQuitCount(AgreementQueryRequest agreementQueryRequest) {
-		List<Agreement> resultList = agreementDao.queryExtArsoftContractQuitCount(agreementQueryRequest);
-		return resultList;
+		return agreementDao.queryExtArsoftContractQuitCount(agreementQueryRequest);
 	}
 	@Override
 	public List<Agreement> queryExtTeleMonthlyPayCount(AgreementQueryRequest agreementQueryRequest) {
-		List<Agreement> resultList = agreementDao.queryExtTeleMonthlyPayCount(agreementQueryRequest);
-		return resultList;
+		return agreementDao.queryExtTeleMonthlyPayCount(agreementQueryRequest);
 	}
 	@Override
 	public List<Agreement> queryExtTeleMonthlyPayOkCount(AgreementQueryRequest agreementQueryRequest) {
-		List<Agreement> resultList = agreementDao.queryExtTeleMonthlyPayOkCount(agreementQueryRequest);
-		return resultList;
+		return agreementDao.queryExtTeleMonthlyPayOkCount(agreementQueryRequest);
 	}
 	@Override
 	public List<Agreement> queryExtTeleMonthlyBindCount(AgreementQueryRequest agreementQueryRequest) {
-		List<Agreement> resultList = agreementDao.queryExtTeleMonthlyBindCount(agreementQueryRequest);
-		return resultList;
+		return agreementDao.queryExtTeleMonthlyBindCount(agreementQueryRequest);
 	}
 	@Override
 	public List<Agreement> queryExtTeleMonthlyQuitOkCount(AgreementQueryRequest agreementQueryRequest) {
-		List<Agreement> resultList = agreementDao.queryExtTeleMonthlyQuitOkCount(agreementQueryRequest);
-		return resultList;
+		return agreementDao.queryExtTeleMonthlyQuitOkCount(agreementQueryRequest);
 	}
 	@Override
 	public List<Agreement> queryExtUniMonthPayCount(AgreementQueryRequest agreementQueryRequest) {
-		List<Agreement> resultList = agreementDao.queryExtUniMonthPayCount(agreementQueryRequest);
-		return resultList;
+		return agreementDao.queryExtUniMonthPayCount(agreementQueryRequest);
 	}
 	@Override
 	public List<Agreement> queryExtUniMonthPayOkCount(AgreementQueryRequest agreementQueryRequest) {
-		List<Agreement> resultList = agreementDao.queryExtUniMonthPayOkCount(agreementQueryRequest);
-		return resultList;
+		return agreementDao.queryExtUniMonthPayOkCount(agreementQueryRequest);
 	}
 	@Override
 	public List<Agreement> queryExtUniMonthBindCount(AgreementQueryRequest agreementQueryRequest) {
-		List<Agreement> resultList = agreementDao.queryExtUniMonthBindCount(agreementQueryRequest);
-		return resultList;
+		return agreementDao.queryExtUniMonthBindCount(agreementQueryRequest);
 	}
 	@Override
 	public List<Agreement> queryExtUniMonthQuitOkCount(AgreementQueryRequest agreementQueryRequest) {
-		List<Agreement> resultList = agreementDao.queryExtUniMonthQuitOkCount(agreementQueryRequest);
-		return resultList;
+		return agreementDao.queryExtUniMonthQuitOkCount(agreementQueryRequest);
 	}
 	@Override
 	public List<Agreement> queryExtBestPayPayReqCount(AgreementQueryRequest agreementQueryRequest) {
 		// payType is forced to YM here as well, so the query is YM-scoped even when it is called
 		// outside getResultMap.
 		agreementQueryRequest.setPayType("YM");
-		List<Agreement> resultList = agreementDao.queryExtBestPayPayReqCount(agreementQueryRequest);
-		return resultList;
+		return agreementDao.queryExtBestPayPayReqCount(agreementQueryRequest);
 	}
 	@Override
 	public List<Agreement> queryExtBestPayPayOkCount(AgreementQueryRequest agreementQueryRequest) {
 		agreementQueryRequest.setPayType("YM");
-		List<Agreement> resultList = agreementDao.queryExtBestPayPayOkCount(agreementQueryRequest);
-		return resultList;
+		return agreementDao.queryExtBestPayPayOkCount(agreementQueryRequest);
 	}
 	@Override
 	public List<Agreement> queryExtBestPayContractOkCount(AgreementQueryRequest agreementQueryRequest) {
 		agreementQueryRequest.setPayType("YM");
-		List<Agreement> resultList = agreementDao.queryExtBestPayContractOkCount(agreementQueryRequest);
-		return resultList;
+		return agreementDao.queryExtBestPayContractOkCount(agreementQueryRequest);
 	}
 	@Override
 	public List<Agreement> queryExtBestPayContractQuitCount(AgreementQueryRequest agreementQueryRequest) {
 		agreementQueryRequest.setPayType("YM");
-		List<Agreement> resultList = agreementDao.queryExtBestPayContractQuitCount(agreementQueryRequest);
-		return resultList;
+		return agreementDao.queryExtBestPayContractQuitCount(agreementQueryRequest);
 	}
 	@Override
 	public List<Agreement> queryMobileVIPBillReqCount(AgreementQueryRequest agreementQueryRequest) {
-		List<Agreement> resultList = agreementDao.queryMobileVIPBillReqCount(agreementQueryRequest);
-		return resultList;
+		return agreementDao.queryMobileVIPBillReqCount(agreementQueryRequest);
 	}
 	@Override
 	public List<Agreement> queryMobileVIPBillOkCount(AgreementQueryRequest agreementQueryRequest) {
         // chargeState stays "Y" on the request after this call. In getResultMap the two day-end
         // queries run after this one and therefore receive chargeState "Y" too.
         agreementQueryRequest.setChargeState("Y");
-        List<Agreement> resultList = agreementDao.queryMobileVIPBillPayokCount(agreementQueryRequest);
-        return resultList;
+        return agreementDao.queryMobileVIPBillPayokCount(agreementQueryRequest);
 	}
 	@Override
 	public List<Agreement> queryMobileVIPDayEndCount(AgreementQueryRequest agreementQueryRequest) {
-		List<Agreement> resultList = agreementDao.queryMobileVIPDayEndCount(agreementQueryRequest);
-		return resultList;
+		return agreementDao.queryMobileVIPDayEndCount(agreementQueryRequest);
 	}
 	@Override
 	public List<Agreement> queryMobileVIPDayEndQuitCount(AgreementQueryRequest agreementQueryRequest) {
-		List<Agreement> resultList = agreementDao.queryMobileVIPDayEndQuitCount(agreementQueryRequest);
-		return resultList;
+		return agreementDao.queryMobileVIPDayEndQuitCount(agreementQueryRequest);
 	}
 	
 }
