@@ -42,8 +42,6 @@ public class ConfigInfoSignDao  extends GatewayBaseDao<ConfigInfoSign>{
 		
 		logger.info("query account:" + sql.toString());
 
-		List<ConfigInfoSign> list = jdbcTemplate.query(sql.toString(), new ConfigInfoSignMapper(), params.toArray());
-		
-		return list;
+		return jdbcTemplate.query(sql.toString(), new ConfigInfoSignMapper(), params.toArray());
 	}
 }

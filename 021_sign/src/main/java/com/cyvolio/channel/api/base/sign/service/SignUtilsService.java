@@ -57,9 +57,7 @@ public class SignUtilsService {
         }
         
         // 用签名字段检查{@link ignoreFieldSet} 
-        boolean match = SignUtils.checkSign(appIdRequestBase.getSign(), signParams,ignoreFieldSet(), key, "UTF-8", true);//验签
-        
-        return match;
+        return SignUtils.checkSign(appIdRequestBase.getSign(), signParams,ignoreFieldSet(), key, "UTF-8", true);//验签
     }
 
 
