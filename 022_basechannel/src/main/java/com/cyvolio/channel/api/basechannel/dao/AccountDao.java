@@ -61,7 +61,7 @@ public class AccountDao extends GatewayBaseDao<Account> {
         // provider.
         sql.append(" ORDER BY b.provider_no");
         logger.info("query account:"+sql.toString());
-        List<Account>  list=jdbcTemplate.query(sql.toString(), args.toArray(), new RowMapper<Account>(){
+        return jdbcTemplate.query(sql.toString(), args.toArray(), new RowMapper<Account>(){
             @Override
             public Account mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Account temp=new Account();
@@ -81,7 +81,6 @@ public class AccountDao extends GatewayBaseDao<Account> {
                 return temp;
             }
         });
-        return list;
     }
 
 
@@ -105,8 +104,7 @@ public class AccountDao extends GatewayBaseDao<Account> {
             args.add(object.getAccountName());
         }
         logger.info("query account:"+sql.toString());
-        List<Account>  list=jdbcTemplate.query(sql.toString(), args.toArray(), new AccountMapper());
-        return list;
+        return jdbcTemplate.query(sql.toString(), args.toArray(), new AccountMapper());
     }
     /**
      * 插入账户
@@ -143,7 +141,7 @@ public class AccountDao extends GatewayBaseDao<Account> {
                 ")");
         // These eight values fill the ? placeholders in column order. The method returns the
         // number of rows inserted.
-        int temp=jdbcTemplate.update(sql.toString(), new Object[] {
+        return jdbcTemplate.update(sql.toString(), new Object[] {
                 object.getAccountNo(),
                 object.getProviderNo(),
                 object.getAccountName(),
@@ -153,7 +151,6 @@ public class AccountDao extends GatewayBaseDao<Account> {
                 object.getIsUse(),
                 object.getSignBodyNo()
         });
-        return temp;
     }
     /**
      * 修改服务商账户信息

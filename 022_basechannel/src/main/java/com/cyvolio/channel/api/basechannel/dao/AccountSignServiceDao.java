@@ -42,7 +42,7 @@ public class AccountSignServiceDao extends GatewayBaseDao<AccountSignService> {
             args.add(object.getAccountNo());
         }
         logger.info("query account_sign_service "+sql.toString());
-        List<AccountSignService> list=jdbcTemplate.query(sql.toString(), args.toArray(), new RowMapper<AccountSignService>() {
+        return jdbcTemplate.query(sql.toString(), args.toArray(), new RowMapper<AccountSignService>() {
             @Override
             public AccountSignService mapRow(ResultSet resultSet, int i) throws SQLException {
                 AccountSignService accountSignService=new AccountSignService();
@@ -60,7 +60,6 @@ public class AccountSignServiceDao extends GatewayBaseDao<AccountSignService> {
                 return accountSignService;
             }
         });
-        return list;
     }
     public List<AccountSignService> queryAccountAndService(AccountSignService object){
         // Has no join to account, so rows for accounts not in use are returned too. An empty
@@ -81,8 +80,7 @@ public class AccountSignServiceDao extends GatewayBaseDao<AccountSignService> {
             args.add(object.getId());
         }
         logger.info("query account_sign_service "+sql.toString());
-        List<AccountSignService> list=jdbcTemplate.query(sql.toString(), args.toArray(), new AccountSignServiceMapper());
-        return list;
+        return jdbcTemplate.query(sql.toString(), args.toArray(), new AccountSignServiceMapper());
     }
     public int insert(AccountSignService accountSignService){
         StringBuffer sql=new StringBuffer(
@@ -105,7 +103,7 @@ public class AccountSignServiceDao extends GatewayBaseDao<AccountSignService> {
                         "    ?," +
                         "    ?  ) ");
         // Order follows the column list, with the two NOW() columns taking no argument.
-        int temp=jdbcTemplate.update(sql.toString(), new Object[] {
+        return jdbcTemplate.update(sql.toString(), new Object[] {
                 accountSignService.getAccountNo(),
                 accountSignService.getServiceNo(),
                 accountSignService.getRate(),
@@ -113,7 +111,6 @@ public class AccountSignServiceDao extends GatewayBaseDao<AccountSignService> {
                 accountSignService.getExpireTime(),
                 accountSignService.getRemark()
         });
-        return temp;
     }
     public int delete(AccountSignService accountSignService){
         // Deletes a single row by id. Returns 0 when no row has that id.

@@ -93,7 +93,7 @@ public class BizDao extends GatewayBaseDao<Biz> {
         // Sorts by biz_no as a string value.
         sql.append(" order by a.biz_no asc");
         logger.info("b :"+sql.toString());
-        List<Biz> list=jdbcTemplate.query(sql.toString(),args.toArray(),new RowMapper<Biz>() {
+        return jdbcTemplate.query(sql.toString(),args.toArray(),new RowMapper<Biz>() {
             @Override
             public Biz mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Biz temp=new Biz();
@@ -116,7 +116,6 @@ public class BizDao extends GatewayBaseDao<Biz> {
                 return temp;
             }
         });
-        return list;
     }
 
     /**
@@ -127,14 +126,12 @@ public class BizDao extends GatewayBaseDao<Biz> {
     public List<Biz> findBusiess(BizQueryRequest object){
         // Exact match on biz_name. An empty list means the name is not yet used.
         StringBuffer sql=new StringBuffer("SELECT * FROM biz WHERE biz_name=?");
-        List<Biz> list=jdbcTemplate.query(sql.toString(),new Object[] {object.getBizName()},new BizMapper());
-        return list;
+        return jdbcTemplate.query(sql.toString(),new Object[] {object.getBizName()},new BizMapper());
     }
     public List<Biz> findBizByBizNo(String bizNo){
         // Returns an empty list when no business has that number.
         StringBuffer sql=new StringBuffer("SELECT * FROM biz WHERE biz_no=?");
-        List<Biz> list=jdbcTemplate.query(sql.toString(),new Object[] {bizNo},new BizMapper());
-        return list;
+        return jdbcTemplate.query(sql.toString(),new Object[] {bizNo},new BizMapper());
     }
     /**
      * 插入业务
@@ -153,7 +150,7 @@ public class BizDao extends GatewayBaseDao<Biz> {
                 "                            type,contact_name,contact_phone,remark,biz_key,partner_id) " +
                 "                           values(?,?,?,?,now(),now(),?,?,?,?,?,?) ");
         // Ten values for the ten ? placeholders. The two now() columns take no argument.
-        int temp=jdbcTemplate.update(sql.toString(), new Object[] {
+        return jdbcTemplate.update(sql.toString(), new Object[] {
                 object.getBizNo(),
                 object.getBizName(),
                 object.getBizLineNo(),
@@ -165,7 +162,6 @@ public class BizDao extends GatewayBaseDao<Biz> {
                 bizKey,
                 Integer.valueOf(Constants.PARTNER_ID)
         });
-        return temp;
     }
 
     /**
@@ -176,10 +172,9 @@ public class BizDao extends GatewayBaseDao<Biz> {
         // Deletes only the biz row. Rows in channel_business that refer to this biz_no are left
         // untouched.
         StringBuffer sql=new StringBuffer(" DELETE FROM biz WHERE biz_no=? ");
-        int temp=jdbcTemplate.update(sql.toString(), new Object[] {
+        return jdbcTemplate.update(sql.toString(), new Object[] {
                 object.getBizNo()
         });
-        return  temp;
     }
 
     /**
@@ -212,7 +207,7 @@ public class BizDao extends GatewayBaseDao<Biz> {
                 "                         remark = ?," +
                 "                         contact_phone = ? " +
                 "                       WHERE biz_no = ?");
-        int temp=jdbcTemplate.update(sql.toString(), new Object[] {
+        return jdbcTemplate.update(sql.toString(), new Object[] {
                 object.getBizName(),
                 object.getBizLineNo(),
                 object.getBizStatus(),
@@ -222,7 +217,6 @@ public class BizDao extends GatewayBaseDao<Biz> {
                 object.getContactPhone(),
                 object.getBizNo()
         });
-        return  temp;
     }
 
 }

@@ -64,7 +64,7 @@ public class BizLineDao extends GatewayBaseDao<BizLine>{
         }
         sql.append(" order by a.biz_line_no asc ");
         logger.info("bizLine qurey :"+sql.toString());
-        List<BizLine> list=jdbcTemplate.query(sql.toString(),args.toArray(),new RowMapper<BizLine>() {
+        return jdbcTemplate.query(sql.toString(),args.toArray(),new RowMapper<BizLine>() {
             @Override
             public BizLine mapRow(ResultSet rs, int rowNum) throws SQLException {
                 BizLine temp=new BizLine();
@@ -83,7 +83,6 @@ public class BizLineDao extends GatewayBaseDao<BizLine>{
                 return temp;
             }
         });
-        return list;
     }
 
     /**
@@ -94,8 +93,7 @@ public class BizLineDao extends GatewayBaseDao<BizLine>{
         // Exact match on biz_line_name. An empty list means the name is free.
         StringBuffer sql=new StringBuffer(" select * " +
                 " from biz_line where biz_line_name=?");
-        List<BizLine> list=jdbcTemplate.query(sql.toString(), new Object[] {object.getBizLineName()}, new BizLineMapper());
-        return list;
+        return jdbcTemplate.query(sql.toString(), new Object[] {object.getBizLineName()}, new BizLineMapper());
     }
 
     /**
@@ -132,7 +130,7 @@ public class BizLineDao extends GatewayBaseDao<BizLine>{
                 "        NOW()" +
                 ")");
         // Seven values for the seven ? placeholders, in column order.
-        int temp=jdbcTemplate.update(sql.toString(), new Object[] {
+        return jdbcTemplate.update(sql.toString(), new Object[] {
                 object.getBizLineNo(),
                 object.getBizLineName(),
                 object.getMerchantsNo(),
@@ -140,7 +138,6 @@ public class BizLineDao extends GatewayBaseDao<BizLine>{
                 object.getPhone(),
                 object.getContractInfo(),
                 object.getRemark() });
-        return temp;
     }
 
     /**
@@ -150,10 +147,9 @@ public class BizLineDao extends GatewayBaseDao<BizLine>{
     public int delete(BizLineQueryRequest object){
         // Removes the row itself. Returns 0 when biz_line_no matches nothing.
         StringBuffer sql=new StringBuffer(" DELETE FROM biz_line WHERE biz_line_no=? ");
-        int temp=jdbcTemplate.update(sql.toString(), new Object[] {
+        return jdbcTemplate.update(sql.toString(), new Object[] {
                 object.getBizLineNo()
         });
-        return  temp;
     }
 
     /**
@@ -174,7 +170,7 @@ public class BizLineDao extends GatewayBaseDao<BizLine>{
                 "  update_time = NOW()" +
                 "WHERE biz_line_no= ?");
         // biz_line_no is last because it binds to the WHERE placeholder.
-        int temp=jdbcTemplate.update(sql.toString(), new Object[] {
+        return jdbcTemplate.update(sql.toString(), new Object[] {
                 object.getBizLineName(),
                 object.getMerchantsNo(),
                 object.getSource(),
@@ -184,6 +180,5 @@ public class BizLineDao extends GatewayBaseDao<BizLine>{
                 object.getRemark(),
                 object.getBizLineNo()
         });
-        return  temp;
     }
 }

@@ -41,9 +41,8 @@ public class ChannelBusinessDao extends GatewayBaseDao<ChannelBusiness> {
 		logger.info("查询保存的渠道，服务商，服务所选中的账户 :{} :查询的对象：{}", sql.toString(),channelBiz.toString());
 		// Arguments follow the order of the placeholders appended above: channel, provider,
 		// service, account, biz.
-		List<ChannelBusiness> list = jdbcTemplate.query(sql.toString(), new Object[] { channelBiz.getChannelNo(), channelBiz.getProviderNo(),
+		return jdbcTemplate.query(sql.toString(), new Object[] { channelBiz.getChannelNo(), channelBiz.getProviderNo(),
 				channelBiz.getServiceNo(), channelBiz.getAccountNo(), channelBiz.getBizNo() }, new ChannelBusinessMapper());
-		return list;
 	}
 
 	public List<ChannelBusiness> getByChannelNo(List<String> nos) {
@@ -120,8 +119,7 @@ public class ChannelBusinessDao extends GatewayBaseDao<ChannelBusiness> {
 		logger.info("根据编码,状态查询channel_business中间表中保存的数据sql :{} :serviceNo：{}",sql.toString(),channelBiz);
 		// args is filled in the same order as the placeholders are appended, so conditions must be
 		// added in pairs with their values.
-		List<ChannelBusiness> list = jdbcTemplate.query(sql.toString(), args.toArray(), new ChannelBusinessMapper());
-		return list;
+		return jdbcTemplate.query(sql.toString(), args.toArray(), new ChannelBusinessMapper());
 	}
 
 	/**
@@ -150,7 +148,7 @@ public class ChannelBusinessDao extends GatewayBaseDao<ChannelBusiness> {
 		// it.
 		sql.append(" GROUP BY  g.channel_no,e.provider_no,f.service_no ");
 		logger.info("根据业务编码查询服务对应的账户，服务商，服务信息 " + sql.toString());
-		List<ChannelBusiness> list = jdbcTemplate.query(sql.toString(), args.toArray(), new RowMapper<ChannelBusiness>() {
+		return jdbcTemplate.query(sql.toString(), args.toArray(), new RowMapper<ChannelBusiness>() {
 			@Override
 			public ChannelBusiness mapRow(ResultSet rs, int rowNum) throws SQLException {
 				ChannelBusiness temp = new ChannelBusiness();
@@ -167,7 +165,6 @@ public class ChannelBusinessDao extends GatewayBaseDao<ChannelBusiness> {
 				return temp;
 			}
 		});
-		return list;
 	}
 
 	/**
@@ -276,8 +273,7 @@ public class ChannelBusinessDao extends GatewayBaseDao<ChannelBusiness> {
 		logger.info("修改channelBusiness 中间表中的状态sql:{},parms:{}",sql.toString(),parms.toString());
 		// substring(1) drops the leading comma. At least one field must be non-empty, otherwise
 		// parms is "" and substring(1,0) throws StringIndexOutOfBoundsException.
-		int temp = jdbcTemplate.update(sql.toString(),(Object[]) parmsStr.substring(1,parmsStr.length()).split(","));
-		return temp;
+		return jdbcTemplate.update(sql.toString(),(Object[]) parmsStr.substring(1,parmsStr.length()).split(","));
 	}
 	
 	

@@ -70,7 +70,7 @@ public class ChannelDao extends GatewayBaseDao<Channel> {
 
 		sql.append(" order by channel.channel_no asc");
 		logger.info("query channel:" + sql.toString());
-		List<Channel> list = jdbcTemplate.query(sql.toString(), args.toArray(), new RowMapper<Channel>() {
+		return jdbcTemplate.query(sql.toString(), args.toArray(), new RowMapper<Channel>() {
 			@Override
 			public Channel mapRow(ResultSet rs, int rowNum) throws SQLException {
 				Channel temp = new Channel();
@@ -89,7 +89,6 @@ public class ChannelDao extends GatewayBaseDao<Channel> {
 				return temp;
 			}
 		});
-		return list;
 	}
 
 	/**
@@ -114,7 +113,7 @@ public class ChannelDao extends GatewayBaseDao<Channel> {
 		}
 		sql.append("  GROUP BY a.channel_no");
 		logger.info("query channel sql :" + sql.toString());
-		List<Channel> list = jdbcTemplate.query(sql.toString(), args.toArray(), new RowMapper<Channel>() {
+		return jdbcTemplate.query(sql.toString(), args.toArray(), new RowMapper<Channel>() {
 			@Override
 			public Channel mapRow(ResultSet rs, int rowNum) throws SQLException {
 				Channel temp = new Channel();
@@ -129,7 +128,6 @@ public class ChannelDao extends GatewayBaseDao<Channel> {
 				return temp;
 			}
 		});
-		return list;
 	}
 
 	/**
@@ -145,7 +143,7 @@ public class ChannelDao extends GatewayBaseDao<Channel> {
 
 		logger.info("query channel:" + sql.toString());
 		// No argument array is passed because the statement has no placeholders.
-		List<Channel> list = jdbcTemplate.query(sql.toString(), new RowMapper<Channel>() {
+		return jdbcTemplate.query(sql.toString(), new RowMapper<Channel>() {
 			@Override
 			public Channel mapRow(ResultSet rs, int rowNum) throws SQLException {
 				Channel temp = new Channel();
@@ -156,7 +154,6 @@ public class ChannelDao extends GatewayBaseDao<Channel> {
 				return temp;
 			}
 		});
-		return list;
 	}
 
 	/**
@@ -170,8 +167,7 @@ public class ChannelDao extends GatewayBaseDao<Channel> {
 			args.add(object.getChannelName());
 		}
 		logger.info("query channel by Name :" + sql.toString());
-		List<Channel> list = jdbcTemplate.query(sql.toString(), args.toArray(), new ChannelMapper());
-		return list;
+		return jdbcTemplate.query(sql.toString(), args.toArray(), new ChannelMapper());
 	}
 	/**
 	 * 根据渠道编号查询该渠道
@@ -184,8 +180,7 @@ public class ChannelDao extends GatewayBaseDao<Channel> {
 			args.add(object.getChannelNo());
 		}
 		logger.info("query channel by channel_no :" + sql.toString());
-		List<Channel> list = jdbcTemplate.query(sql.toString(), args.toArray(), new ChannelMapper());
-		return list;
+		return jdbcTemplate.query(sql.toString(), args.toArray(), new ChannelMapper());
 	}
 
 	/**
@@ -212,8 +207,7 @@ public class ChannelDao extends GatewayBaseDao<Channel> {
 				+ "         ?,?,"
 				+ "         NOW(),"
 				+ "         NOW())");
-		int temp = jdbcTemplate.update(sql.toString(), new Object[] { object.getChannelNo(),object.getServiceNo(), object.getChannelName(), object.getInUse(), object.getRemark(),object.getType() });
-		return temp;
+		return jdbcTemplate.update(sql.toString(), new Object[] { object.getChannelNo(),object.getServiceNo(), object.getChannelName(), object.getInUse(), object.getRemark(),object.getType() });
 	}
 
 	/**
@@ -221,8 +215,7 @@ public class ChannelDao extends GatewayBaseDao<Channel> {
 	 */
 	public int delete(ChannelQueryRequest object) {
 		StringBuffer sql = new StringBuffer("DELETE FROM channel WHERE  channel_no=?  ");
-		int temp = jdbcTemplate.update(sql.toString(), new Object[] { object.getChannelNo() });
-		return temp;
+		return jdbcTemplate.update(sql.toString(), new Object[] { object.getChannelNo() });
 	}
 
 	/**
@@ -245,9 +238,8 @@ public class ChannelDao extends GatewayBaseDao<Channel> {
 	public int isInUse(ChannelQueryRequest object) {
 		StringBuffer sql = new StringBuffer(
 				"UPDATE channel SET in_use=? WHERE  channel_no=?  ");
-		int temp = jdbcTemplate.update(sql.toString(),
+		return jdbcTemplate.update(sql.toString(),
 				new Object[] { object.getInUse(), object.getChannelNo() });
-		return temp;
 	}
 
 }

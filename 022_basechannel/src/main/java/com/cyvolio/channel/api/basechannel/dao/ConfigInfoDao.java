@@ -37,8 +37,7 @@ public class ConfigInfoDao extends GatewayBaseDao<ConfigInfo> {
         }
         logger.info("query account:"+sql.toString());
         // Values are bound in the order their conditions were appended.
-        List<ConfigInfo> list = jdbcTemplate.query(sql.toString(), params.toArray(), new ConfigInfoMapper());
-        return list;
+        return jdbcTemplate.query(sql.toString(), params.toArray(), new ConfigInfoMapper());
     }
 
 }

@@ -30,8 +30,7 @@ public class EventDao extends GatewayBaseDao<Event> {
             params.add(object.getNoticeNo());
         }
         logger.info(sql.toString());
-        List<Event> list = jdbcTemplate.query(sql.toString(), params.toArray(), new EventMapper());
-        return list;
+        return jdbcTemplate.query(sql.toString(), params.toArray(), new EventMapper());
     }
 
     /**
@@ -57,7 +56,7 @@ public class EventDao extends GatewayBaseDao<Event> {
                 " NOW(), NOW())" +
                 " ");
         // Values must follow the six placeholders in column order, from event_no to remark.
-        int insert = jdbcTemplate.update(sql.toString(),new Object[]{
+        return jdbcTemplate.update(sql.toString(),new Object[]{
                 event.getEventNo(),
                 event.getNoticeNo(),
                 event.getEventType(),
@@ -65,6 +64,5 @@ public class EventDao extends GatewayBaseDao<Event> {
                 event.getSendWay(),
                 event.getRemark()
         });
-        return insert;
     }
 }

@@ -23,8 +23,7 @@ public class NoticeManagerDao extends GatewayBaseDao<NoticeManager> {
      ***/
     public List<NoticeManager> query(NoticeManagerQueryRequest object) {
         StringBuffer sql = new StringBuffer("select * from notice_manager");
-        List<NoticeManager> list = jdbcTemplate.query(sql.toString(), new NoticeManagerMapper());
-        return list;
+        return jdbcTemplate.query(sql.toString(), new NoticeManagerMapper());
     }
 
     /**
@@ -54,7 +53,7 @@ public class NoticeManagerDao extends GatewayBaseDao<NoticeManager> {
                 "    now()" +
                 "  ) ");
         // Seven values in the same order as the seven placeholders, from notice_no to remark.
-        int temp = jdbcTemplate.update(sql.toString(), new Object[]{
+        return jdbcTemplate.update(sql.toString(), new Object[]{
                 object.getNoticeNo(),
                 object.getUserName(),
                 object.getType(),
@@ -63,7 +62,6 @@ public class NoticeManagerDao extends GatewayBaseDao<NoticeManager> {
                 object.getPhone(),
                 object.getRemark()
         });
-        return temp;
     }
 
     /***

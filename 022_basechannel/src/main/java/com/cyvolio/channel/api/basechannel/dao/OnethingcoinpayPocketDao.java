@@ -100,8 +100,7 @@ public class OnethingcoinpayPocketDao extends PayproxyReadOnlyBaseDao<Onethingco
 		
 		StringBuffer sql = new StringBuffer("SELECT COUNT(*) FROM onethingcoinpaytransferorder")
 		.append("  WHERE fromAccount=?");
-		int count = jdbcTemplate.queryForObject(sql.toString(), new Object[]{onethingcoinpayOrderPocketRequest.getAccount()}, Integer.class);
-		return count;
+		return jdbcTemplate.queryForObject(sql.toString(), new Object[]{onethingcoinpayOrderPocketRequest.getAccount()}, Integer.class);
 	}
 	
 }

@@ -23,8 +23,7 @@ public class OnethingcoinpaySelectBizDao  extends PayproxyReadOnlyBaseDao implem
 				.append(" ItemNo,ItemName")
 				.append(" FROM libclassd ")
 				.append(" WHERE ClassNo = 'OneThingCoinTransfer' OR ClassNO='OneThingCoinPay' GROUP BY  ItemNo");
-		List<OnethingcoinpaySelectBizItem> list = jdbcTemplate.query(sql.toString(), this);
-		return list;
+		return jdbcTemplate.query(sql.toString(), this);
 	}
 
 	/**

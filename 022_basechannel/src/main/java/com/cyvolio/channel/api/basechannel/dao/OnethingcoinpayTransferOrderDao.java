@@ -81,7 +81,7 @@ public class OnethingcoinpayTransferOrderDao  extends PayproxyBaseDao<OneThingCo
 				.append(" and fromAccount=?")
 				.append(" and tradeAccount=?");
 				logger.info("OneThingCoinPayTransferOrder query sql :{}",sql.toString());
-		List<OneThingCoinPayTransferOrder> list = jdbcTemplate.query(sql.toString(),
+		return jdbcTemplate.query(sql.toString(),
 				new Object[]{object.getOrderId(), object.getFromAccount(), object.getTradeAccount()},
 				new RowMapper<OneThingCoinPayTransferOrder>() {
 			@Override
@@ -92,7 +92,6 @@ public class OnethingcoinpayTransferOrderDao  extends PayproxyBaseDao<OneThingCo
 				return oneThingCoinPayTransferOrder;
 			}
 		});
-		return list;
 	}
 	
 	
@@ -108,8 +107,7 @@ public class OnethingcoinpayTransferOrderDao  extends PayproxyBaseDao<OneThingCo
 		
 		logger.info(" query getLastOrderTime sql:{} ",sql.toString());
 		
-		String  successTime = jdbcTemplate.queryForObject(sql.toString(), new Object[]{account}, String.class);
-		return successTime;
+		return jdbcTemplate.queryForObject(sql.toString(), new Object[]{account}, String.class);
 	}
 	
 	

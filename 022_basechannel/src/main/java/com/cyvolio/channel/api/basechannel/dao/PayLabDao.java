@@ -57,8 +57,7 @@ public class PayLabDao extends GatewayBaseDao<PayLabel>{
                sql.append(" GROUP BY a.label_no" ); 
                sql.append(" order by a.label_no asc" );
 		logger.info("query pay_label "+sql.toString());
-		List<PayLabel> list = jdbcTemplate.query(sql.toString(),args.toArray(),new PayLabelMapper());
-		return list;
+		return jdbcTemplate.query(sql.toString(),args.toArray(),new PayLabelMapper());
 		
 	}
 	
@@ -77,7 +76,7 @@ public class PayLabDao extends GatewayBaseDao<PayLabel>{
     	   args.add(object.getLabelName());
        }			               
 		logger.info("query pay_label "+sql.toString());
-		List<PayLabel> list = jdbcTemplate.query(sql.toString(),args.toArray(),new RowMapper<PayLabel>() {
+		return jdbcTemplate.query(sql.toString(),args.toArray(),new RowMapper<PayLabel>() {
 			@Override
 			public PayLabel mapRow(ResultSet rs, int rowNum) throws SQLException {
 				
@@ -90,7 +89,6 @@ public class PayLabDao extends GatewayBaseDao<PayLabel>{
 				return payLabel;
 			}
 		});
-		return list;
 		
 	}
 	
@@ -115,9 +113,7 @@ public class PayLabDao extends GatewayBaseDao<PayLabel>{
 				           .append("        ?,")
 				           .append("        NOW(),")
 				           .append("        NOW());");
-		int temp = jdbcTemplate.update(sql.toString(),new Object[]{object.getLabelNo(),object.getLabelShowNo(),object.getLabelName(),object.getRemark()});
-		                            
-		return temp;	
+		return jdbcTemplate.update(sql.toString(),new Object[]{object.getLabelNo(),object.getLabelShowNo(),object.getLabelName(),object.getRemark()});
 	}
 	
 	/**
@@ -132,8 +128,7 @@ public class PayLabDao extends GatewayBaseDao<PayLabel>{
 				                 .append("                        remark = ?,")
 				                 .append("                        update_time=NOW() where label_no= ?");
 	
-       int temp =jdbcTemplate.update(sql.toString(), new Object[]{object.getLabelShowNo(),object.getLabelName(),object.getRemark(),object.getLabelNo()});
-		return temp;
+		return jdbcTemplate.update(sql.toString(), new Object[]{object.getLabelShowNo(),object.getLabelName(),object.getRemark(),object.getLabelNo()});
 	}
 	
 	/**
@@ -142,8 +137,7 @@ public class PayLabDao extends GatewayBaseDao<PayLabel>{
 	public int delete(PayLabQueryRequest object){
 		
 		StringBuffer sql = new StringBuffer(" DELETE FROM pay_label  WHERE label_no = ?");
-		 int temp =jdbcTemplate.update(sql.toString(), new Object[]{object.getLabelNo()});
-		return temp;
+		return jdbcTemplate.update(sql.toString(), new Object[]{object.getLabelNo()});
 		
 		
 	}

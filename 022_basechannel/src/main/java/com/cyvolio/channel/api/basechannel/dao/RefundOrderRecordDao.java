@@ -60,10 +60,9 @@ public class RefundOrderRecordDao extends GatewayBaseDao<RefundOrderRecord> {
 			.append("VALUES ")
 			.append(" (?, ?, ?, ?, NOW(), NOW()) ");
 		logger.info("插入退款记录：" + sql.toString());
-		int temp = jdbcTemplate.update(sql.toString()
+		return jdbcTemplate.update(sql.toString()
     			, new Object[]{object.getXunleiPayId(),object.getRefundStatus(),object.getPerson(),object.getRecordRemark()
     			});
-		return temp;
 	}
 	
 	/**
@@ -81,9 +80,8 @@ public class RefundOrderRecordDao extends GatewayBaseDao<RefundOrderRecord> {
 			.append("WHERE xunlei_pay_id = ?");
 		logger.info("更新退款记录：" + sql.toString());
 		// Argument order must follow the placeholders, with the pay id last for the WHERE clause.
-		int temp = jdbcTemplate.update(sql.toString()
+		return jdbcTemplate.update(sql.toString()
     			, new Object[]{object.getRefundStatus(),object.getPerson(),object.getRecordRemark(),object.getXunleiPayId()
     			});
-		return temp;
 	}
 }

@@ -34,8 +34,7 @@ public class ServiceProviderDao extends GatewayBaseDao<ServiceProvider> {
 		sql.append(" order by provider_no asc");
 		logger.info(sql.toString());
 		
-		List<ServiceProvider> list = jdbcTemplate.query(sql.toString(), params.toArray(), new ServiceProviderMapper());
-		return list;
+		return jdbcTemplate.query(sql.toString(), params.toArray(), new ServiceProviderMapper());
 	}
 	
 	
@@ -63,8 +62,7 @@ public class ServiceProviderDao extends GatewayBaseDao<ServiceProvider> {
 		
 		logger.info(sql.toString());
 		
-		List<ServiceProvider> list = jdbcTemplate.query(sql.toString(), params.toArray(), new ServiceProviderMapper());
-		return list;
+		return jdbcTemplate.query(sql.toString(), params.toArray(), new ServiceProviderMapper());
 	}
 	
 	/**
@@ -86,11 +84,10 @@ public class ServiceProviderDao extends GatewayBaseDao<ServiceProvider> {
 			+ "provider_full_name) "
 			+ "values("
 			+ "?,?,?,?,NOW(),NOW(),?) ");
-		int temp = jdbcTemplate.update(sql.toString()
+		return jdbcTemplate.update(sql.toString()
     			, new Object[]{object.getProviderNo(),object.getProviderName(),object.getRemark(),
     							Constants.IS_NOT_DELETED,object.getProviderFullName()
     			});
-		return temp;
 	}
 	
 	/**
@@ -99,10 +96,9 @@ public class ServiceProviderDao extends GatewayBaseDao<ServiceProvider> {
 	public int update(ServiceProviderQueryRequest object){
 		
 		StringBuffer sql = new StringBuffer("update service_provider set provider_name = ?,remark = ?, update_time = now(), provider_full_name=? where provider_no = ? ");
-		int temp = jdbcTemplate.update(sql.toString()
+		return jdbcTemplate.update(sql.toString()
     			, new Object[]{object.getProviderName(),object.getRemark(),object.getProviderFullName(),object.getProviderNo()
     			});
-		return temp;
 	}
 	
 	/**
@@ -110,10 +106,9 @@ public class ServiceProviderDao extends GatewayBaseDao<ServiceProvider> {
 	 */
 	public int delete(ServiceProviderQueryRequest object){
 		StringBuffer sql = new StringBuffer("DELETE FROM  service_provider WHERE provider_no = ?");
-		int temp = jdbcTemplate.update(sql.toString()
+		return jdbcTemplate.update(sql.toString()
     			, new Object[]{object.getProviderNo()
     			});
-		return temp;
 	}
 	
 	/**

@@ -58,7 +58,7 @@ public class SignServiceDao extends GatewayBaseDao<SignService> {
 		
 		// Null service name, remark and type become empty strings. Provider number and name stay
 		// null when absent.
-		List<SignService> list = jdbcTemplate.query(sql.toString(), params.toArray(), new RowMapper<SignService>(){
+		return jdbcTemplate.query(sql.toString(), params.toArray(), new RowMapper<SignService>(){
 	           @Override
 	           public SignService mapRow(ResultSet rs, int rowNum) throws SQLException {
 			   SignService temp = new SignService();
@@ -71,8 +71,6 @@ public class SignServiceDao extends GatewayBaseDao<SignService> {
 	           return temp;
 	           }
     	});
-		
-		return list;
 
 	}
 	
@@ -94,8 +92,7 @@ public class SignServiceDao extends GatewayBaseDao<SignService> {
 		}
 		logger.info("query SignService:" + sql.toString());
 		
-		List<SignService> list = jdbcTemplate.query(sql.toString(), params.toArray(), new SignServiceMapper());
-		return list;
+		return jdbcTemplate.query(sql.toString(), params.toArray(), new SignServiceMapper());
 	}
 	
 	/**
@@ -124,10 +121,9 @@ public class SignServiceDao extends GatewayBaseDao<SignService> {
 			+ " 'N',"
 			+ " ?,"
 			+ "?)");
-		int temp = jdbcTemplate.update(sql.toString()
+		return jdbcTemplate.update(sql.toString()
     			, new Object[]{object.getServiceNo(),object.getServiceName(),object.getRemark(),object.getProviderNo(),object.getType()
     			});
-		return temp;
 	}
 	
 	/**
@@ -148,9 +144,8 @@ public class SignServiceDao extends GatewayBaseDao<SignService> {
 	public int delete(SignServiceQueryRequest object){
 		StringBuffer sql = new StringBuffer("DELETE FROM sign_service WHERE service_no = ? ");
 		logger.info("delete SignService:" + sql.toString());
-		int temp = jdbcTemplate.update(sql.toString()
+		return jdbcTemplate.update(sql.toString()
     			, new Object[]{object.getServiceNo()
     			});
-		return temp;
 	}
 }

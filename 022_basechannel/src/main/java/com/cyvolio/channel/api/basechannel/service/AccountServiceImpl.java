@@ -32,8 +32,7 @@ public class AccountServiceImpl implements AccountService {
 	}
 	@Override
 	public int delete(AccountQueryRequest object) {
-		int temp = accountDao.delete(object);
-		return temp;
+		return accountDao.delete(object);
 	}
 	@Override
 	public int insert(AccountQueryRequest object) {
@@ -42,18 +41,15 @@ public class AccountServiceImpl implements AccountService {
 		// already set. The caller sees the new number afterwards.
 		String accountNo = commonService.getCommonNo(Constants.COLUMN_ACCOUINT_NO, Constants.TABLE_NAME_ACCOUNT);
 		object.setAccountNo(accountNo);
-		int temp = accountDao.insert(object);
-		return temp;
+		return accountDao.insert(object);
 	}
 	@Override
 	public int update(AccountQueryRequest object) {
-		int temp = accountDao.update(object);
-		return temp;
+		return accountDao.update(object);
 	}
 	@Override
 	public int updateStatus(AccountQueryRequest object) {
-		int temp = accountDao.updateStatus(object);
-		return temp;
+		return accountDao.updateStatus(object);
 	}
 	@Override
 	public List<Account> findAccount(AccountQueryRequest object) {

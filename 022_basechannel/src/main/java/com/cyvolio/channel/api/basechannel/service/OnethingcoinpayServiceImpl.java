@@ -73,14 +73,12 @@ public class OnethingcoinpayServiceImpl implements OnethingcoinpayService {
 
 	@Override
 	public Pagination queryOnethingcoinpayOrder(OnethingcoinpayOrderQueryRequest onethingcoinpayOrderQueryRequest) {
-		Pagination oneThingCoinPayOrder = onethingcoinpayOrderDao.queryOnethingcoinpayOrder(onethingcoinpayOrderQueryRequest);
-		return oneThingCoinPayOrder;
+		return onethingcoinpayOrderDao.queryOnethingcoinpayOrder(onethingcoinpayOrderQueryRequest);
 	}
 
 	@Override
 	public Pagination queryOnethingcoinpayTransferOrder(OnethingcoinpayTransferOrderQueryRequest onethingcoinpayOrderQueryRequest) {
-		Pagination oneThingCoinPayTransferOrder = onethingcoinpayTransferDao.queryOnethingcoinpayTransferOrder(onethingcoinpayOrderQueryRequest);
-		return oneThingCoinPayTransferOrder;
+		return onethingcoinpayTransferDao.queryOnethingcoinpayTransferOrder(onethingcoinpayOrderQueryRequest);
 	}
 
 	 /**
@@ -161,8 +159,7 @@ public class OnethingcoinpayServiceImpl implements OnethingcoinpayService {
 		if(onethingcoinpayOrderPocketRequest.getOffset()<=onethingcoinpayOrderPocketRequest.getLimit()) {
 			insert(onethingcoinpayOrderPocketRequest);
 		}
-		Pagination pagination = onethingcoinpayPocketDao.queryOnethingcoinpayOrderPocket(onethingcoinpayOrderPocketRequest);
-		return pagination;
+		return onethingcoinpayPocketDao.queryOnethingcoinpayOrderPocket(onethingcoinpayOrderPocketRequest);
 	}
 
 	/**

@@ -58,8 +58,7 @@ public class SignUtilsServiceImpl implements SignUtilsService{
             logger.error("appId is error");
             return false;
         }
-        boolean match = SignUtils.checkSign(sign, signParams, ignoreFieldSet(), key, "UTF-8", true);
-        return match;
+        return SignUtils.checkSign(sign, signParams, ignoreFieldSet(), key, "UTF-8", true);
     }
     
     private Map<String, String> getSignParams(String timestamp,String appId,String sign){
