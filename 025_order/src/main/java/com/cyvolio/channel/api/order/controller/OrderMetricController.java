@@ -147,8 +147,7 @@ public class OrderMetricController {
 	 */
 	@PostMapping("/all")
 	public List<MetricDump> fetchAll(@RequestBody List<String> types) {
-		List<MetricDump> temp = OrderMetricQueryService.fetchAll(types);
-		return temp;
+		return OrderMetricQueryService.fetchAll(types);
 	}
 
 	@GetMapping("/test")

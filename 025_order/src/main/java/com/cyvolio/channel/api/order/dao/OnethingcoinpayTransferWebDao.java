@@ -63,8 +63,7 @@ public class OnethingcoinpayTransferWebDao extends PayproxyReadOnlyBaseDao
 			// Newest first across both sources.
 			querySql.append(sqlParam).append(" order by successTime desc" );
 			logger.info("query onethingcoinpayTransferweb(三合一) sql {}", querySql.toString());
-			List<OnethingcoinpayTransferWeb> list=this.jdbcTemplate.query(querySql.toString(), this, params.toArray());
-			return list;
+			return this.jdbcTemplate.query(querySql.toString(), this, params.toArray());
 	}
 
 	@Override

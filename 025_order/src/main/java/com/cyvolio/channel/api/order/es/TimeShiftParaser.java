@@ -30,8 +30,7 @@ public class TimeShiftParaser {
                 int i = Integer.parseInt(shiftTime.substring(0, shiftTime.length() - 1));
                 return  i* times;
             }else {
-                int i = Integer.parseInt(shiftTime);
-                return i;
+                return Integer.parseInt(shiftTime);
             }
         }catch (Exception e){
             throw new IllegalArgumentException();
