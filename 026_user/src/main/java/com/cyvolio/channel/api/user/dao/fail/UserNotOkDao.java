@@ -21,13 +21,12 @@ public class UserNotOkDao extends PayproxyReadOnlyBaseDao<FailUserVo>{
 
         String fromTime = failUserDto.getFromTime();
         String toTime = failUserDto.getToTime();
-        List<FailUserVo> query = queryByParameterType("select xunleiId, orderTime, xunleiPayId, bizOrderId, payType, bizNo from bizorder where orderTime >= :fromTime" +
+        return queryByParameterType("select xunleiId, orderTime, xunleiPayId, bizOrderId, payType, bizNo from bizorder where orderTime >= :fromTime" +
                 " and orderTime <= :toTime and payType in " + failUserDto.getPayTypeInSql() +
                 " and bizNo in " + failUserDto.getBizNoInSql() + " and xunleiId not in " +
                 "(select xunleiId from bizorder where orderTime>= concat(left(:toTime, 10), ' 00:00:00') and orderTime < :fromTime and payType in " + failUserDto.getPayTypeInSql() + " and bizNo in " + failUserDto.getBizNoInSql() +
                 " union select xunleiId from bizorderok where orderTime >= :fromTime and orderTime <= concat(left(:toTime, 10), ' 23:59:59') and payType in " + failUserDto.getPayTypeInSql() + " and bizNo in " + failUserDto.getBizNoInSql() + ")" +
                 " group by xunleiId", failUserDto);
-        return query;
     }
 
 }
