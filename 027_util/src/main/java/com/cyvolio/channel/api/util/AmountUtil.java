@@ -15,8 +15,7 @@ public class AmountUtil {
 		BigDecimal b = new BigDecimal(num);
 		b = b.multiply(BigDecimal.valueOf(100.00));
 		// intValue drops any fraction of a fen: "1.005" gives 100.5, returned as 100.
-		int i =  b.intValue();
-		return i;
+		return b.intValue();
 	}
 	
 }

@@ -63,9 +63,7 @@ public abstract class JacksonHelper {
 		
 		JavaType javaType = getListType(clazz);
 		ObjectMapper mapper = newMapper();
-		List<T> list = mapper.readValue(json, javaType);
-		
-		return list;
+		return mapper.readValue(json, javaType);
 	}
 	
 	public static ObjectMapper newMapper() {
@@ -90,9 +88,8 @@ public abstract class JacksonHelper {
 		TypeBindings bindings = TypeBindings.create(ArrayList.class, innerType);
 
 		// The element type comes from clazz, and the collection's raw class is LinkedList.
-		CollectionType collectionType = CollectionType.construct(
+		return CollectionType.construct(
 
 		LinkedList.class, bindings, null, null, innerType);
-		return collectionType;
 	}
 }
