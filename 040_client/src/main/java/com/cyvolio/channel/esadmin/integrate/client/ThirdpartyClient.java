@@ -56,8 +56,7 @@ public class ThirdpartyClient {
 				(String)orderMap.get("user_show"), (String)orderMap.get("phone"), (String)orderMap.get("biz_order_id"),
 				(String)orderMap.get("extra_json"), (Date)orderMap.get("create_time"), (String)orderMap.get("order_group"), (String)orderMap.get("channel_order_id"));
 		Map<String, String> channelConfigMap = getPayTypeConfigMap(payType);
-		QueryResponse response = ThirdpartyQueryClient.query3rdPartyOrder(request, channelConfigMap);
-		return response;
+		return ThirdpartyQueryClient.query3rdPartyOrder(request, channelConfigMap);
 	}
 	
 	private static Map<String, String> getPayTypeConfigMap(String payType){
