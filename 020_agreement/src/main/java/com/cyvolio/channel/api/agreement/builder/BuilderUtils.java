@@ -40,15 +40,15 @@ public class BuilderUtils {
 	 */
 	public static Map<String ,Agreement> conformityMap(List<Agreement> list,Map<String ,Agreement> resultMap){
 		if (null!=list) {
-			for (Agreement temp:list) {
+			for (Agreement agreement:list) {
 				// Rows are keyed by balance date; for a date already present only the unsign count
 				// is copied, so the incoming row's other counts are dropped.
-				boolean haveKey=resultMap.containsKey(temp.getBalanceDate());
+				boolean haveKey=resultMap.containsKey(agreement.getBalanceDate());
 				if (haveKey) {
-					Agreement json=resultMap.get(temp.getBalanceDate());
-					json.setUnsignNum(temp.getUnsignNum());
+					Agreement existing=resultMap.get(agreement.getBalanceDate());
+					existing.setUnsignNum(agreement.getUnsignNum());
 				} else {
-					resultMap.put(temp.getBalanceDate(), temp);
+					resultMap.put(agreement.getBalanceDate(), agreement);
 				}
 			}
 		}

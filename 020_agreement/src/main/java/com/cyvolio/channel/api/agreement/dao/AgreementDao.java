@@ -182,11 +182,11 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
-                Agreement temp = new Agreement();
-                temp.setPayType("AM");
-                temp.setPayReqNum(rs.getInt("payReqNum"));
-                temp.setBalanceDate(rs.getString("balanceDate"));
-                return temp;
+                Agreement agreement = new Agreement();
+                agreement.setPayType("AM");
+                agreement.setPayReqNum(rs.getInt("payReqNum"));
+                agreement.setBalanceDate(rs.getString("balanceDate"));
+                return agreement;
             }
         }, sqlArgs.toArray());
     }
@@ -216,11 +216,11 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
-                Agreement temp = new Agreement();
-                temp.setPayType("AM");
-                temp.setPayOkNum(rs.getInt("payOkNum"));
-                temp.setBalanceDate(rs.getString("balanceDate"));
-                return temp;
+                Agreement agreement = new Agreement();
+                agreement.setPayType("AM");
+                agreement.setPayOkNum(rs.getInt("payOkNum"));
+                agreement.setBalanceDate(rs.getString("balanceDate"));
+                return agreement;
             }
         }, sqlArgs.toArray());
     }
@@ -258,11 +258,11 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
-                Agreement temp = new Agreement();
-                temp.setPayType(payType);
-                temp.setSignNum(rs.getInt("signNum"));
-                temp.setBalanceDate(rs.getString("balanceDate"));
-                return temp;
+                Agreement agreement = new Agreement();
+                agreement.setPayType(payType);
+                agreement.setSignNum(rs.getInt("signNum"));
+                agreement.setBalanceDate(rs.getString("balanceDate"));
+                return agreement;
             }
         }, sqlArgs.toArray());
     }
@@ -294,11 +294,11 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
-                Agreement temp = new Agreement();
-                temp.setPayType(payType);
-                temp.setUnsignNum(rs.getInt("unsignNum"));
-                temp.setBalanceDate(rs.getString("balanceDate"));
-                return temp;
+                Agreement agreement = new Agreement();
+                agreement.setPayType(payType);
+                agreement.setUnsignNum(rs.getInt("unsignNum"));
+                agreement.setBalanceDate(rs.getString("balanceDate"));
+                return agreement;
             }
         }, sqlArgs.toArray());
     }
@@ -343,11 +343,11 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
-                Agreement temp = new Agreement();
-                temp.setPayType("W5");
-                temp.setPayReqNum(rs.getInt("payReqNum"));
-                temp.setBalanceDate(rs.getString("balanceDate"));
-                return temp;
+                Agreement agreement = new Agreement();
+                agreement.setPayType("W5");
+                agreement.setPayReqNum(rs.getInt("payReqNum"));
+                agreement.setBalanceDate(rs.getString("balanceDate"));
+                return agreement;
             }
         }, sqlArgs.toArray());
     }
@@ -374,11 +374,11 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
-                Agreement temp = new Agreement();
-                temp.setPayType("W5");
-                temp.setPayOkNum(rs.getInt("payOkNum"));
-                temp.setBalanceDate(rs.getString("balanceDate"));
-                return temp;
+                Agreement agreement = new Agreement();
+                agreement.setPayType("W5");
+                agreement.setPayOkNum(rs.getInt("payOkNum"));
+                agreement.setBalanceDate(rs.getString("balanceDate"));
+                return agreement;
             }
         }, sqlArgs.toArray());
     }
@@ -458,11 +458,11 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
-                Agreement temp = new Agreement();
-                temp.setPayType("E3");
-                temp.setPayReqNum(rs.getInt("payReqNum"));
-                temp.setBalanceDate(rs.getString("balanceDate"));
-                return temp;
+                Agreement agreement = new Agreement();
+                agreement.setPayType("E3");
+                agreement.setPayReqNum(rs.getInt("payReqNum"));
+                agreement.setBalanceDate(rs.getString("balanceDate"));
+                return agreement;
             }
         }, sqlArgs.toArray());
     }
@@ -510,11 +510,11 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
-                Agreement temp = new Agreement();
-                temp.setPayType("E3");
-                temp.setPayOkNum(rs.getInt("payOkNum"));
-                temp.setBalanceDate(rs.getString("balanceDate"));
-                return temp;
+                Agreement agreement = new Agreement();
+                agreement.setPayType("E3");
+                agreement.setPayOkNum(rs.getInt("payOkNum"));
+                agreement.setBalanceDate(rs.getString("balanceDate"));
+                return agreement;
             }
         }, sqlArgs.toArray());
     }
@@ -567,11 +567,11 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
-                Agreement temp = new Agreement();
-                temp.setPayType("AS");
-                temp.setPayReqNum(rs.getInt("payReqNum"));
-                temp.setBalanceDate(rs.getString("balanceDate"));
-                return temp;
+                Agreement agreement = new Agreement();
+                agreement.setPayType("AS");
+                agreement.setPayReqNum(rs.getInt("payReqNum"));
+                agreement.setBalanceDate(rs.getString("balanceDate"));
+                return agreement;
             }
         }, sqlArgs.toArray());
     }
@@ -602,11 +602,11 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
-                Agreement temp = new Agreement();
-                temp.setPayType("AS");
-                temp.setPayOkNum(rs.getInt("payOkNum"));
-                temp.setBalanceDate(rs.getString("balanceDate"));
-                return temp;
+                Agreement agreement = new Agreement();
+                agreement.setPayType("AS");
+                agreement.setPayOkNum(rs.getInt("payOkNum"));
+                agreement.setBalanceDate(rs.getString("balanceDate"));
+                return agreement;
             }
         }, sqlArgs.toArray());
     }
@@ -638,11 +638,11 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
-                Agreement temp = new Agreement();
-                temp.setPayType("AS");
-                temp.setSignNum(rs.getInt("signNum"));
-                temp.setBalanceDate(rs.getString("balanceDate"));
-                return temp;
+                Agreement agreement = new Agreement();
+                agreement.setPayType("AS");
+                agreement.setSignNum(rs.getInt("signNum"));
+                agreement.setBalanceDate(rs.getString("balanceDate"));
+                return agreement;
             }
         }, sqlArgs.toArray());
     }
@@ -672,11 +672,11 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
-                Agreement temp = new Agreement();
-                temp.setPayType("AS");
-                temp.setUnsignNum(rs.getInt("unsignNum"));
-                temp.setBalanceDate(rs.getString("balanceDate"));
-                return temp;
+                Agreement agreement = new Agreement();
+                agreement.setPayType("AS");
+                agreement.setUnsignNum(rs.getInt("unsignNum"));
+                agreement.setBalanceDate(rs.getString("balanceDate"));
+                return agreement;
             }
         }, sqlArgs.toArray());
     }
@@ -721,11 +721,11 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
-                Agreement temp = new Agreement();
-                temp.setPayType("TP");
-                temp.setPayReqNum(rs.getInt("payReqNum"));
-                temp.setBalanceDate(rs.getString("balanceDate"));
-                return temp;
+                Agreement agreement = new Agreement();
+                agreement.setPayType("TP");
+                agreement.setPayReqNum(rs.getInt("payReqNum"));
+                agreement.setBalanceDate(rs.getString("balanceDate"));
+                return agreement;
             }
         }, sqlArgs.toArray());
     }
@@ -752,11 +752,11 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
-                Agreement temp = new Agreement();
-                temp.setPayType("TP");
-                temp.setPayOkNum(rs.getInt("payOkNum"));
-                temp.setBalanceDate(rs.getString("balanceDate"));
-                return temp;
+                Agreement agreement = new Agreement();
+                agreement.setPayType("TP");
+                agreement.setPayOkNum(rs.getInt("payOkNum"));
+                agreement.setBalanceDate(rs.getString("balanceDate"));
+                return agreement;
             }
         }, sqlArgs.toArray());
     }
@@ -783,11 +783,11 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
-                Agreement temp = new Agreement();
-                temp.setPayType("TP");
-                temp.setSignNum(rs.getInt("signNum"));
-                temp.setBalanceDate(rs.getString("balanceDate"));
-                return temp;
+                Agreement agreement = new Agreement();
+                agreement.setPayType("TP");
+                agreement.setSignNum(rs.getInt("signNum"));
+                agreement.setBalanceDate(rs.getString("balanceDate"));
+                return agreement;
             }
         }, sqlArgs.toArray());
     }
@@ -814,11 +814,11 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
-                Agreement temp = new Agreement();
-                temp.setPayType("TP");
-                temp.setUnsignNum(rs.getInt("unsignNum"));
-                temp.setBalanceDate(rs.getString("balanceDate"));
-                return temp;
+                Agreement agreement = new Agreement();
+                agreement.setPayType("TP");
+                agreement.setUnsignNum(rs.getInt("unsignNum"));
+                agreement.setBalanceDate(rs.getString("balanceDate"));
+                return agreement;
             }
         }, sqlArgs.toArray());
     }
@@ -863,11 +863,11 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
-                Agreement temp = new Agreement();
-                temp.setPayType("UP");
-                temp.setPayReqNum(rs.getInt("payReqNum"));
-                temp.setBalanceDate(rs.getString("balanceDate"));
-                return temp;
+                Agreement agreement = new Agreement();
+                agreement.setPayType("UP");
+                agreement.setPayReqNum(rs.getInt("payReqNum"));
+                agreement.setBalanceDate(rs.getString("balanceDate"));
+                return agreement;
             }
         }, sqlArgs.toArray());
     }
@@ -892,11 +892,11 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
-                Agreement temp = new Agreement();
-                temp.setPayType("UP");
-                temp.setPayOkNum(rs.getInt("payOkNum"));
-                temp.setBalanceDate(rs.getString("balanceDate"));
-                return temp;
+                Agreement agreement = new Agreement();
+                agreement.setPayType("UP");
+                agreement.setPayOkNum(rs.getInt("payOkNum"));
+                agreement.setBalanceDate(rs.getString("balanceDate"));
+                return agreement;
             }
         }, sqlArgs.toArray());
     }
@@ -922,11 +922,11 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
-                Agreement temp = new Agreement();
-                temp.setPayType("UP");
-                temp.setSignNum(rs.getInt("signNum"));
-                temp.setBalanceDate(rs.getString("balanceDate"));
-                return temp;
+                Agreement agreement = new Agreement();
+                agreement.setPayType("UP");
+                agreement.setSignNum(rs.getInt("signNum"));
+                agreement.setBalanceDate(rs.getString("balanceDate"));
+                return agreement;
             }
         }, sqlArgs.toArray());
     }
@@ -953,11 +953,11 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
-                Agreement temp = new Agreement();
-                temp.setPayType("UP");
-                temp.setUnsignNum(rs.getInt("unsignNum"));
-                temp.setBalanceDate(rs.getString("balanceDate"));
-                return temp;
+                Agreement agreement = new Agreement();
+                agreement.setPayType("UP");
+                agreement.setUnsignNum(rs.getInt("unsignNum"));
+                agreement.setBalanceDate(rs.getString("balanceDate"));
+                return agreement;
             }
         }, sqlArgs.toArray());
     }
@@ -1010,11 +1010,11 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
-                Agreement temp = new Agreement();
-                temp.setPayType("YM");
-                temp.setPayReqNum(rs.getInt("payReqNum"));
-                temp.setBalanceDate(rs.getString("balanceDate"));
-                return temp;
+                Agreement agreement = new Agreement();
+                agreement.setPayType("YM");
+                agreement.setPayReqNum(rs.getInt("payReqNum"));
+                agreement.setBalanceDate(rs.getString("balanceDate"));
+                return agreement;
             }
         }, sqlArgs.toArray());
     }
@@ -1043,11 +1043,11 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
-                Agreement temp = new Agreement();
-                temp.setPayType("YM");
-                temp.setPayOkNum(rs.getInt("payOkNum"));
-                temp.setBalanceDate(rs.getString("balanceDate"));
-                return temp;
+                Agreement agreement = new Agreement();
+                agreement.setPayType("YM");
+                agreement.setPayOkNum(rs.getInt("payOkNum"));
+                agreement.setBalanceDate(rs.getString("balanceDate"));
+                return agreement;
             }
         }, sqlArgs.toArray());
     }
@@ -1078,11 +1078,11 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
-                Agreement temp = new Agreement();
-                temp.setPayType("YM");
-                temp.setSignNum(rs.getInt("signNum"));
-                temp.setBalanceDate(rs.getString("balanceDate"));
-                return temp;
+                Agreement agreement = new Agreement();
+                agreement.setPayType("YM");
+                agreement.setSignNum(rs.getInt("signNum"));
+                agreement.setBalanceDate(rs.getString("balanceDate"));
+                return agreement;
             }
         }, sqlArgs.toArray());
     }
@@ -1113,11 +1113,11 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
-                Agreement temp = new Agreement();
-                temp.setPayType("YM");
-                temp.setUnsignNum(rs.getInt("unsignNum"));
-                temp.setBalanceDate(rs.getString("balanceDate"));
-                return temp;
+                Agreement agreement = new Agreement();
+                agreement.setPayType("YM");
+                agreement.setUnsignNum(rs.getInt("unsignNum"));
+                agreement.setBalanceDate(rs.getString("balanceDate"));
+                return agreement;
             }
         }, sqlArgs.toArray());
     }
@@ -1184,11 +1184,11 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         return jdbcTemplate.query(requestCountSql.toString(), new RowMapper() {
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
-                Agreement temp = new Agreement();
-                temp.setPayType("F");
-                temp.setPayReqNum(rs.getInt("payReqNum"));
-                temp.setBalanceDate(rs.getString("balanceDate"));
-                return temp;
+                Agreement agreement = new Agreement();
+                agreement.setPayType("F");
+                agreement.setPayReqNum(rs.getInt("payReqNum"));
+                agreement.setBalanceDate(rs.getString("balanceDate"));
+                return agreement;
             }
         }, sqlArgs.toArray());
     }
@@ -1217,11 +1217,11 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         return jdbcTemplate.query(payokCountSql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
-                Agreement temp = new Agreement();
-                temp.setPayType("F");
-                temp.setPayOkNum(rs.getInt("payOkNum"));
-                temp.setBalanceDate(rs.getString("balanceDate"));
-                return temp;
+                Agreement agreement = new Agreement();
+                agreement.setPayType("F");
+                agreement.setPayOkNum(rs.getInt("payOkNum"));
+                agreement.setBalanceDate(rs.getString("balanceDate"));
+                return agreement;
             }
         }, sqlArgs.toArray());
     }
@@ -1244,11 +1244,11 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         return jdbcTemplate.query(sql.toString(), new RowMapper() {
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
-                Agreement temp = new Agreement();
-                temp.setPayType("F");
-                temp.setSignNum(rs.getInt("signNum"));
-                temp.setBalanceDate(rs.getString("balanceDate"));
-                return temp;
+                Agreement agreement = new Agreement();
+                agreement.setPayType("F");
+                agreement.setSignNum(rs.getInt("signNum"));
+                agreement.setBalanceDate(rs.getString("balanceDate"));
+                return agreement;
             }
         }, sqlArgs.toArray());
     }
@@ -1270,11 +1270,11 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         return jdbcTemplate.query(sql.toString(), new RowMapper(){
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
-                Agreement temp = new Agreement();
-                temp.setPayType("F");
-                temp.setUnsignNum(rs.getInt("unsignNum"));
-                temp.setBalanceDate(rs.getString("balanceDate"));
-                return temp;
+                Agreement agreement = new Agreement();
+                agreement.setPayType("F");
+                agreement.setUnsignNum(rs.getInt("unsignNum"));
+                agreement.setBalanceDate(rs.getString("balanceDate"));
+                return agreement;
             }
         }, sqlArgs.toArray());
     }

@@ -39,65 +39,65 @@ public class ResultDirector {
     		
     	});
     	//获取支付请求数
-    	List<Agreement> list1 = builder.getPayReqNum(query);
+    	List<Agreement> payReqList = builder.getPayReqNum(query);
     	//获取成功支付数
-    	List<Agreement> list2 = builder.getPayOkNum(query);
+    	List<Agreement> payOkList = builder.getPayOkNum(query);
     	//已签约数
-    	List<Agreement> list3 = builder.getSignNum(query);
+    	List<Agreement> signList = builder.getSignNum(query);
     	//未签约数
-    	List<Agreement> list4 = builder.getUnSignNum(query);
-    	if(null!=list1) {
+    	List<Agreement> unSignList = builder.getUnSignNum(query);
+    	if(null!=payReqList) {
     		
-    		for(Agreement temp:list1) {
+    		for(Agreement agreement:payReqList) {
     			// Entries are keyed by date only. Rows with different payType on the same date
     			// share one entry, and the last row wins for each count.
-    			boolean haveKey = resultMap.containsKey(temp.getBalanceDate());
+    			boolean haveKey = resultMap.containsKey(agreement.getBalanceDate());
     			if(haveKey) {
-    				Agreement json = resultMap.get(temp.getBalanceDate());	
-    				json.setPayReqNum(temp.getPayReqNum());
+    				Agreement existing = resultMap.get(agreement.getBalanceDate());	
+    				existing.setPayReqNum(agreement.getPayReqNum());
     			}else {
     				// The first list to mention a date stores its own object. Later lists copy
     				// only their one count into it, so their other fields are dropped.
-    				resultMap.put(temp.getBalanceDate(), temp);
+    				resultMap.put(agreement.getBalanceDate(), agreement);
     			}
     			
     		}
     	}
-    	if(null!=list2) {
+    	if(null!=payOkList) {
     		
-    		for(Agreement temp:list2) {
-    			boolean haveKey = resultMap.containsKey(temp.getBalanceDate());
+    		for(Agreement agreement:payOkList) {
+    			boolean haveKey = resultMap.containsKey(agreement.getBalanceDate());
     			if(haveKey) {
-    				Agreement json = resultMap.get(temp.getBalanceDate());
-    				json.setPayOkNum(temp.getPayOkNum());
+    				Agreement existing = resultMap.get(agreement.getBalanceDate());
+    				existing.setPayOkNum(agreement.getPayOkNum());
     			}else {
-    				resultMap.put(temp.getBalanceDate(), temp);
+    				resultMap.put(agreement.getBalanceDate(), agreement);
     			}
     			
     		}
     	}
-    	if(null!=list3) {
+    	if(null!=signList) {
     		
-    		for(Agreement temp:list3) {
-    			boolean haveKey = resultMap.containsKey(temp.getBalanceDate());
+    		for(Agreement agreement:signList) {
+    			boolean haveKey = resultMap.containsKey(agreement.getBalanceDate());
     			if(haveKey) {
-    				Agreement json = resultMap.get(temp.getBalanceDate());
-    				json.setSignNum(temp.getSignNum());
+    				Agreement existing = resultMap.get(agreement.getBalanceDate());
+    				existing.setSignNum(agreement.getSignNum());
     			}else {
-    				resultMap.put(temp.getBalanceDate(), temp);
+    				resultMap.put(agreement.getBalanceDate(), agreement);
     			}
     			
     		}
     	}
-    	if(null!=list4) {
+    	if(null!=unSignList) {
     		
-    		for(Agreement temp:list4) {
-    			boolean haveKey = resultMap.containsKey(temp.getBalanceDate());
+    		for(Agreement agreement:unSignList) {
+    			boolean haveKey = resultMap.containsKey(agreement.getBalanceDate());
     			if(haveKey) {
-    				Agreement json = resultMap.get(temp.getBalanceDate());
-    				json.setUnsignNum(temp.getUnsignNum());
+    				Agreement existing = resultMap.get(agreement.getBalanceDate());
+    				existing.setUnsignNum(agreement.getUnsignNum());
     			}else {
-    				resultMap.put(temp.getBalanceDate(), temp);
+    				resultMap.put(agreement.getBalanceDate(), agreement);
     			}
     			
     		}

@@ -59,109 +59,109 @@ public class AgreementQueryService implements AgreementQuery{
     	
         // Start with empty lists so that an unrecognised payType falls through all branches and
         // yields an empty map.
-        List<Agreement> list1 = new ArrayList<Agreement>();
-        List<Agreement> list2 = new ArrayList<Agreement>();
-        List<Agreement> list3 = new ArrayList<Agreement>();
-        List<Agreement> list4 = new ArrayList<Agreement>();
+        List<Agreement> payReqList = new ArrayList<Agreement>();
+        List<Agreement> payOkList = new ArrayList<Agreement>();
+        List<Agreement> signList = new ArrayList<Agreement>();
+        List<Agreement> unSignList = new ArrayList<Agreement>();
         
         // A null payType throws NullPointerException here. construct always sets it, but direct
         // callers must set it themselves. Exactly eight codes are recognised, and each one selects
         // four queries.
         if(agreementQueryRequest.getPayType().equals("AM")){
-        	list1 = queryExtAlipayMonthReqCount(agreementQueryRequest);
-            list2 = queryExtAlipayMonthOkCount(agreementQueryRequest);
+        	payReqList = queryExtAlipayMonthReqCount(agreementQueryRequest);
+            payOkList = queryExtAlipayMonthOkCount(agreementQueryRequest);
             // AM, W5 and E3 use the same two sign and cancel queries. Only the payType on the
             // request differs between them.
-            list3 = queryAutoPayNewCount(agreementQueryRequest);
-            list4 = queryAutoPayCancelNewCount(agreementQueryRequest);	
+            signList = queryAutoPayNewCount(agreementQueryRequest);
+            unSignList = queryAutoPayCancelNewCount(agreementQueryRequest);	
         }else if(agreementQueryRequest.getPayType().equals("W5")){
-        	list1 = queryExtWechatMonthReqCount(agreementQueryRequest);
-            list2 = queryExtWechatMonthOkCount(agreementQueryRequest);
-            list3 = queryAutoPayNewCount(agreementQueryRequest);
-            list4 = queryAutoPayCancelNewCount(agreementQueryRequest);
+        	payReqList = queryExtWechatMonthReqCount(agreementQueryRequest);
+            payOkList = queryExtWechatMonthOkCount(agreementQueryRequest);
+            signList = queryAutoPayNewCount(agreementQueryRequest);
+            unSignList = queryAutoPayCancelNewCount(agreementQueryRequest);
         }else if(agreementQueryRequest.getPayType().equals("E3")){
-        	list1 = queryExtAlipayDutReqCount(agreementQueryRequest);
-            list2 = queryExtAlipayDutOkCount(agreementQueryRequest);
-            list3 = queryAutoPayNewCount(agreementQueryRequest);
-            list4 = queryAutoPayCancelNewCount(agreementQueryRequest);
+        	payReqList = queryExtAlipayDutReqCount(agreementQueryRequest);
+            payOkList = queryExtAlipayDutOkCount(agreementQueryRequest);
+            signList = queryAutoPayNewCount(agreementQueryRequest);
+            unSignList = queryAutoPayCancelNewCount(agreementQueryRequest);
         }else if(agreementQueryRequest.getPayType().equals("AS")){
-            list1 = queryExtArsoftPayCount(agreementQueryRequest);
-            list2 = queryExtArsoftPayOkCount(agreementQueryRequest);
-            list3 = queryExtArsoftContractOkCount(agreementQueryRequest);
-            list4 = queryExtArsoftContractQuitCount(agreementQueryRequest);	
+            payReqList = queryExtArsoftPayCount(agreementQueryRequest);
+            payOkList = queryExtArsoftPayOkCount(agreementQueryRequest);
+            signList = queryExtArsoftContractOkCount(agreementQueryRequest);
+            unSignList = queryExtArsoftContractQuitCount(agreementQueryRequest);	
         }else if(agreementQueryRequest.getPayType().equals("TP")){
-        	list1 = queryExtTeleMonthlyPayCount(agreementQueryRequest);
-            list2 = queryExtTeleMonthlyPayOkCount(agreementQueryRequest);
-            list3 = queryExtTeleMonthlyBindCount(agreementQueryRequest);
-            list4 = queryExtTeleMonthlyQuitOkCount(agreementQueryRequest);	
+        	payReqList = queryExtTeleMonthlyPayCount(agreementQueryRequest);
+            payOkList = queryExtTeleMonthlyPayOkCount(agreementQueryRequest);
+            signList = queryExtTeleMonthlyBindCount(agreementQueryRequest);
+            unSignList = queryExtTeleMonthlyQuitOkCount(agreementQueryRequest);	
         }else if(agreementQueryRequest.getPayType().equals("UP")){
-        	list1 = queryExtUniMonthPayCount(agreementQueryRequest);
-            list2 = queryExtUniMonthPayOkCount(agreementQueryRequest);
-            list3 = queryExtUniMonthBindCount(agreementQueryRequest);
-            list4 = queryExtUniMonthQuitOkCount(agreementQueryRequest);
+        	payReqList = queryExtUniMonthPayCount(agreementQueryRequest);
+            payOkList = queryExtUniMonthPayOkCount(agreementQueryRequest);
+            signList = queryExtUniMonthBindCount(agreementQueryRequest);
+            unSignList = queryExtUniMonthQuitOkCount(agreementQueryRequest);
         }else if(agreementQueryRequest.getPayType().equals("YM")){
-        	list1 = queryExtBestPayPayReqCount(agreementQueryRequest);
-            list2 = queryExtBestPayPayOkCount(agreementQueryRequest);
-            list3 = queryExtBestPayContractOkCount(agreementQueryRequest);
-            list4 = queryExtBestPayContractQuitCount(agreementQueryRequest);	
+        	payReqList = queryExtBestPayPayReqCount(agreementQueryRequest);
+            payOkList = queryExtBestPayPayOkCount(agreementQueryRequest);
+            signList = queryExtBestPayContractOkCount(agreementQueryRequest);
+            unSignList = queryExtBestPayContractQuitCount(agreementQueryRequest);	
         }else if(agreementQueryRequest.getPayType().equals("F")){
-        	list1 = queryMobileVIPBillReqCount(agreementQueryRequest);
-            list2 = queryMobileVIPBillOkCount(agreementQueryRequest);
-            list3 = queryMobileVIPDayEndCount(agreementQueryRequest);
-            list4 = queryMobileVIPDayEndQuitCount(agreementQueryRequest);
+        	payReqList = queryMobileVIPBillReqCount(agreementQueryRequest);
+            payOkList = queryMobileVIPBillOkCount(agreementQueryRequest);
+            signList = queryMobileVIPDayEndCount(agreementQueryRequest);
+            unSignList = queryMobileVIPDayEndQuitCount(agreementQueryRequest);
         }
         
         // Lists are merged in order 1 to 4. The first row seen for a date becomes the map value.
         // Later lists only copy their own count onto that row. A date missing from earlier lists
-        // enters as the later row itself, with whatever counts that row carries. Example: list1
-        // has date D with payReqNum 10, and list2 has D with payOkNum 7. The result is one row for
+        // enters as the later row itself, with whatever counts that row carries. Example: payReqList
+        // has date D with payReqNum 10, and payOkList has D with payOkNum 7. The result is one row for
         // D holding 10 and 7. Rows returned by the DAO are modified in place.
-        if(null!=list1){
-        	for(Agreement temp : list1){
-                boolean haveKey = resultMap.containsKey(temp.getBalanceDate());
+        if(null!=payReqList){
+        	for(Agreement agreement : payReqList){
+                boolean haveKey = resultMap.containsKey(agreement.getBalanceDate());
                 if(haveKey){
-                	Agreement json = resultMap.get(temp.getBalanceDate());
-                	json.setPayReqNum(temp.getPayReqNum());
+                	Agreement existing = resultMap.get(agreement.getBalanceDate());
+                	existing.setPayReqNum(agreement.getPayReqNum());
                 }else{
-                    resultMap.put(temp.getBalanceDate(), temp);
+                    resultMap.put(agreement.getBalanceDate(), agreement);
                 }
             }
         }
         
         // When the date already exists, every field of this row except payOkNum is discarded. A
         // repeated date within one list leaves the last value for this field.
-        if(null!=list2){
-        	for(Agreement temp : list2){
-                boolean haveKey = resultMap.containsKey(temp.getBalanceDate());
+        if(null!=payOkList){
+        	for(Agreement agreement : payOkList){
+                boolean haveKey = resultMap.containsKey(agreement.getBalanceDate());
                 if(haveKey){
-                	Agreement json = resultMap.get(temp.getBalanceDate());
-                	json.setPayOkNum(temp.getPayOkNum());
+                	Agreement existing = resultMap.get(agreement.getBalanceDate());
+                	existing.setPayOkNum(agreement.getPayOkNum());
                 }else{
-                    resultMap.put(temp.getBalanceDate(), temp);
+                    resultMap.put(agreement.getBalanceDate(), agreement);
                 }
             }
         }
         
-        if(null!=list3){
-        	for(Agreement temp : list3){
-                boolean haveKey = resultMap.containsKey(temp.getBalanceDate());
+        if(null!=signList){
+        	for(Agreement agreement : signList){
+                boolean haveKey = resultMap.containsKey(agreement.getBalanceDate());
                 if(haveKey){
-                	Agreement json = resultMap.get(temp.getBalanceDate());
-                	json.setSignNum(temp.getSignNum());
+                	Agreement existing = resultMap.get(agreement.getBalanceDate());
+                	existing.setSignNum(agreement.getSignNum());
                 }else{
-                    resultMap.put(temp.getBalanceDate(), temp);
+                    resultMap.put(agreement.getBalanceDate(), agreement);
                 }
             }
         }
         
-        if(null!=list4){
-        	for(Agreement temp : list4){
-                boolean haveKey = resultMap.containsKey(temp.getBalanceDate());
+        if(null!=unSignList){
+        	for(Agreement agreement : unSignList){
+                boolean haveKey = resultMap.containsKey(agreement.getBalanceDate());
                 if(haveKey){
-                	Agreement json = resultMap.get(temp.getBalanceDate());
-                	json.setUnsignNum(temp.getUnsignNum());
+                	Agreement existing = resultMap.get(agreement.getBalanceDate());
+                	existing.setUnsignNum(agreement.getUnsignNum());
                 }else{
-                    resultMap.put(temp.getBalanceDate(), temp);
+                    resultMap.put(agreement.getBalanceDate(), agreement);
                 }
             }
         }
