@@ -64,21 +64,21 @@ public class AccountDao extends GatewayBaseDao<Account> {
         return jdbcTemplate.query(sql.toString(), args.toArray(), new RowMapper<Account>(){
             @Override
             public Account mapRow(ResultSet rs, int rowNum) throws SQLException {
-                Account temp=new Account();
-                temp.setAccountName(rs.getString("account_name"));
+                Account account=new Account();
+                account.setAccountName(rs.getString("account_name"));
                 // provider_name, remark and sign_body_name are turned from null into ""; the other
                 // fields keep SQL NULL as null.
-                temp.setProviderName(rs.getString("provider_name")==null?"":rs.getString("provider_name"));
-                temp.setProviderNo(rs.getString("provider_no"));
-                temp.setCashAccount(rs.getString("cash_account"));
-                temp.setSettlementCycle(rs.getString("settlement_cycle"));
-                temp.setRemark(rs.getString("remark")==null?"":rs.getString("remark"));
-                temp.setSignBodyName(rs.getString("sign_body_name")==null?"":rs.getString("sign_body_name"));
-                temp.setAccountNo(rs.getString("account_no"));
-                temp.setSignBodyNo(rs.getString("sign_body_no"));
-                temp.setIsUse(rs.getString("is_use"));
-                temp.setMerchantNo(rs.getString("merchants_no"));
-                return temp;
+                account.setProviderName(rs.getString("provider_name")==null?"":rs.getString("provider_name"));
+                account.setProviderNo(rs.getString("provider_no"));
+                account.setCashAccount(rs.getString("cash_account"));
+                account.setSettlementCycle(rs.getString("settlement_cycle"));
+                account.setRemark(rs.getString("remark")==null?"":rs.getString("remark"));
+                account.setSignBodyName(rs.getString("sign_body_name")==null?"":rs.getString("sign_body_name"));
+                account.setAccountNo(rs.getString("account_no"));
+                account.setSignBodyNo(rs.getString("sign_body_no"));
+                account.setIsUse(rs.getString("is_use"));
+                account.setMerchantNo(rs.getString("merchants_no"));
+                return account;
             }
         });
     }
@@ -172,7 +172,7 @@ public class AccountDao extends GatewayBaseDao<Account> {
         sql.append("where account_no = ? ");
         // account_no comes last because it binds to the WHERE placeholder. If no account matches,
         // 0 is returned.
-        int temp=jdbcTemplate.update(sql.toString(), new Object[] {
+        int rows=jdbcTemplate.update(sql.toString(), new Object[] {
                 object.getProviderNo(),
                 object.getAccountName(),
                 object.getIsUse(),
@@ -184,7 +184,7 @@ public class AccountDao extends GatewayBaseDao<Account> {
                 object.getAccountNo()
         });
         logger.info(sql.toString());
-        return temp;
+        return rows;
     }
     /**
      * 停用启用账户信息
@@ -196,12 +196,12 @@ public class AccountDao extends GatewayBaseDao<Account> {
         sql.append("is_use = ? , ");
         sql.append(" update_time = now() ");
         sql.append("where account_no = ? ");
-        int temp=jdbcTemplate.update(sql.toString(), new Object[] {
+        int rows=jdbcTemplate.update(sql.toString(), new Object[] {
                 object.getIsUse(),
                 object.getAccountNo()
         });
         logger.info("停用启用账户："+sql.toString());
-        return temp;
+        return rows;
     }
     /**
      * 删除账户信息
@@ -212,10 +212,10 @@ public class AccountDao extends GatewayBaseDao<Account> {
         // matches nothing.
         StringBuffer sql=new StringBuffer("DELETE FROM account ");
         sql.append("WHERE account_no = ?");
-        int temp=jdbcTemplate.update(sql.toString(), new Object[] {
+        int rows=jdbcTemplate.update(sql.toString(), new Object[] {
                 object.getAccountNo()
         });
         logger.info("删除账户："+sql.toString());
-        return temp;
+        return rows;
     }
 }

@@ -115,11 +115,11 @@ public class AccountSignServiceDao extends GatewayBaseDao<AccountSignService> {
     public int delete(AccountSignService accountSignService){
         // Deletes a single row by id. Returns 0 when no row has that id.
         StringBuffer sql=new StringBuffer("delete FROM account_sign_service WHERE id=? ");
-        int temp=jdbcTemplate.update(sql.toString(), new Object[] {
+        int rows=jdbcTemplate.update(sql.toString(), new Object[] {
                 accountSignService.getId()
         });
         logger.info("deleted account_sign_service :"+sql.toString());
-        return temp;
+        return rows;
     }
     public int update(AccountSignService accountSignService){
         // Changes rate, dates, remark, service and account. id binds last, to WHERE.
@@ -132,7 +132,7 @@ public class AccountSignServiceDao extends GatewayBaseDao<AccountSignService> {
                 "  remark = ?," +
                 "  service_no= ?," +
                 "  account_no=? WHERE id = ? ");
-        int temp=jdbcTemplate.update(sql.toString(), new Object[] {
+        int rows=jdbcTemplate.update(sql.toString(), new Object[] {
                 accountSignService.getRate(),
                 accountSignService.getSignTime(),
                 accountSignService.getExpireTime(),
@@ -142,6 +142,6 @@ public class AccountSignServiceDao extends GatewayBaseDao<AccountSignService> {
                 accountSignService.getId()
         });
         logger.info("update account_sign_service :"+sql.toString());
-        return temp;
+        return rows;
     }
 }

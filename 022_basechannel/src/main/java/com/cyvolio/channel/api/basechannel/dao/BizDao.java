@@ -96,24 +96,24 @@ public class BizDao extends GatewayBaseDao<Biz> {
         return jdbcTemplate.query(sql.toString(),args.toArray(),new RowMapper<Biz>() {
             @Override
             public Biz mapRow(ResultSet rs, int rowNum) throws SQLException {
-                Biz temp=new Biz();
+                Biz biz=new Biz();
                 // Every mapped column is turned from null into "", so callers can read these
                 // fields without null checks.
-                temp.setBizNo(rs.getString("biz_no")==null?"":rs.getString("biz_no"));
-                temp.setBizName(rs.getString("biz_name")==null?"":rs.getString("biz_name"));
-                temp.setBizLineNo(rs.getString("biz_line_no")==null?"":rs.getString("biz_line_no"));
-                temp.setBizStatus(rs.getString("biz_status")==null?"":rs.getString("biz_status"));
-                temp.setCreateTime(rs.getString("create_time")==null?"":rs.getString("create_time"));
-                temp.setUpdateTime(rs.getString("update_time")==null?"":rs.getString("update_time"));
-                temp.setType(rs.getString("type")==null?"":rs.getString("type"));
-                temp.setContactName(rs.getString("contact_name")==null?"":rs.getString("contact_name"));
-                temp.setRemark(rs.getString("remark")==null?"":rs.getString("remark"));
-                temp.setContactPhone(rs.getString("contact_phone")==null?"":rs.getString("contact_phone"));
-                temp.setBizLineName(rs.getString("biz_line_name")==null?"":rs.getString("biz_line_name"));
-                temp.setMerchantsName(rs.getString("merchants_name")==null?"":rs.getString("merchants_name"));
-                temp.setMerchantsNo(rs.getString("merchants_no")==null?"":rs.getString("merchants_no"));
-                temp.setBizKey(rs.getString("biz_key")==null?"":rs.getString("biz_key"));
-                return temp;
+                biz.setBizNo(rs.getString("biz_no")==null?"":rs.getString("biz_no"));
+                biz.setBizName(rs.getString("biz_name")==null?"":rs.getString("biz_name"));
+                biz.setBizLineNo(rs.getString("biz_line_no")==null?"":rs.getString("biz_line_no"));
+                biz.setBizStatus(rs.getString("biz_status")==null?"":rs.getString("biz_status"));
+                biz.setCreateTime(rs.getString("create_time")==null?"":rs.getString("create_time"));
+                biz.setUpdateTime(rs.getString("update_time")==null?"":rs.getString("update_time"));
+                biz.setType(rs.getString("type")==null?"":rs.getString("type"));
+                biz.setContactName(rs.getString("contact_name")==null?"":rs.getString("contact_name"));
+                biz.setRemark(rs.getString("remark")==null?"":rs.getString("remark"));
+                biz.setContactPhone(rs.getString("contact_phone")==null?"":rs.getString("contact_phone"));
+                biz.setBizLineName(rs.getString("biz_line_name")==null?"":rs.getString("biz_line_name"));
+                biz.setMerchantsName(rs.getString("merchants_name")==null?"":rs.getString("merchants_name"));
+                biz.setMerchantsNo(rs.getString("merchants_no")==null?"":rs.getString("merchants_no"));
+                biz.setBizKey(rs.getString("biz_key")==null?"":rs.getString("biz_key"));
+                return biz;
             }
         });
     }

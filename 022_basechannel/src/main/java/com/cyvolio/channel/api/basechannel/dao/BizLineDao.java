@@ -67,20 +67,20 @@ public class BizLineDao extends GatewayBaseDao<BizLine>{
         return jdbcTemplate.query(sql.toString(),args.toArray(),new RowMapper<BizLine>() {
             @Override
             public BizLine mapRow(ResultSet rs, int rowNum) throws SQLException {
-                BizLine temp=new BizLine();
+                BizLine bizLine=new BizLine();
                 // Every column is turned from null into "".
-                temp.setBizLineNo(rs.getString("biz_line_no")==null?"":rs.getString("biz_line_no"));
-                temp.setBizLineName(rs.getString("biz_line_name")==null?"":rs.getString("biz_line_name"));
-                temp.setCreateTime(rs.getString("create_time")==null?"":rs.getString("create_time"));
-                temp.setUpdateTime(rs.getString("update_time")==null?"":rs.getString("update_time"));
-                temp.setSource(rs.getString("source")==null?"":rs.getString("source"));
-                temp.setContract(rs.getString("contract")==null?"":rs.getString("contract"));
-                temp.setPhone(rs.getString("phone")==null?"":rs.getString("phone"));
-                temp.setRemark(rs.getString("remark")==null?"":rs.getString("remark"));
-                temp.setContractInfo(rs.getString("contract_info")==null?"":rs.getString("contract_info"));
-                temp.setMerchantsName(rs.getString("merchants_name")==null?"":rs.getString("merchants_name"));
-                temp.setMerchantsNo(rs.getString("merchants_no")==null?"":rs.getString("merchants_no"));
-                return temp;
+                bizLine.setBizLineNo(rs.getString("biz_line_no")==null?"":rs.getString("biz_line_no"));
+                bizLine.setBizLineName(rs.getString("biz_line_name")==null?"":rs.getString("biz_line_name"));
+                bizLine.setCreateTime(rs.getString("create_time")==null?"":rs.getString("create_time"));
+                bizLine.setUpdateTime(rs.getString("update_time")==null?"":rs.getString("update_time"));
+                bizLine.setSource(rs.getString("source")==null?"":rs.getString("source"));
+                bizLine.setContract(rs.getString("contract")==null?"":rs.getString("contract"));
+                bizLine.setPhone(rs.getString("phone")==null?"":rs.getString("phone"));
+                bizLine.setRemark(rs.getString("remark")==null?"":rs.getString("remark"));
+                bizLine.setContractInfo(rs.getString("contract_info")==null?"":rs.getString("contract_info"));
+                bizLine.setMerchantsName(rs.getString("merchants_name")==null?"":rs.getString("merchants_name"));
+                bizLine.setMerchantsNo(rs.getString("merchants_no")==null?"":rs.getString("merchants_no"));
+                return bizLine;
             }
         });
     }

@@ -151,18 +151,18 @@ public class ChannelBusinessDao extends GatewayBaseDao<ChannelBusiness> {
 		return jdbcTemplate.query(sql.toString(), args.toArray(), new RowMapper<ChannelBusiness>() {
 			@Override
 			public ChannelBusiness mapRow(ResultSet rs, int rowNum) throws SQLException {
-				ChannelBusiness temp = new ChannelBusiness();
+				ChannelBusiness channelBusiness = new ChannelBusiness();
 				// Null columns become "" so callers can compare fields without null checks.
-				temp.setServiceNo(rs.getString("service_no") == null ? "" : rs.getString("service_no"));
-				temp.setProviderNo(rs.getString("provider_no") == null ? "" : rs.getString("provider_no"));
-				temp.setAccountNo(rs.getString("account_no") == null ? "" : rs.getString("account_no"));
-				temp.setChannelNo(rs.getString("channel_no") == null ? "" : rs.getString("channel_no"));
-				temp.setBizNo(rs.getString("biz_no") == null ? "" : rs.getString("biz_no"));
-				temp.setChannelName(rs.getString("channel_name") == null ? "" : rs.getString("channel_name"));
-				temp.setProviderName(rs.getString("provider_name") == null ? "" : rs.getString("provider_name"));
-				temp.setServiceName(rs.getString("service_name") == null ? "" : rs.getString("service_name"));
-				temp.setAccountName(rs.getString("account_name") == null ? "" : rs.getString("account_name"));
-				return temp;
+				channelBusiness.setServiceNo(rs.getString("service_no") == null ? "" : rs.getString("service_no"));
+				channelBusiness.setProviderNo(rs.getString("provider_no") == null ? "" : rs.getString("provider_no"));
+				channelBusiness.setAccountNo(rs.getString("account_no") == null ? "" : rs.getString("account_no"));
+				channelBusiness.setChannelNo(rs.getString("channel_no") == null ? "" : rs.getString("channel_no"));
+				channelBusiness.setBizNo(rs.getString("biz_no") == null ? "" : rs.getString("biz_no"));
+				channelBusiness.setChannelName(rs.getString("channel_name") == null ? "" : rs.getString("channel_name"));
+				channelBusiness.setProviderName(rs.getString("provider_name") == null ? "" : rs.getString("provider_name"));
+				channelBusiness.setServiceName(rs.getString("service_name") == null ? "" : rs.getString("service_name"));
+				channelBusiness.setAccountName(rs.getString("account_name") == null ? "" : rs.getString("account_name"));
+				return channelBusiness;
 			}
 		});
 	}
@@ -178,10 +178,10 @@ public class ChannelBusinessDao extends GatewayBaseDao<ChannelBusiness> {
 
 		// Eleven values for eleven placeholders, in column-list order. "Y" fills selected and then
 		// biz, channel and account status.
-		int temp = jdbcTemplate.update(sql.toString(), new Object[] { object.getBizNo(), object.getChannelNo(), object.getProviderNo(), object.getServiceNo(),
+		int rows = jdbcTemplate.update(sql.toString(), new Object[] { object.getBizNo(), object.getChannelNo(), object.getProviderNo(), object.getServiceNo(),
 				object.getAccountNo(), object.getSignBodyNo(), "Y", object.getRemark(), "Y", "Y", "Y" });
 		logger.info("新增渠道业务关系：{} 新增对象：{}", sql.toString(),object.toString());
-		return temp;
+		return rows;
 	}
 
 	/**
@@ -191,9 +191,9 @@ public class ChannelBusinessDao extends GatewayBaseDao<ChannelBusiness> {
 	public int delete(ChannelBusiness channelBiz) {
 		StringBuffer sql = new StringBuffer(" delete from  channel_business  where service_no= ? and provider_no= ? and channel_no= ? and biz_no= ? ");
 
-		int temp = jdbcTemplate.update(sql.toString(), new Object[] { channelBiz.getServiceNo(), channelBiz.getProviderNo(), channelBiz.getChannelNo(),channelBiz.getBizNo() });
+		int rows = jdbcTemplate.update(sql.toString(), new Object[] { channelBiz.getServiceNo(), channelBiz.getProviderNo(), channelBiz.getChannelNo(),channelBiz.getBizNo() });
 		logger.info("删除选中的账户信息sql:{},删除的对象：{}", sql.toString(),channelBiz.toString());
-		return temp;
+		return rows;
 	}
 
 	/**
@@ -219,9 +219,9 @@ public class ChannelBusinessDao extends GatewayBaseDao<ChannelBusiness> {
 			sql.append("  and account_no= ?");
 			args.add(channelBusiness.getAccountNo());
 		}
-		int temp = jdbcTemplate.update(sql.toString(), args.toArray());
+		int rows = jdbcTemplate.update(sql.toString(), args.toArray());
 		logger.info("删除选中的账户信息sql:{},删除的对象：{}", sql.toString(),channelBusiness.toString());
-		return temp;
+		return rows;
 	}
 
 

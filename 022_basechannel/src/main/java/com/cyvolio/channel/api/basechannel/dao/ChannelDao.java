@@ -73,20 +73,20 @@ public class ChannelDao extends GatewayBaseDao<Channel> {
 		return jdbcTemplate.query(sql.toString(), args.toArray(), new RowMapper<Channel>() {
 			@Override
 			public Channel mapRow(ResultSet rs, int rowNum) throws SQLException {
-				Channel temp = new Channel();
+				Channel channel = new Channel();
 				// channel_no and in_use are kept as read and may be null. The other text columns
 				// become "".
-				temp.setId(rs.getInt("id"));
-				temp.setChannelName(rs.getString("channel_name") == null ? "" : rs.getString("channel_name"));
-				temp.setChannelNo(rs.getString("channel_no"));
-				temp.setInUse(rs.getString("in_use"));
-				temp.setLabelName(rs.getString("label_name") == null ? "" : rs.getString("label_name"));
-				temp.setServiceName(rs.getString("service_name") == null ? "" : rs.getString("service_name"));
-				temp.setLabelNo(rs.getString("label_no") == null ? "" : rs.getString("label_no"));
-				temp.setRemark(rs.getString("remark") == null ? "" : rs.getString("remark"));
-				temp.setServiceNo(rs.getString("service_no") == null ? "" : rs.getString("service_no"));
-				temp.setType(rs.getString("type") == null ? "" : rs.getString("type"));
-				return temp;
+				channel.setId(rs.getInt("id"));
+				channel.setChannelName(rs.getString("channel_name") == null ? "" : rs.getString("channel_name"));
+				channel.setChannelNo(rs.getString("channel_no"));
+				channel.setInUse(rs.getString("in_use"));
+				channel.setLabelName(rs.getString("label_name") == null ? "" : rs.getString("label_name"));
+				channel.setServiceName(rs.getString("service_name") == null ? "" : rs.getString("service_name"));
+				channel.setLabelNo(rs.getString("label_no") == null ? "" : rs.getString("label_no"));
+				channel.setRemark(rs.getString("remark") == null ? "" : rs.getString("remark"));
+				channel.setServiceNo(rs.getString("service_no") == null ? "" : rs.getString("service_no"));
+				channel.setType(rs.getString("type") == null ? "" : rs.getString("type"));
+				return channel;
 			}
 		});
 	}
@@ -116,16 +116,16 @@ public class ChannelDao extends GatewayBaseDao<Channel> {
 		return jdbcTemplate.query(sql.toString(), args.toArray(), new RowMapper<Channel>() {
 			@Override
 			public Channel mapRow(ResultSet rs, int rowNum) throws SQLException {
-				Channel temp = new Channel();
-				temp.setId(rs.getInt("id"));
-				temp.setChannelName(rs.getString("channel_name") == null ? "" : rs.getString("channel_name"));
-				temp.setChannelNo(rs.getString("channel_no") == null ? "" : rs.getString("channel_no"));
-				temp.setInUse(rs.getString("in_use") == null ? "" : rs.getString("in_use"));
-				temp.setServiceNo(rs.getString("service_no") == null ? "" : rs.getString("service_no"));
-				temp.setRemark(rs.getString("remark") == null ? "" : rs.getString("remark"));
-				temp.setLabelNo(rs.getString("label_no") == null ? "" : rs.getString("label_no"));
-				temp.setType(rs.getString("type"));
-				return temp;
+				Channel channel = new Channel();
+				channel.setId(rs.getInt("id"));
+				channel.setChannelName(rs.getString("channel_name") == null ? "" : rs.getString("channel_name"));
+				channel.setChannelNo(rs.getString("channel_no") == null ? "" : rs.getString("channel_no"));
+				channel.setInUse(rs.getString("in_use") == null ? "" : rs.getString("in_use"));
+				channel.setServiceNo(rs.getString("service_no") == null ? "" : rs.getString("service_no"));
+				channel.setRemark(rs.getString("remark") == null ? "" : rs.getString("remark"));
+				channel.setLabelNo(rs.getString("label_no") == null ? "" : rs.getString("label_no"));
+				channel.setType(rs.getString("type"));
+				return channel;
 			}
 		});
 	}
@@ -146,12 +146,12 @@ public class ChannelDao extends GatewayBaseDao<Channel> {
 		return jdbcTemplate.query(sql.toString(), new RowMapper<Channel>() {
 			@Override
 			public Channel mapRow(ResultSet rs, int rowNum) throws SQLException {
-				Channel temp = new Channel();
-				temp.setChannelName(rs.getString("channel_name") == null ? "" : rs.getString("channel_name"));
-				temp.setServiceName(rs.getString("service_name") == null ? "" : rs.getString("service_name"));
-				temp.setProviderName(rs.getString("provider_name") == null ? "" : rs.getString("provider_name"));
-				temp.setProviderNo(rs.getString("provider_no") == null ? "" : rs.getString("provider_no"));
-				return temp;
+				Channel channel = new Channel();
+				channel.setChannelName(rs.getString("channel_name") == null ? "" : rs.getString("channel_name"));
+				channel.setServiceName(rs.getString("service_name") == null ? "" : rs.getString("service_name"));
+				channel.setProviderName(rs.getString("provider_name") == null ? "" : rs.getString("provider_name"));
+				channel.setProviderNo(rs.getString("provider_no") == null ? "" : rs.getString("provider_no"));
+				return channel;
 			}
 		});
 	}
@@ -226,10 +226,10 @@ public class ChannelDao extends GatewayBaseDao<Channel> {
 		StringBuffer sql = new StringBuffer("UPDATE  "
 				+ " channel SET  channel_no = ? ,service_no = ?,  channel_name = ?,"
 				+ "  in_use = ?,  remark = ?,type=?,  update_time = NOW() WHERE id = ? ");
-		int temp = jdbcTemplate.update(sql.toString(),
+		int rows = jdbcTemplate.update(sql.toString(),
 				new Object[] { object.getChannelNo(), object.getServiceNo(), object.getChannelName(), object.getInUse(), object.getRemark(),object.getType(), object.getId() });
 		logger.info("update channel "+sql.toString());
-		return temp;
+		return rows;
 	}
 
 	/**

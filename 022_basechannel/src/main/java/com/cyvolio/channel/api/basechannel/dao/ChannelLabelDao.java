@@ -28,9 +28,9 @@ public class ChannelLabelDao  extends GatewayBaseDao<ChannelLabel> {
 				+ " channel_no,  label_no,  is_use,  remark,  create_time,  update_time"
 				+ ") VALUES "
 				+ " (?, ?, 'Y', ?, NOW(), NOW())");
-		int temp = jdbcTemplate.update(sql.toString(), new Object[] { object.getChannelNo(),object.getLabelNo(),object.getRemark()});
+		int rows = jdbcTemplate.update(sql.toString(), new Object[] { object.getChannelNo(),object.getLabelNo(),object.getRemark()});
 		logger.info("insert into channel_label sql: "+sql.toString());
-		return temp;
+		return rows;
 	}
 
 	/**
@@ -45,9 +45,9 @@ public class ChannelLabelDao  extends GatewayBaseDao<ChannelLabel> {
 				+ "  update_time = NOW()"
 				+ " WHERE "
 				+ "channel_no = ? ");
-		int temp = jdbcTemplate.update(sql.toString(), new Object[] {  object.getLabelNo(), object.getIsUse(),object.getRemark(),  object.getChannelNo()});
+		int rows = jdbcTemplate.update(sql.toString(), new Object[] {  object.getLabelNo(), object.getIsUse(),object.getRemark(),  object.getChannelNo()});
 		logger.info("UPDATE channel_label sql: "+sql.toString());
-		return temp;
+		return rows;
 	}
 
 	/**
@@ -64,8 +64,8 @@ public class ChannelLabelDao  extends GatewayBaseDao<ChannelLabel> {
 			sql.append(" and channel_no=?");
 			args.add(channelLabel.getChannelNo());
 		}
-		int temp = jdbcTemplate.update(sql.toString(), args.toArray());
+		int rows = jdbcTemplate.update(sql.toString(), args.toArray());
 		logger.info("delete channel_label sql: "+sql.toString());
-		return temp;
+		return rows;
 	}
 }

@@ -80,7 +80,7 @@ public class NoticeManagerDao extends GatewayBaseDao<NoticeManager> {
                 "WHERE notice_no = ? ");
         // noticeNo goes last because its placeholder sits in the WHERE clause, after the six SET
         // placeholders.
-        int temp = jdbcTemplate.update(sql.toString(), new Object[]{
+        int rows = jdbcTemplate.update(sql.toString(), new Object[]{
                 object.getUserName(),
                 object.getType(),
                 object.getIsUse(),
@@ -90,7 +90,7 @@ public class NoticeManagerDao extends GatewayBaseDao<NoticeManager> {
                 object.getNoticeNo()
         });
         logger.info("UPDATE notice_manager sql: "+sql.toString());
-        return temp;
+        return rows;
     }
 
 

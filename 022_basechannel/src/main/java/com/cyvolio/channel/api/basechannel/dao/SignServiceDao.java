@@ -61,14 +61,14 @@ public class SignServiceDao extends GatewayBaseDao<SignService> {
 		return jdbcTemplate.query(sql.toString(), params.toArray(), new RowMapper<SignService>(){
 	           @Override
 	           public SignService mapRow(ResultSet rs, int rowNum) throws SQLException {
-			   SignService temp = new SignService();
-			   temp.setServiceNo(rs.getString("service_no"));
-			   temp.setServiceName(rs.getString("service_name")==null?"":rs.getString("service_name"));
-			   temp.setRemark(rs.getString("remark")==null?"":rs.getString("remark"));
-			   temp.setProviderNo(rs.getString("provider_no"));
-			   temp.setProviderName(rs.getString("provider_name"));
-			   temp.setType(rs.getString("type")==null?"":rs.getString("type"));
-	           return temp;
+			   SignService signService = new SignService();
+			   signService.setServiceNo(rs.getString("service_no"));
+			   signService.setServiceName(rs.getString("service_name")==null?"":rs.getString("service_name"));
+			   signService.setRemark(rs.getString("remark")==null?"":rs.getString("remark"));
+			   signService.setProviderNo(rs.getString("provider_no"));
+			   signService.setProviderName(rs.getString("provider_name"));
+			   signService.setType(rs.getString("type")==null?"":rs.getString("type"));
+	           return signService;
 	           }
     	});
 
@@ -131,11 +131,11 @@ public class SignServiceDao extends GatewayBaseDao<SignService> {
 	 */
 	public int update(SignServiceQueryRequest object){
 		StringBuffer sql = new StringBuffer("update sign_service set service_name = ?,provider_no=?,remark = ?,type = ?,update_time = now() where service_no = ? ");
-		int temp = jdbcTemplate.update(sql.toString()
+		int rows = jdbcTemplate.update(sql.toString()
     			, new Object[]{object.getServiceName(),object.getProviderNo(),object.getRemark(),object.getType(),object.getServiceNo()
     			});
 		logger.info("update SignService:" + sql.toString());
-		return temp;
+		return rows;
 	}
 	
 	/**

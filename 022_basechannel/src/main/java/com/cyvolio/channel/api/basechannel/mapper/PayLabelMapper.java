@@ -17,47 +17,47 @@ public class PayLabelMapper implements RowMapper<PayLabel>
     {
         // Text columns turn SQL NULL into an empty string, but id and channels come from getInt,
         // which gives 0 for NULL.
-        PayLabel temp = new PayLabel();
+        PayLabel payLabel = new PayLabel();
 
         // 通道标签主键
         Integer id = rs.getInt("id");
-        temp.setId(id);
+        payLabel.setId(id);
 
         // 通道标签编号
         String labelNo = rs.getString("label_no");
-        temp.setLabelNo(labelNo == null ? "" : labelNo);
+        payLabel.setLabelNo(labelNo == null ? "" : labelNo);
 
         // 通道标签名称
         String labelName = rs.getString("label_name");
-        temp.setLabelName(labelName == null ? "" : labelName);
+        payLabel.setLabelName(labelName == null ? "" : labelName);
 
         // 备注
         String remark = rs.getString("remark");
-        temp.setRemark(remark == null ? "" : remark);
+        payLabel.setRemark(remark == null ? "" : remark);
 
         // 修改时间
         String updateTime = rs.getString("update_time");
-        temp.setUpdateTime(updateTime == null ? "" : updateTime);
+        payLabel.setUpdateTime(updateTime == null ? "" : updateTime);
 
         // 创建时间
         String createTime = rs.getString("create_time");
-        temp.setCreateTime(createTime == null ? "" : createTime);
+        payLabel.setCreateTime(createTime == null ? "" : createTime);
 
         // 标签显示编号
         String labelShowNo = rs.getString("label_show_no");
-        temp.setLabelShowNo(labelShowNo == null ? "" : labelShowNo);
+        payLabel.setLabelShowNo(labelShowNo == null ? "" : labelShowNo);
 
         // 支持该标签的通道个数
         Integer channels = rs.getInt("channels");
-        temp.setChannels(channels);
+        payLabel.setChannels(channels);
 
         // 通道编号
         String channelNo = rs.getString("channel_no");
-        temp.setChannelNo(channelNo == null ? "" : channelNo);
+        payLabel.setChannelNo(channelNo == null ? "" : channelNo);
         // 通道名称
         String chanelName = rs.getString("channel_name");
-        temp.setChannelName(chanelName == null ? "" : chanelName);
+        payLabel.setChannelName(chanelName == null ? "" : chanelName);
 
-        return temp;
+        return payLabel;
     }
 }

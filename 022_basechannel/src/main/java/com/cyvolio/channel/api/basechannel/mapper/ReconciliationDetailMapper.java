@@ -20,74 +20,74 @@ public class ReconciliationDetailMapper implements RowMapper<ReconciliationDetai
     @Override
     public ReconciliationDetail mapRow(ResultSet resultSet, int rowNum) throws SQLException
     {
-        ReconciliationDetail temp = new ReconciliationDetail();
+        ReconciliationDetail reconciliationDetail = new ReconciliationDetail();
 
         // 主键
         Integer id = resultSet.getInt("id");
-        temp.setId(id);
+        reconciliationDetail.setId(id);
 
         // 对账单编号
         String reportNo = resultSet.getString("report_no");
-        temp.setReporto(reportNo);
+        reconciliationDetail.setReporto(reportNo);
 
         // 迅雷支付订单号
         String xunleiPayId = resultSet.getString("xunlei_pay_id");
-        temp.setXunleiPayId(xunleiPayId);
+        reconciliationDetail.setXunleiPayId(xunleiPayId);
 
         // 支付通道订单号
         String channelOrderId = resultSet.getString("channel_order_id");
-        temp.setChannelOrderid(channelOrderId);
+        reconciliationDetail.setChannelOrderid(channelOrderId);
 
         // 真实业务系统ID
         String bizNo = resultSet.getString("biz_no");
-        temp.setBizNo(bizNo);
+        reconciliationDetail.setBizNo(bizNo);
 
         // 交易类型:10支付，20退款
         String tradeType = resultSet.getString("trade_type");
-        temp.setTradeType(tradeType);
+        reconciliationDetail.setTradeType(tradeType);
 
         // 支付方式,数值对应
         String payType = resultSet.getString("pay_type");
-        temp.setPayType(payType);
+        reconciliationDetail.setPayType(payType);
 
         // 系统订单金额(成功的金额)
         Integer systemOrderAmt = resultSet.getInt("system_order_amt");
-        temp.setSystemOrderAmt(systemOrderAmt);
+        reconciliationDetail.setSystemOrderAmt(systemOrderAmt);
         // 第三方金额(成功的金额)
         Integer thirdPartyAmt = resultSet.getInt("thirdparty_order_amt");
-        temp.setThirdpartyOrderAmt(thirdPartyAmt);
+        reconciliationDetail.setThirdpartyOrderAmt(thirdPartyAmt);
 
         // 系统实收
         Integer systemRecAmt = resultSet.getInt("system_rec_amt");
-        temp.setSystemRecAmt(systemRecAmt);
+        reconciliationDetail.setSystemRecAmt(systemRecAmt);
 
         // 第三方实收
         Integer thirdPartyRecAmt = resultSet.getInt("thirdparty_rec_amt");
-        temp.setThirdpartyRecAmt(thirdPartyRecAmt);
+        reconciliationDetail.setThirdpartyRecAmt(thirdPartyRecAmt);
 
         // 对账状态,1:对账成功;0:未找到系统流水单;-1:未找到第三方流水单;-2:金额不一致
         String status = resultSet.getString("status");
         // Status is kept as the raw string, for example "-2" for an amount mismatch, and is not
         // parsed here.
-        temp.setStatus(status);
+        reconciliationDetail.setStatus(status);
 
         // 费率
         Float rate = resultSet.getFloat("rate");
-        temp.setRate(rate);
+        reconciliationDetail.setRate(rate);
 
         // 创建时间
         String createTime = resultSet.getString("create_time");
-        temp.setCreateTime(createTime);
+        reconciliationDetail.setCreateTime(createTime);
 
         // 更新时间
         String updateTime = resultSet.getString("update_time");
-        temp.setUpdateTime(updateTime);
+        reconciliationDetail.setUpdateTime(updateTime);
 
         // 备注
         String remark = resultSet.getString("remark");
-        temp.setRemark(remark);
+        reconciliationDetail.setRemark(remark);
 
-        return temp;
+        return reconciliationDetail;
     }
 
 }

@@ -19,54 +19,54 @@ public class RefundOrderMapper  implements RowMapper<RefundOrder> {
 	 */
 	@Override
 	public RefundOrder mapRow(ResultSet resultSet, int rowNum) throws SQLException {
-		RefundOrder temp = new RefundOrder();
+		RefundOrder refundOrder = new RefundOrder();
 		
-		temp.setXunleiPayid(resultSet.getString("xunlei_pay_id"));
+		refundOrder.setXunleiPayid(resultSet.getString("xunlei_pay_id"));
 		
-		temp.setBizorderId(resultSet.getString("biz_order_id"));
+		refundOrder.setBizorderId(resultSet.getString("biz_order_id"));
 		
-		temp.setChannelOrderId(resultSet.getString("channel_order_id"));
+		refundOrder.setChannelOrderId(resultSet.getString("channel_order_id"));
 		
-		temp.setPayType(resultSet.getString("pay_type"));
+		refundOrder.setPayType(resultSet.getString("pay_type"));
 		
-		temp.setXunleiId(resultSet.getString("xunlei_id"));
+		refundOrder.setXunleiId(resultSet.getString("xunlei_id"));
 		
-		temp.setUserShow(resultSet.getString("user_show"));
+		refundOrder.setUserShow(resultSet.getString("user_show"));
 		
-		temp.setOrderAmt(resultSet.getInt("order_amt"));
+		refundOrder.setOrderAmt(resultSet.getInt("order_amt"));
 		
-		temp.setRefundAmt(resultSet.getInt("refund_amt"));
+		refundOrder.setRefundAmt(resultSet.getInt("refund_amt"));
 		
-		temp.setRefundStatus(resultSet.getString("refund_status"));
+		refundOrder.setRefundStatus(resultSet.getString("refund_status"));
 		
-		temp.setAppId(resultSet.getString("app_id"));
+		refundOrder.setAppId(resultSet.getString("app_id"));
 		
-		temp.setMchId(resultSet.getString("mch_id"));
+		refundOrder.setMchId(resultSet.getString("mch_id"));
 		
-		temp.setRefundOrderId(resultSet.getString("refund_order_id"));
+		refundOrder.setRefundOrderId(resultSet.getString("refund_order_id"));
 		
-		temp.setBizNo(resultSet.getString("biz_no"));
+		refundOrder.setBizNo(resultSet.getString("biz_no"));
 		
-		temp.setRemark(resultSet.getString("remark"));
+		refundOrder.setRemark(resultSet.getString("remark"));
 		
-		temp.setProductId(resultSet.getString("product_id"));
+		refundOrder.setProductId(resultSet.getString("product_id"));
 		
-		temp.setProductName(resultSet.getString("product_name"));
+		refundOrder.setProductName(resultSet.getString("product_name"));
 		
-		temp.setCreateTime(resultSet.getString("create_time"));
+		refundOrder.setCreateTime(resultSet.getString("create_time"));
 		
-		temp.setUpdateTime(resultSet.getString("update_time"));
+		refundOrder.setUpdateTime(resultSet.getString("update_time"));
 		
 		// Times, including refund_time and rule_time, are read as strings and stay null when the
 		// column is NULL.
-		temp.setRefundTime(resultSet.getString("refund_time"));
-		temp.setRuleTime(resultSet.getString("rule_time"));
+		refundOrder.setRefundTime(resultSet.getString("refund_time"));
+		refundOrder.setRuleTime(resultSet.getString("rule_time"));
 		
-		temp.setChannelName(resultSet.getString("channel_name"));
-		temp.setBizName(resultSet.getString("biz_name"));
+		refundOrder.setChannelName(resultSet.getString("channel_name"));
+		refundOrder.setBizName(resultSet.getString("biz_name"));
 		
 		
-		return temp;
+		return refundOrder;
 	}
 
 }

@@ -18,21 +18,21 @@ public class RefundOrderRecordMapper implements RowMapper<RefundOrderRecord>{
 	 */
 	@Override
 	public RefundOrderRecord mapRow(ResultSet rs, int rowNum) throws SQLException {
-		RefundOrderRecord temp = new RefundOrderRecord();
+		RefundOrderRecord refundOrderRecord = new RefundOrderRecord();
 		
-		temp.setXunleiPayId(rs.getString("xunlei_pay_id"));
+		refundOrderRecord.setXunleiPayId(rs.getString("xunlei_pay_id"));
 		
-		temp.setPerson(rs.getString("person"));
+		refundOrderRecord.setPerson(rs.getString("person"));
 		
-		temp.setRefundStatus(rs.getString("refund_status"));
+		refundOrderRecord.setRefundStatus(rs.getString("refund_status"));
 		
-		temp.setRecordRemark(rs.getString("record_remark"));
+		refundOrderRecord.setRecordRemark(rs.getString("record_remark"));
 		
-		temp.setCreateTime(rs.getString("create_time"));
+		refundOrderRecord.setCreateTime(rs.getString("create_time"));
 		
-		temp.setUpdateTime(rs.getString("update_time"));
+		refundOrderRecord.setUpdateTime(rs.getString("update_time"));
 		
-		return temp;
+		return refundOrderRecord;
 	}
 
 }
