@@ -112,10 +112,10 @@ public class DBConnectionManager
 	}
 	
 	public static void main(String[] args) throws SQLException {
-		DBConnectionManager db2 = DBConnectionManager.getInstance();
-		Connection conn2 = db2.getDBConnection();
+		DBConnectionManager manager = DBConnectionManager.getInstance();
+		Connection connection = manager.getDBConnection();
 		String sql = "select count(1) from accountitem";
-		Statement stmt = conn2.createStatement();
+		Statement stmt = connection.createStatement();
 		ResultSet rs = stmt.executeQuery(sql);
 		while (rs.next()) {
 			System.out.println(rs.getInt(1));
