@@ -72,33 +72,33 @@ public class CommonUtils {
 		}
 		return tables;
 	}
-	public static String addDate(String date1, String addpart, int num) {
+	public static String addDate(String date, String addpart, int num) {
 		// The first 10 characters keep only the "yyyy-MM-dd" part.
-		return CommonUtils.addTime(date1, addpart, num).substring(0, 10);
+		return CommonUtils.addTime(date, addpart, num).substring(0, 10);
 	}
 
 	/**
 	 * 方法 addTime(),主要用在时间上加日期还减日期
-	 * @param time1 ,要操作的时间
+	 * @param time ,要操作的时间
 	 * @param addpart ,可以是 Y用于年份 M 用于月份 D用于日期 H 用于小时 F 用于分钟 S用于秒
 	 * @param num ,加的量可以是整数可以是负数
 	 * @return
 	 * @throws RuntimeException 所有异常简单的认为是运行时异常
 	 * */
-	public static String addTime(String time1, String addpart, int num) {
+	public static String addTime(String time, String addpart, int num) {
 		try {
 			SimpleDateFormat sdf;
 			String now;
 			sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			now = sdf.format(new java.util.Date());
-			time1 = time1 == null ? now : time1;
+			time = time == null ? now : time;
 			// A bare "yyyy-MM-dd" value is padded to midnight, so "2014-03-05" is parsed as
 			// "2014-03-05 00:00:00".
-			if (time1.length() < 19) {
-				time1 += " 00:00:00";
+			if (time.length() < 19) {
+				time += " 00:00:00";
 			}
 			GregorianCalendar cal = new GregorianCalendar();
-			cal.setTime(sdf.parse(time1));
+			cal.setTime(sdf.parse(time));
 			if (addpart.equalsIgnoreCase("Y")) {
 				cal.add(cal.YEAR, num);
 			} else if (addpart.equalsIgnoreCase("M")) {
