@@ -270,11 +270,11 @@ public class SignServiceController {
                 /*查询数据*/
                 AccountSignService accountSignServiceQuery = new AccountSignService();
                 accountSignServiceQuery.setId(data.getId());
-                List<AccountSignService> accountSignServiceList1 = accountSignServiceService.queryAccountAndService(accountSignServiceQuery);
+                List<AccountSignService> storedAccountSignServiceList = accountSignServiceService.queryAccountAndService(accountSignServiceQuery);
                 /*删除老渠道业务表里的数据的入参*/
                 ChannelBusiness channelBusiness = new ChannelBusiness();
-                channelBusiness.setAccountNo(accountSignServiceList1.get(0).getAccountNo());
-                channelBusiness.setServiceNo(accountSignServiceList1.get(0).getServiceNo());
+                channelBusiness.setAccountNo(storedAccountSignServiceList.get(0).getAccountNo());
+                channelBusiness.setServiceNo(storedAccountSignServiceList.get(0).getServiceNo());
                 /*调用根据入参 删除外网渠道业务表中的数据*/
                 channelBusinessService.deleteByNo(channelBusiness);
 
