@@ -51,11 +51,11 @@ public class OrderMetricQueryService {
      * "shifted".
      */
     public static Map<String, List<OrderMetric>> queryRelativeOrderMetric(String type,TimeRange range, int shiftMin) {
-        List<OrderMetric> list = queryTimeRangeOrderMetric(range, type);
-        List<OrderMetric> list1 = queryTimeRangeOrderMetric(TimeRange.shiftRange(range, shiftMin), type);
+        List<OrderMetric> originMetrics = queryTimeRangeOrderMetric(range, type);
+        List<OrderMetric> shiftedMetrics = queryTimeRangeOrderMetric(TimeRange.shiftRange(range, shiftMin), type);
         HashMap<String, List<OrderMetric>> data = new HashMap<>(2);
-        data.put(ORIGIN,list);
-        data.put(SHIFTED,list1);
+        data.put(ORIGIN,originMetrics);
+        data.put(SHIFTED,shiftedMetrics);
         return data;
     }
     
