@@ -251,7 +251,7 @@ public class RecordCodec {
 				try {
 					String field = entry.getKey().toString();
 					String value = entry.getValue().toString();
-					ByteBuffer fieldBuf = encodeField1(field.getBytes(charset), value.getBytes(charset));
+					ByteBuffer fieldBuf = encodeNameValue(field.getBytes(charset), value.getBytes(charset));
 					filedBufs.add(fieldBuf);
 					rowLen += fieldBuf.capacity();
 				} catch (Exception e) {
@@ -273,11 +273,11 @@ public class RecordCodec {
 			// Null is sent as an empty value, which decode skips.
 			String fieldValue = fieldValueObj == null ? "" : fieldValueObj.toString();
 			byte[] value = fieldValue.getBytes(charset);
-			return encodeField1(name, value);
+			return encodeNameValue(name, value);
 		}
 	}
 
-	private static ByteBuffer encodeField1(byte[] name, byte[] value) {
+	private static ByteBuffer encodeNameValue(byte[] name, byte[] value) {
 		int nameLen = name.length;
 		int valueLen = value.length;
 		int fieldLen = 4 + 4 + nameLen + valueLen;
