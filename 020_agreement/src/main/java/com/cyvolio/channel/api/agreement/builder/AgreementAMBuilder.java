@@ -1,5 +1,6 @@
 package com.cyvolio.channel.api.agreement.builder;
 
+import com.cyvolio.channel.api.agreement.constants.Constants;
 import com.cyvolio.channel.api.agreement.entity.Agreement;
 import com.cyvolio.channel.api.agreement.entity.AgreementQueryRequest;
 import com.cyvolio.channel.api.agreement.query.AgreementQuery;
@@ -39,14 +40,14 @@ public class AgreementAMBuilder implements Builder{
 		
 		// Writes the pay type into the caller's request, so the shared new-sign query counts only
 		// AM rows, and the change stays on the object.
-		query.setPayType("AM");
+		query.setPayType(Constants.PAYTYPE_AM);
 		return this.agreementQuery.queryAutoPayNewCount(query);
 		
 	}
 	
 	public List<Agreement> getUnSignNum (AgreementQueryRequest query){
 		
-		query.setPayType("AM");
+		query.setPayType(Constants.PAYTYPE_AM);
 		//更新查询条件的产品类型
 		query.setProductType(BuilderUtils.getProductType(query.getBizNo()));
 		return this.agreementQuery.queryAutoPayCancelNewCount(query);

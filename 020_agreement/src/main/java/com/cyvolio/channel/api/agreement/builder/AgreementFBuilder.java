@@ -1,5 +1,6 @@
 package com.cyvolio.channel.api.agreement.builder;
 
+import com.cyvolio.channel.api.agreement.constants.Constants;
 import com.cyvolio.channel.api.agreement.entity.Agreement;
 import com.cyvolio.channel.api.agreement.entity.AgreementQueryRequest;
 import com.cyvolio.channel.api.agreement.query.AgreementQuery;
@@ -28,7 +29,7 @@ public class AgreementFBuilder implements Builder{
 	}
 
 	public List<Agreement> getPayOkNum(AgreementQueryRequest query) {
-		query.setChargeState("Y");
+		query.setChargeState(Constants.CHARGE_STATE);
 		return this.agreementQuery.queryMobileVIPBillOkCount(query);
 	}
 	

@@ -1,5 +1,6 @@
 package com.cyvolio.channel.api.agreement.builder;
 
+import com.cyvolio.channel.api.agreement.constants.Constants;
 import com.cyvolio.channel.api.agreement.entity.Agreement;
 import com.cyvolio.channel.api.agreement.entity.AgreementResult;
 import com.cyvolio.channel.api.util.md5.MD5Utils;
@@ -73,25 +74,25 @@ public class BuilderUtils {
 			}
 			// AM, W5 and E3 overwrite their own fields, while the phone channels add to a running
 			// total, e.g. AS 3 then YM 4 on one date gives 7.
-			if("AM".equals(payType)){
+			if(Constants.PAYTYPE_AM.equals(payType)){
 				vo.setPayReqAM(value.getPayReqNum());
 				vo.setPayOkAM(value.getPayOkNum());
 				vo.setSignNumAM(value.getSignNum());
 				vo.setUnSignNumAM(value.getUnsignNum());
 			}
-			if("W5".equals(payType)){
+			if(Constants.PAYTYPE_W5.equals(payType)){
 				vo.setPayReqW5(value.getPayReqNum());
 				vo.setPayOkW5(value.getPayOkNum());
 				vo.setSignNumW5(value.getSignNum());
 				vo.setUnSignNumW5(value.getUnsignNum());
 			}
-			if("E3".equals(payType)){
+			if(Constants.PAYTYPE_E3.equals(payType)){
 				vo.setPayReqE3(value.getPayReqNum());
 				vo.setPayOkE3(value.getPayOkNum());
 				vo.setSignNumE3(value.getSignNum());
 				vo.setUnSignNumE3(value.getUnsignNum());
 			}
-			if("AS".equals(payType)||"YM".equals(payType)||"UP".equals(payType)||"TP".equals(payType)||"F".equals(payType)){
+			if(Constants.PAYTYPE_AS.equals(payType)||Constants.PAYTYPE_YM.equals(payType)||Constants.PAYTYPE_UP.equals(payType)||Constants.PAYTYPE_TP.equals(payType)||Constants.PAYTYPE_F.equals(payType)){
 				vo.setPayReqPhone(value.getPayReqNum()+vo.getPayReqPhone());
 				vo.setPayOkPhone(value.getPayOkNum()+vo.getPayOkPhone());
 				vo.setSignNumPhone(value.getSignNum()+vo.getSignNumPhone());

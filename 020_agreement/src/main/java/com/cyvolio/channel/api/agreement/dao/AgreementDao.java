@@ -1,5 +1,6 @@
 package com.cyvolio.channel.api.agreement.dao;
 
+import com.cyvolio.channel.api.agreement.constants.Constants;
 import com.cyvolio.channel.api.agreement.entity.Agreement;
 import com.cyvolio.channel.api.agreement.entity.AgreementQueryRequest;
 import com.cyvolio.channel.api.agreement.entity.AgreementResult;
@@ -98,19 +99,19 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         // AM, W5 and E3 each own separate fields, so a plain set is enough: there is one row per
         // date and payType, so nothing is overwritten. payType must be non-null here because
         // equals is called on it. A code outside the listed eight only updates balanceDate.
-        if(agreement.getPayType().equals("AM")){
+        if(agreement.getPayType().equals(Constants.PAYTYPE_AM)){
             result.setPayReqAM(agreement.getPayReqNum());
             result.setPayOkAM(agreement.getPayOkNum());
             result.setSignNumAM(agreement.getSignNum());
             result.setUnSignNumAM(agreement.getUnsignNum());
         }
-        if(agreement.getPayType().equals("W5")){
+        if(agreement.getPayType().equals(Constants.PAYTYPE_W5)){
             result.setPayReqW5(agreement.getPayReqNum());
             result.setPayOkW5(agreement.getPayOkNum());
             result.setSignNumW5(agreement.getSignNum());
             result.setUnSignNumW5(agreement.getUnsignNum());
         }
-        if(agreement.getPayType().equals("E3")){
+        if(agreement.getPayType().equals(Constants.PAYTYPE_E3)){
             result.setPayReqE3(agreement.getPayReqNum());
             result.setPayOkE3(agreement.getPayOkNum());
             result.setSignNumE3(agreement.getSignNum());
@@ -121,8 +122,8 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
         // groups by date and payType, so each code arrives at most once per date. For example, AS
         // with payReq 3 and UP with payReq 5 on the same date give payReqPhone 8. Using plain
         // setters for these codes would keep only the last code read.
-        if(agreement.getPayType().equals("AS")||agreement.getPayType().equals("UP")||agreement.getPayType().equals("TP")||
-                agreement.getPayType().equals("YM")||agreement.getPayType().equals("F")){
+        if(agreement.getPayType().equals(Constants.PAYTYPE_AS)||agreement.getPayType().equals(Constants.PAYTYPE_UP)||agreement.getPayType().equals(Constants.PAYTYPE_TP)||
+                agreement.getPayType().equals(Constants.PAYTYPE_YM)||agreement.getPayType().equals(Constants.PAYTYPE_F)){
             result.setPayReqPhone(agreement.getPayReqNum()+result.getPayReqPhone());
             result.setPayOkPhone(agreement.getPayOkNum()+result.getPayOkPhone());
             result.setSignNumPhone(agreement.getSignNum()+result.getSignNumPhone());
@@ -183,7 +184,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement agreement = new Agreement();
-                agreement.setPayType("AM");
+                agreement.setPayType(Constants.PAYTYPE_AM);
                 agreement.setPayReqNum(rs.getInt("payReqNum"));
                 agreement.setBalanceDate(rs.getString("balanceDate"));
                 return agreement;
@@ -217,7 +218,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement agreement = new Agreement();
-                agreement.setPayType("AM");
+                agreement.setPayType(Constants.PAYTYPE_AM);
                 agreement.setPayOkNum(rs.getInt("payOkNum"));
                 agreement.setBalanceDate(rs.getString("balanceDate"));
                 return agreement;
@@ -344,7 +345,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement agreement = new Agreement();
-                agreement.setPayType("W5");
+                agreement.setPayType(Constants.PAYTYPE_W5);
                 agreement.setPayReqNum(rs.getInt("payReqNum"));
                 agreement.setBalanceDate(rs.getString("balanceDate"));
                 return agreement;
@@ -375,7 +376,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement agreement = new Agreement();
-                agreement.setPayType("W5");
+                agreement.setPayType(Constants.PAYTYPE_W5);
                 agreement.setPayOkNum(rs.getInt("payOkNum"));
                 agreement.setBalanceDate(rs.getString("balanceDate"));
                 return agreement;
@@ -459,7 +460,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement agreement = new Agreement();
-                agreement.setPayType("E3");
+                agreement.setPayType(Constants.PAYTYPE_E3);
                 agreement.setPayReqNum(rs.getInt("payReqNum"));
                 agreement.setBalanceDate(rs.getString("balanceDate"));
                 return agreement;
@@ -511,7 +512,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement agreement = new Agreement();
-                agreement.setPayType("E3");
+                agreement.setPayType(Constants.PAYTYPE_E3);
                 agreement.setPayOkNum(rs.getInt("payOkNum"));
                 agreement.setBalanceDate(rs.getString("balanceDate"));
                 return agreement;
@@ -568,7 +569,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement agreement = new Agreement();
-                agreement.setPayType("AS");
+                agreement.setPayType(Constants.PAYTYPE_AS);
                 agreement.setPayReqNum(rs.getInt("payReqNum"));
                 agreement.setBalanceDate(rs.getString("balanceDate"));
                 return agreement;
@@ -603,7 +604,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement agreement = new Agreement();
-                agreement.setPayType("AS");
+                agreement.setPayType(Constants.PAYTYPE_AS);
                 agreement.setPayOkNum(rs.getInt("payOkNum"));
                 agreement.setBalanceDate(rs.getString("balanceDate"));
                 return agreement;
@@ -639,7 +640,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement agreement = new Agreement();
-                agreement.setPayType("AS");
+                agreement.setPayType(Constants.PAYTYPE_AS);
                 agreement.setSignNum(rs.getInt("signNum"));
                 agreement.setBalanceDate(rs.getString("balanceDate"));
                 return agreement;
@@ -673,7 +674,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement agreement = new Agreement();
-                agreement.setPayType("AS");
+                agreement.setPayType(Constants.PAYTYPE_AS);
                 agreement.setUnsignNum(rs.getInt("unsignNum"));
                 agreement.setBalanceDate(rs.getString("balanceDate"));
                 return agreement;
@@ -722,7 +723,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement agreement = new Agreement();
-                agreement.setPayType("TP");
+                agreement.setPayType(Constants.PAYTYPE_TP);
                 agreement.setPayReqNum(rs.getInt("payReqNum"));
                 agreement.setBalanceDate(rs.getString("balanceDate"));
                 return agreement;
@@ -753,7 +754,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement agreement = new Agreement();
-                agreement.setPayType("TP");
+                agreement.setPayType(Constants.PAYTYPE_TP);
                 agreement.setPayOkNum(rs.getInt("payOkNum"));
                 agreement.setBalanceDate(rs.getString("balanceDate"));
                 return agreement;
@@ -784,7 +785,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement agreement = new Agreement();
-                agreement.setPayType("TP");
+                agreement.setPayType(Constants.PAYTYPE_TP);
                 agreement.setSignNum(rs.getInt("signNum"));
                 agreement.setBalanceDate(rs.getString("balanceDate"));
                 return agreement;
@@ -815,7 +816,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement agreement = new Agreement();
-                agreement.setPayType("TP");
+                agreement.setPayType(Constants.PAYTYPE_TP);
                 agreement.setUnsignNum(rs.getInt("unsignNum"));
                 agreement.setBalanceDate(rs.getString("balanceDate"));
                 return agreement;
@@ -864,7 +865,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement agreement = new Agreement();
-                agreement.setPayType("UP");
+                agreement.setPayType(Constants.PAYTYPE_UP);
                 agreement.setPayReqNum(rs.getInt("payReqNum"));
                 agreement.setBalanceDate(rs.getString("balanceDate"));
                 return agreement;
@@ -893,7 +894,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement agreement = new Agreement();
-                agreement.setPayType("UP");
+                agreement.setPayType(Constants.PAYTYPE_UP);
                 agreement.setPayOkNum(rs.getInt("payOkNum"));
                 agreement.setBalanceDate(rs.getString("balanceDate"));
                 return agreement;
@@ -923,7 +924,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement agreement = new Agreement();
-                agreement.setPayType("UP");
+                agreement.setPayType(Constants.PAYTYPE_UP);
                 agreement.setSignNum(rs.getInt("signNum"));
                 agreement.setBalanceDate(rs.getString("balanceDate"));
                 return agreement;
@@ -954,7 +955,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement agreement = new Agreement();
-                agreement.setPayType("UP");
+                agreement.setPayType(Constants.PAYTYPE_UP);
                 agreement.setUnsignNum(rs.getInt("unsignNum"));
                 agreement.setBalanceDate(rs.getString("balanceDate"));
                 return agreement;
@@ -1011,7 +1012,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement agreement = new Agreement();
-                agreement.setPayType("YM");
+                agreement.setPayType(Constants.PAYTYPE_YM);
                 agreement.setPayReqNum(rs.getInt("payReqNum"));
                 agreement.setBalanceDate(rs.getString("balanceDate"));
                 return agreement;
@@ -1044,7 +1045,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement agreement = new Agreement();
-                agreement.setPayType("YM");
+                agreement.setPayType(Constants.PAYTYPE_YM);
                 agreement.setPayOkNum(rs.getInt("payOkNum"));
                 agreement.setBalanceDate(rs.getString("balanceDate"));
                 return agreement;
@@ -1079,7 +1080,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement agreement = new Agreement();
-                agreement.setPayType("YM");
+                agreement.setPayType(Constants.PAYTYPE_YM);
                 agreement.setSignNum(rs.getInt("signNum"));
                 agreement.setBalanceDate(rs.getString("balanceDate"));
                 return agreement;
@@ -1114,7 +1115,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement agreement = new Agreement();
-                agreement.setPayType("YM");
+                agreement.setPayType(Constants.PAYTYPE_YM);
                 agreement.setUnsignNum(rs.getInt("unsignNum"));
                 agreement.setBalanceDate(rs.getString("balanceDate"));
                 return agreement;
@@ -1185,7 +1186,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement agreement = new Agreement();
-                agreement.setPayType("F");
+                agreement.setPayType(Constants.PAYTYPE_F);
                 agreement.setPayReqNum(rs.getInt("payReqNum"));
                 agreement.setBalanceDate(rs.getString("balanceDate"));
                 return agreement;
@@ -1218,7 +1219,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement agreement = new Agreement();
-                agreement.setPayType("F");
+                agreement.setPayType(Constants.PAYTYPE_F);
                 agreement.setPayOkNum(rs.getInt("payOkNum"));
                 agreement.setBalanceDate(rs.getString("balanceDate"));
                 return agreement;
@@ -1245,7 +1246,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement agreement = new Agreement();
-                agreement.setPayType("F");
+                agreement.setPayType(Constants.PAYTYPE_F);
                 agreement.setSignNum(rs.getInt("signNum"));
                 agreement.setBalanceDate(rs.getString("balanceDate"));
                 return agreement;
@@ -1271,7 +1272,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
             @Override
             public Agreement mapRow(ResultSet rs, int rowNum) throws SQLException {
                 Agreement agreement = new Agreement();
-                agreement.setPayType("F");
+                agreement.setPayType(Constants.PAYTYPE_F);
                 agreement.setUnsignNum(rs.getInt("unsignNum"));
                 agreement.setBalanceDate(rs.getString("balanceDate"));
                 return agreement;

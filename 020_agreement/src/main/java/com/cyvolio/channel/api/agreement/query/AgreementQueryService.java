@@ -1,6 +1,7 @@
 package com.cyvolio.channel.api.agreement.query;
 
 import com.cyvolio.channel.api.agreement.builder.BuilderUtils;
+import com.cyvolio.channel.api.agreement.constants.Constants;
 import com.cyvolio.channel.api.agreement.dao.AgreementDao;
 import com.cyvolio.channel.api.agreement.entity.Agreement;
 import com.cyvolio.channel.api.agreement.entity.AgreementQueryRequest;
@@ -67,44 +68,44 @@ public class AgreementQueryService implements AgreementQuery{
         // A null payType throws NullPointerException here. construct always sets it, but direct
         // callers must set it themselves. Exactly eight codes are recognised, and each one selects
         // four queries.
-        if(agreementQueryRequest.getPayType().equals("AM")){
+        if(agreementQueryRequest.getPayType().equals(Constants.PAYTYPE_AM)){
         	payReqList = queryExtAlipayMonthReqCount(agreementQueryRequest);
             payOkList = queryExtAlipayMonthOkCount(agreementQueryRequest);
             // AM, W5 and E3 use the same two sign and cancel queries. Only the payType on the
             // request differs between them.
             signList = queryAutoPayNewCount(agreementQueryRequest);
             unSignList = queryAutoPayCancelNewCount(agreementQueryRequest);	
-        }else if(agreementQueryRequest.getPayType().equals("W5")){
+        }else if(agreementQueryRequest.getPayType().equals(Constants.PAYTYPE_W5)){
         	payReqList = queryExtWechatMonthReqCount(agreementQueryRequest);
             payOkList = queryExtWechatMonthOkCount(agreementQueryRequest);
             signList = queryAutoPayNewCount(agreementQueryRequest);
             unSignList = queryAutoPayCancelNewCount(agreementQueryRequest);
-        }else if(agreementQueryRequest.getPayType().equals("E3")){
+        }else if(agreementQueryRequest.getPayType().equals(Constants.PAYTYPE_E3)){
         	payReqList = queryExtAlipayDutReqCount(agreementQueryRequest);
             payOkList = queryExtAlipayDutOkCount(agreementQueryRequest);
             signList = queryAutoPayNewCount(agreementQueryRequest);
             unSignList = queryAutoPayCancelNewCount(agreementQueryRequest);
-        }else if(agreementQueryRequest.getPayType().equals("AS")){
+        }else if(agreementQueryRequest.getPayType().equals(Constants.PAYTYPE_AS)){
             payReqList = queryExtArsoftPayCount(agreementQueryRequest);
             payOkList = queryExtArsoftPayOkCount(agreementQueryRequest);
             signList = queryExtArsoftContractOkCount(agreementQueryRequest);
             unSignList = queryExtArsoftContractQuitCount(agreementQueryRequest);	
-        }else if(agreementQueryRequest.getPayType().equals("TP")){
+        }else if(agreementQueryRequest.getPayType().equals(Constants.PAYTYPE_TP)){
         	payReqList = queryExtTeleMonthlyPayCount(agreementQueryRequest);
             payOkList = queryExtTeleMonthlyPayOkCount(agreementQueryRequest);
             signList = queryExtTeleMonthlyBindCount(agreementQueryRequest);
             unSignList = queryExtTeleMonthlyQuitOkCount(agreementQueryRequest);	
-        }else if(agreementQueryRequest.getPayType().equals("UP")){
+        }else if(agreementQueryRequest.getPayType().equals(Constants.PAYTYPE_UP)){
         	payReqList = queryExtUniMonthPayCount(agreementQueryRequest);
             payOkList = queryExtUniMonthPayOkCount(agreementQueryRequest);
             signList = queryExtUniMonthBindCount(agreementQueryRequest);
             unSignList = queryExtUniMonthQuitOkCount(agreementQueryRequest);
-        }else if(agreementQueryRequest.getPayType().equals("YM")){
+        }else if(agreementQueryRequest.getPayType().equals(Constants.PAYTYPE_YM)){
         	payReqList = queryExtBestPayPayReqCount(agreementQueryRequest);
             payOkList = queryExtBestPayPayOkCount(agreementQueryRequest);
             signList = queryExtBestPayContractOkCount(agreementQueryRequest);
             unSignList = queryExtBestPayContractQuitCount(agreementQueryRequest);	
-        }else if(agreementQueryRequest.getPayType().equals("F")){
+        }else if(agreementQueryRequest.getPayType().equals(Constants.PAYTYPE_F)){
         	payReqList = queryMobileVIPBillReqCount(agreementQueryRequest);
             payOkList = queryMobileVIPBillOkCount(agreementQueryRequest);
             signList = queryMobileVIPDayEndCount(agreementQueryRequest);
@@ -257,22 +258,22 @@ public class AgreementQueryService implements AgreementQuery{
 	public List<Agreement> queryExtBestPayPayReqCount(AgreementQueryRequest agreementQueryRequest) {
 		// payType is forced to YM here as well, so the query is YM-scoped even when it is called
 		// outside getResultMap.
-		agreementQueryRequest.setPayType("YM");
+		agreementQueryRequest.setPayType(Constants.PAYTYPE_YM);
 		return agreementDao.queryExtBestPayPayReqCount(agreementQueryRequest);
 	}
 	@Override
 	public List<Agreement> queryExtBestPayPayOkCount(AgreementQueryRequest agreementQueryRequest) {
-		agreementQueryRequest.setPayType("YM");
+		agreementQueryRequest.setPayType(Constants.PAYTYPE_YM);
 		return agreementDao.queryExtBestPayPayOkCount(agreementQueryRequest);
 	}
 	@Override
 	public List<Agreement> queryExtBestPayContractOkCount(AgreementQueryRequest agreementQueryRequest) {
-		agreementQueryRequest.setPayType("YM");
+		agreementQueryRequest.setPayType(Constants.PAYTYPE_YM);
 		return agreementDao.queryExtBestPayContractOkCount(agreementQueryRequest);
 	}
 	@Override
 	public List<Agreement> queryExtBestPayContractQuitCount(AgreementQueryRequest agreementQueryRequest) {
-		agreementQueryRequest.setPayType("YM");
+		agreementQueryRequest.setPayType(Constants.PAYTYPE_YM);
 		return agreementDao.queryExtBestPayContractQuitCount(agreementQueryRequest);
 	}
 	@Override
@@ -283,7 +284,7 @@ public class AgreementQueryService implements AgreementQuery{
 	public List<Agreement> queryMobileVIPBillOkCount(AgreementQueryRequest agreementQueryRequest) {
         // chargeState stays "Y" on the request after this call. In getResultMap the two day-end
         // queries run after this one and therefore receive chargeState "Y" too.
-        agreementQueryRequest.setChargeState("Y");
+        agreementQueryRequest.setChargeState(Constants.CHARGE_STATE);
         return agreementDao.queryMobileVIPBillPayokCount(agreementQueryRequest);
 	}
 	@Override
