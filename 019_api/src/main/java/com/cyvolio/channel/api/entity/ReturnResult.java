@@ -16,27 +16,27 @@ public class ReturnResult implements Serializable, ResultCodeConstants {
 	/**
 	 * 成功
 	 */
-	public static final ReturnResult SUCCESS = new ReturnResult(0, "SUCCESS", "成功");
+	public static final ReturnResult SUCCESS = new ReturnResult(CODE_SUCCESS, "SUCCESS", "成功");
 	/**
 	 * 系统错误
 	 */
-	public static final ReturnResult SYSTEM_ERROR = new ReturnResult(99, "SYSTEM_ERROR", "系统错误");
+	public static final ReturnResult SYSTEM_ERROR = new ReturnResult(CODE_SYSTEM_ERROR, "SYSTEM_ERROR", "系统错误");
 	/**
 	 * 验证签名失败
 	 */
-	public static final ReturnResult CHECK_SIGN_ERROR = new ReturnResult(11, "CHECK_SIGN_ERROR", "验证签名失败！");
+	public static final ReturnResult CHECK_SIGN_ERROR = new ReturnResult(CODE_CHECK_SIGN_ERROR, "CHECK_SIGN_ERROR", "验证签名失败！");
 	/**
 	 * 日期格式错误
 	 */
-	public static final ReturnResult CHECK_DATE_ERROR = new ReturnResult(14, "CHECK_DATE_ERROR", "日期格式错误！");
+	public static final ReturnResult CHECK_DATE_ERROR = new ReturnResult(CODE_DATE_CODE_ERROR, "CHECK_DATE_ERROR", "日期格式错误！");
 	/**
 	 * 验证码失效
 	 */
-	public static final ReturnResult VERIFY_CODE_EXPIRED=new ReturnResult(12,"VERIFY_CODE_EXPIRED","验证码失效");
+	public static final ReturnResult VERIFY_CODE_EXPIRED=new ReturnResult(CODE_VERIFY_CODE_EXPIRED,"VERIFY_CODE_EXPIRED","验证码失效");
 	/**
 	 * 验证码错误
 	 */
-	public static final ReturnResult VERIFY_CODE_ERROR=new ReturnResult(13,"VERIFY_CODE_ERROR","验证码错误");
+	public static final ReturnResult VERIFY_CODE_ERROR=new ReturnResult(CODE_VERIFY_CODE_ERROR,"VERIFY_CODE_ERROR","验证码错误");
 
 	/**
 	 * 只能查询三个月的消费订单
@@ -45,33 +45,33 @@ public class ReturnResult implements Serializable, ResultCodeConstants {
 	/**
 	 * 开始时间大于结束时间
 	 */
-	public static final ReturnResult BEGINTIME_OEVER_ENDTIME = new ReturnResult(21,"BEGINTIME_OEVER_ENDTIME","开始时间大于结束时间");
+	public static final ReturnResult BEGINTIME_OEVER_ENDTIME = new ReturnResult(BEGINTIME_OEVER_ENDTIME_ERROR,"BEGINTIME_OEVER_ENDTIME","开始时间大于结束时间");
 	/**
 	 * 参数错误
 	 */
-	public static final ReturnResult PARAM_ERROR_ERR = new ReturnResult(19,"PARAM_ERROR","参数错误");
+	public static final ReturnResult PARAM_ERROR_ERR = new ReturnResult(PARAM_ERROR,"PARAM_ERROR","参数错误");
 
 	/**
 	 * 签约数据不存在
 	 */
-	public static final ReturnResult NO_AGREEMENT_DATA = new ReturnResult(40,"CODE_AGREEMENT_RESULT","签约数据不存在");
+	public static final ReturnResult NO_AGREEMENT_DATA = new ReturnResult(CODE_AGREEMENT_RESULT,"CODE_AGREEMENT_RESULT","签约数据不存在");
 	/**
 	 * 数据已存在
 	 */
-	public static final ReturnResult DATA_ALREADY_EXISTS =new ReturnResult(15,"DATA_ALREADY_EXISTS_ERROR","已存在！");
+	public static final ReturnResult DATA_ALREADY_EXISTS =new ReturnResult(ResultCodeConstants.DATA_ALREADY_EXISTS,"DATA_ALREADY_EXISTS_ERROR","已存在！");
 
     /**
      * 超过最大长度设定
      */
-	public static final ReturnResult MORE_THEN_SET_LENGTH =new ReturnResult(16,"MORE_THEN_SET_LENGTH_ERROR","超过最大长度设定！");
+	public static final ReturnResult MORE_THEN_SET_LENGTH =new ReturnResult(ResultCodeConstants.MORE_THEN_SET_LENGTH,"MORE_THEN_SET_LENGTH_ERROR","超过最大长度设定！");
 	/**
 	 *手机号错误
 	 */
-	public static final ReturnResult ERROR_MOBILE =new ReturnResult(17,"MOBILE_IS_ERROR","手机号不正确！");
+	public static final ReturnResult ERROR_MOBILE =new ReturnResult(MOBILE_IS_ERROR,"MOBILE_IS_ERROR","手机号不正确！");
 	/**
 	 * 无订单数据
 	 */
-	public static final ReturnResult NO_ORDER_FOUND = new ReturnResult(18,"DATA_NOT_EXISTS","订单不存在");
+	public static final ReturnResult NO_ORDER_FOUND = new ReturnResult(DATA_NOT_EXISTS,"DATA_NOT_EXISTS","订单不存在");
 	/**
 	 * 编码
 	 */
