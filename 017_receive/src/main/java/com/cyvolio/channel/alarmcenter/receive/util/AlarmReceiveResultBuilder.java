@@ -1,6 +1,7 @@
 package com.cyvolio.channel.alarmcenter.receive.util;
 
 import com.google.common.base.Strings;
+import com.cyvolio.channel.alarmcenter.common.constants.AlarmReturnCodes;
 import com.cyvolio.channel.alarmcenter.common.util.ValidateUtils;
 import com.cyvolio.channel.alarmcenter.receive.pojo.AlarmReceiveResult;
 
@@ -21,11 +22,11 @@ public class AlarmReceiveResultBuilder {
 			return null;
 		}
 		logger.error("validateParams with error:{}", errorMsg);
-		return new AlarmReceiveResult("13", errorMsg);
+		return new AlarmReceiveResult(AlarmReturnCodes.ERROR_PARAM, errorMsg);
 	}
 
 	public static AlarmReceiveResult success() {
-		return new AlarmReceiveResult("00", "");
+		return new AlarmReceiveResult(AlarmReturnCodes.SUCCESS, "");
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.cyvolio.channel.alarmcenter.receive.service.impl;
 
+import com.cyvolio.channel.alarmcenter.common.constants.AlarmReturnCodes;
+import com.cyvolio.channel.alarmcenter.common.constants.AlarmReturnMsgs;
 import com.cyvolio.channel.alarmcenter.dbservice.dao.AlarmDataDAO;
 import com.cyvolio.channel.alarmcenter.dbservice.pojo.AlarmData;
 import com.cyvolio.channel.alarmcenter.receive.pojo.AlarmReceiveResult;
@@ -40,9 +42,9 @@ public class AlarmServiceImpl implements AlarmService {
 			saveAlarmData(request, httpServletRequest);
 		} catch (Exception e) {
 			logger.error("", e);
-			return new AlarmReceiveResult("99", "系统异常，请稍后再试");
+			return new AlarmReceiveResult(AlarmReturnCodes.ERROR_UNKNOW, AlarmReturnMsgs.ERROR_UNKOWN);
 		}
-		return new AlarmReceiveResult("00", "");
+		return new AlarmReceiveResult(AlarmReturnCodes.SUCCESS, "");
 	}
 
 	private void saveAlarmData(AlarmRequest request, HttpServletRequest httpServletRequest) throws DataAccessException {
