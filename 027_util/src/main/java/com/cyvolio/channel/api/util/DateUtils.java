@@ -73,7 +73,7 @@ public abstract class DateUtils {
 	 * @return boolean
 	 */
 	public static boolean belongDate(String beginTimeStr,String endTimeStr,int n){
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+		SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_SHORT);
 		Date beginTime = new Date();
 		Date endTime = new Date();
 		// If a string fails to parse, the error is logged and false is returned.
