@@ -70,17 +70,17 @@ public class OnethingcoinpayController {
             return JsonResult.paramError();
         }
         //校验开始时间是否小于结束时间
-        Date beginTimeDate = DateUtils.formatDateStringToDate(beginTime, "yyyy-MM-dd");
-        Date endTimeDate = DateUtils.formatDateStringToDate(endTime, "yyyy-MM-dd");
+        Date beginTimeDate = DateUtils.formatDateStringToDate(beginTime, DateUtils.DATE_FORMAT_SHORT);
+        Date endTimeDate = DateUtils.formatDateStringToDate(endTime, DateUtils.DATE_FORMAT_SHORT);
         if (beginTimeDate == null || endTimeDate == null) {
             return JsonResult.paramError();
         }
         if (beginTimeDate.getTime() > endTimeDate.getTime()) {
             return JsonResult.beginTimeOverEndTime();
         } else {
-            String beginTimeStr = DateUtils.getDateFormat(beginTimeDate, "yyyy-MM-dd");
+            String beginTimeStr = DateUtils.getDateFormat(beginTimeDate, DateUtils.DATE_FORMAT_SHORT);
             logger.info("beginTimeStr:" + beginTimeStr);
-            String endTimeStr = DateUtils.getDateFormat(endTimeDate, "yyyy-MM-dd");
+            String endTimeStr = DateUtils.getDateFormat(endTimeDate, DateUtils.DATE_FORMAT_SHORT);
             logger.info("endTimeStr:" + endTimeStr);
             onethingcoinpayOrderQueryRequest.setBeginTime(beginTimeStr);
             onethingcoinpayOrderQueryRequest.setEndTime(endTimeStr);
@@ -110,17 +110,17 @@ public class OnethingcoinpayController {
             return JsonResult.paramError();
         }
         //校验开始时间是否小于结束时间
-        Date beginTimeDate = DateUtils.formatDateStringToDate(beginTime, "yyyy-MM-dd");
-        Date endTimeDate = DateUtils.formatDateStringToDate(endTime, "yyyy-MM-dd");
+        Date beginTimeDate = DateUtils.formatDateStringToDate(beginTime, DateUtils.DATE_FORMAT_SHORT);
+        Date endTimeDate = DateUtils.formatDateStringToDate(endTime, DateUtils.DATE_FORMAT_SHORT);
         if (beginTimeDate == null || endTimeDate == null) {
             return JsonResult.paramError();
         }
         if (beginTimeDate.getTime() > endTimeDate.getTime()) {
             return JsonResult.beginTimeOverEndTime();
         } else {
-            String beginTimeStr = DateUtils.getDateFormat(beginTimeDate, "yyyy-MM-dd");
+            String beginTimeStr = DateUtils.getDateFormat(beginTimeDate, DateUtils.DATE_FORMAT_SHORT);
             logger.info("beginTimeStr:" + beginTimeStr);
-            String endTimeStr = DateUtils.getDateFormat(endTimeDate, "yyyy-MM-dd");
+            String endTimeStr = DateUtils.getDateFormat(endTimeDate, DateUtils.DATE_FORMAT_SHORT);
             logger.info("endTimeStr:" + endTimeStr);
             onethingcoinpayTransferOrderQueryRequest.setBeginTime(beginTimeStr);
             onethingcoinpayTransferOrderQueryRequest.setEndTime(endTimeStr);
@@ -180,8 +180,8 @@ public class OnethingcoinpayController {
             return JsonResult.paramError();
         }
         //校验开始时间是否小于结束时间
-        Date beginTimeDate = DateUtils.formatDateStringToDate(beginTime, "yyyy-MM-dd");
-        Date endTimeDate = DateUtils.formatDateStringToDate(endTime, "yyyy-MM-dd");
+        Date beginTimeDate = DateUtils.formatDateStringToDate(beginTime, DateUtils.DATE_FORMAT_SHORT);
+        Date endTimeDate = DateUtils.formatDateStringToDate(endTime, DateUtils.DATE_FORMAT_SHORT);
         if (beginTimeDate == null || endTimeDate == null) {
             return JsonResult.paramError();
         }
@@ -191,9 +191,9 @@ public class OnethingcoinpayController {
         if (beginTimeDate.getTime() > endTimeDate.getTime()) {
             return JsonResult.beginTimeOverEndTime();
         } else {
-            String beginTimeStr = DateUtils.getDateFormat(beginTimeDate, "yyyy-MM-dd");
+            String beginTimeStr = DateUtils.getDateFormat(beginTimeDate, DateUtils.DATE_FORMAT_SHORT);
             logger.info("beginTimeStr:" + beginTimeStr);
-            String endTimeStr = DateUtils.getDateFormat(endTimeDate, "yyyy-MM-dd");
+            String endTimeStr = DateUtils.getDateFormat(endTimeDate, DateUtils.DATE_FORMAT_SHORT);
             logger.info("endTimeStr:" + endTimeStr);
             onethingcoinpayOrderPocketRequest.setBeginTime(beginTimeStr);
             onethingcoinpayOrderPocketRequest.setEndTime(endTimeStr);

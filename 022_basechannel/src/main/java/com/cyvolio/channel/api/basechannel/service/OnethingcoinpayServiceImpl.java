@@ -226,7 +226,7 @@ public class OnethingcoinpayServiceImpl implements OnethingcoinpayService {
 					result[j].setCost(cost);
 					String successTime = result[j].getTimestamp();
 					// The timestamp is replaced in place by a formatted date string.
-					result[j].setTimestamp(DateUtils.TimeStampToDate("yyyy-MM-dd HH:mm:ss",successTime));
+					result[j].setTimestamp(DateUtils.TimeStampToDate(DateUtils.DATE_FORMAT_LONG,successTime));
 					listAll.add(result[j]);
 					// Stops mid-page once the required count is reached, leaving the rest of the
 					// page unused.
