@@ -124,8 +124,8 @@ public class OrderController {
 		String endTime = orderOkQueryRequest.getEndTime();
 		String xunleiId = orderOkQueryRequest.getXunleiId();
 
-		Date beginTimeDate = StringUtils.hasText(beginTime) ? DateUtils.formatDateStringToDate(beginTime, "yyyy-MM-dd") : null;
-		Date endTimeDate = StringUtils.hasText(endTime) ? DateUtils.formatDateStringToDate(endTime, "yyyy-MM-dd") : null;
+		Date beginTimeDate = StringUtils.hasText(beginTime) ? DateUtils.formatDateStringToDate(beginTime, DateUtils.DATE_FORMAT_SHORT) : null;
+		Date endTimeDate = StringUtils.hasText(endTime) ? DateUtils.formatDateStringToDate(endTime, DateUtils.DATE_FORMAT_SHORT) : null;
 		// Blank dates or a blank xunleiId give PARAM_ERROR_ERR. The comparison is strict, so equal
 		// begin and end dates pass as a one-day range.
 		if(!StringUtils.hasText(beginTime) || !StringUtils.hasText(endTime) || !StringUtils.hasText(xunleiId) || beginTimeDate == null || endTimeDate == null){
@@ -135,9 +135,9 @@ public class OrderController {
 		}
 		// The service receives dates re-rendered as yyyy-MM-dd rather than the caller's original
 		// strings.
-		String beginTimeStr = DateUtils.getDateFormat(beginTimeDate,"yyyy-MM-dd");
+		String beginTimeStr = DateUtils.getDateFormat(beginTimeDate,DateUtils.DATE_FORMAT_SHORT);
 		logger.info("beginTimeStr:"+beginTimeStr);
-		String endTimeStr = DateUtils.getDateFormat(endTimeDate,"yyyy-MM-dd");
+		String endTimeStr = DateUtils.getDateFormat(endTimeDate,DateUtils.DATE_FORMAT_SHORT);
 		logger.info("endTimeStr:"+endTimeStr);
 
 		// The raw strings are checked here, not beginTimeStr and endTimeStr. A false result
@@ -175,16 +175,16 @@ public class OrderController {
 		String xunleiId = requestParam.getXunleiId();
 
 
-		Date beginTimeDate = StringUtils.hasText(beginTime) ? DateUtils.formatDateStringToDate(beginTime, "yyyy-MM-dd") : null;
-		Date endTimeDate = StringUtils.hasText(endTime) ? DateUtils.formatDateStringToDate(endTime, "yyyy-MM-dd") : null;
+		Date beginTimeDate = StringUtils.hasText(beginTime) ? DateUtils.formatDateStringToDate(beginTime, DateUtils.DATE_FORMAT_SHORT) : null;
+		Date endTimeDate = StringUtils.hasText(endTime) ? DateUtils.formatDateStringToDate(endTime, DateUtils.DATE_FORMAT_SHORT) : null;
 		if(!StringUtils.hasText(beginTime) || !StringUtils.hasText(endTime) || !StringUtils.hasText(xunleiId) || beginTimeDate == null || endTimeDate == null){
 			return ReturnResult.PARAM_ERROR_ERR;
 		}else if(beginTimeDate.getTime() > endTimeDate.getTime()){
 			return ReturnResult.BEGINTIME_OEVER_ENDTIME;
 		}
-		String beginTimeStr = DateUtils.getDateFormat(beginTimeDate,"yyyy-MM-dd");
+		String beginTimeStr = DateUtils.getDateFormat(beginTimeDate,DateUtils.DATE_FORMAT_SHORT);
 		logger.info("beginTimeStr:"+beginTimeStr);
-		String endTimeStr = DateUtils.getDateFormat(endTimeDate,"yyyy-MM-dd");
+		String endTimeStr = DateUtils.getDateFormat(endTimeDate,DateUtils.DATE_FORMAT_SHORT);
 		logger.info("endTimeStr:"+endTimeStr);
 
 		// This receives the raw request strings, not the reformatted ones. A false result ends the
