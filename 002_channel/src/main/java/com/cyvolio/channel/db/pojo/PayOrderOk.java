@@ -1,5 +1,7 @@
 package com.cyvolio.channel.db.pojo;
 
+import com.cyvolio.channel.db.common.Constants;
+
 import java.util.Date;
 
 /**
@@ -13,7 +15,7 @@ public class PayOrderOk extends AbstractOrder {
 	 * New records start as "F"; only "S" counts as sent for isNoticeSended, so this default reads
 	 * as not sent.
 	 */
-	private String sendNoticeStatus = "F";
+	private String sendNoticeStatus = Constants.SEND_NOTICE_STATUS_FAIL;
 
 	private Integer fareAmt;
 
@@ -68,7 +70,7 @@ public class PayOrderOk extends AbstractOrder {
 	 * exactly "S" returns false, and the match is case-sensitive.
 	 */
 	public static boolean isNoticeSended(String sendNoticeStatus) {
-		return "S".equals(sendNoticeStatus);
+		return Constants.SEND_NOTICE_STATUS_OK.equals(sendNoticeStatus);
 	}
 
 }
