@@ -19,16 +19,16 @@ public class AccountCacheService {
 	@Autowired 
 	private PayAccountConfig config;
 	
-	public void	updateAccountList(Map<String,List<ChannelBusiness>> list) {
-		list.entrySet().stream().forEach(e -> {
+	public void	updateAccountList(Map<String,List<ChannelBusiness>> businessesByKey) {
+		businessesByKey.entrySet().stream().forEach(e -> {
 			String key = e.getKey();
-			List<String> account = e.getValue().stream()
+			List<String> accountNos = e.getValue().stream()
 					.filter(this::inUse)
 					.map(ChannelBusiness::getAccountNo)
 					.collect(Collectors.toList());
 			// A key with no in-use entries still gets an empty list; duplicate account numbers are
 			// kept.
-			config.updateAccountList(account, key);
+			config.updateAccountList(accountNos, key);
 		});
 	}
 
