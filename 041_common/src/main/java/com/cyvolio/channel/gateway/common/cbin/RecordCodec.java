@@ -197,7 +197,7 @@ public class RecordCodec {
 				try {
 					String field = entry.getKey().toString();
 					String value = entry.getValue().toString();
-					ByteBuffer fieldBuf = encodeField1(field.getBytes(charset),
+					ByteBuffer fieldBuf = encodeNameValue(field.getBytes(charset),
 							value.getBytes(charset));
 					filedBufs.add(fieldBuf);
 					int fieldLen = fieldBuf.capacity();
@@ -222,11 +222,11 @@ public class RecordCodec {
 					.toString() : "";
 			byte[] value = fieldValue.getBytes(charset);
 
-			return encodeField1(name, value);
+			return encodeNameValue(name, value);
 		}
 	}
 
-	private static ByteBuffer encodeField1(byte[] name, byte[] value) {
+	private static ByteBuffer encodeNameValue(byte[] name, byte[] value) {
 		int nameLen = name.length;
 		int valueLen = value.length;
 		int fieldLen = 8 + nameLen + valueLen;
