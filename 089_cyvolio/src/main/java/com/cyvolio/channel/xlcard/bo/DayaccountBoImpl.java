@@ -88,7 +88,7 @@ public class DayaccountBoImpl extends BaseBo implements IDayaccountBo {
 		List<Dayaccount> listLast = (List) queryDayaccount(data, fliper).getDatas();
 		// If several rows match, only the first one on the default page is used.
 		if (listLast.size() > 0) {
-			lastDayaccount = (Dayaccount) listLast.get(0);
+			lastDayaccount = listLast.get(0);
 			curDayaccount.setYesterdaybalance(lastDayaccount.getTodaybalance());
 		}
 		

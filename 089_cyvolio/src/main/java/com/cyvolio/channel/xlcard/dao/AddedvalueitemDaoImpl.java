@@ -21,14 +21,14 @@ public class AddedvalueitemDaoImpl extends JdbcBaseDao implements IAddedvalueite
 		@Override
 		public Addedvalueitem findAddedvalueitem(Addedvalueitem data) {
 			// Lookup is driven by whichever fields are set on data.
-			return (Addedvalueitem) findObjectByCondition(data);
+			return findObjectByCondition(data);
 		}
 		@Override
 		public Addedvalueitem findAddedvalueitemById(long id){
 			// Only seqid is set, so the lookup is by id alone.
 			Addedvalueitem data = new Addedvalueitem();
 			data.setSeqid(id);
-			return (Addedvalueitem) findObject( data );
+			return findObject( data );
 		}
 		@Override
 		public Sheet<Addedvalueitem> queryAddedvalueitem(Addedvalueitem data, PagedFliper fliper){

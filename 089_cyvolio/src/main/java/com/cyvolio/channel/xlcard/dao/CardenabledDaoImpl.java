@@ -33,7 +33,7 @@ public class CardenabledDaoImpl extends BaseDao implements ICardenabledDao {
 			countsql = countsql+where.toString();
 	    	sql = sql+where.toString();
 	    	if (getSingleInt(countsql)==1) {
-	    		return (Cardenabled) queryOne(Cardenabled.class, sql, new String[0]);
+	    		return queryOne(Cardenabled.class, sql, new String[0]);
 			}
 		}
 		return null;
@@ -65,7 +65,7 @@ public class CardenabledDaoImpl extends BaseDao implements ICardenabledDao {
 
 	@Override
 	public Cardenabled findCardenabled(long id) {
-		return (Cardenabled) findObject(Cardenabled.class, id);
+		return findObject(Cardenabled.class, id);
 	}
 	
 	@Override

@@ -27,7 +27,7 @@ public class CardfrozeDaoImpl extends BaseDao implements ICardfrozeDao {
 			countsql = countsql+where.toString();
 	    	sql = sql+where.toString();
 	    	if (getSingleInt(countsql)==1) {
-	    		return (Cardfroze) queryOne(Cardfroze.class, sql, new String[0]);
+	    		return queryOne(Cardfroze.class, sql, new String[0]);
 			}
 		}
 		return null;
@@ -35,7 +35,7 @@ public class CardfrozeDaoImpl extends BaseDao implements ICardfrozeDao {
 
 	@Override
 	public Cardfroze getCardfrozeById(long seqid) {
-		return (Cardfroze) findObject(Cardfroze.class, seqid);
+		return findObject(Cardfroze.class, seqid);
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class CardfrozeDaoImpl extends BaseDao implements ICardfrozeDao {
 
 	@Override
 	public Cardfroze findCardfroze(long id) {
-		return (Cardfroze) findObject(Cardfroze.class, id);
+		return findObject(Cardfroze.class, id);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class ChannelsDaoImpl extends BaseDao implements IChannelsDao {
 	
 	@Override
 	public Channels findChannels(long id) {
-		return (Channels) findObject(Channels.class, id);
+		return findObject(Channels.class, id);
 	}
 	
 	@Override

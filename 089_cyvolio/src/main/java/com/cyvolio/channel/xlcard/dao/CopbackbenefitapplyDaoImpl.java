@@ -189,7 +189,7 @@ public class CopbackbenefitapplyDaoImpl extends BaseDao implements ICopbackbenef
 
 	@Override
 	public Copbackbenefitapply getCopbackbenefitapplyById(long seqid) {
-		return (Copbackbenefitapply) findObject(Copbackbenefitapply.class, seqid);
+		return findObject(Copbackbenefitapply.class, seqid);
 	}
 
 	@Override

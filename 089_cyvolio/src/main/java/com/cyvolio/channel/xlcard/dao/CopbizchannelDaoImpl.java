@@ -63,7 +63,7 @@ public class CopbizchannelDaoImpl extends BaseDao implements ICopbizchannelDao {
 
 	@Override
 	public Copbizchannel getCopbizchannelById(long seqid) {
-		return (Copbizchannel) findObject(Copbizchannel.class, seqid);
+		return findObject(Copbizchannel.class, seqid);
 	}
 
 	@Override

@@ -61,7 +61,7 @@ public class DayitemcopartnerbatchDaoImpl extends BaseDao implements IDayitemcop
 	}
 	
 	public Dayitemcopartnerbatch getDayitemcopartnerbatchById(long seqid){
-		return (Dayitemcopartnerbatch)findObject(Dayitemcopartnerbatch.class, seqid);
+		return findObject(Dayitemcopartnerbatch.class, seqid);
 	}
 
 	public void insertDayitemcopartnerbatch(Dayitemcopartnerbatch data) {

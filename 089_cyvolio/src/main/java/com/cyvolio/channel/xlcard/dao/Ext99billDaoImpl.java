@@ -28,7 +28,7 @@ public class Ext99billDaoImpl extends BaseDao implements IExt99billDao {
 
 	public Ext99bill findExt99bill(long id)
 	{
-		return (Ext99bill)findObject(Ext99bill.class, id);
+		return findObject(Ext99bill.class, id);
 	}
 
 	public List<Ext99bill> getExt99billByOrderId(String orderId) {

@@ -22,7 +22,7 @@ public class Ext99billokDaoImpl extends BaseDao implements IExt99billokDao {
 
 	public Ext99billok findExt99billok(long id)
 	{
-		return (Ext99billok)findObject(Ext99billok.class, id);
+		return findObject(Ext99billok.class, id);
 	}
 
     public Sheet<Ext99billok> queryExt99billok(Ext99billok idata, PagedFliper fliper) {

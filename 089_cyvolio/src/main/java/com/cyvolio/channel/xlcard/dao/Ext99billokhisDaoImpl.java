@@ -65,7 +65,7 @@ public class Ext99billokhisDaoImpl extends BaseDao implements IExt99billokhisDao
 
     @Override
 	public Ext99billokhis getExt99billokhisById(long seqid) {
-        return (Ext99billokhis) this.findObject(Ext99billokhis.class, seqid);
+        return this.findObject(Ext99billokhis.class, seqid);
     }
 
     @Override

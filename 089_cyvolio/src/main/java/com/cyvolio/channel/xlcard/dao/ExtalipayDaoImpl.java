@@ -118,7 +118,7 @@ public class ExtalipayDaoImpl extends BaseDao implements IExtalipayDao{
 
     @Override
 	public Extalipay getExtalipayById(long seqid) {
-        return (Extalipay) this.findObject(Extalipay.class, seqid);
+        return this.findObject(Extalipay.class, seqid);
     }
 
     @Override

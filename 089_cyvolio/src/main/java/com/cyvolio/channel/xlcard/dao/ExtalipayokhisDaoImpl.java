@@ -65,7 +65,7 @@ public class ExtalipayokhisDaoImpl extends BaseDao implements IExtalipayokhisDao
 
     @Override
 	public Extalipayokhis getExtalipayokhisById(long seqid) {
-        return (Extalipayokhis) this.findObject(Extalipayokhis.class, seqid);
+        return this.findObject(Extalipayokhis.class, seqid);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class ExtyeepayDaoImpl extends BaseDao implements IExtyeepayDao {
 	}
 
 	public Extyeepay getExtyeepayById(long seqid) {
-		return (Extyeepay) findObject(Extyeepay.class,seqid);
+		return findObject(Extyeepay.class,seqid);
 	}
 
 	public void insertExtyeepay(Extyeepay data) {

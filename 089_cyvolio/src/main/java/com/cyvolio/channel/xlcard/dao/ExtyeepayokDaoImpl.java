@@ -84,7 +84,7 @@ public class ExtyeepayokDaoImpl extends BaseDao implements IExtyeepayokDao {
 	}
 
 	public Extyeepayok getExtyeepayokById(long seqid) {
-		return (Extyeepayok) findObject(Extyeepayok.class,seqid);
+		return findObject(Extyeepayok.class,seqid);
 	}
 
 	public void insertExtyeepayok(Extyeepayok data) {

@@ -78,7 +78,7 @@ public class ExtyeepayokhisDaoImpl extends BaseDao implements IExtyeepayokhisDao
 	}
 
 	public Extyeepayokhis getExtyeepayokhisById(long seqid) {
-		return (Extyeepayokhis) findObject(Extyeepayokhis.class,seqid);
+		return findObject(Extyeepayokhis.class,seqid);
 	}
 
 	public void insertExtyeepayokhis(Extyeepayokhis data) {

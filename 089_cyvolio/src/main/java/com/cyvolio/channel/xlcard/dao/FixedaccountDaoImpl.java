@@ -29,7 +29,7 @@ public class FixedaccountDaoImpl extends BaseDao implements IFixedaccountDao {
 	}
 	
 	public Fixedaccount findFixedaccount(long id) {
-		return (Fixedaccount) findObject(Fixedaccount.class, id);
+		return findObject(Fixedaccount.class, id);
 	}
 	
 	@SuppressWarnings("unchecked")

@@ -14,14 +14,14 @@ public class SpreceivablesDaoImpl extends BaseDao implements ISpreceivablesDao {
 
 	@Override
 	public Spreceivables findSpreceivables(Spreceivables data) {
-		return (Spreceivables) findObjectByCondition(data);
+		return findObjectByCondition(data);
 	}
 
 	@Override
 	public Spreceivables findSpreceivablesById(long id) {
 		Spreceivables data = new Spreceivables();
 		data.setSeqid(id);
-		return (Spreceivables) findObject(data);
+		return findObject(data);
 	}
 
 	@Override
@@ -90,7 +90,7 @@ public class SpreceivablesDaoImpl extends BaseDao implements ISpreceivablesDao {
 	public Spreceivables querySpreceivablesByBalanceMonth(String balanceMonth){
 		Spreceivables data = new Spreceivables();
 		data.setBalancemonth(balanceMonth);
-		return (Spreceivables) findObjectByCondition(data);
+		return findObjectByCondition(data);
 	}
 
 }

@@ -80,7 +80,7 @@ public class ThunderorderokDaoImpl extends BaseDao implements
 	public Thunderorderok findThunderorderokById(long id) {
 		Thunderorderok data = new Thunderorderok();
 		data.setSeqid(id);
-		return (Thunderorderok) findObject(data);
+		return findObject(data);
 	}
 
 	@Override

@@ -12,13 +12,13 @@ import com.cyvolio.common.util.StringTools;
 public class ThunderorderokhisDaoImpl extends BaseDao implements IThunderorderokhisDao {
 
 	public Thunderorderokhis findThunderorderokhis(Thunderorderokhis data) {
-		return (Thunderorderokhis) findObjectByCondition(data);
+		return findObjectByCondition(data);
 	}
 
 	public Thunderorderokhis findThunderorderokhisById(long id) {
 		Thunderorderokhis data = new Thunderorderokhis();
 		data.setSeqid(id);
-		return (Thunderorderokhis) findObject(data);
+		return findObject(data);
 	}
 
 	public Sheet<Thunderorderokhis> queryThunderorderokhis(Thunderorderokhis data,PagedFliper fliper) {

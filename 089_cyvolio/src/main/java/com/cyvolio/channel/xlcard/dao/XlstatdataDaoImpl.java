@@ -32,7 +32,7 @@ public class XlstatdataDaoImpl extends BaseDao implements IXlstatdataDao {
 			countsql += where.toString();
 			sql += where.toString();
 			if (getSingleInt(countsql) == 1){
-				return (Xlstatdata) queryOne(Xlstatdata.class, sql);
+				return queryOne(Xlstatdata.class, sql);
 			}
 		}
 		return null;
@@ -174,7 +174,7 @@ public class XlstatdataDaoImpl extends BaseDao implements IXlstatdataDao {
 
 	
 	public Xlstatdata getXlstatdataById(long seqid) {
-		return (Xlstatdata) findObject(Xlstatdata.class, seqid);
+		return findObject(Xlstatdata.class, seqid);
 	}
 
 	

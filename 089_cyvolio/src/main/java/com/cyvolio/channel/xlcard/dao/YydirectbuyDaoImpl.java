@@ -25,7 +25,7 @@ public class YydirectbuyDaoImpl extends com.cyvolio.common.dao.BaseDao implement
 			countsql += where.toString();
 			sql += where.toString();
 			if (getSingleInt(countsql) == 1){
-				return (Yydirectbuy) queryOne(Yydirectbuy.class, sql);
+				return queryOne(Yydirectbuy.class, sql);
 			}
 		}
 		return null;
@@ -96,7 +96,7 @@ public class YydirectbuyDaoImpl extends com.cyvolio.common.dao.BaseDao implement
 	}
 
 	public Yydirectbuy getYydirectbuyById(long seqid) {
-		return (Yydirectbuy) findObject(Yydirectbuy.class, seqid);
+		return findObject(Yydirectbuy.class, seqid);
 	}
 
 	public void insertYydirectbuy(Yydirectbuy data) {

@@ -35,7 +35,7 @@ public class YydirectbuyokDaoImpl extends com.cyvolio.common.dao.BaseDao impleme
 			countsql += where.toString();
 			sql += where.toString();
 			if (this.getSingleInt(countsql) == 1)
-				return (Yydirectbuyok) queryOne(Yydirectbuyok.class, sql);
+				return queryOne(Yydirectbuyok.class, sql);
 		}
 		return null;
 	}
@@ -154,7 +154,7 @@ public class YydirectbuyokDaoImpl extends com.cyvolio.common.dao.BaseDao impleme
 	}
 	
 	public Yydirectbuyok getYydirectbuyokById(long seqid) {
-		return (Yydirectbuyok) findObject(Yydirectbuyok.class, seqid);
+		return findObject(Yydirectbuyok.class, seqid);
 	}
 
 	public void insertYydirectbuyok(Yydirectbuyok data) {

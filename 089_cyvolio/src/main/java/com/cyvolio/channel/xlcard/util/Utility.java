@@ -801,7 +801,7 @@ public class Utility {
 	public static boolean isIpVerify(String reqip) {
 		boolean flag = false;
 
-		List<LibClassD> verifyips = (List<LibClassD>) CardFunctionConstant
+		List<LibClassD> verifyips = CardFunctionConstant
 				.getQishunIpSetsMap().get("QishunIpSets");
 		logger.info("verifyips.size()=" + verifyips.size());
 		for (LibClassD ip : verifyips) {
@@ -819,22 +819,22 @@ public class Utility {
 		List<LibClassD> verifyips = new ArrayList<LibClassD>();
 		logger.info("libclassm=" + libclassm);
 		if (libclassm.equals("YeepayIps"))
-			verifyips = (List<LibClassD>) CardFunctionConstant
+			verifyips = CardFunctionConstant
 					.getYeepayIpsMap().get("YeepayIps");
 		else if (libclassm.equals("AlipayIps"))
-			verifyips = (List<LibClassD>) CardFunctionConstant
+			verifyips = CardFunctionConstant
 					.getAlipayIpsMap().get("AlipayIps");
 		else if (libclassm.equals("Ext99billIps"))
-			verifyips = (List<LibClassD>) CardFunctionConstant
+			verifyips = CardFunctionConstant
 					.getExt99billIpsMap().get("Ext99billIps");
 		else if (libclassm.equals("KongIps"))
-			verifyips = (List<LibClassD>) CardFunctionConstant.getKongIpsMap()
+			verifyips = CardFunctionConstant.getKongIpsMap()
 					.get("KongIps");
 		else if (libclassm.equals("UnicomIps"))
-			verifyips = (List<LibClassD>) CardFunctionConstant
+			verifyips = CardFunctionConstant
 					.getUnicomIpsMap().get("UnicomIps");
 		else if (libclassm.equals("Ext19payIps"))
-			verifyips = (List<LibClassD>) CardFunctionConstant
+			verifyips = CardFunctionConstant
 					.getExt9payIpsMap().get("Ext19payIps");
 		logger.info("verifyips.size()=" + verifyips.size());
 

@@ -24,7 +24,7 @@ public class AddedvalueitemManagedBean extends BaseManagedBean {
 		authenticateRun();
 
 		PagedFliper fliper = getFliper();
-		Addedvalueitem addedvalueitem = (Addedvalueitem) findBean(
+		Addedvalueitem addedvalueitem = findBean(
 				Addedvalueitem.class, "addedvalueitem1");
 
 		fliper.setSortColumnIfEmpty("serviceno asc");
@@ -43,7 +43,7 @@ public class AddedvalueitemManagedBean extends BaseManagedBean {
 
 	public String edit() {
 		authenticateEdit();
-		Addedvalueitem data = (Addedvalueitem) findBean(Addedvalueitem.class,
+		Addedvalueitem data = findBean(Addedvalueitem.class,
 				"addedvalueitem");
 		data.setEditBy(currentUserLogo());
 		data.setEditTime(now());
@@ -58,7 +58,7 @@ public class AddedvalueitemManagedBean extends BaseManagedBean {
 
 	public String add() {
 		authenticateAdd();
-		Addedvalueitem data = (Addedvalueitem) findBean(Addedvalueitem.class,
+		Addedvalueitem data = findBean(Addedvalueitem.class,
 				"addedvalueitem");
 		data.setEditBy(currentUserLogo());
 		data.setEditTime(now());

@@ -35,7 +35,7 @@ public class AdvsManagedBean extends BaseManagedBean
     	if(domainItems==null){
     		Domains d= new Domains();
     		
-    		List<Domains> domains = (List<Domains>)facade.queryDomains(d, null).getDatas();
+    		List<Domains> domains = facade.queryDomains(d, null).getDatas();
     		if(domains!=null&&domains.size()!=0){
     			int size = domains.size()+1;
     			SelectItem[] items = new SelectItem[size];

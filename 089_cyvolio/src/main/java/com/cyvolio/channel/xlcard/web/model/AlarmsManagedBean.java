@@ -61,7 +61,7 @@ public class AlarmsManagedBean extends BaseManagedBean
     	if(items==null){
     		Libclassd data = new Libclassd();
             data.setClassno(CardFunctionConstant.LIBCLASS_ALARM_OPERATESTATUS);
-            List<Libclassd> list = (List<Libclassd>)facade.queryLibclassd(data, null).getDatas();
+            List<Libclassd> list = facade.queryLibclassd(data, null).getDatas();
             items = new SelectItem[list.size()];
             for(int i=0;i<list.size();i++){
            	 items[i] = new SelectItem(list.get(i).getItemno(),list.get(i).getItemname());
@@ -78,7 +78,7 @@ public class AlarmsManagedBean extends BaseManagedBean
         if(ht==null){
            	 Libclassd data = new Libclassd();
                 data.setClassno(CardFunctionConstant.LIBCLASS_ALARM_OPERATESTATUS);
-                List<Libclassd> list = (List<Libclassd>)facade.queryLibclassd(data, null).getDatas();
+                List<Libclassd> list = facade.queryLibclassd(data, null).getDatas();
                 ht = new Hashtable<String,String>();
                 for(int i=0;i<list.size();i++){
                	 ht.put(list.get(i).getItemno(),list.get(i).getItemname());

@@ -111,7 +111,7 @@ public class BcthunderapplyManagedBean extends BaseManagedBean {
 	 * @return
 	 */
 	public String getBizchannelinfo(){
-		Bcthunderapply data = (Bcthunderapply) findBean(Bcthunderapply.class);
+		Bcthunderapply data = findBean(Bcthunderapply.class);
 		// Fails fast when the form is absent or no channel type is chosen.
 		if(data == null ||(isEmpty(data.getBizchanneltype()))){
 			throw new XLCardRuntimeException("请选择渠道");
@@ -142,7 +142,7 @@ public class BcthunderapplyManagedBean extends BaseManagedBean {
 	public String getQueryBcthunderapplylist() {
 		PagedFliper fliper = getFliper();
 		fliper.setSortColumnIfEmpty("applytime desc");
-		Bcthunderapply bean = (Bcthunderapply)findBean(Bcthunderapply.class, 2);
+		Bcthunderapply bean = findBean(Bcthunderapply.class, 2);
 		
 		// The role default is applied only when all four filters are empty. It runs before the
 		// date defaults below, because once those fill the dates this check would never match.
@@ -184,7 +184,7 @@ public class BcthunderapplyManagedBean extends BaseManagedBean {
 	 */
 	public String approveYes(){
 		authenticateEdit();
-		Bcthunderapply newdata = (Bcthunderapply)findBean(Bcthunderapply.class);
+		Bcthunderapply newdata = findBean(Bcthunderapply.class);
 		
 		try {
 			Bcthunderapply data =facade.getBcthunderapplyById(newdata.getSeqid());
@@ -216,7 +216,7 @@ public class BcthunderapplyManagedBean extends BaseManagedBean {
 	 */
 	public String approveNo(){
 		authenticateEdit();
-		Bcthunderapply newdata = (Bcthunderapply)findBean(Bcthunderapply.class);
+		Bcthunderapply newdata = findBean(Bcthunderapply.class);
 		try {
 			Bcthunderapply data =facade.getBcthunderapplyById(newdata.getSeqid());
 			logger.info("approveNo--seqid()="+newdata.getSeqid()+" remark="+newdata.getCheck2remark()+" verid="+newdata.getVerid());
@@ -245,7 +245,7 @@ public class BcthunderapplyManagedBean extends BaseManagedBean {
 	 */
 	public String makeThunder(){
 		authenticateEdit();
-		Bcthunderapply newdata = (Bcthunderapply)findBean(Bcthunderapply.class);
+		Bcthunderapply newdata = findBean(Bcthunderapply.class);
 		
 		try {
 			Bcthunderapply data =facade.getBcthunderapplyById(newdata.getSeqid());
@@ -310,9 +310,9 @@ public class BcthunderapplyManagedBean extends BaseManagedBean {
         
         String toaddress = null;
         //查业务渠道名称
-        String bizchannelname =  (String)LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE).get(data.getBizchanneltype());
+        String bizchannelname =  LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE).get(data.getBizchanneltype());
         //查集成商名称
-        String copartnername = (String)facade.getNomalIgnoreCopStatusCopartners().get(data.getCopartnerid());
+        String copartnername = facade.getNomalIgnoreCopStatusCopartners().get(data.getCopartnerid());
         
         if(data.getApplystatus().equals(CardFunctionConstant.BCTHUNDER_APPLY_APPROVE_FAILED)){
             Copartners c = new Copartners();

@@ -64,7 +64,7 @@ public class BizchannelcostdayendManagedBean extends BaseManagedBean {
 		// 最后一条记录显示合计的数据
 		DecimalFormat df = new DecimalFormat("###0.00"); 
 		@SuppressWarnings("unchecked")
-		List<Copthunderstat> list = (List<Copthunderstat>)sheet.getDatas();
+		List<Copthunderstat> list = sheet.getDatas();
 		// Totals use only the date range of the condition. Each amount is rounded to two decimals
 		// through "###0.00", e.g. 3.14159 becomes 3.14.
 		if(list.size() > 0){
@@ -95,7 +95,7 @@ public class BizchannelcostdayendManagedBean extends BaseManagedBean {
 		// which is seven days.
 		if (this.conditionbean == null) {
 			// 查询条件的结构体
-			this.conditionbean = (Copthunderstat) this.findBean(Copthunderstat.class);
+			this.conditionbean = this.findBean(Copthunderstat.class);
 			
 			// 如果参数有日期，取参数值，没有就取最近的7天
 			String fromdateParam = this.findParameter("fromdate");

@@ -18,7 +18,7 @@ public class CarddeferedManagedBean extends BaseManagedBean {
 	public String getQueryCarddeferedlist() {
 		PagedFliper fliper = getFliper();
 		fliper.setSortColumnIfEmpty("deferedTime desc");
-		mergePagedDataModel(facade.queryCarddefered((Carddefered) findBean(Carddefered.class, 2),
+		mergePagedDataModel(facade.queryCarddefered(findBean(Carddefered.class, 2),
 				fliper), fliper);
 		return "";
 	}

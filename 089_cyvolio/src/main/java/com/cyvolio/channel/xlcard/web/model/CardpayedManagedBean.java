@@ -31,7 +31,7 @@ public class CardpayedManagedBean extends BaseManagedBean{
 	public SelectItem[] getChannelNos() {
 	    if(channelNos != null) return channelNos;
 	             
-	    List<Channels> list = (List<Channels>)facade.queryChannels(null, null).getDatas();
+	    List<Channels> list = facade.queryChannels(null, null).getDatas();
 	    SelectItem[] items = new SelectItem[list.size()];
 	    for(int i=0; i<items.length; i++)
 	        items[i] = new SelectItem(list.get(i).getChannelno(), list.get(i).getChannelname());
@@ -47,7 +47,7 @@ public class CardpayedManagedBean extends BaseManagedBean{
     {
     	if(channelNosMap==null)
     	{
-    		List<Channels> list = (List<Channels>)facade.queryChannels(null, null).getDatas();
+    		List<Channels> list = facade.queryChannels(null, null).getDatas();
     		channelNosMap=new Hashtable<String, String>();
     		for(Channels data:list)
     		{
@@ -62,7 +62,7 @@ public class CardpayedManagedBean extends BaseManagedBean{
 	 * as entered.
 	 */
 	private Cardpayed findQueryBean(){
-		Cardpayed bean = (Cardpayed) findBean(Cardpayed.class, 2);
+		Cardpayed bean = findBean(Cardpayed.class, 2);
 		if(isEmpty(bean.getFromdate()) && isEmpty(bean.getTodate())){
 			bean = new Cardpayed();
 			bean.setFromdate(TimeUtil.dateofnow());

@@ -32,7 +32,7 @@ public class CardpaylogManagedBean extends BaseManagedBean {
 		if (channelNos != null)
 			return channelNos;
 
-		List<Channels> list = (List<Channels>) facade.queryChannels(null, null)
+		List<Channels> list = facade.queryChannels(null, null)
 				.getDatas();
 		SelectItem[] items = new SelectItem[list.size()];
 		for (int i = 0; i < items.length; i++)
@@ -45,7 +45,7 @@ public class CardpaylogManagedBean extends BaseManagedBean {
 
 	public Hashtable<String, String> getChannelNosMap() {
 		if (channelNosMap == null) {
-			List<Channels> list = (List<Channels>) facade.queryChannels(null,
+			List<Channels> list = facade.queryChannels(null,
 					null).getDatas();
 			channelNosMap = new Hashtable<String, String>();
 			for (Channels data : list) {
@@ -60,7 +60,7 @@ public class CardpaylogManagedBean extends BaseManagedBean {
 	 * already entered.
 	 */
 	private Cardpaylog findQueryBean() {
-		Cardpaylog bean = (Cardpaylog) findBean(Cardpaylog.class, 2);
+		Cardpaylog bean = findBean(Cardpaylog.class, 2);
 		if (isEmpty(bean.getPayedtime())) {
 			bean = new Cardpaylog();
 			bean.setPayedtime(TimeUtil.dateofnow());

@@ -58,7 +58,7 @@ logger.debug("001");
 logger.debug("002");		
 		fliper.setSortColumnIfEmpty("cardtypeno asc");
 logger.debug("003");		
-		mergePagedDataModel( facade.queryCardtype( (Cardtype) findBean(Cardtype.class,2), fliper),new PagedFliper[]{fliper});
+		mergePagedDataModel( facade.queryCardtype( findBean(Cardtype.class,2), fliper),new PagedFliper[]{fliper});
 logger.debug("004");		
 		return "";
 	}
@@ -93,7 +93,7 @@ logger.debug("004");
 	
 	public String edit() {
 		authenticateEdit();
-		Cardtype data = (Cardtype) findBean(Cardtype.class);
+		Cardtype data = findBean(Cardtype.class);
 		data.setEditby(currentUserLogo());//设置操作人。
 		data.setEdittime(now());
 		try {
@@ -105,7 +105,7 @@ logger.debug("004");
 	}
 	public String add() {
 		authenticateAdd();
-		Cardtype data = (Cardtype) findBean(Cardtype.class);
+		Cardtype data = findBean(Cardtype.class);
 		data.setEditby(currentUserLogo());//设置操作人。
 		data.setEdittime(now());
 		try {
@@ -118,7 +118,7 @@ logger.debug("004");
 	
 	public String getEditedRecord(){
 
-		Cardtype data = (Cardtype) findBean(Cardtype.class);
+		Cardtype data = findBean(Cardtype.class);
 		if(data.getSeqid() != 0){
 			mergeBean( facade.getCardtypeById( data.getSeqid()) );
 			mergeBean(getFliper(),"fliper");

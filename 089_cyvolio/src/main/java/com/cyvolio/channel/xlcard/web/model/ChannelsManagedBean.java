@@ -16,7 +16,7 @@ public class ChannelsManagedBean extends BaseManagedBean {
 	public String getQueryChannelslist(){
 		PagedFliper fliper = getFliper();//从页面上获取分页信息.
 		fliper.setSortColumnIfEmpty("channelNo asc");
-		mergePagedDataModel(	facade.queryChannels( (Channels) findBean(Channels.class,2),fliper),new PagedFliper[]{fliper});
+		mergePagedDataModel(	facade.queryChannels( findBean(Channels.class,2),fliper),new PagedFliper[]{fliper});
 		return "";
 	}
 	
@@ -49,7 +49,7 @@ public class ChannelsManagedBean extends BaseManagedBean {
 	
 	public String edit() {
 		authenticateEdit();
-		Channels data = (Channels) findBean(Channels.class);
+		Channels data = findBean(Channels.class);
 		data.setEditby(currentUserLogo());//设置操作人。
 		data.setEdittime(now());
 		try {
@@ -61,7 +61,7 @@ public class ChannelsManagedBean extends BaseManagedBean {
 	}
 	public String add() {
 		authenticateAdd();
-		Channels data = (Channels) findBean(Channels.class);
+		Channels data = findBean(Channels.class);
 		data.setEditby(currentUserLogo());//设置操作人。
 		data.setEdittime(now());
 		try {
@@ -74,7 +74,7 @@ public class ChannelsManagedBean extends BaseManagedBean {
 	
 	public String getEditedRecord(){
 
-		Channels data = (Channels) findBean(Channels.class);
+		Channels data = findBean(Channels.class);
 		if(data.getSeqid() != 0){
 			mergeBean( facade.findChannels( data.getSeqid()) );
 			mergeBean(getFliper(),"fliper");

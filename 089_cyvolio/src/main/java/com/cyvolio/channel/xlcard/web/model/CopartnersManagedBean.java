@@ -320,7 +320,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 	}
 	
 	public void upLoadFile(Copartners data){
-		UploadedFile theFile = (UploadedFile)data.getIdcardfile();
+		UploadedFile theFile = data.getIdcardfile();
 		String pname = theFile.getName().replace('\\', '/');
 		if (!isPictureName(pname.substring(pname.lastIndexOf('/') + 1))) {
 			throw new XLCardRuntimeException("图片格式不正确！");
@@ -352,7 +352,7 @@ public class CopartnersManagedBean extends BaseManagedBean {
 	}
 	
 	public void upLoadFile2(Copartners data){
-		UploadedFile theFile = (UploadedFile)data.getShopcardpicfile();
+		UploadedFile theFile = data.getShopcardpicfile();
 		String pname = theFile.getName().replace('\\', '/');
 		if (!isPictureName(pname.substring(pname.lastIndexOf('/') + 1))) {
 			throw new XLCardRuntimeException("图片格式不正确！");

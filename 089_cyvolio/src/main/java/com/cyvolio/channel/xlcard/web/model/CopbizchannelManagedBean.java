@@ -29,7 +29,7 @@ public class CopbizchannelManagedBean extends BaseManagedBean {
 	public String getQueryCopbizchannellist(){
 		PagedFliper fliper = getFliper();//从页面上获取分页信息.
 		fliper.setSortColumnIfEmpty("CopartnerId asc");
-		Copbizchannel bean = (Copbizchannel) findBean(Copbizchannel.class,2);
+		Copbizchannel bean = findBean(Copbizchannel.class,2);
 		Sheet<Copbizchannel> sheet = facade.queryCopbizchannel( bean,fliper );
 		mergePagedDataModel( sheet, new PagedFliper[]{fliper});
 		return "";
@@ -50,7 +50,7 @@ public class CopbizchannelManagedBean extends BaseManagedBean {
 	
 	public String changePassword() {
 		authenticateEdit();
-		Copbizchannel newdata = (Copbizchannel) findBean(Copbizchannel.class);
+		Copbizchannel newdata = findBean(Copbizchannel.class);
 		Copbizchannel data = facade.getCopbizchannelById(newdata.getSeqid());
 		
 		logger.info("changePassword--seqid()="+newdata.getSeqid());
@@ -69,7 +69,7 @@ public class CopbizchannelManagedBean extends BaseManagedBean {
 	
 	public String doBizchannelFreeze() {
 		authenticateEdit();
-		Copbizchannel newdata = (Copbizchannel) findBean(Copbizchannel.class);
+		Copbizchannel newdata = findBean(Copbizchannel.class);
 		Copbizchannel data = facade.getCopbizchannelById(newdata.getSeqid());
 		
 		logger.info("dofreeze--seqid()="+newdata.getSeqid());
@@ -87,7 +87,7 @@ public class CopbizchannelManagedBean extends BaseManagedBean {
 	
 	public String doBizchannelUnfreeze() {
 		authenticateEdit();
-		Copbizchannel newdata = (Copbizchannel) findBean(Copbizchannel.class);
+		Copbizchannel newdata = findBean(Copbizchannel.class);
 		Copbizchannel data = facade.getCopbizchannelById(newdata.getSeqid());
 		
 		logger.info("dounfreeze--seqid()="+newdata.getSeqid());

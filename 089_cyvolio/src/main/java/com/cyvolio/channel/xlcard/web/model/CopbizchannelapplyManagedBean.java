@@ -36,7 +36,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 	private SelectItem[] copartners;
 
 	private Copbizchannelapply findQueryBean() {
-		Copbizchannelapply bean = (Copbizchannelapply) findBean(Copbizchannelapply.class, 2);
+		Copbizchannelapply bean = findBean(Copbizchannelapply.class, 2);
 		// 若申请状态跟查询时间都为空,按审核角色默认查询待处理的申请
 		if (isEmpty(bean.getApplystatus()) && isEmpty(bean.getFromdate()) && isEmpty(bean.getTodate())) {
 			String checkrole = getUserCheckrole();
@@ -115,8 +115,8 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 		Map<String, String> mailParams = new HashMap<String, String>();
 		mailParams.put("fromaddress", "pay-notify@mail.example");
 		String toaddress = null;
-		String bizchannelname = (String) LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE).get(data.getBizchanneltype());
-		String copartnername = (String)facade.getNomalCopartnerIdAndName().get(data.getCopartnerid());
+		String bizchannelname = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE).get(data.getBizchanneltype());
+		String copartnername = facade.getNomalCopartnerIdAndName().get(data.getCopartnerid());
 		
 		// 代理商申请待审核
 		if (data.getApplystatus().equals(CardFunctionConstant.BIZCHANNEL_APPLY_INIT)) {
@@ -337,7 +337,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 	public String add() {
 		logger.info("add----");
 		authenticateAdd();
-		Copbizchannelapply data = (Copbizchannelapply) findBean(Copbizchannelapply.class);
+		Copbizchannelapply data = findBean(Copbizchannelapply.class);
 		try {
 			double one_buyrebateratepercent = Double.parseDouble(findParameter("one_buyrebateratepercent"));
 			double one_backbenefitratepercent = Double.parseDouble(findParameter("one_backbenefitratepercent"));
@@ -369,7 +369,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 	 */
 	public String edit() {
 		authenticateEdit();
-		Copbizchannelapply data = (Copbizchannelapply) findBean(Copbizchannelapply.class);
+		Copbizchannelapply data = findBean(Copbizchannelapply.class);
 		try {
 		double one_buyrebateratepercent = Double.parseDouble(findParameter("one_buyrebateratepercent"));
 		double one_backbenefitratepercent = Double.parseDouble(findParameter("one_backbenefitratepercent"));
@@ -398,7 +398,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 	 * 修改渠道开通申请:查询要修改的渠道开通申请对应的之前开通渠道
 	 */
 	public String getBeforeCopbizchannel() {
-		Copbizchannelapply bean = (Copbizchannelapply) findBean(Copbizchannelapply.class);
+		Copbizchannelapply bean = findBean(Copbizchannelapply.class);
 		if (null != bean) {
 			Copbizchannel cb = new Copbizchannel();
 			cb.setCopartnerid(bean.getCopartnerid());
@@ -426,7 +426,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 	public String auditYes() {
 
 		authenticateEdit();
-		Copbizchannelapply newdata = (Copbizchannelapply) findBean(Copbizchannelapply.class);
+		Copbizchannelapply newdata = findBean(Copbizchannelapply.class);
 		try {
 			Copbizchannelapply data = facade.getCopbizchannelapplyById(newdata.getSeqid());
 			logger.info("auditYes--seqid()=" + newdata.getSeqid() + " remark=" + newdata.getCheck1remark() + " verid="
@@ -455,7 +455,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 	public String auditNo() {
 
 		authenticateEdit();
-		Copbizchannelapply newdata = (Copbizchannelapply) findBean(Copbizchannelapply.class);
+		Copbizchannelapply newdata = findBean(Copbizchannelapply.class);
 		try {
 			Copbizchannelapply data = facade.getCopbizchannelapplyById(newdata.getSeqid());
 			logger.info("auditNo--seqid()=" + newdata.getSeqid() + " remark=" + newdata.getCheck1remark() + " verid="
@@ -483,7 +483,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 	 */
 	public String approveYes() {
 		authenticateEdit();
-		Copbizchannelapply newdata = (Copbizchannelapply) findBean(Copbizchannelapply.class);
+		Copbizchannelapply newdata = findBean(Copbizchannelapply.class);
 		try {
 			Copbizchannelapply data = facade.getCopbizchannelapplyById(newdata.getSeqid());
 			logger.info("approveYes--seqid()=" + newdata.getSeqid() + " remark=" + newdata.getCheck2remark() + " verid="
@@ -511,7 +511,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 	 */
 	public String approveNo() {
 		authenticateEdit();
-		Copbizchannelapply newdata = (Copbizchannelapply) findBean(Copbizchannelapply.class);
+		Copbizchannelapply newdata = findBean(Copbizchannelapply.class);
 		try {
 			Copbizchannelapply data = facade.getCopbizchannelapplyById(newdata.getSeqid());
 			logger.info("approveNo--seqid()=" + newdata.getSeqid() + " remark=" + newdata.getCheck2remark() + " verid="
@@ -539,7 +539,7 @@ public class CopbizchannelapplyManagedBean extends BaseManagedBean {
 	 */
 	public String doPolicy() {
 		authenticateEdit();
-		Copbizchannelapply newdata = (Copbizchannelapply) findBean(Copbizchannelapply.class);
+		Copbizchannelapply newdata = findBean(Copbizchannelapply.class);
 		try {
 			Copbizchannelapply data = facade.getCopbizchannelapplyById(newdata.getSeqid());
 			logger.info("doPolicy--seqid()=" + newdata.getSeqid() + " verid=" + newdata.getVerid());

@@ -85,7 +85,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 		// yet.
 		fliper.setSortColumnIfEmpty("applytime desc");//order by applytime desc
 		
-		Copcardapply bean = (Copcardapply)findBean(Copcardapply.class,2);
+		Copcardapply bean = findBean(Copcardapply.class,2);
 		
 		// A role-based default status applies only when the date range and status filters all
 		// arrive empty. CHE-01 gets status "0" and CHE-02 gets status "2". Any other role gets no
@@ -123,7 +123,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 	}
 	public String auditYes() {//审核通过
 		this.authenticateEdit();
-		Copcardapply newdata = (Copcardapply)this.findBean(Copcardapply.class);
+		Copcardapply newdata = this.findBean(Copcardapply.class);
 		try {
 			Copcardapply data = facade.getCopcardapplyById(newdata.getSeqid());
 			
@@ -157,7 +157,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 	}
 	public String auditNo() {//审核不通过
 		this.authenticateEdit();
-		Copcardapply newdata = (Copcardapply)this.findBean(Copcardapply.class);
+		Copcardapply newdata = this.findBean(Copcardapply.class);
 		try {
 			Copcardapply data = facade.getCopcardapplyById(newdata.getSeqid());
 			
@@ -185,7 +185,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 	
 	public String approveYes() {//同意
 		this.authenticateEdit();
-		Copcardapply newdata = (Copcardapply)this.findBean(Copcardapply.class);
+		Copcardapply newdata = this.findBean(Copcardapply.class);
 		try {
 			Copcardapply data = facade.getCopcardapplyById(newdata.getSeqid());
 			
@@ -213,7 +213,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 
 	public String approveNo() {//不同意
 		this.authenticateEdit();
-		Copcardapply newdata = (Copcardapply)this.findBean(Copcardapply.class);
+		Copcardapply newdata = this.findBean(Copcardapply.class);
 		try {
 			Copcardapply data = facade.getCopcardapplyById(newdata.getSeqid());
 			
@@ -241,7 +241,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 	
 	public String makeThunder() {//制卡
 		this.authenticateEdit();
-		Copcardapply newdata = (Copcardapply)this.findBean(Copcardapply.class);
+		Copcardapply newdata = this.findBean(Copcardapply.class);
 		try {
 			Copcardapply data = facade.getCopcardapplyById(newdata.getSeqid());
 			logger.info("makeThunder--seqid()="+newdata.getSeqid() + " verid=" + newdata.getVerid());
@@ -310,7 +310,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 	}
 	public SelectItem[] getCardtypes1() {
 
-		Copcardapplypardetail cpd = (Copcardapplypardetail)this.findBean(Copcardapplypardetail.class);
+		Copcardapplypardetail cpd = this.findBean(Copcardapplypardetail.class);
 
 		
 		return getCardtypes(1,cpd);
@@ -318,7 +318,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 
 	public SelectItem[] getCardtypes2() {
 
-		Copcardapplypardetail cpd = (Copcardapplypardetail)this.findBean(Copcardapplypardetail.class,2);
+		Copcardapplypardetail cpd = this.findBean(Copcardapplypardetail.class,2);
 
 		
 		return getCardtypes(2,cpd);
@@ -326,7 +326,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 
 	public SelectItem[] getCardtypes3() {
 
-		Copcardapplypardetail cpd = (Copcardapplypardetail)this.findBean(Copcardapplypardetail.class,3);
+		Copcardapplypardetail cpd = this.findBean(Copcardapplypardetail.class,3);
 
 		
 		return getCardtypes(3,cpd);
@@ -334,7 +334,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 
 	public SelectItem[] getCardtypes4() {
 
-		Copcardapplypardetail cpd = (Copcardapplypardetail)this.findBean(Copcardapplypardetail.class,4);
+		Copcardapplypardetail cpd = this.findBean(Copcardapplypardetail.class,4);
 
 		
 		return getCardtypes(4,cpd);
@@ -342,7 +342,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 
 	public SelectItem[] getCardtypes5() {
 
-		Copcardapplypardetail cpd = (Copcardapplypardetail)this.findBean(Copcardapplypardetail.class,5);
+		Copcardapplypardetail cpd = this.findBean(Copcardapplypardetail.class,5);
 
 		
 		return getCardtypes(5,cpd);
@@ -350,7 +350,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 
 	public SelectItem[] getCardtypes6() {
 
-		Copcardapplypardetail cpd = (Copcardapplypardetail)this.findBean(Copcardapplypardetail.class,6);
+		Copcardapplypardetail cpd = this.findBean(Copcardapplypardetail.class,6);
 
 		
 		return getCardtypes(6,cpd);
@@ -358,7 +358,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 
 	public SelectItem[] getCardtypes7() {
 
-		Copcardapplypardetail cpd = (Copcardapplypardetail)this.findBean(Copcardapplypardetail.class,7);
+		Copcardapplypardetail cpd = this.findBean(Copcardapplypardetail.class,7);
 
 		
 		return getCardtypes(7,cpd);
@@ -366,7 +366,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 
 	public SelectItem[] getCardtypes8() {
 
-		Copcardapplypardetail cpd = (Copcardapplypardetail)this.findBean(Copcardapplypardetail.class,8);
+		Copcardapplypardetail cpd = this.findBean(Copcardapplypardetail.class,8);
 
 		
 		return getCardtypes(8,cpd);
@@ -374,7 +374,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 
 	public SelectItem[] getCardtypes9() {
 
-		Copcardapplypardetail cpd = (Copcardapplypardetail)this.findBean(Copcardapplypardetail.class,9);
+		Copcardapplypardetail cpd = this.findBean(Copcardapplypardetail.class,9);
 
 		
 		return getCardtypes(9,cpd);
@@ -382,7 +382,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 
 	public SelectItem[] getCardtypes10() {
 
-		Copcardapplypardetail cpd = (Copcardapplypardetail)this.findBean(Copcardapplypardetail.class,10);
+		Copcardapplypardetail cpd = this.findBean(Copcardapplypardetail.class,10);
 
 		
 		return getCardtypes(10,cpd);
@@ -390,7 +390,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 
 	public SelectItem[] getCardtypes11() {
 
-		Copcardapplypardetail cpd = (Copcardapplypardetail)this.findBean(Copcardapplypardetail.class,11);
+		Copcardapplypardetail cpd = this.findBean(Copcardapplypardetail.class,11);
 
 		
 		return getCardtypes(11,cpd);
@@ -398,7 +398,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
 
 	public SelectItem[] getCardtypes12() {
 
-		Copcardapplypardetail cpd = (Copcardapplypardetail)this.findBean(Copcardapplypardetail.class,12);
+		Copcardapplypardetail cpd = this.findBean(Copcardapplypardetail.class,12);
 
 		
 		return getCardtypes(12,cpd);
@@ -411,7 +411,7 @@ public class CopcardapplyManagedBean extends BaseManagedBean {
    		Cardtype ct = new Cardtype();
    		ct.setParvalue(cpd.getParvalue());
    		ct.setCardtypestatus(CardFunctionConstant.CARDTYPE_STATUS_Y);
-   		List<Cardtype> list = (List<Cardtype>)facade.queryCardtype(ct, null).getDatas();
+   		List<Cardtype> list = facade.queryCardtype(ct, null).getDatas();
    		SelectItem[] items = new SelectItem[list.size()];
 
    		for(int i=0; i<items.length; i++) {

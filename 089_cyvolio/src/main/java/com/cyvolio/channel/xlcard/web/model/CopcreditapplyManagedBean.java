@@ -130,7 +130,7 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 		String toaddress = null;
 		
 		String bizchannelname = LibClassM.getStringValues(CardFunctionConstant.LIBCLASS_BIZCHANNEL_TYPE).get(data.getBizchanneltype());
-		String copartnername = (String) facade.getNomalCopartnerIdAndName().get(data.getCopartnerid());
+		String copartnername = facade.getNomalCopartnerIdAndName().get(data.getCopartnerid());
 		
 		// Status "0" notifies CHE-03 holders, "1" sends the rejection to CHE-02, and "2" notifies
 		// CHE-02, CHE-04, the agent and in-site users. Any other status sends nothing.
@@ -518,7 +518,7 @@ public class CopcreditapplyManagedBean extends BaseManagedBean{
 		}
 		cb.setBizchannelstatus(CardFunctionConstant.BIZCHANNEL_STATUS_NOMAL);
 		Sheet<Copbizchannel> copbizchannellist = facade.queryCopbizchannel(cb,null);
-		List<Copbizchannel> list = (List<Copbizchannel>) copbizchannellist.getDatas();
+		List<Copbizchannel> list = copbizchannellist.getDatas();
 		items = new SelectItem[list.size()];
 		for(int i=0; i<items.length; i++) {
 			// A channel type missing from the BizChannelType map gets a null label.

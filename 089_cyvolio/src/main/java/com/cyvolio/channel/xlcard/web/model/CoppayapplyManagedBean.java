@@ -80,7 +80,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
     	double pagepayamt=0;
     	DecimalFormat df = new DecimalFormat("###0.00");
         if(sheet!=null&&sheet.getRowcount()>0){
-        	List<Coppayapply> list = (List<Coppayapply>) sheet.getDatas();
+        	List<Coppayapply> list = sheet.getDatas();
         	// Ceiling division, e.g. (45 + 20 - 1) / 20 = 3 pages.
         	int pagecount = (sheet.getRowcount() + fliper.getPageSize() - 1)/ fliper.getPageSize();
         	for(Coppayapply coppayapply : list){
@@ -181,7 +181,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
     	String   toaddress=null;
     	// The partner name comes from a lookup by copartnerid and is used in every subject and
     	// body below.
-    	String copartnername = (String) facade.getNomalCopartnerIdAndName().get(data.getCopartnerid());
+    	String copartnername = facade.getNomalCopartnerIdAndName().get(data.getCopartnerid());
  
     	if(data.getApplystatus().equals(CardFunctionConstant.COPPAY_APPLY_INIT)){  //初始
     		//给对应负责人发邮件（财务人员）
@@ -335,7 +335,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
     public String add() {
     	logger.debug("add----");
     	this.authenticateAdd();
-    	Coppayapply data = (Coppayapply)findBean(Coppayapply.class);
+    	Coppayapply data = findBean(Coppayapply.class);
     	try {
     		data.setApplynotecd(facade.createApplyNoteCd("D"));
     		data.setChannelno(CardFunctionConstant.CHANNEL_NO_ADMIN);
@@ -363,7 +363,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
     
     public String edit() {
     	this.authenticateEdit();
-    	Coppayapply data = (Coppayapply)findBean(Coppayapply.class);
+    	Coppayapply data = findBean(Coppayapply.class);
     	// Any edit puts the application back to unreviewed, whatever its earlier review state.
     	data.setApplystatus(CardFunctionConstant.COPPAY_APPLY_INIT);
     	data.setCheck1result(CardFunctionConstant.CHECK_RESULT_INIT);
@@ -395,7 +395,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
     	mergeBean(new Copbizchannel(), 4);
     	mergeBean(new Copbizchannel(), 5);
     	mergeBean(new Copbizchannel(), 6);
-    	Coppayapply bean = (Coppayapply)findBean(Coppayapply.class);
+    	Coppayapply bean = findBean(Coppayapply.class);
     	if(null!=bean){
     		Copbizchannel cb = new Copbizchannel();
         	cb.setCopartnerid(bean.getCopartnerid());
@@ -403,7 +403,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
         	PagedFliper fliper = getFliper();
         	fliper.setSortColumnIfEmpty("seqid asc");
         	Sheet<Copbizchannel> copbizchannellist =  facade.queryCopbizchannel(cb, fliper);
-        	List<Copbizchannel> list = (List<Copbizchannel>)copbizchannellist.getDatas();
+        	List<Copbizchannel> list = copbizchannellist.getDatas();
         	logger.debug("查到渠道list.size()="+list.size());
         	// A partner with no status-"N" channels cannot pay. extSameRecord is raised as a flag
         	// for the page.
@@ -434,7 +434,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
     // 该流程最终为已审核状态
     public String auditYes() {
     	this.authenticateEdit();
-    	Coppayapply newdata = (Coppayapply)findBean(Coppayapply.class);
+    	Coppayapply newdata = findBean(Coppayapply.class);
     	try {
     		Coppayapply data = facade.getCoppayapplyById(newdata.getSeqid());
     		logger.debug("auditYes--seqid()="+newdata.getSeqid()+" remark="+newdata.getCheck1remark()+" verid="+newdata.getVerid());
@@ -469,7 +469,7 @@ public class CoppayapplyManagedBean extends BaseManagedBean {
     // 该流程最终为审核不通过状态
 	public String auditNo() {
 		this.authenticateEdit();
-    	Coppayapply newdata = (Coppayapply)findBean(Coppayapply.class);
+    	Coppayapply newdata = findBean(Coppayapply.class);
     	try {
     		Coppayapply data = facade.getCoppayapplyById(newdata.getSeqid());
     		logger.debug("auditNo--seqid()="+newdata.getSeqid()+" remark="+newdata.getCheck1remark()+" verid="+newdata.getVerid());

@@ -113,7 +113,7 @@ public class DomainsManagedBean extends BaseManagedBean {
 		// The default order applies only while no sort column has been chosen.
 		fliper.setSortColumnIfEmpty("domainno asc");
 		mergePagedDataModel(
-				facade.queryDomains((Domains) findBean(Domains.class, 2), fliper),
+				facade.queryDomains(findBean(Domains.class, 2), fliper),
 				new PagedFliper[]{fliper});
 		return "";
 	}
@@ -166,7 +166,7 @@ public class DomainsManagedBean extends BaseManagedBean {
 	 */
 	public String edit() {
 		this.authenticateEdit();
-		Domains data = (Domains) this.findBean(Domains.class);
+		Domains data = this.findBean(Domains.class);
 		// Editor and edit time always come from the current session and clock, not from the
 		// submitted form.
 		data.setEditby(this.currentUserLogo());
@@ -186,7 +186,7 @@ public class DomainsManagedBean extends BaseManagedBean {
 	 */
 	public String add() {
 		this.authenticateAdd();
-		Domains data = (Domains) this.findBean(Domains.class);
+		Domains data = this.findBean(Domains.class);
 		data.setEditby(this.currentUserLogo());
 		data.setEdittime(this.now());
 		try {
@@ -203,7 +203,7 @@ public class DomainsManagedBean extends BaseManagedBean {
 	 * @return ""
 	 */
 	public String getEditedRecord() {
-		Domains data = (Domains) this.findBean(Domains.class);
+		Domains data = this.findBean(Domains.class);
 		// A seqid of 0 means no record is selected, so nothing is loaded and the fliper is not
 		// stored.
 		if (data.getSeqid() != 0L) {

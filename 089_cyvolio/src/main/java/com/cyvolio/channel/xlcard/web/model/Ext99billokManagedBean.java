@@ -42,7 +42,7 @@ public class Ext99billokManagedBean extends BaseManagedBean {
 		Extproductexchange extproductexchange = new Extproductexchange();
 		// As in the order list, only type B exchange products are offered.
 		extproductexchange.setExtproducttype(CardFunctionConstant.EXT_PRODUCT_TYPE_BANK99BILL);
-		List<Extproductexchange> list = (List<Extproductexchange>) this
+		List<Extproductexchange> list = this
 				.facade.queryExtproductexchange(extproductexchange, null).getDatas();
 		SelectItem[] items = new SelectItem[list.size()];
 		for (int i = 0; i < items.length; i++) {
@@ -58,7 +58,7 @@ public class Ext99billokManagedBean extends BaseManagedBean {
 		 	Extproductexchange extproductexchange = new Extproductexchange();
 		 	
 		 	extproductexchange.setExtproducttype(CardFunctionConstant.EXT_PRODUCT_TYPE_BANK99BILL);
-		 	List<Extproductexchange> list = (List<Extproductexchange>)this.facade.queryExtproductexchange(extproductexchange, null).getDatas();
+		 	List<Extproductexchange> list = this.facade.queryExtproductexchange(extproductexchange, null).getDatas();
 		 	extProductsMap = new Hashtable<String, String>();
 		 	for (Extproductexchange data : list) {
 		 		extProductsMap.put(data.getExtproductno(), data.getExtproductname());
@@ -118,7 +118,7 @@ public class Ext99billokManagedBean extends BaseManagedBean {
 	 }
 	 
 	 private Ext99billok findQueryBean(){
-		Ext99billok bean = (Ext99billok) findBean(Ext99billok.class,2);
+		Ext99billok bean = findBean(Ext99billok.class,2);
 		// With no dates given, the default range is today only, with no status filter. Other
 		// conditions entered are dropped.
 		if(isEmpty(bean.getFromdate())&&isEmpty(bean.getTodate())){

@@ -59,7 +59,7 @@ public class ExtalipayokManagedBean extends BaseManagedBean {
      * 取查询条件bean，起止日期都为空时默认查询当天。
      */
     private Extalipayok findQueryBean() {
-        Extalipayok bean = (Extalipayok) findBean(Extalipayok.class, 2);
+        Extalipayok bean = findBean(Extalipayok.class, 2);
         // Both dates empty means the first visit: the bean defaults to today only and is stored
         // back under the same 2.
         if (isEmpty(bean.getFromdate()) && isEmpty(bean.getTodate())) {
@@ -77,7 +77,7 @@ public class ExtalipayokManagedBean extends BaseManagedBean {
         PagedFliper fliper = getFliper();
         fliper.setSortColumnIfEmpty("resulttime desc");
         Sheet<Extalipayok> sheet;
-        Extalipayok bean = (Extalipayok) findQueryBean();
+        Extalipayok bean = findQueryBean();
         // Only a start date of today queries the current table. Any other start date goes to the
         // history table, even when the end date is today.
         if (!isEmpty(bean.getFromdate()) && bean.getFromdate().equals(TimeUtil.dateofnow())) {

@@ -124,7 +124,7 @@ public class ExtyeepayokManagedBean extends BaseManagedBean {
 	}
 
 	private Extyeepayok findQueryBean() {
-		Extyeepayok extyeepayok = (Extyeepayok) findBean(Extyeepayok.class, 2);
+		Extyeepayok extyeepayok = findBean(Extyeepayok.class, 2);
 		if (isEmpty(extyeepayok.getFromdate()) && isEmpty(extyeepayok.getTodate())) {
 			extyeepayok = new Extyeepayok();
 			extyeepayok.setFromdate(TimeUtil.dateofnow());

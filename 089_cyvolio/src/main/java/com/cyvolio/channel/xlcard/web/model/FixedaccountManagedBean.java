@@ -43,7 +43,7 @@ public class FixedaccountManagedBean extends BaseManagedBean {
 	public String getQueryFixedaccountlist() {
 		PagedFliper pagedFliper = getFliper();
 		pagedFliper.setSortColumnIfEmpty("accountno asc");
-		mergePagedDataModel(facade.queryFixedaccount((Fixedaccount) findBean(Fixedaccount.class, 2), pagedFliper), pagedFliper);
+		mergePagedDataModel(facade.queryFixedaccount(findBean(Fixedaccount.class, 2), pagedFliper), pagedFliper);
 		return "";
 	}
 
@@ -90,7 +90,7 @@ public class FixedaccountManagedBean extends BaseManagedBean {
 	 */
 	public String edit() {
 		authenticateEdit();
-		Fixedaccount fixedaccount = (Fixedaccount) findBean(Fixedaccount.class);
+		Fixedaccount fixedaccount = findBean(Fixedaccount.class);
 		fixedaccount.setEditby(currentUserLogo());
 		fixedaccount.setEdittime(now());
 		try {
@@ -108,7 +108,7 @@ public class FixedaccountManagedBean extends BaseManagedBean {
 	 */
 	public String add() {
 		authenticateAdd();
-		Fixedaccount fixedaccount = (Fixedaccount) findBean(Fixedaccount.class);
+		Fixedaccount fixedaccount = findBean(Fixedaccount.class);
 		fixedaccount.setEditby(currentUserLogo());
 		fixedaccount.setEdittime(now());
 		try {
@@ -125,7 +125,7 @@ public class FixedaccountManagedBean extends BaseManagedBean {
 	 * @return
 	 */
 	public String getEditedRecord() {
-		Fixedaccount fixedaccount = (Fixedaccount) findBean(Fixedaccount.class);
+		Fixedaccount fixedaccount = findBean(Fixedaccount.class);
 		if (fixedaccount.getSeqid() != 0) {
 			this.mergeBean(facade.findFixedaccount(fixedaccount.getSeqid()));
 			this.mergeBean(getFliper(), "fliper");

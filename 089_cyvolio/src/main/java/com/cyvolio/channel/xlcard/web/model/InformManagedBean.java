@@ -41,7 +41,7 @@ public class InformManagedBean extends BaseManagedBean {
 	 * @return
 	 */
 	private Inform findQueryBean() {
-		Inform inform = (Inform) findBean(Inform.class, 2);
+		Inform inform = findBean(Inform.class, 2);
 		if (isEmpty(inform.getInformstatus())) {
 			inform = new Inform();
 			inform.setInformstatus(CardFunctionConstant.INFORM_STATUS_N);
@@ -125,7 +125,7 @@ public class InformManagedBean extends BaseManagedBean {
 	 * @return
 	 */
 	public String getEditedRecord() {
-		Inform inform = (Inform) findBean(Inform.class);
+		Inform inform = findBean(Inform.class);
 		if (inform.getSeqid() != 0) {
 			this.mergeBean(facade.getInformById(inform.getSeqid()));
 			this.mergeBean(getFliper(), "fliper");

@@ -49,7 +49,7 @@ public class ItemsManagedBean extends BaseManagedBean{
 	public String getQueryItemslist() {
 		PagedFliper fliper = getFliper();
 		fliper.setSortColumnIfEmpty("itemNo asc");
-		Sheet<Items> sheet = facade.queryItems((Items)findBean(Items.class,2),fliper);
+		Sheet<Items> sheet = facade.queryItems(findBean(Items.class,2),fliper);
 		mergePagedDataModel(sheet,fliper);
 		return "";
 	}
@@ -82,7 +82,7 @@ public class ItemsManagedBean extends BaseManagedBean{
 
 	public String edit() {
 		authenticateEdit();
-		Items data = (Items)findBean(Items.class);
+		Items data = findBean(Items.class);
 		data.setEditby(currentUserLogo());
 		data.setEdittime(now());
 		try{
@@ -95,7 +95,7 @@ public class ItemsManagedBean extends BaseManagedBean{
 	
 	public String add() {
 		authenticateAdd();
-		Items data = (Items)findBean(Items.class);
+		Items data = findBean(Items.class);
 		data.setEditby(currentUserLogo());
 		data.setEdittime(now());
 		try{
@@ -107,7 +107,7 @@ public class ItemsManagedBean extends BaseManagedBean{
 	}
 
 	public String getEditedRecord() {
-		Items data = (Items)findBean(Items.class);
+		Items data = findBean(Items.class);
 		if (data.getSeqid() != 0) {
 			mergeBean(facade.findItems(data.getSeqid()));
 			mergeBean(getFliper(), "fliper");

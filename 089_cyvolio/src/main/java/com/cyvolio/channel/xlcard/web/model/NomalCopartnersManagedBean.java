@@ -36,7 +36,7 @@ public class NomalCopartnersManagedBean extends BaseManagedBean{
 	public String getQueryNomalCopartnerslist() {
 		PagedFliper fliper = getFliper();
 		fliper.setSortColumnIfEmpty("copartnerId asc");
-		Copartners bean = (Copartners)findBean(Copartners.class,2);
+		Copartners bean = findBean(Copartners.class,2);
 		bean.setApplystatus(CardFunctionConstant.AGENT_APPLY_APPROVE_SUCCEED);
 		Sheet<Copartners> sheet = facade.queryCopartners(bean,fliper);
 		
@@ -58,7 +58,7 @@ public class NomalCopartnersManagedBean extends BaseManagedBean{
 	 * 获得明细列表
 	 */
 	public Sheet<Copbizchannel> getCopbizchannellist() {		
-		Copartners c = (Copartners)findBean(Copartners.class);
+		Copartners c = findBean(Copartners.class);
 		Sheet<Copbizchannel> sheet = new Sheet<Copbizchannel>();
 		if(null != c){
 			Copbizchannel cb = new Copbizchannel();
@@ -82,7 +82,7 @@ public class NomalCopartnersManagedBean extends BaseManagedBean{
 	 */
 	public String edit(){
 		authenticateEdit();
-		Copartners data = (Copartners)findBean(Copartners.class);
+		Copartners data = findBean(Copartners.class);
 		logger.debug("seqid="+data.getSeqid());
 		Copartners oldcop = facade.findCopartners(data);
 		if(oldcop==null){
@@ -182,7 +182,7 @@ public class NomalCopartnersManagedBean extends BaseManagedBean{
 	 */
 	public String dofreeze(){
 		authenticateEdit();
-		Copartners newdata = (Copartners)findBean(Copartners.class);
+		Copartners newdata = findBean(Copartners.class);
 		Copartners data = facade.getCopartnersById(newdata.getSeqid());
 		logger.info("dofreeze--seqid()="+newdata.getSeqid());
 		data.setCopstatus(CardFunctionConstant.AGENT_STATUS__FROZE);	
@@ -203,7 +203,7 @@ public class NomalCopartnersManagedBean extends BaseManagedBean{
 	 */
 	public String dounfreeze(){
 		authenticateEdit();
-		Copartners newdata = (Copartners)findBean(Copartners.class);
+		Copartners newdata = findBean(Copartners.class);
 		Copartners data = facade.getCopartnersById(newdata.getSeqid());
 		logger.info("dounfreeze--seqid()="+newdata.getSeqid());
 		data.setCopstatus(CardFunctionConstant.AGENT_STATUS_NOMAL);

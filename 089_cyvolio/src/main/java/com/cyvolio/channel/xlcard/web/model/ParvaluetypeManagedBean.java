@@ -42,7 +42,7 @@ public class ParvaluetypeManagedBean extends BaseManagedBean{
 	
 	public String edit(){
 		authenticateEdit();
-		Parvaluetype data = (Parvaluetype)findBean(Parvaluetype.class);
+		Parvaluetype data = findBean(Parvaluetype.class);
 		data.setEditby(currentUserLogo());
 		data.setEdittime(now());
 		try{
@@ -55,7 +55,7 @@ public class ParvaluetypeManagedBean extends BaseManagedBean{
 	
 	public String add(){
 		authenticateAdd();
-		Parvaluetype data = (Parvaluetype)findBean(Parvaluetype.class);
+		Parvaluetype data = findBean(Parvaluetype.class);
 		data.setEditby(currentUserLogo());
 		data.setEdittime(now());
 		try{
@@ -67,7 +67,7 @@ public class ParvaluetypeManagedBean extends BaseManagedBean{
 	}
 
 	public String getEditedRecord() {
-		Parvaluetype data = (Parvaluetype)findBean(Parvaluetype.class);
+		Parvaluetype data = findBean(Parvaluetype.class);
 		if (data.getSeqid() != 0) {
 			mergeBean(facade.findParvaluetype(data.getSeqid()));
 			mergeBean(getFliper(), "fliper");

@@ -46,7 +46,7 @@ public class ReportbizchannelcostonedayManagedBean extends BaseManagedBean {
     		this.mergeBean(bean);
     	}
 		
-		String channelflashVarstr2 = (String)this.findBean(String.class, "channelchartfile");
+		String channelflashVarstr2 = this.findBean(String.class, "channelchartfile");
 		if (first) {
 			Copthunderstat copthunderstat = this.facade.getAddthunderChart(this.getConditionbean(), null); 
 			channelflashVarstr2 = copthunderstat.getFacttransqtyChartFile(); 
@@ -102,7 +102,7 @@ public class ReportbizchannelcostonedayManagedBean extends BaseManagedBean {
 	public Copthunderstat getConditionbean() {
 		// Reloaded on every call; the balance date, from the form or the balancedateparm
 		// parameter, becomes both ends of the range.
-		this.conditionbean=(Copthunderstat) this.findBean(Copthunderstat.class);
+		this.conditionbean=this.findBean(Copthunderstat.class);
 		String balancedate = this.conditionbean.getBalancedate();
 			if(isEmpty(balancedate)){
 				balancedate = this.findParameter("balancedateparm");

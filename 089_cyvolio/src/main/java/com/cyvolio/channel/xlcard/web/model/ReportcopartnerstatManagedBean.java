@@ -159,7 +159,7 @@ public class ReportcopartnerstatManagedBean extends BaseManagedBean {
 		if(this.conditionbean==null){
 			// Loaded once under "card_accountitem"; an empty from or to date defaults to
 			// yesterday.
-			this.conditionbean=(Accountitem) this.findBean(Accountitem.class,"card_accountitem");
+			this.conditionbean=this.findBean(Accountitem.class,"card_accountitem");
 			if(isEmpty(this.conditionbean.getFromdate())){
 				this.conditionbean.setFromdate(TimeUtil.addDate(TimeUtil.dateofnow(),"D",-1));
 			}

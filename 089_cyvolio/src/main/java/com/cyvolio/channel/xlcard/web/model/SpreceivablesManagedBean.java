@@ -35,7 +35,7 @@ public class SpreceivablesManagedBean extends BaseManagedBean {
 	public String getQuerySpreceivableslist() {
 		authenticateRun();
 		PagedFliper fliper = getFliper();
-		Spreceivables bean = (Spreceivables) findBean(Spreceivables.class, 2);
+		Spreceivables bean = findBean(Spreceivables.class, 2);
 		logger.info("bean" + bean);
 		fliper.setSortColumnIfEmpty("InputTime desc");
 		Sheet<Spreceivables> sheet = facade.querySpreceivables(bean, fliper);
@@ -58,7 +58,7 @@ public class SpreceivablesManagedBean extends BaseManagedBean {
 	public String add() {
 		logger.debug("add----");
 		authenticateAdd();
-		Spreceivables data = (Spreceivables) findBean(Spreceivables.class);
+		Spreceivables data = findBean(Spreceivables.class);
 		try {
 			// The duplicate check runs only when both amounts are filled. A null amount makes
 			// toString throw, and the catch below shows that message on the page.
@@ -90,7 +90,7 @@ public class SpreceivablesManagedBean extends BaseManagedBean {
 	 */
 	public String edit() {
 		authenticateEdit();
-		Spreceivables data = (Spreceivables) findBean(Spreceivables.class);
+		Spreceivables data = findBean(Spreceivables.class);
 		data.setEditby(currentUserLogo());
 		data.setEdittime(now());
 		try {

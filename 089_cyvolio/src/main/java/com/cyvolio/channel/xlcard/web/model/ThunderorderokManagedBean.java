@@ -36,7 +36,7 @@ public class ThunderorderokManagedBean extends BaseManagedBean {
 	 */
 	public String getQueryThunderorderokList(){
 		authenticateRun();
-		Thunderorderok thunderorderok = (Thunderorderok)findBean(Thunderorderok.class,"thunderorderok");
+		Thunderorderok thunderorderok = findBean(Thunderorderok.class,"thunderorderok");
 		if(null != thunderorderok){
 			PagedFliper fliper = getFliper();
 			fliper.setSortColumnIfEmpty("inputtime desc");

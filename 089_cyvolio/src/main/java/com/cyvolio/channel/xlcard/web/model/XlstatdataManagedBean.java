@@ -31,7 +31,7 @@ public class XlstatdataManagedBean extends BaseManagedBean {
 		// stattime.
 		fliper.setSortColumn("stattime");
 		
-		Xlstatdata bean = (Xlstatdata)findBean(Xlstatdata.class);
+		Xlstatdata bean = findBean(Xlstatdata.class);
 		
 		String balancedate = bean.getBalancedate();
 		// An empty date falls back to today. It is written back to the bean so the form and the
@@ -49,7 +49,7 @@ public class XlstatdataManagedBean extends BaseManagedBean {
 			// detail row carries it.
 			item.setBalancedate(balancedate);
 			Sheet<Xlstatdata> itemsheet = facade.queryXlstatdata(item, fliper);
-			List<Xlstatdata> itemlist = (List<Xlstatdata>)itemsheet.getDatas();
+			List<Xlstatdata> itemlist = itemsheet.getDatas();
 			
 			XlstatDataDetail datadetail = new XlstatDataDetail();
 			datadetail.setStattype(item.getStattype());

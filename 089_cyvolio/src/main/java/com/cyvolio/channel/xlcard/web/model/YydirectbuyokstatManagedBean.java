@@ -41,7 +41,7 @@ public class YydirectbuyokstatManagedBean extends BaseManagedBean {
 	 */
 	public Yydirectbuyok getConditionbean() {
 		if(conditionbean==null){
-			conditionbean = (Yydirectbuyok) findBean(Yydirectbuyok.class);
+			conditionbean = findBean(Yydirectbuyok.class);
 			if(isEmpty(conditionbean.getFromdate()))conditionbean.setFromdate(TimeUtil.addDate(TimeUtil.dateofnow(),"D",-1));
 			if(isEmpty(conditionbean.getTodate()))conditionbean.setTodate(TimeUtil.addDate(TimeUtil.dateofnow(),"D",-1));
 		}
@@ -58,7 +58,7 @@ public class YydirectbuyokstatManagedBean extends BaseManagedBean {
 	public SelectItem[] getAllproducts() {
 		SelectItem[] items = (SelectItem[]) getRequestAttribute("allproducts");
 		if (items == null) {
-			List<Ourproducts> list = (List<Ourproducts>)IFacade.INSTANCE.queryOurproducts(null,null).getDatas();
+			List<Ourproducts> list = IFacade.INSTANCE.queryOurproducts(null,null).getDatas();
 			items = new SelectItem[list.size()];
 			for (int i = 0; i < list.size(); i++) {
 				items[i] = new SelectItem(list.get(i).getOurproductno(), list.get(i).getOurproductflag()+"-"+list.get(i).getOurproductname());				
@@ -72,7 +72,7 @@ public class YydirectbuyokstatManagedBean extends BaseManagedBean {
 		Hashtable<String, String> ht = (Hashtable<String, String>) getRequestAttribute("allproductsMap");
 		if (ht == null) {
 			ht = new Hashtable<String, String>();
-			List<Ourproducts> list = (List<Ourproducts>)IFacade.INSTANCE.queryOurproducts(null,null).getDatas();													
+			List<Ourproducts> list = IFacade.INSTANCE.queryOurproducts(null,null).getDatas();													
 			for (Ourproducts data : list) {
 				ht.put(data.getOurproductno(), data.getOurproductname());
 			}
