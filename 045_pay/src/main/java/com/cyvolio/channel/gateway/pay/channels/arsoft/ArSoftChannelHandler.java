@@ -24,6 +24,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
+import com.cyvolio.channel.gateway.common.constants.JspPathConstants;
 
 /**
  *   优易付
@@ -65,7 +66,7 @@ public class ArSoftChannelHandler extends AbstractChannelHandler<ReturnResult> {
 			// compared as text, so config "1000" matches 1000, but "1000.00" never matches.
 			if(!orderAmt.equals(arSoftChannelInfo.getOrderAmt())){
 				logger.error("orderId:{} the orderAmt is wrong", unitedPayRequest.getXunleiPayId());
-				return new DirectReturnResult(InterfaceReqResult.FAIL, "30101", "the orderAmt is wrong!", "pay_fail_page", null);
+				return new DirectReturnResult(InterfaceReqResult.FAIL, "30101", "the orderAmt is wrong!", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 			}
 
 			//手机号码校验
@@ -75,7 +76,7 @@ public class ArSoftChannelHandler extends AbstractChannelHandler<ReturnResult> {
 			// lists.
 			if(phone.length()!=11 || ArSoftChannelUtils.getCorpType(phone,this.getCorpType()) == null){
 				logger.error("orderId:{} the phone format is wrong,please check", unitedPayRequest.getXunleiPayId());
-				return new DirectReturnResult(InterfaceReqResult.FAIL, "11", "the phone format is wrong,please check!", "pay_fail_page", null);
+				return new DirectReturnResult(InterfaceReqResult.FAIL, "11", "the phone format is wrong,please check!", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 			}
 
 			//同一迅雷号同一计费点同一天只能下3单
@@ -90,7 +91,7 @@ public class ArSoftChannelHandler extends AbstractChannelHandler<ReturnResult> {
 				logger.warn("xunleiId:{} has ordered more than 3 times today,refuse this order:{}",
 						unitedPayRequest.getXunleiId(), unitedPayRequest.getXunleiPayId());
 				return new DirectReturnResult(InterfaceReqResult.FAIL, ArSoftCode.RTN1006.getCode(),
-						ArSoftCode.RTN1006.getMsg(), "pay_fail_page", null);
+						ArSoftCode.RTN1006.getMsg(), JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 			}
 
 			long costAmtDaily =  payOrderOkDAO.getSumOfOrderByXunleiIdPayTypeAndDate(unitedPayRequest.getXunleiId(),PAY_TYPE,getFromDateDaily(), new Date());
@@ -103,7 +104,7 @@ public class ArSoftChannelHandler extends AbstractChannelHandler<ReturnResult> {
 						unitedPayRequest.getXunleiId(), unitedPayRequest.getXunleiPayId());
 
 				return new DirectReturnResult(InterfaceReqResult.FAIL, ArSoftCode.RTN1007.getCode(),
-						ArSoftCode.RTN1007.getMsg(), "pay_fail_page", null);
+						ArSoftCode.RTN1007.getMsg(), JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 			}
 
 			long costAmtMonth =  payOrderOkDAO.getSumOfOrderByXunleiIdPayTypeAndDate(unitedPayRequest.getXunleiId(),PAY_TYPE,getFromDateMonth(),new Date());
@@ -114,13 +115,13 @@ public class ArSoftChannelHandler extends AbstractChannelHandler<ReturnResult> {
 						unitedPayRequest.getXunleiId(), unitedPayRequest.getXunleiPayId());
 
 				return new DirectReturnResult(InterfaceReqResult.FAIL, ArSoftCode.RTN1007.getCode(),
-						ArSoftCode.RTN1007.getMsg(), "pay_fail_page", null);
+						ArSoftCode.RTN1007.getMsg(), JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 			}
 		}catch(Exception e){
 			logger.error("Exception occurs for xunleiPayId:"
 					+ unitedPayRequest.getXunleiPayId(), e);
 			return new DirectReturnResult(InterfaceReqResult.FAIL, "99",
-					"unknow error!", "pay_fail_page", null);
+					"unknow error!", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
 
 		// The base checks run only after every channel-specific check has passed.
@@ -159,7 +160,7 @@ public class ArSoftChannelHandler extends AbstractChannelHandler<ReturnResult> {
 						logger.error("xunleiId:{} has contacted already,signNo is:{},refuse this time",
 								unitedPayRequest.getXunleiId(), contactResult.getSignNo());
 						payOrderDAO.updatePayOrderStatusAndChannelId(unitedPayRequest.getXunleiPayId(),"F", orderid);
-						return new DirectReturnResult(InterfaceReqResult.FAIL, "11", "该用户已经是签约用户不能持续包月!", "pay_fail_page", null);
+						return new DirectReturnResult(InterfaceReqResult.FAIL, "11", "该用户已经是签约用户不能持续包月!", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 					}
 					PayOrder payOrder = payOrderDAO.getPayOrder(unitedPayRequest.getXunleiPayId());
 					// A contract request is created only for monthly orders ("2"), and only after
@@ -173,14 +174,14 @@ public class ArSoftChannelHandler extends AbstractChannelHandler<ReturnResult> {
 			}
 			String status =result.get("status");
 			String msg = result.get("msg");
-			return new DirectReturnResult(InterfaceReqResult.FAIL,status, msg, "pay_fail_page", null);
+			return new DirectReturnResult(InterfaceReqResult.FAIL,status, msg, JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 
 		} catch (Exception e) {
 			// An exception after line 428 leaves the order status already written.
 			logger.error("Exception occurs for xunleiPayId:"
 					+ unitedPayRequest.getXunleiPayId(), e);
 			return new DirectReturnResult(InterfaceReqResult.FAIL, "99",
-					"unknow error!", "pay_fail_page", null);
+					"unknow error!", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
 
 	}

@@ -25,6 +25,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
+import com.cyvolio.channel.gateway.common.constants.JspPathConstants;
 
 @Component
 public abstract class ArsoftChannelHandlerBase extends
@@ -63,7 +64,7 @@ public abstract class ArsoftChannelHandlerBase extends
 			if(!orderAmt.equals(arSoftChannelInfo.getOrderAmt())){
 				logger.error("orderId:{} the orderAmt is wrong",unitedPayRequest.getXunleiPayId());
 				return new DirectReturnResult(InterfaceReqResult.FAIL,
-						"30101", "the orderAmt is wrong!" ,"pay_fail_page",null);
+						"30101", "the orderAmt is wrong!" ,JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH,null);
 			}
 			String phone=unitedPayRequest.getExtraParam("phone");
 			// The phone must be exactly 11 characters long. Its carrier code must then equal the
@@ -71,13 +72,13 @@ public abstract class ArsoftChannelHandlerBase extends
 			if(Strings.isNullOrEmpty(phone)||phone.length()!=11){
 				logger.error("invalid phone:{} for xunleiPayId:{}",phone,unitedPayRequest.getXunleiPayId());
 				return new DirectReturnResult(InterfaceReqResult.FAIL,
-						"11", "the phone format is wrong,please check!" ,"pay_fail_page",null);
+						"11", "the phone format is wrong,please check!" ,JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH,null);
 			}else{
 				String theCorpType=ArSoftChannelUtils.getCorpType(phone,getCorpType());
 				if(null==theCorpType||!theCorpType.equals(getNeededCorpType())){
 					logger.error("invalid corpType of phone:{} for xunleiPayId:{}",phone,unitedPayRequest.getXunleiPayId());
 					return new DirectReturnResult(InterfaceReqResult.FAIL,
-							"11", "invalid phone!" ,"pay_fail_page",null);
+							"11", "invalid phone!" ,JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH,null);
 				}
 			}
 			//同一用户、同一bizNo、一天不能下4次单
@@ -89,7 +90,7 @@ public abstract class ArsoftChannelHandlerBase extends
 				logger.warn("xunleiId:{} has ordered more than 3 times today,refuse this order:{}",
 						unitedPayRequest.getXunleiId(),unitedPayRequest.getXunleiPayId());
 				return new DirectReturnResult(InterfaceReqResult.FAIL,
-						ArSoftCode.RTN1006.getCode(), ArSoftCode.RTN1006.getMsg() ,"pay_fail_page",null);
+						ArSoftCode.RTN1006.getCode(), ArSoftCode.RTN1006.getMsg() ,JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH,null);
 			}
 			//同一用户、一天不能超过50块
 			long costAmtDaily=payOrderOkDAO.getSumOfOrderByXunleiIdPayTypeAndDate(unitedPayRequest.getXunleiId(),
@@ -101,7 +102,7 @@ public abstract class ArsoftChannelHandlerBase extends
 				logger.warn("xunleiId:{} has ordered more than 50 RMB today,refuse this order:{}",
 						unitedPayRequest.getXunleiId(),unitedPayRequest.getXunleiPayId());
 				return new DirectReturnResult(InterfaceReqResult.FAIL,
-						ArSoftCode.RTN1007.getCode(), ArSoftCode.RTN1007.getMsg() ,"pay_fail_page",null);
+						ArSoftCode.RTN1007.getCode(), ArSoftCode.RTN1007.getMsg() ,JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH,null);
 				
 			}
 			//同一用户、一个月不能超过100块
@@ -114,7 +115,7 @@ public abstract class ArsoftChannelHandlerBase extends
 				logger.warn("xunleiId:{} has ordered more than 100 RMB this month,refuse this order:{}",
 						unitedPayRequest.getXunleiId(),unitedPayRequest.getXunleiPayId());
 				return new DirectReturnResult(InterfaceReqResult.FAIL,
-						ArSoftCode.RTN1007.getCode(), ArSoftCode.RTN1007.getMsg() ,"pay_fail_page",null);
+						ArSoftCode.RTN1007.getCode(), ArSoftCode.RTN1007.getMsg() ,JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH,null);
 				
 			}
 			//已签约用户不能再次包月
@@ -128,13 +129,13 @@ public abstract class ArsoftChannelHandlerBase extends
 					logger.error("xunleiId:{} has contacted already,signNo is:{},refuse this time",
 							unitedPayRequest.getXunleiId(),contactResult.getSignNo());
 					return new DirectReturnResult(InterfaceReqResult.FAIL,
-							"11", "该用户已经是签约用户不能持续包月!" ,"pay_fail_page",null);
+							"11", "该用户已经是签约用户不能持续包月!" ,JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH,null);
 				}
 			}
 		} catch (Exception e) {
 			logger.error("Exception occurs for xunleiPayId:"+unitedPayRequest.getXunleiPayId(),e);
 			return new DirectReturnResult(InterfaceReqResult.FAIL,
-					"99", "unknown error!" ,"pay_fail_page",null);
+					"99", "unknown error!" ,JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH,null);
 		}
 		return super.validateSpecialParams(unitedPayRequest);
 	}
@@ -177,13 +178,13 @@ public abstract class ArsoftChannelHandlerBase extends
 				String status=result.get("status");
 				String msg=result.get("msg");
 				return new DirectReturnResult(InterfaceReqResult.FAIL,
-						status, msg ,"pay_fail_page",null);
+						status, msg ,JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH,null);
 			}
 			
 		}catch(Exception e){
 			logger.error("Exception occurs for xunleiPayId:"+unitedPayRequest.getXunleiPayId(),e);
 			return new DirectReturnResult(InterfaceReqResult.FAIL,
-					"99", "unknow error!" ,"pay_fail_page",null);
+					"99", "unknow error!" ,JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH,null);
 		}
 	}
 	

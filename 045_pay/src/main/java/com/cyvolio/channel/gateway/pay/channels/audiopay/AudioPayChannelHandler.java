@@ -16,6 +16,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import com.cyvolio.channel.gateway.common.constants.JspPathConstants;
 
 /**
  * 盛峰远景 音频支付
@@ -35,7 +36,7 @@ public class AudioPayChannelHandler extends AbstractChannelHandler<RedirectGetRe
         String payUrl = AudioPayUtil.createPayUrl(audioPayChannelData,audioPayChannelInfo);
         if (payUrl == null) {
             logger.error("orderId:{} create pay url failed", audioPayChannelData.getOrderId());
-            return new RedirectGetResult(InterfaceReqResult.FAIL, "99", "程序异常，请稍后再试", "pay_fail_page", null);
+            return new RedirectGetResult(InterfaceReqResult.FAIL, "99", "程序异常，请稍后再试", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
         }
         return new RedirectGetResult(InterfaceReqResult.SUCCESS, "", "", null, payUrl);
     }
@@ -71,30 +72,30 @@ public class AudioPayChannelHandler extends AbstractChannelHandler<RedirectGetRe
         
         if(Strings.isNullOrEmpty(productCode)||productCodeAndAmtMap.get(productCode)==null){
         	logger.error("invalid product_code:{}",productCode);
-            return new RedirectGetResult(InterfaceReqResult.FAIL, "13", "invalid param product_code", "pay_fail_page", null);
+            return new RedirectGetResult(InterfaceReqResult.FAIL, "13", "invalid param product_code", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
         }
         if(Strings.isNullOrEmpty(payMethod)||(!audioPayChannelInfo.getPayMethodList().contains(payMethod))){
         	logger.error("invalid pay_method:{}",payMethod);
-            return new RedirectGetResult(InterfaceReqResult.FAIL, "13", "invalid param pay_method", "pay_fail_page", null);
+            return new RedirectGetResult(InterfaceReqResult.FAIL, "13", "invalid param pay_method", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
         }
         if(Strings.isNullOrEmpty(pageType)){
         	pageType = AudioPayChannelInfo.PAGE_TYPE_PAGE;
         	unitedPayRequest.getExtraParamsMap().put(AudioPayChannelInfo.PAGE_TYPE, pageType);
         }else if(!audioPayChannelInfo.getPageTypeList().contains(pageType)){
         	logger.error("invalid page_type:{}",pageType);
-            return new RedirectGetResult(InterfaceReqResult.FAIL, "13", "invalid param page_type", "pay_fail_page", null);
+            return new RedirectGetResult(InterfaceReqResult.FAIL, "13", "invalid param page_type", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
         }
         if(AudioPayChannelInfo.PAGE_TYPE_IFRAME.equals(pageType)){
         	String phone = unitedPayRequest.getExtraParamsMap().get(AudioPayChannelInfo.PHONE);
         	if(StringUtils.isAnyNullOrEmpty(phone)||phone.length()>20){
         		logger.error("pay with invalid phone:{}",phone);
-                return new RedirectGetResult(InterfaceReqResult.FAIL, "13", "invalid param phone", "pay_fail_page", null); 
+                return new RedirectGetResult(InterfaceReqResult.FAIL, "13", "invalid param phone", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null); 
         	}
         }
         int amount=unitedPayRequest.getOrderAmt();
         if(amount!=productCodeAndAmtMap.get(productCode)){
         	logger.error("productCode:{} with invalid orderAmt({}),diffrent with gateway orderAmt({})",productCode,amount,productCodeAndAmtMap.get(productCode));
-            return new RedirectGetResult(InterfaceReqResult.FAIL, "13", "invalid order_amt with the product_code", "pay_fail_page", null);
+            return new RedirectGetResult(InterfaceReqResult.FAIL, "13", "invalid order_amt with the product_code", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
         }
         
 		return null;

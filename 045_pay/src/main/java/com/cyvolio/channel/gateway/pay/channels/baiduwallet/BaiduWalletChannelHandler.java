@@ -17,6 +17,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
+import com.cyvolio.channel.gateway.common.constants.JspPathConstants;
 
 /**
  * Handles pay type E5. A request whose "from" extra param is "SDK" gets an SDK parameter string;
@@ -125,7 +126,7 @@ public class BaiduWalletChannelHandler extends AbstractChannelHandler<ReturnResu
         
 		// Reached only when GBK encoding is unsupported. The user is sent to pay_fail_page with
 		// code "99".
-		return new RedirectGetResult(InterfaceReqResult.FAIL, "99", "程序异常，请稍后再试", "pay_fail_page",null);
+		return new RedirectGetResult(InterfaceReqResult.FAIL, "99", "程序异常，请稍后再试", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH,null);
 }
     
     /**

@@ -14,6 +14,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
+import com.cyvolio.channel.gateway.common.constants.JspPathConstants;
 
 /**
  * 百度钱包快捷支付
@@ -115,7 +116,7 @@ public class BaiduWalletQuickHandler extends AbstractChannelHandler<RedirectGetR
 
         } catch (UnsupportedEncodingException e) {
             logger.error(e.getMessage(), e);
-            return new RedirectGetResult(InterfaceReqResult.FAIL, "99", "程序异常，请稍后再试", "pay_fail_page", null);
+            return new RedirectGetResult(InterfaceReqResult.FAIL, "99", "程序异常，请稍后再试", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
         }
 
 

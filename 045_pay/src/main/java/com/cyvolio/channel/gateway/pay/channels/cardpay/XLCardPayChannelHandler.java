@@ -30,6 +30,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 import org.xml.sax.SAXException;
+import com.cyvolio.channel.gateway.common.constants.JspPathConstants;
 
 /**
  * Handles pay type "S". It posts the card data to the channel's pay URL and maps the XML reply to
@@ -68,11 +69,11 @@ public class XLCardPayChannelHandler extends AbstractChannelHandler<ReturnResult
                 result = dealResult(cardPayChannelData.getReqData(),cardPayChannelData);
             }else {
                 logger.error(cardPayChannelData.getOrderId() + " save or request with exception,please check it!");
-                result = new DirectReturnResult(InterfaceReqResult.FAIL, "13", "pay failed", "pay_fail_page", null);
+                result = new DirectReturnResult(InterfaceReqResult.FAIL, "13", "pay failed", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
             }
         } catch (Exception e) {
             logger.error("未知错误1! {}", e);
-            result = new DirectReturnResult(InterfaceReqResult.FAIL, "13", "pay failed", "pay_fail_page", null);
+            result = new DirectReturnResult(InterfaceReqResult.FAIL, "13", "pay failed", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
         }
         return result;
     }
@@ -220,7 +221,7 @@ public class XLCardPayChannelHandler extends AbstractChannelHandler<ReturnResult
             document = reader.read(new StringReader(xmlResult));
         } catch (DocumentException | SAXException e) {
             logger.debug("读入xml出错");
-            return new DirectReturnResult(InterfaceReqResult.FAIL, "13", "parse xml failed", "pay_fail_page", null);
+            return new DirectReturnResult(InterfaceReqResult.FAIL, "13", "parse xml failed", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
         }
         // root.element returns null when is_success is missing, and the getText call then throws.
         // generateChannelResult catches that and returns the fail page.
@@ -238,12 +239,12 @@ public class XLCardPayChannelHandler extends AbstractChannelHandler<ReturnResult
                 // null record leads to the fail page.
                 PayOrderOk payOrderOk = xLCardPayChannelService.dealWithPayOrder(payOrder,cardPayData);
                 if (payOrderOk == null){
-                    return new DirectReturnResult(InterfaceReqResult.FAIL, "13", "ok", "pay_fail_page", null);
+                    return new DirectReturnResult(InterfaceReqResult.FAIL, "13", "ok", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
                 }
                 return new DirectReturnResult(InterfaceReqResult.SUCCESS, ArSoftCode.RTN0.getCode(), "pay successfully", "pay_success_page", null);
             } else {
                 // No pay order exists for the order id, so the fail page is returned.
-                return new DirectReturnResult(InterfaceReqResult.FAIL, "13", "pay failed", "pay_fail_page", null);
+                return new DirectReturnResult(InterfaceReqResult.FAIL, "13", "pay failed", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
             }
 
         } else {
@@ -252,7 +253,7 @@ public class XLCardPayChannelHandler extends AbstractChannelHandler<ReturnResult
             if (payOrder != null) {
                 xLCardPayChannelService.dealWithPayFail(payOrder, "13", "pay failed");
             }
-            return new DirectReturnResult(InterfaceReqResult.FAIL, "13", "pay failed", "pay_fail_page", null);
+            return new DirectReturnResult(InterfaceReqResult.FAIL, "13", "pay failed", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 
         }
 

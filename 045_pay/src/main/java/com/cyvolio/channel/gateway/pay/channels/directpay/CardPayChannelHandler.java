@@ -14,6 +14,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
+import com.cyvolio.channel.gateway.common.constants.JspPathConstants;
 
 @Component()
 @PayType(value = "S2", desc = "骏网直充")
@@ -53,12 +54,12 @@ public class CardPayChannelHandler extends AbstractChannelHandler<ReturnResult> 
 						"", null, null);
 			} else {
 				return new DirectReturnResult(InterfaceReqResult.FAIL, "99",
-						"程序异常，请稍后再试", "pay_fail_page", null);
+						"程序异常，请稍后再试", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 			}
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
 			return new DirectReturnResult(InterfaceReqResult.FAIL, "99",
-					"程序异常，请稍后再试", "pay_fail_page", null);
+					"程序异常，请稍后再试", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
 
 	}
@@ -72,7 +73,7 @@ public class CardPayChannelHandler extends AbstractChannelHandler<ReturnResult> 
 				cardPayChannelInfo.getAgent())) {
 			logger.error("agentId is invalid, the agentId is {}", agentId);
 			return new DirectReturnResult(InterfaceReqResult.FAIL, "13",
-					"invalid qishun type", "pay_fail_page", null);
+					"invalid qishun type", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
 		return null;
 	}

@@ -23,6 +23,7 @@ import java.util.Map;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import com.cyvolio.channel.gateway.common.constants.JspPathConstants;
 
 /**
  * 19Pay渠道支付处理基类，支持直充和网页跳转两种方式
@@ -70,7 +71,7 @@ public abstract class AbstractExt19PayChannelHandler extends
 			Map<String, String> respMap = Ext19PayUtil.getReturnCodeFromSyncResp(resp, ext19PayChannelData);
 			if (respMap == null) {
 				return new DirectReturnResult(InterfaceReqResult.FAIL, "",
-						"系统异常，请稍后确认支付结果", "pay_fail_page", null);
+						"系统异常，请稍后确认支付结果", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 			}
 			//resultstr只有当支付失败时才需要,支付成功时默认为空
 			String result = respMap.get("result");
@@ -88,7 +89,7 @@ public abstract class AbstractExt19PayChannelHandler extends
 				if(null != payOrder)
 					this.processPayFail(payOrder, errCode,"下单失败",orderId,"");
 				return new DirectReturnResult(InterfaceReqResult.FAIL, errCode,
-						"下单失败", "pay_fail_page", null);
+						"下单失败", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 			}
 			logger.info("orderId:{} pay req successed",ext19PayChannelData.getOrderId());
 			return new DirectReturnResult(InterfaceReqResult.SUCCESS, "", "",
@@ -97,7 +98,7 @@ public abstract class AbstractExt19PayChannelHandler extends
 		} catch (Exception e) {
 			logger.error("", e);
 			return new DirectReturnResult(InterfaceReqResult.FAIL, "99",
-					"系统异常，请稍后再试！", "pay_fail_page", null);
+					"系统异常，请稍后再试！", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
 	}
 
@@ -132,7 +133,7 @@ public abstract class AbstractExt19PayChannelHandler extends
 		}
 
 		return new RedirectGetResult(InterfaceReqResult.FAIL, "99",
-				"系统异常，请稍后再试！", "pay_fail_page", null);
+				"系统异常，请稍后再试！", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 
 	}
 
@@ -161,7 +162,7 @@ public abstract class AbstractExt19PayChannelHandler extends
 				|| !ext19PayChannelInfo.isAmtAllowed(getSpType(), orderAmt / 100)) {
 			logger.error("orderId:{} order with invalid orderAmt:{}",unitedPayRequest.getXunleiPayId(),orderAmt);
 			return new RedirectGetResult(InterfaceReqResult.FAIL, "13",
-					"暂不支持该面额！", "pay_fail_page", null);
+					"暂不支持该面额！", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
 		return null;
 	}
@@ -177,19 +178,19 @@ public abstract class AbstractExt19PayChannelHandler extends
 		if (Strings.isNullOrEmpty(cardNo)) {
 			logger.error("invalid card_no:{}", cardNo);
 			return new DirectReturnResult(InterfaceReqResult.FAIL, "13",
-					"invalid param card_no", "pay_fail_page", null);
+					"invalid param card_no", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
 		// 卡密不能为空
 		if (Strings.isNullOrEmpty(cardPwd)) {
 			logger.error("invalid card_pwd:{}", cardPwd);
 			return new DirectReturnResult(InterfaceReqResult.FAIL, "13",
-					"invalid param card_pwd", "pay_fail_page", null);
+					"invalid param card_pwd", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
 		// 卡面额不能为空
 		if (Strings.isNullOrEmpty(cardAmt)) {
 			logger.error("invalid card_amt:{}", cardAmt);
 			return new DirectReturnResult(InterfaceReqResult.FAIL, "13",
-					"invalid param card_amt", "pay_fail_page", null);
+					"invalid param card_amt", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
 
 		// 判断提交面额是否在可充值面额内
@@ -197,7 +198,7 @@ public abstract class AbstractExt19PayChannelHandler extends
 				.valueOf(cardAmt) / 100)) {
 			logger.error("orderId:{} order with invalid orderAmt:{}",unitedPayRequest.getXunleiPayId(),cardAmt);
 			return new DirectReturnResult(InterfaceReqResult.FAIL, "13",
-					"暂不支持该面额！", "pay_fail_page", null);
+					"暂不支持该面额！", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
 		return null;
 	}

@@ -20,6 +20,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
+import com.cyvolio.channel.gateway.common.constants.JspPathConstants;
 
 /**
  * 19pay无线充值卡直充：卡号、卡密、面额(extend_param的card_no、card_pwd、card_amt)同步提交，受理结果P，
@@ -39,7 +40,7 @@ public class Ext19PayWirelessChannelHandler extends AbstractChannelService imple
 		for (String name : new String[] { Ext19PayChannelInfo.CARD_NO, Ext19PayChannelInfo.CARD_PWD, Ext19PayChannelInfo.CARD_AMT }) {
 			if (Strings.isNullOrEmpty(unitedPayRequest.getExtraParam(name))) {
 				logger.error("orderId:{} invalid {}", unitedPayRequest.getBizOrderId(), name);
-				return new DirectReturnResult(InterfaceReqResult.FAIL, "13", "invalid param " + name, "pay_fail_page", null);
+				return new DirectReturnResult(InterfaceReqResult.FAIL, "13", "invalid param " + name, JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 			}
 		}
 		return null;
@@ -72,7 +73,7 @@ public class Ext19PayWirelessChannelHandler extends AbstractChannelService imple
 			logger.info("orderId:{} post with resp:{}", data.getOrderId(), resp);
 			Map<String, String> respMap = Strings.isNullOrEmpty(resp) ? null : Ext19PayWirelessUtil.getReturnCodeFromSyncResp(resp, data);
 			if (respMap == null) {
-				return new DirectReturnResult(InterfaceReqResult.FAIL, "", "系统异常，请稍后确认支付结果", "pay_fail_page", null);
+				return new DirectReturnResult(InterfaceReqResult.FAIL, "", "系统异常，请稍后确认支付结果", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 			}
 			if (!"P".equals(respMap.get("result"))) {
 				String errCode = Strings.isNullOrEmpty(respMap.get("resultstr")) ? "99" : respMap.get("resultstr");
@@ -80,12 +81,12 @@ public class Ext19PayWirelessChannelHandler extends AbstractChannelService imple
 				if (payOrder != null) {
 					processPayFail(payOrder, errCode, "下单失败", data.getOrderId(), "");
 				}
-				return new DirectReturnResult(InterfaceReqResult.FAIL, errCode, "下单失败", "pay_fail_page", null);
+				return new DirectReturnResult(InterfaceReqResult.FAIL, errCode, "下单失败", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 			}
 			return new DirectReturnResult(InterfaceReqResult.SUCCESS, "", "", "pay_success_page", null);
 		} catch (Exception e) {
 			logger.error("", e);
-			return new DirectReturnResult(InterfaceReqResult.FAIL, "99", "系统异常，请稍后再试！", "pay_fail_page", null);
+			return new DirectReturnResult(InterfaceReqResult.FAIL, "99", "系统异常，请稍后再试！", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
 	}
 

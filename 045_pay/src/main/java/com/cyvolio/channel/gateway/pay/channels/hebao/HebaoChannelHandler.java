@@ -16,6 +16,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
+import com.cyvolio.channel.gateway.common.constants.JspPathConstants;
 
 @PayType(value = "T1", desc = "和包支付")
 @Component
@@ -108,14 +109,14 @@ public class HebaoChannelHandler extends AbstractChannelHandler<ReturnResult> {
 			String ourHmac = HebaoUtils.MD5Sign(vfsign.toString(), hebaoWapChannelInfo.getMerchantKey());
 			if(!ourHmac.equals(hmac1)){
 				logger.error("invalid md5 signature...hmac:{},ours:{}",hmac1,ourHmac);
-				return new RedirectGetResult(InterfaceReqResult.FAIL, "99", "下单失败，请稍后再试:(", "pay_fail_page", null);
+				return new RedirectGetResult(InterfaceReqResult.FAIL, "99", "下单失败，请稍后再试:(", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 			}
 
 			String code = respMap.get("returnCode");
 
 			if(!code.equals("000000")){
 				logger.error("unsuccess...errorCode:{},msg:{}",code,URLDecoder.decode(respMap.get("message"),UTF8));
-				return new RedirectGetResult(InterfaceReqResult.FAIL, "99", "下单失败，请稍后再试:(", "pay_fail_page", null);
+				return new RedirectGetResult(InterfaceReqResult.FAIL, "99", "下单失败，请稍后再试:(", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 			}
 
 			String payUrl = respMap.get("payUrl");
@@ -128,7 +129,7 @@ public class HebaoChannelHandler extends AbstractChannelHandler<ReturnResult> {
 
 		} catch (Exception e) {
 			logger.error(e.getMessage(),e);
-			return new RedirectGetResult(InterfaceReqResult.FAIL, "99", "下单失败，请稍后再试:(", "pay_fail_page", null);
+			return new RedirectGetResult(InterfaceReqResult.FAIL, "99", "下单失败，请稍后再试:(", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
 	}
 }

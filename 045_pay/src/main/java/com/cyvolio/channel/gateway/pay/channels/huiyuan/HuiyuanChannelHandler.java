@@ -13,6 +13,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
+import com.cyvolio.channel.gateway.common.constants.JspPathConstants;
 
 @Component
 @PayType(value = "HY", desc = "会员商务推广")
@@ -44,7 +45,7 @@ public class HuiyuanChannelHandler extends AbstractChannelHandler<ReturnResult>{
 		if(isSuccess){
 			return new DirectReturnResult(InterfaceReqResult.SUCCESS, "00", "", null, null);
 		}
-		return new DirectReturnResult(InterfaceReqResult.FAIL, "99", "程序异常，请稍后再试", "pay_fail_page", null);
+		return new DirectReturnResult(InterfaceReqResult.FAIL, "99", "程序异常，请稍后再试", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 	}
 	
 }

@@ -17,6 +17,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
+import com.cyvolio.channel.gateway.common.constants.JspPathConstants;
 
 @Component
 @PayType(value = "JS", desc = "京东扫码")
@@ -47,7 +48,7 @@ public class JdPayCodeChannelHandler extends AbstractChannelHandler<ReturnResult
             Map<String, String> resultMap = JdPayCodeUtil.generateURLOrImgCode(data, jdPayCodeChannelInfo);
             if (resultMap == null) {
                 logger.error("resultMap is null!");
-                return new DirectReturnResult(InterfaceReqResult.FAIL, "99", "unknow error!", "pay_fail_page", null);
+                return new DirectReturnResult(InterfaceReqResult.FAIL, "99", "unknow error!", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
             }
 
             String qrcode = resultMap.get("qrcode");
@@ -58,7 +59,7 @@ public class JdPayCodeChannelHandler extends AbstractChannelHandler<ReturnResult
                 String outerCode = JdPayCodeUtil.OUTER_CODE_ADAPTER.get(errorCode);
 
                 logger.error("errorCode: {}, errorMsg: {}", errorCode, errorMsg);
-                return new DirectReturnResult(InterfaceReqResult.FAIL, outerCode == null ? "99" : outerCode, errorMsg, "pay_fail_page", null);
+                return new DirectReturnResult(InterfaceReqResult.FAIL, outerCode == null ? "99" : outerCode, errorMsg, JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
             } else {
                 // The fetchType used here comes from the request extra param checked in
                 // validateSpecialParams.
@@ -80,7 +81,7 @@ public class JdPayCodeChannelHandler extends AbstractChannelHandler<ReturnResult
             }
         } catch (Exception e) {
             logger.error("Exception occurs for xunleiPayId:" + unitedPayRequest.getXunleiPayId(), e);
-            return new DirectReturnResult(InterfaceReqResult.FAIL, "99", "unknow error!", "pay_fail_page", null);
+            return new DirectReturnResult(InterfaceReqResult.FAIL, "99", "unknow error!", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
         }
     }
 
@@ -122,12 +123,12 @@ public class JdPayCodeChannelHandler extends AbstractChannelHandler<ReturnResult
         String fetchType = unitedPayRequest.getExtraParam("fetchType");
         if (fetchType == null || "".equals(fetchType.trim())) {
             logger.error("bizOrderId:{}, the other1 is empty", unitedPayRequest.getBizOrderId());
-            return new DirectReturnResult(InterfaceReqResult.FAIL, "13", "the other1 can not empty!", "pay_fail_page", null);
+            return new DirectReturnResult(InterfaceReqResult.FAIL, "13", "the other1 can not empty!", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
         }
 
         if (!JdPayCodeUtil.FETCH_TYPE_SET.contains(fetchType)) {
             logger.error("bizOrderId:{}, invalid other1:{}", unitedPayRequest.getBizOrderId(), fetchType);
-            return new DirectReturnResult(InterfaceReqResult.FAIL, "13", "the other1 value is illegal!", "pay_fail_page", null);
+            return new DirectReturnResult(InterfaceReqResult.FAIL, "13", "the other1 value is illegal!", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
         }
 
         return super.validateSpecialParams(unitedPayRequest);

@@ -27,6 +27,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 import org.springframework.web.servlet.ModelAndView;
+import com.cyvolio.channel.gateway.common.constants.JspPathConstants;
 
 /**
  * Shared request builder for the JD H5 and PC pay types. Subclasses differ only in the form target
@@ -99,9 +100,9 @@ public abstract class JdOnlinePayChannelHandler extends AbstractNewChannelHandle
 			return modelAndView;
 		} catch (Exception e) {
 			logger.error(e.getMessage(), e);
-			RedirectPostResult redirectPostResult = new RedirectPostResult(InterfaceReqResult.FAIL, "99", "程序异常，请稍后再试", "pay_fail_page",
+			RedirectPostResult redirectPostResult = new RedirectPostResult(InterfaceReqResult.FAIL, "99", "程序异常，请稍后再试", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH,
 					null, null);
-			ModelAndView modelAndView = new ModelAndView("pay_fail_page");
+			ModelAndView modelAndView = new ModelAndView(JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH);
 			modelAndView.addObject("result", redirectPostResult);
 			return modelAndView;
 		}

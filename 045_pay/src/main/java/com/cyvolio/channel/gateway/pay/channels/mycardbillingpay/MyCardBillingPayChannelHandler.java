@@ -17,6 +17,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
+import com.cyvolio.channel.gateway.common.constants.JspPathConstants;
 
 /**
  * MyCard线上储值：线上储值无需登录会员
@@ -52,7 +53,7 @@ public class MyCardBillingPayChannelHandler extends AbstractChannelHandler<Redir
 			authResponse = MyCardBillingPayUtil.getBillingServiceAuthResult(myCardBillingPayChannelInfo.getCacheAuthServiceUrl(), authRequest);
 		} catch (Exception e) {
 			logger.error("申请交易授权码异常", e);
-			return new RedirectGetResult(InterfaceReqResult.FAIL, "99", "系统异常，请稍后再试！", "pay_fail_page", null);
+			return new RedirectGetResult(InterfaceReqResult.FAIL, "99", "系统异常，请稍后再试！", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
 		logger.info("auth response:{}", authResponse);
 		
@@ -66,7 +67,7 @@ public class MyCardBillingPayChannelHandler extends AbstractChannelHandler<Redir
 			logger.error("orderId:{} auth failed,return with errorcode:{},errMsg:{}", orderId, returnMsgNo, errMsg);
 			
 			// Unlike the other failures here, the channel's own code is passed through, not "99".
-			return new RedirectGetResult(InterfaceReqResult.FAIL, returnMsgNo, errMsg, "pay_fail_page", null);
+			return new RedirectGetResult(InterfaceReqResult.FAIL, returnMsgNo, errMsg, JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
 		String authCode = authResponse.getReturnAuthCode();
 		
@@ -84,7 +85,7 @@ public class MyCardBillingPayChannelHandler extends AbstractChannelHandler<Redir
 			payOrderDAO.updatePayOrderExtraJsonAndChannelId(orderId, extraJson, authResponse.getReturnTradeSeq());//成功后保存会返回购买id:TradeSeq下payOrder的channel_order_id
 		} catch (Exception e) {
 			logger.error("failed to insert authcode into pay_order", e);
-			return new RedirectGetResult(InterfaceReqResult.FAIL, "99", "系统异常，请稍后再试！", "pay_fail_page", null);
+			return new RedirectGetResult(InterfaceReqResult.FAIL, "99", "系统异常，请稍后再试！", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
 		
 		String billingUrl = MyCardBillingPayUtil.getBillingUrl(myCardBillingPayChannelInfo.getCacheBillingUrl(), authCode);
@@ -100,14 +101,14 @@ public class MyCardBillingPayChannelHandler extends AbstractChannelHandler<Redir
 		// would be sent as 1.
 		if(orderAmt % 100 != 0) {
 			logger.error("orderId:{} order with invalid orderAmt:{}", unitedPayRequest.getXunleiPayId(), orderAmt);
-			return new RedirectGetResult(InterfaceReqResult.FAIL, "13", "暂不支持该支付金额！", "pay_fail_page", null);
+			return new RedirectGetResult(InterfaceReqResult.FAIL, "13", "暂不支持该支付金额！", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
 		//验证serviceId
 		String serviceId = unitedPayRequest.getExtraParam("service_id");
 		// The null or empty check comes first, so isValidServiceId never gets an empty id.
 		if(Strings.isNullOrEmpty(serviceId) || !myCardBillingServiceInfo.isValidServiceId(serviceId)) {
 			logger.error("order with invalid serviceid:{}", serviceId);
-			return new RedirectGetResult(InterfaceReqResult.FAIL, "13", "付费厂商编号不正确！", "pay_fail_page", null);
+			return new RedirectGetResult(InterfaceReqResult.FAIL, "13", "付费厂商编号不正确！", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
 		// Null means every check passed.
 		return null;

@@ -17,6 +17,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
+import com.cyvolio.channel.gateway.common.constants.JspPathConstants;
 
 /**
  * mycard会员转点：申请交易授权码后重定向到会员登录页面
@@ -56,7 +57,7 @@ public class MyCardMemberPayChannelHandler extends AbstractChannelHandler<Redire
 		
 		if(authResult == null){
 			logger.error("orderId:{} with empty authResult", orderId);
-			return new RedirectGetResult(InterfaceReqResult.FAIL, "99", "系统异常，请稍后再试！", "pay_fail_page", null);
+			return new RedirectGetResult(InterfaceReqResult.FAIL, "99", "系统异常，请稍后再试！", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
 		
 		logger.info("authResult:{}", authResult.toString());
@@ -71,7 +72,7 @@ public class MyCardMemberPayChannelHandler extends AbstractChannelHandler<Redire
 			logger.error("invalid returnMsgNo:{} for orderId:{},order failed", returnMsgNo, orderId);
 			// The code sent back is always "99". The channel's code shows up only in the message
 			// and the log.
-			return new RedirectGetResult(InterfaceReqResult.FAIL, "99", errMsg, "pay_fail_page", null);
+			return new RedirectGetResult(InterfaceReqResult.FAIL, "99", errMsg, JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
 		String authcode = authResult.getReturnAuthCode();
 		
@@ -86,7 +87,7 @@ public class MyCardMemberPayChannelHandler extends AbstractChannelHandler<Redire
 			payOrderDAO.updatePayOrderExtraJsonAndChannelId(orderId, extraJson, authResult.getReturnTradeSeq());//成功后保存会返回购买id:TradeSeq下payOrder的channel_order_id
 		} catch (Exception e) {
 			logger.error("update authcode into pay_order failed", e);
-			return new RedirectGetResult(InterfaceReqResult.FAIL, "99", "系统异常，请稍后再试！", "pay_fail_page", null);
+			return new RedirectGetResult(InterfaceReqResult.FAIL, "99", "系统异常，请稍后再试！", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
 
 		String memberLoginUrl = MyCardMemberPayUtil.getMemberLoginServiceUrl(myCardMemberPayChannelInfo.getCacheLoginServiceUrl(),authcode);
@@ -102,7 +103,7 @@ public class MyCardMemberPayChannelHandler extends AbstractChannelHandler<Redire
 		// Required by the division by 100 in generateChannelResult.
 		if(orderAmt % 100 != 0) {
 			logger.error("orderId:{} order with invalid orderAmt:{}", unitedPayRequest.getXunleiPayId(), orderAmt);
-			return new RedirectGetResult(InterfaceReqResult.FAIL, "13", "暂不支持该支付金额！", "pay_fail_page", null);
+			return new RedirectGetResult(InterfaceReqResult.FAIL, "13", "暂不支持该支付金额！", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
 		return null;
 	}

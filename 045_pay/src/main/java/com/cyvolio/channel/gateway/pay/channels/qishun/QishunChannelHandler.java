@@ -13,6 +13,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
+import com.cyvolio.channel.gateway.common.constants.JspPathConstants;
 
 /**
  * Handler for pay type "H". It builds the Qishun apply URL, calls it, and treats a response of
@@ -194,11 +195,11 @@ public class QishunChannelHandler extends AbstractChannelHandler<ReturnResult> {
 			if ("1".equals(response)) {
 				return new DirectReturnResult(InterfaceReqResult.SUCCESS, response, unitedPayRequest.getXunleiPayId(), "pay_success_page", null);
 			} else {
-				return new DirectReturnResult(InterfaceReqResult.FAIL, response, "pay fail!", "pay_fail_page", null);
+				return new DirectReturnResult(InterfaceReqResult.FAIL, response, "pay fail!", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 			}
 		} catch (Exception e) {
 			logger.error(e.getMessage(),e);
-			return new DirectReturnResult(InterfaceReqResult.FAIL, "0", "unknow error,"+e.getMessage(), "pay_fail_page", null);
+			return new DirectReturnResult(InterfaceReqResult.FAIL, "0", "unknow error,"+e.getMessage(), JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
     }
 
@@ -211,28 +212,28 @@ public class QishunChannelHandler extends AbstractChannelHandler<ReturnResult> {
     	String typeAndPhoneArray[] = null;
 		if (!QishunChannelUtils.isFixLenDigit(rmb, 2) || Arith.div(unitedPayRequest.getOrderAmt(), 100) % 1 != 0) {
 			logger.debug("invalid orderamt:{}", unitedPayRequest.getOrderAmt());
-			return new DirectReturnResult(InterfaceReqResult.FAIL, "13", "invalid orderamt!", "pay_fail_page", null);
+			return new DirectReturnResult(InterfaceReqResult.FAIL, "13", "invalid orderamt!", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
 		String bankNo = unitedPayRequest.getExtraParam("phone");
 		// An empty phone value is rejected before the format checks.
 		if (QishunChannelUtils.isEmpty(bankNo)){
-				return new DirectReturnResult(InterfaceReqResult.FAIL, "13", "the phone is null!", "pay_fail_page", null);
+				return new DirectReturnResult(InterfaceReqResult.FAIL, "13", "the phone is null!", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
 		logger.info("get bankNo ,the bankNo is={}",bankNo);
 		// phone 参数格式为 type|phone，type 为 C、T 或 G
 		if(!bankNo.contains("|")){
-			return new DirectReturnResult(InterfaceReqResult.FAIL, "13", "other1 must be type|tel format， for example T|13000000000", "pay_fail_page", null);
+			return new DirectReturnResult(InterfaceReqResult.FAIL, "13", "other1 must be type|tel format， for example T|13000000000", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
 		if(bankNo.contains("|")){
 			 // split drops trailing empty strings, so "T|" yields one part and is rejected below.
 			 typeAndPhoneArray = bankNo.split("\\|");
 			if(typeAndPhoneArray.length < 2){
 				logger.error("the format of bankNo is wrong,bankNo={},the format must be bankNo=type|phone",bankNo);
-				return new DirectReturnResult(InterfaceReqResult.FAIL, "13", "the phone is null!", "pay_fail_page", null);
+				return new DirectReturnResult(InterfaceReqResult.FAIL, "13", "the phone is null!", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 			}
 			if(typeAndPhoneArray.length < 2){
 				logger.error("the format of bankNo is wrong,bankNo={},the format must be bankNo=type|phone",bankNo);
-				return new DirectReturnResult(InterfaceReqResult.FAIL, "13", "the phone is null!", "pay_fail_page", null);
+				return new DirectReturnResult(InterfaceReqResult.FAIL, "13", "the phone is null!", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 			}
 		}
 		if(typeAndPhoneArray != null){
@@ -241,7 +242,7 @@ public class QishunChannelHandler extends AbstractChannelHandler<ReturnResult> {
 			logger.info("type={}",type);
 			if(!type.equals("C") && !type.equals("T") && !type.equals("G")){
 				logger.info("invalid qishun type:{}", type);
-				return new DirectReturnResult(InterfaceReqResult.FAIL, "13", "invalid qishun type", "pay_fail_page", null);
+				return new DirectReturnResult(InterfaceReqResult.FAIL, "13", "invalid qishun type", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 			}
 		}
     	
@@ -249,7 +250,7 @@ public class QishunChannelHandler extends AbstractChannelHandler<ReturnResult> {
 		// For "H", only 15, 20 or 30 yuan pass. These match the product ids chosen in getVipData.
 		if (payType.equals("H") && !rmb.equals("20") && !rmb.equals("15") && !rmb.equals("30")) {
 			logger.error("invalid orderAmt {}",rmb);
-			return new DirectReturnResult(InterfaceReqResult.FAIL, "13", "invalid orderAmt", "pay_fail_page", null);
+			return new DirectReturnResult(InterfaceReqResult.FAIL, "13", "invalid orderAmt", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
         return null;
     }

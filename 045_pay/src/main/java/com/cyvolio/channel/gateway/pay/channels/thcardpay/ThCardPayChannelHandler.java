@@ -24,6 +24,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
+import com.cyvolio.channel.gateway.common.constants.JspPathConstants;
 
 @Component
 @PayType(value = "T", desc = "天宏一卡通支付")
@@ -175,21 +176,21 @@ public class ThCardPayChannelHandler extends AbstractChannelService implements C
 		// The amount must be whole yuan: 1000 passes and 1050 fails.
 		if(orderAmt/100*100!=orderAmt){
 			logger.error("invalid orderAmt:{}",orderAmt);
-			return new DirectReturnResult(InterfaceReqResult.FAIL,"13","invalid param order_amt","pay_fail_page",null);
+			return new DirectReturnResult(InterfaceReqResult.FAIL,"13","invalid param order_amt",JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH,null);
 		}
 		
 		String kaHao = unitedPayRequest.getExtraParamsMap().get(ThCardPayChannelInfo.KA_HAO);
 		
 		if(Strings.isNullOrEmpty(kaHao)){
 			logger.error("invalid kaHao:{}",kaHao);
-			return new DirectReturnResult(InterfaceReqResult.FAIL,"13","invalid param ka_hao","pay_fail_page",null);
+			return new DirectReturnResult(InterfaceReqResult.FAIL,"13","invalid param ka_hao",JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH,null);
 		}
 		
 		String miMa = unitedPayRequest.getExtraParamsMap().get(ThCardPayChannelInfo.MI_MA);
 		
 		if(Strings.isNullOrEmpty(miMa)){
 			logger.error("invalid miMa:{}",miMa);
-			return new DirectReturnResult(InterfaceReqResult.FAIL,"13","invalid param mi_ma","pay_fail_page",null);
+			return new DirectReturnResult(InterfaceReqResult.FAIL,"13","invalid param mi_ma",JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH,null);
 		}
 		
 		String[] kaHaos = kaHao.split("\\^");
@@ -199,12 +200,12 @@ public class ThCardPayChannelHandler extends AbstractChannelService implements C
 		// be at most five cards.
 		if(kaHaos.length!=miMas.length){
 			logger.error("invalid kaHao:{} and miMa (kahao length not equals mima length)",kaHao);
-			return new DirectReturnResult(InterfaceReqResult.FAIL,"13","invalid param ka_hao and mi_ma","pay_fail_page",null);
+			return new DirectReturnResult(InterfaceReqResult.FAIL,"13","invalid param ka_hao and mi_ma",JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH,null);
 		}
 		
 		if(kaHaos.length>5){
 			logger.error("invalid kaHao:{} and miMa (length>5)",kaHao);
-			return new DirectReturnResult(InterfaceReqResult.FAIL,"13","invalid param ka_hao and mi_ma","pay_fail_page",null);
+			return new DirectReturnResult(InterfaceReqResult.FAIL,"13","invalid param ka_hao and mi_ma",JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH,null);
 		}
 		
 		return null;

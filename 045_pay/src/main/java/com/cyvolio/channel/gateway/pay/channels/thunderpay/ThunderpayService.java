@@ -11,6 +11,7 @@ import com.cyvolio.channel.thundercore.client.response.ConsumeResponse;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Service;
+import com.cyvolio.channel.gateway.common.constants.JspPathConstants;
 
 @Service
 public class ThunderpayService extends AbstractChannelService{
@@ -23,19 +24,19 @@ public class ThunderpayService extends AbstractChannelService{
 		// Null means the consume call threw. The order is left untouched and code 99 is returned.
 		if(consumeResponse == null){
 			logger.info("xunleiPayId:{},consumeResponse is null",data.getXunleiPayId());
-			return new DirectReturnResult(InterfaceReqResult.FAIL, "99", "支付失败，请稍后再试:(", "pay_fail_page", null);
+			return new DirectReturnResult(InterfaceReqResult.FAIL, "99", "支付失败，请稍后再试:(", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
 		logger.info("xunleiPayId:{},consumeResponse.trnCode:{}",data.getXunleiPayId(),consumeResponse.getRtnCode());
 		PayOrder payOrder = getPayOrderByXunleiPayId(data.getXunleiPayId());
 		// An unknown order is not updated.
 		if(null == payOrder){
 			logger.error("cannot find payOrder with xunleiPayId:{},ignore",data.getXunleiPayId());
-			return new DirectReturnResult(InterfaceReqResult.FAIL, "99", "支付失败，请稍后再试:(", "pay_fail_page", null);
+			return new DirectReturnResult(InterfaceReqResult.FAIL, "99", "支付失败，请稍后再试:(", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
 		// An order already in status "S" is reported as paid again without calling
 		// processPaySuccess a second time.
 		if("S".equals(payOrder.getStatus())){
-			return new DirectReturnResult(InterfaceReqResult.FAIL, "00", "SUCCESS", "pay_fail_page", null);
+			return new DirectReturnResult(InterfaceReqResult.FAIL, "00", "SUCCESS", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
 		
 		// The result is "00" whether or not processPaySuccess returns a record; a null record is
@@ -47,7 +48,7 @@ public class ThunderpayService extends AbstractChannelService{
 			}else{
 				logger.error("error,PayOrderOk is null...xunleiPayId:{}",data.getXunleiPayId());
 			}
-			return new DirectReturnResult(InterfaceReqResult.FAIL, "00", "SUCCESS", "pay_fail_page", null);
+			return new DirectReturnResult(InterfaceReqResult.FAIL, "00", "SUCCESS", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
 		
 		// Thundercore codes map to gateway codes: 20 and 23 to 95, 21 to 96, 22 to 15, 07 to 92,
@@ -73,7 +74,7 @@ public class ThunderpayService extends AbstractChannelService{
 		}
 		
 		processPayFail(payOrder, errorCode, errorMsg, payOrder.getXunleiPayId(), "{}");
-		return new DirectReturnResult(InterfaceReqResult.FAIL, errorCode, errorMsg, "pay_fail_page", null);
+		return new DirectReturnResult(InterfaceReqResult.FAIL, errorCode, errorMsg, JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 	}
 
 	/**

@@ -18,6 +18,7 @@ import org.apache.http.client.ClientProtocolException;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Component;
+import com.cyvolio.channel.gateway.common.constants.JspPathConstants;
 
 /**
  * 带支付密码验证的雷点支付
@@ -45,7 +46,7 @@ public class ThunderpayWithPwdHandler extends AbstractThunderpayHandler {
 			String errMsg = (String) pwdResMap.get("errMsg");
 			
 			logger.info("xunleiId:{},payType:A1,password is illegal!errCode:{},errMsg:{}",xunleiId,errCode,errMsg);
-			return new DirectReturnResult(InterfaceReqResult.FAIL,errCode,errMsg, "pay_fail_page", null);
+			return new DirectReturnResult(InterfaceReqResult.FAIL,errCode,errMsg, JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
 	}
 	

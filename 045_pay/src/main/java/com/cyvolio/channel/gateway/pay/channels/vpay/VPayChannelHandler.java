@@ -14,6 +14,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
+import com.cyvolio.channel.gateway.common.constants.JspPathConstants;
 
 @Component
 @PayType(value = "G", desc = "固话支付、V币支付|盈华讯方公司")
@@ -64,7 +65,7 @@ public class VPayChannelHandler extends AbstractChannelHandler<RedirectPostResul
 		// "13".
 		if(!vPayChannelInfo.isValidAmt(unitedPayRequest.getOrderAmt())){
 			logger.error("invalid orderAmt:{}", unitedPayRequest.getOrderAmt());
-			return new RedirectPostResult(InterfaceReqResult.FAIL , "13", "暂不支持该金额", null, null, "pay_fail_page");
+			return new RedirectPostResult(InterfaceReqResult.FAIL , "13", "暂不支持该金额", null, null, JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH);
 		}
 		return null;
 	}

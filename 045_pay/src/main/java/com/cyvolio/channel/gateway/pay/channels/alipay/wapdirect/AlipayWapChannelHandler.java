@@ -16,6 +16,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
+import com.cyvolio.channel.gateway.common.constants.JspPathConstants;
 
 @Service
 @PayType(value="N3", desc="移动支付网页即时到账接口|支付宝")
@@ -66,7 +67,7 @@ public class AlipayWapChannelHandler extends AbstractChannelHandler<RedirectGetR
 			return new RedirectGetResult(InterfaceReqResult.SUCCESS, "00", "", null, url.toString());
 		} catch (UnsupportedEncodingException e) {
 			logger.error(e.getMessage(), e);
-			return new RedirectGetResult(InterfaceReqResult.FAIL, "99", "程序异常，请稍后再试", "pay_fail_page", null);
+			return new RedirectGetResult(InterfaceReqResult.FAIL, "99", "程序异常，请稍后再试", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 		}
 	}
 
