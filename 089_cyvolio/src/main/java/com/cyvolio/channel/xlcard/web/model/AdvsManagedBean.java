@@ -160,12 +160,11 @@ public class AdvsManagedBean extends BaseManagedBean
    
     public void upLoadFile(Advs data){
     	UploadedFile theFile = data.getUfile();
-		String pname = baseName(theFile.getName());
-		if (!isPictureName(pname)) {
+		String fname = baseName(theFile.getName());
+		if (!isPictureName(fname)) {
 			throw new XLCardRuntimeException("图片格式不正确！");
 		}
 		try {
-			String fname = baseName(theFile.getName());
 			int lastIndexDol=fname.lastIndexOf(".");
 			String fsup = lastIndexDol < 0 ? fname : fname.substring(0,lastIndexDol);
 			String fsub = lastIndexDol < 0 ? "" : fname.substring(lastIndexDol);

@@ -321,13 +321,12 @@ public class CopartnersManagedBean extends BaseManagedBean {
 	
 	public void upLoadFile(Copartners data){
 		UploadedFile theFile = data.getIdcardfile();
-		String pname = theFile.getName().replace('\\', '/');
-		if (!isPictureName(pname.substring(pname.lastIndexOf('/') + 1))) {
+		String fname = theFile.getName();
+		fname = fname.substring(Math.max(fname.lastIndexOf('/'), fname.lastIndexOf('\\')) + 1);
+		if (!isPictureName(fname)) {
 			throw new XLCardRuntimeException("图片格式不正确！");
 		}
 		try{
-			String fname = theFile.getName();
-			fname = fname.substring(Math.max(fname.lastIndexOf('/'), fname.lastIndexOf('\\')) + 1);
 			fname = fname.substring(fname.lastIndexOf(".")+1, fname.length());
 			fname = System.currentTimeMillis() + fname + "." + fname;
 			InputStream in = theFile.getInputStream();
@@ -353,13 +352,12 @@ public class CopartnersManagedBean extends BaseManagedBean {
 	
 	public void upLoadFile2(Copartners data){
 		UploadedFile theFile = data.getShopcardpicfile();
-		String pname = theFile.getName().replace('\\', '/');
-		if (!isPictureName(pname.substring(pname.lastIndexOf('/') + 1))) {
+		String fname = theFile.getName();
+		fname = fname.substring(Math.max(fname.lastIndexOf('/'), fname.lastIndexOf('\\')) + 1);
+		if (!isPictureName(fname)) {
 			throw new XLCardRuntimeException("图片格式不正确！");
 		}
 		try{
-			String fname = theFile.getName();
-			fname = fname.substring(Math.max(fname.lastIndexOf('/'), fname.lastIndexOf('\\')) + 1);
 			fname = fname.substring(fname.lastIndexOf(".")+1, fname.length());
 			fname = System.currentTimeMillis() + fname + "." + fname;
 			InputStream in = theFile.getInputStream();

@@ -199,12 +199,11 @@ public class PlacardsManagedBean extends BaseManagedBean {
 	public void upLoadFile(Placards data) {
 		logger.info("upLoadFile begin!");
 		UploadedFile file = data.getUfile();
-		String pname = baseName(file.getName());
-		if (!isPictureName(pname)) {
+		String fname = baseName(file.getName());
+		if (!isPictureName(fname)) {
 			throw new XLCardRuntimeException("图片格式不正确！");
 		}
 		try {
-			String fname = baseName(file.getName());
 			int lastIndexDol=fname.lastIndexOf(".");
 			
 			String fsup = lastIndexDol < 0 ? fname : fname.substring(0, lastIndexDol);
