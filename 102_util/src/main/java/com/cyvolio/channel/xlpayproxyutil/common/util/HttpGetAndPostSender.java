@@ -50,11 +50,8 @@ public class HttpGetAndPostSender {
 	private static String read(HttpURLConnection conn) throws IOException {
 		int status = conn.getResponseCode();
 		if (status >= 400) {
-			try (InputStream err = conn.getErrorStream()) {
-				throw new IOException("HTTP " + status + " from " + conn.getURL());
-			} finally {
-				conn.disconnect();
-			}
+			conn.disconnect();
+			throw new IOException("HTTP " + status + " from " + conn.getURL());
 		}
 		try (InputStream in = conn.getInputStream()) {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
