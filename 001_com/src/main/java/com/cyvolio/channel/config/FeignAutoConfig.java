@@ -24,6 +24,7 @@ import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Credentials;
 import okhttp3.OkHttpClient;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import org.springframework.beans.factory.ObjectFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -82,7 +83,7 @@ public class FeignAutoConfig {
                 .hostnameVerifier(new HostnameVerifier() {
                     @Override
                     public boolean verify(String s, SSLSession sslSession) {
-                        return true;
+                        return OkHostnameVerifier.INSTANCE.verify(s, sslSession);
                     }
                 })
                 .build();

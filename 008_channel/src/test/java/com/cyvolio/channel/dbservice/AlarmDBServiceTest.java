@@ -23,6 +23,13 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import javax.net.ssl.SSLPeerUnverifiedException;
+
+import okhttp3.Authenticator;
+import okhttp3.Credentials;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,17 +66,17 @@ public class AlarmDBServiceTest {
 	private static final String ALARM_ID = "dbs28." + System.currentTimeMillis();
 	private static ConfigurableApplicationContext server;
 	private static ConfigurableApplicationContext client;
+	private static int port;
 
 	@BeforeClass
 	public static void start() throws Exception {
 		File keystore = new File(System.getProperty("java.io.tmpdir"), ALARM_ID + ".jks");
 		Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
 				"-genkeypair", "-alias", "alarmdb", "-keyalg", "RSA", "-keysize", "2048", "-validity", "2",
-				"-dname", "CN=127.0.0.1", "-storetype", "JKS", "-keystore", keystore.getPath(),
+				"-dname", "CN=127.0.0.1", "-ext", "SAN=IP:127.0.0.1", "-storetype", "JKS", "-keystore", keystore.getPath(),
 				"-storepass", "changeit", "-keypass", "changeit").inheritIO().start();
 		assertEquals(0, keytool.waitFor());
 		keystore.deleteOnExit();
-		int port;
 		try (ServerSocket s = new ServerSocket(0)) {
 			port = s.getLocalPort();
 		}
@@ -81,7 +88,7 @@ public class AlarmDBServiceTest {
 						"feign.name=https://database-service-alarm")
 				.run();
 		server = AlarmDBServiceApplication.start("--server.port=" + port, "--server.ssl.key-store=file:" + keystore,
-				"--server.ssl.key-store-password=changeit");
+				"--server.ssl.key-store-password=changeit", "--dbservice.key.alarm-client=alarm-client-key");
 	}
 
 	@AfterClass
@@ -116,6 +123,21 @@ public class AlarmDBServiceTest {
 		List<AlarmItem> one = items.findByExampleWithRange(byId);
 		assertEquals(1, one.size());
 		assertEquals("SMS", one.get(0).getAlarmType());
+	}
+
+	/** the service takes a client's own key only, and the client takes only a certificate of the host it calls */
+	@Test
+	public void wrongKeyAndWrongHostAreRefused() throws Exception {
+		OkHttpClient http = client.getBean(OkHttpClient.class);
+		Request wrongKey = new Request.Builder().url("https://127.0.0.1:" + port + "/alarmItems")
+				.header("Authorization", Credentials.basic("alarm-client", "any")).build();
+		assertEquals(401, http.newBuilder().authenticator(Authenticator.NONE).build().newCall(wrongKey).execute().code());
+		try {
+			http.newCall(new Request.Builder().url("https://localhost:" + port + "/alarmItems").build()).execute();
+			fail();
+		} catch (SSLPeerUnverifiedException e) {
+			// the certificate names 127.0.0.1 alone
+		}
 	}
 
 	/** a count of a path that no repository serves ends its transaction */

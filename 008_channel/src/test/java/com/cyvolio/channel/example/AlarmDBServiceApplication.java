@@ -10,7 +10,7 @@ import org.springframework.context.annotation.ComponentScan;
 /**
  * Example DB service over the alarm centre's database (alarmcenter): the repositories of the paths that 006's clients
  * call, served over HTTPS with Basic auth by 008's framework. Arguments: --server.port=, --server.ssl.key-store=file:..,
- * --server.ssl.key-store-password= (a keystore made for the run).
+ * --server.ssl.key-store-password= (a keystore made for the run), --dbservice.key.<client name>= (each client's key).
  */
 @SpringBootApplication
 @EnableDBService

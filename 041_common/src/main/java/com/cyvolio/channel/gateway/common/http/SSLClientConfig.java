@@ -17,6 +17,7 @@ import javax.net.ssl.TrustManagerFactory;
 import okhttp3.Credentials;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
+import okhttp3.internal.tls.OkHostnameVerifier;
 
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.boot.autoconfigure.AutoConfigureAfter;
@@ -60,7 +61,7 @@ public class SSLClientConfig {
 						@Override
 						public boolean verify(
 								String hostname, SSLSession session) {
-							return true;
+							return OkHostnameVerifier.INSTANCE.verify(hostname, session);
 						}
 					})
 					.build();
