@@ -118,6 +118,9 @@ public class SignedQueriesTest extends ApiTestBase {
         mvc.perform(signedGet("/order/queryOrderByXunleiPayId", byPayId, "signMessage", sign(byPayId, BIZ_KEY)))
                 .andExpect(jsonPath("$.payOrder.bizOrderId").value("t-gbo-1"))
                 .andExpect(jsonPath("$.payOrder.status").value("W"));
+        Map<String, String> otherBiz = params("bizNo", "000001027", "xunleiPayId", "t-gxp-1");
+        mvc.perform(signedGet("/order/queryOrderByXunleiPayId", otherBiz, "signMessage", sign(otherBiz, "key-000001027")))
+                .andExpect(jsonPath("$.message").value("DATA_NOT_EXISTS"));
         Map<String, String> ok = params("beginTime", LocalDate.now().minusDays(2).toString(), "endTime", LocalDate.now().toString(), "xunleiId", "t-three");
         mvc.perform(signedGet("/order/queryPayorderOkByPayTypeAndTime", ok, "signMsg", sign(ok, "key-000001027")))
                 .andExpect(jsonPath("$.payOrderOK[0].orderAmt").value("19.99"))

@@ -87,7 +87,7 @@ public class OrderController {
 	}
 
 	/**
-	 * The signature uses the key of the request's bizNo, but the lookup is by xunleiPayId alone.
+	 * The signature uses the key of the request's bizNo; an order of another business is not found.
 	 */
 	@GetMapping("/queryOrderByXunleiPayId")
 	public ReturnResult queryOrderInfoByBizNoAndXunleiPayId(@Valid OrderQueryRequest orderQueryRequest, BindingResult bindingResult) {
@@ -102,7 +102,7 @@ public class OrderController {
 		Assert.hasText(xunleiPayId, "xunleiPayId不能为空");
 
 		PayOrder payOrder = orderQueryService.queryPayOrderByXunleiPayId(xunleiPayId);
-		if (payOrder == null) {
+		if (payOrder == null || !orderQueryRequest.getBizNo().equals(payOrder.getBizNo())) {
 			return ReturnResult.NO_ORDER_FOUND;
 		} else {
 			return PayOrderResult.newPayOrderResult(payOrder);
