@@ -19,6 +19,7 @@ public class DayBalanceManagedBean extends BaseManagedBean {
 	 * @return
 	 */
 	public String getQueryDaybalancelist() {
+		this.authenticateRun();
 		// 保存查询条件，得到分页对象
 		PagedFliper fliper = this.getFliper();
 		fliper.setSortColumnIfEmpty("balancedate asc");

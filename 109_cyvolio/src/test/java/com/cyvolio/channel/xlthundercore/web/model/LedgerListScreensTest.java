@@ -2,6 +2,7 @@ package com.cyvolio.channel.xlthundercore.web.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 
 import com.cyvolio.channel.xlthundercore.util.Utility;
 
@@ -46,6 +47,17 @@ public class LedgerListScreensTest extends ScreenTestSupport {
 		assertEquals(12, ((Object[]) request.getAttribute("datas")).length);
 		new BizChannelDebitReportManagedBean().getStatBizchannelReportList();
 		assertNotNull(request.getAttribute("channelreport"));
+	}
+
+	@Test
+	public void dayBalanceNeedsTheRunRight() {
+		signInGranted("TcDaybiz.run");
+		request();
+		try {
+			new DayBalanceManagedBean().getQueryDaybalancelist();
+			fail("listed without the run right");
+		} catch (SecurityException refused) {
+		}
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.cyvolio.channel.xlthundercore.web.model;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
+import com.cyvolio.common.vo.UserInfo;
 import com.cyvolio.common.web.model.LoginManagedBean;
 import com.cyvolio.thundercore.server.start.XLThunderCoreLauncher;
 
@@ -81,6 +82,14 @@ public abstract class ScreenTestSupport {
 		login.setUserlogno("admin");
 		login.setPassword("admin");
 		return login.login();
+	}
+
+	/** An operator of the session granted only the operations given ("FunRef.operation"). */
+	protected void signInGranted(String... operations) {
+		UserInfo user = new UserInfo();
+		user.setUserlogno("operator");
+		user.setOperations(operations);
+		session.setAttribute("userinfo", user);
 	}
 
 	@After
