@@ -60,6 +60,7 @@ public class SystemRechargeConsumeManagedBean extends BaseManagedBean {
 	public String save() throws Exception{
 		Thundertrans thundertrans = this.findBean(Thundertrans.class, "tc_thundertrans2");
 		String transTo = this.findParameter("transTo");
+		this.authenticateAdd();
 		try {
 			logger.debug("*迅雷ID="+thundertrans.getTransby()+"*交易种类="+thundertrans.getTranskind()+"*交易雷点="+thundertrans.getTransvalue()+"转入迅雷ID=" + transTo);
 			if(thundertrans.getTranskind().equals(ThundercoreConstant.TRANS_KIND_RECHARGE)){

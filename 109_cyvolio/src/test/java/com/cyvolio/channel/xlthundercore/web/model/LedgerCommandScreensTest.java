@@ -2,6 +2,7 @@ package com.cyvolio.channel.xlthundercore.web.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.fail;
 
 import com.cyvolio.channel.thundercore.client.proxy.ClientProxy;
 import com.cyvolio.channel.thundercore.client.request.FrozeRequest;
@@ -79,6 +80,18 @@ public class LedgerCommandScreensTest extends ScreenTestSupport {
 		assertEquals("撤消冻结成功!", request.getAttribute("jsmessage"));
 		assertEquals(70, balance(A), 0.001);
 		assertEquals(0, (int) DB.queryForObject("select count(*) from thunderfroze where userid = ?", Integer.class, A));
+	}
+
+	@Test
+	public void rechargeNeedsTheAddRight() throws Exception {
+		signInGranted("TcSystemPC.run");
+		try {
+			save("20", "tcscreen11", "100", null);
+			fail("recharged without the add right");
+		} catch (SecurityException refused) {
+		} finally {
+			removeUsers();
+		}
 	}
 
 	/** The operator's recharge (20), consume (21) or transfer (23) for the user of that name (transby). */
