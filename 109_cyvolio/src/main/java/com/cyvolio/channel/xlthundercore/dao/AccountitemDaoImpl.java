@@ -136,7 +136,7 @@ public class AccountitemDaoImpl extends BaseDao implements IAccountitemDao {
 			}
 			
 			if (isNotEmpty(data.getMaxseqid())) {
-				where.append(" and seqid >=").append(data.getMaxseqid()).append(" ");
+				where.append(" and seqid >=").append(Long.parseLong(data.getMaxseqid().trim())).append(" ");
 			}
 		}
 		
