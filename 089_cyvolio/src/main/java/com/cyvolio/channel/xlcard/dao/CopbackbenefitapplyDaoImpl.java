@@ -6,6 +6,7 @@ import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
 import com.cyvolio.common.util.StringTools;
 
+import java.math.BigDecimal;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
@@ -53,11 +54,11 @@ public class CopbackbenefitapplyDaoImpl extends BaseDao implements ICopbackbenef
 			// 合作商名称
 			if (isNotEmpty(data.getCopartnername()))
 				where.append(" and c.copartnername like '%")
-						.append(data.getCopartnername()).append("%' ");
+						.append(StringTools.escapeSql(data.getCopartnername())).append("%' ");
 			//合作商
 			if (0 < top) {
 				where.append(" and cb.copartnerid = '")
-						.append(data.getCopartnerid()).append("' ");
+						.append(StringTools.escapeSql(data.getCopartnerid())).append("' ");
 			}
 			//业务渠道
 			if (isNotEmpty(data.getBizchanneltype())) {
@@ -66,40 +67,40 @@ public class CopbackbenefitapplyDaoImpl extends BaseDao implements ICopbackbenef
 			// 申请批号
 			if (isNotEmpty(data.getApplynotecd())) {
 				where.append(" and cb.applynotecd = '")
-						.append(data.getApplynotecd()).append("' ");
+						.append(StringTools.escapeSql(data.getApplynotecd())).append("' ");
 			}
 			//起始申请日期
 			if (isNotEmpty(data.getFromapplydate())) 
 				where.append(" and cb.applytime >= '")
-						.append(data.getFromapplydate()).append(" 00:00:00' ");
+						.append(StringTools.escapeSql(data.getFromapplydate())).append(" 00:00:00' ");
 			//结束申请日期
 			if (isNotEmpty(data.getToapplydate())) 
 				where.append(" and cb.applytime <= '")
-						.append(data.getToapplydate()).append(" 23:59:59' ");
+						.append(StringTools.escapeSql(data.getToapplydate())).append(" 23:59:59' ");
 			//起始申请金额
 			if (0 == top) {
 				if (isNotEmpty(data.getFrombackbenefitapply())) {
 					where.append(" and cb.backbenefitapply >= ")
-							.append(data.getFrombackbenefitapply())
+							.append(new BigDecimal(data.getFrombackbenefitapply().trim()).toPlainString())
 							.append(" ");
 				}
 				//结束申请金额
 				if (isNotEmpty(data.getTobackbenefitapply())) {
 					where.append(" and cb.backbenefitapply <= ")
-							.append(data.getTobackbenefitapply())
+							.append(new BigDecimal(data.getTobackbenefitapply().trim()).toPlainString())
 							.append(" ");
 				}
 			}
 			//申请人
 			if (isNotEmpty(data.getApplyby())) {
 				where.append(" and cb.applyby = '")
-						.append(data.getApplyby())
+						.append(StringTools.escapeSql(data.getApplyby()))
 						.append("' ");
 			}
 			//申请状态
 			if (isNotEmpty(data.getApplystatus())) 
 				where.append(" and cb.applystatus = '")
-						.append(data.getApplystatus()).append("' ");
+						.append(StringTools.escapeSql(data.getApplystatus())).append("' ");
 			//某些申请状态
 			if (null != data.getSomeapplyStatus() && 0 != data.getSomeapplyStatus().length) {
 				where.append(" and cb.applystatus in (")

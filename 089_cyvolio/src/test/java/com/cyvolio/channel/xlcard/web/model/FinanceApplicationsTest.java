@@ -172,6 +172,15 @@ public class FinanceApplicationsTest extends ScreenTestSupport {
 	}
 
 	@Test
+	public void rebateIsFoundByAPartnerNameWithAnApostrophe() {
+		DB.update("update copartners set copartnername = 'T20 O''Neil partner' where copartnerid = ?", COP);
+		DB.update("insert into copbackbenefitapply (copartnerid, bizchanneltype, applystatus, applytime, verid) values (?, '01', '0', date_format(now(), '%Y-%m-%d %H:%i:%s'), 1)", COP);
+		request("copbackbenefitapply2.copartnername", "O'Neil", "copbackbenefitapply2.applystatus", "0");
+		new CopbackbenefitapplyManagedBean().getQueryCopbackbenefitapplylist();
+		assertEquals(1, ((List<?>) request.getAttribute("datas")).size());
+	}
+
+	@Test
 	public void spPaymentIsAddedOnceAMonthAndAudited() throws Exception {
 		Sppayapply add = new Sppayapply();
 		add.setSppartnerid("100001");
