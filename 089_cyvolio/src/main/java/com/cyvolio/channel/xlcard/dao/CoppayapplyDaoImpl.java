@@ -1,5 +1,7 @@
 package com.cyvolio.channel.xlcard.dao;
 
+import java.math.BigDecimal;
+
 import com.cyvolio.channel.xlcard.util.XLCardDataChgException;
 import com.cyvolio.channel.xlcard.vo.Coppayapply;
 import com.cyvolio.common.util.PagedFliper;
@@ -37,8 +39,8 @@ public class CoppayapplyDaoImpl extends BaseDao implements ICoppayapplyDao {
 			if (isNotEmpty(data.getApplynotecd())) where.append(" and cp.applynotecd = '").append(StringTools.escapeSql(data.getApplynotecd())).append("' ");
 			if (isNotEmpty(data.getFromdate())) where.append(" and cp.applytime >= '").append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00' ");
 			if (isNotEmpty(data.getTodate())) where.append(" and cp.applytime <= '").append(StringTools.escapeSql(data.getTodate())).append(" 23:59:59' ");
-			if (isNotEmpty(data.getFrompayamt())) where.append(" and cp.payamt >= ").append(data.getFrompayamt()).append(" ");
-			if (isNotEmpty(data.getTopayamt())) where.append(" and cp.payamt <= ").append(data.getTopayamt()).append(" ");
+			if (isNotEmpty(data.getFrompayamt())) where.append(" and cp.payamt >= ").append(new BigDecimal(data.getFrompayamt().trim()).toPlainString()).append(" ");
+			if (isNotEmpty(data.getTopayamt())) where.append(" and cp.payamt <= ").append(new BigDecimal(data.getTopayamt().trim()).toPlainString()).append(" ");
 			if (isNotEmpty(data.getApplyby())) where.append(" and cp.applyby = '").append(StringTools.escapeSql(data.getApplyby())).append("' ");
 			if (isNotEmpty(data.getApplystatus())) where.append(" and cp.applystatus = '").append(StringTools.escapeSql(data.getApplystatus())).append("' ");
 			if (data.getSomeapplystatus() != null && data.getSomeapplystatus().length != 0) where.append(" and cp.applystatus in (").append(toString(data.getSomeapplystatus())).append(" ) ");
@@ -118,8 +120,8 @@ public class CoppayapplyDaoImpl extends BaseDao implements ICoppayapplyDao {
 			if (isNotEmpty(data.getApplynotecd())) where.append(" and cp.applynotecd = '").append(StringTools.escapeSql(data.getApplynotecd())).append("' ");
 			if (isNotEmpty(data.getFromdate())) where.append(" and cp.applytime >= '").append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00' ");
 			if (isNotEmpty(data.getTodate())) where.append(" and cp.applytime <= '").append(StringTools.escapeSql(data.getTodate())).append(" 23:59:59' ");
-			if (isNotEmpty(data.getFrompayamt())) where.append(" and cp.payamt >= ").append(data.getFrompayamt()).append(" ");
-			if (isNotEmpty(data.getTopayamt())) where.append(" and cp.payamt <= ").append(data.getTopayamt()).append(" ");
+			if (isNotEmpty(data.getFrompayamt())) where.append(" and cp.payamt >= ").append(new BigDecimal(data.getFrompayamt().trim()).toPlainString()).append(" ");
+			if (isNotEmpty(data.getTopayamt())) where.append(" and cp.payamt <= ").append(new BigDecimal(data.getTopayamt().trim()).toPlainString()).append(" ");
 			if (isNotEmpty(data.getApplyby())) where.append(" and cp.applyby = '").append(StringTools.escapeSql(data.getApplyby())).append("' ");
 			if (isNotEmpty(data.getApplystatus())) where.append(" and cp.applystatus = '").append(StringTools.escapeSql(data.getApplystatus())).append("' ");
 			if (data.getSomeapplystatus() != null && data.getSomeapplystatus().length != 0) where.append(" and cp.applystatus in (").append(toString(data.getSomeapplystatus())).append(" ) ");
