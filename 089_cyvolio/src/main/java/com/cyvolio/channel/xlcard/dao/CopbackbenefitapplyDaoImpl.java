@@ -24,16 +24,16 @@ public class CopbackbenefitapplyDaoImpl extends BaseDao implements ICopbackbenef
 			} else {
 				if (isNotEmpty(data.getCopartnerid()))
 					where.append(" and copartnerid = '")
-							.append(data.getCopartnerid()).append("' ");
+							.append(StringTools.escapeSql(data.getCopartnerid())).append("' ");
 				if (isNotEmpty(data.getBizchanneltype()))
 					where.append(" and bizchanneltype = '")
-							.append(data.getBizchanneltype()).append("' ");
+							.append(StringTools.escapeSql(data.getBizchanneltype())).append("' ");
 				if (isNotEmpty(data.getBackbenefityear()))
 					where.append(" and backbenefityear = '")
-							.append(data.getBackbenefityear()).append("' ");
+							.append(StringTools.escapeSql(data.getBackbenefityear())).append("' ");
 				if (isNotEmpty(data.getBackbenefitquarter()))
 					where.append(" and backbenefitquarter = '")
-							.append(data.getBackbenefitquarter()).append("' ");
+							.append(StringTools.escapeSql(data.getBackbenefitquarter())).append("' ");
 			}
 			countsql += where.toString();
 			sql += where.toString();
@@ -136,10 +136,10 @@ public class CopbackbenefitapplyDaoImpl extends BaseDao implements ICopbackbenef
 		if (null != data) {
 				if (isNotEmpty(data.getCopartnerid()))
 					where.append(" and copartnerid = '")
-							.append(data.getCopartnerid()).append("' ");
+							.append(StringTools.escapeSql(data.getCopartnerid())).append("' ");
 				if (isNotEmpty(data.getBizchanneltype()))
 					where.append(" and bizchanneltype = '")
-							.append(data.getBizchanneltype()).append("' ");
+							.append(StringTools.escapeSql(data.getBizchanneltype())).append("' ");
 				if (isNotEmpty(data.getBackbenefityear()) && isNotEmpty(data.getBackbenefitquarter()))
 				{ 	String date1=null;
 					String date2=null;
@@ -162,9 +162,9 @@ public class CopbackbenefitapplyDaoImpl extends BaseDao implements ICopbackbenef
 					String fromdate  =data.getBackbenefityear()+"-"+date1;
 					String todate =data.getBackbenefityear()+"-"+date2;
 					where.append(" and balancedate >= '")
-							.append(fromdate)
+							.append(StringTools.escapeSql(fromdate))
 							.append("'  and balancedate<= '")
-							.append(todate)
+							.append(StringTools.escapeSql(todate))
 							.append("' ");
 				}
 			where.append(" and BcAccountType ='B' and CopCashTransType ='01' ");
