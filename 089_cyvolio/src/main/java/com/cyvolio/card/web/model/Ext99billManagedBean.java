@@ -184,6 +184,7 @@ public class Ext99billManagedBean extends BaseManagedBean {
 		}
 		
 		public String do2manual() {
+			authenticateEdit();
 			try {
 				
 				// A missing or non-numeric sseqid fails here, and the catch below reports it.
@@ -234,11 +235,12 @@ public class Ext99billManagedBean extends BaseManagedBean {
 		}
 		
 		/**
-		 * Only "W" records can be failed, and they become "N". Unlike do2manual, errors here reach
-		 * the caller instead of being alerted. The result time comes from Utility.timeofnow()
-		 * rather than now().
+		 * Only "W" records can be failed, and they become "N". Unlike do2manual, a status error
+		 * here reaches the caller instead of being alerted. The result time comes from
+		 * Utility.timeofnow() rather than now().
 		 */
 		public String do2fail() throws Exception {
+			authenticateEdit();
 			long seqid = Long.valueOf(findParameter("sseqid"));
 			
 			Ext99bill ext99bill = facade.findExt99bill(seqid);

@@ -210,6 +210,7 @@ public class Ext99billManagedBean extends BaseManagedBean {
 	 * 
 	 */
 	public String do2manual() {
+		authenticateEdit();
 		try {
 			long seqid = Long.valueOf(this.findParameter("sseqid"));
 			Ext99bill ext99bill = facade.findExt99bill(seqid);
@@ -263,6 +264,7 @@ public class Ext99billManagedBean extends BaseManagedBean {
 	 * 
 	 */
 	public String do2fail() throws Exception {
+		authenticateEdit();
 		long seqid = Long.valueOf(this.findParameter("sseqid"));
 		Ext99bill ext99bill = facade.findExt99bill(seqid);
 		// Only status W can be marked failed (N). Any other status throws, and unlike do2manual

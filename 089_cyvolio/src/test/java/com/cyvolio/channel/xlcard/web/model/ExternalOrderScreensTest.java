@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.cyvolio.channel.xlcard.facade.IFacade;
 import com.cyvolio.channel.xlcard.vo.Extalipayok;
+import com.cyvolio.common.util.StringTools;
 import com.cyvolio.serverclient.PayServerClientProxy;
 import com.cyvolio.stub.payprovider.PayProviderServer;
 import com.sun.net.httpserver.HttpServer;
@@ -45,6 +46,7 @@ public class ExternalOrderScreensTest extends LedgerScreenTestSupport {
 		DB.update("delete from extalipayok where orderid like 'TC21%'");
 		DB.update("delete from copbizchannel where copartnerid=?", COP);
 		DB.update("delete from copartners where copartnerid=?", COP);
+		DB.update("delete from users where userlogno='tc21view'");
 	}
 
 	@Test
@@ -63,6 +65,27 @@ public class ExternalOrderScreensTest extends LedgerScreenTestSupport {
 		assertEquals(1, (int) DB.queryForObject("select count(*) from ext99billok where orderid='TC21ORDER1'", Integer.class));
 		assertEquals(98, DB.queryForObject("select usecreditamt from copbizchannel where copartnerid=?", Double.class, COP), 0.001);
 		assertEquals(before + 20, ledger(user)[0], 0.001);
+	}
+
+	@Test
+	public void orderIsNotPutToManualOrFailedWithoutTheEditRight() throws Exception {
+		DB.update("insert into users (userlogno,userpassword,inuse) values ('tc21view',?,1)", StringTools.encrypt("pw"));
+		DB.update("insert into ext99bill (orderid,copartnerid,currtype,ext99billstatus,rechargestatus,payedvalue,payedamt,usershow,inputtime)"
+				+ " values ('TC21ORDER2',?,'1','W','N',20,2,'tc21view',now()), ('TC21ORDER3',?,'1','W','N',20,2,'tc21view',now())", COP, COP);
+		signIn("tc21view", "pw");
+
+		request("sseqid", seqid("TC21ORDER2"));
+		try {
+			new Ext99billManagedBean().do2manual();
+		} catch (SecurityException e) {
+		}
+		request("sseqid", seqid("TC21ORDER3"));
+		try {
+			new Ext99billManagedBean().do2fail();
+		} catch (SecurityException e) {
+		}
+
+		assertEquals("WW", DB.queryForObject("select group_concat(ext99billstatus order by orderid separator '') from ext99bill where orderid in ('TC21ORDER2','TC21ORDER3')", String.class));
 	}
 
 	@Test
