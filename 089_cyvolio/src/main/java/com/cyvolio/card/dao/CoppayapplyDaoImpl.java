@@ -1,9 +1,12 @@
 package com.cyvolio.card.dao;
 
+import java.math.BigDecimal;
+
 import com.cyvolio.card.util.XLCardDataChgException;
 import com.cyvolio.card.vo.Coppayapply;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class CoppayapplyDaoImpl extends BaseDao implements ICoppayapplyDao
 {
@@ -42,42 +45,42 @@ public class CoppayapplyDaoImpl extends BaseDao implements ICoppayapplyDao
 
             if (isNotEmpty(data.getCopartnername()))
             {
-                where.append(" and c.copartnername like '%").append(data.getCopartnername()).append("%' ");
+                where.append(" and c.copartnername like '%").append(StringTools.escapeSql(data.getCopartnername())).append("%' ");
             }
 
             if (isNotEmpty(data.getApplynotecd()))
             {
-                where.append(" and cp.applynotecd = '").append(data.getApplynotecd()).append("' ");
+                where.append(" and cp.applynotecd = '").append(StringTools.escapeSql(data.getApplynotecd())).append("' ");
             }
 			
             if (isNotEmpty(data.getFromdate()))
             {
-                where.append(" and cp.applytime >= '").append(data.getFromdate()).append(" 00:00:00' ");
+                where.append(" and cp.applytime >= '").append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00' ");
             }
 			
             if (isNotEmpty(data.getTodate()))
             {
-                where.append(" and cp.applytime <= '").append(data.getTodate()).append(" 23:59:59' ");
+                where.append(" and cp.applytime <= '").append(StringTools.escapeSql(data.getTodate())).append(" 23:59:59' ");
             }
 			
             if (isNotEmpty(data.getFrompayamt()))
             {
-                where.append(" and cp.payamt >= ").append(data.getFrompayamt()).append(" ");
+                where.append(" and cp.payamt >= ").append(new BigDecimal(data.getFrompayamt().trim()).toPlainString()).append(" ");
             }
 			
             if (isNotEmpty(data.getTopayamt()))
             {
-                where.append(" and cp.payamt <= ").append(data.getTopayamt()).append(" ");
+                where.append(" and cp.payamt <= ").append(new BigDecimal(data.getTopayamt().trim()).toPlainString()).append(" ");
             }
 			
             if (isNotEmpty(data.getApplyby()))
             {
-                where.append(" and cp.applyby = '").append(data.getApplyby()).append("' ");
+                where.append(" and cp.applyby = '").append(StringTools.escapeSql(data.getApplyby())).append("' ");
             }
 			
             if (isNotEmpty(data.getApplystatus()))
             {
-                where.append(" and cp.applystatus = '").append(data.getApplystatus()).append("' ");
+                where.append(" and cp.applystatus = '").append(StringTools.escapeSql(data.getApplystatus())).append("' ");
             }
 			
            
@@ -173,42 +176,42 @@ public class CoppayapplyDaoImpl extends BaseDao implements ICoppayapplyDao
 		{
 			if (isNotEmpty(data.getCopartnername()))
 			{
-				where.append(" and c.copartnername like '%").append(data.getCopartnername()).append("%' ");
+				where.append(" and c.copartnername like '%").append(StringTools.escapeSql(data.getCopartnername())).append("%' ");
 			}
 			
 			if (isNotEmpty(data.getApplynotecd()))
 			{
-				where.append(" and cp.applynotecd = '").append(data.getApplynotecd()).append("' ");
+				where.append(" and cp.applynotecd = '").append(StringTools.escapeSql(data.getApplynotecd())).append("' ");
 			}
 			
 			if (isNotEmpty(data.getFromdate()))
 			{
-				where.append(" and cp.applytime >= '").append(data.getFromdate()).append(" 00:00:00' ");
+				where.append(" and cp.applytime >= '").append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00' ");
 			}
 			
 			if (isNotEmpty(data.getTodate()))
 			{
-				where.append(" and cp.applytime <= '").append(data.getTodate()).append(" 23:59:59' ");
+				where.append(" and cp.applytime <= '").append(StringTools.escapeSql(data.getTodate())).append(" 23:59:59' ");
 			}
 			
 			if (isNotEmpty(data.getFrompayamt()))
 			{
-				where.append(" and cp.payamt >= ").append(data.getFrompayamt()).append(" ");
+				where.append(" and cp.payamt >= ").append(new BigDecimal(data.getFrompayamt().trim()).toPlainString()).append(" ");
 			}
 			
 			if (isNotEmpty(data.getTopayamt()))
 			{
-				where.append(" and cp.payamt <= ").append(data.getTopayamt()).append(" ");
+				where.append(" and cp.payamt <= ").append(new BigDecimal(data.getTopayamt().trim()).toPlainString()).append(" ");
 			}
 			
 			if (isNotEmpty(data.getApplyby()))
 			{
-				where.append(" and cp.applyby = '").append(data.getApplyby()).append("' ");
+				where.append(" and cp.applyby = '").append(StringTools.escapeSql(data.getApplyby())).append("' ");
 			}
 			
 			if (isNotEmpty(data.getApplystatus()))
 			{
-				where.append(" and cp.applystatus = '").append(data.getApplystatus()).append("' ");
+				where.append(" and cp.applystatus = '").append(StringTools.escapeSql(data.getApplystatus())).append("' ");
 			}
 			
 			
