@@ -132,29 +132,34 @@ public class CoppayapplyDaoImpl extends BaseDao implements ICoppayapplyDao
 	{
         StringBuilder sb = new StringBuilder();
         sb.append("update coppayapply set ");
-        sb.append("copartnerid = '").append(data.getCopartnerid()).append("', ");
-        sb.append("paydate = '").append(data.getPaydate()).append("', ");
+        sb.append("copartnerid = ?, ");
+        sb.append("paydate = ?, ");
         sb.append("payamt = ").append(data.getPayamt()).append(", ");
-        sb.append("channelamt = '").append(data.getChannelamt()).append("', ");
-        sb.append("channelno = '").append(data.getChannelno()).append("', ");
-        sb.append("tradesn = '").append(data.getTradesn()).append("', ");
-        sb.append("balancedate = '").append(data.getBalancedate()).append("', ");
-        sb.append("applynotecd = '").append(data.getApplynotecd()).append("', ");
-        sb.append("applystatus = '").append(data.getApplystatus()).append("', ");
-        sb.append("applyby = '").append(data.getApplyby()).append("', ");
-        sb.append("applytime = '").append(data.getApplytime()).append("', ");
-        sb.append("applyip = '").append(data.getApplyip()).append("', ");
-        sb.append("applyremark = '").append(data.getApplyremark()).append("', ");
-        sb.append("check1by = '").append(data.getCheck1by()).append("', ");
-        sb.append("check1time = '").append(data.getCheck1time()).append("', ");
-        sb.append("check1ip = '").append(data.getCheck1ip()).append("', ");
-        sb.append("check1remark = '").append(data.getCheck1remark()).append("', ");
-        sb.append("check1result = '").append(data.getCheck1result()).append("', ");
+        sb.append("channelamt = ?, ");
+        sb.append("channelno = ?, ");
+        sb.append("tradesn = ?, ");
+        sb.append("balancedate = ?, ");
+        sb.append("applynotecd = ?, ");
+        sb.append("applystatus = ?, ");
+        sb.append("applyby = ?, ");
+        sb.append("applytime = ?, ");
+        sb.append("applyip = ?, ");
+        sb.append("applyremark = ?, ");
+        sb.append("check1by = ?, ");
+        sb.append("check1time = ?, ");
+        sb.append("check1ip = ?, ");
+        sb.append("check1remark = ?, ");
+        sb.append("check1result = ?, ");
         sb.append("verid = verid +1 ");
         // only the row with the expected version is updated
         sb.append("where seqid = ").append(data.getSeqid()).append(" and verid = ").append(data.getVerid());
         logger.debug(sb.toString());
-        int i = this.getJdbcTemplate().update(sb.toString());
+        int i = this.getJdbcTemplate().update(sb.toString(), new Object[] {
+                data.getCopartnerid(), data.getPaydate(), data.getChannelamt(), data.getChannelno(),
+                data.getTradesn(), data.getBalancedate(), data.getApplynotecd(), data.getApplystatus(),
+                data.getApplyby(), data.getApplytime(), data.getApplyip(), data.getApplyremark(),
+                data.getCheck1by(), data.getCheck1time(), data.getCheck1ip(), data.getCheck1remark(),
+                data.getCheck1result() });
         if(i == 0)
         {
             throw new XLCardDataChgException("数据非最新，请重新操作");
