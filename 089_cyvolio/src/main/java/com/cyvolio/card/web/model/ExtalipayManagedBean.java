@@ -149,8 +149,10 @@ public class ExtalipayManagedBean extends BaseManagedBean {
 	}
 
 	public String do2manual() {
-		// Only W rows, or Y rows whose recharge status is N, are allowed. Any exception, including
-		// a missing or non-numeric sseqid, is logged and shown as an alert instead of propagating.
+		authenticateEdit();
+		// Only W rows, or Y rows whose recharge status is N, are allowed. Past the rights check, any
+		// exception, including a missing or non-numeric sseqid, is logged and shown as an alert
+		// instead of propagating.
 		try {
 			long seqid = Long.valueOf(findParameter("sseqid"));
 			Extalipay extalipay = facade.getExtalipayById(seqid);
@@ -193,6 +195,7 @@ public class ExtalipayManagedBean extends BaseManagedBean {
 	}
 
 	public String do2fail() throws Exception {
+		authenticateEdit();
 		// Only W rows can be failed. Other states, and a bad sseqid, raise to the caller instead
 		// of an alert.
 		long seqid = Long.valueOf(findParameter("sseqid"));

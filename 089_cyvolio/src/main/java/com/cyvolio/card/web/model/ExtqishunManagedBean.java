@@ -148,8 +148,9 @@ public class ExtqishunManagedBean extends BaseManagedBean {
 	}
 
 	public String do2manual() {
-		// Only W rows, or Y rows with recharge status N, are allowed. Every exception, including a
-		// bad sseqid, is logged and shown as an alert.
+		authenticateEdit();
+		// Only W rows, or Y rows with recharge status N, are allowed. Past the rights check, every
+		// exception, including a bad sseqid, is logged and shown as an alert.
 		try {
 			long seqid = Long.valueOf(findParameter("sseqid"));
 			Ext99bill ext99bill = facade.findExt99bill(seqid);
@@ -189,6 +190,7 @@ public class ExtqishunManagedBean extends BaseManagedBean {
 	}
 
 	public String do2fail() throws Exception {
+		authenticateEdit();
 		// Only W rows can be failed. Otherwise, or on a bad sseqid, the exception reaches the
 		// caller.
 		long seqid = Long.valueOf(findParameter("sseqid"));

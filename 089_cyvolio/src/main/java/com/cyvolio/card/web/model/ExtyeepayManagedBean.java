@@ -201,6 +201,7 @@ public class ExtyeepayManagedBean extends BaseManagedBean {
 	}
 	// 手工补单
 	public String do2manual() {
+		authenticateEdit();
 		try {
 			long seqid = Long.valueOf(findParameter("sseqid"));
 			Extyeepay extyeepay = facade.getExtyeepayById(seqid);	
@@ -255,6 +256,7 @@ public class ExtyeepayManagedBean extends BaseManagedBean {
 	}
 	//处理失败.
 	public String do2fail() throws Exception {
+		authenticateEdit();
 		long seqid = Long.valueOf(findParameter("sseqid"));
 		Extyeepay extyeepay = facade.getExtyeepayById(seqid);	
 		// Only a waiting record can be failed. Unlike do2manual, a wrong status is thrown to the

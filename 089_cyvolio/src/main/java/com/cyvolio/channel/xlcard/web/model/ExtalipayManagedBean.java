@@ -144,6 +144,7 @@ public class ExtalipayManagedBean extends BaseManagedBean {
     }
 
     public String do2manual() {
+        authenticateEdit();
         try {
             // Any failure from here on is caught below and shown as an alert, including a missing
             // or non-numeric sseqid. Nothing is rethrown.
@@ -194,6 +195,7 @@ public class ExtalipayManagedBean extends BaseManagedBean {
      * the caller.
      */
     public String do2fail() throws Exception {
+        authenticateEdit();
         long seqid = Long.valueOf(findParameter("sseqid"));
         Extalipay extalipay = this.facade.getExtalipayById(seqid);
         if (extalipay.getExtalipaystatus().equals("W")) {

@@ -144,8 +144,9 @@ public class ExtqishunManagedBean extends BaseManagedBean {
 	}
 
 	public String do2manual() {
+		authenticateEdit();
 		try {
-			// All failures end as an alert, including a bad sseqid. Nothing is rethrown.
+			// All failures from here on end as an alert, including a bad sseqid. Nothing is rethrown.
 			long seqid = Long.valueOf(findParameter("sseqid"));
 			Ext99bill ext99bill = this.facade.findExt99bill(seqid);
 			// Allowed only for status W, or Y with rechargestatus N.
@@ -183,6 +184,7 @@ public class ExtqishunManagedBean extends BaseManagedBean {
 	}
 
 	public String do2fail() throws Exception {
+		authenticateEdit();
 		long seqid = Long.valueOf(findParameter("sseqid"));
 		Ext99bill ext99bill = this.facade.findExt99bill(seqid);
 		if (ext99bill.getExt99billstatus().equals(CardFunctionConstant.EXT_99BILL_TRANS_STATUS_WAITING)) {

@@ -214,6 +214,7 @@ public class ExtyeepayManagedBean extends BaseManagedBean {
 	 * 手工补单
 	 */
 	public String do2manual() {
+		authenticateEdit();
 		try {
 			long seqid = Long.valueOf(this.findParameter("sseqid"));
 			Extyeepay extyeepay = facade.getExtyeepayById(seqid);
@@ -263,6 +264,7 @@ public class ExtyeepayManagedBean extends BaseManagedBean {
 	 * 标记订单为无效
 	 */
 	public String do2fail() throws Exception {
+		authenticateEdit();
 		long seqid = Long.valueOf(this.findParameter("sseqid"));
 		Extyeepay extyeepay = facade.getExtyeepayById(seqid);
 		if (extyeepay.getExtyeepaystatus().equals("W")) {

@@ -79,9 +79,17 @@ public class ExternalOrderScreensTest extends LedgerScreenTestSupport {
 			new Ext99billManagedBean().do2manual();
 		} catch (SecurityException e) {
 		}
+		try {
+			new ExtqishunManagedBean().do2manual();
+		} catch (SecurityException e) {
+		}
 		request("sseqid", seqid("TC21ORDER3"));
 		try {
 			new Ext99billManagedBean().do2fail();
+		} catch (SecurityException e) {
+		}
+		try {
+			new ExtqishunManagedBean().do2fail();
 		} catch (SecurityException e) {
 		}
 
