@@ -6,6 +6,7 @@ import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
 import com.cyvolio.common.util.StringTools;
 
+import java.math.BigDecimal;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
@@ -188,10 +189,10 @@ public class CopcardapplyDaoImpl extends BaseDao implements
 				where.append(" and a.applytime <= '").append(StringTools.escapeSql(data.getTodate())).append(" 23:59:59' ");
 			}
 			if (isNotEmpty(data.getFromapplyamt())) {
-				where.append(" and a.applyamt >= ").append(data.getFromapplyamt());
+				where.append(" and a.applyamt >= ").append(new BigDecimal(data.getFromapplyamt().trim()).toPlainString());
 			}
 			if (isNotEmpty(data.getToapplyamt())) {
-				where.append(" and a.applyamt <= ").append(data.getToapplyamt());
+				where.append(" and a.applyamt <= ").append(new BigDecimal(data.getToapplyamt().trim()).toPlainString());
 			}
 			if (isNotEmpty(data.getCopartnername())) {
 				where.append(" and b.copartnername like '%").append(StringTools.escapeSql(data.getCopartnername())).append("%' ");

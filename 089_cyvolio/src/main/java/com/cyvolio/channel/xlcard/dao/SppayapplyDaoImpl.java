@@ -1,5 +1,7 @@
 package com.cyvolio.channel.xlcard.dao;
 
+import java.math.BigDecimal;
+
 import com.cyvolio.channel.xlcard.util.XLCardDataChgException;
 import com.cyvolio.channel.xlcard.vo.Sppayapply;
 import com.cyvolio.common.util.PagedFliper;
@@ -65,10 +67,10 @@ public class SppayapplyDaoImpl extends BaseDao implements ISppayapplyDao{
 				where.append(" and sp.applytime <= '").append(StringTools.escapeSql(data.getTodate())).append(" 23:59:59' ");
 			}	
 			if (isNotEmpty(data.getFrompayamt())) {
-				where.append(" and sp.payamt >= ").append(data.getFrompayamt()).append(" ");
+				where.append(" and sp.payamt >= ").append(new BigDecimal(data.getFrompayamt().trim()).toPlainString()).append(" ");
 			}
 			if (isNotEmpty(data.getTopayamt())) {
-				where.append(" and sp.payamt <= ").append(data.getTopayamt()).append(" ");
+				where.append(" and sp.payamt <= ").append(new BigDecimal(data.getTopayamt().trim()).toPlainString()).append(" ");
 			}	
 			if (isNotEmpty(data.getApplyby())) {
 				where.append(" and sp.applyby = '").append(StringTools.escapeSql(data.getApplyby())).append("' ");
@@ -191,10 +193,10 @@ public class SppayapplyDaoImpl extends BaseDao implements ISppayapplyDao{
 				where.append(" and sp.applytime <= '").append(StringTools.escapeSql(data.getTodate())).append(" 23:59:59' ");
 			}	
 			if (isNotEmpty(data.getFrompayamt())) {
-				where.append(" and sp.payamt >= ").append(data.getFrompayamt()).append(" ");
+				where.append(" and sp.payamt >= ").append(new BigDecimal(data.getFrompayamt().trim()).toPlainString()).append(" ");
 			}
 			if (isNotEmpty(data.getTopayamt())) {
-				where.append(" and sp.payamt <= ").append(data.getTopayamt()).append(" ");
+				where.append(" and sp.payamt <= ").append(new BigDecimal(data.getTopayamt().trim()).toPlainString()).append(" ");
 			}	
 			if (isNotEmpty(data.getApplyby())) {
 				where.append(" and sp.applyby = '").append(StringTools.escapeSql(data.getApplyby())).append("' ");
