@@ -13,11 +13,9 @@ import feign.codec.Encoder;
 import java.security.KeyStore;
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.KeyManager;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
@@ -80,12 +78,7 @@ public class FeignAutoConfig {
                 .authenticator((r, rs) -> cre.equals(rs.request().header("Authorization")) ? null : rs.request().newBuilder()
                         .header("Authorization", cre)
                         .build())
-                .hostnameVerifier(new HostnameVerifier() {
-                    @Override
-                    public boolean verify(String s, SSLSession sslSession) {
-                        return OkHostnameVerifier.INSTANCE.verify(s, sslSession);
-                    }
-                })
+                .hostnameVerifier(OkHostnameVerifier.INSTANCE)
                 .build();
     }
 

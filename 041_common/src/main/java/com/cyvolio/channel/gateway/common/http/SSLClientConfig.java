@@ -6,11 +6,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.KeyManager;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 
@@ -57,13 +55,7 @@ public class SSLClientConfig {
 					.followSslRedirects(false)
 					.followRedirects(false)
 					.authenticator((r,rs)->cre.equals(rs.request().header("Authorization")) ? null : rs.request().newBuilder().header("Authorization",cre).build())
-					.hostnameVerifier(new HostnameVerifier() {
-						@Override
-						public boolean verify(
-								String hostname, SSLSession session) {
-							return OkHostnameVerifier.INSTANCE.verify(hostname, session);
-						}
-					})
+					.hostnameVerifier(OkHostnameVerifier.INSTANCE)
 					.build();
 			// replace the delegate client of the ribbon load balancing client with this one
 			try{
