@@ -123,7 +123,7 @@ public class PaydayendDaoImpl extends JdbcBaseDao implements IPaydayendDao{
 		if(isNotEmpty(data.getPaytype()))
 			wheresql.append(" And paytype='").append(StringTools.escapeSql(data.getPaytype())).append("'");
 		if(isNotEmpty(data.getEditby()))
-			wheresql.append(" And editby=").append(data.getEditby());
+			wheresql.append(" And editby='").append(StringTools.escapeSql(data.getEditby())).append("'");
 		if(isNotEmpty(data.getEdittime()))
 			wheresql.append(" And edittime='").append(StringTools.escapeSql(data.getEdittime())).append("'");
 		if(data.getSuccessamt() > 0)
