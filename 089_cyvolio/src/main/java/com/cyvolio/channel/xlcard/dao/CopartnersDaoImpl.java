@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
+import org.springframework.jdbc.core.BeanPropertyRowMapper;
 import org.springframework.jdbc.core.RowCallbackHandler;
 
 public class CopartnersDaoImpl extends BaseDao implements ICopartnersDao {
@@ -26,8 +27,8 @@ public class CopartnersDaoImpl extends BaseDao implements ICopartnersDao {
 	/** * {@inheritDoc} */
 	public List<Users> queryCopUsers(String copartnerno) {
 		String sql = "";
-		sql = "select * from users where 1=1 and CopartnerNo = " + copartnerno +" order by UserLogNo";		
-		return query(Users.class, sql);
+		sql = "select * from users where 1=1 and CopartnerNo = ? order by UserLogNo";		
+		return getJdbcTemplate().query(sql, new BeanPropertyRowMapper<Users>(Users.class), copartnerno);
 	}
 	
 	/** * {@inheritDoc} */
