@@ -7,6 +7,7 @@ import com.cyvolio.card.vo.Copcardcancelapply;
 import com.cyvolio.card.vo.Copcardfroze;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class CopcardfrozeDaoImpl extends BaseDao implements ICopcardfrozeDao {
 	public void insertCopcardfroze(Copcardfroze data) throws XLCardRuntimeException {
@@ -40,7 +41,7 @@ public class CopcardfrozeDaoImpl extends BaseDao implements ICopcardfrozeDao {
 			
 			frozebuf.append(" select copartnerid,makeid,batchno,serialnum,cardno,cardpwd," +
 					"parvalue,largessvalue,validdate,enabledby,enabledip,enabledtime,'")
-					.append(frozeby).append("','").append(frozeip).append("','")
+					.append(StringTools.escapeSql(frozeby)).append("','").append(StringTools.escapeSql(frozeip)).append("','")
 					.append(Utility.timeofnow()).append("','").append("0000").append("','")
 					.append(Utility.getTradeSn()).append("','").append(Utility.dateofnow())
 					.append("',applynotecd,cardtypeno,cardamt,buyrebaterate,'','','")
@@ -57,7 +58,7 @@ public class CopcardfrozeDaoImpl extends BaseDao implements ICopcardfrozeDao {
 					   .append("',copartnerid,makeid,batchno,serialnum,cardno,cardpwd," +
 					   "parvalue,largessvalue,validdate,enabledby,enabledip,enabledtime," +
 					   "'")
-					.append(frozeby).append("','").append(frozeip).append("','")
+					.append(StringTools.escapeSql(frozeby)).append("','").append(StringTools.escapeSql(frozeip)).append("','")
 					.append(Utility.timeofnow()).append("','").append("0000").append("','")
 					.append(Utility.getTradeSn()).append("','").append(Utility.dateofnow())
 					.append("',applynotecd,cardtypeno,cardamt,buyrebaterate" +
@@ -68,22 +69,22 @@ public class CopcardfrozeDaoImpl extends BaseDao implements ICopcardfrozeDao {
 				where.append(" and parvalue = ").append(data.getParvalue()).append(" ");
 			}
 			if(isNotEmpty(data.getBatchno())){
-				where.append(" and batchno = '").append(data.getBatchno()).append("' ");
+				where.append(" and batchno = '").append(StringTools.escapeSql(data.getBatchno())).append("' ");
 			}
 			if(isNotEmpty(data.getApplynotecd())){
-				where.append(" and applynotecd = '").append(data.getApplynotecd()).append("' ");
+				where.append(" and applynotecd = '").append(StringTools.escapeSql(data.getApplynotecd())).append("' ");
 			}
 			if(isNotEmpty(data.getCopartnerid())){
-				where.append(" and copartnerid  = '").append(data.getCopartnerid()).append("' ");
+				where.append(" and copartnerid  = '").append(StringTools.escapeSql(data.getCopartnerid())).append("' ");
 			}
 			if(isNotEmpty(data.getFromnum())){
-				where.append(" and serialnum >= '").append(data.getFromnum()).append("' ");
+				where.append(" and serialnum >= '").append(StringTools.escapeSql(data.getFromnum())).append("' ");
 			}
 			if(isNotEmpty(data.getTonum())){
-				where.append(" and serialnum <= '").append(data.getTonum()).append("' ");
+				where.append(" and serialnum <= '").append(StringTools.escapeSql(data.getTonum())).append("' ");
 			}
 			if(isNotEmpty(data.getCardno())){
-				where.append(" and cardno='").append(data.getCardno()).append("' ");
+				where.append(" and cardno='").append(StringTools.escapeSql(data.getCardno())).append("' ");
 			}
 			
 			this.logger.debug(frozebuf.toString()+where.toString());
@@ -123,7 +124,7 @@ public class CopcardfrozeDaoImpl extends BaseDao implements ICopcardfrozeDao {
 			frozelogbuf.append(" select '").append("U")
 					.append("',copartnerid,makeid,batchno,serialnum,cardno,cardpwd,parvalue," +
 							"largessvalue,validdate,enabledby,enabledip,enabledtime,'")
-							.append(frozeby).append("','").append(frozeip).append("','")
+							.append(StringTools.escapeSql(frozeby)).append("','").append(StringTools.escapeSql(frozeip)).append("','")
 							.append(Utility.timeofnow()).append("','").append("0000").append("','")
 							.append(Utility.getTradeSn()).append("','").append(Utility.dateofnow())
 							.append("',applynotecd,cardtypeno,cardamt," +
@@ -134,19 +135,19 @@ public class CopcardfrozeDaoImpl extends BaseDao implements ICopcardfrozeDao {
 				where.append(" and parvalue = ").append(data.getParvalue()).append(" ");
 			}
 			if(isNotEmpty(data.getBatchno())){
-				where.append(" and batchno = '").append(data.getBatchno()).append("' ");
+				where.append(" and batchno = '").append(StringTools.escapeSql(data.getBatchno())).append("' ");
 			}
 			if(isNotEmpty(data.getApplynotecd())){
-				where.append(" and applynotecd = '").append(data.getApplynotecd()).append("' ");
+				where.append(" and applynotecd = '").append(StringTools.escapeSql(data.getApplynotecd())).append("' ");
 			}
 			if(isNotEmpty(data.getCopartnerid())){
-				where.append(" and copartnerid  = '").append(data.getCopartnerid()).append("' ");
+				where.append(" and copartnerid  = '").append(StringTools.escapeSql(data.getCopartnerid())).append("' ");
 			}
 			if(isNotEmpty(data.getFromnum())){
-				where.append(" and serialnum >= '").append(data.getFromnum()).append("' ");
+				where.append(" and serialnum >= '").append(StringTools.escapeSql(data.getFromnum())).append("' ");
 			}
 			if(isNotEmpty(data.getTonum())){
-				where.append(" and serialnum <= '").append(data.getTonum()).append("' ");
+				where.append(" and serialnum <= '").append(StringTools.escapeSql(data.getTonum())).append("' ");
 			}
 			
 			this.logger.debug(cardbuf.toString()+where.toString());
@@ -169,46 +170,46 @@ public class CopcardfrozeDaoImpl extends BaseDao implements ICopcardfrozeDao {
 		if(idata!=null){
 			//处理条件 
 			if(isNotEmpty(idata.getMakeid())){
-				where.append(" and a.makeid = '").append(idata.getMakeid()).append("' ");
+				where.append(" and a.makeid = '").append(StringTools.escapeSql(idata.getMakeid())).append("' ");
 			}
 			if(idata.getParvalue()>0){
 				where.append(" and a.parvalue = ").append(idata.getParvalue()).append(" ");
 			}
 			if(isNotEmpty(idata.getBatchno())){
-				where.append(" and a.batchno = '").append(idata.getBatchno()).append("' ");
+				where.append(" and a.batchno = '").append(StringTools.escapeSql(idata.getBatchno())).append("' ");
 			}
 			if(isNotEmpty(idata.getCardno())){
-				where.append(" and a.cardno = '").append(idata.getCardno()).append("' ");
+				where.append(" and a.cardno = '").append(StringTools.escapeSql(idata.getCardno())).append("' ");
 			}
 			if(isNotEmpty(idata.getCardpwd())){
-				where.append(" and a.cardpwd = '").append(idata.getCardpwd()).append("' ");
+				where.append(" and a.cardpwd = '").append(StringTools.escapeSql(idata.getCardpwd())).append("' ");
 			}
 			if(isNotEmpty(idata.getCopartnerid())){
-				where.append(" and a.copartnerid = '").append(idata.getCopartnerid()).append("' ");
+				where.append(" and a.copartnerid = '").append(StringTools.escapeSql(idata.getCopartnerid())).append("' ");
 			}
 			if(isNotEmpty(idata.getCardtypeno())){
-				where.append(" and a.cardtypeno = '").append(idata.getCardtypeno()).append("' ");
+				where.append(" and a.cardtypeno = '").append(StringTools.escapeSql(idata.getCardtypeno())).append("' ");
 			}
 			if(isNotEmpty(idata.getBalancedate())){
-				where.append(" and a.balancedate = '").append(idata.getBalancedate()).append("' ");
+				where.append(" and a.balancedate = '").append(StringTools.escapeSql(idata.getBalancedate())).append("' ");
 			}
 			if(isNotEmpty(idata.getFromnum())){
-				where.append(" and a.serialnum >= '").append(idata.getFromnum()).append("' ");
+				where.append(" and a.serialnum >= '").append(StringTools.escapeSql(idata.getFromnum())).append("' ");
 			}
 			if(isNotEmpty(idata.getTonum())){
-				where.append(" and a.serialnum <= '").append(idata.getTonum()).append("' ");
+				where.append(" and a.serialnum <= '").append(StringTools.escapeSql(idata.getTonum())).append("' ");
 			}
 			if(isNotEmpty(idata.getFromdate())){
-				where.append(" and a.frozetime >='").append(idata.getFromdate()).append(" 00:00:00' ");
+				where.append(" and a.frozetime >='").append(StringTools.escapeSql(idata.getFromdate())).append(" 00:00:00' ");
 			}
 			if(isNotEmpty(idata.getTodate())){
-				where.append(" and a.frozetime <='").append(idata.getTodate()).append(" 23:59:59' ");
+				where.append(" and a.frozetime <='").append(StringTools.escapeSql(idata.getTodate())).append(" 23:59:59' ");
 			}
 			if(isNotEmpty(idata.getApplynotecdnew())){
-				where.append(" and a.applynotecdnew ='").append(idata.getApplynotecdnew()).append("' ");
+				where.append(" and a.applynotecdnew ='").append(StringTools.escapeSql(idata.getApplynotecdnew())).append("' ");
 			}
 			if(isNotEmpty(idata.getIsapplycancel())){
-				where.append(" and a.isapplycancel ='").append(idata.getIsapplycancel()).append("' ");
+				where.append(" and a.isapplycancel ='").append(StringTools.escapeSql(idata.getIsapplycancel())).append("' ");
 			}
 		}
 		String countsql = "select count(*) from copcardfroze a, copartners b, cardtype c "+where.toString();
@@ -248,9 +249,9 @@ public class CopcardfrozeDaoImpl extends BaseDao implements ICopcardfrozeDao {
 		   .append("buyrebaterate,channelno,tradesn,balancedate,frozeby,")
 		   .append("frozetime,frozeip,cardno,cardpwd,makeid,batchno,serialnum,")
 		   .append("parvalue,largessvalue,validdate,enabledby,enabledtime,enabledip,'")
-		   .append(copcardcancelapply.getPerform2by()).append("','").append(copcardcancelapply.getPerform2time())
-		   .append("','").append(copcardcancelapply.getPerform2ip()).append("' from copcardfroze ");
-		where.append(" where applynotecdnew='").append(copcardcancelapply.getApplynotecd())
+		   .append(StringTools.escapeSql(copcardcancelapply.getPerform2by())).append("','").append(StringTools.escapeSql(copcardcancelapply.getPerform2time()))
+		   .append("','").append(StringTools.escapeSql(copcardcancelapply.getPerform2ip())).append("' from copcardfroze ");
+		where.append(" where applynotecdnew='").append(StringTools.escapeSql(copcardcancelapply.getApplynotecd()))
 			 .append("' and isapplycancel='").append("Y").append("'");
 		
 		this.logger.debug("将数转移到作废表："+sql.toString()+where.toString());
