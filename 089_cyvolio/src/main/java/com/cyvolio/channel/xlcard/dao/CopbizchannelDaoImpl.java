@@ -82,7 +82,7 @@ public class CopbizchannelDaoImpl extends BaseDao implements ICopbizchannelDao {
         sb.append("backbenefittype = '").append(StringTools.escapeSql(data.getBackbenefittype())).append("', ");
         sb.append("effectdate = '").append(StringTools.escapeSql(data.getEffectdate())).append("', ");
         sb.append("bizchannelstatus = '").append(StringTools.escapeSql(data.getBizchannelstatus())).append("', ");
-        sb.append("bizchannelpwd = '").append(StringTools.escapeSql(data.getBizchannelpwd())).append("', ");
+        sb.append("bizchannelpwd = ?, ");
         sb.append("bizchannelbal = ").append(data.getBizchannelbal()).append(", ");
         sb.append("creditamt = ").append(data.getCreditamt()).append(", ");
         sb.append("cashAmt = ").append(data.getCashamt()).append(", ");
@@ -97,7 +97,7 @@ public class CopbizchannelDaoImpl extends BaseDao implements ICopbizchannelDao {
         sb.append("remark = '").append(StringTools.escapeSql(data.getRemark())).append("' ");
         sb.append("where seqid = ").append(data.getSeqid()).append(" and verid = ").append(data.getVerid());
         logger.debug(sb.toString());
-        int i = getJdbcTemplate().update(sb.toString());
+        int i = getJdbcTemplate().update(sb.toString(), data.getBizchannelpwd());
 		if (i==0) {
 			logger.error("error sql:" + sb.toString());
 			throw new XLCardDataChgException();

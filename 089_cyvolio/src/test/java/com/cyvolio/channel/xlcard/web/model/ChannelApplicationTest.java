@@ -1,8 +1,13 @@
 package com.cyvolio.channel.xlcard.web.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import com.cyvolio.channel.xlcard.dao.CopbizchannelDaoImpl;
+import com.cyvolio.channel.xlcard.facade.IFacade;
+import com.cyvolio.channel.xlcard.util.XLCardDataChgException;
 import com.cyvolio.channel.xlcard.vo.Cardenabled;
 import com.cyvolio.channel.xlcard.vo.Copbizchannel;
 import com.cyvolio.channel.xlcard.vo.Copbizchannelapply;
@@ -10,9 +15,13 @@ import com.cyvolio.channel.xlcard.vo.Copcashtrans;
 import com.cyvolio.common.util.DatetimeUtil;
 import com.cyvolio.common.util.StringTools;
 
+import java.io.StringWriter;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.log4j.Logger;
+import org.apache.log4j.SimpleLayout;
+import org.apache.log4j.WriterAppender;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -113,5 +122,27 @@ public class ChannelApplicationTest extends ScreenTestSupport {
 		request("one_copartnerid", COP, "one_batchno", "T20BATCH");
 		assertEquals("go_exporttxt", new ExportCopcardapplyManagedBean().tmpDoExport());
 		assertEquals("T20CARD1", ((List<Cardenabled>) request.getAttribute("cardsList")).get(0).getCardno());
+	}
+
+	@Test
+	public void aStaleChannelUpdateIsRefusedWithoutLoggingThePassword() {
+		DB.update("insert into copbizchannel (copartnerid,bizchanneltype,bizchannelpwd,bizchannelstatus,verid) values (?,'10','pw53','N',1)", COP);
+		long seqid = DB.queryForObject("select seqid from copbizchannel where copartnerid = ?", Long.class, COP);
+		Copbizchannel stale = IFacade.INSTANCE.getCopbizchannelById(seqid);
+		request("copbizchannel.seqid", String.valueOf(seqid));
+		new CopbizchannelManagedBean().doBizchannelFreeze();
+		StringWriter log = new StringWriter();
+		WriterAppender appender = new WriterAppender(new SimpleLayout(), log);
+		Logger.getLogger(CopbizchannelDaoImpl.class).addAppender(appender);
+		try {
+			IFacade.INSTANCE.updateCopbizchannel(stale);
+			fail("a stale version is written");
+		} catch (XLCardDataChgException e) {
+		} finally {
+			Logger.getLogger(CopbizchannelDaoImpl.class).removeAppender(appender);
+		}
+		assertTrue(log.toString().contains("error sql"));
+		assertFalse(log.toString().contains("pw53"));
+		assertEquals("F", DB.queryForObject("select bizchannelstatus from copbizchannel where seqid = ?", String.class, seqid));
 	}
 }
