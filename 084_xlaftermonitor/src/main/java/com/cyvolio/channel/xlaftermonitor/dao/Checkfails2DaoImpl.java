@@ -24,26 +24,26 @@ public class Checkfails2DaoImpl extends BaseDao implements ICheckfails2Dao {
 				return this.getCheckfails2ById(data.getSeqid());
 			} else {
 				if (this.isNotEmpty(data.getOrderid())) {
-					where.append(" and orderid ='").append(data.getOrderid()).append("' ");
+					where.append(" and orderid ='").append(StringTools.escapeSql(data.getOrderid())).append("' ");
 				}
 				if (this.isNotEmpty(data.getBalancedate())) {
-					where.append(" and balancedate ='").append(data.getBalancedate()).append("' ");
+					where.append(" and balancedate ='").append(StringTools.escapeSql(data.getBalancedate())).append("' ");
 				}
 				if (this.isNotEmpty(data.getMonitorname())) {
-					where.append(" and monitorname ='").append(data.getMonitorname()).append("' ");
+					where.append(" and monitorname ='").append(StringTools.escapeSql(data.getMonitorname())).append("' ");
 				}
 				if (this.isNotEmpty(data.getOrdertype())) {
-					where.append(" and ordertype ='").append(data.getOrdertype()).append("' ");
+					where.append(" and ordertype ='").append(StringTools.escapeSql(data.getOrdertype())).append("' ");
 				}
 				if (this.isNotEmpty(data.getIsalarm())) {
-					where.append(" and isalarm ='").append(data.getIsalarm()).append("' ");
+					where.append(" and isalarm ='").append(StringTools.escapeSql(data.getIsalarm())).append("' ");
 				}
 				if (this.isNotEmpty(data.getFromdate())) {
-					where.append(" and FailTime >='").append(data.getFromdate()).append(" 00:00:00' ");
+					where.append(" and FailTime >='").append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00' ");
 				}
 
 				if (this.isNotEmpty(data.getTodate())) {
-					where.append(" and FailTime <='").append(data.getTodate()).append(" 59:59:59' ");
+					where.append(" and FailTime <='").append(StringTools.escapeSql(data.getTodate())).append(" 59:59:59' ");
 				}
 
 				countsql += where.toString();
@@ -149,10 +149,10 @@ public class Checkfails2DaoImpl extends BaseDao implements ICheckfails2Dao {
 	public void batchDelete(String balancedate, String isalarm) {
 		StringBuffer deleteSql = new StringBuffer("delete from checkfails2 where 1=1 ");
 		if (this.isNotEmpty(balancedate)) {
-			deleteSql.append(" and balancedate<='" + balancedate + "' ");
+			deleteSql.append(" and balancedate<='" + StringTools.escapeSql(balancedate) + "' ");
 		}
 		if (this.isNotEmpty(isalarm)) {
-			deleteSql.append(" and isalarm='" + isalarm + "' ");
+			deleteSql.append(" and isalarm='" + StringTools.escapeSql(isalarm) + "' ");
 		}
 		execute(deleteSql.toString());
 	}
@@ -164,10 +164,10 @@ public class Checkfails2DaoImpl extends BaseDao implements ICheckfails2Dao {
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if (null != data) {
 			if (this.isNotEmpty(data.getBalancedate())) {
-				where.append(" and balancedate <'").append(data.getBalancedate()).append("' ");
+				where.append(" and balancedate <'").append(StringTools.escapeSql(data.getBalancedate())).append("' ");
 			}
 			if (this.isNotEmpty(data.getIsalarm())) {
-				where.append(" and isalarm ='").append(data.getIsalarm()).append("' ");
+				where.append(" and isalarm ='").append(StringTools.escapeSql(data.getIsalarm())).append("' ");
 			}
 		}
 		countsql += where.toString();
