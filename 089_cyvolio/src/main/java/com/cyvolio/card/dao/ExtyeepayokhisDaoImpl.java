@@ -3,6 +3,7 @@ package com.cyvolio.card.dao;
 import com.cyvolio.card.vo.Extyeepayokhis;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class ExtyeepayokhisDaoImpl extends BaseDao
 		implements
@@ -21,76 +22,76 @@ public class ExtyeepayokhisDaoImpl extends BaseDao
 
 			if (isNotEmpty(data.getCopartnerid())) {
 				where.append(" and copartnerid = '").append(
-						data.getCopartnerid()).append("' ");
+						StringTools.escapeSql(data.getCopartnerid())).append("' ");
 			}
 
 			if (isNotEmpty(data.getPayedby())) {
-				where.append(" and payedby = '").append(data.getPayedby())
+				where.append(" and payedby = '").append(StringTools.escapeSql(data.getPayedby()))
 						.append("' ");
 			}
 
 			if (isNotEmpty(data.getUsershow())) {
-				where.append(" and usershow = '").append(data.getUsershow())
+				where.append(" and usershow = '").append(StringTools.escapeSql(data.getUsershow()))
 						.append("' ");
 			}
 
 			if (isNotEmpty(data.getCurrtype())) {
-				where.append(" and currtype = '").append(data.getCurrtype())
+				where.append(" and currtype = '").append(StringTools.escapeSql(data.getCurrtype()))
 						.append("' ");
 			}
 
 			if (isNotEmpty(data.getExtproductno())) {
 				where.append(" and extproductno = '").append(
-						data.getExtproductno()).append("' ");
+						StringTools.escapeSql(data.getExtproductno())).append("' ");
 			}
 
 			if (isNotEmpty(data.getBankid())) {
-				where.append(" and bankid = '").append(data.getBankid())
+				where.append(" and bankid = '").append(StringTools.escapeSql(data.getBankid()))
 						.append("' ");
 			}
 
 			if (isNotEmpty(data.getOrderid())) {
-				where.append(" and orderid = '").append(data.getOrderid())
+				where.append(" and orderid = '").append(StringTools.escapeSql(data.getOrderid()))
 						.append("' ");
 			}
 
 			if (isNotEmpty(data.getBalancedate())) {
 				where.append(" and balancedate ='")
-						.append(data.getBalancedate()).append("' ");
+						.append(StringTools.escapeSql(data.getBalancedate())).append("' ");
 			}
 
 			if (isNotEmpty(data.getChannelno())) {
-				where.append(" and channelno = '").append(data.getChannelno())
+				where.append(" and channelno = '").append(StringTools.escapeSql(data.getChannelno()))
 						.append("' ");
 			}
 
 			if (isNotEmpty(data.getResultfrom())) {
 				where.append(" and resultfrom = '")
-						.append(data.getResultfrom()).append("' ");
+						.append(StringTools.escapeSql(data.getResultfrom())).append("' ");
 			}
 
 			if (isNotEmpty(data.getFromdate())) {
 				where.append(" and resulttime >= '")
-						.append(data.getFromdate()).append(" 00:00:00' ");
+						.append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00' ");
 			}
 
 			if (isNotEmpty(data.getTodate())) {
-				where.append(" and resulttime <= '").append(data.getTodate())
+				where.append(" and resulttime <= '").append(StringTools.escapeSql(data.getTodate()))
 						.append(" 23:59:59' ");
 			}
 
 			if (isNotEmpty(data.getTrxid())) {
-				where.append(" and trxid = '").append(data.getTrxid())
+				where.append(" and trxid = '").append(StringTools.escapeSql(data.getTrxid()))
 						.append("' ");
 			}
 
 			if (isNotEmpty(data.getCardno())) {
-				where.append(" and cardno = '").append(data.getCardno())
+				where.append(" and cardno = '").append(StringTools.escapeSql(data.getCardno()))
 						.append("' ");
 			}
 
 			if (isNotEmpty(data.getBankorderid())) {
-				where.append(" and bankorderid = '").append(data.getBankorderid())
+				where.append(" and bankorderid = '").append(StringTools.escapeSql(data.getBankorderid()))
 						.append("' ");
 			}
 
@@ -116,76 +117,76 @@ public class ExtyeepayokhisDaoImpl extends BaseDao
 		if (data != null) {
 			if (isNotEmpty(data.getCopartnerid())) {
 				where.append(" and copartnerid = '").append(
-						data.getCopartnerid()).append("' ");
+						StringTools.escapeSql(data.getCopartnerid())).append("' ");
 			}
 
 			if (isNotEmpty(data.getPayedby())) {
-				where.append(" and payedby = '").append(data.getPayedby())
+				where.append(" and payedby = '").append(StringTools.escapeSql(data.getPayedby()))
 						.append("' ");
 			}
 
 			if (isNotEmpty(data.getUsershow())) {
-				where.append(" and usershow = '").append(data.getUsershow())
+				where.append(" and usershow = '").append(StringTools.escapeSql(data.getUsershow()))
 						.append("' ");
 			}
 
 			if (isNotEmpty(data.getCurrtype())) {
-				where.append(" and currtype = '").append(data.getCurrtype())
+				where.append(" and currtype = '").append(StringTools.escapeSql(data.getCurrtype()))
 						.append("' ");
 			}
 
 			if (isNotEmpty(data.getExtproductno())) {
 				where.append(" and extproductno = '").append(
-						data.getExtproductno()).append("' ");
+						StringTools.escapeSql(data.getExtproductno())).append("' ");
 			}
 
 			if (isNotEmpty(data.getBankid())) {
-				where.append(" and bankid = '").append(data.getBankid())
+				where.append(" and bankid = '").append(StringTools.escapeSql(data.getBankid()))
 						.append("' ");
 			}
 
 			if (isNotEmpty(data.getOrderid())) {
-				where.append(" and orderid = '").append(data.getOrderid())
+				where.append(" and orderid = '").append(StringTools.escapeSql(data.getOrderid()))
 						.append("' ");
 			}
 
 			if (isNotEmpty(data.getBalancedate())) {
 				where.append(" and balancedate ='")
-						.append(data.getBalancedate()).append("' ");
+						.append(StringTools.escapeSql(data.getBalancedate())).append("' ");
 			}
 
 			if (isNotEmpty(data.getChannelno())) {
-				where.append(" and channelno = '").append(data.getChannelno())
+				where.append(" and channelno = '").append(StringTools.escapeSql(data.getChannelno()))
 						.append("' ");
 			}
 
 			if (isNotEmpty(data.getResultfrom())) {
 				where.append(" and resultfrom = '")
-						.append(data.getResultfrom()).append("' ");
+						.append(StringTools.escapeSql(data.getResultfrom())).append("' ");
 			}
 
 			if (isNotEmpty(data.getFromdate())) {
 				where.append(" and resulttime >= '")
-						.append(data.getFromdate()).append(" 00:00:00' ");
+						.append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00' ");
 			}
 
 			if (isNotEmpty(data.getTodate())) {
-				where.append(" and resulttime <= '").append(data.getTodate())
+				where.append(" and resulttime <= '").append(StringTools.escapeSql(data.getTodate()))
 						.append(" 23:59:59' ");
 			}
 
 			if (isNotEmpty(data.getTrxid())) {
-				where.append(" and trxid = '").append(data.getTrxid())
+				where.append(" and trxid = '").append(StringTools.escapeSql(data.getTrxid()))
 						.append("' ");
 			}
 
 			if (isNotEmpty(data.getCardno())) {
-				where.append(" and cardno = '").append(data.getCardno())
+				where.append(" and cardno = '").append(StringTools.escapeSql(data.getCardno()))
 						.append("' ");
 			}
 			
 			if (isNotEmpty(data.getBankorderid())) {
-				where.append(" and bankorderid = '").append(data.getBankorderid())
+				where.append(" and bankorderid = '").append(StringTools.escapeSql(data.getBankorderid()))
 						.append("' ");
 			}
 		}
