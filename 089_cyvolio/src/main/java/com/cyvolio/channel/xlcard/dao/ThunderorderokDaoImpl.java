@@ -209,7 +209,7 @@ public class ThunderorderokDaoImpl extends BaseDao implements
 		deleteSql.append(" where 1=1");
 		if(data != null){
 			if(data.getSeqid() > 0){
-				where.append(" and sqlid=").append(data.getSeqid());
+				where.append(" and seqid=").append(data.getSeqid());
 			}
 			if (isNotEmpty(data.getTodate())) {
 				where.append(" and balancedate<='").append(StringTools.escapeSql(data.getTodate())).append("'");
