@@ -136,10 +136,10 @@ public class Checkfails2DaoImpl extends BaseDao implements ICheckfails2Dao {
 	public void batchUpdateCheckfails2(String isAlarm, String startTime, String endTime, String alarm) {
 		String updateSql = "update checkfails2 set IsAlarm='Y' where IsAlarm='N'";
 		if (startTime != null && !startTime.equals("")) {
-			updateSql += " and FailTime>='" + startTime + "'";
+			updateSql += " and FailTime>='" + StringTools.escapeSql(startTime) + "'";
 		}
 		if (endTime != null && !endTime.equals("")) {
-			updateSql += " and FailTime<='" + endTime + "'";
+			updateSql += " and FailTime<='" + StringTools.escapeSql(endTime) + "'";
 		}
 		logger.info("updateSql==" + updateSql);
 		this.execute(updateSql);
@@ -189,21 +189,21 @@ public class Checkfails2DaoImpl extends BaseDao implements ICheckfails2Dao {
 	@Override
 	public List<Checkfails2> batchQueryCheckfails2(String isAlarm, String startTime, String endTime) {
 		String querySql = "select monitorname,ordertype,count(1) as failcount from checkfails2 where IsAlarm='"
-				+ isAlarm + "'";
+				+ StringTools.escapeSql(isAlarm) + "'";
 		if (startTime != null && !startTime.equals("")) {
-			querySql += " and FailTime>='" + startTime + "'";
+			querySql += " and FailTime>='" + StringTools.escapeSql(startTime) + "'";
 		}
 		if (endTime != null && !endTime.equals("")) {
-			querySql += " and FailTime<='" + endTime + "'";
+			querySql += " and FailTime<='" + StringTools.escapeSql(endTime) + "'";
 		}
 		querySql += " group by monitorname,ordertype";
 		if ("E".equals(isAlarm)) {
 			StringBuffer query = new StringBuffer();
 			query.append("select monitorname,ordertype,count(1) as failcount from checkfails2 where IsAlarm='");
-			query.append(isAlarm);
+			query.append(StringTools.escapeSql(isAlarm));
 			if (startTime != null && !startTime.equals("")) {
 				query.append("' and FailTime>='");
-				query.append(startTime);
+				query.append(StringTools.escapeSql(startTime));
 			}
 			query.append("' group by monitorname,ordertype");
 			querySql = query.toString();
