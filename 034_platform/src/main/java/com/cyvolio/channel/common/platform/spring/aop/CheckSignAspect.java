@@ -11,8 +11,10 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
+import org.aspectj.lang.reflect.MethodSignature;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.BeanUtils;
 import org.springframework.core.annotation.Order;
 import org.springframework.stereotype.Component;
 
@@ -47,11 +49,11 @@ public class CheckSignAspect {
                     if (logger.isDebugEnabled()) {
                         logger.debug("Intercept check sign result, and returns: {}", returnResultOptional.get());
                     }
-                    return returnResultOptional.get();
+                    return asReturnType(pjp, returnResultOptional.get());
                 }
             } catch (Exception e) {
                 logger.error("Error when check sign of arg: " + arg + ". Message: " + e.getMessage(), e);
-                return ReturnResult.CHECK_SIGN_ERROR;
+                return asReturnType(pjp, ReturnResult.CHECK_SIGN_ERROR);
             }
         }
         if (logger.isDebugEnabled()) {
@@ -75,6 +77,19 @@ public class CheckSignAspect {
             return Optional.of(ReturnResult.CHECK_SIGN_ERROR);
         }
         return Optional.absent();
+    }
+
+    /**
+     * 按被拦截方法声明的返回类型（如ResponseResult）返回签名错误结果，否则代理无法转换
+     */
+    private Object asReturnType(ProceedingJoinPoint pjp, ReturnResult result) {
+        Class<?> returnType = ((MethodSignature) pjp.getSignature()).getReturnType();
+        if (returnType.isInstance(result)) {
+            return result;
+        }
+        ReturnResult typed = (ReturnResult) BeanUtils.instantiateClass(returnType);
+        BeanUtils.copyProperties(result, typed);
+        return typed;
     }
 
     public SignService getSignService() {

@@ -43,6 +43,11 @@ public class PlatformTest {
             return ResponseResult.newResult("paid");
         }
 
+        public ResponseResult<String> info(@CheckSign BizRequestBase request) {
+            calls++;
+            return ResponseResult.newResult("info");
+        }
+
         public int getCalls() {
             return calls;
         }
@@ -122,6 +127,17 @@ public class PlatformTest {
         assertTrue(result.isSuccess());
         assertEquals("paid", ((ResponseResult<?>) result).getResultInfo());
         assertEquals(1, orderService.getCalls());
+    }
+
+    @Test
+    public void wrongSignIsRefusedByAMethodDeclaringResponseResult() {
+        BizRequestBase request = new BizRequestBase();
+        request.setBizNo("000001");
+        request.setSignMessage("forged");
+        int calls = orderService.getCalls();
+        ResponseResult<String> refused = orderService.info(request);
+        assertEquals(Integer.valueOf(ReturnResult.CODE_CHECK_SIGN_ERROR), refused.getCode());
+        assertEquals(calls, orderService.getCalls());
     }
 
     @Test
