@@ -181,8 +181,9 @@ public class IncomeDayRepoDataBo {
 	
 	/**
 	 * Walks the menu tree one level at a time and returns the deepest non-empty level. Example:
-	 * A→{B,C} and B→{D} returns [D], dropping C. An unknown paytypeCode gives an empty list. An
-	 * unknown bizCode makes childrenMap null.
+	 * A→{B,C} and B→{D} returns [D], dropping C. A chosen node without children is its own leaf, as
+	 * the header shows it. An unknown paytypeCode gives an empty list. An unknown bizCode makes
+	 * childrenMap null.
 	 */
 	private List<IncomePaytypeMenu> getBizCodeLeafPaytypeMenus(String bizCode, String paytypeCode) {
 		List<IncomePaytypeMenu> leafList = new ArrayList<IncomePaytypeMenu>();
@@ -202,6 +203,8 @@ public class IncomeDayRepoDataBo {
 				leafList = childList;
 				childList = nextChildList;
 			}
+		} else if (incomePaytypeMenuCache.getPaytypeMenuInfo().containsKey(paytypeCode)) {
+			leafList.add(incomePaytypeMenuCache.getPaytypeMenuInfo().get(paytypeCode));
 		}
 		return leafList;
 	}

@@ -302,8 +302,8 @@ public class IncomeMonthRepoDataBo {
 		if(childrenMap.containsKey(paytypeCode)){
 			List<IncomePaytypeMenu> childList = childrenMap.get(paytypeCode);
 			// Goes down level by level and returns the last non-empty level, so a child with no
-			// children above that level is left out. The result is empty when paytypeCode has no
-			// children.
+			// children above that level is left out. A paytypeCode with no children is its own
+			// leaf, as the header shows it.
 			while(childList.size() > 0){
 				List<IncomePaytypeMenu> nextChildList = new LinkedList<IncomePaytypeMenu>();
 				for(IncomePaytypeMenu child : childList){
@@ -314,6 +314,8 @@ public class IncomeMonthRepoDataBo {
 				leafList = childList;
 				childList = nextChildList;
 			}
+		}else if(incomePaytypeMenuCache.getPaytypeMenuInfo().containsKey(paytypeCode)){
+			leafList.add(incomePaytypeMenuCache.getPaytypeMenuInfo().get(paytypeCode));
 		}
 		return leafList;
 	}
