@@ -21,6 +21,7 @@ public class XlstatdataManagedBean extends BaseManagedBean {
 		this.authenticateRun();
 		PagedFliper fliper = this.getFliper();
 		fliper.setSortColumn("stattime");
+		fliper.setPageSize(0);
 		Xlstatdata bean = (Xlstatdata) this.findBean(Xlstatdata.class);
 		String balancedate = bean.getBalancedate();
 		// An empty balance date defaults to today and is written back to the bean, so the form and
@@ -38,8 +39,8 @@ public class XlstatdataManagedBean extends BaseManagedBean {
 			// The chosen date is set on each key so the per-key query and the detail row are both
 			// scoped to that day.
 			item.setBalancedate(balancedate);
-			// Every key reuses the one fliper sorted by stattime, so its paging limits apply to
-			// each key's hourly rows separately.
+			// Every key reuses the one fliper sorted by stattime and unpaged, so each key's query
+			// returns all its hourly rows.
 			Sheet<Xlstatdata> itemsheet = facade.queryXlstatdata(item, fliper);
 			List<Xlstatdata> itemlist = (List<Xlstatdata>) itemsheet.getDatas();
 			XlstatDataDetail datadetail = new XlstatDataDetail();

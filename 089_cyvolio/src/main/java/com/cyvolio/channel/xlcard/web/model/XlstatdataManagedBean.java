@@ -28,8 +28,9 @@ public class XlstatdataManagedBean extends BaseManagedBean {
 		
 		PagedFliper fliper = getFliper();
 		// The same fliper is passed to every per-key query below, so each of them is sorted by
-		// stattime.
+		// stattime and unpaged (all 24 hours of a key).
 		fliper.setSortColumn("stattime");
+		fliper.setPageSize(0);
 		
 		Xlstatdata bean = findBean(Xlstatdata.class);
 		

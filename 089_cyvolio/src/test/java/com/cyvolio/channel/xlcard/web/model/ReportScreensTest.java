@@ -88,6 +88,19 @@ public class ReportScreensTest extends ScreenTestSupport {
 	}
 
 	@Test
+	public void hourlyListShowsEveryHourOfAFullDay() {
+		DB.update("delete from xlstatdata where balancedate = ?", DAY);
+		for (int hour = 0; hour < 24; hour++) {
+			DB.update("insert into xlstatdata (balancedate,stattime,stattype,bizno,rtncode,runcount,runtime) values (?,?,'recharge','999999','00',1,10)", DAY, String.format("%02d", hour));
+		}
+		request("xlstatdata.balancedate", DAY);
+		new XlstatdataManagedBean().getQueryXlstatdatalist();
+		XlstatDataDetail detail = (XlstatDataDetail) ((List<?>) request.getAttribute("datas")).get(0);
+		assertEquals("1(10)", detail.getValue0());
+		assertEquals("1(10)", detail.getValue23());
+	}
+
+	@Test
 	public void hourlyChartDrawsEachCountAtItsHour() {
 		request("xlstatdata.balancedate", DAY);
 		new XlstatdataManagedBean().getQueryXlstatdatalist();
