@@ -15,6 +15,12 @@ public class InformDaoImpl extends BaseDao implements IInformDao {
 			if (inform.getSeqid() > 0) {
 				return getInformById(inform.getSeqid());
 			}
+			if (isNotEmpty(inform.getInformstatus())) {
+				where.append(" and informstatus = '").append(escapeSql(inform.getInformstatus())).append("' ");
+			}
+			if (isNotEmpty(inform.getInformto())) {
+				where.append(" and informto = '").append(escapeSql(inform.getInformto())).append("' ");
+			}
 	
 			countsql += where.toString();
 			sql += where.toString();

@@ -16,6 +16,14 @@ public class InformDaoImpl extends BaseDao implements IInformDao{
 			if(data.getSeqid()>0){
 				return getInformById(data.getSeqid());
 			}
+			if(isNotEmpty(data.getInformstatus())){
+				where.append(" and informstatus = '")
+				.append(StringTools.escapeSql(data.getInformstatus())).append("' ");
+			}
+			if(isNotEmpty(data.getInformto())){
+				where.append(" and informto = '")
+				.append(StringTools.escapeSql(data.getInformto())).append("' ");
+			}
 		}else{
 			return null;
 		}

@@ -11,6 +11,7 @@ import com.cyvolio.channel.xlcard.util.ApplicationConfigUtil;
 import com.cyvolio.channel.xlcard.util.PayCenter2AppConfigUtil;
 import com.cyvolio.channel.xlcard.vo.Addedvalueitem;
 import com.cyvolio.channel.xlcard.vo.Advs;
+import com.cyvolio.channel.xlcard.vo.Inform;
 import com.cyvolio.channel.xlcard.vo.Placards;
 import com.cyvolio.common.util.PagedFliper;
 
@@ -109,6 +110,14 @@ public class PortalScreensTest extends ScreenTestSupport {
 		request("seqid", String.valueOf(seqid));
 		new InformManagedBean().delete();
 		assertEquals(0, (int) DB.queryForObject("select count(*) from inform where title like 'T22%'", Integer.class));
+	}
+
+	@Test
+	public void noticeIsFoundByItsAddressee() {
+		DB.update("insert into inform (title,content,informstatus,informto,informtime) values ('T22 H1 notice','for h1','N','h1user','2001-02-05 11:00:00')");
+		Inform probe = new Inform();
+		probe.setInformto("h1user");
+		assertEquals("T22 H1 notice", IFacade.INSTANCE.findInform(probe).getTitle());
 	}
 
 	@Test
