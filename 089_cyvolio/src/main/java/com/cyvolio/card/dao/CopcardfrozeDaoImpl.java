@@ -149,6 +149,9 @@ public class CopcardfrozeDaoImpl extends BaseDao implements ICopcardfrozeDao {
 			if(isNotEmpty(data.getTonum())){
 				where.append(" and serialnum <= '").append(StringTools.escapeSql(data.getTonum())).append("' ");
 			}
+			if(isNotEmpty(data.getCardno())){
+				where.append(" and cardno='").append(StringTools.escapeSql(data.getCardno())).append("' ");
+			}
 			
 			this.logger.debug(cardbuf.toString()+where.toString());
 			this.logger.debug(frozelogbuf.toString()+where.toString());
