@@ -3,6 +3,7 @@ package com.cyvolio.card.dao;
 import com.cyvolio.card.vo.Extalipayokhis;
 import com.cyvolio.common.util.PagedFliper;
 import com.cyvolio.common.util.Sheet;
+import com.cyvolio.common.util.StringTools;
 
 public class ExtalipayokhisDaoImpl extends BaseDao
 		implements
@@ -17,6 +18,65 @@ public class ExtalipayokhisDaoImpl extends BaseDao
 		if (data != null) {
 			if (data.getSeqid() > 0) {
 				return getExtalipayokhisById(data.getSeqid());
+			}
+			if (isNotEmpty(data.getCopartnerid())) {
+				where.append(" and copartnerid = '").append(
+						StringTools.escapeSql(data.getCopartnerid())).append("' ");
+			}
+
+			if (isNotEmpty(data.getPayedby())) {
+				where.append(" and payedby = '").append(StringTools.escapeSql(data.getPayedby()))
+						.append("' ");
+			}
+
+			if (isNotEmpty(data.getUsershow())) {
+				where.append(" and usershow = '").append(StringTools.escapeSql(data.getUsershow()))
+						.append("' ");
+			}
+
+			if (isNotEmpty(data.getCurrtype())) {
+				where.append(" and currtype = '").append(StringTools.escapeSql(data.getCurrtype()))
+						.append("' ");
+			}
+
+			if (isNotEmpty(data.getExtproductno())) {
+				where.append(" and extproductno = '").append(
+						StringTools.escapeSql(data.getExtproductno())).append("' ");
+			}
+
+			if (isNotEmpty(data.getOrderid())) {
+				where.append(" and orderid = '").append(StringTools.escapeSql(data.getOrderid()))
+						.append("' ");
+			}
+
+			if (isNotEmpty(data.getBalancedate())) {
+				where.append(" and balancedate ='")
+						.append(StringTools.escapeSql(data.getBalancedate())).append("' ");
+			}
+
+			if (isNotEmpty(data.getChannelno())) {
+				where.append(" and channelno = '").append(StringTools.escapeSql(data.getChannelno()))
+						.append("' ");
+			}
+
+			if (isNotEmpty(data.getResultfrom())) {
+				where.append(" and resultfrom = '")
+						.append(StringTools.escapeSql(data.getResultfrom())).append("' ");
+			}
+
+			if (isNotEmpty(data.getFromdate())) {
+				where.append(" and resulttime >= '")
+						.append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00' ");
+			}
+
+			if (isNotEmpty(data.getTodate())) {
+				where.append(" and resulttime <= '").append(StringTools.escapeSql(data.getTodate()))
+						.append(" 23:59:59' ");
+			}
+
+			if (isNotEmpty(data.getTradeno())) {
+				where.append(" and tradeno = '").append(StringTools.escapeSql(data.getTradeno()))
+						.append("' ");
 			}
 
 			countsql += where.toString();
@@ -41,61 +101,61 @@ public class ExtalipayokhisDaoImpl extends BaseDao
 		if (data != null) {
 			if (isNotEmpty(data.getCopartnerid())) {
 				where.append(" and copartnerid = '").append(
-						data.getCopartnerid()).append("' ");
+						StringTools.escapeSql(data.getCopartnerid())).append("' ");
 			}
 
 			if (isNotEmpty(data.getPayedby())) {
-				where.append(" and payedby = '").append(data.getPayedby())
+				where.append(" and payedby = '").append(StringTools.escapeSql(data.getPayedby()))
 						.append("' ");
 			}
 
 			if (isNotEmpty(data.getUsershow())) {
-				where.append(" and usershow = '").append(data.getUsershow())
+				where.append(" and usershow = '").append(StringTools.escapeSql(data.getUsershow()))
 						.append("' ");
 			}
 
 			if (isNotEmpty(data.getCurrtype())) {
-				where.append(" and currtype = '").append(data.getCurrtype())
+				where.append(" and currtype = '").append(StringTools.escapeSql(data.getCurrtype()))
 						.append("' ");
 			}
 
 			if (isNotEmpty(data.getExtproductno())) {
 				where.append(" and extproductno = '").append(
-						data.getExtproductno()).append("' ");
+						StringTools.escapeSql(data.getExtproductno())).append("' ");
 			}
 
 			if (isNotEmpty(data.getOrderid())) {
-				where.append(" and orderid = '").append(data.getOrderid())
+				where.append(" and orderid = '").append(StringTools.escapeSql(data.getOrderid()))
 						.append("' ");
 			}
 
 			if (isNotEmpty(data.getBalancedate())) {
 				where.append(" and balancedate ='")
-						.append(data.getBalancedate()).append("' ");
+						.append(StringTools.escapeSql(data.getBalancedate())).append("' ");
 			}
 
 			if (isNotEmpty(data.getChannelno())) {
-				where.append(" and channelno = '").append(data.getChannelno())
+				where.append(" and channelno = '").append(StringTools.escapeSql(data.getChannelno()))
 						.append("' ");
 			}
 
 			if (isNotEmpty(data.getResultfrom())) {
 				where.append(" and resultfrom = '")
-						.append(data.getResultfrom()).append("' ");
+						.append(StringTools.escapeSql(data.getResultfrom())).append("' ");
 			}
 
 			if (isNotEmpty(data.getFromdate())) {
 				where.append(" and resulttime >= '")
-						.append(data.getFromdate()).append(" 00:00:00' ");
+						.append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00' ");
 			}
 
 			if (isNotEmpty(data.getTodate())) {
-				where.append(" and resulttime <= '").append(data.getTodate())
+				where.append(" and resulttime <= '").append(StringTools.escapeSql(data.getTodate()))
 						.append(" 23:59:59' ");
 			}
 
 			if (isNotEmpty(data.getTradeno())) {
-				where.append(" and tradeno = '").append(data.getTradeno())
+				where.append(" and tradeno = '").append(StringTools.escapeSql(data.getTradeno()))
 						.append("' ");
 			}
 		}
