@@ -3,7 +3,9 @@ package com.cyvolio.channel.channelreport.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.cyvolio.channel.channelreport.statistics.cache.IncomeMansqlCache;
 import com.cyvolio.channel.channelreport.statistics.cache.IncomePaytypeinfoCache;
+import com.cyvolio.channel.channelreport.statistics.cache.IncomeReportsqlCache;
 import com.cyvolio.channel.channelreport.statistics.cache.LeiPaytypeinfoCache;
 import com.cyvolio.netty.httpserver.Bootstrap;
 import com.cyvolio.nettyframework.jdbc.XLJdbcTemplate;
@@ -52,7 +54,7 @@ public class ChannelReportServerTest {
 		db.update("delete from xlpayproxy.bizorderok where BizOrderId like 'I19T%'");
 		db.update("delete from xlbonusbiz.bnrecharge where remark='i19test'");
 		db.update("delete from xlchannelreport.income_dayreport where balancedate like '2008-02%' or balancedate like '2008-03%' or balancedate like '2008-04%'");
-		db.update("delete from xlchannelreport.income_monthreport where balancemonth in ('2008-02','2008-03','2008-05')");
+		db.update("delete from xlchannelreport.income_monthreport where balancemonth in ('2008-02','2008-03','2008-04','2008-05')");
 		db.update("delete from xlchannelreport.income_manmonthreport where balancemonth='2008-05'");
 		db.update("delete from xlchannelreport.lei_dayreport where balancedate like '2008-02%' or balancedate like '2008-03%' or balancedate like '2008-04%'");
 		db.update("delete from xlchannelreport.lei_monthreport where balancemonth in ('2008-02','2008-03')");
@@ -128,6 +130,22 @@ public class ChannelReportServerTest {
 			db.update("update xlchannelreport.income_paytypeinfo set realpaytype='B1' where paytype='B1' and type='A'");
 			db.update("update xlchannelreport.lei_paytypeinfo set realpaytype='B1' where paytype='B1'");
 			reloadPaytypeinfo();
+		}
+	}
+
+	@Test
+	public void aHandSqlTakenOutOfTheConfigurationIsNotRunAfterTheReload() throws Exception {
+		db.update("insert into xlbonusbiz.bnrecharge (userid,bonusvalue,balancedate,remark) values ('u1',30.00,'2008-04-21','i19test')");
+		// B1's hand-written SQL no longer belongs to 000001101
+		db.update("update xlchannelreport.income_mansql set bizno='000009999' where bizno='000001101' and paytype='B1'");
+		reloadMansql();
+		try {
+			assertEquals("success", get("day_income_statistics_all?balancedate=2008-04-21").body);
+			assertEquals("0", amounts("select count(*) from xlchannelreport.income_dayreport"
+					+ " where balancedate='2008-04-21' and bizno='000001101' and paytype='B1'"));
+		} finally {
+			db.update("update xlchannelreport.income_mansql set bizno='000001101' where bizno='000009999' and paytype='B1'");
+			reloadMansql();
 		}
 	}
 
@@ -227,6 +245,21 @@ public class ChannelReportServerTest {
 	}
 
 	@Test
+	public void dataOfAChosenLeafPayTypeFillsItsHeaderColumns() throws Exception {
+		db.update("insert into xlchannelreport.income_dayreport (balancedate,bizno,paytype,realpaytype,payamt,settleamt,refundamt) values"
+				+ " ('2008-04-07','000001101','N3','N3',40,39.6,0)");
+		db.update("insert into xlchannelreport.income_monthreport (balancemonth,bizno,paytype,realpaytype,payamt,settleamt,refundamt,realamt)"
+				+ " values ('2008-04','000001101','N3','N3',40,39.6,0,39.6)");
+		// 000100010001 (N3) has no children: its header ends in its own columns, payamt000100010001 ...
+		JsonNode header = json(get("incomeDayRepoTable?fromdate=2008-04-07&todate=2008-04-07&paytypecode=000100010001&bizcode=00010001&fromlevel=1&tolevel=4"));
+		assertEquals("payamt000100010001", header.get("tableheader").get(3).get("row").get(0).get("field").asText());
+		JsonNode day = json(get("incomeDayRepoData?bottomlevel=2&fromdate=2008-04-07&todate=2008-04-07&bizcode=00010001&paytypecode=000100010001&pageno=1&pagesize=10"));
+		assertEquals("40.00", day.get("rows").get(0).get("payamt000100010001").asText());
+		JsonNode month = json(get("incomeMonthRepoData?bottomlevel=2&frommonth=2008-04&tomonth=2008-04&bizcode=00010001&paytypecode=000100010001&pageno=1&pagesize=10"));
+		assertEquals("40.00", month.get("rows").get(0).get("payamt000100010001").asText());
+	}
+
+	@Test
 	public void leiHeaderOfAChosenPayTypeSpansItsOwnColumns() throws Exception {
 		// 00010001 (N3) of 第三方支付: the parent cell spans N3's columns only, not E1's too
 		JsonNode month = json(get("leiMonthRepoTable?frommonth=2008-03&tomonth=2008-03&paytypecode=00010001&fromlevel=1&tolevel=4")).get("tableheader");
@@ -260,6 +293,11 @@ public class ChannelReportServerTest {
 		int status;
 		String contentType;
 		String body;
+	}
+
+	private static void reloadMansql() {
+		Bootstrap.CONTEXT.getBean(IncomeMansqlCache.class).reload();
+		Bootstrap.CONTEXT.getBean(IncomeReportsqlCache.class).reload();
 	}
 
 	private static Reply get(String command) throws Exception {

@@ -32,6 +32,7 @@ public class IncomeReportsqlCache {
      */
     public void reload() {
         Map<String, String> INSTANCETmp = new HashMap<String, String>();
+        Map<String, String> MAN_SQL_MAPTmp = new HashMap<String, String>();
         Set<String> biznoSet = incomeBizinfoCache.getBiznoSet();
         //通道列表
         Set<String> paytypeAndTypeSet = incomePaytypeinfoCache.getPaytypeAndTypeSet();
@@ -47,9 +48,7 @@ public class IncomeReportsqlCache {
                     String sql = incomeMansqlCache.getManSql(bizno, paytypeAndType);
                     if (sql != null) {
                         INSTANCETmp.put(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizno, paytypeAndType), sql);
-                        // MAN_SQL_MAP is filled in place and never cleared, so it keeps the keys
-                        // from every earlier reload.
-                        MAN_SQL_MAP.put(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizno, paytypeAndType), sql);
+                        MAN_SQL_MAPTmp.put(IncomeReportStatisticsUtil.joinBiznoAndPaytypeAndType(bizno, paytypeAndType), sql);
                     }
                 }
             } else {
@@ -65,6 +64,7 @@ public class IncomeReportsqlCache {
             }
         }
         INSTANCE = INSTANCETmp;
+        MAN_SQL_MAP = MAN_SQL_MAPTmp;
         log.info("ReportsqlCache reload success...size:{}", INSTANCE.size());
     }
 
