@@ -3,14 +3,24 @@ package com.cyvolio.channel.api.user;
 import static org.hamcrest.Matchers.contains;
 import static org.hamcrest.Matchers.containsInAnyOrder;
 import static org.hamcrest.Matchers.hasSize;
+import static org.junit.Assert.assertEquals;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
+import com.cyvolio.channel.api.agreement.builder.AgreementFBuilder;
+import com.cyvolio.channel.api.agreement.director.ResultDirector;
+import com.cyvolio.channel.api.agreement.entity.Agreement;
+import com.cyvolio.channel.api.agreement.entity.AgreementQueryRequest;
+import com.cyvolio.channel.api.agreement.query.AgreementQuery;
+
+import java.lang.reflect.Proxy;
 import java.time.LocalDate;
+import java.util.Collections;
 import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.springframework.test.util.ReflectionTestUtils;
 
 /**
  * Signed queries: agreement counts, the @CheckSign and @CheckAppIdSign checks, user statistics and
@@ -59,6 +69,26 @@ public class SignedQueriesTest extends ApiTestBase {
                 .andExpect(jsonPath("$.agreementResult.result[0].signNumW5").value(2));
         mvc.perform(signedGet("/agreement/queryAgreement", p, "signMessage", "0000"))
                 .andExpect(jsonPath("$.code").value(11));
+    }
+
+    @Test
+    public void operatorMonthlyCountsOfASecondQueryAreItsOwn() {
+        // each count query answers one row dated the query's beginDate
+        AgreementFBuilder builder = new AgreementFBuilder();
+        ReflectionTestUtils.setField(builder, "agreementQuery", Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {AgreementQuery.class}, (proxy, method, args) -> {
+                    Agreement row = new Agreement();
+                    row.setBalanceDate(((AgreementQueryRequest) args[0]).getBeginDate());
+                    return Collections.singletonList(row);
+                }));
+        ResultDirector director = new ResultDirector(builder);
+        AgreementQueryRequest query = new AgreementQueryRequest();
+        query.setBeginDate("2026-12-01");
+        query.setEndDate("2026-12-01");
+        director.construct(query);
+        query.setBeginDate("2026-12-02");
+        query.setEndDate("2026-12-02");
+        assertEquals(Collections.singleton("2026-12-02"), director.construct(query).keySet());
     }
 
     @Test

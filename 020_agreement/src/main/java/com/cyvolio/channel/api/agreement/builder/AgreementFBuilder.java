@@ -57,11 +57,8 @@ public class AgreementFBuilder implements Builder{
 	}
 
 	public void setAgreementList(List<Agreement> resultList) {
-		// Stores only once; later calls keep the first list.
-		if (this.agreementList == null) {
-			this.agreementList = new ArrayList<Agreement>();
-			this.agreementList = resultList;
-		}
+		// Each getSignNum replaces the list, so getUnSignNum answers the latest query.
+		this.agreementList = resultList;
 	}
 
 	
