@@ -70,10 +70,10 @@ public class MessageContainer {
         }
     }
 
-    public void get(String dataId) {
+    public RiskControlResult get(String dataId) {
         r.lock();
         try {
-            map.get(dataId);
+            return map.get(dataId);
         } finally {
             r.unlock();
         }
