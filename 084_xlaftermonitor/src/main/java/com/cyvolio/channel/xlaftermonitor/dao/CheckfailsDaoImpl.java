@@ -28,13 +28,13 @@ public class CheckfailsDaoImpl extends BaseDao implements ICheckfailsDao {
 				return this.getCheckfailsById(data.getSeqid());
 			} else {
 				if (this.isNotEmpty(data.getBalancedate())) {
-					where.append(" and balancedate ='").append(data.getBalancedate()).append("' ");
+					where.append(" and balancedate ='").append(StringTools.escapeSql(data.getBalancedate())).append("' ");
 				}
 				if (this.isNotEmpty(data.getMonitortype())) {
-					where.append(" and monitortype ='").append(data.getMonitortype()).append("' ");
+					where.append(" and monitortype ='").append(StringTools.escapeSql(data.getMonitortype())).append("' ");
 				}
 				if (this.isNotEmpty(data.getIsalarm())) {
-					where.append(" and isalarm ='").append(data.getIsalarm()).append("' ");
+					where.append(" and isalarm ='").append(StringTools.escapeSql(data.getIsalarm())).append("' ");
 				}
 				if (data.getFailcount() > 0) {
 					where.append(" and failcount <= ").append(data.getFailcount());
@@ -43,11 +43,11 @@ public class CheckfailsDaoImpl extends BaseDao implements ICheckfailsDao {
 					where.append(" and tradeseqid = ").append(data.getTradeseqid());
 				}
 				if (this.isNotEmpty(data.getFromdate())) {
-					where.append(" and FailTime >='").append(data.getFromdate()).append(" 00:00:00' ");
+					where.append(" and FailTime >='").append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00' ");
 				}
 
 				if (this.isNotEmpty(data.getTodate())) {
-					where.append(" and FailTime <='").append(data.getTodate()).append(" 59:59:59' ");
+					where.append(" and FailTime <='").append(StringTools.escapeSql(data.getTodate())).append(" 59:59:59' ");
 				}
 				countsql += where.toString();
 				sql += where.toString();
@@ -73,10 +73,10 @@ public class CheckfailsDaoImpl extends BaseDao implements ICheckfailsDao {
 		StringBuilder where = new StringBuilder(" where 1=1 ");
 		if (null != data) {
 			if (this.isNotEmpty(data.getBalancedate())) {
-				where.append(" and balancedate <'").append(data.getBalancedate()).append("' ");
+				where.append(" and balancedate <'").append(StringTools.escapeSql(data.getBalancedate())).append("' ");
 			}
 			if (this.isNotEmpty(data.getIsalarm())) {
-				where.append(" and isalarm ='").append(data.getIsalarm()).append("' ");
+				where.append(" and isalarm ='").append(StringTools.escapeSql(data.getIsalarm())).append("' ");
 			}
 		}
 		countsql += where.toString();
@@ -175,14 +175,14 @@ public class CheckfailsDaoImpl extends BaseDao implements ICheckfailsDao {
 
 	@Override
 	public List<Checkfails> batchQueryCheckfails(String isAlarm, String startTime, String endTime) {
-		String querySql = "select monitorname,count(*) as failcount from checkfails where IsAlarm='" + isAlarm
-				+ "' and FailTime>='" + startTime + "' and FailTime<='" + endTime + "' group by monitorname";
+		String querySql = "select monitorname,count(*) as failcount from checkfails where IsAlarm='" + StringTools.escapeSql(isAlarm)
+				+ "' and FailTime>='" + StringTools.escapeSql(startTime) + "' and FailTime<='" + StringTools.escapeSql(endTime) + "' group by monitorname";
 		if ("E".equals(isAlarm)) {
 			StringBuffer query = new StringBuffer();
 			query.append("select monitorname,count(*) as failcount from checkfails where IsAlarm='");
-			query.append(isAlarm);
+			query.append(StringTools.escapeSql(isAlarm));
 			query.append("' and FailTime>='");
-			query.append(startTime);
+			query.append(StringTools.escapeSql(startTime));
 			query.append("' group by monitorname");
 			querySql = query.toString();
 		}
@@ -204,8 +204,8 @@ public class CheckfailsDaoImpl extends BaseDao implements ICheckfailsDao {
 
 	@Override
 	public void batchUpdateCheckfails(String isAlarm, String startTime, String endTime, String alarm) {
-		String updateSql = "update checkfails set IsAlarm='Y' where IsAlarm='N' and FailTime>='" + startTime
-				+ "' and FailTime<='" + endTime + "'";
+		String updateSql = "update checkfails set IsAlarm='Y' where IsAlarm='N' and FailTime>='" + StringTools.escapeSql(startTime)
+				+ "' and FailTime<='" + StringTools.escapeSql(endTime) + "'";
 		logger.info("updateSql==" + updateSql);
 		this.execute(updateSql);
 	}
@@ -219,10 +219,10 @@ public class CheckfailsDaoImpl extends BaseDao implements ICheckfailsDao {
 	public void batchDelete(String balancedate, String isalarm) {
 		StringBuffer deleteSql = new StringBuffer("delete from checkfails where 1=1 ");
 		if (this.isNotEmpty(balancedate)) {
-			deleteSql.append(" and balancedate<='" + balancedate + "' ");
+			deleteSql.append(" and balancedate<='" + StringTools.escapeSql(balancedate) + "' ");
 		}
 		if (this.isNotEmpty(isalarm)) {
-			deleteSql.append(" and isalarm='" + isalarm + "' ");
+			deleteSql.append(" and isalarm='" + StringTools.escapeSql(isalarm) + "' ");
 		}
 		execute(deleteSql.toString());
 	}
