@@ -3,7 +3,10 @@ package com.cyvolio.channel.gateway;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.cyvolio.channel.gateway.common.result.DirectReturnResult;
 import com.cyvolio.channel.gateway.common.utils.SignatureUtils;
+import com.cyvolio.channel.gateway.pay.channels.arsoft.ArSoftChannelHandler;
+import com.cyvolio.channel.gateway.pay.pojo.UnitedPayRequest;
 import com.cyvolio.channel.gateway.pay.schedule.PayScheduler;
 import com.cyvolio.channel.thundercore.client.proxy.ClientProxy;
 import com.cyvolio.channel.thundercore.client.request.RechargeRequest;
@@ -57,6 +60,8 @@ public class GatewayLedgerCardsQishunPayTypesTest {
 	private DataSource dataSource;
 	@Autowired
 	private PayScheduler payScheduler;
+	@Autowired
+	private ArSoftChannelHandler arSoftChannelHandler;
 
 	private JdbcTemplate jdbc;
 	private final RestTemplate http = new RestTemplate(
@@ -451,6 +456,21 @@ public class GatewayLedgerCardsQishunPayTypesTest {
 		jdbc.update("DELETE FROM pay_order_ok WHERE xunlei_pay_id = ?", ids[0]);
 		assertEquals("S", repair(ids[0]));
 		assertEquals("S", status(ids[0]));
+	}
+
+	/** the older ArSoft handler refuses a monthly order of a user with a signed contract before it orders at ArSoft */
+	@Test
+	public void arsoftOlderHandlerRefusesASignedUserBeforeOrdering() {
+		String xunleiId = "9152" + (seq++ % 100000);
+		jdbc.update("INSERT INTO contact_result (xunlei_id, pay_type, the_type, status, sign_no) VALUES (?, 'AS', 'QY', 'S', ?)", xunleiId, "SIGN" + xunleiId);
+		UnitedPayRequest request = new UnitedPayRequest();
+		request.setBizNo(BIZ_NO);
+		request.setXunleiId(xunleiId);
+		request.setXunleiPayId("GW15AS" + (seq++));
+		request.setOrderAmt(1000);
+		request.setExtendParam("phone=13800000012^isMonthly=2");
+		DirectReturnResult refused = (DirectReturnResult) arSoftChannelHandler.validateSpecialParams(request);
+		assertEquals("11", refused == null ? null : refused.getCode());
 	}
 
 	// ------------------------------------------------------------------------------------------

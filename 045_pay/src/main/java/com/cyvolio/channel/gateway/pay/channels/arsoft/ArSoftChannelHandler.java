@@ -117,6 +117,17 @@ public class ArSoftChannelHandler extends AbstractChannelHandler<ReturnResult> {
 				return new DirectReturnResult(InterfaceReqResult.FAIL, ArSoftCode.RTN1007.getCode(),
 						ArSoftCode.RTN1007.getMsg(), JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
 			}
+
+			//已签约用户不能再次包月
+			if(ArSoftChannelUtils.IS_MONTHLY.equals(unitedPayRequest.getExtraParam("isMonthly"))){
+				ContactResult contactResult = contactResultDAO.getTheContactResult(unitedPayRequest.getXunleiId(),
+						PAY_TYPE, ArSoftChannelUtils.CONTACT_SUCCESS_THE_TYPE, ArSoftChannelUtils.CONTACT_SUCCESS_STATUS);
+				if(contactResult!=null){
+					logger.error("xunleiId:{} has contacted already,signNo is:{},refuse this time",
+							unitedPayRequest.getXunleiId(), contactResult.getSignNo());
+					return new DirectReturnResult(InterfaceReqResult.FAIL, "11", "该用户已经是签约用户不能持续包月!", JspPathConstants.DEFAULT_PAY_FAIL_PAGE_PATH, null);
+				}
+			}
 		}catch(Exception e){
 			logger.error("Exception occurs for xunleiPayId:"
 					+ unitedPayRequest.getXunleiPayId(), e);
@@ -147,7 +158,8 @@ public class ArSoftChannelHandler extends AbstractChannelHandler<ReturnResult> {
 				logger.info("xunleiPayId:{} get payed orderid that is {}", unitedPayRequest.getXunleiPayId(), orderid);
 				
 				// The order is put to "W" with the channel order id before the monthly check, so a
-				// refused monthly request leaves it as "F" with that id rather than untouched.
+				// contract signed after validateSpecialParams leaves it as "F" with that id rather than
+				// untouched.
 				payOrderDAO.updatePayOrderStatusAndChannelId(unitedPayRequest.getXunleiPayId(),
 						"W", orderid);
 
