@@ -87,6 +87,8 @@ public class SmsGatewayJobsTest {
     private SmsMessageInterceptorManager interceptorManager;
     @Autowired
     private com.cyvolio.channel.sms.mt.SpReportPuller spReportPuller;
+    @Autowired
+    private com.cyvolio.channel.sms.chain.risk.limiter.mobile.SmsMessageMobileLimiter mobileLimiter;
 
     @AfterClass
     public static void cleanUp() {
@@ -311,6 +313,58 @@ public class SmsGatewayJobsTest {
         List<SmsMessageInterceptor> chain = interceptorManager.getInterceptors();
         assertEquals("SmsMessageCheckSignInterceptor", chain.get(0).getClass().getSimpleName());
         assertEquals("SpParamterCheckInterceptor", chain.get(chain.size() - 1).getClass().getSimpleName());
+    }
+
+    @Test
+    public void countsEveryMessageThatTheMobileLimiterAcceptsAtOnce() throws Exception {
+        final String mobile = newMobile();
+        final java.util.concurrent.CountDownLatch go = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.ExecutorService threads = java.util.concurrent.Executors.newFixedThreadPool(8);
+        List<java.util.concurrent.Future<Boolean>> accepted = new java.util.ArrayList<java.util.concurrent.Future<Boolean>>();
+        for (int i = 0; i < 8; i++) {
+            accepted.add(threads.submit(() -> {
+                com.cyvolio.channel.sms.entity.SmsMessageRequest message = new com.cyvolio.channel.sms.entity.SmsMessageRequest();
+                message.setMobile(mobile);
+                message.setNeedRisk(true);
+                go.await();
+                return mobileLimiter.acceptedSmsMessage(message);
+            }));
+        }
+        go.countDown();
+        for (java.util.concurrent.Future<Boolean> future : accepted) {
+            assertTrue(future.get());
+        }
+        threads.shutdown();
+        assertEquals("8", redis.opsForHash().get("risk:mobile:" + mobile, "size"));
+        assertTrue(redis.getExpire("risk:mobile:" + mobile) > 0);
+    }
+
+    @Test
+    public void keepsOneLoopAThreadWhenThePoolIsResized() throws Exception {
+        final java.util.concurrent.atomic.AtomicInteger running = new java.util.concurrent.atomic.AtomicInteger();
+        final java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
+        com.cyvolio.channel.sms.threadpool.impl.ThreadCallbackHandlerImpl handler = new com.cyvolio.channel.sms.threadpool.impl.ThreadCallbackHandlerImpl();
+        com.cyvolio.channel.sms.threadpool.impl.CallableThreadImpl<String> loop = new com.cyvolio.channel.sms.threadpool.impl.CallableThreadImpl<String>(() -> {
+            running.incrementAndGet();
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return "";
+        }, data -> { }, handler);
+        com.cyvolio.channel.sms.threadpool.impl.ThreadPoolSchedulerImpl<String> scheduler =
+                new com.cyvolio.channel.sms.threadpool.impl.ThreadPoolSchedulerImpl<String>(loop, handler, 2, 2, "resize-test-");
+        scheduler.start();
+        scheduler.resetPoolSize(2);
+        scheduler.resetPoolSize(3);
+        long deadline = System.currentTimeMillis() + 5000;
+        while (running.get() < 3 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+        }
+        assertEquals(3, running.get());
+        assertEquals("no loop waits for a thread", 0, scheduler.getThreadPoolContainer().getThreadPool().getQueue().size());
+        scheduler.stop();
     }
 
     // ---- helpers

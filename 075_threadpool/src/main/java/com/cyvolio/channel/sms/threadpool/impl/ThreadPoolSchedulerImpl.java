@@ -9,6 +9,7 @@ import com.cyvolio.channel.sms.threadpool.ThreadPoolStatus;
 
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -24,6 +25,8 @@ public class ThreadPoolSchedulerImpl<T> implements ThreadPoolScheduler {
 	private volatile ThreadPoolStatus status;
 	// spin lock guarding pool changes; submit() waits while it is held
 	private AtomicBoolean changingStatus = new AtomicBoolean(false);
+	// loop jobs started so far; the running ones keep resubmitting themselves
+	private final AtomicInteger loops = new AtomicInteger();
 
 	public ThreadPoolSchedulerImpl(CallableThreadFactory<T> callableThreadFactory, ThreadCallbackHandler callbackHandler, int corePoolSize, int maxPoolSize, String threadNamePrefix) {
 		this.useFactory = true;
@@ -51,9 +54,11 @@ public class ThreadPoolSchedulerImpl<T> implements ThreadPoolScheduler {
 		threadPoolContainer.resetPoolSize(newSize);
 		this.status = ThreadPoolStatus.RUNNING;
 		this.changingStatus.compareAndSet(true, false);
-		// Called after the lock is released, because start() takes the same lock and would spin
-		// forever otherwise.
-		start();
+		// Called after the lock is released, because submit() waits while it is held. Only the
+		// loops that a larger pool adds are started; after a shrink the extra ones wait in the queue.
+		for (int i = loops.getAndAccumulate(newSize, Math::max); i < newSize; i++) {
+			submit();
+		}
 	}
 
 	@Override
@@ -100,6 +105,7 @@ public class ThreadPoolSchedulerImpl<T> implements ThreadPoolScheduler {
 		this.changingStatus.compareAndSet(true, false);
 
 		int maximumPoolSize = executorService.getMaximumPoolSize();
+		loops.addAndGet(maximumPoolSize);
 		// One self-resubmitting job per possible thread: a maximum of 8 gives 8 loops.
 		for (int i = 0; i < maximumPoolSize; i++) {
 			submit();

@@ -43,21 +43,18 @@ public abstract class SmsMessageSingleFieldLimiter extends PrioritySmsMessageInt
         if (cacheGroup == null) {
             return true;
         }
-        Cache cache = cacheService.getCache(cacheGroup, CACHE_NAME_SIZE);
-        String ipSize;
-        // A missing or empty counter starts at 1. The expiry is set only here, so increments never
-        // move the window; it runs from the first counted message.
-        if (cache == null || Strings.isNullOrEmpty(ipSize = cache.getCacheValue())) {
+        // The counter is raised in Redis itself (HINCRBY), so concurrent messages each count. A
+        // missing counter starts at 1. The expiry is set only then, so increments never move the
+        // window; it runs from the first counted message.
+        long ipSizeLong = cacheService.getRedisTemplate().<String, String>opsForHash().increment(cacheGroup, CACHE_NAME_SIZE, 1);
+        if (ipSizeLong == 1) {
             // 初始化计数缓存
             if (logger.isDebugEnabled()) {
                 logger.debug("Initializing limiter cache: {}", cacheGroup);
             }
-            newCache(cacheGroup, CACHE_NAME_SIZE, 1);
+            cacheService.setExpire(cacheGroup, getConfigOfLimiterTimeOut(), TimeUnit.SECONDS);
         } else {
             // 触发进行累加
-            long ipSizeLong = Long.valueOf(ipSize) + 1;
-            cache.setCacheValue(ipSizeLong + "");
-            cacheService.setCache(cache);
             if (logger.isDebugEnabled()) {
                 logger.debug("Increase times: {} cache: {}", ipSizeLong, cacheGroup);
             }
