@@ -1248,6 +1248,7 @@ public class AgreementDao extends PayproxyBaseDao<Agreement> implements RowMappe
                 Agreement agreement = new Agreement();
                 agreement.setPayType(Constants.PAYTYPE_F);
                 agreement.setSignNum(rs.getInt("signNum"));
+                agreement.setUnsignNum(rs.getInt("unsignNum"));
                 agreement.setBalanceDate(rs.getString("balanceDate"));
                 return agreement;
             }
