@@ -19,65 +19,6 @@ public class ExtalipayokhisDaoImpl extends BaseDao
 			if (data.getSeqid() > 0) {
 				return getExtalipayokhisById(data.getSeqid());
 			}
-			if (isNotEmpty(data.getCopartnerid())) {
-				where.append(" and copartnerid = '").append(
-						StringTools.escapeSql(data.getCopartnerid())).append("' ");
-			}
-
-			if (isNotEmpty(data.getPayedby())) {
-				where.append(" and payedby = '").append(StringTools.escapeSql(data.getPayedby()))
-						.append("' ");
-			}
-
-			if (isNotEmpty(data.getUsershow())) {
-				where.append(" and usershow = '").append(StringTools.escapeSql(data.getUsershow()))
-						.append("' ");
-			}
-
-			if (isNotEmpty(data.getCurrtype())) {
-				where.append(" and currtype = '").append(StringTools.escapeSql(data.getCurrtype()))
-						.append("' ");
-			}
-
-			if (isNotEmpty(data.getExtproductno())) {
-				where.append(" and extproductno = '").append(
-						StringTools.escapeSql(data.getExtproductno())).append("' ");
-			}
-
-			if (isNotEmpty(data.getOrderid())) {
-				where.append(" and orderid = '").append(StringTools.escapeSql(data.getOrderid()))
-						.append("' ");
-			}
-
-			if (isNotEmpty(data.getBalancedate())) {
-				where.append(" and balancedate ='")
-						.append(StringTools.escapeSql(data.getBalancedate())).append("' ");
-			}
-
-			if (isNotEmpty(data.getChannelno())) {
-				where.append(" and channelno = '").append(StringTools.escapeSql(data.getChannelno()))
-						.append("' ");
-			}
-
-			if (isNotEmpty(data.getResultfrom())) {
-				where.append(" and resultfrom = '")
-						.append(StringTools.escapeSql(data.getResultfrom())).append("' ");
-			}
-
-			if (isNotEmpty(data.getFromdate())) {
-				where.append(" and resulttime >= '")
-						.append(StringTools.escapeSql(data.getFromdate())).append(" 00:00:00' ");
-			}
-
-			if (isNotEmpty(data.getTodate())) {
-				where.append(" and resulttime <= '").append(StringTools.escapeSql(data.getTodate()))
-						.append(" 23:59:59' ");
-			}
-
-			if (isNotEmpty(data.getTradeno())) {
-				where.append(" and tradeno = '").append(StringTools.escapeSql(data.getTradeno()))
-						.append("' ");
-			}
 
 			countsql += where.toString();
 			sql += where.toString();
