@@ -35,19 +35,22 @@ public class QrytransDaoImpl extends BaseDao implements IQrytransDao {
 		String tbname = "xlcardtrans_"+data.getHashDB()+".qrytrans_"+data.getHashTB();
 		StringBuffer sql = new StringBuffer();
 		sql.append("update ").append(tbname).append(" set ");
-		sql.append("transkind = '").append(data.getTranskind()).append("', ");
-		sql.append("transby = '").append(data.getTransby()).append("', ");
-		sql.append("transvalue = ").append(data.getTransvalue()).append(", ");
-		sql.append("transbalance = ").append(data.getTransbalance()).append(", ");
-		sql.append("transtime = '").append(data.getTranstime()).append("', ");
-		sql.append("orderid = '").append(data.getOrderid()).append("', ");
-		sql.append("channelno = '").append(data.getChannelno()).append("', ");
-		sql.append("balancedate = '").append(data.getBalancedate()).append("', ");
-		sql.append("tradesn = '").append(data.getTradesn()).append("', ");
-		sql.append("remark = '").append(data.getRemark()).append("', ");
-		sql.append("edittime = '").append(data.getEdittime()).append("' ");
-		sql.append("where seqid = ").append(data.getSeqid());
-		IFacadeCommon.INSTANCE.execUpdSql(sql.toString());
+		sql.append("transkind = ?, ");
+		sql.append("transby = ?, ");
+		sql.append("transvalue = ?, ");
+		sql.append("transbalance = ?, ");
+		sql.append("transtime = ?, ");
+		sql.append("orderid = ?, ");
+		sql.append("channelno = ?, ");
+		sql.append("balancedate = ?, ");
+		sql.append("tradesn = ?, ");
+		sql.append("remark = ?, ");
+		sql.append("edittime = ? ");
+		sql.append("where seqid = ?");
+		getJdbcTemplate().update(sql.toString(), new Object[]{
+				data.getTranskind(), data.getTransby(), data.getTransvalue(), data.getTransbalance(),
+				data.getTranstime(), data.getOrderid(), data.getChannelno(), data.getBalancedate(),
+				data.getTradesn(), data.getRemark(), data.getEdittime(), data.getSeqid()});
 	}
 
 	public void removeQrytrans(Long id) {
