@@ -5,7 +5,6 @@ import com.cyvolio.channel.api.agreement.entity.Agreement;
 import com.cyvolio.channel.api.agreement.entity.AgreementQueryRequest;
 import com.cyvolio.channel.api.agreement.query.AgreementQuery;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;

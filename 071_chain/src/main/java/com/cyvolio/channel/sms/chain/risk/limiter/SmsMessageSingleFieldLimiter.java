@@ -113,14 +113,6 @@ public abstract class SmsMessageSingleFieldLimiter extends PrioritySmsMessageInt
         return size;
     }
 
-    private void newCache(String cacheGroup, String cacheName, int value) throws CacheException {
-        Cache cache = new Cache(cacheGroup, cacheName, value + "");
-        cacheService.setCache(cache);
-        Long ipLimiterTimeOut = getConfigOfLimiterTimeOut();
-        // The timeout is taken in seconds.
-        cacheService.setExpire(cacheGroup, ipLimiterTimeOut, TimeUnit.SECONDS);
-    }
-
     // 拦截的缓存组别, 不匹配时返回null
     protected abstract String getCacheGroupIfMatchEvent(SmsMessageRequest message);
 
